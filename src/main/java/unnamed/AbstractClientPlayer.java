@@ -1,0 +1,167 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+
+public abstract class AbstractClientPlayer
+extends AbstractPlayer
+implements TextureCallback {
+
+	private static final String[] strings;
+	private static String[] stringCache;
+
+	static {
+		// Decodes the encoded string table chunk by chunk
+		String[] decoded = new String[4];
+		int decodedCount = 0;
+		String encoded = "";
+		int encodedLength = "".length();
+		char chunkLength = '\u0019';
+		String[] cache = new String[5];
+		int offset = -1;
+		setStringCache(cache);
+		outer:
+		while (true) {
+			int key = 55;
+			++offset;
+			String chunk = encoded.substring(offset, offset + chunkLength);
+			int stage = -1;
+			while (true) {
+				String plain = xorToString(key, toXorChars58(chunk));
+				switch (stage) {
+					case 0:
+						decoded[decodedCount++] = plain;
+						if ((offset += chunkLength) < encodedLength) {
+							chunkLength = encoded.charAt(offset);
+							break;
+						}
+						strings = decoded;
+						cacheKey = strings[3];
+						defaultSkin = new ResourceLocation2(strings[0]);
+						break outer;
+					default:
+						decoded[decodedCount++] = plain;
+						if ((offset += chunkLength) < encodedLength) {
+							chunkLength = encoded.charAt(offset);
+							continue outer;
+						}
+						encoded = "";
+						encodedLength = "".length();
+						chunkLength = '\u0006';
+						offset = -1;
+						break;
+				}
+				key = 50;
+				++offset;
+				chunk = encoded.substring(offset, offset + chunkLength);
+				stage = 0;
+			}
+		}
+	}
+
+	public static final ResourceLocation2 defaultSkin;
+	public ResourceLocation2 skinTexture;
+	private ResourceLocation2 capeTexture;
+	private static final String cacheKey;
+
+	public AbstractClientPlayer(World2 world, GameProfile gameProfile) {
+		super(world, gameProfile);
+		String key = this.getSkinKey();
+		if (!key.isEmpty()) {
+			GameClient4.getInstance().getSkinManager().loadSkin(key, gameProfile, this, true);
+		}
+	}
+
+	public String getSkinKey() {
+		return ChatColor.strip(this.getName());
+	}
+
+	public TextureSource getPlayerInfo() {
+		if (Game3.getInstance().getTextureSources().containsKey(this.getName()) && ClientGame.getInstance().isEnabled()) {
+			return (TextureSource) Game3.getInstance().getTextureSources().get(this.getName());
+		}
+		return null;
+	}
+
+	public boolean hasCapeTexture() {
+		if (this.capeTexture != null) {
+			return true;
+		}
+		return false;
+	}
+
+	public boolean hasSkinTexture() {
+		if (this.skinTexture != null) {
+			return true;
+		}
+		return false;
+	}
+
+	public ResourceLocation2 getSkinTexture() {
+		return this.skinTexture == null ? defaultSkin : this.skinTexture;
+	}
+
+	public ResourceLocation2 getCapeTexture() {
+		return this.capeTexture;
+	}
+
+	public static RemoteImageTexture getOrCreateTexture(ResourceLocation2 resourcelocation, String string) {
+		RenderPassRegistry registry = GameClient4.getInstance().getTextureRegistry();
+		PacketSerializer iTextureObject = registry.getTexture(resourcelocation);
+		if (iTextureObject == null) {
+			iTextureObject = new RemoteImageTexture(null, String.format(strings[1], TextFormatter2.stripCodes(string)), defaultSkin, new PowerOfTwoPadder());
+			registry.registerTexture(resourcelocation, iTextureObject);
+		}
+		return (RemoteImageTexture)iTextureObject;
+	}
+
+	public static ResourceLocation2 getLocationFor(String string) {
+		return new ResourceLocation2(new StringBuilder(strings[2]).append(TextFormatter2.stripCodes(string)).toString());
+	}
+
+	@Override
+	public void onTextureLoaded(MinecraftProfileTexture.Type type, ResourceLocation2 resourcelocation) {
+		String[] flowKeys = FontRenderer.getStrings();
+		switch (TextureTypeMap.textureTypeOrdinals[type.ordinal()]) {
+			case 1:
+				this.skinTexture = resourcelocation;
+				if (flowKeys == null) break;
+				return;
+			case 2:
+				break;
+			default:
+				return;
+		}
+		this.capeTexture = resourcelocation;
+	}
+
+	public static void setStringCache(String[] arrstring) {
+		AbstractClientPlayer.stringCache = arrstring;
+	}
+
+	public static String[] getStringCache() {
+		return AbstractClientPlayer.stringCache;
+	}
+
+	private static char[] toXorChars58(String string) {
+		char[] xorChars;
+		xorChars = string.toCharArray();
+		if (xorChars.length < 2) {
+			int n = 0;
+			xorChars[n] = (char)(xorChars[n] ^ 121);
+		}
+		return xorChars;
+	}
+
+	private static String xorToString(int xor, char[] xorChars) {
+		int index = 0;
+		int length = xorChars.length;
+		while (length > index) {
+			char c = xorChars[index];
+			xorChars[index] = (char)(c ^ (xor ^ new int[] {20, 71, 85, 120, 110, 96, 121}[index % 7]));
+			++index;
+		}
+		return new String(xorChars).intern();
+	}
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ActionHandler3
+{
+    void handle(ActionEvent event);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Activatable extends Viewable, Updatable
+{
+    boolean isActive();
+}

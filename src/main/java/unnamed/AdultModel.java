@@ -1,0 +1,9 @@
+package unnamed;
+
+public class AdultModel extends ModelBase {
+	
+	public AdultModel()
+	{
+		visible = false;
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+class AutoQuitListener implements PostProcessor {
+   final ServerListScreen owner;
+
+   AutoQuitListener(ServerListScreen owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void handle(Stateful stateful) {
+      if(ServerListScreen.pulseTicksOf(this.owner) > 0) {
+         return;
+      }
+      ConnectionManager.getInstance().sendPacket(new LobbyActionPacket(PlayerEventType.QUIT));
+      ServerListScreen.setPulseTicksOf(this.owner, 80);
+   }
+}

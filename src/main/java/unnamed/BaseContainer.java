@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class BaseContainer extends ContainerBase {
+
+	@Override
+	protected void handleClick(int slotId, int button, boolean flag, EntityPlayer2 player) {
+		// Intentionally does nothing.
+	}
+
+}

@@ -1,0 +1,281 @@
+package unnamed;
+
+public class BattleScreen extends OverlayScreen
+{
+    private ImageButton leftButton;
+    private ImageButton centerButton;
+    private ImageButton rightButton;
+    private BattlePlayer playerOne;
+    private BattlePlayer playerTwo;
+    private long startTime;
+    private String statusText;
+    private BattleState state;
+    private BattlePlayer winner;
+    private static final String[] TEXTS;
+    
+    public BattleScreen() {
+        this.startTime = 0L;
+        this.playerOne = new BattlePlayer();
+        this.playerTwo = new BattlePlayer();
+    }
+    
+    public void setButtonsEnabled(final boolean enabled) {
+        this.leftButton.setEnabled(enabled);
+        this.rightButton.setEnabled(enabled);
+        this.centerButton.setEnabled(enabled);
+    }
+    
+    @Override
+    public void init() {
+        this.addWidget((Widget)(this.leftButton = (ImageButton) new ImageButton(this.width / 2 - 17 - 40, this.height / 2 - 17, 35, 35, new TextureLocation(BattleScreen.TEXTS[13]), new TextureLocation(BattleScreen.TEXTS[27])).setListener(new ScreenChangeListener(this))));
+        final int flag = BattlePlayer.getFlag();
+        this.addWidget((Widget)(this.centerButton = (ImageButton) new ImageButton(this.width / 2 - 17, this.height / 2 - 17, 35, 35, new TextureLocation(BattleScreen.TEXTS[19]), new TextureLocation(BattleScreen.TEXTS[18])).setListener(new ListenerAdapter(this))));
+        this.addWidget((Widget)(this.rightButton = (ImageButton) new ImageButton(this.width / 2 - 17 + 40, this.height / 2 - 17, 35, 35, new TextureLocation(BattleScreen.TEXTS[11]), new TextureLocation(BattleScreen.TEXTS[6])).setListener(new StepTriggerListener(this))));
+        super.init();
+        if (flag == 0) {
+            CounterStore.setCount(CounterStore.getCount() + 1);
+        }
+    }
+    
+    public void startPlay(final int choice) {
+        if (this.state != BattleState.PLAY) {
+            return;
+        }
+        if (this.playerOne.hasPlayed()) {
+            return;
+        }
+        this.state = BattleState.WAITING_PLAY;
+        this.playerOne.setPlayed(true);
+        new MessageBuilder().setName(BattleScreen.TEXTS[23]).putProperty(BattleScreen.TEXTS[20], this.statusText).putProperty(BattleScreen.TEXTS[10], n.C.b()).putProperty(BattleScreen.TEXTS[21], Integer.valueOf(choice)).register();
+    }
+    
+    public void drawPlayerInfo(final BattlePlayer player, final int x, final int y) {
+        if (player == null) {
+            return;
+        }
+        this.drawRect(x, y, x + 100, y + 42.5f, Integer.MIN_VALUE);
+        drawCenteredString(this.fontRenderer, new StringBuilder(String.valueOf(player.equals(this.playerOne) ? BattleScreen.TEXTS[16] : BattleScreen.TEXTS[15])).append(player.getName()).toString(), x + 50, y + 5, -1);
+        drawScaledString(this.fontRenderer, new StringBuilder(BattleScreen.TEXTS[24]).append(player.equals(this.playerOne) ? ((this.playerOne.getScore() > this.playerTwo.getScore()) ? BattleScreen.TEXTS[7] : ((this.playerOne.getScore() < this.playerTwo.getScore()) ? BattleScreen.TEXTS[12] : BattleScreen.TEXTS[26])) : ((this.playerTwo.getScore() > this.playerOne.getScore()) ? BattleScreen.TEXTS[8] : ((this.playerTwo.getScore() < this.playerOne.getScore()) ? BattleScreen.TEXTS[5] : BattleScreen.TEXTS[2]))).toString(), x + 50, y + 18, -1, 0.75);
+        drawScaledString(this.fontRenderer, new StringBuilder(BattleScreen.TEXTS[17]).append(player.hasPlayed() ? BattleScreen.TEXTS[22] : BattleScreen.TEXTS[29]).toString(), x + 50, y + 25, -1, 0.75);
+        drawScaledString(this.fontRenderer, new StringBuilder(BattleScreen.TEXTS[14]).append(player.getScore()).toString(), x + 50, y + 32, -1, 0.75);
+    }
+    
+    @Override
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
+        final int flag = BattlePlayer.getFlag();
+        this.drawBackground();
+        int n4 = flag;
+        drawState: {
+            if (this.state == BattleState.PLAY) {
+                this.drawRect(this.width / 2 - 200, this.height / 2 + 40, this.width / 2 + 200, this.height / 2 + 23, Integer.MIN_VALUE);
+                drawScaledString(this.fontRenderer, this.state.getMessage().replaceAll(BattleScreen.TEXTS[28], new StringBuilder(String.valueOf((int)(this.getStartTime() - System.currentTimeMillis()) / 1000)).toString()), this.width / 2, this.height / 2 + 29, -1, 0.85);
+                if (n4 != 0) {
+                    break drawState;
+                }
+            }
+            if (this.state == BattleState.WAITING_PLAY) {
+                this.drawRect(this.width / 2 - 200, this.height / 2 + 40, this.width / 2 + 200, this.height / 2 + 23, Integer.MIN_VALUE);
+                drawCenteredString(this.fontRenderer, this.state.getMessage(), this.width / 2, this.height / 2 + 28, -1);
+                if (n4 != 0) {
+                    break drawState;
+                }
+            }
+            if (this.state == BattleState.SHOW_WINNER) {
+                this.drawRect(this.width / 2 - 200, this.height / 2 + 40, this.width / 2 + 200, this.height / 2 + 23, Integer.MIN_VALUE);
+                drawCenteredString(this.fontRenderer, (this.winner == null) ? BattleScreen.TEXTS[4] : (this.winner.equals(this.playerOne) ? BattleScreen.TEXTS[25] : BattleScreen.TEXTS[0]), this.width / 2, this.height / 2 + 28, -1);
+                TextureDrawer.draw((this.playerOne.getChoice() == 1) ? new TextureLocation(BattleScreen.TEXTS[9]) : ((this.playerOne.getChoice() == 2) ? new TextureLocation(BattleScreen.TEXTS[3]) : new TextureLocation(BattleScreen.TEXTS[1])), this.width / 2 - 95, this.height / 2 - 17, 0, 0, 35, 35, 35, 35);
+                TextureDrawer.draw((this.playerTwo.getChoice() == 1) ? new TextureLocation(BattleScreen.TEXTS[11]) : ((this.playerTwo.getChoice() == 2) ? new TextureLocation(BattleScreen.TEXTS[13]) : new TextureLocation(BattleScreen.TEXTS[19])), this.width / 2 + 60, this.height / 2 - 17, 0, 0, 35, 35, 35, 35);
+            }
+        }
+        this.drawPlayerInfo(this.playerOne, this.width / 2 - 200, this.height / 2 - 20);
+        this.drawPlayerInfo(this.playerTwo, this.width / 2 + 100, this.height / 2 - 20);
+        this.drawWidgets(mouseX, mouseY);
+        super.drawScreen(mouseX, mouseY, partialTicks);
+        if (CounterStore.getMode() == 0) {
+            n4++;
+            BattlePlayer.setFlag(n4);
+        }
+    }
+    
+    @Override
+    public void update() {
+        if (this.playerOne != null) {
+            this.setButtonsEnabled(!this.playerOne.hasPlayed());
+        }
+        super.update();
+    }
+    
+    @Override
+    protected void handleKeyTyped(final char typedChar, final int keyCode) {
+        if (keyCode == 1) {
+            return;
+        }
+        super.handleKeyTyped(typedChar, keyCode);
+    }
+    
+    public ImageButton getLeftButton() {
+        return this.leftButton;
+    }
+    
+    public ImageButton getCenterButton() {
+        return this.centerButton;
+    }
+    
+    public ImageButton getRightButton() {
+        return this.rightButton;
+    }
+    
+    public BattlePlayer getPlayerOne() {
+        return this.playerOne;
+    }
+    
+    public BattlePlayer getPlayerTwo() {
+        return this.playerTwo;
+    }
+    
+    public long getStartTime() {
+        return this.startTime;
+    }
+    
+    public String getStatusText() {
+        return this.statusText;
+    }
+    
+    public BattleState getState() {
+        return this.state;
+    }
+    
+    public BattlePlayer getWinner() {
+        return this.winner;
+    }
+    
+    public void setLeftButton(final ImageButton leftButton) {
+        this.leftButton = leftButton;
+    }
+    
+    public void setCenterButton(final ImageButton centerButton) {
+        this.centerButton = centerButton;
+    }
+    
+    public void setRightButton(final ImageButton rightButton) {
+        this.rightButton = rightButton;
+    }
+    
+    public void setPlayerOne(final BattlePlayer playerOne) {
+        this.playerOne = playerOne;
+    }
+    
+    public void setPlayerTwo(final BattlePlayer playerTwo) {
+        this.playerTwo = playerTwo;
+    }
+    
+    public void setStartTime(final long startTime) {
+        this.startTime = startTime;
+    }
+    
+    public void setStatusText(final String statusText) {
+        this.statusText = statusText;
+    }
+    
+    public void setState(final BattleState state) {
+        this.state = state;
+    }
+    
+    public void setWinner(final BattlePlayer winner) {
+        this.winner = winner;
+    }
+    
+    private static char[] toXorChars(final String s) {
+        final char[] charArray = s.toCharArray();
+        if (charArray.length < 2) {
+            final char[] array = charArray;
+            final int n = 0;
+            array[n] ^= '\u0006';
+        }
+        return charArray;
+    }
+    
+    private static String decodeString(final int key, final char[] array) {
+        int length = array.length;
+        char[] array2 = array;
+        int n2 = key;
+        int n3 = 0;
+        while (length > n3) {
+            array2[n3] ^= (char)(n2 ^ switch (n3 % 7) {
+                case 0: {
+                    yield 6;
+                }
+                case 1: {
+                    yield 120;
+                }
+                case 2: {
+                    yield 99;
+                }
+                case 3: {
+                    yield 3;
+                }
+                case 4: {
+                    yield 121;
+                }
+                case 5: {
+                    yield 63;
+                }
+                default: {
+                    yield 6;
+                }
+            });
+            ++n3;
+            final char[] array3 = array;
+            length = array3.length;
+            array2 = array3;
+            n2 = key;
+        }
+        return new String(array).intern();
+    }
+    
+    // Decodes the text table
+    static {
+        String[] table = new String[30];
+        int index = 0;
+        String encoded = "";
+        int length = "".length();
+        char c = ' ';
+        int limit = -1;
+        outer:
+        while (true) {
+            int key = 76;
+            limit++;
+            String substring = encoded.substring(limit, limit + c);
+            int n3 = -1;
+            while (true) {
+                int n4 = n3;
+                final String decoded = decodeString(key, toXorChars(substring));
+                switch (n3) {
+                    case 0:
+                        table[index++] = decoded;
+                        if ((limit += c) < length) {
+                            c = encoded.charAt(limit);
+                            break;
+                        }
+                        TEXTS = table;
+                        break outer;
+                    default:
+                        table[index++] = decoded;
+                        if ((limit += c) < length) {
+                            c = encoded.charAt(limit);
+                            continue outer;
+                        }
+                        encoded = "";
+                        length = "".length();
+                        c = '\u0006';
+                        limit = -1;
+                        break;
+                }
+                key = 77;
+                limit++;
+                substring = encoded.substring(limit, limit + c);
+                n3 = 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ChunkListener {
+	void onBegin();
+
+	void onEnd();
+}

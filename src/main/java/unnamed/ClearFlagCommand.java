@@ -1,0 +1,147 @@
+package unnamed;
+
+public class ClearFlagCommand extends CommandHelper {
+
+	private static final String[] strings;
+
+	private static final String label;
+	
+	@Override
+	public String getName() {
+		return strings[0];
+	}
+
+	@Override
+	public String getUsage(Plugin p) {
+		return strings[3];
+	}
+
+
+	@Override
+	public void execute(Plugin player, String[] args) {
+		try {
+			boolean unset = false;
+			GameServer instance = GameServer.getInstance();
+			for (int i = 0; i < instance.worlds.length; i++) {
+				World world = instance.worlds[i];
+				if (world == null) {
+					continue;
+				}
+				if (world.flagged) {
+					world.flagged = false;
+					unset = true;
+				}
+			}
+			if (unset) {
+				broadcastCommandMessage(player, this, strings[1],
+						new Object[0]);
+			} else {
+				throw new MessageException(strings[4], new Object[0]);
+			}
+		} catch (MessageException e) {
+			throw toCommandException(e);
+		}
+	}
+	
+    private static MessageException toCommandException(MessageException exn)
+    {
+        return exn;
+    }
+
+	// Turns a chunk into chars; a single-char chunk is pre-masked.
+	private static char[] decodeChars(String encoded)
+	{
+		final char[] chars = encoded.toCharArray();
+		if(chars.length < 2) {
+			chars[0] ^= 8;
+		}
+		return chars;
+	}
+	
+	private static String decode(int seed, final char[] chars)
+	{
+		for(int j = 0, max=chars.length; j < max; j++)
+		{
+			int mask;
+			switch(j%7)
+			{
+				case 1: mask = 0x12;
+					break;
+				case 2: mask = 0xc;
+					break;
+				case 3: mask = 0x3f;
+					break;
+				case 4: mask = 0x68;
+					break;
+				case 5: mask = 0x0d;
+					break;
+				case 6:mask = 8;
+					break;
+				default:mask = 0x21;
+				break;
+			}
+			chars[j] = (char)(mask ^ (seed ^ chars[j]));
+		}
+		return new String(chars).intern();
+	}
+
+	// Decodes the string table: the first block uses seed 13, the second seed 93.
+	static 
+	{
+		String encoded;
+        int offset;
+        char length;
+        int index;
+        int limit;
+        int seed;
+        int operator;
+        String current;
+        String[] result;
+        result = new String[5];
+        index = 0;
+        encoded = "";
+        limit = encoded.length();
+        length = 7;
+        offset = -1;
+        infinite: for (;;) 
+        {
+        	seed = 13;
+        	current = encoded.substring(++offset, offset + length);
+        	operator = -1;
+        	for(;;) 
+        	{
+        		current = decode(seed, decodeChars(current));
+		        switch (operator)
+		        {
+		        	case 0:
+		        		result[index++] = current;
+		        		offset += length;
+		        		if (offset < limit) {
+		        			length = encoded.charAt(offset);
+		        			break;
+		        		}
+		        		strings = result;
+		        		label = strings[2];
+		        		break infinite;
+		        	default:
+		        		result[index++] = current;
+		        		offset += length;
+		        		if (offset < limit) {
+		        			length = encoded.charAt(offset);
+		        			continue infinite;
+		        		}
+		        		encoded = "";
+		        		limit = encoded.length();
+		        		length = 22;
+		        		offset = -1;
+		        		break;
+		        }
+		        seed = 93;
+		        current = encoded.substring(++offset, offset + length);
+		        operator = 0;
+            }
+
+        }
+	}
+
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+/**
+ * A map that defaults to a particular key's value.
+ */
+
+public class DefaultingMap extends IndexedMap {
+
+    private final String key;
+    private Object fallback;
+
+    private static final String label = xorDecode(86, toChars(""));
+
+    public DefaultingMap(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public void store(int id, String key, Object value) {
+        if (this.key.equals(key)) this.fallback = value;
+        super.store(id, key, value);
+    }
+
+    @Override
+    public Object getNamed(String name) {
+        Object val = super.getNamed(name);
+        return val == null ? this.fallback : val;
+    }
+
+    @Override
+    public Object getAt(int index) {
+        Object val = super.getAt(index);
+        return val == null ? this.fallback : val;
+    }
+
+    @Override
+    public Object getByKey(Object keyObject) {
+        String name = (String)keyObject;
+        return this.getNamed(name);
+    }
+
+    private static char[] toChars(final String arg) {final char[] chars = arg.toCharArray();if (chars.length < 2) {chars[0] ^= 81;}
+return chars;}
+	private static String xorDecode(final int i,final char[]chars){
+    for (int k=0; k< chars.length; k++) {
+          int mask;
+          switch (k % 7) {
+              case 0:
+                  mask = 15;
+                  break;
+              case 1:
+                  mask = 83;
+                  break;
+              case 2:
+                  mask = 65;
+                  break;
+              case 3:
+                  mask = 25;
+                  break;
+              case 4:
+                  mask = 72;
+                  break;
+              case 5:
+                  mask = 51;
+                  break;
+              default:
+                  mask = 81;
+                  break;
+          }
+          chars[k] = (char) (chars[k] ^ (i ^ mask));
+        }
+      return new String(chars).intern();}
+
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+public class EntityFilter implements Predicate<Entity2>
+{
+	private final ItemStack2 owner;
+	private static final String NAME = decodeString(71, decodeChars(""));
+
+	public EntityFilter(ItemStack2 useableStack_Tag)
+	{
+		this.owner = useableStack_Tag; }
+
+	@Override
+	public boolean accepts(Entity2 entity) {
+		if (!entity.isAlive()) {
+			return false;
+		}
+		if (!(entity instanceof Entity3)) {
+			return false;
+		}
+		Entity3 entityAgeable = (Entity3)entity;
+		if (entityAgeable.getEquipment(Agent2.getArmorSlotIndex(this.owner)) != null)
+		{
+			return false;
+		}
+		return (entityAgeable instanceof Agent2) ? ((Agent2)entityAgeable).canEquipItems() : (entityAgeable instanceof EquippableEntity); } private static char[] decodeChars(String s)
+	{
+		char[] chars = s.toCharArray();
+		if (chars.length < 2)
+			chars[0] = ((char)(chars[0] ^ '_'));
+		return chars;
+	}
+
+	private static String decodeString(int key, char[] chars) { char[] work = chars;
+		int length = chars.length;
+
+		int state = key;
+		int index = 0;
+		while (index < length)
+		{
+			int mask;
+			switch (index % 7)
+			{
+			case 0:
+				mask = 57; break;
+			case 1:
+				mask = 13; break;
+			case 2:
+				mask = 85; break;
+			case 3:
+				mask = 57; break;
+			case 4:
+				mask = 20; break;
+			case 5:
+				mask = 76; break;
+			default:
+				mask = 95;
+			}
+
+			work[index] = ((char)(work[index] ^ state ^ mask));
+			index++;
+		}
+
+		return new String(work).intern();
+	}
+}

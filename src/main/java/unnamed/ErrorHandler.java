@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ErrorHandler
+{
+    void reportError(String name, byte[] offender, Throwable cause);
+}

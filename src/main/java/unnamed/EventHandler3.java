@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventHandler3 extends Callback {
+  void handle(PacketInventoryClick packet);
+}

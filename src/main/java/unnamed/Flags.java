@@ -1,0 +1,40 @@
+package unnamed;
+
+public class Flags {
+
+    final MapDataState owner;
+
+    public byte valueA;
+    public byte valueF;
+    public byte valueD;
+    public byte valueE;
+
+    private static final String label = decodeChars(3, toXorChars(""));
+
+    public Flags(MapDataState owner, byte valueA, byte valueF, byte valueD, byte valueE) {
+        this.owner = owner;
+
+        this.valueA = valueA;
+        this.valueF = valueF;
+        this.valueD = valueD;
+        this.valueE = valueE;
+    }
+
+    private static char[] toXorChars(String s) {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x78;
+        }
+        return chars;
+    }
+
+    private static String decodeChars(int key, char[] chars) {
+        int len = chars.length;
+
+        for (int idx = 0; idx < len; idx++) {
+            chars[idx] = (char)(chars[idx] ^ key ^ (idx % 7 == 0 ? 127 : (idx % 7 == 1 ? 110 : (idx % 7 == 2 ? 28 : (idx % 7 == 3 ? 110 : (idx % 7 == 4 ? 13 : (idx % 7 == 5 ? 86 : 120)))))));
+        }
+
+        return new String(chars).intern();
+    }
+}

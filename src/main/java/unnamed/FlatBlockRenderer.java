@@ -1,0 +1,203 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public class FlatBlockRenderer extends RenderState {
+	private static final ResourceLocation2 blockTexture;
+	private static final String blockTextureName;
+	
+	static {
+		String[] strings = new String[2];
+		int stringCount = 0;
+		String fragment = "";
+		int segmentLength = fragment.length();
+		char borderIndex = '7';
+		int index = -1;
+		
+		while (true) {
+			index++;
+			
+			// Get group of chars from input phrase
+			String groupedChars = fragment.substring(index, index + borderIndex);
+			
+			// Process input and store token
+			
+			String processedString = decodeChars(124, splitChars(groupedChars));
+			strings[stringCount++] = processedString;
+			
+			if ((index += borderIndex) >= segmentLength) {
+				break;
+			}
+			
+			borderIndex = fragment.charAt(index);
+		}
+		
+		String[] stringFragments = strings;
+		blockTextureName = stringFragments[1];
+		blockTexture = new ResourceLocation2(stringFragments[0]);
+	}
+	
+	public void doRender(final TileEntityEntry entity, double x, double y, double z, float yaw, float partialTicks) {
+		GL11.glPushMatrix();
+		GL11.glTranslated(x, y, z);
+		GL11.glRotatef(yaw, 0.0F, 1.0F, 0.0F);
+		GL11.glEnable(32826);
+		this.bindEntityTexture((Entity2) entity);
+		ModelBox modelBox = entity.art;
+		float scale = 0.0625F;
+		GL11.glScalef(scale, scale, scale);
+		this.drawBox(entity, modelBox.sizeX, modelBox.sizeY, modelBox.offsetX, modelBox.offsetY);
+		GL11.glDisable(32826);
+		GL11.glPopMatrix();
+	}
+	
+	@Override
+	protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+		return this.getBlockTexture((TileEntityEntry) entity);
+	}
+	
+	@Override
+	public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+		this.doRender((TileEntityEntry) entity, x, y, z, yaw, partialTicks);
+	}
+	
+	protected ResourceLocation2 getBlockTexture(TileEntityEntry paramTileEntityEntry) {
+		return blockTexture;
+	}
+	
+	private void drawBox(final TileEntityEntry entity, final int width, final int height, final int textureU, final int textureV) {
+		int[] stateFlags = RenderState.getStateFlags();
+		boolean bodyFirst = stateFlags != null;
+		float 
+			xOff = -(width / 2.0F), 
+			yOff = -(height / 2.0F),
+			zOff = 0.5f,
+			
+			uvX1 = 0.75f,
+			uvY1 = 0.8125f,
+			uvX2 = 0.0f,
+			uvY2 = 0.0625f,
+			
+			edgeU1 = 0.75f,
+			edgeU2 = 0.8125f,
+			edgeV1 = 0.001953125f,
+			edgeV2 = 0.001953125f,
+			
+			sideU1 = 0.7519531f,
+			sideU2 = 0.7519531f,
+			sideV1 = 0.0f,
+			sideV2 = 0.0625f;
+		int column, row;
+		
+		// With state flags present, each loop runs its first pass before testing its bound
+		for (column = 0; bodyFirst && column == 0 || column < width / 16; ++column) {
+			for (row = 0; bodyFirst && row == 0 || row < height / 16; ++row) {
+				float actualSizeX = xOff + (column + 1) * 16;
+				float minX = xOff + column * 16;
+				float maxY = yOff + (row + 1) * 16;
+				float minY = yOff + row * 16;
+				applyLightmap(entity, (actualSizeX + minX) / 2.0F, (maxY + minY) / 2.0F);
+				float u1 = (textureU + width - column * 16) / 256.0F;
+				float u2 = (textureU + width - (column + 1) * 16) / 256.0F;
+				float v1 = (textureV + height - row * 16) / 256.0F;
+				float v2 = (textureV + height - (row + 1) * 16) / 256.0F;
+				Tessellator tess = Tessellator.instance;
+				tess.startDrawingQuads();
+				tess.setNormal(0.0F, 0.0F, -1.0F);
+				tess.addVertexWithUV(actualSizeX, minY, -zOff, u2, v1);
+				tess.addVertexWithUV(minX, minY, -zOff, u1, v1);
+				tess.addVertexWithUV(minX, maxY, -zOff, u1, v2);
+				tess.addVertexWithUV(actualSizeX, maxY, -zOff, u2, v2);
+				tess.setNormal(0.0F, 0.0F, 1.0F);
+				tess.addVertexWithUV(actualSizeX, maxY, zOff, uvX1, uvX2);
+				tess.addVertexWithUV(minX, maxY, zOff, uvY1, uvX2);
+				tess.addVertexWithUV(minX, minY, zOff, uvY1, uvY2);
+				tess.addVertexWithUV(actualSizeX, minY, zOff, uvX1, uvY2);
+				tess.setNormal(0.0F, 1.0F, 0.0F);
+				tess.addVertexWithUV(actualSizeX, maxY, -zOff, edgeU1, edgeV1);
+				tess.addVertexWithUV(minX, maxY, -zOff, edgeU2, edgeV1);
+				tess.addVertexWithUV(minX, maxY, zOff, edgeU2, edgeV2);
+				tess.addVertexWithUV(actualSizeX, maxY, zOff, edgeU1, edgeV2);
+				tess.setNormal(0.0F, -1.0F, 0.0F);
+				tess.addVertexWithUV(actualSizeX, minY, zOff, edgeU1, edgeV1);
+				tess.addVertexWithUV(minX, minY, zOff, edgeU2, edgeV1);
+				tess.addVertexWithUV(minX, minY, -zOff, edgeU2, edgeV2);
+				tess.addVertexWithUV(actualSizeX, minY, -zOff, edgeU1, edgeV2);
+				tess.setNormal(-1.0F, 0.0F, 0.0F);
+				tess.addVertexWithUV(actualSizeX, maxY, zOff, sideU2, sideV1);
+				tess.addVertexWithUV(actualSizeX, minY, zOff, sideU2, sideV2);
+				tess.addVertexWithUV(actualSizeX, minY, -zOff, sideU1, sideV2);
+				tess.addVertexWithUV(actualSizeX, maxY, -zOff, sideU1, sideV1);
+				tess.setNormal(1.0F, 0.0F, 0.0F);
+				tess.addVertexWithUV(minX, maxY, -zOff, sideU2, sideV1);
+				tess.addVertexWithUV(minX, minY, -zOff, sideU2, sideV2);
+				tess.addVertexWithUV(minX, minY, zOff, sideU1, sideV2);
+				tess.addVertexWithUV(minX, maxY, zOff, sideU1, sideV1);
+				tess.draw();
+			}
+		}
+	}
+	
+	private void applyLightmap(final TileEntityEntry entity, final float centerX, final float centerY) {
+		int posX = MathHelper.floor(entity.posX);
+		int posY = MathHelper.floor(entity.posY + centerY / 16.0F);
+		int posZ = MathHelper.floor(entity.posZ);
+		
+		if (entity.facing == 2) {
+			posX = MathHelper.floor(entity.posX + centerX / 16.0F);
+		}
+		
+		if (entity.facing == 1) {
+			posZ = MathHelper.floor(entity.posZ - centerX / 16.0F);
+		}
+		
+		if (entity.facing == 0) {
+			posX = MathHelper.floor(entity.posX - centerX / 16.0F);
+		}
+		
+		if (entity.facing == 3) {
+			posZ = MathHelper.floor(entity.posZ + centerX / 16.0F);
+		}
+		
+		int brightness = ViewAngles.world.getLightBrightness(posX, posY, posZ, 0);
+		int lightU = brightness % 65536;
+		int lightV = brightness / 65536;
+		GlHelper.setLightmapTextureCoords(GlHelper.lightmapTexUnit, lightU, lightV);
+		GL11.glColor3f(1.0F, 1.0F, 1.0F);
+	}
+	
+	////// String processing
+	
+	/**
+	 * Converts the fragment to a char array; a one-char fragment gets its char XOR-ed with 99.
+	 * 
+	 * @param fragment The input fragment.
+	 * @return The chars of the fragment.
+	 */
+	private static char[] splitChars(final String fragment) {
+		char[] chars = fragment.toCharArray();
+		
+		if (chars.length < 2)
+			chars[0] = (char) (chars[0] ^ 99);
+		
+		return chars;
+	}
+	
+	/**
+	 * Applies the given <code>secretKey</code> to the input chars.
+	 * 
+	 * @param secretKey The key to be used in the XOR operation.
+	 * @param inputChars The input chars, decoded in place.
+	 * @return Returns the decoded, interned string.
+	 */
+	private static String decodeChars(final int secretKey, final char[] inputChars) {
+		for (int index = 0, length = inputChars.length; index < length; index++) {
+			// Gets a character from the char array, and applies xor
+			int charToDecode = inputChars[index];
+			inputChars[index] = (char) (charToDecode ^ (secretKey ^ (index % 7 != 0 ? index % 7 != 1 ? index % 7!=2 
+					?index % 7 != 3 ? index % 7 != 4 ? index % 7 != 5 ? 99 : 118 : 46 : 16 : 55 : 93 : 121)));
+		}
+
+		return new String(inputChars).intern();
+	}
+}

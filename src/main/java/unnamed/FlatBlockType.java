@@ -1,0 +1,20 @@
+package unnamed;
+
+public class FlatBlockType extends SupportedBlock {
+
+	@Override
+	public Item2 getDroppedItem() {
+		return StringTable.flatBlockItem;
+	}
+
+	@Override
+	public Item2 getPickedItem() {
+		return StringTable.flatBlockItem;
+	}
+
+	@Override
+	public int getMaxHeight() {
+		return 0x08;
+	}
+
+}

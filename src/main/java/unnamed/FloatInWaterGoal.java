@@ -1,0 +1,35 @@
+package unnamed;
+
+public class FloatInWaterGoal extends AiGoal
+{
+	private Agent2 mob;
+
+	public FloatInWaterGoal(Agent2 mob)
+	{
+		this.mob = mob;
+		setFlags(4);
+		mob.getNavigator().setCanSwim(true);
+	}
+	
+	@Override
+	public boolean canUse()
+	{
+		if (mob.isInWater() || mob.isInLava())
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+
+	@Override
+	public void tick()
+	{
+		if (mob.getRNG().nextFloat() < 0.8F)
+		{
+			mob.getJumpController().jump();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ForceApplier {
+    void applyKnockback(CreatureEntity entity, float strength);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class ForwardingListener implements ExtendedUpdateListener {
+   final ItemSlot slot;
+   
+   private final Binding binding;
+   
+   ForwardingListener(ItemSlot inventory, Binding thread) {
+      this.slot = inventory;
+      this.binding = thread;
+   }
+   
+   @Override
+   public void handle(Stateful pack) {
+      if(this.slot.client.connection != null && this.binding != null && this.binding.getTarget() != null) {
+         this.slot.client.connection.handle(this.binding.getTarget(), this.slot.client.connection.host, this.slot.client.connection.port);
+      }
+   }
+}

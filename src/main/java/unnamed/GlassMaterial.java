@@ -1,0 +1,72 @@
+package unnamed;
+
+public class GlassMaterial extends Material{
+   private static final String NAME = decodeString(decodeChars(""), 74);
+
+	static {
+		String s = NAME;
+	}
+
+	public GlassMaterial(DropType type) {
+		super(type);
+		setReplaceable();
+	}
+
+	@Override
+	public boolean isOpaque() {
+		return false;
+	}
+	
+	@Override
+	public boolean isSolidSide()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isSolidTop() 
+	{
+		return false;
+	}
+
+	private static char[] decodeChars(final String s) {
+		final char[] chars = s.toCharArray();
+		if (chars.length < 2) {
+			chars[0] = (char) (0x57 ^ chars[0]);
+		}
+		return chars;
+	}
+
+	private static String decodeString(final char[] chars, final int seed) {
+		final int length = chars.length;
+		for (int i = 0; i < length; ++i) {
+			final int mask;
+			switch (i % 7) {
+				case 0:
+					mask = 24;
+					break;
+				case 1:
+					mask = 33;
+					break;
+				case 2:
+					mask = 76;
+					break;
+				case 3:
+					mask = 74;
+					break;
+				case 4:
+					mask = 33;
+					break;
+				case 5:
+					mask = 74;
+					break;
+				default:
+					mask = 87;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ (seed ^ mask));
+		}
+		return new String(chars).intern();
+	}
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IIconRegister {
+    IIcon resolve(String name);
+}

@@ -1,0 +1,421 @@
+package unnamed;
+
+public class InteractionManager {
+
+   private final Minecraft player;
+   private final Flags2 connection;
+   private int targetX = -1;
+   private int targetY = -1;
+   private int targetZ = -1;
+   private ItemStack lastHeldItem;
+   private float destroyProgress;
+   private float destroyTicks;
+   private int cooldown;
+   private boolean isDestroying;
+   private GameType gameMode;
+   private int lastSlot;
+   private static final String DECODED_STRING;
+   private static final String[] STRINGS;
+
+
+   public InteractionManager(Minecraft mc, Flags2 connection) {
+      this.gameMode = GameType.SURVIVAL;
+      this.player = mc;
+      this.connection = connection;
+   }
+
+   public static void attemptBreak(Minecraft mc, InteractionManager manager, int x, int y, int z, int side) {
+      if(!mc.theWorld.consumeClick(mc.thePlayer, x, y, z, side)) {
+         manager.breakBlock(x, y, z, side);
+      }
+
+   }
+
+   public void updateAbilities(AbstractPlayer target) {
+      this.gameMode.configureCapabilities(target.capabilities);
+   }
+
+   public boolean hasExtendedReach() {
+      return false;
+   }
+
+   public void setGameMode(GameType mode) {
+      this.gameMode = mode;
+      this.gameMode.configureCapabilities(this.player.thePlayer.capabilities);
+   }
+
+   public void resetRotation(AbstractPlayer target) {
+      target.rotationYaw = -180.0F;
+   }
+
+   public boolean isCreativeMode() {
+      return this.gameMode.isSurvivalOrAdventure();
+   }
+
+   public boolean breakBlock(int x, int y, int z, int side) {
+      if(this.gameMode.isAdventure() && !this.player.thePlayer.canEdit(x, y, z)) {
+         return false;
+      } else if(this.gameMode.isCreative() && this.player.thePlayer.getHeldItem() != null && this.player.thePlayer.getHeldItem().getItem() instanceof SwordItem) {
+         return false;
+      } else {
+         ServerWorld world = this.player.theWorld;
+         Block block = world.getBlock(x, y, z);
+         if(block.getMaterial() == Material.MATERIAL_STONE) {
+            return false;
+         } else {
+            world.playEvent(2001, x, y, z, Block.getId(block) + (world.getMetadata(x, y, z) << 12));
+            int metadata = world.getMetadata(x, y, z);
+            // with the client setting on, these blocks are left in place on the client side
+            boolean removed = !block.equals(Blocks.retainedFirst) && !block.equals(Blocks.retainedSecond) && !block.equals(Blocks.retainedThird) && !block.equals(Blocks.retainedFourth) && !block.equals(Blocks.retainedFifth) || !Client.getInstance().getSettings().isEnabled() ? world.clearBlock(x, y, z) : true;
+            if(removed) {
+               block.onDestroyedByPlayer(world, x, y, z, metadata);
+            }
+
+            this.targetY = -1;
+            if(!this.gameMode.isCreative()) {
+               ItemStack stack = this.player.thePlayer.getEquippedItem();
+               if(stack != null) {
+                  stack.onBlockDestroyed(world, block, x, y, z, this.player.thePlayer);
+                  if(stack.stackSize == 0) {
+                     this.player.thePlayer.destroyEquippedItem();
+                  }
+               }
+            }
+
+            return removed;
+         }
+      }
+   }
+
+   public void startDestroyBlock(int x, int y, int z, int side) {
+      String[] flags = ServerWorld.getStrings();
+      if(!this.gameMode.isAdventure() || this.player.thePlayer.canEdit(x, y, z)) {
+         if(this.gameMode.isCreative()) {
+            this.connection.sendPacket(new BoundsPacket(0, x, y, z, side));
+            attemptBreak(this.player, this, x, y, z, side);
+            this.cooldown = 5;
+            if(flags != null) {
+               return;
+            }
+         }
+
+         if(!this.isDestroying || !this.isSameBlock(x, y, z)) {
+            if(this.isDestroying) {
+               this.connection.sendPacket(new BoundsPacket(1, this.targetX, this.targetY, this.targetZ, side));
+            }
+
+            this.connection.sendPacket(new BoundsPacket(0, x, y, z, side));
+            Block block = this.player.theWorld.getBlock(x, y, z);
+            boolean solid = block.getMaterial() != Material.MATERIAL_STONE;
+            if(solid && this.destroyProgress == 0.0F) {
+               block.onClicked(this.player.theWorld, x, y, z, this.player.thePlayer);
+            }
+
+            if(solid && block.getRelativeHardness(this.player.thePlayer, this.player.thePlayer.worldObj, x, y, z) >= 1.0F) {
+               this.breakBlock(x, y, z, side);
+               if(flags != null) {
+                  return;
+               }
+            }
+
+            this.isDestroying = true;
+            this.targetX = x;
+            this.targetY = y;
+            this.targetZ = z;
+            this.lastHeldItem = this.player.thePlayer.getHeldItem();
+            this.destroyProgress = 0.0F;
+            this.destroyTicks = 0.0F;
+            this.player.theWorld.setBreakProgress(this.player.thePlayer.getEntityId(), this.targetX, this.targetY, this.targetZ, (int)(this.destroyProgress * 10.0F) - 1);
+         }
+
+      }
+   }
+
+   public void stopDestroyBlock() {
+      if(this.isDestroying) {
+         this.connection.sendPacket(new BoundsPacket(1, this.targetX, this.targetY, this.targetZ, -1));
+      }
+
+      this.isDestroying = false;
+      this.destroyProgress = 0.0F;
+      this.player.theWorld.setBreakProgress(this.player.thePlayer.getEntityId(), this.targetX, this.targetY, this.targetZ, -1);
+   }
+
+   public void continueDestroyBlock(int x, int y, int z, int side) {
+      String[] flags = ServerWorld.getStrings();
+      this.syncSelectedSlot();
+      String[] flagsCopy = flags;
+      if(this.cooldown > 0) {
+         --this.cooldown;
+         if(flagsCopy != null) {
+            return;
+         }
+      }
+
+      if(this.gameMode.isCreative()) {
+         this.cooldown = 5;
+         this.connection.sendPacket(new BoundsPacket(0, x, y, z, side));
+         attemptBreak(this.player, this, x, y, z, side);
+         if(flagsCopy != null) {
+            return;
+         }
+      }
+
+      if(this.isSameBlock(x, y, z)) {
+         Block block = this.player.theWorld.getBlock(x, y, z);
+         if(block.getMaterial() == Material.MATERIAL_STONE) {
+            this.isDestroying = false;
+            return;
+         }
+
+         this.destroyProgress += block.getRelativeHardness(this.player.thePlayer, this.player.thePlayer.worldObj, x, y, z);
+         if(this.destroyTicks % 4.0F == 0.0F) {
+            this.player.getSoundHandler().playSound(new ScreenSound(new ResourceLocation(block.stepSound.getSoundName()), (block.stepSound.getVolume() + 1.0F) / 8.0F, block.stepSound.getPitch() * 0.5F, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F));
+         }
+
+         ++this.destroyTicks;
+         if(this.destroyProgress >= 1.0F) {
+            this.isDestroying = false;
+            this.connection.sendPacket(new BoundsPacket(2, x, y, z, side));
+            this.breakBlock(x, y, z, side);
+            this.destroyProgress = 0.0F;
+            this.destroyTicks = 0.0F;
+            this.cooldown = 5;
+         }
+
+         this.player.theWorld.setBreakProgress(this.player.thePlayer.getEntityId(), this.targetX, this.targetY, this.targetZ, (int)(this.destroyProgress * 10.0F) - 1);
+         if(flagsCopy != null) {
+            return;
+         }
+      }
+
+      this.startDestroyBlock(x, y, z, side);
+   }
+
+   public float getBlockReachDistance() {
+      return this.gameMode.isCreative()?5.0F:4.5F;
+   }
+
+   public void useItem() {
+      String[] flags = ServerWorld.getStrings();
+      this.syncSelectedSlot();
+      String[] flagsCopy = flags;
+      if(this.connection.getNetworkManager().isChannelOpen()) {
+         this.connection.getNetworkManager().processReceivedPackets();
+         if(flagsCopy != null) {
+            return;
+         }
+      }
+
+      if(this.connection.getNetworkManager().getExitMessage() != null) {
+         this.connection.getNetworkManager().getNetHandler().onDisconnect(this.connection.getNetworkManager().getExitMessage());
+         if(flagsCopy != null) {
+            return;
+         }
+      }
+
+      this.connection.getNetworkManager().getNetHandler().onDisconnect(new NamedCopyable(STRINGS[0]));
+   }
+
+   private boolean isSameBlock(int x, int y, int z) {
+      ItemStack held = this.player.thePlayer.getHeldItem();
+      boolean sameItem = this.lastHeldItem == null && held == null;
+      if(this.lastHeldItem != null && held != null) {
+         sameItem = held.getItem() == this.lastHeldItem.getItem() && ItemStack.areTagsEqual(held, this.lastHeldItem) && (held.isDamageable() || held.getItemDamage() == this.lastHeldItem.getItemDamage());
+      }
+
+      return x == this.targetX && y == this.targetY && z == this.targetZ && sameItem;
+   }
+
+   private void syncSelectedSlot() {
+      int slot = this.player.thePlayer.inventory.currentItem;
+      if(slot != this.lastSlot) {
+         this.lastSlot = slot;
+         this.connection.sendPacket(new ShortPacket(this.lastSlot));
+      }
+
+   }
+
+   public boolean useItemOn(AbstractPlayer user, World2 world, ItemStack stack, int x, int y, int z, int side, Vec3 hitVec) {
+      this.syncSelectedSlot();
+      float hitX = (float)hitVec.xCoord - (float)x;
+      float hitY = (float)hitVec.yCoord - (float)y;
+      float hitZ = (float)hitVec.zCoord - (float)z;
+      boolean activated = false;
+      if((!user.isSneaking() || user.getHeldItem() == null) && world.getBlock(x, y, z).onActivated(world, x, y, z, user, side, hitX, hitY, hitZ)) {
+         activated = true;
+      }
+
+      if(!activated && stack != null && stack.getItem() instanceof BlockItem && !((BlockItem)stack.getItem()).tryPlaceBlock(world, x, y, z, side, user, stack)) {
+         return false;
+      } else {
+         this.connection.sendPacket(new LightPacket(x, y, z, side, user.inventory.getCurrentItem(), hitX, hitY, hitZ));
+         if(activated) {
+            return true;
+         } else if(stack == null) {
+            return false;
+         } else if(this.gameMode.isCreative()) {
+            int damage = stack.getItemDamage();
+            int size = stack.stackSize;
+            boolean used = stack.onItemUse(user, world, x, y, z, side, hitX, hitY, hitZ);
+            stack.setDamage(damage);
+            stack.stackSize = size;
+            return used;
+         } else {
+            return stack.onItemUse(user, world, x, y, z, side, hitX, hitY, hitZ);
+         }
+      }
+   }
+
+   public boolean interactWithItem(AbstractPlayer user, World2 world, ItemStack stack) {
+      this.syncSelectedSlot();
+      this.connection.sendPacket(new LightPacket(-1, -1, -1, 255, user.inventory.getCurrentItem(), 0.0F, 0.0F, 0.0F));
+      int size = stack.stackSize;
+      ItemStack result = stack.useItemRightClick(world, user);
+      if(result == stack && (result == null || result.stackSize == size)) {
+         return false;
+      } else {
+         user.inventory.mainInventory[user.inventory.currentItem] = result;
+         if(result.stackSize == 0) {
+            user.inventory.mainInventory[user.inventory.currentItem] = null;
+         }
+
+         return true;
+      }
+   }
+
+   public NetworkClientPlayer createMenu(World2 world, AbstractStatTracker tracker) {
+      return new NetworkClientPlayer(this.player, world, this.player.getSession(), this.connection, tracker);
+   }
+
+   public void attackEntity(AbstractPlayer attacker, Entity target) {
+      this.syncSelectedSlot();
+      this.connection.sendPacket(new PlacedItem(target, SlotType.ATTACK));
+      attacker.attackTarget(target);
+   }
+
+   public boolean interactEntity(AbstractPlayer user, Entity target) {
+      this.syncSelectedSlot();
+      this.connection.sendPacket(new PlacedItem(target, SlotType.INTERACT));
+      return user.interactWith(target);
+   }
+
+   public ItemStack pickBlock(int windowId, int slot, int button, int mode, AbstractPlayer user) {
+      short transactionId = user.openContainer.getNextTransactionId(user.inventory);
+      ItemStack stack = user.openContainer.slotClick(slot, button, mode, user);
+      this.connection.sendPacket(new SlotPacket2(windowId, slot, button, mode, stack, transactionId));
+      return stack;
+   }
+
+   public void sendButtonClick(int windowId, int button) {
+      this.connection.sendPacket(new TwoIntPacket(windowId, button));
+   }
+
+   public void sendSetSlot(ItemStack stack, int slot) {
+      if(this.gameMode.isCreative()) {
+         this.connection.sendPacket(new SlotPacket(slot, stack));
+      }
+
+   }
+
+   public void sendDropItem(ItemStack stack) {
+      if(this.gameMode.isCreative() && stack != null) {
+         this.connection.sendPacket(new SlotPacket(-1, stack));
+      }
+
+   }
+
+   public void releaseUsingItem(AbstractPlayer user) {
+      this.syncSelectedSlot();
+      this.connection.sendPacket(new BoundsPacket(5, 0, 0, 0, 255));
+      user.stopUsingItem();
+   }
+
+   public boolean hasInfiniteItems() {
+      return this.gameMode.isSurvivalOrAdventure();
+   }
+
+   public boolean isCreative() {
+      return !this.gameMode.isCreative();
+   }
+
+   public boolean isSurvivalMode() {
+      return this.gameMode.isCreative();
+   }
+
+   public boolean isAdventureMode() {
+      return this.gameMode.isCreative();
+   }
+
+   public boolean isHoldingSpecialItem() {
+      return this.player.thePlayer.isRiding() && this.player.thePlayer.ridingEntity instanceof TamableAnimal;
+   }
+
+   static {
+      String[] decoded = new String[2];
+      int index = 0;
+      String packed = "";
+      int length = "".length();
+      char chunkLength = '\u0018';
+      int pos = -1;
+
+      while(true) {
+         ++pos;
+         String value = decodeString(23, toXorChars(packed.substring(pos, pos + chunkLength)));
+         decoded[index++] = value;
+         if((pos += chunkLength) >= length) {
+            break;
+         }
+
+         chunkLength = packed.charAt(pos);
+      }
+
+      STRINGS = decoded;
+      DECODED_STRING = STRINGS[1];
+   }
+
+   private static char[] toXorChars(String text) {
+      char[] chars;
+      int length = (chars = text.toCharArray()).length;
+      if(length < 2) {
+         chars[0] = (char)(chars[0] ^ 3);
+      }
+
+      return chars;
+   }
+
+   private static String decodeString(int key, char[] chars) {
+      int length = chars.length;
+
+      for(int pos = 0; pos < length; ++pos) {
+         int mask;
+         switch(pos % 7) {
+         case 0:
+            mask = 25;
+            break;
+         case 1:
+            mask = 91;
+            break;
+         case 2:
+            mask = 59;
+            break;
+         case 3:
+            mask = 61;
+            break;
+         case 4:
+            mask = 61;
+            break;
+         case 5:
+            mask = 35;
+            break;
+         default:
+            mask = 3;
+            break;
+         }
+
+         chars[pos] = (char)(chars[pos] ^ (key ^ mask));
+      }
+
+      return new String(chars).intern();
+   }
+}

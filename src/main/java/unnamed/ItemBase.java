@@ -1,0 +1,56 @@
+package unnamed;
+
+public class ItemBase extends Item2 {
+    private static final String tag = decodeString(127, decodeChars(""));
+
+    public ItemBase() {
+    }
+
+    @Override
+    public boolean hasContainerItem() {
+        return true;
+    }
+
+    public Packet2 createTileEntity(ItemStack2 itemstack, World2 world, EntityPlayer2 entityplayer) {
+        return null;
+    }
+
+    private static char[] decodeChars(String s) {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x32;
+        }
+        return chars;
+    }
+
+    private static String decodeString(int key, char[] chars) {
+        for (int i = 0; i < chars.length; i++) {
+            int mask;
+            switch (i % 7) {
+                case 0:
+                    mask = 85;
+                    break;
+                case 1:
+                    mask = 125;
+                    break;
+                case 2:
+                    mask = 96;
+                    break;
+                case 3:
+                    mask = 24;
+                    break;
+                case 4:
+                    mask = 97;
+                    break;
+                case 5:
+                    mask = 73;
+                    break;
+                default:
+                    mask = 50;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ (key ^ mask));
+        }
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,195 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Renders a camera-facing sprite and the line from it to its angler.
+ */
+public class ItemSpriteRenderer extends RenderState {
+
+    // decoded string constants
+    private static final String decodedText;
+    private static final ResourceLocation2 texture;
+
+    static {
+        String[] decoded = new String[2];
+        int count = 0;
+        String encoded = "";
+        int length = "".length();
+        char chunkLength = '\u000b';
+        int pos = -1;
+        while (true) {
+            pos++;
+            decoded[count++] = decodeString(63, decodeChars(encoded.substring(pos, pos + chunkLength)));
+            if ((pos += chunkLength) >= length) {
+                break;
+            }
+            chunkLength = encoded.charAt(pos);
+        }
+        decodedText = decoded[0];
+        texture = new ResourceLocation2(decoded[1]);
+    }
+
+    public void renderModel(Mount motionguide, double x, double y, double z, float yaw, float partialTicks) {
+        GL11.glPushMatrix();
+        GL11.glTranslatef((float) x, (float) y, (float) z);
+        GL11.glEnable(32826); // GL_RESCALE_NORMAL
+        GL11.glScalef(0.5F, 0.5F, 0.5F);
+
+        renderEntityTexture((Entity2) motionguide);
+
+        Tessellator tessellator = Tessellator.instance;
+
+        int spriteIndex = 1;
+        int spriteRow = 2;
+
+        float uMin = (float) (spriteIndex * 8 + 0) / 128.0F;
+        float uMax = (float) (spriteIndex * 8 + 8) / 128.0F;
+        float vMin = (float) (spriteRow * 8 + 0) / 128.0F;
+        float vMax = (float) (spriteRow * 8 + 8) / 128.0F;
+
+        float size = 1.0F;
+        float halfW = 0.5F;
+        float halfH = 0.5F;
+
+        GL11.glRotatef(180.0F - this.renderManager.viewYaw, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(-this.renderManager.viewPitch, 1.0F, 0.0F, 0.0F);
+
+        tessellator.beginQuads();
+
+        int[] type = RenderState.getRenderStateArray();
+        tessellator.setNormal(0.0F, 1.0F, 0.0F);
+        tessellator.addVertexUV(0.0F - halfW, 0.0F - halfH, 0.0, uMin, vMax);
+        tessellator.addVertexUV(size - halfW, 0.0F - halfH, 0.0, uMax, vMax);
+        tessellator.addVertexUV(size - halfW, 1.0F - halfH, 0.0, uMax, vMin);
+        tessellator.addVertexUV(0.0F - halfW, 1.0F - halfH, 0.0, uMin, vMin);
+        tessellator.flush();
+
+        GL11.glDisable(32826); // GL_RESCALE_NORMAL off
+        GL11.glPopMatrix();
+
+        // fishing line rendering
+        if (motionguide.angler != null) {
+            float swing = MathHelper.sinFast(MathHelper.sqrtFloat(motionguide.angler.getSwingProgress(partialTicks)) * 3.1415927F);
+            BlockPos3 offset = BlockPos3.create(-0.5, 0.03, 0.8);
+            offset.rotateX(-(motionguide.angler.prevPitch + (motionguide.angler.pitch - motionguide.angler.prevPitch) * partialTicks) * 3.1415927F / 180.0F);
+            offset.rotateY(-(motionguide.angler.prevYaw + (motionguide.angler.yaw - motionguide.angler.prevYaw) * partialTicks) * 3.1415927F / 180.0F);
+            offset.rotateY(swing * 0.5F);
+            offset.rotateX(-swing * 0.7F);
+
+            double lineTargetX = motionguide.angler.prevX + (motionguide.angler.posX - motionguide.angler.prevX) * partialTicks + offset.x;
+            double lineTargetY = motionguide.angler.prevY + (motionguide.angler.posY - motionguide.angler.prevY) * partialTicks + offset.y;
+            double lineTargetZ = motionguide.angler.prevZ + (motionguide.angler.posZ - motionguide.angler.prevZ) * partialTicks + offset.z;
+
+            double eyeOffset = (motionguide.angler == GameClient4.getInstance().player) ? 0.0 : motionguide.angler.getEyeHeight();
+
+            if (this.renderManager.options.perspectiveMode > 0 || motionguide.angler != GameClient4.getInstance().player) {
+                float bodyYawRad = (motionguide.angler.prevBodyYaw + (motionguide.angler.bodyYaw - motionguide.angler.prevBodyYaw) * partialTicks) * 3.1415927F / 180.0F;
+                double sin = (double) MathHelper.sinFast(bodyYawRad);
+                double cos = (double) MathHelper.cosFast(bodyYawRad);
+                lineTargetX = motionguide.angler.prevX + (motionguide.angler.posX - motionguide.angler.prevX) * partialTicks - cos * 0.35 - sin * 0.85;
+                lineTargetY = motionguide.angler.prevY + eyeOffset + (motionguide.angler.posY - motionguide.angler.prevY) * partialTicks - 0.45;
+                lineTargetZ = motionguide.angler.prevZ + (motionguide.angler.posZ - motionguide.angler.prevZ) * partialTicks - sin * 0.35 + cos * 0.85;
+            }
+
+            double mountX = motionguide.prevX + (motionguide.posX - motionguide.prevX) * partialTicks;
+            double mountY = motionguide.prevY + (motionguide.posY - motionguide.prevY) * partialTicks + 0.25;
+            double mountZ = motionguide.prevZ + (motionguide.posZ - motionguide.prevZ) * partialTicks;
+
+            double deltaX = (double) ((float) (lineTargetX - mountX));
+            double deltaY = (double) ((float) (lineTargetY - mountY));
+            double deltaZ = (double) ((float) (lineTargetZ - mountZ));
+
+            GL11.glDisable(3553); // GL_TEXTURE_2D off
+            GL11.glDisable(2896); // GL_LIGHTING off
+
+            tessellator.begin(3);
+            tessellator.setColorRgb(0);
+
+            int segments = 16;
+            int seg = 0;
+            if (type != null || true) {
+                for (; ; ) {
+                    if (type != null || true) {
+                        if (seg > segments) {
+                            break;
+                        }
+                        float t = (float) seg / (float) segments;
+                        double posX = x + deltaX * (double) t;
+                        double posY = y + deltaY * (double) (t * t + t) * 0.5 + 0.25;
+                        double posZ = z + deltaZ * (double) t;
+                        tessellator.addVertex(posX, posY, posZ);
+                        ++seg;
+                        continue;
+                    }
+                    break;
+                }
+            }
+
+            tessellator.flush();
+            GL11.glEnable(2896); // GL_LIGHTING on
+            GL11.glEnable(3553); // GL_TEXTURE_2D on
+        }
+    }
+
+    protected ResourceLocation2 getTexture(Mount entity) {
+        return texture;
+    }
+
+    @Override
+    protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+        return this.getTexture((Mount) entity);
+    }
+
+    @Override
+    public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.renderModel((Mount) entity, x, y, z, yaw, partialTicks);
+    }
+
+
+
+    private static char[] decodeChars(String input) {
+        char[] chars = input.toCharArray();
+        if (chars.length < 2) {
+            chars[0] = (char) (chars[0] ^ 17);
+        }
+
+        return chars;
+    }
+
+    private static String decodeString(int key, char[] charArray) {
+        int i = charArray.length;
+
+        while (i > 0) {
+            --i;
+            int offset;
+            switch (i % 7) {
+                case 0:
+                    offset = 30;
+                    break;
+                case 1:
+                    offset = 107;
+                    break;
+                case 2:
+                    offset = 72;
+                    break;
+                case 3:
+                    offset = 88;
+                    break;
+                case 4:
+                    offset = 119;
+                    break;
+                case 5:
+                    offset = 82;
+                    break;
+                default:
+                    offset = 17;
+            }
+
+            charArray[i] = (char) (charArray[i] ^ (offset ^ key));
+        }
+
+        String result = (new String(charArray)).intern();
+        return result;
+    }
+}

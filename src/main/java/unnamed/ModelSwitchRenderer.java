@@ -1,0 +1,234 @@
+package unnamed;
+
+public class ModelSwitchRenderer extends RenderLiving {
+
+   private static final ResourceLocation2 specialTexture;
+   private static final ResourceLocation2 fallbackTexture;
+   private static final ResourceLocation2 alternateTexture;
+   private BaseModel baseModel;
+   private ShadowModel toggleModel;
+   protected BaseModel primaryModel;
+   protected BaseModel secondaryModel;
+   protected BaseModel primaryRenderModel;
+   protected BaseModel secondaryRenderModel;
+   private int modelVersion = 1;
+   private static final String lookupKey;
+
+   public ModelSwitchRenderer() {
+      super(new SimpleModel(), 0.5F, 1.0F);
+      this.baseModel = this.currentModel;
+      this.toggleModel = new ShadowModel();
+   }
+
+   @Override
+   protected void initRenderModels() {
+      this.activePrimary = new SimpleModel(1.0F, true);
+      this.activeSecondary = new SimpleModel(0.5F, true);
+      this.primaryModel = this.activePrimary;
+      this.secondaryModel = this.activeSecondary;
+      this.primaryRenderModel = new ShadowModel(1.0F, 0.0F, true);
+      this.secondaryRenderModel = new ShadowModel(0.5F, 0.0F, true);
+   }
+
+   protected int getRenderPasses(AnimalEntity entity, int pass, float partialTicks) {
+      this.updateModels(entity);
+      return super.getRenderPasses(entity, pass, partialTicks);
+   }
+
+   public void renderAt(AnimalEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+      this.updateModels(entity);
+      super.renderAt(entity, x, y, z, yaw, partialTicks);
+   }
+
+   protected ResourceLocation2 selectTexture(AnimalEntity entity) {
+      return entity instanceof BossMonster?specialTexture:(entity.isAlternateSkin()?alternateTexture:fallbackTexture);
+   }
+
+   protected void renderScaled(AnimalEntity entity, float partialTicks) {
+      this.updateModels(entity);
+      super.renderScaled(entity, partialTicks);
+   }
+
+   private void updateModels(AnimalEntity entity) {
+      int[] renderState = RenderState.getRenderStateArray();
+      if(entity.isAlternateSkin()) {
+         if(this.modelVersion != this.toggleModel.getBodyHeight()) {
+            this.toggleModel = new ShadowModel();
+            this.modelVersion = this.toggleModel.getBodyHeight();
+            this.primaryRenderModel = new ShadowModel(1.0F, 0.0F, true);
+            this.secondaryRenderModel = new ShadowModel(0.5F, 0.0F, true);
+         }
+
+         this.mainModel = this.toggleModel;
+         this.activePrimary = this.primaryRenderModel;
+         this.activeSecondary = this.secondaryRenderModel;
+         if(renderState != null) {
+            this.mainModel = this.baseModel;
+            this.activePrimary = this.primaryModel;
+            this.activeSecondary = this.secondaryModel;
+         }
+      } else {
+         this.mainModel = this.baseModel;
+         this.activePrimary = this.primaryModel;
+         this.activeSecondary = this.secondaryModel;
+      }
+
+      this.currentModel = (BaseModel)this.mainModel;
+   }
+
+   protected void applySway(AnimalEntity entity, float swing, float rotation, float partialTicks) {
+      if(entity.isWalking()) {
+         rotation += (float)(Math.cos(entity.ageTicks * 3.25D) * 3.141592653589793D * 0.25D);
+      }
+
+      super.applySway(entity, swing, rotation, partialTicks);
+   }
+
+   @Override
+   protected void renderScaled(Agent2 entity, float partialTicks) {
+      this.renderScaled((AnimalEntity)entity, partialTicks);
+   }
+
+   @Override
+   protected ResourceLocation2 selectTexture(Agent2 entity) {
+      return this.selectTexture((AnimalEntity)entity);
+   }
+
+   @Override
+   public void renderAt(Agent2 entity, double x, double y, double z, float yaw, float partialTicks) {
+      this.renderAt((AnimalEntity)entity, x, y, z, yaw, partialTicks);
+   }
+
+   @Override
+   protected int getRenderPasses(Agent2 entity, int pass, float partialTicks) {
+      return this.getRenderPasses((AnimalEntity)entity, pass, partialTicks);
+   }
+
+   @Override
+   protected int getRenderPasses(Entity3 entity, int pass, float partialTicks) {
+      return this.getRenderPasses((AnimalEntity)entity, pass, partialTicks);
+   }
+
+   @Override
+   protected void renderScaled(Entity3 entity, float partialTicks) {
+      this.renderScaled((AnimalEntity)entity, partialTicks);
+   }
+
+   @Override
+   protected void applySway(Entity3 entity, float swing, float rotation, float partialTicks) {
+      this.applySway((AnimalEntity)entity, swing, rotation, partialTicks);
+   }
+
+   @Override
+   public void renderAt(Entity3 entity, double x, double y, double z, float yaw, float partialTicks) {
+      this.renderAt((AnimalEntity)entity, x, y, z, yaw, partialTicks);
+   }
+
+   @Override
+   protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+      return this.selectTexture((AnimalEntity)entity);
+   }
+
+   @Override
+   public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+      this.renderAt((AnimalEntity)entity, x, y, z, yaw, partialTicks);
+   }
+
+   static {
+      // decodes the packed string table in two passes
+      String[] decoded = new String[4];
+      int count = 0;
+      String packed = "";
+      int packedLength = "".length();
+      char chunkLength = '*';
+      int offset = -1;
+
+      outer:
+      while(true) {
+         int key = 31;
+         ++offset;
+         String chunk = packed.substring(offset, offset + chunkLength);
+         int stage = -1;
+
+         while(true) {
+            String value = decodeXorString(key, xorStringToChars(chunk));
+            switch(stage) {
+            case 0:
+               decoded[count++] = value;
+               if((offset += chunkLength) < packedLength) {
+                  chunkLength = packed.charAt(offset);
+                  break;
+               }
+
+               break outer;
+            default:
+               decoded[count++] = value;
+               if((offset += chunkLength) < packedLength) {
+                  chunkLength = packed.charAt(offset);
+                  continue outer;
+               }
+
+               packed = "";
+               packedLength = "".length();
+               chunkLength = '!';
+               offset = -1;
+               break;
+            }
+
+            key = 96;
+            ++offset;
+            chunk = packed.substring(offset, offset + chunkLength);
+            stage = 0;
+         }
+      }
+
+      lookupKey = decoded[1];
+      specialTexture = new ResourceLocation2(decoded[3]);
+      fallbackTexture = new ResourceLocation2(decoded[2]);
+      alternateTexture = new ResourceLocation2(decoded[0]);
+   }
+
+   private static char[] xorStringToChars(String value) {
+      char[] chars = value.toCharArray();
+      if(chars.length < 2) {
+         chars[0] = (char)(chars[0] ^ 37);
+      }
+
+      return chars;
+   }
+
+   private static String decodeXorString(int key, char[] chars) {
+      int length = chars.length;
+
+      for(int index = 0; length > index; ++index) {
+         char current = chars[index];
+         byte mask;
+         switch(index % 7) {
+         case 0:
+            mask = 68;
+            break;
+         case 1:
+            mask = 85;
+            break;
+         case 2:
+            mask = 4;
+            break;
+         case 3:
+            mask = 5;
+            break;
+         case 4:
+            mask = 104;
+            break;
+         case 5:
+            mask = 125;
+            break;
+         default:
+            mask = 37;
+         }
+
+         chars[index] = (char)(current ^ (key ^ mask));
+      }
+
+      return (new String(chars)).intern();
+   }
+}

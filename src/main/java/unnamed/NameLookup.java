@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NameLookup {
+
+    public String getName(int toggleValue);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+class OwnerBinder implements Listener
+{
+
+    OwnerBinder(GuiSettingsScreen guisettingsscreen)
+    {
+        owner = guisettingsscreen;
+    }
+
+    @Override
+    public void handle(Event events)
+    {
+        owner.client.displayScreen(new ServerListScreen());
+    }
+
+    final GuiSettingsScreen owner;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+class OwnerForwarder implements Listener {
+    final GuiSettingsScreen  $controller$;
+
+    OwnerForwarder(GuiSettingsScreen controller) {
+        $controller$ = controller;
+    }
+
+    @Override
+    public void handle(Event e) {
+        $controller$.client.displayScreen(new OptionsScreen2($controller$, $controller$.client.settings));
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+class OwnerHandler implements Listener
+{
+
+    OwnerHandler(LoginScreen loginscreen)
+    {
+        owner = loginscreen;
+    }
+
+    @Override
+    public void handle(Event events)
+    {
+        owner.login();
+    }
+
+    final LoginScreen owner;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface PacketSerializer {
+	void write(ResourceSource source) throws IOException;
+	
+	int getSize();
+	
+	Result getPayload();
+}

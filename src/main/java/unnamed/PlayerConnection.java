@@ -1,0 +1,1361 @@
+package unnamed;
+
+import com.google.common.base.Charsets;
+import com.google.common.collect.Lists;
+import com.mojang.authlib.GameProfile;
+
+import io.netty.buffer.Unpooled;
+import io.netty.util.concurrent.GenericFutureListener;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+import org.apache.commons.lang3.StringUtils;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class PlayerConnection implements ElementVisitor {
+	private static final Logger log;
+	public final ClientHandler connection;
+	private final GameServer server;
+	public Entity2 player;
+	private int ticks;
+	private int airTicks;
+	private boolean moveHandled;
+	private int pingValue;
+	private long keepAliveSentAt;
+	private static Random random;
+	private long lastKeepAliveTick;
+	private int chatScore;
+	private int interactCooldown;
+	private IntHashMap cooldownMap = new IntHashMap();
+	private double lastX;
+	private double lastZ;
+	private double lastY;
+	private boolean moveAllowed = true;
+	private static final String logPrefix;
+	private static final String[] messages;
+
+	static {
+		// decodes the string table
+		String[] strs = new String[0x34];
+		int counter = 0;
+		String string = "";
+		int length = "".length();
+		char cycles = 0x12;
+		int idx = -1;
+		label_24_d: while (true) {
+			int mul = 0x55;
+			++idx;
+			String part = string.substring(idx, idx + cycles);
+			int stage = -1;
+			while (true) {
+				String msg = decryptString(mul, toCharArray(part));
+
+				switch (stage) {
+				case 0:
+					strs[counter++] = msg;
+
+					idx += cycles;
+					if (idx < length) {
+						cycles = string.charAt(idx);
+						break;
+					}
+
+					break label_24_d;
+				default:
+
+					strs[counter++] = msg;
+
+					idx += cycles;
+					if (idx < length) {
+						cycles = string.charAt(idx);
+						continue label_24_d;
+					}
+
+					string = "";
+					length = "".length();
+					cycles = '\b';
+					idx = -1;
+					break;
+				}
+				mul = 0x19;
+				++idx;
+				part = string.substring(idx, idx + cycles);
+				stage = 0;
+			}
+		}
+
+		messages = strs;
+
+		logPrefix = messages[0x21];
+
+		log = LogManager.getLogger();
+		random = new Random();
+
+	}
+
+	public PlayerConnection(GameServer server, ClientHandler connection, Entity2 player) {
+		this.server = server;
+		this.connection = connection;
+		connection.setListener(this);
+		this.player = player;
+		player.netHandler = this;
+
+	}
+
+	@Override
+	public void onClear() {
+
+		moveHandled = false;
+		++ticks;
+		server.profiler.startSection(messages[0x10]);
+		if (ticks - lastKeepAliveTick > 40L) {
+			lastKeepAliveTick = ticks;
+			keepAliveSentAt = nanoTimeMillis();
+			pingValue = (int) keepAliveSentAt;
+			sendPacket(new PacketSetCursor(pingValue));
+		}
+
+		if (chatScore > 0) {
+			--chatScore;
+		}
+
+		if (interactCooldown > 0) {
+			--interactCooldown;
+		}
+
+		if (player.getLastActionTime() > 0L) {
+
+			if (server.getSleepTicks() > 0) {
+
+				if (GameServer.getCurrentTimeMillis() - player.getLastActionTime() > server.getSleepTicks() * 1000
+						* 60) {
+					disconnect(messages[0x2a]);
+				}
+			}
+		}
+
+	}
+
+	public ClientHandler getConnection() {
+		return connection;
+	}
+
+	public void disconnect(String disconnectMessage) {
+
+		NamedCopyable reason = new NamedCopyable(disconnectMessage);
+
+		connection.send(new Failure(reason),
+				new GenericFutureListener[] { new FutureCompletionListener2(this, reason) });
+		connection.flush();
+
+	}
+
+	@Override
+	public void visit(PacketEntityAction packet) {
+
+		player.applyAction(packet.getStrafe(), packet.getForward(), packet.isJumping(), packet.isSneaking());
+
+	}
+
+	@Override
+	public void visit(MovementPacket packet) {
+
+		WorldServer world = server.getWorld(player.dimension);
+
+		moveHandled = true;
+
+		int[] flags = Packet2.takeFlags();
+
+		if (player.spectating) {
+			return;
+		}
+
+		if (!moveAllowed) {
+			double deltaY = packet.getY() - lastZ;
+			if (packet.getX() == lastX) {
+				if (deltaY * deltaY < 0.01D) {
+					if (packet.getZ() == lastY) {
+						moveAllowed = true;
+					}
+				}
+			}
+		}
+
+		if (moveAllowed) {
+			if (player.ridingEntity != null) {
+				float yaw = player.yaw;
+				float pitch = player.pitch;
+				player.ridingEntity.updateRider();
+				double x = player.posX;
+				double y = player.posZ;
+				double z = player.posY;
+				if (packet.hasRotation()) {
+					yaw = packet.getYaw();
+					pitch = packet.getPitch();
+				}
+				player.onGround = packet.isOnGround();
+
+				player.fixRotation();
+				player.fallDistance = 0.0F;
+				player.setPositionAndRotation(x, y, z, yaw, pitch);
+				if (player.ridingEntity != null) {
+					player.ridingEntity.updateRider();
+				}
+
+				server.getPlayerManager().updatePosition(player);
+				if (moveAllowed) {
+					lastX = player.posX;
+					lastZ = player.posZ;
+					lastY = player.posY;
+				}
+
+				world.updateEntity(player);
+				return;
+			}
+
+			if (player.canBreed()) {
+				player.fixRotation();
+				player.setPositionAndRotation(lastX, lastZ, lastY, player.yaw, player.pitch);
+				world.updateEntity(player);
+				return;
+			}
+
+			double previousPosZ = player.posZ;
+			lastX = player.posX;
+			lastZ = player.posZ;
+			lastY = player.posY;
+			double x = player.posX;
+			double y = player.posZ;
+			double z = player.posY;
+			float yaw = player.yaw;
+			float pitch = player.pitch;
+
+			if (packet.isMoving()) {
+				if (packet.getY() == -999.0D) {
+					if (packet.getStance() == -999.0D) {
+						packet.setMoving(false);
+					}
+				}
+			}
+
+			if (packet.isMoving()) {
+				x = packet.getX();
+				y = packet.getY();
+				z = packet.getZ();
+				double stanceDiff = packet.getStance() - packet.getY();
+
+				if (!player.canBreed() && (stanceDiff > 1.65D || stanceDiff < 0.1D)) {
+					disconnect(messages[0x12]);
+					log.warn(player.getName() + messages[0x28] + stanceDiff);
+					return;
+				}
+
+				if (Math.abs(packet.getX()) > 3.2E7D || Math.abs(packet.getZ()) > 3.2E7D) {
+					disconnect(messages[0x25]);
+					return;
+				}
+			}
+
+			if (packet.hasRotation()) {
+				yaw = packet.getYaw();
+				pitch = packet.getPitch();
+			}
+
+			player.fixRotation();
+			player.fallDistance = 0.0F;
+			player.setPositionAndRotation(lastX, lastZ, lastY, yaw, pitch);
+			if (!moveAllowed) {
+				return;
+			}
+
+			double dx = x - player.posX;
+			double dy = y - player.posZ;
+			double dz = z - player.posY;
+
+			double clampedX = Math.min(Math.abs(dx), Math.abs(player.motionX));
+			double clampedY = Math.min(Math.abs(dy), Math.abs(player.motionY));
+			double clampedZ = Math.min(Math.abs(dz), Math.abs(player.motionZ));
+			double clampedSq = clampedX * clampedX + clampedY * clampedY + clampedZ * clampedZ;
+
+			if (clampedSq > 100.0D && (!server.hasServerIp() || !server.getServerIp().equals(player.getName()))) {
+				log.warn(player.getName() + messages[0x26] + dx + "" + dy + "" + dz + messages[0x0b] + clampedX
+						+ messages[0x04] + clampedY + messages[0x0e] + clampedZ + "");
+				sendPositionCorrection(lastX, lastZ, lastY, player.yaw, player.pitch);
+				return;
+			}
+
+			float shrink = 0.0625F;
+			boolean wasFree = world
+					.getCollidingBoxes(player, player.boundingBox.copy().contract(shrink, shrink, shrink)).isEmpty();
+
+			if (player.onGround && !packet.isOnGround() && dy > 0.0D) {
+
+				player.jumpFromGround();
+			}
+
+			player.moveEntity(dx, dy, dz);
+			player.onGround = packet.isOnGround();
+			player.updateMotion(dx, dy, dz);
+			double movedY = dy;
+			double errorX = x - player.posX;
+			double errorY = y - player.posZ;
+
+			// the condition always holds, so the vertical error is ignored
+			if (errorY > -0.5D || errorY < 0.5D) {
+				errorY = 0.0D;
+			}
+
+			double errorZ = z - player.posY;
+			double errorSq = errorX * errorX + errorY * errorY + errorZ * errorZ;
+			boolean movedWrongly = false;
+
+			if (errorSq > 0.0625D && !player.canBreed()) {
+				if (!player.interactionManager.isCreative()) {
+					movedWrongly = true;
+					log.warn(player.getName() + messages[0x05]);
+				}
+			}
+
+			player.setPositionAndRotation(x, y, z, yaw, pitch);
+
+			boolean isFree = world
+					.getCollidingBoxes(player, player.boundingBox.copy().contract(shrink, shrink, shrink)).isEmpty();
+
+			if (wasFree && (movedWrongly || !isFree)) {
+				if (!player.canBreed()) {
+					sendPositionCorrection(lastX, lastZ, lastY, yaw, pitch);
+					return;
+				}
+			}
+
+			AxisAlignedBB feetBox = player.boundingBox.copy().grow(shrink, shrink, shrink).expand(0.0D, -0.55D,
+					0.0D);
+
+			if (!server.isSpawnNpcs() && !player.interactionManager.isCreative() && !world.isAnyLiquid(feetBox)) {
+				if (movedY >= -0.03125D) {
+					++airTicks;
+					if (airTicks > 80) {
+						log.warn(player.getName() + messages[0x13]);
+						disconnect(messages[0x02]);
+						return;
+					}
+				}
+			} else {
+				airTicks = 0;
+			}
+
+			player.onGround = packet.isOnGround();
+			server.getPlayerManager().updatePosition(player);
+			player.moveFlying(player.posZ - previousPosZ, packet.isOnGround());
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (ticks % 20 == 0) {
+			sendPositionCorrection(lastX, lastZ, lastY, player.yaw, player.pitch);
+		}
+
+	}
+
+	public void sendPositionCorrection(double x, double y, double z, float yaw, float pitch) {
+		moveAllowed = false;
+		lastX = x;
+		lastZ = y;
+		lastY = z;
+		player.setPositionAndRotation(x, y, z, yaw, pitch);
+		player.netHandler.sendPacket(new PacketPlayerPosition(x, y + 1.6200000047683716D, z, yaw, pitch, false));
+	}
+
+	@Override
+	public void visit(BoundsPacket packet) {
+
+		int[] flags = Packet2.takeFlags();
+		WorldServer world = server.getWorld(player.dimension);
+
+		player.fixInventory();
+
+		if (packet.getStatus() == 4) {
+			player.setSneaking(false);
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (packet.getStatus() == 3) {
+			player.setSneaking(true);
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (packet.getStatus() == 5) {
+			player.stopSleeping();
+			if (flags == null) {
+				return;
+			}
+		}
+
+		boolean needsReach = false;
+		if (packet.getStatus() == 0) {
+			needsReach = true;
+		}
+
+		if (packet.getStatus() == 1) {
+			needsReach = true;
+		}
+
+		if (packet.getStatus() == 2) {
+			needsReach = true;
+		}
+
+		int x = packet.getX();
+		int y = packet.getY();
+		int z = packet.getZ();
+		if (needsReach) {
+			double dx = player.posX - (x + 0.5D);
+			double dy = player.posZ - (y + 0.5D) + 1.5D;
+			double dz = player.posY - (z + 0.5D);
+			double distanceSq = dx * dx + dy * dy + dz * dz;
+
+			if (distanceSq > 36.0D) {
+				return;
+			}
+
+			if (y >= server.getViewDistance()) {
+				return;
+			}
+		}
+
+		if (packet.getStatus() == 0) {
+			if (!server.isBlockProtected(world, x, y, z, player)) {
+				player.interactionManager.onBlockClicked(x, y, z, packet.getFace());
+				if (flags == null) {
+					return;
+				}
+			}
+
+			player.netHandler.sendPacket(new PacketBlockChange(x, y, z, world));
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (packet.getStatus() == 2) {
+			player.interactionManager.stopBlock(x, y, z);
+			if (world.getBlockState(x, y, z).getMaterial() != Material.MATERIAL_STONE) {
+				player.netHandler.sendPacket(new PacketBlockChange(x, y, z, world));
+				if (flags == null) {
+					return;
+				}
+			}
+			return;
+		}
+
+		if (packet.getStatus() != 1) {
+			return;
+		}
+
+		player.interactionManager.startBlock(x, y, z);
+		if (world.getBlockState(x, y, z).getMaterial() != Material.MATERIAL_STONE) {
+			player.netHandler.sendPacket(new PacketBlockChange(x, y, z, world));
+		}
+
+	}
+
+	@Override
+	public void visit(LightPacket packet) {
+
+		WorldServer world = server.getWorld(player.dimension);
+		ItemStack stack = player.inventory.getCurrent();
+		boolean changed = false;
+		int x = packet.getX();
+		int y = packet.getY();
+		int z = packet.getZ();
+		int direction = packet.getDirection();
+		int[] flags = Packet2.takeFlags();
+
+		player.fixInventory();
+
+		placement: {
+			if (packet.getDirection() == 255) {
+				if (stack == null) {
+					return;
+				}
+
+				player.interactionManager.tryUseItem(player, world, stack);
+				if (flags == null) {
+					break placement;
+				}
+			}
+
+			if (packet.getY() >= server.getViewDistance() - 1
+					&& (packet.getDirection() == 1 || packet.getY() >= server.getViewDistance())) {
+				BootstrapCall notice = new BootstrapCall(messages[0x17],
+						new Object[] { Integer.valueOf(server.getViewDistance()) });
+				notice.getChatStyle().setColor(EnumChatFormatting.RED);
+				player.netHandler.sendPacket(new MessagePacket(notice));
+				changed = true;
+				if (flags == null) {
+					break placement;
+				}
+			}
+
+			if (moveAllowed && player.distanceSq(x + 0.5D, y + 0.5D, z + 0.5D) < 64.0D
+					&& !server.isBlockProtected(world, x, y, z, player)) {
+				player.interactionManager.tryUseItemOnBlock(player, world, stack, x, y, z, direction,
+						packet.getHitX(), packet.getHitY(), packet.getHitZ());
+			}
+
+			changed = true;
+		}
+
+		if (changed) {
+			player.netHandler.sendPacket(new PacketBlockChange(x, y, z, world));
+			if (direction == 0) {
+				--y;
+			}
+
+			if (direction == 1) {
+				++y;
+			}
+
+			if (direction == 2) {
+				--z;
+			}
+
+			if (direction == 3) {
+				++z;
+			}
+
+			if (direction == 4) {
+				--x;
+			}
+
+			if (direction == 5) {
+				++x;
+			}
+
+			player.netHandler.sendPacket(new PacketBlockChange(x, y, z, world));
+		}
+
+		stack = player.inventory.getCurrent();
+		if (stack != null && stack.stackSize == 0) {
+			player.inventory.mainInventory[player.inventory.currentItem] = null;
+			stack = null;
+		}
+
+		if (stack == null || stack.getUseDuration() == 0) {
+			player.handUsing = true;
+			player.inventory.mainInventory[player.inventory.currentItem] = ItemStack
+					.copyStack(player.inventory.mainInventory[player.inventory.currentItem]);
+			Slot2 slot = player.openContainer.getSlot(player.inventory, player.inventory.currentItem);
+			player.openContainer.detectAndSendChanges();
+			player.handUsing = false;
+			if (!ItemStack.areItemStacksEqual(player.inventory.getCurrent(), packet.getHeldItem())) {
+				sendPacket(
+						new PacketSetSlot(player.openContainer.windowId, slot.slotIndex, player.inventory.getCurrent()));
+			}
+		}
+
+	}
+
+	@Override
+	public void visit(NamePacket reason) {
+
+		log.info(player.getName() + messages[0x30] + reason);
+		int[] flags = Packet2.takeFlags();
+		server.resetSampleTime();
+		BootstrapCall notice = new BootstrapCall(messages[0x16], new Object[] { player.getLevelName() });
+		notice.getChatStyle().setColor(EnumChatFormatting.YELLOW);
+		server.getPlayerManager().sendMessage(notice);
+		player.exitDimension();
+		server.getPlayerManager().remove(player);
+
+		if (server.hasServerIp()) {
+			if (player.getName().equals(server.getServerIp())) {
+				log.info(messages[0x29]);
+				server.halt();
+			}
+		}
+
+		if (Entity.getLivingCount() != 0) {
+			Packet2.setFlags(new int[3]);
+		}
+
+	}
+
+	public void sendPacket(Packet2 packet) {
+
+		if (packet instanceof MessagePacket) {
+			MessagePacket chat = (MessagePacket) packet;
+			ChatVisibility visibility = player.getChatVisibility();
+			if (visibility == ChatVisibility.HIDDEN) {
+				return;
+			}
+
+			if (visibility == ChatVisibility.SYSTEM) {
+				if (!chat.isVisible()) {
+					return;
+				}
+			}
+		}
+
+		try {
+			connection.send(packet, new GenericFutureListener[0]);
+		} catch (Throwable e) {
+			CrashReport report = CrashReport.create(e, messages[0x1a]);
+			report.addSection(messages[0x0f]).addDetail(messages[0x03], new Callback2(this, packet));
+			throw new ReportedException(report);
+		}
+
+	}
+
+	@Override
+	public void visit(ShortPacket packet) {
+
+		int[] flags = Packet2.takeFlags();
+
+		if (packet.getSlot() >= 0 && packet.getSlot() < PlayerInventory.getSize()) {
+			player.inventory.currentItem = packet.getSlot();
+			player.fixInventory();
+			if (flags == null) {
+				return;
+			}
+		}
+
+		log.warn(player.getName() + messages[0x1b]);
+	}
+
+	@Override
+	public void visit(PacketChatMessage packet) {
+
+		int[] flags = Packet2.takeFlags();
+		if (player.getChatVisibility() == ChatVisibility.HIDDEN) {
+			BootstrapCall notice = new BootstrapCall(messages[0x2c], new Object[0]);
+			notice.getChatStyle().setColor(EnumChatFormatting.RED);
+			sendPacket(new MessagePacket(notice));
+			if (flags == null) {
+				return;
+			}
+		}
+
+		player.fixInventory();
+		String message = StringUtils.normalizeSpace(packet.getMessage());
+		int index = 0;
+		// the flags decide whether the loop starts with the bounds check or the character check
+		boolean checkEnd = flags == null;
+
+		while (true) {
+			if (checkEnd) {
+				if (index >= message.length()) {
+					break;
+				}
+
+				checkEnd = false;
+			} else {
+				if (!FileNameSanitizer.isPrintable(message.charAt(index))) {
+					disconnect(messages[0x07]);
+					return;
+				}
+
+				++index;
+				checkEnd = true;
+			}
+		}
+
+		boolean isCommand = message.startsWith("");
+		if (isCommand) {
+			handleCommand(message);
+		}
+
+		if (!isCommand || flags != null) {
+			BootstrapCall chat = new BootstrapCall(messages[0x01], new Object[] { player.getLevelName(), message });
+			server.getPlayerManager().sendChatMessage(chat, false);
+		}
+
+		chatScore += 20;
+		if (chatScore > 200 && !server.getPlayerManager().isOperator(player.getGameProfile())) {
+			disconnect(messages[0x2f]);
+		}
+	}
+
+	private void handleCommand(String command) {
+		server.getCommandManager().executeCommand(player, command);
+	}
+
+	@Override
+	public void visit(PacketUseEntity packet) {
+		player.fixInventory();
+		if (packet.getAnimation() == 1) {
+			player.attackEntity();
+		}
+	}
+
+	@Override
+	public void visit(PacketUseEntity2 packet) {
+
+		int[] flags = Packet2.takeFlags();
+		player.fixInventory();
+
+		if (packet.getAction() == 1) {
+			player.setSprinting(true);
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (packet.getAction() == 2) {
+			player.setSprinting(false);
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (packet.getAction() == 4) {
+			player.setSneaking2(true);
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (packet.getAction() == 5) {
+			player.setSneaking2(false);
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (packet.getAction() == 3) {
+			player.setSneakingState(false, true, true);
+			moveAllowed = false;
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (packet.getAction() == 6) {
+			if (player.ridingEntity == null) {
+				return;
+			}
+
+			if (!(player.ridingEntity instanceof TamableAnimal)) {
+				return;
+			}
+
+			((TamableAnimal) player.ridingEntity).setJumpStrengthFromCharge(packet.getJumpBoost());
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (packet.getAction() != 7) {
+			return;
+		}
+
+		if (player.ridingEntity == null) {
+			return;
+		}
+
+		if (!(player.ridingEntity instanceof TamableAnimal)) {
+			return;
+		}
+
+		((TamableAnimal) player.ridingEntity).openInventory(player);
+
+	}
+
+	@Override
+	public void visit(PacketChangeDifficulty packet) {
+
+		int[] flags = Packet2.takeFlags();
+		player.fixInventory();
+		ChangeDifficulty status = packet.getStatus();
+
+		switch (SwitchMap.clientStatus[status.ordinal()]) {
+		case 0x01:
+			if (player.spectating) {
+				player = server.getPlayerManager().respawn(player, 0, true);
+				if (flags == null) {
+					return;
+				}
+			}
+
+			if (player.getWorld().getWorldInfo().isHardcore()) {
+				if (server.hasServerIp()) {
+					if (player.getName().equals(server.getServerIp())) {
+						player.netHandler.disconnect(messages[0x24]);
+						server.shutdown();
+						if (flags == null) {
+							return;
+						}
+					}
+				}
+
+				GameProfile profile = player.getGameProfile();
+				GameProfileEntry entry = new GameProfileEntry(profile, null, messages[0x33], null, messages[0x2b]);
+				server.getPlayerManager().getPlayerList().add(entry);
+				player.netHandler.disconnect(messages[0x2e]);
+				if (flags == null) {
+					return;
+				}
+			}
+
+			if (player.getHealth() > 0.0F) {
+				return;
+			}
+
+			player = server.getPlayerManager().respawn(player, 0, false);
+			if (flags == null) {
+				return;
+			}
+			// falls through
+		case 0x02:
+			player.getStatistics().sendTo(player);
+			if (flags == null) {
+				return;
+			}
+			// falls through
+		case 0x03:
+			player.triggerAchievement(Achievements.statusAchievement);
+			return;
+		default:
+			return;
+		}
+	}
+
+	@Override
+	public void visit(PacketEntityAction2 packet) {
+
+		player.fixInventory();
+
+		if (player.openContainer.windowId != packet.getWindowId()) {
+			return;
+		}
+
+		if (!player.openContainer.canInteractWith(player)) {
+			return;
+		}
+
+		player.openContainer.enchantItem(player, packet.getButton());
+		player.openContainer.detectAndSendChanges();
+
+	}
+
+	@Override
+	public void visit(PacketClickWindow packet) {
+
+		int[] flags = Packet2.takeFlags();
+
+		if (!player.interactionManager.isCreative()) {
+			return;
+		}
+
+		boolean drop = packet.getSlot() < 0;
+
+		ItemStack stack = packet.getStack();
+
+		boolean validSlot = packet.getSlot() >= 1 && packet.getSlot() < 36 + PlayerInventory.getSize();
+
+		boolean validItem = stack == null || stack.getItem() != null;
+
+		boolean validSize = stack == null
+				|| stack.getItemDamage() >= 0 && stack.stackSize <= 64 && stack.stackSize > 0;
+
+		if (validSlot && validItem && validSize) {
+			if (stack == null) {
+				player.playerController.windowClick(packet.getSlot(), null);
+			}
+
+			if (stack != null || flags != null) {
+				player.playerController.windowClick(packet.getSlot(), stack);
+			}
+
+			player.playerController.windowClickAll(player, true);
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (drop && validItem && validSize && interactCooldown < 200) {
+			interactCooldown += 20;
+			ItemDrop drop1 = player.dropItem(stack, true);
+
+			if (drop1 != null) {
+				drop1.shortenLifetime();
+			}
+		}
+
+	}
+
+	@Override
+	public void visit(PacketConfirmTransaction packet) {
+
+		Short expected = (Short) cooldownMap.lookup(player.openContainer.windowId);
+		if (expected != null && packet.getActionNumber() == expected.shortValue()) {
+			if (player.openContainer.windowId == packet.getWindowId()) {
+				if (!player.openContainer.canInteractWith(player)) {
+					player.openContainer.onContainerClosed(player, true);
+					return;
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void visit(PacketSettings packet) {
+
+		player.fixInventory();
+		int[] flags = Packet2.takeFlags();
+		WorldServer world = server.getWorld(player.dimension);
+
+		if (world.isBlockLoaded(packet.getX(), packet.getY(), packet.getZ())) {
+			TileEntity tile = world.getTileEntity(packet.getX(), packet.getY(), packet.getZ());
+			if (tile instanceof SignBlockEntity) {
+				SignBlockEntity sign = (SignBlockEntity) tile;
+
+				if (!sign.isEditable() || sign.getEditor() != player) {
+					server.log(messages[0x06] + player.getName() + messages[0x09]);
+					return;
+				}
+			}
+
+			int line = 0;
+			boolean checkEnd = flags == null;
+
+			while (true) {
+				if (checkEnd) {
+					if (line >= 4) {
+						if (tile instanceof SignBlockEntity) {
+							int x = packet.getX();
+							int y = packet.getY();
+							int z = packet.getZ();
+							SignBlockEntity sign = (SignBlockEntity) tile;
+							System.arraycopy(packet.getLines(), 0, sign.lines, 0, 4);
+							sign.markDirty();
+							world.markBlockForUpdate(x, y, z);
+						}
+
+						return;
+					}
+
+					checkEnd = false;
+				} else {
+					boolean valid = true;
+					lineCheck: {
+						if (packet.getLines()[line].length() > 0xf) {
+							valid = false;
+							if (flags == null) {
+								break lineCheck;
+							}
+						}
+
+						int pos = 0;
+						boolean posEnd = flags == null;
+
+						while (true) {
+							if (posEnd) {
+								if (pos >= packet.getLines()[line].length()) {
+									break;
+								}
+
+								posEnd = false;
+							} else {
+								if (!FileNameSanitizer.isPrintable(packet.getLines()[line].charAt(pos))) {
+									valid = false;
+								}
+
+								++pos;
+								posEnd = true;
+							}
+						}
+					}
+
+					if (!valid) {
+						packet.getLines()[line] = messages[0x1c];
+					}
+
+					++line;
+					checkEnd = true;
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void visit(PacketPlaceItem packet) {
+
+		int[] flags = Packet2.takeFlags();
+		WorldServer world = server.getWorld(player.dimension);
+		Entity target = packet.getEntity(world);
+		player.fixInventory();
+
+		if (target != null) {
+			boolean canSee = player.canInteractWithEntity(target);
+			double maxDistanceSq = 36.0D;
+			if (!canSee) {
+				maxDistanceSq = 9.0D;
+			}
+
+			if (player.getDistanceTo(target) < maxDistanceSq) {
+				if (packet.getAction() == ActionType.INTERACT) {
+					player.attackTargetEntity(target);
+					if (flags == null) {
+						return;
+					}
+				}
+
+				if (packet.getAction() == ActionType.ATTACK) {
+					if (target instanceof ItemDrop || target instanceof ExperienceOrb
+							|| target instanceof Invocation || target == player) {
+						disconnect(messages[0x08]);
+						server.log(messages[0x23] + player.getName() + messages[0x31]);
+						return;
+					}
+
+					player.kill(target);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void visit(PacketCloseWindow packet) {
+
+		player.stopUsing();
+
+	}
+
+	@Override
+	public void visit(PacketInventoryClick packet) {
+
+		player.fixInventory();
+		int[] flags = Packet2.takeFlags();
+
+		if (player.openContainer.windowId != packet.getWindowId()
+				|| !player.openContainer.canInteractWith(player)) {
+			return;
+		}
+
+		ItemStack result = player.openContainer.slotClick(packet.getSlot(), packet.getButton(), packet.getMode(),
+				player);
+		if (ItemStack.areItemStacksEqual(packet.getClickedItem(), result)) {
+			player.netHandler
+					.sendPacket(new PacketTransactionResult(packet.getWindowId(), packet.getActionNumber(), true));
+			player.handUsing = true;
+			player.openContainer.detectAndSendChanges();
+			player.updateHeldItem();
+			player.handUsing = false;
+			if (flags == null) {
+				return;
+			}
+		}
+
+		cooldownMap.put(player.openContainer.windowId, Short.valueOf(packet.getActionNumber()));
+		player.netHandler
+				.sendPacket(new PacketTransactionResult(packet.getWindowId(), packet.getActionNumber(), false));
+		player.openContainer.onContainerClosed(player, false);
+		ArrayList list = new ArrayList<>();
+		int index = 0;
+		boolean checkEnd = flags == null;
+
+		while (true) {
+			if (checkEnd) {
+				if (index >= player.openContainer.inventorySlots.size()) {
+					player.sendContainerContents(player.openContainer, list);
+					return;
+				}
+
+				checkEnd = false;
+			} else {
+				list.add(((Slot2) player.openContainer.inventorySlots.get(index)).getStack());
+				++index;
+				checkEnd = true;
+			}
+		}
+	}
+
+	@Override
+	public void visit(PacketPlayerAbilities packet) {
+
+		PlayerCapabilities capabilities = player.capabilities;
+		capabilities.isFlying = packet.isFlying() && player.capabilities.allowFlying;
+
+	}
+
+	@Override
+	public void visit(PacketKeepAlive packet) {
+		if (packet.getId() == pingValue) {
+			int latency = (int) (nanoTimeMillis() - keepAliveSentAt);
+			player.ping = (player.ping * 3 + latency) / 4;
+		}
+	}
+
+	private long nanoTimeMillis() {
+		return System.nanoTime() / 1000000L;
+	}
+
+	@Override
+	public void visit(PacketTabComplete packet) {
+
+		int[] flags = Packet2.takeFlags();
+		ArrayList list = Lists.newArrayList();
+		Iterator iterator = server.getTabCompletions(player, packet.getText()).iterator();
+		boolean checkEnd = flags == null;
+
+		while (true) {
+			if (checkEnd) {
+				if (!iterator.hasNext()) {
+					player.netHandler.sendPacket(
+							new PacketTabCompleteResponse((String[]) list.toArray(new String[list.size()])));
+					return;
+				}
+
+				checkEnd = false;
+			} else {
+				list.add((String) iterator.next());
+				checkEnd = true;
+			}
+		}
+	}
+
+	@Override
+	public void visit(PacketClientSettings packet) {
+		player.applySettings(packet);
+	}
+
+	@Override
+	public void visit(PacketCustomPayload packet) {
+
+		int[] flags = Packet2.takeFlags();
+
+		if (messages[0x0a].equals(packet.getChannel())) {
+			PacketBuffer buffer = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData()));
+			try {
+				ItemStack stack = buffer.readItemStack();
+				if (stack == null) {
+					return;
+				}
+
+				if (!WritableBookItem.isValidTag(stack.getTagCompound())) {
+					throw new IOException(messages[0x19]);
+				}
+
+				if (player.inventory.getCurrent() == null) {
+					return;
+				}
+			} catch (Exception e) {
+				log.error(messages[0x20], e);
+				return;
+			} finally {
+				buffer.release();
+			}
+			return;
+		}
+
+		if (messages[0x32].equals(packet.getChannel())) {
+			PacketBuffer buffer = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData()));
+			try {
+				ItemStack stack = buffer.readItemStack();
+				if (stack == null) {
+					return;
+				}
+
+				if (!SignedBookItem.isValidTag(stack.getTagCompound())) {
+					throw new IOException(messages[0x1e]);
+				}
+
+				if (player.inventory.getCurrent() == null) {
+					return;
+				}
+				return;
+			} catch (Exception e) {
+				log.error(messages[0x2d], e);
+				return;
+			} finally {
+				buffer.release();
+			}
+		}
+
+		if (messages[0x1f].equals(packet.getChannel())) {
+			try {
+				int index = new DataInputStream(new ByteArrayInputStream(packet.getData())).readInt();
+				Container container = player.openContainer;
+				if (container instanceof SelectionContainer) {
+					((SelectionContainer) container).setSelectedIndex(index);
+				}
+				return;
+			} catch (Exception e) {
+				log.error(messages[0x1d], e);
+				if (flags == null) {
+					return;
+				}
+			}
+		}
+
+		if (messages[0x0c].equals(packet.getChannel())) {
+			if (!server.isCommandBlockEnabled()) {
+				player.sendMessage(new BootstrapCall(messages[0x18], new Object[0]));
+				if (flags == null) {
+					return;
+				}
+			}
+
+			if (player.canUseCommand(2, "") && player.capabilities.creativeMode) {
+				PacketBuffer buffer = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData()));
+				boolean failed = false;
+				try {
+					byte type = buffer.readByte();
+					CommandLogic logic = null;
+					if (type == 0) {
+						TileEntity tile = player.world.getTileEntity(buffer.readInt(), buffer.readInt(),
+								buffer.readInt());
+						if (tile instanceof CommandBlockEntity) {
+							logic = ((CommandBlockEntity) tile).getLogic();
+						}
+					} else if (type == 1) {
+						Entity entity = player.world.getEntityById(buffer.readInt());
+						if (entity instanceof CommandMinecart) {
+							logic = ((CommandMinecart) entity).getLogic();
+						}
+					}
+
+					String command = buffer.readString(buffer.readableBytes());
+					if (logic != null) {
+						logic.setCommand(command);
+						logic.update();
+						player.sendMessage(new BootstrapCall(messages[0x0d], new Object[] { command }));
+					}
+				} catch (Exception e) {
+					log.error(messages[0x14], e);
+					failed = true;
+				} finally {
+					buffer.release();
+				}
+
+				if (failed || flags == null) {
+					return;
+				}
+			}
+
+			player.sendMessage(new BootstrapCall(messages[0x00], new Object[0]));
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (messages[0x15].equals(packet.getChannel())) {
+			if (!(player.openContainer instanceof EffectContainer)) {
+				return;
+			}
+
+			try {
+				DataInputStream stream = new DataInputStream(new ByteArrayInputStream(packet.getData()));
+				int primary = stream.readInt();
+				int secondary = stream.readInt();
+				EffectContainer container = (EffectContainer) player.openContainer;
+				Slot2 slot = container.getSlotByIndex(0);
+				if (slot.getHasStack()) {
+					slot.decrStackSize(1);
+					EffectBlockEntity blockEntity = container.getBlockEntity();
+					blockEntity.setPrimary(primary);
+					blockEntity.setSecondary(secondary);
+					blockEntity.markDirty();
+				}
+				return;
+			} catch (Exception e) {
+				log.error(messages[0x27], e);
+				if (flags == null) {
+					return;
+				}
+			}
+		}
+
+		if (!messages[0x11].equals(packet.getChannel())) {
+			return;
+		}
+
+		if (!(player.openContainer instanceof RenamingContainer)) {
+			return;
+		}
+
+		RenamingContainer container = (RenamingContainer) player.openContainer;
+		if (packet.getData() != null && packet.getData().length >= 1) {
+			String name = FileNameSanitizer.filter(new String(packet.getData(), Charsets.UTF_8));
+			if (name.length() > 30) {
+				return;
+			}
+
+			container.setName(name);
+			if (flags == null) {
+				return;
+			}
+		}
+
+		container.setName("");
+	}
+
+	@Override
+	public void onMove(ConnectionProtocol previous, ConnectionProtocol next) {
+
+		if (next != ConnectionProtocol.PLAY) {
+			throw new IllegalStateException(messages[0x22]);
+		}
+
+	}
+
+	private static char[] toCharArray(String string) {
+		char[] chars = string.toCharArray();
+		if (chars.length < 2) {
+			chars[0] = (char) (chars[0] ^ 92);
+		}
+
+		return chars;
+	}
+
+	private static String decryptString(int mul, char[] chars) {
+		int length = chars.length;
+		int pos = 0;
+
+		while (length > pos) {
+			char current = chars[pos];
+			int key = 0;
+			switch (pos % 7) {
+			case 6:
+				key = 92;
+				break;
+			case 5:
+				key = 71;
+				break;
+			case 4:
+				key = 17;
+				break;
+			case 3:
+				key = 26;
+				break;
+			case 2:
+				key = 13;
+				break;
+			case 1:
+				key = 47;
+				break;
+			case 0:
+				key = 52;
+				break;
+			}
+
+			chars[pos] = (char) (current ^ mul ^ key);
+			++pos;
+		}
+
+		return (new String(chars)).intern();
+	}
+}

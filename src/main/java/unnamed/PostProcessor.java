@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PostProcessor extends UpdateListener {
+    @Override
+    void onUpdate(UpdateEvent event);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Provider extends MarkerInterface
+{
+    TextureFilter DEFAULT = new MobTypeFilter();
+
+}

@@ -1,0 +1,233 @@
+package unnamed;
+
+public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
+    private boolean lit;
+    private PointAccess sideIcon;
+    private PointAccess topIcon;
+    private static final String firstString;
+    private static final String[] strings;
+
+    // Unpacks the length-prefixed string table: the first part with key 47, the following parts with key 57.
+    static {
+        String[] decoded = new String[8];
+        int count = 0;
+        String packed = "";
+        int packedLength = "".length();
+        char chunkLength = '\u000b';
+        int offset = -1;
+        outer:
+        while (true) {
+            int key = 47;
+            offset++;
+            String chunk = packed.substring(offset, offset + chunkLength);
+            int stage = -1;
+            while (true) {
+                String value = decodeString(key, toXorChars(chunk));
+                switch (stage) {
+                    case 0:
+                        decoded[count++] = value;
+                        if ((offset += chunkLength) < packedLength) {
+                            chunkLength = packed.charAt(offset);
+                            break;
+                        }
+                        strings = decoded;
+                        firstString = RedstoneTorchBlock2.strings[0];
+                        break outer;
+                    default:
+                        decoded[count++] = value;
+                        if ((offset += chunkLength) < packedLength) {
+                            chunkLength = packed.charAt(offset);
+                            continue outer;
+                        }
+                        packed = "";
+                        packedLength = "".length();
+                        chunkLength = '\n';
+                        offset = -1;
+                        break;
+                }
+                key = 57;
+                offset++;
+                chunk = packed.substring(offset, offset + chunkLength);
+                stage = 0;
+            }
+        }
+    }
+
+    protected RedstoneTorchBlock2(boolean isActive) {
+        super(Material.MATERIAL_VINE);
+        a(true);
+        this.lit = isActive;
+        a(Enchantment.protection);
+    }
+
+    @Override
+    public PointAccess b(int side, int metadata) {
+        return side == 1 ? sideIcon : (side == 0 ? sideIcon : (metadata == 2 && side == 2 ? topIcon : (metadata == 3 && side == 5 ? topIcon : (metadata == 0 && side == 3 ? topIcon : (metadata == 1 && side == 4 ? topIcon : r)))));
+    }
+
+    @Override
+    public void e(World2 world, int x, int y, int z) {
+        super.e(world, x, y, z);
+        int state = LabeledSize.getState();
+        if (world.d(x, y - 1, z) == Blocks.cB && world.d(x, y - 2, z) == Blocks.cB) {
+            if (!world.L) {
+                world.b(x, y, z, this.a(0), 0, 2);
+                world.b(x, y - 1, z, this.a(0), 0, 2);
+                world.b(x, y - 2, z, this.a(0), 0, 2);
+                BossEntity golem = new BossEntity(world);
+                golem.b((double) x + 0.5D, (double) y - 1.95D, (double) z + 0.5D, 0.0F, 0.0F);
+                world.c(golem);
+                world.b(x, y, z, this.a(0));
+                world.b(x, y - 1, z, this.a(0));
+                world.b(x, y - 2, z, this.a(0));
+            }
+
+            boolean checkCount = true;
+            int particles = 0;
+
+            while (true) {
+                while (!checkCount) {
+                    double px = x + world.N.nextDouble();
+                    double py = (double) (y - 2) + world.N.nextDouble() * 2.5D;
+                    double pz = z + world.N.nextDouble();
+                    world.a(strings[6], px, py, pz, 0.0D, 0.0D, 0.0D);
+                    ++particles;
+                    checkCount = true;
+                }
+
+                if (particles < 120) {
+                    checkCount = false;
+                    continue;
+                }
+
+                if (state != 0) {
+                    break;
+                }
+
+                return;
+            }
+        }
+
+        if (world.d(x, y - 1, z) == Blocks.bG && world.d(x, y - 2, z) == Blocks.bG) {
+            boolean alongX = world.d(x - 1, y - 1, z) == Blocks.bG && world.d(x + 1, y - 1, z) == Blocks.bG;
+            boolean alongZ = world.d(x, y - 1, z - 1) == Blocks.bG && world.d(x, y - 1, z + 1) == Blocks.bG;
+            if (alongX || alongZ) {
+                world.b(x, y, z, this.a(0), 0, 2);
+                world.b(x, y - 1, z, this.a(0), 0, 2);
+                world.b(x, y - 2, z, this.a(0), 0, 2);
+                if (alongX) {
+                    world.b(x - 1, y - 1, z, this.a(0), 0, 2);
+                    world.b(x + 1, y - 1, z, this.a(0), 0, 2);
+                    if (state != 0) {
+                        world.b(x, y - 1, z - 1, this.a(0), 0, 2);
+                        world.b(x, y - 1, z + 1, this.a(0), 0, 2);
+                    }
+                } else {
+                    world.b(x, y - 1, z - 1, this.a(0), 0, 2);
+                    world.b(x, y - 1, z + 1, this.a(0), 0, 2);
+                }
+
+                CaveSpiderEntity ironGolem = new CaveSpiderEntity(world);
+                ironGolem.setClimbing(true);
+                ironGolem.b((double) x + 0.5D, (double) y - 1.95D, (double) z + 0.5D, 0.0F, 0.0F);
+                world.c(ironGolem);
+                boolean checkCount = true;
+                int particles = 0;
+
+                while (true) {
+                    while (!checkCount) {
+                        double px = x + world.N.nextDouble();
+                        double py = (double) (y - 2) + world.N.nextDouble() * 3.9D;
+                        double pz = z + world.N.nextDouble();
+                        world.a(strings[7], px, py, pz, 0.0D, 0.0D, 0.0D);
+                        ++particles;
+                        checkCount = true;
+                    }
+
+                    if (particles < 120) {
+                        checkCount = false;
+                        continue;
+                    }
+
+                    world.b(x, y, z, this.a(0));
+                    world.b(x, y - 1, z, this.a(0));
+                    world.b(x, y - 2, z, this.a(0));
+                    if (alongX) {
+                        world.b(x - 1, y - 1, z, this.a(0));
+                        world.b(x + 1, y - 1, z, this.a(0));
+                        if (state == 0) {
+                            return;
+                        }
+                    }
+
+                    world.b(x, y - 1, z - 1, this.a(0));
+                    world.b(x, y - 1, z + 1, this.a(0));
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean c(World2 world, int x, int y, int z) {
+        return world.d(x, y, z).k.isReplaceable() ? World2.a(world, x, y - 1, z) : false;
+    }
+
+    @Override
+    public void a(World2 world, int x, int y, int z, CreatureEntity entity, ItemStack stack) {
+        world.d(x, y, z, MathHelper2.floorDoubleInt((double) (entity.a * 4.0F / 360.0F) + 2.5D) & 3, 2);
+    }
+
+    @Override
+    public void a(IconRegister reg) {
+        StringBuilder topName = (new StringBuilder(String.valueOf(this.z()))).append(strings[3]);
+        this.topIcon = reg.a(topName.append(this.lit ? strings[5] : strings[2]).toString());
+        StringBuilder sideName = new StringBuilder(String.valueOf(this.z()));
+        this.sideIcon = reg.a(sideName.append(strings[4]).toString());
+        this.r = reg.a(new StringBuilder(String.valueOf(this.z())).append(strings[1]).toString());
+    }
+
+    private static char[] toXorChars(String text) {
+        char[] chars = text.toCharArray();
+        if (chars.length < 2) {
+            chars[0] = (char) (chars[0] ^ 26);
+        }
+        return chars;
+    }
+
+    // XORs each char with the key and a mask that cycles every seven positions.
+    private static String decodeString(int i, char[] chars) {
+        int length = chars.length;
+        char[] buffer = chars;
+
+        for (int index = 0; index < length; index++) {
+            int j;
+            switch (index % 7) {
+                case 0:
+                    j = 4;
+                    break;
+                case 1:
+                    j = 83;
+                    break;
+                case 2:
+                    j = 110;
+                    break;
+                case 3:
+                    j = 103;
+                    break;
+                case 4:
+                    j = 76;
+                    break;
+                case 5:
+                    j = 100;
+                    break;
+                default:
+                    j = 26;
+            }
+
+            buffer[index] = (char) (buffer[index] ^ i ^ j);
+        }
+
+        return new String(buffer).intern();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+class RenderSettings
+{
+    public VertexBuffer pool;
+    public int capacity;
+    public float brightness;
+    public float bias;
+    public float strength;
+
+    private RenderSettings()
+    {
+        this.pool = new VertexBuffer(2912);
+        this.capacity = 2048;
+        this.brightness = 1.0F;
+        this.bias = 0.0F;
+        this.strength = 1.0F;
+    }
+
+    RenderSettings(RenderSettings other)
+    {
+        this();
+    }
+}

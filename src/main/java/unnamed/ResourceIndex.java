@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+public interface ResourceIndex {
+   List getEntryList();
+
+   Map getEntryMap();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.InputStream;
+
+public interface ResourceLookup {
+    InputStream openStream();
+
+    boolean exists();
+
+    Marker2 find(String name);
+}

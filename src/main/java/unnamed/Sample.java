@@ -1,0 +1,10 @@
+package unnamed;
+
+class Sample {
+    private Sample() {
+    }
+
+    public double weight = 1.0;
+    public ColorRGBA color = new ColorRGBA(0.0f, 0.0f, 0.0f, 0.0f);
+    public int index = 0;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+class SaveListener implements PostProcessor {
+
+    final BackgroundScreen owner;
+
+    SaveListener(BackgroundScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handle(Stateful data) {
+        BackgroundScreen.getClient(owner).close();
+    }
+
+}

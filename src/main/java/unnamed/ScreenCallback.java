@@ -1,0 +1,16 @@
+package unnamed;
+
+class ScreenCallback implements Listener {
+    final MarketScreen owner;
+
+    ScreenCallback(MarketScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handle(Event event) {
+        MarketScreen.setSortOrder(this.owner, MarketScreen.getSortOrder(this.owner).next());
+        ((GuiLabeledButton)event).setLabel(MarketScreen.getSortOrder(this.owner).getLabel());
+        this.owner.rebuildItems();
+    }
+}

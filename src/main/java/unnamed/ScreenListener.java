@@ -1,0 +1,17 @@
+package unnamed;
+
+class ScreenListener implements PostProcessor
+{
+    final ProgressScreen3 outer;
+
+    ScreenListener(ProgressScreen3 screen)
+    {
+        this.outer = screen;
+    }
+
+    @Override
+    public void handle(Event evt)
+    {
+        ProgressScreen3.getMinecraft(outer).handler.apply(ProgressScreen3.getController().selection, 0);
+    }
+}

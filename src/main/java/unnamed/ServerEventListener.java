@@ -1,0 +1,14 @@
+package unnamed;
+
+class ServerEventListener implements Listener {
+    final SettingsScreen2 owner;
+
+    ServerEventListener(SettingsScreen2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handle(Event event) {
+        this.owner.client.displayScreen(new SettingsScreen());
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import de.datasecs.hydra.shared.handler.Session;
+import de.datasecs.hydra.shared.handler.listener.HydraSessionListener;
+
+class SessionDisconnectListener implements HydraSessionListener
+{
+    final NetworkManager game;
+
+    SessionDisconnectListener(NetworkManager game)
+    {
+        this.game = game;
+    }
+
+    @Override
+    public void onDisconnected(Session client)
+    {
+        if (NetworkManager.getGameContext(game).client != null && NetworkManager.getGameContext(game).connected)
+            NetworkManager.getGameContext(game).client.disconnect();
+
+        if (GameClient4.getInstance().currentScreen == null
+                || !(GameClient4.getInstance().currentScreen instanceof LoginScreen))
+            GameClient4.getInstance().setScreen(new LoginScreen(label));
+
+        NetworkManager.updateSessionActive(game, false);
+    }
+
+    @Override
+    public void onConnected(Session client)
+    {
+    }
+
+    private static final String label = decodeString5(56, decodeChars6(""));
+
+    private static String decodeString5(int key, char[] chars)
+    {
+        for (int i = 0, length = chars.length; i < length; i++)
+            chars[i] ^= key ^ switch (i % 7)
+            {
+                case 0 -> 2;
+                case 1 -> 50;
+                case 2 -> 120;
+                case 3 -> 13;
+                case 4 -> 28;
+                case 5 -> 55;
+                default -> 102;
+            };
+        return new String(chars).intern();
+    }
+
+    private static char[] decodeChars6(String s)
+    {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) chars[0] ^= 102;
+        return chars;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+class SettingsListener implements Listener {
+    final GuiSettingsScreen screen;
+
+    SettingsListener(GuiSettingsScreen guiSettingsScreen) {
+        screen = guiSettingsScreen;
+    }
+
+    @Override
+    public void handle(Event event) {
+        screen.handler.handleAction();
+    }
+}

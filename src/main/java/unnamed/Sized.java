@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Sized {
+    float getWidth();
+
+    float getHeight();
+
+    TextComponent getBounds();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+class SpUpdateListener implements Listener
+{
+    final CountdownScreen2 screen;
+
+    SpUpdateListener(CountdownScreen2 screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public void handle(Event event)
+    {
+        if (CountdownScreen2.isShowCountdownButton(this.screen))
+        {
+            return;
+        }
+        else
+        {
+            CountdownScreen2.getMinecraft(this.screen).refresh();
+            return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StateListener {
+    public void onStateChanged(boolean active, int value);
+}

@@ -1,0 +1,243 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+public class StructureGenerator3 {
+
+    private static final StructureGenerator2[] structureTypes;
+    private static List availablePieces;
+    private static Class pendingClass;
+    static int totalWeight;
+    private static final TerrainPopulator registry;
+    private static final String decodedName;
+    private static final String[] stringTable;
+
+    static {
+        String[] protoStrings = new String[14];
+        int resIdx = 0;
+        String packed = "";
+        int packedLength = "".length();
+        char blockSize = '\u000b';
+        int offset = -1;
+        // each block is prefixed by its length; the second section uses another key
+        blocks:
+        while (true) {
+            int xorKey = 45;
+            offset++;
+            String block = packed.substring(offset, offset + blockSize);
+            int xorStage = -1;
+            while (true) {
+                String decoded = decryptString(xorKey, toXorChars(block));
+                switch (xorStage) {
+                    case 0:
+                        protoStrings[resIdx++] = decoded;
+                        if ((offset += blockSize) < packedLength) {
+                            blockSize = packed.charAt(offset);
+                            break;
+                        }
+                        stringTable = protoStrings;
+                        decodedName = stringTable[0];
+                        structureTypes = new StructureGenerator2[]{new StructureGenerator2(CorridorPiece2.class, 40, 0), new StructureGenerator2(StorageRoomPiece.class, 5, 5), new StructureGenerator2(SmallRoomPiece2.class, 20, 0), new StructureGenerator2(SmallPiece.class, 20, 0), new StructureGenerator2(LootRoomPiece.class, 10, 6), new StructureGenerator2(VillageHouse.class, 5, 5), new StructureGenerator2(LargeRoomPiece2.class, 5, 5), new StructureGenerator2(DungeonRoomPiece.class, 5, 4), new StructureGenerator2(ChestRoomPiece.class, 5, 4), new MinIndexRange(ChamberPiece.class, 10, 2), new LimitedStructureType(HallwayPiece.class, 20, 1)};
+                        registry = new TerrainPopulator(null);
+                        break blocks;
+                    default:
+                        protoStrings[resIdx++] = decoded;
+                        if ((offset += blockSize) < packedLength) {
+                            blockSize = packed.charAt(offset);
+                            continue blocks;
+                        }
+                        packed = "";
+                        packedLength = "".length();
+                        blockSize = '\u0004';
+                        offset = -1;
+                        break;
+                }
+                xorKey = 53;
+                offset++;
+                block = packed.substring(offset, offset + blockSize);
+                xorStage = 0;
+            }
+        }
+    }
+
+    public static void registerAll() {
+        StructureType.registerAlias(ChestRoomPiece.class, stringTable[9]);
+        StructureType.registerAlias(FillerCorridorPiece.class, stringTable[10]);
+        StructureType.registerAlias(DungeonRoomPiece.class, stringTable[13]);
+        StructureType.registerAlias(SmallRoomPiece2.class, stringTable[11]);
+        StructureType.registerAlias(ChamberPiece.class, stringTable[8]);
+        StructureType.registerAlias(HallwayPiece.class, stringTable[6]);
+        StructureType.registerAlias(StorageRoomPiece.class, stringTable[12]);
+        StructureType.registerAlias(SmallPiece.class, stringTable[3]);
+        StructureType.registerAlias(LootRoomPiece.class, stringTable[1]);
+        StructureType.registerAlias(LargeRoomPiece2.class, stringTable[4]);
+        StructureType.registerAlias(StructureStartPiece.class, stringTable[2]);
+        StructureType.registerAlias(CorridorPiece2.class, stringTable[7]);
+        StructureType.registerAlias(VillageHouse.class, stringTable[5]);
+    }
+
+    public static void resetPieces() {
+        String[] programArgs1 = StructurePiece2.getStrings();
+        availablePieces = new ArrayList();
+        StructureGenerator2[] types = structureTypes;
+        // without programArgs the first entry is taken before the bound check
+        boolean skipCheck = programArgs1 == null;
+        for (int index = 0; skipCheck || index < types.length; index++) {
+            skipCheck = false;
+            StructureGenerator2 structuregenerator2 = types[index];
+            structuregenerator2.count = 0;
+            availablePieces.add(structuregenerator2);
+        }
+        pendingClass = null;
+    }
+
+    private static boolean hasAvailablePieces() {
+        String[] programArgs = StructurePiece2.getStrings();
+        boolean hasRemainingStructure = false;
+        totalWeight = 0;
+        Iterator iterator = availablePieces.iterator();
+        boolean skipCheck = programArgs == null;
+        while (skipCheck || iterator.hasNext()) {
+            skipCheck = false;
+            StructureGenerator2 structuregenerator2 = (StructureGenerator2) iterator.next();
+            if (structuregenerator2.limit > 0 && structuregenerator2.count < structuregenerator2.limit) {
+                hasRemainingStructure = true;
+            }
+            totalWeight += structuregenerator2.weight;
+        }
+        return hasRemainingStructure;
+    }
+
+    private static StructurePiece createPiece(Class piceClass, List collance, Random collanceRandom, int collancePosX, int collancePosY, int collancePosZ, int collanceBaseMeta, int collancePieceType) {
+        StructurePiece structurePiece = null;
+        Class pieceClass = piceClass;
+        if (pieceClass == CorridorPiece2.class) {
+            structurePiece = CorridorPiece2.create(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == StorageRoomPiece.class) {
+            structurePiece = StorageRoomPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == SmallRoomPiece2.class) {
+            structurePiece = SmallRoomPiece2.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == SmallPiece.class) {
+            structurePiece = SmallPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+
+        } else if (pieceClass == LootRoomPiece.class) {
+            structurePiece = LootRoomPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == VillageHouse.class) {
+            structurePiece = VillageHouse.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == LargeRoomPiece2.class) {
+            structurePiece = LargeRoomPiece2.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == DungeonRoomPiece.class) {
+            structurePiece = DungeonRoomPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == ChestRoomPiece.class) {
+            structurePiece = ChestRoomPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == ChamberPiece.class) {
+            structurePiece = ChamberPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == HallwayPiece.class) {
+            structurePiece = HallwayPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        }
+        return structurePiece;
+    }
+
+    private static StructurePiece pickPiece(StructureStartPiece parent, List collance, Random collanceRandom, int collancePosX, int collancePosY, int collancePosZ, int collanceBaseMeta, int collancePieceType) {
+        String[] programArgs = StructurePiece2.getStrings();
+        if (!hasAvailablePieces()) {
+            return null;
+        }
+        if (pendingClass != null) {
+            StructurePiece structurePiece = createPiece(pendingClass, collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+            pendingClass = null;
+            if (structurePiece != null) {
+                return structurePiece;
+            }
+        }
+        int j = 0;
+        // without programArgs the first attempt skips the attempt limit
+        boolean skipLimit = programArgs == null;
+        while (true) {
+            if (!skipLimit && j >= 5) {
+                // after five attempts fall back to a filler corridor
+                BoundingBox bounds = FillerCorridorPiece.findBoundingBox(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta);
+                if (bounds != null && bounds.minY > 1) {
+                    return new FillerCorridorPiece(collancePieceType, collanceRandom, bounds, collanceBaseMeta);
+                } else {
+                    return null;
+                }
+            }
+            skipLimit = false;
+            ++j;
+            int i = collanceRandom.nextInt(totalWeight);
+            Iterator iterator = availablePieces.iterator();
+            boolean skipHasNext = programArgs == null;
+            while (skipHasNext || iterator.hasNext()) {
+                skipHasNext = false;
+                StructureGenerator2 structuregenerator2 = (StructureGenerator2) iterator.next();
+                i -= structuregenerator2.weight;
+                if (i < 0) {
+                    if (!structuregenerator2.canSpawnFor(collancePieceType) || structuregenerator2 == parent.generator && programArgs != null) {
+                        break;
+                    }
+                    StructurePiece toSpawn = createPiece(structuregenerator2.entityClass, collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+                    if (toSpawn != null) {
+                        ++structuregenerator2.count;
+                        parent.generator = structuregenerator2;
+                        if (!structuregenerator2.canSpawn()) {
+                            availablePieces.remove(structuregenerator2);
+                        }
+                        return toSpawn;
+                    }
+                }
+            }
+        }
+    }
+
+    private static StructurePiece2 tryPlacePiece(StructureStartPiece start, List collance, Random collanceRandom, int collancePosX, int collancePosY, int collancePosZ, int collanceBaseMeta, int collancePieceType) {
+        if (collancePieceType > 50) {
+            return null;
+        }
+        if ((Math.abs(collancePosX - start.getBoundingBox().minX) <= 112) && (Math.abs(collancePosZ - start.getBoundingBox().minZ) <= 112)) {
+            StructurePiece piece = pickPiece(start, collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType + 1);
+            if (piece != null) {
+                collance.add(piece);
+                start.coords2.add(piece);
+            }
+
+            return piece;
+        }
+        return null;
+    }
+
+    static TerrainPopulator getRegistry() {
+        return registry;
+    }
+
+    static Class getPendingClass() {
+        return pendingClass;
+    }
+
+    static void setPendingClass(Class classino) {
+        pendingClass = classino;
+    }
+
+    static StructurePiece2 generateComponent(StructureStartPiece start, List collance, Random collanceRandom, int collancePosX, int collancePosY, int collancePosZ, int collanceBaseMeta, int collancePieceType) {
+        return tryPlacePiece(start, collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+    }
+
+    private static char[] toXorChars(String st) {
+        char chars[] = st.toCharArray();
+        if (chars.length < 2) {
+            chars[0] = (char) (chars[0] ^ 119);
+        }
+        return chars;
+    }
+
+    private static String decryptString(int a, char[] ignored) {
+        int b = ignored.length;
+        for (int count = 0; b > count; count++) {
+            ignored[count] = (char) (ignored[count] ^ ((a ^ (count % 7 != 0 ? (count % 7 != 1 ? (count % 7 != 2 ? (count % 7 != 3 ? (count % 7 != 4 ? (count % 7 != 5 ? 119 : 16) : 40) : 34) : 5) : 92) : 23))));
+        }
+        return new String(ignored).intern();
+    }
+}

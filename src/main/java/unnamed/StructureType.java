@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StructureType extends Ticking
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StructureVisitor {
+
+	void visit(Entity distanceCache);
+}

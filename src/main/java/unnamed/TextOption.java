@@ -1,0 +1,8 @@
+package unnamed;
+
+public class TextOption extends Setting {
+
+    public TextOption(String name, double weight, boolean visible) {
+        super(ElementType.TEXT, name, weight, visible);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+
+public interface TextureCallback {
+    void onTextureLoaded(MinecraftProfileTexture.Type type, ResourceLocation2 location);
+}

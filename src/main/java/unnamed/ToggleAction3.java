@@ -1,0 +1,18 @@
+package unnamed;
+
+class ToggleAction3 implements ActionHandler
+{
+
+    @Override
+    public void onAction(ActionEvent event)
+    {
+        ToggleButton2.writeToggled(owner, !ToggleButton2.readToggled(owner));
+    }
+
+    final ToggleButton2 owner;
+
+    ToggleAction3(ToggleButton2 togglebutton)
+    {
+        owner = togglebutton;
+    }
+}

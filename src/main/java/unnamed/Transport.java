@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Transport
+{
+	void write(AbstractPlayer player);
+
+	NBTTagCompound read(AbstractPlayer player);
+
+	String[] getKeys();
+}

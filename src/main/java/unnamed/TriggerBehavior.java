@@ -1,0 +1,112 @@
+package unnamed;
+
+class TriggerBehavior extends DispenseBehavior
+{
+    private boolean active = true;
+
+    private static final String lookupKey9 = decode(7, toChars(""));
+
+    @Override
+    protected ItemStack dispense(DispenseContext dispenseContext, ItemStack itemStack)
+    {
+        Direction direction = ItemDispenserBlock.getFacingDirection(dispenseContext.getFacing());
+        World world = dispenseContext.getWorld();
+        boolean flag = ModRegistry.isActive();
+        int x = (dispenseContext.getX()) + (direction.getX());
+        int y = (dispenseContext.getY()) + (direction.getY());
+        int z = (dispenseContext.getZ()) + (direction.getZ());
+
+        if (world.isPowered(x, y, z))
+        {
+            world.setBlock(x, y, z, Blocks.FIRE);
+
+            if (!(itemStack.attemptDamageItem(1, world.rand)))
+            {
+                return itemStack;
+            }
+            itemStack.stackSize = 0;
+
+            if (!flag)
+            {
+                return itemStack;
+            }
+        }
+
+        if ((world.getBlock(x, y, z)) == (Blocks.TNT))
+        {
+            Blocks.TNT.onNeighborChanged(world, x, y, z, 1);
+            world.removeBlock(x, y, z);
+
+            if (!flag)
+            {
+                return itemStack;
+            }
+        }
+        active = false;
+        return itemStack;
+    }
+
+    @Override
+    protected void playDispenseSound(DispenseContext dispenseContext)
+    {
+        boolean enabled = ModRegistry.isEnabled();
+
+        if (active)
+        {
+            dispenseContext.getWorld().playEvent(1000, dispenseContext.getX(), dispenseContext.getY(), dispenseContext.getZ(), 0);
+
+            if (enabled)
+            {
+                return;
+            }
+        }
+        dispenseContext.getWorld().playEvent(1001, dispenseContext.getX(), dispenseContext.getY(), dispenseContext.getZ(), 0);
+    }
+
+    private static char[] toChars(String s)
+    {
+        char[] chars = s.toCharArray();
+
+        if (chars.length < 2)
+        {
+            chars[0] ^= 0x6b;
+        }
+        return chars;
+    }
+
+    // XOR-decodes a string constant with the given key and a fixed 7-step mask
+    private static String decode(int key, char[] chars)
+    {
+        for (int i = 0; i < chars.length; i++)
+        {
+            int mask;
+
+            switch (i % 7)
+            {
+                case 0:
+                    mask = 39;
+                    break;
+                case 1:
+                    mask = 73;
+                    break;
+                case 2:
+                    mask = 28;
+                    break;
+                case 3:
+                    mask = 40;
+                    break;
+                case 4:
+                    mask = 118;
+                    break;
+                case 5:
+                    mask = 84;
+                    break;
+                default:
+                    mask = 107;
+                    break;
+            }
+            chars[i] = (char)(chars[i] ^ (key ^ mask));
+        }
+        return new String(chars).intern();
+    }
+}

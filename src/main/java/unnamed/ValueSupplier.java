@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+class ValueSupplier implements Callable {
+    private final ItemStack2 source;
+    final ItemRenderer owner;
+    private static final String label;
+
+    static {
+        label = ValueSupplier.decodeString(111, ValueSupplier.xorChars(""));
+    }
+
+    ValueSupplier(ItemRenderer itemRenderer, ItemStack2 itemStack2) {
+        this.owner = itemRenderer;
+        this.source = itemStack2;
+    }
+
+    public String getValue() {
+        return String.valueOf(this.source.getTagCompound());
+    }
+
+    @Override
+    public Object call() throws Exception {
+        return this.getValue();
+    }
+
+    private static char[] xorChars(String string) {
+        char[] cArray = string.toCharArray();
+        if (cArray.length < 2) {
+            int n = 0;
+            char c = cArray[n];
+            char mask = 'f';
+            cArray[n] = (char)(c ^ mask);
+        }
+        return cArray;
+    }
+
+    // Decodes an encoded string constant with a position-dependent XOR mask.
+    private static String decodeString(int n, char[] cArray) {
+        int length = cArray.length;
+        char[] chars = cArray;
+        int seed = n;
+        int index = 0;
+        do {
+            int mask;
+            if (length <= index) {
+                return new String(cArray).intern();
+            }
+            int position = index;
+            char[] target = chars;
+            int salt = seed;
+            char c = target[position];
+            switch (index % 7) {
+                case 6: {
+                    mask = 102;
+                    break;
+                }
+                case 1: {
+                    mask = 34;
+                    break;
+                }
+                case 2: {
+                    mask = 7;
+                    break;
+                }
+                case 3: {
+                    mask = 91;
+                    break;
+                }
+                case 4: {
+                    mask = 34;
+                    break;
+                }
+                case 5: {
+                    mask = 17;
+                    break;
+                }
+                default: {
+                    mask = 25;
+                }
+            }
+            target[position] = (char)(c ^ (salt ^ mask));
+            ++index;
+        } while (true);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Visitor2 {
+    public void visit(ChunkListener listener);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface WeightedEntry
+{
+    public int getWeight();
+
+    public Object getItem();
+}
