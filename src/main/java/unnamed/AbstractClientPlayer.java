@@ -37,7 +37,7 @@ implements TextureCallback {
 						}
 						strings = decoded;
 						cacheKey = strings[3];
-						defaultSkin = new ResourceLocation2(strings[0]);
+						defaultSkin = new ResourceLocation(strings[0]);
 						break outer;
 					default:
 						decoded[decodedCount++] = plain;
@@ -59,16 +59,16 @@ implements TextureCallback {
 		}
 	}
 
-	public static final ResourceLocation2 defaultSkin;
-	public ResourceLocation2 skinTexture;
-	private ResourceLocation2 capeTexture;
+	public static final ResourceLocation defaultSkin;
+	public ResourceLocation skinTexture;
+	private ResourceLocation capeTexture;
 	private static final String cacheKey;
 
 	public AbstractClientPlayer(World2 world, GameProfile gameProfile) {
 		super(world, gameProfile);
 		String key = this.getSkinKey();
 		if (!key.isEmpty()) {
-			GameClient4.getInstance().getSkinManager().loadSkin(key, gameProfile, this, true);
+			Minecraft.getInstance().getSkinManager().loadSkin(key, gameProfile, this, true);
 		}
 	}
 
@@ -77,8 +77,8 @@ implements TextureCallback {
 	}
 
 	public TextureSource getPlayerInfo() {
-		if (Game3.getInstance().getTextureSources().containsKey(this.getName()) && ClientGame.getInstance().isEnabled()) {
-			return (TextureSource) Game3.getInstance().getTextureSources().get(this.getName());
+		if (Minecraft.getInstance().getTextureSources().containsKey(this.getName()) && ClientGame.getInstance().isEnabled()) {
+			return (TextureSource) Minecraft.getInstance().getTextureSources().get(this.getName());
 		}
 		return null;
 	}
@@ -97,16 +97,16 @@ implements TextureCallback {
 		return false;
 	}
 
-	public ResourceLocation2 getSkinTexture() {
+	public ResourceLocation getSkinTexture() {
 		return this.skinTexture == null ? defaultSkin : this.skinTexture;
 	}
 
-	public ResourceLocation2 getCapeTexture() {
+	public ResourceLocation getCapeTexture() {
 		return this.capeTexture;
 	}
 
-	public static RemoteImageTexture getOrCreateTexture(ResourceLocation2 resourcelocation, String string) {
-		RenderPassRegistry registry = GameClient4.getInstance().getTextureRegistry();
+	public static RemoteImageTexture getOrCreateTexture(ResourceLocation resourcelocation, String string) {
+		RenderPassRegistry registry = Minecraft.getInstance().getTextureRegistry();
 		PacketSerializer iTextureObject = registry.getTexture(resourcelocation);
 		if (iTextureObject == null) {
 			iTextureObject = new RemoteImageTexture(null, String.format(strings[1], TextFormatter2.stripCodes(string)), defaultSkin, new PowerOfTwoPadder());
@@ -115,12 +115,12 @@ implements TextureCallback {
 		return (RemoteImageTexture)iTextureObject;
 	}
 
-	public static ResourceLocation2 getLocationFor(String string) {
-		return new ResourceLocation2(new StringBuilder(strings[2]).append(TextFormatter2.stripCodes(string)).toString());
+	public static ResourceLocation getLocationFor(String string) {
+		return new ResourceLocation(new StringBuilder(strings[2]).append(TextFormatter2.stripCodes(string)).toString());
 	}
 
 	@Override
-	public void onTextureLoaded(MinecraftProfileTexture.Type type, ResourceLocation2 resourcelocation) {
+	public void onTextureLoaded(MinecraftProfileTexture.Type type, ResourceLocation resourcelocation) {
 		String[] flowKeys = FontRenderer.getStrings();
 		switch (TextureTypeMap.textureTypeOrdinals[type.ordinal()]) {
 			case 1:

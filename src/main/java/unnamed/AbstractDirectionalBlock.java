@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractDirectionalBlock extends BlockState {
+public abstract class AbstractDirectionalBlock extends Block {
 
     private static final String label = decodeString(
         126,

@@ -14,7 +14,7 @@ public abstract class AbstractInventoryEntity extends EntityMinecart implements 
    }
 
    @Override
-   public void dropAsItem(DamageSource damageSource) {
+   public void dropAsItem(Operation damageSource) {
       super.dropAsItem(damageSource);
       Entity[] cache = EntityMinecart.getCache();
 

@@ -9,13 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-public abstract class AbstractPlayer extends Entity3 implements CommandSender
+public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 {
-    public GameSettings inventory;
+    public PlayerInventory inventory;
     private EnderChestInventory enderChest;
     public ContainerBase defaultMover;
     public ContainerBase moveController;
-    protected FoodStats foodStats;
+    protected FoodData foodStats;
     protected int hurtCooldown;
     public float prevBob;
     public float bob;
@@ -52,7 +52,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     public float experienceProgress;
 
     /** The item that is currently in use */
-    private ItemStack2 itemInUse;
+    private ItemStack itemInUse;
 
     /** Remaining use ticks of the item in use */
     private int itemInUseCount;
@@ -127,10 +127,10 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     public AbstractPlayer( World2 worldIn, GameProfile gameProfileIn)
     {
         super(worldIn);
-        String longMatches = GameSettings.getFlowKey();
-        this.inventory = new GameSettings(this);
+        String longMatches = PlayerInventory.getFlowKey();
+        this.inventory = new PlayerInventory(this);
         this.enderChest = new EnderChestInventory();
-        this.foodStats = new FoodStats();
+        this.foodStats = new FoodData();
         this.abilities = new PlayerAbilities();
         this.flySpeed = 0.1F;
         this.walkSpeed = 0.02F;
@@ -143,8 +143,8 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
         this.setLocationAndAngles((double)blockpos.x + 0.5D, (double)(blockpos.y + 1), (double)blockpos.z + 0.5D, 0.0F, 0.0F);
         this.yawOffset = 180.0F;
         this.fireResistance = 20;
-        if(Entity2.getSessionState()==0){
-            GameSettings.setFlowKey("");
+        if(Entity.getSessionState()==0){
+            PlayerInventory.setFlowKey("");
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     /**
      * Returns the ItemInUse for the player
      */
-    public ItemStack2 getItemInUse()
+    public ItemStack getItemInUse()
     {
         return this.itemInUse;
     }
@@ -228,7 +228,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     }
 
     public boolean hasItemNamed(String s){
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         boolean hasItem = true;
         for(int i=0;i<4;i++)
             hasItem = hasItem && (getInventoryStack(i) != null?getInventoryStack(i).getDisplayName().toLowerCase().contains(s):false);
@@ -238,8 +238,8 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     @Override
     public void onEntityUpdate()
     {
-        ItemStack2 heldItem = this.getHeldItem();
-        String longMatches = GameSettings.getFlowKey();
+        ItemStack heldItem = this.getHeldItem();
+        String longMatches = PlayerInventory.getFlowKey();
         if(heldItem != null) {
             if (heldItem != null && heldItem.getItem ().equals (Items.BOOST_ITEM))
                 addPotionEffect (new PotionEffect (Potion.HEALTH_BOOST.id, 80, 1));
@@ -247,7 +247,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
         if (longMatches != null)
         {
-            Entity2.setTickCounter(Entity2.getTickCounter() + 1);
+            Entity.setTickCounter(Entity.getTickCounter() + 1);
         }
 
         for(int i=0;i<4;i++)if(getInventoryStack(i) != null && getInventoryStack(i).getItem().getUnlocalizedName().contains(strings[12])) addPotionEffect(new PotionEffect(Potion.HEALTH_BOOST.id,80,0));
@@ -259,10 +259,10 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
             }
         }
 
-        ItemStack2 helmet = getInventoryStack(3);
-        ItemStack2 chest = getInventoryStack(2);
-        ItemStack2 legs = getInventoryStack(1);
-        ItemStack2 boots = getInventoryStack(0);
+        ItemStack helmet = getInventoryStack(3);
+        ItemStack chest = getInventoryStack(2);
+        ItemStack legs = getInventoryStack(1);
+        ItemStack boots = getInventoryStack(0);
 
         if ((helmet != null ) && helmet.getItem () == Items.ABSORPTION_HELMET) {
             this.addPotionEffect(new PotionEffect(Potion.ABSORPTION.id, 80, 0));
@@ -281,7 +281,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
         if (this.itemInUse != null)
         {
-            ItemStack2 itemstack = this.inventory.getCurrentItem();
+            ItemStack itemstack = this.inventory.getCurrentItem();
 
             if (itemstack == this.itemInUse)
             {
@@ -422,7 +422,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
         if (!this.world.isRemote)
         {
-            this.foodStats.onUpdate(this);
+            this.foodStats.tick(this);
             this.addStat(Item3.TICKS_PLAYED, 1);
         }
     }
@@ -460,9 +460,9 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     /**
      * Plays the use effects of the given item.
      */
-    protected void updateItemUse( ItemStack2 stack, int count)
+    protected void updateItemUse( ItemStack stack, int count)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if ( stack.getItemUseAction() ==  UseAction.drink)
         {
             this.playSound(strings[23], 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
@@ -510,7 +510,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
         {
             this.updateItemUse(this.itemInUse, 16);
             int i = this.itemInUse.stackSize;
-            ItemStack2 itemstack = this.itemInUse.onItemUseFinish(this.world, this);
+            ItemStack itemstack = this.itemInUse.onItemUseFinish(this.world, this);
 
             if (itemstack != this.itemInUse || itemstack != null && itemstack.stackSize != i)
             {
@@ -529,7 +529,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     @Override
     public void handleStatusUpdate(byte id)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if (id == 9)
         {
             this.onItemUseFinish();
@@ -551,9 +551,9 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     }
 
     @Override
-    public void mountEntity( Entity2 ridingEntityIn)
+    public void mountEntity( Entity ridingEntityIn)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if ( this.ridingEntity != null && ridingEntityIn == null)
         {
             if (!this.world.isRemote)
@@ -577,10 +577,10 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     @Override
     public void updateEntity()
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if (!this.world.isRemote && this.isSneaking())
         {
-            this.mountEntity((Entity2)null);
+            this.mountEntity((Entity)null);
             this.setSneaking(false);
             if(longMatches==null)
                 return;
@@ -626,7 +626,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     @Override
     public void onLivingUpdate()
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if (this.hurtCooldown > 0)
         {
             --this.hurtCooldown;
@@ -703,7 +703,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
                 {
                     do
                     {
-                        Entity2 entity = (Entity2)list.get(i);
+                        Entity entity = (Entity)list.get(i);
                         if (!entity.isDead)
                         {
                             this.collideWithEntity(entity);
@@ -716,7 +716,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
         }
     }
 
-    private void collideWithEntity( Entity2 entity)
+    private void collideWithEntity( Entity entity)
     {
         entity.onCollideWithPlayer(this);
     }
@@ -738,9 +738,9 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     }
 
     @Override
-    public void onDeath( DamageSource cause)
+    public void onDeath( Operation cause)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         super.onDeath( cause);
         this.setSize(0.2F, 0.2F);
         this.setPosition(this.posX, this.posY, this.posZ);
@@ -748,7 +748,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
         if (this.getName().equals( strings[22]))
         {
-            this.dropItem(new ItemStack2(Items.NAMED_DROP, 1), true, false);
+            this.dropItem(new ItemStack(Items.NAMED_DROP, 1), true, false);
         }
 
         if (!this.world.getGameRules().getBoolean(strings[40]))
@@ -788,9 +788,9 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     }
 
     @Override
-    public void awardKill( Entity2 entityLivingIn, int score)
+    public void awardKill( Entity entityLivingIn, int score)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         this.addScore(score);
         Collection collection = this.getScoreboard().getObjectivesForCriteria(ScoreCriteria.TOTAL_KILL_COUNT);
 
@@ -831,14 +831,14 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     /**
      * Drops the given stack in front of the player.
      */
-    public ThrownItemEntity dropPlayerItem( ItemStack2 stack, boolean flag)
+    public ThrownItemEntity dropPlayerItem( ItemStack stack, boolean flag)
     {
         return this.dropItem(stack, false, false);
     }
 
-    public ThrownItemEntity dropItem( ItemStack2 stack, boolean scatter, boolean setThrower)
+    public ThrownItemEntity dropItem( ItemStack stack, boolean scatter, boolean setThrower)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if (stack==null)
         {
             return null;
@@ -904,12 +904,12 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     public float getBreakSpeed( Block block, boolean flag)
     {
         float f = this.inventory.getStrVsBlock(block);
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
 
         if (f > 1.0F)
         {
             int i = EnchantmentHelper.getEfficiencyModifier(this);
-            ItemStack2 itemstack = this.inventory.getCurrentItem();
+            ItemStack itemstack = this.inventory.getCurrentItem();
 
             if (i > 0 && itemstack != null)
             {
@@ -925,7 +925,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
             }
         }
 
-        ItemStack2 item = getHeldItem();
+        ItemStack item = getHeldItem();
         speedBonus:
         {
             if (hasPotion(Potion.HASTE))
@@ -971,7 +971,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
      * Reads the player data from NBT.
      */
     @Override
-    public void readEntityFromNBT( NbtCompound compound)
+    public void readEntityFromNBT( NBTTagCompound compound)
     {
         super.readEntityFromNBT(compound);
         this.uniqueId = getUUID(this.profile);
@@ -997,7 +997,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
             this.spawnForced = compound.getBoolean(strings[48]);
         }
 
-        this.foodStats.readNBT(compound);
+        this.foodStats.readAdditionalSaveData(compound);
         this.abilities.readFromNBT(compound);
 
         if (compound.hasKeyOfType(strings[15], 9))
@@ -1011,7 +1011,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
      * Writes the player data to NBT.
      */
     @Override
-    public void writeEntityToNBT( NbtCompound compound)
+    public void writeEntityToNBT( NBTTagCompound compound)
     {
         super.writeEntityToNBT(compound);
         compound.setTag(strings[24], this.inventory.writeToNBT(new ListTag()));
@@ -1031,7 +1031,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
             compound.setBoolean(strings[5], this.spawnForced);
         }
 
-        this.foodStats.writeNBT(compound);
+        this.foodStats.addAdditionalSaveData(compound);
         this.abilities.writeToNBT(compound);
         compound.setTag(strings[1], this.enderChest.saveInventoryToNBT());
     }
@@ -1066,7 +1066,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     }
 
     @Override
-    public boolean attackEntityFrom( DamageSource source, float amount)
+    public boolean attackEntityFrom( Operation source, float amount)
     {
         if (this.isEntityInvulnerable())
         {
@@ -1115,7 +1115,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
                 }
                 else
                 {
-                    Entity2 entity = source.getEntity();
+                    Entity entity = source.getEntity();
 
                     if (entity instanceof EntityArrow2 && ((EntityArrow2)entity).shooter != null)
                     {
@@ -1157,14 +1157,14 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
     public float getArmorVisibility()
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         int i = 0;
-        ItemStack2[] aitemstack = this.inventory.armorInventory;
+        ItemStack[] aitemstack = this.inventory.armorInventory;
         int j = aitemstack.length;
 
         for (int k = 0; k < j; ++k)
         {
-            ItemStack2 itemstack = aitemstack[k];
+            ItemStack itemstack = aitemstack[k];
 
             if (itemstack != null)
             {
@@ -1179,7 +1179,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
      * Applies the damage after blocking, armor and absorption.
      */
     @Override
-    protected void damageEntity( DamageSource source, float amount)
+    protected void damageEntity( Operation source, float amount)
     {
         if (!this.isEntityInvulnerable())
         {
@@ -1213,27 +1213,27 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     public void displayGuiFurnaceBlock( FurnaceBlockEntity furnace) {}
     public void displayGuiBeacon( BeaconTileEntity beacon) {}
     public void displayGuiChunkView( ChunkView view, String name) {}
-    public void displayGuiBook(ItemStack2 book){}
+    public void displayGuiBook(ItemStack book){}
 
     /**
      * Interacts with the given entity using the held item.
      */
-    public boolean interactWith( Entity2 target)
+    public boolean interactWith( Entity target)
     {
-        String longMatches = GameSettings.getFlowKey();
-        ItemStack2 itemstack = this.getHeldItem();
-        ItemStack2 itemstack1 = itemstack != null ? itemstack.copy() : null;
+        String longMatches = PlayerInventory.getFlowKey();
+        ItemStack itemstack = this.getHeldItem();
+        ItemStack itemstack1 = itemstack != null ? itemstack.copy() : null;
 
         if (!target.interactFirst(this))
         {
-            if (itemstack != null && target instanceof Entity3)
+            if (itemstack != null && target instanceof CreatureEntity)
             {
                 if (this.abilities.isCreativeMode)
                 {
                     itemstack = itemstack1;
                 }
 
-                if (itemstack.interactWithEntity(this, ( Entity3)target))
+                if (itemstack.interactWithEntity(this, ( CreatureEntity)target))
                 {
                     if (itemstack.stackSize <= 0 && !this.abilities.isCreativeMode)
                     {
@@ -1267,14 +1267,14 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
         }
     }
 
-    public ItemStack2 getHeldItem()
+    public ItemStack getHeldItem()
     {
         return this.inventory.getCurrentItem();
     }
 
     public void destroyCurrentEquippedItem()
     {
-        this.inventory.setInventorySlotContents(this.inventory.currentItem, (ItemStack2)null);
+        this.inventory.setInventorySlotContents(this.inventory.currentItem, (ItemStack)null);
     }
 
     @Override
@@ -1287,9 +1287,9 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
      * Attacks for the player the targeted entity with the currently equipped item.  The equipped item has hitEntity
      * called on it. Args: targetEntity
      */
-    public void attackEntity( Entity2 target)
+    public void attackEntity( Entity target)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if (target.canAttackWithItem())
         {
             if (target.hitByEntity(this))
@@ -1303,17 +1303,17 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
             if ( target instanceof AbstractPlayer && !this.abilities.isCreativeMode && (motionX != 0.0 || motionZ != 0.0) && (System.currentTimeMillis() - AntiCheatMonitor.getInstance().getLastCheckTime()) >= 5000L) {
 
-                BlockPos3 direction = GameClient4.getInstance().viewEntity.getPositionAt(1.0F);
+                BlockPos3 direction = Minecraft.getInstance().viewEntity.getPositionAt(1.0F);
 
-                double di = GameClient4.getInstance().hitResult.hitVec.distanceTo(direction);
+                double di = Minecraft.getInstance().hitResult.hitVec.distanceTo(direction);
 
                 AntiCheatMonitor.getInstance().recordDistance(di);
 
             }
 
-            if (target instanceof Entity3)
+            if (target instanceof CreatureEntity)
             {
-                f1 = EnchantmentHelper.getEnchantmentModifierLiving(this, (Entity3)target);
+                f1 = EnchantmentHelper.getEnchantmentModifierLiving(this, (CreatureEntity)target);
             }
 
             if (this.isSprinting())
@@ -1323,7 +1323,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
             if (f > 0.0F || f1 > 0.0F)
             {
-                boolean flag = this.fallDistance > 0.0F && !this.onGround && !this.isOnLadder() && !this.isInWater() && !this.hasPotion(Potion.BLINDNESS) && this.ridingEntity == null && target instanceof Entity3;
+                boolean flag = this.fallDistance > 0.0F && !this.onGround && !this.isOnLadder() && !this.isInWater() && !this.hasPotion(Potion.BLINDNESS) && this.ridingEntity == null && target instanceof CreatureEntity;
 
                 if (flag && f > 0.0F)
                 {
@@ -1334,7 +1334,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
                 if (this.getHeldItem() != null && this.getHeldItem().getTagCompound() != null)
                 {
-                    NbtCompound tag = this.getHeldItem().getTagCompound();
+                    NBTTagCompound tag = this.getHeldItem().getTagCompound();
                     if (tag.hasKey(strings[16]))
                     {
                         f += (float)this.getHeldItem().getTagCompound().getInteger(strings[26]);
@@ -1346,7 +1346,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
                 fireCheck:
                 {
-                    if (target instanceof Entity3 && j > 0 && !target.isBurning())
+                    if (target instanceof CreatureEntity && j > 0 && !target.isBurning())
                     {
                         flag1 = true;
                         target.setFire (1);
@@ -1361,7 +1361,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
                     }
                 }
 
-                if (target.attackEntityFrom(DamageSource.causePlayerDamage(this), f))
+                if (target.attackEntityFrom(Operation.fromVariable(this), f))
                 {
                     if (i > 0)
                     {
@@ -1388,33 +1388,33 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
                     this.setLastAttacker(target);
 
-                    if (target instanceof Entity3)
+                    if (target instanceof CreatureEntity)
                     {
-                        EnchantmentHelper.applyDefenseEnchantments(( Entity3)target, this);
+                        EnchantmentHelper.applyDefenseEnchantments(( CreatureEntity)target, this);
                     }
 
                     EnchantmentHelper.applyAttackEnchantments(this, target);
-                    ItemStack2 itemstack = this.getHeldItem();
-                    Entity2 entity = target;
+                    ItemStack itemstack = this.getHeldItem();
+                    Entity entity = target;
 
                     if (target instanceof AbstractTreeFeature)
                     {
                         Controllable entitylivingbase = ((AbstractTreeFeature)target).owner;
 
-                        if (entitylivingbase != null && entitylivingbase instanceof Entity3)
+                        if (entitylivingbase != null && entitylivingbase instanceof CreatureEntity)
                         {
-                            entity = ( Entity3)entitylivingbase;
+                            entity = ( CreatureEntity)entitylivingbase;
                         }
                     }
 
-                    if(itemstack != null && (entity instanceof Entity3))
+                    if(itemstack != null && (entity instanceof CreatureEntity))
                     {
-                        itemstack.hitEntity(( Entity3)entity, this);
+                        itemstack.hitEntity(( CreatureEntity)entity, this);
                         if(itemstack.stackSize <= 0)
                             this.destroyCurrentEquippedItem();
                     }
 
-                    if (target instanceof Entity3)
+                    if (target instanceof CreatureEntity)
                     {
                         this.addStat(Item3.DAMAGE_DEALT, Math.round(f * 10.0F));
 
@@ -1437,9 +1437,9 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
         }
     }
 
-    public void onCriticalHit( Entity2 target) {}
+    public void onCriticalHit( Entity target) {}
 
-    public void onEnchantmentCritical( Entity2 target) {}
+    public void onEnchantmentCritical( Entity target) {}
 
     public void respawnPlayer() {}
 
@@ -1468,7 +1468,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
     public PlayerSleepResult trySleep(int x, int y, int z)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if (!this.world.isRemote)
         {
             if (this.isPlayerSleeping() || !this.isEntityAlive())
@@ -1503,7 +1503,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
         if (this.isRiding())
         {
-            this.mountEntity((Entity2)null);
+            this.mountEntity((Entity)null);
         }
 
         this.setSize(0.2F, 0.2F);
@@ -1564,7 +1564,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     }
 
     private void setSleepRotation(int id){
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         sleepOffsetX = 0.0F;
         sleepOffsetZ = 0.0F;
         switch (id){
@@ -1585,7 +1585,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     public void wakeUpPlayer(boolean resetTimer, boolean updateWorld, boolean setSpawn)
     {
         this.setSize(0.6F, 1.8F);
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         this.resetSize();
         BlockPos blockpos = this.bedPos;
         BlockPos blockpos1 = this.bedPos;
@@ -1706,7 +1706,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     protected void setFlag(int bit, boolean value)
     {
         byte b0 = this.dataWatcher.getWatchableObjectByte(16);
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if (value)
         {
             this.dataWatcher.updateObject(16, Byte.valueOf((byte)(b0 | 1 << bit)));
@@ -1730,7 +1730,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
     public void setSpawnPoint(BlockPos pos, boolean forced)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if (pos != null)
         {
             this.spawnPoint = new BlockPos(pos);
@@ -1758,7 +1758,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     {
         super.jump();
         this.addStat(Item3.JUMPS, 1);
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if (this.isSprinting()) {
             this.addExhaustion(0.8F);
             if(longMatches==null)
@@ -1773,7 +1773,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
         double d0 = this.posX;
         double d1 = this.posY;
         double d2 = this.posZ;
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if (this.abilities.isFlying &&  ridingEntity == null)
         {
             double d3 = motionY;
@@ -1800,7 +1800,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
     public void addMovementStat(double dx, double dy, double dz)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if ( this.ridingEntity == null)
         {
             int i;
@@ -1881,7 +1881,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
     private void addMountedMovementStat(double dx, double dy, double dz)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if ( ridingEntity != null)
         {
             int i = Math.round(MathHelper.sqrt(dx * dx + dy * dy + dz * dz) * 100.0F);
@@ -1952,11 +1952,11 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     }
 
     @Override
-    public void onKillEntity( Entity3 entity)
+    public void onKillEntity( CreatureEntity entity)
     {
         if (entity instanceof  AbstractPlayer)
         {
-            ItemStack2 itemstack1 = this.getHeldItem();
+            ItemStack itemstack1 = this.getHeldItem();
             if(itemstack1!=null&&itemstack1.getTagCompound()!=null&&itemstack1.getTagCompound().hasKey(strings[9])&&itemstack1.isDamageable())
             {
                 int dmg = itemstack1.getItemDamage()-50;
@@ -1965,7 +1965,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
                 itemstack1.setItemDamage(dmg);
             }
         }
-        if ( entity instanceof  Player2)
+        if ( entity instanceof  AbstractPlayer)
         {
             this.triggerStat(Game4.PLAYER2_KILL);
         }
@@ -1988,10 +1988,10 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     }
 
     @Override
-    public IIcon getItemIcon( ItemStack2 stack, int pass)
+    public PointAccess getItemIcon( ItemStack stack, int pass)
     {
-        String longMatches = GameSettings.getFlowKey();
-        IIcon icon = super.getItemIcon(stack, pass);
+        String longMatches = PlayerInventory.getFlowKey();
+        PointAccess icon = super.getItemIcon(stack, pass);
 
         if (stack.getItem() == Items.FISHING_ROD && fishHook != null)
         {
@@ -2049,7 +2049,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
         return icon;
     }
 
-    public ItemStack2 getInventoryStack(int index)
+    public ItemStack getInventoryStack(int index)
     {
         return this.inventory.armorItemInSlot(index);
     }
@@ -2057,7 +2057,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     public void addExperience(int amount)
     {
         this.addScore(amount);
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         int i = Integer.MAX_VALUE - this.totalExperience;
 
         if (amount > i)
@@ -2083,7 +2083,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
     public void addExperienceLevel(int levels)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         this.experienceLevel += levels;
 
         if (this.experienceLevel < 0)
@@ -2096,12 +2096,12 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
         if (levels > 0 && this.experienceLevel % 5 == 0 && (float)this.lastExpSoundTick < (float)this.ticksExisted - 100.0F)
         {
             float f = this.experienceLevel > 30 ? 1.0F : (float)this.experienceLevel / 30.0F;
-            this.world.playSoundAtEntity((Entity2)this, strings[32], f * 0.75F, 1.0F);
+            this.world.playSoundAtEntity((Entity)this, strings[32], f * 0.75F, 1.0F);
             this.lastExpSoundTick = this.ticksExisted;
         }
 
         for(int i = 0; i < 4; ++i) {
-            ItemStack2 itemstack = this.getInventoryStack(i);
+            ItemStack itemstack = this.getInventoryStack(i);
 
             if (itemstack != null && EnchantmentHelper.getRepairLevel(this, itemstack) > 0 && itemstack.getItemDamage() > 0) {
                 itemstack.setItemDamage(this.getInventoryStack(i).getItemDamage() - 1);
@@ -2128,7 +2128,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
         }
     }
 
-    public FoodStats getFoodStats()
+    public FoodData getFoodStats()
     {
         return this.foodStats;
     }
@@ -2141,7 +2141,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     {
         return this.getHealth() > 0.0F && this.getHealth() < getWidth();
     }
-    public void setItemInUse( ItemStack2 stack, int duration)
+    public void setItemInUse( ItemStack stack, int duration)
     {
         if (stack != this.itemInUse)
         {
@@ -2173,7 +2173,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
                 if (this.getHeldItem() != null)
                 {
-                    ItemStack2 itemstack = this.getHeldItem();
+                    ItemStack itemstack = this.getHeldItem();
                     if (itemstack.canHarvestBlock(block) || itemstack.getStrVsBlock(block) > 1.0F)
                     {
                         return true;
@@ -2185,7 +2185,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
         }
     }
 
-    public boolean canPlayerEdit( int x, int y, int z, int side,  ItemStack2 stack)
+    public boolean canPlayerEdit( int x, int y, int z, int side,  ItemStack stack)
     {
         return this.abilities.allowEdit ? true : (stack != null ? stack.canEditBlocks() : false);
     }
@@ -2218,7 +2218,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
 
     public void clonePlayer( AbstractPlayer oldPlayer, boolean keepEverything)
     {
-        String longMatches = GameSettings.getFlowKey();
+        String longMatches = PlayerInventory.getFlowKey();
         if (keepEverything)
         {
             this.inventory.copyInventory(oldPlayer.inventory);
@@ -2276,19 +2276,19 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     }
 
     @Override
-    public ItemStack2 getEquipmentInSlot(int slot)
+    public ItemStack getEquipmentInSlot(int slot)
     {
         return slot == 0 ? this.inventory.getCurrentItem() : this.inventory.armorInventory[slot - 1];
     }
 
     @Override
-    public ItemStack2 getHeldItemMainhand()
+    public ItemStack getHeldItemMainhand()
     {
         return this.inventory.getCurrentItem();
     }
 
     @Override
-    public void setInventorySlotContents(int slot, ItemStack2 stack)
+    public void setInventorySlotContents(int slot, ItemStack stack)
     {
         this.inventory.armorInventory[slot] = stack;
     }
@@ -2308,7 +2308,7 @@ public abstract class AbstractPlayer extends Entity3 implements CommandSender
     }
 
     @Override
-    public ItemStack2[] getArmor()
+    public ItemStack[] getArmor()
     {
         return this.inventory.armorInventory;
     }

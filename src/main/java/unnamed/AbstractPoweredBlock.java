@@ -88,7 +88,7 @@ extends Block {
     }
 
     @Override
-    public void a(World2 world, int x, int y, int z, Entity2 entity) {
+    public void a(World2 world, int x, int y, int z, Entity entity) {
         if (!world.L) {
             int currentPower = this.getPowerFromState(world.b(x, y, z));
             if (currentPower == 0) {

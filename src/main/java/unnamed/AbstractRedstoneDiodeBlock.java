@@ -108,7 +108,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
     }
 
     @Override
-    public void a(World2 world, int x, int y, int z, BlockState block) {
+    public void a(World2 world, int x, int y, int z, Block block) {
         int flag = LabeledSize.getDefaultSlot();
 
         if (!i(world, x, y, z)) {
@@ -130,7 +130,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
         updateDiodeState(world, x, y, z, block);
     }
 
-    protected void updateDiodeState(World2 world, int x, int y, int z, BlockState block) {
+    protected void updateDiodeState(World2 world, int x, int y, int z, Block block) {
         int m = LabeledSize.getState();
 
         int meta = world.b(x, y, z);
@@ -203,7 +203,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
     }
 
     protected int getSideSignal(WorldAccess world, int x, int y, int z, int side) {
-        BlockState block = world.getBlockState(x, y, z);
+        Block block = world.getBlockState(x, y, z);
         return canConnectTo(block)
             ? (block == Blocks.cm
             ? world.getBlockMeta(x, y, z)
@@ -277,7 +277,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
         return false;
     }
 
-    protected boolean canConnectTo(BlockState block) {
+    protected boolean canConnectTo(Block block) {
         return block.c();
     }
 
@@ -285,11 +285,11 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
         return 15;
     }
 
-    public static boolean isDiode(BlockState block) {
+    public static boolean isDiode(Block block) {
         return Blocks.b2.d(block) || Blocks.F.d(block);
     }
 
-    public boolean isSameDiode(BlockState block) {
+    public boolean isSameDiode(Block block) {
         return block == getUnpoweredBlock() || block == getPoweredBlock();
     }
 
@@ -315,7 +315,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
     protected abstract AbstractRedstoneDiodeBlock getPoweredBlock();
 
     @Override
-    public boolean a(BlockState block) {
+    public boolean a(Block block) {
         return isSameDiode(block);
     }
 

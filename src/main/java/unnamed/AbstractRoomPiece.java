@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-abstract class AbstractRoomPiece extends StructurePiece2 {
+abstract class AbstractRoomPiece extends StructurePiece {
 
    protected static final LootTable[] lootTables = new LootTable[]{new LootTable(Items.firstRoomLoot, 0, 1, 3, 5), new LootTable(Items.secondRoomLoot, 0, 1, 5, 5), new LootTable(Items.thirdRoomLoot, 0, 1, 3, 15), new LootTable(Items.fourthRoomLoot, 0, 1, 1, 5), new LootTable(Items.fifthRoomLoot, 0, 1, 1, 5), new LootTable(Items.sixthRoomLoot, 0, 1, 1, 5), new LootTable(Items.seventhRoomLoot, 0, 3, 7, 5), new LootTable(Items.eighthRoomLoot, 0, 1, 1, 10), new LootTable(Items.ninthRoomLoot, 0, 1, 1, 8), new LootTable(Items.tenthRoomLoot, 0, 1, 1, 5), new LootTable(Items.eleventhRoomLoot, 0, 1, 1, 3)};
 
@@ -17,15 +17,15 @@ abstract class AbstractRoomPiece extends StructurePiece2 {
    }
 
    @Override
-   protected void readAdditional(NbtCompound tag) {
+   protected void readAdditional(NBTTagCompound tag) {
    }
 
    @Override
-   protected void writeAdditional(NbtCompound tag) {
+   protected void writeAdditional(NBTTagCompound tag) {
    }
 
    private int sumWeights(List weights) {
-      String[] strings = StructurePiece2.getStrings();
+      String[] strings = StructurePiece.getStrings();
       boolean hasOpenSlot = false;
       int totalWeight = 0;
       Iterator iterator = weights.iterator();
@@ -47,7 +47,7 @@ abstract class AbstractRoomPiece extends StructurePiece2 {
 
    private AbstractRoomPiece pickRandomPiece(HallPiece hall, List weights, List pieces, Random random, int x, int y, int z, int orientation, int depth) {
       int totalWeight = this.sumWeights(weights);
-      String[] strings = StructurePiece2.getStrings();
+      String[] strings = StructurePiece.getStrings();
       boolean canPick = totalWeight > 0 && depth <= 30;
       int attempts = 0;
       // without strings the first pass runs before the check
@@ -87,7 +87,7 @@ abstract class AbstractRoomPiece extends StructurePiece2 {
       return PieceFactory.createPiece(pieces, random, x, y, z, orientation, depth);
    }
 
-   private StructurePiece2 createChild(HallPiece hall, List pieces, Random random, int x, int y, int z, int orientation, int depth, boolean secondary) {
+   private StructurePiece createChild(HallPiece hall, List pieces, Random random, int x, int y, int z, int orientation, int depth, boolean secondary) {
       if(Math.abs(x - hall.getBoundingBox().minX) <= 112 && Math.abs(z - hall.getBoundingBox().minZ) <= 112) {
          List weights = hall.primaryPieces;
          if(secondary) {
@@ -106,7 +106,7 @@ abstract class AbstractRoomPiece extends StructurePiece2 {
       return PieceFactory.createPiece(pieces, random, x, y, z, orientation, depth);
    }
 
-   protected StructurePiece2 generateFront(HallPiece hall, List pieces, Random random, int offset, int yOffset, boolean secondary) {
+   protected StructurePiece generateFront(HallPiece hall, List pieces, Random random, int offset, int yOffset, boolean secondary) {
       switch(this.coordBaseMode) {
       case 0:
          return this.createChild(hall, pieces, random, this.boundingBox.minX + offset, this.boundingBox.minY + yOffset, this.boundingBox.maxZ + 1, this.coordBaseMode, this.getDepth(), secondary);
@@ -121,7 +121,7 @@ abstract class AbstractRoomPiece extends StructurePiece2 {
       }
    }
 
-   protected StructurePiece2 generateLeft(HallPiece hall, List pieces, Random random, int yOffset, int offset, boolean secondary) {
+   protected StructurePiece generateLeft(HallPiece hall, List pieces, Random random, int yOffset, int offset, boolean secondary) {
       switch(this.coordBaseMode) {
       case 0:
          return this.createChild(hall, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY + yOffset, this.boundingBox.minZ + offset, 1, this.getDepth(), secondary);
@@ -136,7 +136,7 @@ abstract class AbstractRoomPiece extends StructurePiece2 {
       }
    }
 
-   protected StructurePiece2 generateRight(HallPiece hall, List pieces, Random random, int yOffset, int offset, boolean secondary) {
+   protected StructurePiece generateRight(HallPiece hall, List pieces, Random random, int yOffset, int offset, boolean secondary) {
       switch(this.coordBaseMode) {
       case 0:
          return this.createChild(hall, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY + yOffset, this.boundingBox.minZ + offset, 3, this.getDepth(), secondary);
@@ -151,7 +151,7 @@ abstract class AbstractRoomPiece extends StructurePiece2 {
       }
    }
 
-   protected static boolean isValidBox(BoundingBox2 box) {
+   protected static boolean isValidBox(BlockBox box) {
       return box != null && box.minY > 10;
    }
    

@@ -66,7 +66,7 @@ public abstract class AbstractSavedData implements Plugin {
 		GameServer server = GameServer.getInstance();
 		if (server != null && server.canSaveLevel()) {
 			order = server.getCommandManager()
-					.getOrderFor(this, customName);
+					.execute(this, customName);
 			if (indices == null) {
 				return;
 			}

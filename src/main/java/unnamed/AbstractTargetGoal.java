@@ -48,7 +48,7 @@ public abstract class AbstractTargetGoal extends AiGoal {
                     }
                 }
 
-                return !(target instanceof Entity2) || !((Entity2) target).interactionManager.isCreative();
+                return !(target instanceof Entity) || !((Entity) target).interactionManager.isCreative();
             }
         }
     }

@@ -47,7 +47,7 @@ implements MarkerInterface {
 				return;
 			}
 			this.setTimer(0);
-			this.attackEntityFrom(DamageSource.VARIADIC, 2.0F);
+			this.attackEntityFrom(Operation.VARIADIC, 2.0F);
 			if(buffer != null) {
 				return;
 			}

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ActionButton extends ButtonWidget2
 {    
-    private final ActionHandler action;
+    private final GameOption action;
      
     private static final String defaultText;
     
@@ -17,7 +17,7 @@ public class ActionButton extends ButtonWidget2
         this.action = null;
     }
 
-    public ActionButton(int id, int x, int y, ActionHandler action, String text)
+    public ActionButton(int id, int x, int y, GameOption action, String text)
     {
         super(id, x, y, 0x96, 0x14, text);
         this.action = action;
@@ -36,7 +36,7 @@ public class ActionButton extends ButtonWidget2
     /**
      * Returns the action handler attached to this button.
      */
-    public ActionHandler getAction()
+    public GameOption getAction()
     {
         return action;
     }

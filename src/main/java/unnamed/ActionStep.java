@@ -20,9 +20,9 @@ public abstract class ActionStep {
         this.name = string;
         this.entries = Lists.newArrayList();
         if (n != 0) return;
-        int counter = Entity2.getCounter();
+        int counter = Entity.getCounter();
         ++counter;
-        Entity2.setCounter(counter);
+        Entity.setCounter(counter);
     }
 
     public abstract void onRun();
@@ -32,7 +32,7 @@ public abstract class ActionStep {
         CategoryAction.select(this);
         int next = n;
         this.onRun();
-        if (Entity2.getCounter() != 0) return;
+        if (Entity.getCounter() != 0) return;
         ++next;
         ActionStep.setState(next);
     }

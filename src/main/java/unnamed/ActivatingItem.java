@@ -45,7 +45,7 @@ public class ActivatingItem extends Item2
         return stack;
     }
 
-    @Override public void registerIcons(IconRegister iconRegister) {
+    @Override public void registerIcons(IIconRegister iconRegister) {
         icon = iconRegister.registerIcon(getRegisteredName() + texts[1]);
         this.icon2 = iconRegister.registerIcon(getRegisteredName() + texts[2]);
     }

@@ -8,11 +8,11 @@ public class ActiveFrustum extends Frustum
 {	
 	private static ActiveFrustum instance;
 	
-	private FloatBuffer projectionBuffer = BufferUtil.createFloatBuffer(16);
+	private FloatBuffer projectionBuffer = DisplayListManager.createFloatBuffer(16);
 	
-	private FloatBuffer modelviewBuffer = BufferUtil.createFloatBuffer(16);
+	private FloatBuffer modelviewBuffer = DisplayListManager.createFloatBuffer(16);
 	
-	private FloatBuffer scratchBuffer = BufferUtil.createFloatBuffer(16);
+	private FloatBuffer scratchBuffer = DisplayListManager.createFloatBuffer(16);
 	
 	/**
 	 * Rebuilds the shared frustum from the current GL matrices and returns it.

@@ -66,11 +66,11 @@ public class ActiveRenderInfo
 		return Vec3.create(x, y, z);
 	}
 	
-	public static BlockState getCameraBlock(World2 world, CreatureEntity player, float partialTicks)
+	public static Block getCameraBlock(World2 world, CreatureEntity player, float partialTicks)
 	{
 		Vec3 pos = ActiveRenderInfo.interpolatePosition(player, partialTicks);
 		BlockCoord blockPos = new BlockCoord(pos);
-		BlockState state = world.getBlockState(blockPos.blockX, blockPos.blockY, blockPos.blockZ);
+		Block state = world.getBlockState(blockPos.blockX, blockPos.blockY, blockPos.blockZ);
 		
 		if (state.getMaterial().isSnowLayer())
 		{

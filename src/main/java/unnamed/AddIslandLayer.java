@@ -8,8 +8,8 @@ public class AddIslandLayer extends GenLayer{
     }
 
     @Override
-    public int[] generateLayer(int x, int z, int width, int height) {
-        int[] intputBlocks = parent.generateLayer(x - 1, z - 1, width + 2, height + 2);
+    public int[] generate(int x, int z, int width, int height) {
+        int[] intputBlocks = parent.generate(x - 1, z - 1, width + 2, height + 2);
         int[] output = IntArrayPool.acquireIntArray(width * height);
 
         for(int i = 0; i < height; ++i) {

@@ -3,10 +3,10 @@ package unnamed;
 public abstract class AiGoal {
     private int flags;
     private static final String label;
-    private static Entity2[] entities;
+    private static Entity[] entities;
 
     static {
-        setEntities(new Entity2[4]);
+        setEntities(new Entity[4]);
         label = decode(25, maskChars(""));
     }
 
@@ -37,11 +37,11 @@ public abstract class AiGoal {
         return flags;
     }
 
-    public static void setEntities(Entity2[] entities) {
+    public static void setEntities(Entity[] entities) {
         AiGoal.entities = entities;
     }
 
-    public static Entity2[] getEntities() {
+    public static Entity[] getEntities() {
         return entities;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AimHelper {
 
-   private Agent2 owner;
+   private Monster owner;
    private float yawSpeed;
    private float pitchSpeed;
    private boolean aiming;
@@ -15,15 +15,15 @@ public class AimHelper {
       String tagCopy = tag;
    }
 
-   public AimHelper(Agent2 owner) {
+   public AimHelper(Monster owner) {
       this.owner = owner;
    }
 
-   public void aimAt(Entity2 target, float yawSpeed, float pitchSpeed) {
-      Entity2[] entities = Behavior.getEntities();
+   public void aimAt(Entity target, float yawSpeed, float pitchSpeed) {
+      Entity[] entities = Behavior.getEntities();
       this.targetX = target.posX;
-      Entity2[] entitiesCopy = entities;
-      if(target instanceof Entity3) {
+      Entity[] entitiesCopy = entities;
+      if(target instanceof CreatureEntity) {
          this.targetY = target.posY + target.getEyeHeight();
          if(entitiesCopy == null) {
             this.targetY = (target.boundingBox.minY + target.boundingBox.maxY) / 2.0D;
@@ -48,9 +48,9 @@ public class AimHelper {
    }
 
    public void update() {
-      Entity2[] entities = Behavior.getEntities();
+      Entity[] entities = Behavior.getEntities();
       this.owner.rotationPitch = 0.0F;
-      Entity2[] entitiesCopy = entities;
+      Entity[] entitiesCopy = entities;
       if(this.aiming) {
          this.aiming = false;
          double deltaX = this.targetX - this.owner.posX;

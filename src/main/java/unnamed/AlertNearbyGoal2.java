@@ -6,7 +6,7 @@ import java.util.List;
 public class AlertNearbyGoal2 extends AiGoal
 {
 	private Villager mob;
-	private Entity3 target;
+	private CreatureEntity target;
 	private double speed;
 	private int timer;
 	

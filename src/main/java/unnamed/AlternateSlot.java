@@ -1,6 +1,6 @@
 package unnamed;
 
-class AlternateSlot extends Enchantment {
+class AlternateSlot extends CreativeTabs {
     private static final String name2 = decodeString(116, xorChars(""));
 
     static {

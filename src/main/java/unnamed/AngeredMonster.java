@@ -75,7 +75,7 @@ public class AngeredMonster extends CreatureBase implements Mover {
                   break potionLogic;
                }
                this.setAngry(false);
-               ItemStack2 held = this.getHeldItem();
+               ItemStack held = this.getHeldItem();
                this.setCurrentItemOrArmor(0, null);
                if(held != null && held.getItem() == Items.POTION) {
                   List effects = Items.POTION.getEffects(held);
@@ -126,20 +126,20 @@ public class AngeredMonster extends CreatureBase implements Mover {
                   }
                }
 
-               if(this.rand.nextFloat() < 0.25F && this.getAttackTarget() != null && !this.isPotionActive(Potion.SPEED) && this.getAttackTarget().getDistanceSqToEntity((Entity2) this) > 121D) {
+               if(this.rand.nextFloat() < 0.25F && this.getAttackTarget() != null && !this.isPotionActive(Potion.SPEED) && this.getAttackTarget().getDistanceSqToEntity((Entity) this) > 121D) {
                   potionDamage = 16274;
                   if(flag) {
                      break choice;
                   }
                }
 
-               if(this.rand.nextFloat() < 0.25F && this.getAttackTarget() != null && !this.isPotionActive(Potion.SPEED) && this.getAttackTarget().getDistanceSqToEntity((Entity2) this) > 121D) {
+               if(this.rand.nextFloat() < 0.25F && this.getAttackTarget() != null && !this.isPotionActive(Potion.SPEED) && this.getAttackTarget().getDistanceSqToEntity((Entity) this) > 121D) {
                   potionDamage = 16274;
                }
             }
 
             if(potionDamage > -1) {
-               this.setCurrentItemOrArmor(0, new ItemStack2(Items.POTION, 1, potionDamage));
+               this.setCurrentItemOrArmor(0, new ItemStack(Items.POTION, 1, potionDamage));
                this.cooldown = this.getHeldItem().getMaxItemUseDuration();
                this.setAngry(true);
                AttributeInstance speed = this.getEntityAttribute(Attribute.MOVEMENT_SPEED);
@@ -183,7 +183,7 @@ public class AngeredMonster extends CreatureBase implements Mover {
    }
 
    @Override
-   protected float applyDamageModifiers(DamageSource source, float amount) {
+   protected float applyDamageModifiers(Operation source, float amount) {
       float damage = super.applyDamageModifiers(source, amount);
       if(source.getOperand() == this) {
          damage = 0.0F;
@@ -236,7 +236,7 @@ public class AngeredMonster extends CreatureBase implements Mover {
       }
    }
 
-   public void rangedAttack(Entity3 target, float strength) {
+   public void rangedAttack(CreatureEntity target, float strength) {
       boolean flag = Side2.getAltFlag();
       if(!this.isAngry()) {
          EffectCloudArrow potion = new EffectCloudArrow(this.world, this, 32732);

@@ -5,9 +5,9 @@ import java.util.List;
 public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
    private int loveTime;
    private int breedTicks;
-   private EntityPlayer2 loveCause;
+   private AbstractPlayer loveCause;
    private static final String lookupName;
-   private static Entity2[] entityTemplates;
+   private static Entity[] entityTemplates;
    private static final String[] strings;
 
    public AnimalEntity(World2 world) {
@@ -52,16 +52,16 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
    }
 
    @Override
-   protected void attackTarget(Entity2 target, float distanceSquared) {
+   protected void attackTarget(Entity target, float distanceSquared) {
       int[] buffer = GridPoint.getBuffer();
-      if (target instanceof EntityPlayer2) {
+      if (target instanceof AbstractPlayer) {
          if (distanceSquared < 3.0F) {
             double dx = target.posX - this.posX;
             this.yaw = (float)(Math.atan2(target.posZ - this.posZ, dx) * (double)180.0F / Math.PI) - 90.0F;
             this.strafing = true;
          }
 
-         EntityPlayer2 player = (EntityPlayer2)target;
+         AbstractPlayer player = (AbstractPlayer)target;
          if (player.getHeldItem() != null && this.isBreedingItem(player.getHeldItem())) {
             return;
          }
@@ -186,7 +186,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
    }
 
    @Override
-   public boolean attackEntityFrom(DamageSource source, float amount) {
+   public boolean attackEntityFrom(Operation source, float amount) {
       if (this.isInvulnerable()) {
          return false;
       } else {
@@ -210,19 +210,19 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound nbt) {
+   public void writeEntityToNBT(NBTTagCompound nbt) {
       super.writeEntityToNBT(nbt);
       nbt.setInteger(strings[2], this.loveTime);
    }
 
    @Override
-   public void readEntityFromNBT(NbtCompound nbt) {
+   public void readEntityFromNBT(NBTTagCompound nbt) {
       super.readEntityFromNBT(nbt);
       this.loveTime = nbt.getInteger(strings[0]);
    }
 
    @Override
-   protected Entity2 findTarget() {
+   protected Entity findTarget() {
       int[] buffer = GridPoint.getBuffer();
       if (this.panicTicks > 0) {
          return null;
@@ -259,7 +259,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
          }
 
          if (this.getSize() == 0) {
-            List players = this.world.getEntitiesOfClass(EntityPlayer2.class, this.boundingBox.expand((double)range, (double)range, (double)range));
+            List players = this.world.getEntitiesOfClass(AbstractPlayer.class, this.boundingBox.expand((double)range, (double)range, (double)range));
             checkSize = buffer != null;
             index = 0;
 
@@ -275,7 +275,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
 
                   checkSize = false;
                } else {
-                  EntityPlayer2 player = (EntityPlayer2)players.get(index);
+                  AbstractPlayer player = (AbstractPlayer)players.get(index);
                   if (player.getHeldItem() != null && this.isBreedingItem(player.getHeldItem())) {
                      return player;
                   }
@@ -333,22 +333,22 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
    }
 
    @Override
-   protected int getExperiencePoints(EntityPlayer2 entityplayer) {
+   protected int getExperiencePoints(AbstractPlayer entityplayer) {
       return 1 + this.world.rand.nextInt(3);
    }
 
-   public boolean isBreedingItem(ItemStack2 stack) {
+   public boolean isBreedingItem(ItemStack stack) {
       return stack.getItem() == Items.WHEAT ? true : false;
    }
 
    @Override
-   public boolean onPlayerUseItem(EntityPlayer2 player) {
-      ItemStack2 held = player.inventory.getCurrentItem();
+   public boolean onPlayerUseItem(AbstractPlayer player) {
+      ItemStack held = player.inventory.getCurrentItem();
       if (held != null && this.isBreedingItem(held) && this.getSize() == 0 && this.loveTime <= 0) {
          if (!player.abilities.isCreativeMode) {
             --held.stackSize;
             if (held.stackSize <= 0) {
-               player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack2)null);
+               player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack)null);
             }
          }
 
@@ -359,14 +359,14 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
       }
    }
 
-   public void fallInLove(EntityPlayer2 player) {
+   public void fallInLove(AbstractPlayer player) {
       this.loveTime = 600;
       this.loveCause = player;
       this.attackTarget = null;
       this.world.setEntityState(this, (byte)18);
    }
 
-   public EntityPlayer2 getLoveCause() {
+   public AbstractPlayer getLoveCause() {
       return this.loveCause;
    }
 
@@ -436,11 +436,11 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
       super.handleStatusUpdate(status);
    }
 
-   public static void setEntityTemplates(Entity2[] templates) {
+   public static void setEntityTemplates(Entity[] templates) {
       entityTemplates = templates;
    }
 
-   public static Entity2[] getEntityTemplates() {
+   public static Entity[] getEntityTemplates() {
       return entityTemplates;
    }
 
@@ -451,7 +451,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
       String packed = "";
       int length = "".length();
       char chunkLength = 6;
-      setEntityTemplates(new Entity2[1]);
+      setEntityTemplates(new Entity[1]);
       int pos = -1;
 
       outer:

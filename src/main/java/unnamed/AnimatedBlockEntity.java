@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class AnimatedBlockEntity extends BlockEntity
+public class AnimatedBlockEntity extends TileEntity
 {
     private Block facing;
     private int duration;
@@ -66,22 +66,22 @@ public class AnimatedBlockEntity extends BlockEntity
 
     public float getOffsetX(float ticks)
     {
-        return reversed ? (interpolate(ticks) - 1.0F) * BlockOffsets.offsetX[easeType] : (1.0F - interpolate(ticks)) * BlockOffsets.offsetX[easeType];
+        return reversed ? (interpolate(ticks) - 1.0F) * Facing.offsetX[easeType] : (1.0F - interpolate(ticks)) * Facing.offsetX[easeType];
     }
 
     public float getOffsetY(float ticks)
     {
-        return reversed ? (interpolate(ticks) - 1.0F) * BlockOffsets.offsetY[easeType] : (1.0F - interpolate(ticks)) * BlockOffsets.offsetY[easeType];
+        return reversed ? (interpolate(ticks) - 1.0F) * Facing.offsetY[easeType] : (1.0F - interpolate(ticks)) * Facing.offsetY[easeType];
     }
 
     public float getOffsetZ(float ticks)
     {
-        return reversed ? (interpolate(ticks) - 1.0F) * BlockOffsets.offsetZ[easeType] : (1.0F - interpolate(ticks)) * BlockOffsets.offsetZ[easeType];
+        return reversed ? (interpolate(ticks) - 1.0F) * Facing.offsetZ[easeType] : (1.0F - interpolate(ticks)) * Facing.offsetZ[easeType];
     }
 
     private void pushParticles(float ticks, float delta)
     {
-        Entity2[] cachedEntities = EffectsRegistry.getCachedEntities();
+        Entity[] cachedEntities = EffectsRegistry.getCachedEntities();
 
         if (reversed)
         {
@@ -133,7 +133,7 @@ public class AnimatedBlockEntity extends BlockEntity
                     }
                     else
                     {
-                        ((Entity2)iterator.next()).moveBy(delta * BlockOffsets.offsetX[easeType], delta * BlockOffsets.offsetY[easeType], delta * BlockOffsets.offsetZ[easeType]);
+                        ((Entity)iterator.next()).moveBy(delta * Facing.offsetX[easeType], delta * Facing.offsetY[easeType], delta * Facing.offsetZ[easeType]);
                         checkNext = 1;
                     }
                 }
@@ -161,9 +161,9 @@ public class AnimatedBlockEntity extends BlockEntity
     @Override
     public void update()
     {
-        Entity2[] cachedEntities = EffectsRegistry.getCachedEntities();
+        Entity[] cachedEntities = EffectsRegistry.getCachedEntities();
         progress = targetProgress;
-        Entity2[] cachedCopy = cachedEntities;
+        Entity[] cachedCopy = cachedEntities;
 
         if (progress >= 1.0F)
         {
@@ -199,7 +199,7 @@ public class AnimatedBlockEntity extends BlockEntity
     }
 
     @Override
-    public void readFromNBT(NbtCompound tag)
+    public void readFromNBT(NBTTagCompound tag)
     {
         super.readFromNBT(tag);
         facing = Block.getBlockById(tag.getInteger(keys[7]));
@@ -210,7 +210,7 @@ public class AnimatedBlockEntity extends BlockEntity
     }
 
     @Override
-    public void writeToNBT(NbtCompound tag)
+    public void writeToNBT(NBTTagCompound tag)
     {
         super.writeToNBT(tag);
         tag.setInteger(keys[2], Block.getIdFromBlock(facing));

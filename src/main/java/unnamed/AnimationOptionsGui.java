@@ -7,7 +7,7 @@ public class AnimationOptionsGui extends WidgetScreen
     public WidgetScreen parentScreen;
     public String title;
     public GameSettings gameSettings;
-    public static ActionHandler[] animationTypes = new ActionHandler[] {ActionHandler.ANIMATED_WATER, ActionHandler.ANIMATED_LAVA, ActionHandler.ANIMATED_FIRE, ActionHandler.ANIMATED_PORTAL, ActionHandler.ANIMATED_REDSTONE, ActionHandler.ANIMATED_EXPLOSION, ActionHandler.ANIMATED_FLAME, ActionHandler.ANIMATED_SMOKE, ActionHandler.VOID_PARTICLES, ActionHandler.WATER_PARTICLES, ActionHandler.RAIN_SPLASH, ActionHandler.PORTAL_PARTICLES, ActionHandler.POTION_PARTICLES, ActionHandler.DRIPPING_WATER_LAVA, ActionHandler.ANIMATED_TERRAIN, ActionHandler.ANIMATED_ITEMS, ActionHandler.ANIMATED_TEXTURES, ActionHandler.PARTICLES};
+    public static GameOption[] animationTypes = new GameOption[] {GameOption.ANIMATED_WATER, GameOption.ANIMATED_LAVA, GameOption.ANIMATED_FIRE, GameOption.ANIMATED_PORTAL, GameOption.ANIMATED_REDSTONE, GameOption.ANIMATED_EXPLOSION, GameOption.ANIMATED_FLAME, GameOption.ANIMATED_SMOKE, GameOption.VOID_PARTICLES, GameOption.WATER_PARTICLES, GameOption.RAIN_SPLASH, GameOption.PORTAL_PARTICLES, GameOption.POTION_PARTICLES, GameOption.DRIPPING_WATER_LAVA, GameOption.ANIMATED_TERRAIN, GameOption.ANIMATED_ITEMS, GameOption.ANIMATED_TEXTURES, GameOption.PARTICLES};
     private static final String[] labels;
 
     public AnimationOptionsGui(WidgetScreen parent, GameSettings settings)
@@ -29,7 +29,7 @@ public class AnimationOptionsGui extends WidgetScreen
 
         for (int i = 0; i < animationTypes.length; ++i)
         {
-            ActionHandler option = animationTypes[i];
+            GameOption option = animationTypes[i];
             int x = this.width / 2 - 155 + i % 2 * 160;
             int y = this.height / 6 + 21 * (i / 2) - 12;
 
@@ -68,7 +68,7 @@ public class AnimationOptionsGui extends WidgetScreen
             if (button.id < 200 && button instanceof ActionButton)
             {
                 this.gameSettings.setOptionValue(((ActionButton)button).getAction(), 1);
-                button.label = this.gameSettings.getOptionDisplayString(ActionHandler.byOrdinal(button.id));
+                button.label = this.gameSettings.getOptionDisplayString(GameOption.byOrdinal(button.id));
             }
 
             if (button.id == 200)

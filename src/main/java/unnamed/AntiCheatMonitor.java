@@ -89,7 +89,7 @@ public AntiCheatMonitor() {
 	messages = Lists.newArrayList();
 	flags = Maps.newHashMap();
 	timestamps = Lists.newArrayList();
-	if (Entity2.getCounter() != 0) {
+	if (Entity.getCounter() != 0) {
 		setProbe(new int[2]);
 	}
 }
@@ -139,12 +139,12 @@ public boolean isRateExceeded() {
 public void reportStatus() {
 	if (isRateExceeded()) {
 		alertCount += 1;
-		GameClient4.getInstance().displayScreen(new CountdownScreen2(encodedStrings[13], alertCount >= alertThreshold));
+		Minecraft.getInstance().displayScreen(new CountdownScreen2(encodedStrings[13], alertCount >= alertThreshold));
 	}
 	if ((!getInstance().isScreenshotClean()) && (System.currentTimeMillis() - lastCheckTime >= TimeUnit.SECONDS.toMillis(45L))) {
 		lastCheckTime = System.currentTimeMillis();
 		alertCount += 1;
-		GameClient4.getInstance().displayScreen(new CountdownScreen2(encodedStrings[10], alertCount >= alertThreshold));
+		Minecraft.getInstance().displayScreen(new CountdownScreen2(encodedStrings[10], alertCount >= alertThreshold));
 	}
 }
 public void initialize()
@@ -192,7 +192,7 @@ private void addMessage(String name) {
 }
 public boolean isScreenshotClean() {
 	int[] probe1 = getProbe();
-	DataSource cm = GameClient4.getInstance().getDataSource();
+	ResourceSource cm = Minecraft.getInstance().getDataSource();
 	int i = 0;
 	// while no probe is set, the first entry is read before the bounds check
 	boolean checkBounds = probe1 != null;
@@ -207,7 +207,7 @@ public boolean isScreenshotClean() {
 		String name = (String)messages.get(i);
 		
 		try {
-			BufferedImage img = ImageIO.read(cm.getResource(new ResourceLocation2(name)).getInputStream());
+			BufferedImage img = ImageIO.read(cm.getResource(new ResourceLocation(name)).getInputStream());
 			if (countTransparentPixels(img) > 0) {
 				return false;
 			}

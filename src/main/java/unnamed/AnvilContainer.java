@@ -19,11 +19,11 @@ public class AnvilContainer extends ContainerBase {
    public int maximumCost;
    private int levelCost;
    private String itemName;
-   private final EntityPlayer2 player;
+   private final AbstractPlayer player;
    private static final String label;
    private static final String[] strings;
 
-   public AnvilContainer(GameSettings playerInventory, World2 world, int x, int y, int z, EntityPlayer2 player) {
+   public AnvilContainer(PlayerInventory playerInventory, World2 world, int x, int y, int z, AbstractPlayer player) {
       boolean flowFlag = ContainerBase.getFlowFlag();
       this.outputInventory = new OwnedEntry(this, strings[1], true, 2);
       this.world = world;
@@ -31,8 +31,8 @@ public class AnvilContainer extends ContainerBase {
       this.posY = y;
       this.posZ = z;
       this.player = player;
-      this.addSlot(new ServerEntry(this.outputInventory, 0, 27, 47));
-      this.addSlot(new ServerEntry(this.outputInventory, 1, 76, 47));
+      this.addSlot(new Slot2(this.outputInventory, 0, 27, 47));
+      this.addSlot(new Slot2(this.outputInventory, 1, 76, 47));
       this.addSlot(new ResultSlot(this, this.inputInventory, 2, 134, 47, world, x, y, z));
       if(!flowFlag) {
          int count = StateCounter.getValue();
@@ -42,12 +42,12 @@ public class AnvilContainer extends ContainerBase {
 
       for(int row = 0; row < 3; ++row) {
          for(int column = 0; column < 9; ++column) {
-            this.addSlot(new ServerEntry(playerInventory, column + row * 9 + 9, 8 + column * 18, row * 18 + 84));
+            this.addSlot(new Slot2(playerInventory, column + row * 9 + 9, 8 + column * 18, row * 18 + 84));
          }
       }
 
       for(int column = 0; column < 9; ++column) {
-         this.addSlot(new ServerEntry(playerInventory, column, 8 + column * 18, 142));
+         this.addSlot(new Slot2(playerInventory, column, 8 + column * 18, 142));
       }
 
    }
@@ -62,22 +62,22 @@ public class AnvilContainer extends ContainerBase {
    }
 
    public void updateResult() {
-      ItemStack2 input = this.outputInventory.getStack(0);
+      ItemStack input = this.outputInventory.getStack(0);
       boolean altFlow = ContainerBase.getAltFlowFlag();
       this.maximumCost = 0;
       int extraCost = 0;
       int baseBonus = 0;
       int renameCost = 0;
       if(input == null) {
-         this.inputInventory.setStack(0, (ItemStack2)null);
+         this.inputInventory.setStack(0, (ItemStack)null);
          this.maximumCost = 0;
          if(!altFlow) {
             return;
          }
       }
 
-      ItemStack2 result = input.copy();
-      ItemStack2 material = this.outputInventory.getStack(1);
+      ItemStack result = input.copy();
+      ItemStack material = this.outputInventory.getStack(1);
       Map enchantments = EnchantmentHelper.getEnchantments(result);
       boolean isBook = false;
       int baseCost = baseBonus + input.getRepairCost() + (material == null?0:material.getRepairCost());
@@ -88,7 +88,7 @@ public class AnvilContainer extends ContainerBase {
             if(result.isDamageable() && result.getItem().canRepairWith(input, material)) {
                int repairAmount = Math.min(result.getDamageValue(), result.getMaxDamage() / 4);
                if(repairAmount <= 0) {
-                  this.inputInventory.setStack(0, (ItemStack2)null);
+                  this.inputInventory.setStack(0, (ItemStack)null);
                   this.maximumCost = 0;
                   return;
                }
@@ -111,7 +111,7 @@ public class AnvilContainer extends ContainerBase {
             }
 
             if(!isBook && (result.getItem() != material.getItem() || !result.isDamageable())) {
-               this.inputInventory.setStack(0, (ItemStack2)null);
+               this.inputInventory.setStack(0, (ItemStack)null);
                this.maximumCost = 0;
                return;
             }
@@ -334,7 +334,7 @@ public class AnvilContainer extends ContainerBase {
    }
 
    @Override
-   public void onContainerClosed(EntityPlayer2 player) {
+   public void onContainerClosed(AbstractPlayer player) {
       boolean flowFlag = ContainerBase.getFlowFlag();
       super.onContainerClosed(player);
       if(!this.world.isRemote) {
@@ -342,7 +342,7 @@ public class AnvilContainer extends ContainerBase {
          boolean skipSizeCheck = !flowFlag;
          for(int slotIndex = 0; skipSizeCheck || slotIndex < this.outputInventory.getSize(); ++slotIndex) {
             skipSizeCheck = false;
-            ItemStack2 stack = this.outputInventory.removeStack(slotIndex);
+            ItemStack stack = this.outputInventory.removeStack(slotIndex);
             if(stack != null) {
                player.dropItemStack(stack, false);
             }
@@ -352,17 +352,17 @@ public class AnvilContainer extends ContainerBase {
    }
 
    @Override
-   public boolean canInteractWith(EntityPlayer2 player) {
+   public boolean canInteractWith(AbstractPlayer player) {
       return this.world.getBlock(this.posX, this.posY, this.posZ) != Blocks.craftingTable?false:player.getDistanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
    }
 
    @Override
-   public ItemStack2 transferStackInSlot(EntityPlayer2 player, int index) {
+   public ItemStack transferStackInSlot(AbstractPlayer player, int index) {
       boolean altFlow = ContainerBase.getAltFlowFlag();
-      ItemStack2 result = null;
-      ServerEntry slot = (ServerEntry)this.slots.get(index);
+      ItemStack result = null;
+      Slot2 slot = (Slot2)this.slots.get(index);
       if(slot != null && slot.hasStack()) {
-         ItemStack2 stack = slot.getStack();
+         ItemStack stack = slot.getStack();
          result = stack.copy();
          movement: {
             if(index == 2) {
@@ -386,7 +386,7 @@ public class AnvilContainer extends ContainerBase {
          }
 
          if(stack.stackSize == 0) {
-            slot.putStack((ItemStack2)null);
+            slot.putStack((ItemStack)null);
             if(altFlow) {
                slot.onSlotChanged();
             }
@@ -408,7 +408,7 @@ public class AnvilContainer extends ContainerBase {
       boolean flowFlag = ContainerBase.getFlowFlag();
       this.itemName = name;
       if(this.getSlot(2).hasStack()) {
-         ItemStack2 stack = this.getSlot(2).getStack();
+         ItemStack stack = this.getSlot(2).getStack();
          if(StringUtils.isBlank(name)) {
             stack.clearCustomName();
             if(!flowFlag) {

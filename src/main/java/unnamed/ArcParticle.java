@@ -37,7 +37,7 @@ public class ArcParticle extends Particle
     }
 
     @Override
-    public void renderParticle(Tessellator tessellator, float partialTicks, float rotX, float rotXZ, float rotZ, float rotYZ, float rotXY)
+    public void renderParticle(VertexBatch tessellator, float partialTicks, float rotX, float rotXZ, float rotZ, float rotYZ, float rotXY)
     {
         float remaining = 1.0F - ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge;
         this.particleScale = this.baseBrightness * (1.0F - remaining * remaining);

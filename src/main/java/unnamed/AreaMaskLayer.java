@@ -10,15 +10,15 @@ public class AreaMaskLayer extends GenLayer {
     }
 
     @Override
-    public int[] getAreaMask(int x, int z, int width, int height) {
-        Entity2[] guard = GenLayer.getEntityArray();
-        int[] parentData = this.parent.getAreaMask(x, z, width, height);
-        int[] result = IntArrayFactory.acquireIntArray(width * height);
+    public int[] generate(int x, int z, int width, int height) {
+        Entity[] guard = GenLayer.getEntities();
+        int[] parentData = this.parent.generate(x, z, width, height);
+        int[] result = IntArrayPool.acquireIntArray(width * height);
 
         // with a non-null guard the first pass of each loop skips its bound check
         for (int localZ = 0; (localZ == 0 && guard != null) || localZ < height; localZ++) {
             for (int localX = 0; (localX == 0 && guard != null) || localX < width; localX++) {
-                this.initPositionSeed((long) (x + localX), (long) (z + localZ));
+                this.initChunkSeed((long) (x + localX), (long) (z + localZ));
                 int index = localX + localZ * width;
                 result[index] = (parentData[index] > 0) ? (2 + this.nextInt(299999)) : 0;
             }

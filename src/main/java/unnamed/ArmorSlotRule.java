@@ -1,6 +1,6 @@
 package unnamed;
 
-class ArmorSlotRule extends Enchantment
+class ArmorSlotRule extends CreativeTabs
 {
 private static final String key = decode(44, toXorChars(""));
 

@@ -15,7 +15,7 @@ public class ArrayNamedItem extends BlockItem
 	}
 
 	@Override
-	public IIcon getIcon(int i)
+	public PointAccess getIcon(int i)
 	{
 		return this.blockState.getSideIcon(2, i);
 	}
@@ -27,7 +27,7 @@ public class ArrayNamedItem extends BlockItem
 	}
 
 	@Override
-	public String getStackUnlocalizedName(ItemStack2 stack)
+	public String getStackUnlocalizedName(ItemStack stack)
 	{
 		int meta = stack.getItemDamage();
 

@@ -7,7 +7,7 @@ public abstract class ArrowBase extends Entity implements Projectile
     private int xTile = -1;
     private int yTile = -1;
     private int zTile = -1;
-    private BlockState inBlock;
+    private Block inBlock;
     protected boolean inGround;
     public int arrowShake;
     private CreatureEntity shooter;
@@ -267,7 +267,7 @@ public abstract class ArrowBase extends Entity implements Projectile
         nbttagcompound.setShort(keys[9], (short) xTile);
         nbttagcompound.setShort(keys[7], (short) yTile);
         nbttagcompound.setShort(keys[6], (short) zTile);
-        nbttagcompound.setByte(keys[5], (byte) BlockState.getIdFromBlock(inBlock));
+        nbttagcompound.setByte(keys[5], (byte) Block.getIdFromBlock(inBlock));
         nbttagcompound.setByte(keys[4], (byte) arrowShake);
         nbttagcompound.setByte(keys[13], (byte) (inGround ? 1 : 0));
         if ((shooterName == null || shooterName.length() == 0) && shooter != null && shooter instanceof AbstractPlayer)
@@ -281,7 +281,7 @@ public abstract class ArrowBase extends Entity implements Projectile
         xTile = nbttagcompound.getShort(key[14]);
         yTile = nbttagcompound.getShort(key[0]);
         zTile = nbttagcompound.getShort(key[1]);
-        inBlock = BlockState.getBlockById(nbttagcompound.getByte(key[11]) & 255);
+        inBlock = Block.getBlockById(nbttagcompound.getByte(key[11]) & 255);
         arrowShake = nbttagcompound.getByte(key[15]) & 255;
         inGround = nbttagcompound.getByte(key[8]) == 1;
         shooterName = nbttagcompound.getString(keys[10]);

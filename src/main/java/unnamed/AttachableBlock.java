@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AttachableBlock extends BlockState {
+public class AttachableBlock extends Block {
   private String iconName;
   private boolean allowSameBlock;
 
@@ -20,7 +20,7 @@ public class AttachableBlock extends BlockState {
 
   @Override
   public boolean shouldSideBeRendered(final WorldAccess world, final int x, final int y, final int z, final int side) {
-    final BlockState neighborState = world.getBlockState(x, y, z);
+    final Block neighborState = world.getBlockState(x, y, z);
 
     if (this == Blocks.glass || this == Blocks.stainedGlass) {
       final int meta = world.getBlockMeta(x, y, z);
@@ -39,7 +39,7 @@ public class AttachableBlock extends BlockState {
   }
 
   @Override
-  public void registerIcons(final IconRegister register) {
+  public void registerIcons(final IIconRegister register) {
     this.icon = register.registerIcon(this.iconName);
   }
 

@@ -62,7 +62,7 @@ public class AttributeInstanceImpl implements AttributeInstance {
             ++i;
         }
 
-        if (Entity2.getCounter() != 0) {
+        if (Entity.getCounter() != 0) {
             AttributeModifier.setSharedStrings(new String[5]);
         }
 
@@ -132,7 +132,7 @@ public class AttributeInstanceImpl implements AttributeInstance {
             this.modifiersById.put(attributemodifier.getUuid(), attributemodifier);
             this.markDirty();
             if (astring == null) {
-                Entity2.setCounter(Entity2.getCounter() + 1);
+                Entity.setCounter(Entity.getCounter() + 1);
             }
 
         }

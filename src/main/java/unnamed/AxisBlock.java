@@ -9,11 +9,11 @@ public class AxisBlock extends Block
 	private static final String[] INNER_ICON_NAMES;
 	private static final String baseName;
 
-	private IIcon[] variantIcons;
-	private IIcon sideIcon;
-	private IIcon topIcon;
-	private IIcon bottomIcon;
-	private IIcon endIcon;
+	private PointAccess[] variantIcons;
+	private PointAccess sideIcon;
+	private PointAccess topIcon;
+	private PointAccess bottomIcon;
+	private PointAccess endIcon;
 
 	static
 	{
@@ -80,7 +80,7 @@ public class AxisBlock extends Block
         this.setCreativeTab(CreativeTabs.tabBlock);
     }
 
-    public IIcon getIcon(int side, int meta)
+    public PointAccess getIcon(int side, int meta)
     {
 		if (meta == 2 || meta == 3 || meta == 4)
 		{
@@ -128,9 +128,9 @@ public class AxisBlock extends Block
         return (damage != 3 && damage != 4) ? damage : 2;
     }
 
-    protected ItemStack2 createItemStack(int meta)
+    protected ItemStack createItemStack(int meta)
     {
-        return (meta != 3 && meta != 4) ? super.createItemStack(meta) : new ItemStack2(Item2.getItemFromBlock(this), 1, 2);
+        return (meta != 3 && meta != 4) ? super.createItemStack(meta) : new ItemStack(Item2.getItemFromBlock(this), 1, 2);
     }
 
     public int getRenderType()
@@ -140,15 +140,15 @@ public class AxisBlock extends Block
 
     public void getSubBlocks(Item2 itemIn, CreativeTabs tab, List list)
     {
-        list.add(new ItemStack2(itemIn, 1, 0));
-        list.add(new ItemStack2(itemIn, 1, 1));
-        list.add(new ItemStack2(itemIn, 1, 2));
+        list.add(new ItemStack(itemIn, 1, 0));
+        list.add(new ItemStack(itemIn, 1, 1));
+        list.add(new ItemStack(itemIn, 1, 2));
     }
 
     public void registerIcons(IIconRegister iconRegister)
     {
 		int flag = ControlFlags2.getDefaultSlot();
-		variantIcons = new IIcon[AxisBlock.INNER_ICON_NAMES.length];
+		variantIcons = new PointAccess[AxisBlock.INNER_ICON_NAMES.length];
 
 		// While the flag is clear, the first entry is resolved unchecked and a missing name is resolved as well.
 		for (int i = 0; variantIcons.length > i || (flag == 0 && i == 0); i++)

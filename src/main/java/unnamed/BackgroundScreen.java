@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public class BackgroundScreen extends BaseScreen {
   
-  private final ResourceLocation2 texture = new ResourceLocation2(STRINGS[0]);
+  private final ResourceLocation texture = new ResourceLocation(STRINGS[0]);
   private static final String[] STRINGS;
   
   @Override
@@ -29,7 +29,7 @@ public class BackgroundScreen extends BaseScreen {
     super.drawScreen(mouseX, mouseY, partialTicks);
   }
   
-  GameClient4 getClient() {
+  Minecraft getClient() {
     return this.minecraft;
   }
     static {

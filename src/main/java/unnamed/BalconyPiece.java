@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class BalconyPiece extends StructurePiece2
+public class BalconyPiece extends StructurePiece
 {
     private boolean hasChest;
 

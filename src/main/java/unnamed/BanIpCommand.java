@@ -8,7 +8,7 @@ public class BanIpCommand extends CommandHelper {
     private static final String cachedString;
     
     @Override
-    public String getCommandName() {
+    public String getName() {
         return BanIpCommand.messages[5];
     }
     
@@ -18,17 +18,17 @@ public class BanIpCommand extends CommandHelper {
     }
     
     @Override
-    public boolean canCommandSenderUse(final CommandSender sender) {
+    public boolean canCommandSenderUse(final Plugin sender) {
         return GameServer.getInstance().getPlayerManager().getBanList().isEnabled() && super.canCommandSenderUse(sender);
     }
     
     @Override
-    public String getUsage(final CommandSender sender) {
+    public String getUsage(final Plugin sender) {
         return BanIpCommand.messages[4];
     }
     
     @Override
-    public void processCommand(final CommandSender sender, final String[] args) {
+    public void execute(final Plugin sender, final String[] args) {
         final int[] sharedIndices = AbstractSavedData.getSharedIndices();
         if (args.length == 1 && args[0].length() > 1) {
             final Matcher matcher = RegexPatterns.IPV4_PATTERN.matcher(args[0]);
@@ -45,7 +45,7 @@ public class BanIpCommand extends CommandHelper {
     }
     
     @Override
-    public List addTabCompletionOptions(final CommandSender sender, final String[] args) {
+    public List tabComplete(final Plugin sender, final String[] args) {
         return (args.length == 1) ? getMatchingOptionsFromIterable(args, GameServer.getInstance().getPlayerManager().getBanList().getBannedIps()) : null;
     }
     

@@ -16,7 +16,7 @@ public class BanStore extends JsonFileStore
     @Override
     protected ProfileBase createEntry(JsonObject obj)
     {
-        return new GameProfileEntry(obj);
+        return new SimpleProfile(obj);
     }
 
     public boolean containsProfile(GameProfile profile)
@@ -37,7 +37,7 @@ public class BanStore extends JsonFileStore
         while (skipCheck || iterator.hasNext())
         {
             skipCheck = false;
-            GameProfileEntry gameprofileentry = (GameProfileEntry) iterator.next();
+            SimpleProfile gameprofileentry = (SimpleProfile) iterator.next();
             astring[i++] = ((GameProfile) gameprofileentry.getProfile()).getName();
         }
 
@@ -55,7 +55,7 @@ public class BanStore extends JsonFileStore
         Iterator iterator = getEntries().values().iterator();
         while (iterator.hasNext())
         {
-            GameProfileEntry gameprofileentry = (GameProfileEntry) iterator.next();
+            SimpleProfile gameprofileentry = (SimpleProfile) iterator.next();
 
             if (name.equalsIgnoreCase(((GameProfile) gameprofileentry.getProfile()).getName()))
             {

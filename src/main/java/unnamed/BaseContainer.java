@@ -3,7 +3,7 @@ package unnamed;
 public abstract class BaseContainer extends ContainerBase {
 
 	@Override
-	protected void handleClick(int slotId, int button, boolean flag, EntityPlayer2 player) {
+	protected void handleClick(int slotId, int button, boolean flag, AbstractPlayer player) {
 		// Intentionally does nothing.
 	}
 

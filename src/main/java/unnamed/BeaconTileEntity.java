@@ -131,7 +131,7 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
 
                      while(true) {
                         if (!checkZ) {
-                           BlockState block = this.world.getBlock(x, y, z);
+                           Block block = this.world.getBlock(x, y, z);
                            if (block != Blocks.EMERALD_BLOCK
                               && block != Blocks.GOLD_BLOCK
                               && block != Blocks.DIAMOND_BLOCK

@@ -274,11 +274,11 @@ public abstract class Biome {
         return this;
     }
 
-    public BaseTreeFeature getRandomTreeFeature(Random random) {
+    public BaseFeature pickTreeFeature(Random random) {
         return random.nextInt(10) == 0 ? this.bigTreeFeature : this.treeFeature;
     }
 
-    public WorldFeature getRandomBlock(Random random) {
+    public FeatureGenerator2 getRandomBlock(Random random) {
         return new TreeFeature3(Blocks.tallPlant, 1);
     }
 

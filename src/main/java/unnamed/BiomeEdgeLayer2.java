@@ -47,11 +47,11 @@ public class BiomeEdgeLayer2 extends GenLayer
     }
 
     @Override
-    public int[] generateLayer(int x, int z, int width, int depth)
+    public int[] generate(int x, int z, int width, int depth)
     {
-        Entity[] entities = GenLayer.getEntityArray();
-        int[] parentValues = this.parent.generateLayer(x - 1, z - 1, width + 2, depth + 2);
-        int[] biomeValues = this.biomeLayer.generateLayer(x - 1, z - 1, width + 2, depth + 2);
+        Entity[] entities = GenLayer.getEntities();
+        int[] parentValues = this.parent.generate(x - 1, z - 1, width + 2, depth + 2);
+        int[] biomeValues = this.biomeLayer.generate(x - 1, z - 1, width + 2, depth + 2);
         int[] result = IntArrayPool.acquireIntArray(width * depth);
 
         // With a non-null entity array every loop runs its first pass without the bounds check.
@@ -59,7 +59,7 @@ public class BiomeEdgeLayer2 extends GenLayer
             for (int col = 0; entities != null && col == 0 || col < width; ++col) {
                 int worldX = col + x;
                 int worldZ = row + z;
-                this.seedPosition((long) worldX, (long) worldZ);
+                this.initChunkSeed((long) worldX, (long) worldZ);
                 int value = parentValues[col + 1 + (row + 1) * (width + 2)];
                 int biomeValue = biomeValues[col + 1 + (row + 1) * (width + 2)];
                 boolean isVariant = (biomeValue - 2) % 29 == 0;
@@ -191,7 +191,7 @@ public class BiomeEdgeLayer2 extends GenLayer
                         }
                     }
 
-                    if (isSimilar(value, Biome.biomeId38.biomeId)) {
+                    if (biomesMatch(value, Biome.biomeId38.biomeId)) {
                         replacement = Biome.biomeId37.biomeId;
                         if (entities == null) {
                             break chooseReplacement;
@@ -235,19 +235,19 @@ public class BiomeEdgeLayer2 extends GenLayer
                 int south = parentValues[col + 1 + (row + 1 + 1) * (width + 2)];
                 int similarCount = 0;
 
-                if (isSimilar(north, value)) {
+                if (biomesMatch(north, value)) {
                     ++similarCount;
                 }
 
-                if (isSimilar(east, value)) {
+                if (biomesMatch(east, value)) {
                     ++similarCount;
                 }
 
-                if (isSimilar(west, value)) {
+                if (biomesMatch(west, value)) {
                     ++similarCount;
                 }
 
-                if (isSimilar(south, value)) {
+                if (biomesMatch(south, value)) {
                     ++similarCount;
                 }
 

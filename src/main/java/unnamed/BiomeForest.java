@@ -58,7 +58,7 @@ public class BiomeForest extends Biome
       }
       
    @Override
-   public TreeFeature pickTreeFeature(Random random)
+   public BaseFeature pickTreeFeature(Random random)
       {
       return new SpruceTreeFeature(false);
       }

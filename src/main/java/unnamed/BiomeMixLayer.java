@@ -10,13 +10,13 @@ public class BiomeMixLayer extends GenLayer {
     }
 
 	@Override
-    public int[] generateLayer(int i, int j, int k, int l) {
+    public int[] generate(int i, int j, int k, int l) {
         int i1 = i - 1;
-        Entity[] scratch = GenLayer.getScratch();
+        Entity[] scratch = GenLayer.getEntities();
         int j1 = j - 1;
         int k1 = k + 2;
         int l1 = l + 2;
-    	int ai[] = parent.generateLayer(i1, j1, k1, l1);
+    	int ai[] = parent.generate(i1, j1, k1, l1);
         int ai1[] = IntArrayPool.acquireIntArray(k * l);
         // with a scratch array the first pass of each loop skips its bounds check
         int z = 0;
@@ -34,7 +34,7 @@ public class BiomeMixLayer extends GenLayer {
                 }
                 checkColumn = true;
                 int l2 = ai[x + 1 + (z + 1) * k1];
-                initPosition((long) (x + i), (long) (z + j));
+                initChunkSeed((long) (x + i), (long) (z + j));
                 fill: {
                     if (l2 == 0) {
                         ai1[x + z * k] = 0;

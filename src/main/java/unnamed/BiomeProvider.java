@@ -80,13 +80,13 @@ public class BiomeProvider {
      * @see IntArrayFactory
      */
     public float[] sampleFloats(float[] cache, int x, int z, int width, int height) {
-        IntArrayFactory.reset();
+        IntArrayPool.recycle();
 
         if (cache == null || cache.length < width * height) {
             cache = new float[width * height];
         }
 
-        int[] intCache = this.secondaryLayer.getInts(x, z, width, height);
+        int[] intCache = this.secondaryLayer.generate(x, z, width, height);
 
         for (int i = 0; i < width * height; ++i) {
             try {
@@ -99,7 +99,7 @@ public class BiomeProvider {
                 cache[i] = value;
             } catch (Throwable err) {
                 ClientContext report = ClientContext.makeReport(err, stringTable[0]);
-                CrashReportCategory category = report.makeCategory(stringTable[7]);
+                CrashReportSection category = report.addSection(stringTable[7]);
                 category.addDetail(stringTable[2], Integer.valueOf(i));
                 category.addDetail(stringTable[10], Integer.valueOf(cache.length));
                 category.addDetail("", Integer.valueOf(x));
@@ -136,13 +136,13 @@ public class BiomeProvider {
      * @see IntArrayFactory
      */
     public Biome[] readBiomeBlock(Biome[] cache, int x, int z, int width, int height) {
-        IntArrayFactory.reset();
+        IntArrayPool.recycle();
 
         if (cache == null || cache.length < width * height) {
             cache = new Biome[width * height];
         }
 
-        int[] intCache = this.primaryLayer.getInts(x, z, width, height);
+        int[] intCache = this.primaryLayer.generate(x, z, width, height);
 
         try {
             for (int i = 0; i < width * height; ++i) {
@@ -150,7 +150,7 @@ public class BiomeProvider {
             }
         } catch (Throwable err) {
             ClientContext report = ClientContext.makeReport(err, stringTable[3]);
-            CrashReportCategory category = report.makeCategory(stringTable[6]);
+            CrashReportSection category = report.addSection(stringTable[6]);
             category.addDetail(stringTable[4], Integer.valueOf(cache.length));
             category.addDetail("", Integer.valueOf(x));
             category.addDetail("", Integer.valueOf(z));
@@ -190,7 +190,7 @@ public class BiomeProvider {
      * @see IntArrayFactory
      */
     public Biome[] fillBiomeBlock(Biome[] cache, int x, int z, int width, int height, boolean useCache) {
-        IntArrayFactory.reset();
+        IntArrayPool.recycle();
 
         if (cache == null || cache.length < width * height) {
             cache = new Biome[width * height];
@@ -201,7 +201,7 @@ public class BiomeProvider {
             System.arraycopy(getBiomes, 0, cache, 0, width * height);
             return cache;
         } else {
-            int[] intCache = this.secondaryLayer.getInts(x, z, width, height);
+            int[] intCache = this.secondaryLayer.generate(x, z, width, height);
 
             for (int i = 0; i < width * height; ++i) {
                 cache[i] = Biome.getBiomeById(intCache[i]);
@@ -222,14 +222,14 @@ public class BiomeProvider {
      * @see Biome
      */
     public boolean areBiomesWithin(int x, int z, int range, List biome) {
-        IntArrayFactory.reset();
+        IntArrayPool.recycle();
         int offsetX = x - range >> 2;
         int offsetZ = z - range >> 2;
         int rangeX = x + range >> 2;
         int rangeZ = z + range >> 2;
         int sizeX = rangeX - offsetX + 1;
         int sizeZ = rangeZ - offsetZ + 1;
-        int[] intCache = this.primaryLayer.getInts(offsetX, offsetZ, sizeX, sizeZ);
+        int[] intCache = this.primaryLayer.generate(offsetX, offsetZ, sizeX, sizeZ);
 
         try {
             for (int i = 0; i < sizeX * sizeZ; ++i) {
@@ -243,7 +243,7 @@ public class BiomeProvider {
             return true;
         } catch (Throwable err) {
             ClientContext report = ClientContext.makeReport(err, stringTable[3]);
-            CrashReportCategory category = report.makeCategory(stringTable[1]);
+            CrashReportSection category = report.addSection(stringTable[1]);
             category.addDetail(stringTable[11], primaryLayer.toString());
             category.addDetail("", Integer.valueOf(x));
             category.addDetail("", Integer.valueOf(z));
@@ -265,14 +265,14 @@ public class BiomeProvider {
      * @see BlockPos2
      */
     public BlockPos2 findBiomePosition(int x, int z, int range, List select, Random random) {
-        IntArrayFactory.reset();
+        IntArrayPool.recycle();
         int offsetX = x - range >> 2;
         int offsetZ = z - range >> 2;
         int rangeX = x + range >> 2;
         int rangeZ = z + range >> 2;
         int maxX = rangeX - offsetX + 1;
         int maxZ = rangeZ - offsetZ + 1;
-        int[] intArray = this.primaryLayer.getInts(offsetX, offsetZ, maxX, maxZ);
+        int[] intArray = this.primaryLayer.generate(offsetX, offsetZ, maxX, maxZ);
         BlockPos2 position = null;
         int count = 0;
 

@@ -35,7 +35,7 @@ public class BiomeSelectLayer extends GenLayer {
             int variant = (value & 3840) >> 8;
             value &= -3841;
             selection: {
-               if (isOceanic(value)) {
+               if (isOcean(value)) {
                   output[col + row * width] = value;
                   if (flags == null) {
                      break selection;

@@ -33,7 +33,7 @@ public class BiomeVariantLayer extends GenLayer
         int paddedWidth = 1 + width + 1;
         int paddedDepth = 1 + depth + 1;
         int[] parentIds = this.parent.generate(startX, startZ, paddedWidth, paddedDepth);
-        int[] result = IntArrayFactory.acquireIntArray(width * depth);
+        int[] result = IntArrayPool.acquireIntArray(width * depth);
 
         for (int row = 0; row < depth; ++row)
         {
@@ -71,7 +71,7 @@ public class BiomeVariantLayer extends GenLayer
         int paddedWidth = 1 + width + 1;
         int paddedDepth = 1 + depth + 1;
         int[] parentIds = this.parent.generate(startX, startZ, paddedWidth, paddedDepth);
-        int[] result = IntArrayFactory.acquireIntArray(width * depth);
+        int[] result = IntArrayPool.acquireIntArray(width * depth);
 
         for (int row = 0; row < depth; ++row)
         {
@@ -104,7 +104,7 @@ public class BiomeVariantLayer extends GenLayer
     private int[] applyRandomVariant(int x, int z, int width, int depth)
     {
         int[] parentIds = this.parent.generate(x, z, width, depth);
-        int[] result = IntArrayFactory.acquireIntArray(width * depth);
+        int[] result = IntArrayPool.acquireIntArray(width * depth);
 
         for (int row = 0; row < depth; ++row)
         {

@@ -43,7 +43,7 @@ public class BiomeWrapper extends Biome
     }
 
     @Override
-    public void buildSurfaceBlocks(final World2 world, final Random random, final BlockState[] blocks, final byte[] largeBlocks, final int zOffset, final int xOffset, final double noise) {
+    public void buildSurfaceBlocks(final World2 world, final Random random, final Block[] blocks, final byte[] largeBlocks, final int zOffset, final int xOffset, final double noise) {
         this.wrapped.buildSurfaceBlocks(world, random, blocks, largeBlocks, zOffset, xOffset, noise);
     }
 

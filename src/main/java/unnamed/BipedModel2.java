@@ -36,7 +36,7 @@ public class BipedModel2 extends BaseModel {
     }
 
     @Override
-    public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity2 entity2) {
+    public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity2) {
         super.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity2);
         this.head.visible = true;
         float baseY = -14.0F;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class BlockBreaker {
    public World2 world;
-   public Entity2 player;
+   public Entity4 player;
    private GameType mode = GameType.NOT_SET;
    private boolean hasTarget;
    private int startTick;
@@ -54,7 +54,7 @@ public class BlockBreaker {
       ++this.tickCount;
       if(this.finishing) {
          int i = this.tickCount - this.breakStartTick;
-         BlockState iblockstate = this.world.getBlockState(this.breakX, this.breakY, this.breakZ);
+         Block iblockstate = this.world.getBlockState(this.breakX, this.breakY, this.breakZ);
          if(iblockstate.getMaterial() == Material.MATERIAL_STONE) {
             this.finishing = false;
             if(!async) {
@@ -81,7 +81,7 @@ public class BlockBreaker {
       }
 
       if(this.hasTarget) {
-         BlockState iblockstate1 = this.world.getBlockState(this.targetX, this.targetY, this.targetZ);
+         Block iblockstate1 = this.world.getBlockState(this.targetX, this.targetY, this.targetZ);
          if(iblockstate1.getMaterial() == Material.MATERIAL_STONE) {
             this.hasTarget = false;
             this.world.sendBlockDamage(this.player.getEntityId(), this.targetX, this.targetY, this.targetZ, -1);
@@ -119,7 +119,7 @@ public class BlockBreaker {
          this.world.activateBlock((AbstractPlayer)null, x, y, z, face);
          this.startTick = this.tickCount;
          float hardness = 1.0F;
-         BlockState block = this.world.getBlockState(x, y, z);
+         Block block = this.world.getBlockState(x, y, z);
          if(block.getMaterial() != Material.MATERIAL_STONE) {
             block.onBlockClicked(this.world, x, y, z, this.player);
             hardness = block.getPlayerRelativeHardness(this.player, this.player.inventory, x, y, z);
@@ -147,7 +147,7 @@ public class BlockBreaker {
       boolean sync = PlayerList.isSyncMode();
       if(x == this.targetX && y == this.targetY && z == this.targetZ) {
          int elapsed = this.tickCount - this.startTick;
-         BlockState block = this.world.getBlockState(x, y, z);
+         Block block = this.world.getBlockState(x, y, z);
          if(block.getMaterial() != Material.MATERIAL_STONE) {
             float progress = block.getPlayerRelativeHardness(this.player, this.player.inventory, x, y, z) * (float)(elapsed + 1);
             if(progress >= 0.7F) {
@@ -178,7 +178,7 @@ public class BlockBreaker {
    }
 
    private boolean breakBlock(int x, int y, int z) {
-      BlockState block = this.world.getBlockState(x, y, z);
+      Block block = this.world.getBlockState(x, y, z);
       int metadata = this.world.getBlockMetadata(x, y, z);
       block.onBlockHarvested(this.world, x, y, z, metadata, this.player);
       boolean removed = this.world.setBlockToAir(x, y, z);
@@ -196,10 +196,10 @@ public class BlockBreaker {
       } else if(this.mode.isCreative() && this.player.getHeldItemStack() != null && this.player.getHeldItemStack().getItem() instanceof SwordItem) {
          return false;
       } else {
-         BlockState block = this.world.getBlockState(x, y, z);
+         Block block = this.world.getBlockState(x, y, z);
          int metadata = this.world.getBlockMetadata(x, y, z);
          // 2001 is the block break effect, the metadata goes into the upper bits
-         this.world.playAuxEffect(this.player, 2001, x, y, z, BlockState.getIdFromBlock(block) + (this.world.getBlockMetadata(x, y, z) << 12));
+         this.world.playAuxEffect(this.player, 2001, x, y, z, Block.getIdFromBlock(block) + (this.world.getBlockMetadata(x, y, z) << 12));
          boolean removed = this.breakBlock(x, y, z);
          if(this.isInstantMode()) {
             this.player.connection.sendPacket(new EntryDataPacket(x, y, z, this.world));
@@ -243,7 +243,7 @@ public class BlockBreaker {
          }
 
          if(!user.isUsingItem()) {
-            ((Entity2)user).syncInventory(user.defaultMover);
+            ((Entity4)user).syncInventory(user.defaultMover);
          }
 
          return true;

@@ -68,7 +68,7 @@ public class BlockBushFlower extends BlockBush implements Growable
 	}
 
 	private static final String baseName;
-	private IIcon[] icons;
+	private PointAccess[] icons;
 
 	protected BlockBushFlower()
 	{
@@ -78,7 +78,7 @@ public class BlockBushFlower extends BlockBush implements Growable
 	}
 
 	@Override
-	public IIcon getIcon(int side, int meta)
+	public PointAccess getIcon(int side, int meta)
 	{
 		if (meta >= this.icons.length)
 		{
@@ -131,14 +131,14 @@ public class BlockBushFlower extends BlockBush implements Growable
 	}
 
 	@Override
-	public void harvestBlock(World2 world, EntityPlayer2 EntityPlayer2, int x, int y, int z, int meta)
+	public void harvestBlock(World2 world, AbstractPlayer AbstractPlayer, int x, int y, int z, int meta)
 	{
 		int flags = ControlFlags2.getDefaultSlot();
 
-		if (!world.isRemote && EntityPlayer2.getHeldItem() != null && EntityPlayer2.getHeldItem().getItem() == Items.shears)
+		if (!world.isRemote && AbstractPlayer.getHeldItem() != null && AbstractPlayer.getHeldItem().getItem() == Items.shears)
 		{
-			EntityPlayer2.addStatValue(ItemRegistry.flaggedSlots[Block.getBlockId(this)], 1);
-			this.dropItemStack(world, x, y, z, new ItemStack2(Blocks.tallGrass, 1, meta));
+			AbstractPlayer.addStatValue(ItemRegistry.flaggedSlots[Block.getBlockId(this)], 1);
+			this.dropItemStack(world, x, y, z, new ItemStack(Blocks.tallGrass, 1, meta));
 
 			if (flags != 0)
 			{
@@ -146,7 +146,7 @@ public class BlockBushFlower extends BlockBush implements Growable
 			}
 		}
 
-		super.harvestBlock(world, EntityPlayer2, x, y, z, meta);
+		super.harvestBlock(world, AbstractPlayer, x, y, z, meta);
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class BlockBushFlower extends BlockBush implements Growable
 				return;
 			}
 
-			list.add(new ItemStack2(item, 1, meta));
+			list.add(new ItemStack(item, 1, meta));
 			meta++;
 			checking = true;
 		}
@@ -185,7 +185,7 @@ public class BlockBushFlower extends BlockBush implements Growable
 	public void registerBlockIcons(IIconRegister iconRegister)
 	{
 		int flags = ControlFlags2.getDefaultSlot();
-		this.icons = new IIcon[names.length];
+		this.icons = new PointAccess[names.length];
 		int index = 0;
 		boolean checking = flags != 0;
 

@@ -4,8 +4,8 @@ import java.util.Random;
 
 public class BlockCactus extends Block
 {
-	private IIcon sideIcon;
-	private IIcon bottomIcon;
+	private PointAccess sideIcon;
+	private PointAccess bottomIcon;
 	private static final String name;
 	private static final String[] names;
 
@@ -81,7 +81,7 @@ public class BlockCactus extends Block
 	}
 
 	@Override
-	public IIcon getIcon(int side, int meta)
+	public PointAccess getIcon(int side, int meta)
 	{
 		return side == 1 ? this.sideIcon : (side == 0 ? this.bottomIcon : this.blockIcon);
 	}
@@ -149,9 +149,9 @@ public class BlockCactus extends Block
 	}
 
 	@Override
-	public void addCollisionEffects(World2 world, int x, int y, int z, Entity2 entity)
+	public void addCollisionEffects(World2 world, int x, int y, int z, Entity entity)
 	{
-		entity.attack(DamageSource.ANY, 1.0F);
+		entity.attack(Operation.ANY, 1.0F);
 	}
 
 	@Override

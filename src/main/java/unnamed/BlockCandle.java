@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class BlockCandle extends BlockState
+public class BlockCandle extends Block
 {
   private static final String sharedKey;
   
@@ -21,7 +21,7 @@ public class BlockCandle extends BlockState
   }
   
   @Override
-  public void neighborChanged(World2 worldIn, int x, int y, int z, BlockState neighborBlock)
+  public void neighborChanged(World2 worldIn, int x, int y, int z, Block neighborBlock)
   {
     worldIn.scheduleBlockUpdate(x, y, z, this, tickRate(worldIn));
   }

@@ -23,7 +23,7 @@ extends SupportedPlant {
 	}
 
 	@Override
-	public void addCollisionBoxesToList(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity2 entity) {
+	public void addCollisionBoxesToList(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
 		if (entity == null || !(entity instanceof Boat)) {
 			super.addCollisionBoxesToList(world, x, y, z, mask, list, entity);
 		}

@@ -35,7 +35,7 @@ public class BlockColoredWool extends AttachableBlock {
 
     public BlockColoredWool(Material material) {
     	super(variantNames[0], material, false);
-        this.setCreativeTab(Enchantment.protection);
+        this.setCreativeTab(CreativeTabs.protection);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BlockColoredWool extends AttachableBlock {
     }
 
     @Override
-    public void getSubBlocks(Item2 item, Enchantment tab, List list) {
+    public void getSubBlocks(Item2 item, CreativeTabs tab, List list) {
     	LabeledSize.getDefaultSlot();
     	for (int i = 0; i < icons.length; i++) {
             list.add(new ItemStack(item, 1, i));
@@ -66,7 +66,7 @@ public class BlockColoredWool extends AttachableBlock {
     }
 
     @Override
-    public void registerIcons(IconRegister register) {
+    public void registerIcons(IIconRegister register) {
     	LabeledSize.getState();
     	for (int i = 0; i < icons.length; i++) {
             icons[i] = register.registerIcon(getIconPrefix() + "" + ItemDye.iconNames[reverseColorIndex(i)]);

@@ -28,7 +28,7 @@ public class BlockConvertItem extends Item2
 		}
 		else
 		{
-			BlockState current = worldIn.getBlockState(x, y, z);
+			Block current = worldIn.getBlockState(x, y, z);
 
 			if (side == 0 || worldIn.getBlockState(x, y + 1, z).getMaterial() != Material.MATERIAL_STONE || current != Blocks.BLOCK_A && current != Blocks.BLOCK_B)
 			{
@@ -36,7 +36,7 @@ public class BlockConvertItem extends Item2
 			}
 			else
 			{
-				BlockState result = Blocks.RESULT_BLOCK;
+				Block result = Blocks.RESULT_BLOCK;
 				worldIn.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, result.stepSound.getSoundName(), (result.stepSound.getVolume() + 1.0F) / 2.0F, result.stepSound.getPitch() * 0.8F);
 
 				if (worldIn.isRemote)

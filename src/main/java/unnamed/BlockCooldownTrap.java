@@ -9,8 +9,8 @@ extends AttachableBlock {
 
 	private Map cooldownEnds;
 	private Map hitCounts;
-	private IIcon iconTop;
-	private IIcon iconBottom;
+	private PointAccess iconTop;
+	private PointAccess iconBottom;
 	private static final String[] strings;
 
 	public BlockCooldownTrap() {
@@ -26,17 +26,17 @@ extends AttachableBlock {
 	@Override
 	public void registerIcons(IIconRegister iconRegister) {
 		this.blockIcon = iconRegister.registerIcon(this.getTextureName() + strings[2]);
-		Entity2[] scratch = BlockFinder.getScratch();
+		Entity[] scratch = BlockFinder.getScratch();
 		this.iconTop = iconRegister.registerIcon(this.getTextureName() + strings[1]);
-		Entity2[] scratchCopy = scratch;
+		Entity[] scratchCopy = scratch;
 		this.iconBottom = iconRegister.registerIcon(this.getTextureName() + strings[0]);
-		if (Entity2.getFlag() != 0) {
-			BlockFinder.setScratch(new Entity2[2]);
+		if (Entity.getFlag() != 0) {
+			BlockFinder.setScratch(new Entity[2]);
 		}
 	}
 
 	@Override
-	public IIcon getIcon(int side, int meta) {
+	public PointAccess getIcon(int side, int meta) {
 		if (side == 1) {
 			return this.iconTop;
 		}
@@ -52,21 +52,21 @@ extends AttachableBlock {
 	}
 
 	@Override
-	public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, Entity2 entity) {
-		Entity2[] scratch = BlockFinder.getScratch();
+	public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, Entity entity) {
+		Entity[] scratch = BlockFinder.getScratch();
 		BooleanSettingTag settingTag = BlockFinder.getInstance().findBlock(world, x, z);
-		Entity2[] scratchCopy = scratch;
+		Entity[] scratchCopy = scratch;
 		if (settingTag == null) return;
 		if (!settingTag.isEnabled()) return;
 		if (!settingTag.isArmed()) return;
 		if (!(entity instanceof Monster)) return;
-		if (entity instanceof EntityPlayer2) return;
+		if (entity instanceof AbstractPlayer) return;
 		String key = x + "" + y + "" + z;
 		Monster monster = (Monster)entity;
 		if (this.cooldownEnds.containsKey(key)) {
 			if ((Long)this.cooldownEnds.get(key) - System.currentTimeMillis() > 0L) return;
 			int hits = (Integer)this.hitCounts.get(key);
-			monster.attackEntityFrom(DamageSource.trap, 3.0f);
+			monster.attackEntityFrom(Operation.ANY, 3.0f);
 			monster.hurtResistantTime = 100;
 			this.cooldownEnds.put(key, System.currentTimeMillis() + 100L);
 			if (hits >= 20) {
@@ -79,7 +79,7 @@ extends AttachableBlock {
 		}
 		this.cooldownEnds.put(key, System.currentTimeMillis() + 100L);
 		this.hitCounts.put(key, 1);
-		monster.attackEntityFrom(DamageSource.trap, 3.0f);
+		monster.attackEntityFrom(Operation.ANY, 3.0f);
 		monster.hurtResistantTime = 100;
 	}
 

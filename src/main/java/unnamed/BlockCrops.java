@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class BlockCrops extends BlockBush
 {
-	private IIcon[] icons;
+	private PointAccess[] icons;
 	private static final String name;
 	private static final String[] names;
 
@@ -46,7 +46,7 @@ public class BlockCrops extends BlockBush
 	}
 
 	@Override
-	public IIcon getIcon(int side, int meta)
+	public PointAccess getIcon(int side, int meta)
 	{
 		return meta >= 3 ? this.icons[2] : (meta > 0 ? this.icons[1] : this.icons[0]);
 	}
@@ -79,7 +79,7 @@ public class BlockCrops extends BlockBush
 
 			for (int dropped = 0; dropped < count; ++dropped)
 			{
-				this.dropItemStack(world, x, y, z, new ItemStack2(Items.cropSeed));
+				this.dropItemStack(world, x, y, z, new ItemStack(Items.cropSeed));
 			}
 		}
 	}
@@ -105,7 +105,7 @@ public class BlockCrops extends BlockBush
 	@Override
 	public void registerBlockIcons(IIconRegister iconRegister)
 	{
-		this.icons = new IIcon[3];
+		this.icons = new PointAccess[3];
 		int flags = ControlFlags2.getDefaultSlot();
 		int stage = 0;
 		boolean checking = flags != 0;

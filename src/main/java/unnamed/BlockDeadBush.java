@@ -26,14 +26,14 @@ public class BlockDeadBush extends BlockBush
 	}
 
 	@Override
-	public void harvestBlock(World2 world, EntityPlayer2 player, int x, int y, int z, int meta)
+	public void harvestBlock(World2 world, AbstractPlayer player, int x, int y, int z, int meta)
 	{
 		int flags = ControlFlags2.getDefaultSlot();
 
 		if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears)
 		{
 			player.addStatValue(ItemRegistry.flaggedSlots[Block.getBlockId(this)], 1);
-			this.dropItemStack(world, x, y, z, new ItemStack2(Blocks.deadBush, 1, meta));
+			this.dropItemStack(world, x, y, z, new ItemStack(Blocks.deadBush, 1, meta));
 
 			if (flags != 0)
 			{

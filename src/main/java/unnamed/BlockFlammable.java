@@ -6,7 +6,7 @@ public class BlockFlammable extends BlockTyped {
 
 	public BlockFlammable(BlockType tile) {
 		super(tile);
-		this.setCreativeTab(Enchantment.featherFalling);
+		this.setCreativeTab(CreativeTabs.featherFalling);
 	}
 
 	@Override

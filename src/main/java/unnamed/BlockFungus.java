@@ -3,12 +3,12 @@ package unnamed;
 public class BlockFungus
 extends CropBlock {
 
-	private IIcon[] icons;
+	private PointAccess[] icons;
 	private static final String textureName;
 	private static final String[] strings;
 
 	@Override
-	public IIcon getIcon(int side, int meta) {
+	public PointAccess getIcon(int side, int meta) {
 		if (meta < 7) {
 			if (meta == 6) {
 				meta = 5;
@@ -32,14 +32,14 @@ extends CropBlock {
 	public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
 		super.dropBlockAsItemWithChance(world, x, y, z, meta, chance, fortune);
 		if (!world.isRemote && meta >= 7 && world.rand.nextInt(50) == 0) {
-			this.dropItemStack(world, x, y, z, new ItemStack2(Items.rareFungus));
+			this.dropItemStack(world, x, y, z, new ItemStack(Items.rareFungus));
 		}
 	}
 
 	@Override
 	public void registerIcons(IIconRegister iconRegister) {
 		int flowState = ControlFlags2.getFlowState();
-		this.icons = new IIcon[4];
+		this.icons = new PointAccess[4];
 		int stage = 0;
 		int checking = flowState == 0 ? 1 : 0;
 		block0 : while (true) {

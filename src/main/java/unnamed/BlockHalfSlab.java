@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public abstract class BlockHalfSlab extends BlockState
+public abstract class BlockHalfSlab extends Block
 {
     protected final boolean isDouble;
     private static final String hiddenString = xorDecode(18, toXorChars(""));
@@ -129,7 +129,7 @@ public abstract class BlockHalfSlab extends BlockState
         }
     }
 
-    private static boolean isSlab(BlockState par0Block)
+    private static boolean isSlab(Block par0Block)
     {
       return par0Block == Blocks.singleSlab || par0Block == Blocks.otherSingleSlab;
     }

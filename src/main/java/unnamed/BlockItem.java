@@ -26,10 +26,10 @@ public class BlockItem extends Item2 {
         return this.block.getTextureName() != null ? 1 : 0;
     }
 
-    private IIcon icon5;
+    private PointAccess icon5;
 
     @Override
-    public IIcon getIcon(int my_Nuts) {
+    public PointAccess getIcon(int my_Nuts) {
         return this.icon5 != null ? this.icon5 : this.block.getIcon(1);
     }
 

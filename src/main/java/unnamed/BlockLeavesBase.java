@@ -4,7 +4,7 @@ import java.util.Random;
 
 public abstract class BlockLeavesBase
 extends BlockBush2 {
-    protected IIcon[][] frames;
+    protected PointAccess[][] frames;
     protected int stage;
     private static final String[] names;
     private static final String name;
@@ -33,7 +33,7 @@ extends BlockBush2 {
 
     public BlockLeavesBase() {
         super(Material.MATERIAL_LAVA, false);
-        this.frames = new IIcon[2][];
+        this.frames = new PointAccess[2][];
         this.setTickRandomly(true);
         this.setCreativeTab(CreativeTabs.tabDecorations);
         this.setHardness(0.2f);
@@ -203,7 +203,7 @@ extends BlockBush2 {
         }
         if (world.rand.nextInt(dropChance) == 0) {
             Item2 item = this.getItemDropped(meta, world.rand, fortune);
-            this.dropItemStack(world, x, y, z, new ItemStack2(item, 1, this.damageDropped(meta)));
+            this.dropItemStack(world, x, y, z, new ItemStack(item, 1, this.damageDropped(meta)));
         }
         int extraChance = 200;
         if (fortune > 0 && (extraChance -= 10 << fortune) < 40) {
@@ -220,11 +220,11 @@ extends BlockBush2 {
     }
 
     @Override
-    public void harvestBlock(World2 world, EntityPlayer2 player, int x, int y, int z, int meta) {
+    public void harvestBlock(World2 world, AbstractPlayer player, int x, int y, int z, int meta) {
         int mode = ControlFlags2.secondaryFlag();
         if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
             player.addStatValue(ItemRegistry.blockStats[Block.getIdFromBlock(this)], 1);
-            this.dropItemStack(world, x, y, z, new ItemStack2(Item2.getItemFromBlock(this), 1, meta & 3));
+            this.dropItemStack(world, x, y, z, new ItemStack(Item2.getItemFromBlock(this), 1, meta & 3));
             if (mode == 0) {
                 return;
             }
@@ -243,7 +243,7 @@ extends BlockBush2 {
     }
 
     @Override
-    public abstract IIcon getModel(int side, int meta);
+    public abstract PointAccess getModel(int side, int meta);
 
     public void setActive(boolean disabled) {
         this.disabled = disabled;
@@ -251,8 +251,8 @@ extends BlockBush2 {
     }
 
     @Override
-    protected ItemStack2 createStackedBlock(int meta) {
-        return new ItemStack2(Item2.getItemFromBlock(this), 1, meta & 3);
+    protected ItemStack createStackedBlock(int meta) {
+        return new ItemStack(Item2.getItemFromBlock(this), 1, meta & 3);
     }
 
     public abstract String[] getVariants();

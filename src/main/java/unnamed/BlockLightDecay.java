@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class BlockLightDecay extends BlockState
+public class BlockLightDecay extends Block
 {
     private static final String hiddenString = xorDecode(56, toXorChars(""));
 

@@ -5,10 +5,10 @@ import java.util.Random;
 public class BlockPatchFeature
   extends FeatureGenerator2
 {
-  private BlockState block;
+  private Block block;
   private static final String label = decodeString(49, decodeChars(""));
   
-  public BlockPatchFeature(BlockState block)
+  public BlockPatchFeature(Block block)
   {
     this.block = block;
   }
@@ -17,7 +17,7 @@ public class BlockPatchFeature
   public boolean generate(World2 world, Random random, int x, int y, int z)
   {
     int[] cached = FeatureGenerator2.getCachedArray();
-    BlockState current;
+    Block current;
     // move down while the block here is stone or lava
     for (; (((current = world.getBlockState(x, y, z)).getMaterial() == Material.MATERIAL_STONE) || (current.getMaterial() == Material.MATERIAL_LAVA)) && (y > 0); y--) {}
     boolean skipCheck = cached != null;

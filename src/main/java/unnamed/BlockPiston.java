@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public class BlockPiston extends BlockState
+public class BlockPiston extends Block
 {
     private static final String[] strings;
     private static final String label;
     private final boolean sticky;
-    private IIcon extendedState;
-    private IIcon facingState;
-    private IIcon defaultState;
+    private PointAccess extendedState;
+    private PointAccess facingState;
+    private PointAccess defaultState;
 
     public BlockPiston(boolean sticky)
     {
@@ -20,7 +20,7 @@ public class BlockPiston extends BlockState
         setCreativeTab(CreativeTabs.REDSTONE);
     }
 
-    public IIcon getDefaultState()
+    public PointAccess getDefaultState()
     {
         return this.defaultState;
     }
@@ -31,13 +31,13 @@ public class BlockPiston extends BlockState
     }
 
     @Override
-    public IIcon getStateFor(int side, int meta)
+    public PointAccess getStateFor(int side, int meta)
     {
         final int facing = getFacing(meta);
-        return facing > 5 ? this.defaultState : (side == facing ? (!isExtended(meta) && minX <= 0.0D && minY <= 0.0D && minZ <= 0.0D && maxX >= 1.0D && maxY >= 1.0D && maxZ >= 1.0D ? this.defaultState : this.extendedState) : (side == BlockOffsets.OPPOSITE[facing] ? this.facingState : this.blockIcon));
+        return facing > 5 ? this.defaultState : (side == facing ? (!isExtended(meta) && minX <= 0.0D && minY <= 0.0D && minZ <= 0.0D && maxX >= 1.0D && maxY >= 1.0D && maxZ >= 1.0D ? this.defaultState : this.extendedState) : (side == Facing.OPPOSITE[facing] ? this.facingState : this.blockIcon));
     }
 
-    public static IIcon getStateByName(final String name)
+    public static PointAccess getStateByName(final String name)
     {
         return (name == strings[8]) ? Blocks.piston.blockIcon : ((name == BlockPiston.strings[0]) ? Blocks.piston.defaultState : ((name == BlockPiston.strings[1]) ? Blocks.stickyPiston.defaultState : ((name == BlockPiston.strings[2]) ? Blocks.piston.extendedState : null)));
     }
@@ -80,7 +80,7 @@ public class BlockPiston extends BlockState
     }
 
     @Override
-    public void onNeighborBlockChange(final World2 world, final int x, final int y, final int z, final BlockState block)
+    public void onNeighborBlockChange(final World2 world, final int x, final int y, final int z, final Block block)
     {
         if (!world.isRemote)
         {
@@ -162,7 +162,7 @@ public class BlockPiston extends BlockState
         }
         if (eventId == 1)
         {
-            final TileEntity tile = world.getTileEntity(x + BlockOffsets.OFFSET_X[eventParam], y + BlockOffsets.OFFSET_Y[eventParam], z + BlockOffsets.OFFSET_Z[eventParam]);
+            final TileEntity tile = world.getTileEntity(x + Facing.OFFSET_X[eventParam], y + Facing.OFFSET_Y[eventParam], z + Facing.OFFSET_Z[eventParam]);
             if (tile instanceof AnimatedBlockEntity)
             {
                 ((AnimatedBlockEntity) tile).clearPistonTileEntity();
@@ -173,10 +173,10 @@ public class BlockPiston extends BlockState
             {
                 if (this.sticky)
                 {
-                    final int pullX = x + BlockOffsets.OFFSET_X[eventParam] * 2;
-                    final int pullY = y + BlockOffsets.OFFSET_Y[eventParam] * 2;
-                    final int pullZ = z + BlockOffsets.OFFSET_Z[eventParam] * 2;
-                    BlockState block = world.getBlock(pullX, pullY, pullZ);
+                    final int pullX = x + Facing.OFFSET_X[eventParam] * 2;
+                    final int pullY = y + Facing.OFFSET_Y[eventParam] * 2;
+                    final int pullZ = z + Facing.OFFSET_Z[eventParam] * 2;
+                    Block block = world.getBlock(pullX, pullY, pullZ);
                     int blockMeta = world.getBlockMetadata(pullX, pullY, pullZ);
                     boolean pulledFromTile = false;
                     if (block == Blocks.pistonMoving)
@@ -196,9 +196,9 @@ public class BlockPiston extends BlockState
                     }
                     if (!pulledFromTile && block.getMaterial() != Material.MATERIAL_STONE && canPushBlock(block, world, pullX, pullY, pullZ, false) && (block.getMobilityFlag() == 0 || block == Blocks.piston || block == Blocks.stickyPiston))
                     {
-                        x += BlockOffsets.OFFSET_X[eventParam];
-                        y += BlockOffsets.OFFSET_Y[eventParam];
-                        z += BlockOffsets.OFFSET_Z[eventParam];
+                        x += Facing.OFFSET_X[eventParam];
+                        y += Facing.OFFSET_Y[eventParam];
+                        z += Facing.OFFSET_Z[eventParam];
                         world.setBlock(x, y, z, Blocks.pistonMoving, blockMeta, 3);
                         world.setTileEntity(x, y, z, PistonMovingBlock.createTileEntity(block, blockMeta, eventParam, false, false));
                         world.setBlockToAir(pullX, pullY, pullZ);
@@ -209,16 +209,16 @@ public class BlockPiston extends BlockState
                     }
                     if (!pulledFromTile)
                     {
-                        world.setBlockToAir(x + BlockOffsets.OFFSET_X[eventParam], y + BlockOffsets.OFFSET_Y[eventParam], z + BlockOffsets.OFFSET_Z[eventParam]);
+                        world.setBlockToAir(x + Facing.OFFSET_X[eventParam], y + Facing.OFFSET_Y[eventParam], z + Facing.OFFSET_Z[eventParam]);
                         if (mode != 0)
                         {
-                            world.setBlockToAir(x + BlockOffsets.OFFSET_X[eventParam], y + BlockOffsets.OFFSET_Y[eventParam], z + BlockOffsets.OFFSET_Z[eventParam]);
+                            world.setBlockToAir(x + Facing.OFFSET_X[eventParam], y + Facing.OFFSET_Y[eventParam], z + Facing.OFFSET_Z[eventParam]);
                         }
                     }
                 }
                 else
                 {
-                    world.setBlockToAir(x + BlockOffsets.OFFSET_X[eventParam], y + BlockOffsets.OFFSET_Y[eventParam], z + BlockOffsets.OFFSET_Z[eventParam]);
+                    world.setBlockToAir(x + Facing.OFFSET_X[eventParam], y + Facing.OFFSET_Y[eventParam], z + Facing.OFFSET_Z[eventParam]);
                 }
             }
             world.playSound(x + 0.5D, y + 0.5D, z + 0.5D, BlockPiston.strings[10], 0.5F, world.random.nextFloat() * 0.15F + 0.6F);
@@ -288,7 +288,7 @@ public class BlockPiston extends BlockState
     }
 
     @Override
-    public void addCollisionBoxesToList(final World2 world, final int x, final int y, final int z, final AxisAlignedBB mask, final List list, final Entity3 entity)
+    public void addCollisionBoxesToList(final World2 world, final int x, final int y, final int z, final AxisAlignedBB mask, final List list, final CreatureEntity entity)
     {
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
         super.addCollisionBoxesToList(world, x, y, z, mask, list, entity);
@@ -335,7 +335,7 @@ public class BlockPiston extends BlockState
         return (quadrant == 0) ? 2 : ((quadrant == 1) ? 5 : ((quadrant == 2) ? 3 : ((quadrant == 3) ? 4 : 0)));
     }
 
-    private static boolean canPushBlock(final BlockState block, final World2 world, final int x, final int y, final int z, final boolean canPushTile)
+    private static boolean canPushBlock(final Block block, final World2 world, final int x, final int y, final int z, final boolean canPushTile)
     {
         if (block == Blocks.unpushable)
         {
@@ -369,10 +369,10 @@ public class BlockPiston extends BlockState
 
     private static boolean canMoveLine(final World2 world, final int x, final int y, final int z, final int facing)
     {
-        int curX = x + BlockOffsets.OFFSET_X[facing];
+        int curX = x + Facing.OFFSET_X[facing];
         final int mode = ControlFlags2.primaryFlag();
-        int curY = y + BlockOffsets.OFFSET_Y[facing];
-        int curZ = z + BlockOffsets.OFFSET_Z[facing];
+        int curY = y + Facing.OFFSET_Y[facing];
+        int curZ = z + Facing.OFFSET_Z[facing];
         int steps = 0;
         while (steps < 13)
         {
@@ -380,7 +380,7 @@ public class BlockPiston extends BlockState
             {
                 return false;
             }
-            final BlockState block = world.getBlock(curX, curY, curZ);
+            final Block block = world.getBlock(curX, curY, curZ);
             if (block.getMaterial() == Material.MATERIAL_STONE)
             {
                 break;
@@ -397,9 +397,9 @@ public class BlockPiston extends BlockState
             {
                 return false;
             }
-            curX += BlockOffsets.OFFSET_X[facing];
-            curY += BlockOffsets.OFFSET_Y[facing];
-            curZ += BlockOffsets.OFFSET_Z[facing];
+            curX += Facing.OFFSET_X[facing];
+            curY += Facing.OFFSET_Y[facing];
+            curZ += Facing.OFFSET_Z[facing];
             steps++;
             if (mode == 0)
             {
@@ -412,10 +412,10 @@ public class BlockPiston extends BlockState
     private boolean doMove(final World2 world, final int x, final int y, final int z, final int facing)
     {
         final int mode = ControlFlags2.primaryFlag();
-        int curX = x + BlockOffsets.OFFSET_X[facing];
-        int curY = y + BlockOffsets.OFFSET_Y[facing];
+        int curX = x + Facing.OFFSET_X[facing];
+        int curY = y + Facing.OFFSET_Y[facing];
         final int savedMode = mode;
-        int curZ = z + BlockOffsets.OFFSET_Z[facing];
+        int curZ = z + Facing.OFFSET_Z[facing];
         int steps = 0;
         // find the end of the pushed line; a breakable block there is dropped
         while (steps < 13)
@@ -424,7 +424,7 @@ public class BlockPiston extends BlockState
             {
                 return false;
             }
-            final BlockState block = world.getBlock(curX, curY, curZ);
+            final Block block = world.getBlock(curX, curY, curZ);
             if (block.getMaterial() == Material.MATERIAL_STONE)
             {
                 break;
@@ -439,9 +439,9 @@ public class BlockPiston extends BlockState
                 {
                     return false;
                 }
-                curX += BlockOffsets.OFFSET_X[facing];
-                curY += BlockOffsets.OFFSET_Y[facing];
-                curZ += BlockOffsets.OFFSET_Z[facing];
+                curX += Facing.OFFSET_X[facing];
+                curY += Facing.OFFSET_Y[facing];
+                curZ += Facing.OFFSET_Z[facing];
                 steps++;
                 if (savedMode != 0)
                 {
@@ -456,7 +456,7 @@ public class BlockPiston extends BlockState
         final int endY = curY;
         final int endZ = curZ;
         int movedCount = 0;
-        final BlockState[] moved = new BlockState[13];
+        final Block[] moved = new Block[13];
         boolean checkPosition = savedMode != 0;
         // walk back from the end towards the piston, turning each block into a moving one
         while (true)
@@ -481,9 +481,9 @@ public class BlockPiston extends BlockState
                             checkNotify = false;
                             continue;
                         }
-                        final int stepX = notifyX - BlockOffsets.OFFSET_X[facing];
-                        final int stepY = notifyY - BlockOffsets.OFFSET_Y[facing];
-                        final int stepZ = notifyZ - BlockOffsets.OFFSET_Z[facing];
+                        final int stepX = notifyX - Facing.OFFSET_X[facing];
+                        final int stepY = notifyY - Facing.OFFSET_Y[facing];
+                        final int stepZ = notifyZ - Facing.OFFSET_Z[facing];
                         world.notifyBlocksOfNeighborChange(stepX, stepY, stepZ, moved[notifyIndex++]);
                         notifyX = stepX;
                         notifyY = stepY;
@@ -494,10 +494,10 @@ public class BlockPiston extends BlockState
                 checkPosition = false;
                 continue;
             }
-            final int prevX = curX - BlockOffsets.OFFSET_X[facing];
-            final int prevY = curY - BlockOffsets.OFFSET_Y[facing];
-            final int prevZ = curZ - BlockOffsets.OFFSET_Z[facing];
-            final BlockState block = world.getBlock(prevX, prevY, prevZ);
+            final int prevX = curX - Facing.OFFSET_X[facing];
+            final int prevY = curY - Facing.OFFSET_Y[facing];
+            final int prevZ = curZ - Facing.OFFSET_Z[facing];
+            final Block block = world.getBlock(prevX, prevY, prevZ);
             final int meta = world.getBlockMetadata(prevX, prevY, prevZ);
             if (block == this && prevX == x && prevY == y && prevZ == z)
             {

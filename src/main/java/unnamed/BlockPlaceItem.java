@@ -13,8 +13,8 @@ public class BlockPlaceItem extends MultiTextureItem {
     }
     
     @Override
-    public ItemStack onItemRightClick(final ItemStack stack, final World world, final EntityPlayer player) {
-        final RayTraceResult source = this.rayTraceFromEntity(world, player, true);
+    public ItemStack onItemRightClick(final ItemStack stack, final World world, final AbstractPlayer player) {
+        final MovingObjectPosition source = this.rayTraceFromEntity(world, player, true);
 
         if (source == null) {
             return stack;

@@ -71,8 +71,8 @@ extends Block {
     }
 
     @Override
-    protected ItemStack2 createStackedBlock(int meta) {
-        return new ItemStack2(Blocks.redstoneLamp);
+    protected ItemStack createStackedBlock(int meta) {
+        return new ItemStack(Blocks.redstoneLamp);
     }
 
     private static char[] xorChars(String string) {

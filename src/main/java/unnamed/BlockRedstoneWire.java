@@ -14,7 +14,7 @@ public class BlockRedstoneWire extends SlotContainer {
         this.setIconName(registryName);
         this.setHardness(2f);
         this.setResistance(2f);
-        this.setCreativeTab(Enchantment.fireProtection);
+        this.setCreativeTab(CreativeTabs.fireProtection);
         this.setLightLevel(1f);
     }
 
@@ -85,10 +85,10 @@ public class BlockRedstoneWire extends SlotContainer {
     public void updateNeighborShape(World2 world, int i, int j, int k) {
     	int[] ray = GridPosition.getCache();
     	if (!world.isRemote) {
-        		BlockState north = world.getBlock(i, j, k - 1);
-        	    BlockState south = world.getBlock(i, j, k + 1);
-        	    BlockState west = world.getBlock(i - 1, j, k);
-        	    BlockState east = world.getBlock(i + 1, j, k);
+        		Block north = world.getBlock(i, j, k - 1);
+        	    Block south = world.getBlock(i, j, k + 1);
+        	    Block west = world.getBlock(i - 1, j, k);
+        	    Block east = world.getBlock(i + 1, j, k);
             	int defaultShape = 1;
             	int shape;
             	pick: {
@@ -103,8 +103,8 @@ public class BlockRedstoneWire extends SlotContainer {
             				shape = 4;
             				if (ray == null) break pick;
             			}
-            			BlockState pairNorth = world.getBlock(west == this ? i - 1 : i + 1, j, k - 1);
-            			BlockState pairSouth = world.getBlock(west == this ? i - 1 : i + 1, j, k + 1);
+            			Block pairNorth = world.getBlock(west == this ? i - 1 : i + 1, j, k - 1);
+            			Block pairSouth = world.getBlock(west == this ? i - 1 : i + 1, j, k + 1);
             			shape = 3;
             			int pairMeta;
             			if (west == this) {
@@ -119,8 +119,8 @@ public class BlockRedstoneWire extends SlotContainer {
             			shape = 2;
             			if (ray == null) break pick;
             		}
-            		BlockState pairWest = world.getBlock(i - 1, j, north == this ? k - 1 : k + 1);
-            		BlockState pairEast = world.getBlock(i + 1, j, north == this ? k - 1 : k + 1);
+            		Block pairWest = world.getBlock(i - 1, j, north == this ? k - 1 : k + 1);
+            		Block pairEast = world.getBlock(i + 1, j, north == this ? k - 1 : k + 1);
             		shape = 5;
             		int pairMeta;
             		if (north == this) {

@@ -30,7 +30,7 @@ public class BlockRenderer extends RenderEntity {
             {
                 if(block instanceof MetadataRenderedBlock) {
                     this.blockRenderer.blockAccess = world;
-                    Tessellator tessellator = Tessellator.instance;
+                    VertexBatch tessellator = VertexBatch.instance;
                     tessellator.begin();
                     tessellator.setOffset((double) (-blockX - 0.5F), (double) (-blockY - 0.5F), (double) (-blockZ - 0.5F));
                     this.blockRenderer.renderMetadataBlock((MetadataRenderedBlock) block, blockX, blockY, blockZ, entity.blockMetadata);
@@ -43,7 +43,7 @@ public class BlockRenderer extends RenderEntity {
 
                 if(block instanceof CustomRenderedBlock) {
                     this.blockRenderer.blockAccess = world;
-                    Tessellator tessellator = Tessellator.instance;
+                    VertexBatch tessellator = VertexBatch.instance;
                     tessellator.begin();
                     tessellator.setOffset((double) (-blockX - 0.5F), (double) (-blockY - 0.5F), (double) (-blockZ - 0.5F));
                     this.blockRenderer.renderCustomBlock((CustomRenderedBlock) block, blockX, blockY, blockZ);

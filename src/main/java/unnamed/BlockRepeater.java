@@ -7,9 +7,9 @@ public class BlockRepeater
 extends SupportedPlant
 implements WorldGenFeature {
 
-	private IIcon[] icons;
-	private IIcon[] iconsOn;
-	public IIcon[] iconsTop;
+	private PointAccess[] icons;
+	private PointAccess[] iconsOn;
+	public PointAccess[] iconsTop;
 	public static final String[] sideSuffixes;
 	private static final String prefix;
 	private static final String[] strings;
@@ -115,14 +115,14 @@ implements WorldGenFeature {
 	}
 
 	@Override
-	public IIcon getIcon(int side, int meta) {
+	public PointAccess getIcon(int side, int meta) {
 		if (BlockRepeater.isTopHalf(meta)) {
 			return this.icons[0];
 		}
 		return this.icons[meta & 7];
 	}
 
-	public IIcon getHalfIcon(boolean top, int variant) {
+	public PointAccess getHalfIcon(boolean top, int variant) {
 		if (top) {
 			return this.iconsOn[variant];
 		}
@@ -144,20 +144,20 @@ implements WorldGenFeature {
 	}
 
 	@Override
-	public void onBlockPlacedBy(World2 world, int x, int y, int z, Entity3 placer, ItemStack2 stack) {
+	public void onBlockPlacedBy(World2 world, int x, int y, int z, CreatureEntity placer, ItemStack stack) {
 		int facing = (MathHelper.floor(placer.rotationYaw * 4.0f / 360.0f + 0.5) & 3) + 2;
 		world.setBlock(x, y + 1, z, this, 8 | facing % 4, 2);
 	}
 
 	@Override
-	public void harvestBlock(World2 world, EntityPlayer2 player, int x, int y, int z, int meta) {
+	public void harvestBlock(World2 world, AbstractPlayer player, int x, int y, int z, int meta) {
 		if (world.isRemote || player.getHeldItem() == null || player.getHeldItem().getItem() != Items.shears || BlockRepeater.isTopHalf(meta) || !this.tryShear(world, x, y, z, meta, player)) {
 			super.harvestBlock(world, player, x, y, z, meta);
 		}
 	}
 
 	@Override
-	public void onBlockHarvested(World2 world, int x, int y, int z, int meta, EntityPlayer2 player) {
+	public void onBlockHarvested(World2 world, int x, int y, int z, int meta, AbstractPlayer player) {
 		int flowMode = ControlFlags2.getFlowMode();
 		if (BlockRepeater.isTopHalf(meta)) {
 			if (world.getBlock(x, y - 1, z) != this) {
@@ -195,7 +195,7 @@ implements WorldGenFeature {
 		super.onBlockHarvested(world, x, y, z, meta, player);
 	}
 
-	private boolean tryShear(World2 world, int x, int y, int z, int meta, EntityPlayer2 player) {
+	private boolean tryShear(World2 world, int x, int y, int z, int meta, AbstractPlayer player) {
 		int variant = BlockRepeater.getVariantFromMeta(meta);
 		if (variant == 3 || variant == 2) {
 			player.addStat(ItemRegistry.blockStats[Block.getIdFromBlock(this)], 1);
@@ -203,7 +203,7 @@ implements WorldGenFeature {
 			if (variant == 3) {
 				dropMeta = 2;
 			}
-			this.dropItemStack(world, x, y, z, new ItemStack2(Blocks.tallGrass, 2, dropMeta));
+			this.dropItemStack(world, x, y, z, new ItemStack(Blocks.tallGrass, 2, dropMeta));
 			return true;
 		}
 		return false;
@@ -212,15 +212,15 @@ implements WorldGenFeature {
 	@Override
 	public void registerIcons(IIconRegister iconRegister) {
 		int flowState = ControlFlags2.getFlowState();
-		this.icons = new IIcon[sideSuffixes.length];
-		this.iconsOn = new IIcon[sideSuffixes.length];
+		this.icons = new PointAccess[sideSuffixes.length];
+		this.iconsOn = new PointAccess[sideSuffixes.length];
 		int index = 0;
 		int checking = flowState == 0 ? 1 : 0;
 		do {
 			int next;
 			if (checking != 0) {
 				if (index >= this.icons.length) {
-					this.iconsTop = new IIcon[2];
+					this.iconsTop = new PointAccess[2];
 					this.iconsTop[0] = iconRegister.registerIcon(strings[7]);
 					this.iconsTop[1] = iconRegister.registerIcon(strings[4]);
 					return;
@@ -247,7 +247,7 @@ implements WorldGenFeature {
 				if (variant >= this.icons.length) return;
 				next = 0;
 			} else {
-				list.add(new ItemStack2(item, 1, variant));
+				list.add(new ItemStack(item, 1, variant));
 				++variant;
 				next = 1;
 			}
@@ -281,7 +281,7 @@ implements WorldGenFeature {
 	@Override
 	public void fertilize(World2 world, Random random, int x, int y, int z) {
 		int variant = this.getVariant(world, x, y, z);
-		this.dropItemStack(world, x, y, z, new ItemStack2(this, 1, variant));
+		this.dropItemStack(world, x, y, z, new ItemStack(this, 1, variant));
 	}
 
 	private static char[] splitChars(String text) {

@@ -10,7 +10,7 @@ public class BlockRules {
 	}
 
 	// the three wildcard blocks match any block
-	public static boolean isAllowed(BlockState selBlock, BlockState block) {
+	public static boolean isAllowed(Block selBlock, Block block) {
 		return selBlock == Blocks.wildcard || selBlock == Blocks.wildcardAlt || selBlock == Blocks.wildcardExtra || selBlock == block;
 	}
 

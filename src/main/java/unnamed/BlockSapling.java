@@ -11,7 +11,7 @@ public class BlockSapling extends SupportedPlant implements WorldGenFeature {
 	public BlockSapling() {
 		float bulk = 0.4F;
 		setBlockBounds(0.5F - bulk, 0.0F, 0.5F - bulk, 0.5F + bulk, bulk * 2.0F, 0.5F + bulk);
-		setCreativeTab(Enchantment.fireProtection);
+		setCreativeTab(CreativeTabs.fireProtection);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class BlockSapling extends SupportedPlant implements WorldGenFeature {
             	tree = new TreeFeature2(true);
                 break;
         }
-		BlockState air = Blocks.air;
+		Block air = Blocks.air;
 		if (airSpawn != 0)
         {
             worldIn.setBlock(i + largeX, j, k + largeY, air, 0, 4);
@@ -91,12 +91,12 @@ public class BlockSapling extends SupportedPlant implements WorldGenFeature {
 	}
 
 	@Override
-	public void getSubBlocks(Item2 item, Enchantment tab, List list) {
+	public void getSubBlocks(Item2 item, CreativeTabs tab, List list) {
 		list.add(new ItemStack(item, 1, 0));
 	}
 
 	@Override
-	public void registerIcons(IconRegister register) {
+	public void registerIcons(IIconRegister register) {
 		GridPosition.getCache();
 		int i = 0;
 		while (i < icons.length) {

@@ -76,7 +76,7 @@ public class BlockSign extends SlotContainer
     }
     
     @Override
-    public void registerIcons(final IconRegister par1IconRegister) {
+    public void registerIcons(final IIconRegister par1IconRegister) {
         this.blockIcon = par1IconRegister.registerIcon(String.valueOf(new StringBuilder().append(this.getBlockName()).append("").append(BlockSign.decodedStrings[0])));
         this.topIcon = par1IconRegister.registerIcon(String.valueOf(new StringBuilder().append(this.getBlockName()).append("").append(BlockSign.decodedStrings[4])));
         this.bottomIcon = par1IconRegister.registerIcon(String.valueOf(new StringBuilder().append(this.getBlockName()).append("").append(BlockSign.decodedStrings[1])));

@@ -120,7 +120,7 @@ public class BlockSkull extends SlotContainer
     }
     
     @Override
-    public void onPlaced(final World2 par1World, final int par2, final int par3, final int par4, final BlockState par5, final int par6) {
+    public void onPlaced(final World2 par1World, final int par2, final int par3, final int par4, final Block par5, final int par6) {
         if (!par1World.isRemote) {
             if ((par6 & 0x8) == 0x0) {
                 final ItemStack var7 = new ItemStack(Items.skull, 1, this.getDroppedMeta(par1World, par2, par3, par4));
@@ -238,7 +238,7 @@ public class BlockSkull extends SlotContainer
     }
     
     @Override
-    public void registerIcons(final IconRegister par1IconRegister) {
+    public void registerIcons(final IIconRegister par1IconRegister) {
     }
     
     @Override

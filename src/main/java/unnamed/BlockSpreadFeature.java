@@ -4,9 +4,9 @@ import java.util.Random;
 
 public class BlockSpreadFeature extends FeatureGenerator2
 {
-	private BlockState anchorBlock;
+	private Block anchorBlock;
 
-	public BlockSpreadFeature(BlockState anchorBlock)
+	public BlockSpreadFeature(Block anchorBlock)
 	{
 		this.anchorBlock = anchorBlock;
 	}
@@ -14,30 +14,30 @@ public class BlockSpreadFeature extends FeatureGenerator2
 	@Override
 	public boolean generate(World2 world, Random random, int x, int y, int z)
 	{
-		BlockState above = world.getBlockState(x, y + 1, z);
-		BlockState enclosingAbove = Blocks.ENCLOSING_BLOCK;
+		Block above = world.getBlockState(x, y + 1, z);
+		Block enclosingAbove = Blocks.ENCLOSING_BLOCK;
 
 		if (above != enclosingAbove)
 		{
 			return false;
 		}
 
-		BlockState below = world.getBlockState(x, y - 1, z);
-		BlockState enclosingBelow = Blocks.ENCLOSING_BLOCK;
+		Block below = world.getBlockState(x, y - 1, z);
+		Block enclosingBelow = Blocks.ENCLOSING_BLOCK;
 
 		if (below != enclosingBelow)
 		{
 			return false;
 		}
 
-		BlockState current = world.getBlockState(x, y, z);
+		Block current = world.getBlockState(x, y, z);
 		Material material = current.getMaterial();
 		boolean isStone = material == Material.MATERIAL_STONE;
 
 		if (!isStone)
 		{
-			BlockState again = world.getBlockState(x, y, z);
-			BlockState enclosing = Blocks.ENCLOSING_BLOCK;
+			Block again = world.getBlockState(x, y, z);
+			Block enclosing = Blocks.ENCLOSING_BLOCK;
 
 			if (again != enclosing)
 			{
@@ -46,32 +46,32 @@ public class BlockSpreadFeature extends FeatureGenerator2
 		}
 
 		int enclosedSides = 0;
-		BlockState west = world.getBlockState(x - 1, y, z);
-		BlockState enclosingWest = Blocks.ENCLOSING_BLOCK;
+		Block west = world.getBlockState(x - 1, y, z);
+		Block enclosingWest = Blocks.ENCLOSING_BLOCK;
 
 		if (west == enclosingWest)
 		{
 			++enclosedSides;
 		}
 
-		BlockState east = world.getBlockState(x + 1, y, z);
-		BlockState enclosingEast = Blocks.ENCLOSING_BLOCK;
+		Block east = world.getBlockState(x + 1, y, z);
+		Block enclosingEast = Blocks.ENCLOSING_BLOCK;
 
 		if (east == enclosingEast)
 		{
 			++enclosedSides;
 		}
 
-		BlockState north = world.getBlockState(x, y, z - 1);
-		BlockState enclosingNorth = Blocks.ENCLOSING_BLOCK;
+		Block north = world.getBlockState(x, y, z - 1);
+		Block enclosingNorth = Blocks.ENCLOSING_BLOCK;
 
 		if (north == enclosingNorth)
 		{
 			++enclosedSides;
 		}
 
-		BlockState south = world.getBlockState(x, y, z + 1);
-		BlockState enclosingSouth = Blocks.ENCLOSING_BLOCK;
+		Block south = world.getBlockState(x, y, z + 1);
+		Block enclosingSouth = Blocks.ENCLOSING_BLOCK;
 
 		if (south == enclosingSouth)
 		{

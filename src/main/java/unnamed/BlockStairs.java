@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class BlockStairs extends BlockState
+public class BlockStairs extends Block
 {
     public static final String[] extraStrings;
     private static final String hiddenString;
@@ -32,7 +32,7 @@ public class BlockStairs extends BlockState
     extraStrings = new String[] { decoded[1], decoded[2] };
   }
 
-    public BlockStairs(BlockState blockState)
+    public BlockStairs(Block blockState)
     {
         super(blockState.blockMaterial);
       this.setHardness(blockState.blockHardness);
@@ -42,7 +42,7 @@ public class BlockStairs extends BlockState
     }
 
     @Override
-    public IIcon getIcon(int par1, int par2)
+    public PointAccess getIcon(int par1, int par2)
     {
         return par2 == 1 ? Blocks.altWallTextureBlock.getBlockTextureFromSide(par1) : Blocks.wallTextureBlock.getBlockTextureFromSide(par1);
     }
@@ -136,7 +136,7 @@ public class BlockStairs extends BlockState
 
     public boolean isConnectedStair(WorldAccess worldAccess, int x, int y, int z)
     {
-      BlockState neighbor = worldAccess.getBlockState(x, y, z);
+      Block neighbor = worldAccess.getBlockState(x, y, z);
       return neighbor == this || neighbor == Blocks.wallConnectingBlock ? true : (neighbor.blockMaterial.isRenderable() && neighbor.isFullCube() ? neighbor.blockMaterial != Material.MATERIAL_VINE : false);
     }
 
@@ -160,7 +160,7 @@ public class BlockStairs extends BlockState
     }
 
     @Override
-    public void registerBlockIcons(IconRegister par1IconRegister)
+    public void registerBlockIcons(IIconRegister par1IconRegister)
     {
     }
   private static char[] toXorChars(String text)

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Random;
 
-public class BlockTnt extends BlockState
+public class BlockTnt extends Block
 {
-    private IIcon topIcon;
-    private IIcon bottomIcon;
+    private PointAccess topIcon;
+    private PointAccess bottomIcon;
     private static final String hiddenString;
     private static final String[] STRINGS;
 
@@ -62,7 +62,7 @@ public class BlockTnt extends BlockState
     }
 
     @Override
-    public IIcon getIcon(int par1, int par2)
+    public PointAccess getIcon(int par1, int par2)
     {
         return par1 == 0 ? this.bottomIcon : (par1 == 1 ? this.topIcon : this.blockIcon);
     }
@@ -80,7 +80,7 @@ public class BlockTnt extends BlockState
     }
 
     @Override
-    public void onNeighborBlockChange(World2 par1World, int par2, int par3, int par4, BlockState par5)
+    public void onNeighborBlockChange(World2 par1World, int par2, int par3, int par4, Block par5)
     {
       if (par1World.isBlockIndirectlyGettingPowered(par2, par3, par4))
         {
@@ -163,7 +163,7 @@ public class BlockTnt extends BlockState
     }
 
     @Override
-    public void registerBlockIcons(IconRegister par1IconRegister)
+    public void registerBlockIcons(IIconRegister par1IconRegister)
     {
         this.blockIcon = par1IconRegister.registerIcon(this.getTextureName() + STRINGS[4]);
         this.topIcon = par1IconRegister.registerIcon(this.getTextureName() + STRINGS[1]);

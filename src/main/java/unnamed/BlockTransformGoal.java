@@ -144,7 +144,7 @@ public class BlockTransformGoal extends AiGoal {
 	        
 	        if(level.getBlock(x, y - 1, z) == Blocks.GRAZING_GROUND) {
 		           if (level.getGameRules().getBoolean(stringTable[1])) {
-		              level.playAuxEffect(2001, x, y - 1, z, BlockState.getId(Blocks.GRAZING_GROUND));
+		              level.playAuxEffect(2001, x, y - 1, z, Block.getId(Blocks.GRAZING_GROUND));
 		              level.setBlock(x, y - 1, z, Blocks.BARE_GROUND, 0, 2);
 		           }
 		           mob.onLivingTick();

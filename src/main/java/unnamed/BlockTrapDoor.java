@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BlockTrapDoor extends BlockState
+public class BlockTrapDoor extends Block
 {
     private static final String hiddenString = xorDecode(26, toXorChars(""));
 
@@ -125,7 +125,7 @@ public class BlockTrapDoor extends BlockState
     }
 
     @Override
-    public void onNeighborBlockChange(World2 par1World, int par2, int par3, int par4, BlockState par5)
+    public void onNeighborBlockChange(World2 par1World, int par2, int par3, int par4, Block par5)
     {
         if (!par1World.isRemote)
         {
@@ -253,7 +253,7 @@ public class BlockTrapDoor extends BlockState
         return false;
     }
 
-    private static boolean canAttachTo(BlockState blockState)
+    private static boolean canAttachTo(Block blockState)
     {
       if ((blockState.blockMaterial.isRenderable() && blockState.isFullCube() || blockState == Blocks.trapdoorSupport) || (blockState instanceof BlockHalfSlab || blockState instanceof StairsBlock))
             return true;

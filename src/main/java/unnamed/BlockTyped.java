@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BlockTyped extends BlockState {
+public class BlockTyped extends Block {
 
 	/** The type of tile entity this block is associated with. */
     private final BlockType tile;
@@ -9,7 +9,7 @@ public class BlockTyped extends BlockState {
     public BlockTyped(BlockType tile) {
     	super(Material.MATERIAL_WOOD);
     	this.tile = tile;
-        this.setCreativeTab(Enchantment.protection);
+        this.setCreativeTab(CreativeTabs.protection);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class BlockVine extends BlockState {
+public class BlockVine extends Block {
 
 	private static final String registryKey = decodeString(
         123, toXorChars("".intern()));
@@ -10,7 +10,7 @@ public class BlockVine extends BlockState {
 	public BlockVine() {
 		super(Material.MATERIAL_SNOW);
 		setTicksRandomly(true);
-		setCreativeTab(Enchantment.decorationsTab);
+		setCreativeTab(CreativeTabs.decorationsTab);
 	}
 	
 	@Override
@@ -123,7 +123,7 @@ public class BlockVine extends BlockState {
 		}
 	}
 
-	private boolean isAttachable(final BlockState block) {
+	private boolean isAttachable(final Block block) {
 		return block.isOpaqueCube() && block.material.isSolidTop();
 	}
 
@@ -180,7 +180,7 @@ public class BlockVine extends BlockState {
 	}
 
 	@Override
-	public void onNeighborChanged(final World2 world, final int x, final int y, final int z, final BlockState block) {
+	public void onNeighborChanged(final World2 world, final int x, final int y, final int z, final Block block) {
 		if (!world.isRemote && !this.updateAttachment(world, x, y, z)) {
 			this.dropBlockWithMeta(world, x, y, z, world.getBlockMeta(x, y, z), 0);
 			world.setBlockToAir(x, y, z);
@@ -239,7 +239,7 @@ public class BlockVine extends BlockState {
 				if (flag) {
 					return;
 				}
-				final BlockState block2 = world.getBlock(x + OrientationTables.ROTATE_LEFT[l2],
+				final Block block2 = world.getBlock(x + OrientationTables.ROTATE_LEFT[l2],
 						y,
 						z + OrientationTables.ROTATE_RIGHT[l2]);
 				if (block2.material == Material.MATERIAL_STONE) {
@@ -364,7 +364,7 @@ public class BlockVine extends BlockState {
 				}
 			}
 			if (y > 1) {
-				final BlockState block2 = world.getBlock(x, y - 1, z);
+				final Block block2 = world.getBlock(x, y - 1, z);
 				if (block2.material == Material.MATERIAL_STONE) {
 					final int j2 = world.rand.nextInt(16) & i3;
 					if (j2 <= 0) {
@@ -443,7 +443,7 @@ public class BlockVine extends BlockState {
 				&& player.getHeldItem() != null
 				&& player.getHeldItem().getItem() == StringTable.shears) {
 			player.addStat(
-					RegistryHolder.flaggedSlots[BlockState
+					RegistryHolder.flaggedSlots[Block
 							.getBlockId(this)], 1);
 			this.dropBlockAsItem(world, x, y,
 					z, new ItemStack(Blocks.vine, 1, 0));

@@ -140,7 +140,7 @@ public class Blocks {
     public static final Block block223;
     public static final Block block177;
     public static final Block block139;
-    public static final CactusBlock block111;
+    public static final BlockCactus block111;
     public static final Block block187;
     public static final Block block185;
     public static final Block block108;
@@ -171,7 +171,7 @@ public class Blocks {
     public static final Block block126;
     public static final StemBlock block27;
     public static final DoublePlantBlock block182;
-    public static final SkullBlock block198;
+    public static final BlockSkull block198;
     public static final Block block166;
     public static final Block block35;
     public static final Block block94;
@@ -413,7 +413,7 @@ public class Blocks {
                             block223 = (Block) Block.REGISTRY.get(table[223]);
                             block177 = (Block) Block.REGISTRY.get(table[177]);
                             block139 = (Block) Block.REGISTRY.get(table[139]);
-                            block111 = (CactusBlock) Block.REGISTRY.get(table[111]);
+                            block111 = (BlockCactus) Block.REGISTRY.get(table[111]);
                             block187 = (Block) Block.REGISTRY.get(table[187]);
                             block185 = (Block) Block.REGISTRY.get(table[185]);
                             block108 = (Block) Block.REGISTRY.get(table[108]);
@@ -444,7 +444,7 @@ public class Blocks {
                             block126 = (Block) Block.REGISTRY.get(table[126]);
                             block27 = (StemBlock) Block.REGISTRY.get(table[27]);
                             block182 = (DoublePlantBlock) Block.REGISTRY.get(table[182]);
-                            block198 = (SkullBlock) Block.REGISTRY.get(table[198]);
+                            block198 = (BlockSkull) Block.REGISTRY.get(table[198]);
                             block166 = (Block) Block.REGISTRY.get(table[166]);
                             block35 = (Block) Block.REGISTRY.get(table[35]);
                             block94 = (Block) Block.REGISTRY.get(table[94]);

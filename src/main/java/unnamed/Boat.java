@@ -47,17 +47,17 @@ public class Boat extends Vehicle {
     }
 
     @Override
-    public void dropAsItem(DamageSource source) {
+    public void dropAsItem(Operation source) {
         super.dropAsItem(source);
 
         if (!source.isCreative()) {
-            this.dropItemStack(new ItemStack2(Blocks.FURNACE, 1), 0.0F);
+            this.dropItemStack(new ItemStack(Blocks.FURNACE, 1), 0.0F);
         }
     }
 
     @Override
-    protected void moveOnTrack(int x, int y, int z, double d, double d1, BlockState state, int i3) {
-        Entity2[] pks = getSharedEntities();
+    protected void moveOnTrack(int x, int y, int z, double d, double d1, Block state, int i3) {
+        Entity[] pks = getSharedEntities();
         super.moveOnTrack(x, y, z, d, d1, state, i3);
         double speed = steerX * steerX + steerZ * steerZ;
         if (speed > 0.0001D && motionX * motionX + motionZ * motionZ > 0.001D) {
@@ -78,7 +78,7 @@ public class Boat extends Vehicle {
 
     @Override
     protected void applyRailSlowdown() {
-        Entity2[] entities = getSharedEntities();
+        Entity[] entities = getSharedEntities();
         double speed = steerX * steerX + steerZ * steerZ;
 
         if (speed > 0.0001D) {
@@ -107,8 +107,8 @@ public class Boat extends Vehicle {
     }
 
     @Override
-    public boolean onInteract(EntityPlayer2 entity) {
-        ItemStack2 equippedItem = entity.inventory.getCurrentItem();
+    public boolean onInteract(AbstractPlayer entity) {
+        ItemStack equippedItem = entity.inventory.getCurrentItem();
 
         if (equippedItem != null && equippedItem.getItem() == Items.COAL) {
             if (!entity.abilities.creativeMode && --equippedItem.stackSize == 0) {
@@ -148,7 +148,7 @@ public class Boat extends Vehicle {
     }
 
     protected void setBoosting(boolean boosting) {
-        Entity2[] entities = getSharedEntities();
+        Entity[] entities = getSharedEntities();
 
         if (boosting) {
             this.dataWatcher.updateObject(16, Byte.valueOf((byte) (this.dataWatcher.getWatchableObjectByte(16) | 1)));
@@ -159,7 +159,7 @@ public class Boat extends Vehicle {
     }
 
     @Override
-    public BlockState getDefaultDisplayTile() {
+    public Block getDefaultDisplayTile() {
         return Blocks.LIT_FURNACE;
     }
 

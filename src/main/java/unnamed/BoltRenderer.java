@@ -11,12 +11,12 @@ public class BoltRenderer extends RenderState {
 	}
 
 	@Override
-	public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
 		this.renderBolt((BlockBurstSpawner) entity, x, y, z, yaw, partialTicks);
 	}
 
 	public void renderBolt(BlockBurstSpawner bolt, double x, double y, double z, float yaw, float partialTicks) {
-		Tessellator tessellator = Tessellator.instance;
+		VertexBatch tessellator = VertexBatch.instance;
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		GL11.glDisable(GL11.GL_LIGHTING);
 		GL11.glEnable(GL11.GL_BLEND);
@@ -131,12 +131,12 @@ public class BoltRenderer extends RenderState {
 	/**
 	 * Returns the location of an entity's texture.
 	 */
-	protected ResourceLocation2 getTexture(BlockBurstSpawner bolt) {
+	protected ResourceLocation getTexture(BlockBurstSpawner bolt) {
 		return null;
 	}
 
 	@Override
-	protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return this.getTexture((BlockBurstSpawner)entity);
 	}
 

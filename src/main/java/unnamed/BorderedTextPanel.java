@@ -25,7 +25,7 @@ public class BorderedTextPanel extends GuiDrawUtils {
         int mode = GuiDrawUtils.getRenderMode();
         if (this.visible) {
             GL11.glEnable(3042);
-            BlendHelper.blendFuncSeparate(770, 771, 1, 0);
+            GlCompat.blendFunc(770, 771, 1, 0);
             GL11.glBlendFunc(770, 771);
             this.drawBorder(mc, mouseX, mouseY);
 

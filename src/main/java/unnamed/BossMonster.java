@@ -52,26 +52,26 @@ public class BossMonster extends AnimalEntity
     }
 
     @Override
-    public void writeNbt(NbtCompound nbt)
+    public void writeNbt(NBTTagCompound nbt)
     {
         super.writeNbt(nbt);
         nbt.putShort(STRINGS[0], (short) this.aggroTimer);
     }
 
     @Override
-    public void readNbt(NbtCompound nbt)
+    public void readNbt(NBTTagCompound nbt)
     {
         super.readNbt(nbt);
         this.aggroTimer = nbt.getShort(STRINGS[5]);
     }
 
     @Override
-    protected Entity2 findTarget()
+    protected Entity findTarget()
     {
         return this.aggroTimer == 0 ? null : super.findTarget();
     }
 
-    private void setTargetAndResetTimers(Entity2 target)
+    private void setTargetAndResetTimers(Entity target)
     {
         this.target = target;
         this.aggroTimer = (400 + this.random.nextInt(400));
@@ -99,7 +99,7 @@ public class BossMonster extends AnimalEntity
     @Override
     protected void dropLoot(boolean recentlyHit, int lootingLevel)
     {
-        boolean clientSide = ControlFlags.isInactive();
+        boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
         int fleshCount = this.random.nextInt(2 + lootingLevel);
         // when the flag is set, one item is dropped before the count is checked
         boolean checkCount = !clientSide;
@@ -131,7 +131,7 @@ public class BossMonster extends AnimalEntity
     @Override
     protected void equipArmor()
     {
-        setStack(0, new ItemStack2(Items.GOLDEN_SWORD));
+        setStack(0, new ItemStack(Items.GOLDEN_SWORD));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class BossMonster extends AnimalEntity
     private static final AttributeModifier SPEED_BOOST;
     private int aggroTimer;
     private int soundTimer;
-    private Entity2 lastTarget;
+    private Entity lastTarget;
     private static final String soundName;
 
     static {

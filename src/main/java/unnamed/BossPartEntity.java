@@ -30,7 +30,7 @@ public class BossPartEntity extends Entity {
    }
 
    @Override
-   public boolean attackEntityFrom(DamageSource damageSource, float damage) {
+   public boolean attackEntityFrom(Operation damageSource, float damage) {
       return this.isInvulnerable()?false:this.parent.attackFromPart(this, damageSource, damage);
    }
 

@@ -73,7 +73,7 @@ public class BoundsPacket extends Packet2
   
   /** {@inheritDoc} */
   @Override
-  public void handle(final PacketHandler3 packetHandler)
+  public void handle(final Callback packetHandler)
     {
     acceptVisitor((ElementVisitor) packetHandler);
     }

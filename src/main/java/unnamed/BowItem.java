@@ -3,7 +3,7 @@ package unnamed;
 public class BowItem extends ItemBow
 {
     public static final String[] iconNames;
-    private IIcon[] icons2;
+    private PointAccess[] icons2;
     private static final String[] strings;
     
     public BowItem() {
@@ -13,9 +13,9 @@ public class BowItem extends ItemBow
     }
     
     @Override
-    public void onPlayerStoppedUsing(final ItemStack2 itemstack, final World2 world, final AbstractPlayer entityplayer, final int timeLeft) {
-        boolean flag = Button.getFlag();
-        boolean infinite = entityplayer.abilities.isCreative || EnchantmentHelper.getLevel(BufferWriter.infinity.id, itemstack) > 0;
+    public void onPlayerStoppedUsing(final ItemStack itemstack, final World2 world, final AbstractPlayer entityplayer, final int timeLeft) {
+        boolean flag = ButtonWidget2.areSoundsMuted();
+        boolean infinite = entityplayer.abilities.isCreative || EnchantmentHelper.getLevel(Enchantment2.infinity.id, itemstack) > 0;
         if (infinite || entityplayer.inventory.hasItem(Items.arrow)) {
             float charge = (this.getMaxItemUseDuration(itemstack) - timeLeft) / 12.5f;
             float power = (charge * charge + charge * 2.0f) / 3.0f;
@@ -29,22 +29,22 @@ public class BowItem extends ItemBow
             if (power == 1.0f) {
                 entityarrow.setIsCritical(true);
             }
-            final int level = EnchantmentHelper.getLevel(BufferWriter.power.id, itemstack);
+            final int level = EnchantmentHelper.getLevel(Enchantment2.power.id, itemstack);
             if (level > 0) {
                 entityarrow.setDamage(entityarrow.getDamage() + level * 0.5 + 0.5);
             }
             if (itemstack.getTagCompound() != null && itemstack.getTagCompound().hasKey(BowItem.strings[1])) {
                 entityarrow.setMarked(true);
             }
-            final int punchLevel = EnchantmentHelper.getLevel(BufferWriter.punch.id, itemstack);
+            final int punchLevel = EnchantmentHelper.getLevel(Enchantment2.punch.id, itemstack);
             if (punchLevel > 0) {
                 entityarrow.setKnockbackStrength(punchLevel);
             }
-            if (EnchantmentHelper.getLevel(BufferWriter.flame.id, itemstack) > 0) {
+            if (EnchantmentHelper.getLevel(Enchantment2.flame.id, itemstack) > 0) {
                 entityarrow.setFire(100);
             }
             itemstack.damageItem(1, entityplayer);
-            world.playSoundAtEntity((Entity2) entityplayer, BowItem.strings[4], 1.0f, 1.0f / (BowItem.random.nextFloat() * 0.4f + 1.2f) + power * 0.5f);
+            world.playSoundAtEntity((Entity) entityplayer, BowItem.strings[4], 1.0f, 1.0f / (BowItem.random.nextFloat() * 0.4f + 1.2f) + power * 0.5f);
             if (infinite) {
                 entityarrow.pickupMode = 2;
                 if (flag) {
@@ -61,22 +61,22 @@ public class BowItem extends ItemBow
     }
     
     @Override
-    public ItemStack2 onItemUseFinish(final ItemStack2 itemstack, final World2 world, final AbstractPlayer entityplayer) {
+    public ItemStack onItemUseFinish(final ItemStack itemstack, final World2 world, final AbstractPlayer entityplayer) {
         return itemstack;
     }
     
     @Override
-    public int getMaxItemUseDuration(final ItemStack2 itemstack) {
+    public int getMaxItemUseDuration(final ItemStack itemstack) {
         return 72000;
     }
     
     @Override
-    public EnumAction getUseAction(final ItemStack2 itemstack) {
+    public EnumAction getUseAction(final ItemStack itemstack) {
         return EnumAction.bow;
     }
     
     @Override
-    public ItemStack2 onItemRightClick(final ItemStack2 itemstack, final World2 world, final AbstractPlayer entityplayer) {
+    public ItemStack onItemRightClick(final ItemStack itemstack, final World2 world, final AbstractPlayer entityplayer) {
         if (entityplayer.abilities.isCreative || entityplayer.inventory.hasItem(Items.arrow)) {
             entityplayer.setItemInUse(itemstack, this.getMaxItemUseDuration(itemstack));
         }
@@ -91,8 +91,8 @@ public class BowItem extends ItemBow
     @Override
     public void registerIcons(final IIconRegister iconregister) {
         this.icon = iconregister.registerIcon(String.valueOf(this.getRegisteredName()) + BowItem.strings[5]);
-        final boolean flag = Button.getFlag();
-        this.icons2 = new IIcon[BowItem.iconNames.length];
+        final boolean flag = ButtonWidget2.areSoundsMuted();
+        this.icons2 = new PointAccess[BowItem.iconNames.length];
         int index = 0;
         // When the flag is set, the first icon is registered before the bound is checked
         boolean checkBound = !flag;
@@ -111,7 +111,7 @@ public class BowItem extends ItemBow
     }
     
     @Override
-    public IIcon getIcon2(final int index) {
+    public PointAccess getIcon2(final int index) {
         return this.icons2[index];
     }
     

@@ -10,7 +10,7 @@ public class BreakDoorGoal extends DoorInteractGoal {
 
     private static final String[] scrambledTexts;
 
-    public BreakDoorGoal(Agent2 agent2) {
+    public BreakDoorGoal(Monster agent2) {
         super(agent2);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 public class BreedGoal extends AiGoal {
-    private AgeableEntity breeder;
-    private AgeableEntity mate;
+    private Sys2 breeder;
+    private Sys2 mate;
     private World2 world;
     private int timer;
     Village path;
@@ -12,7 +12,7 @@ public class BreedGoal extends AiGoal {
         String labelCopy = label;
     }
 
-    public BreedGoal(AgeableEntity entity) {
+    public BreedGoal(Sys2 entity) {
         breeder = entity;
         world = entity.world;
         setFlags(3);
@@ -32,10 +32,10 @@ public class BreedGoal extends AiGoal {
             return false;
         if (isPathShort() == false)
             return false;
-        Entity mateEntity = world.findNearestEntityInBox(AgeableEntity.class, breeder.boundingBox.grow(8.0D, 3D, 8D), breeder);
+        Entity mateEntity = world.findNearestEntityInBox(Sys2.class, breeder.boundingBox.grow(8.0D, 3D, 8D), breeder);
         if (mateEntity == null)
             return false;
-        mate = (AgeableEntity) mateEntity;
+        mate = (Sys2) mateEntity;
         if (mate.getGrowingAge() != 0)
             return false;
         return true;
@@ -93,7 +93,7 @@ public class BreedGoal extends AiGoal {
     }
 
     private void breed() {
-        AgeableEntity child = breeder.createChild(mate);
+        Sys2 child = breeder.createChild(mate);
         mate.setGrowingAge(6000);
         breeder.setGrowingAge(6000);
         child.setGrowingAge(-24000);

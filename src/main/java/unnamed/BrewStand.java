@@ -52,7 +52,7 @@ public class BrewStand extends SlotContainer
     {
         super(Material.MATERIAL_IRON);
         random = new Random();
-        setCreativeTab(Enchantment.featherFalling);
+        setCreativeTab(CreativeTabs.featherFalling);
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 
@@ -147,7 +147,7 @@ public class BrewStand extends SlotContainer
     }
 
     @Override
-    public void onNeighborBlockChange(World2 world, int i, int j, int k, BlockState block)
+    public void onNeighborBlockChange(World2 world, int i, int j, int k, Block block)
     {
         updatePoweredState(world, i, j, k);
     }
@@ -165,7 +165,7 @@ public class BrewStand extends SlotContainer
     }
 
     @Override
-    public void onPlaced(World2 world, int i, int j, int k, BlockState block, int l)
+    public void onPlaced(World2 world, int i, int j, int k, Block block, int l)
     {
         // flag decides whether the slot and stack-size checks also run before the first pass
         boolean flag = LabeledSize.getDefaultSlot() != 0;
@@ -247,7 +247,7 @@ public class BrewStand extends SlotContainer
     }
 
     @Override
-    public void registerIcons(IconRegister iconregister)
+    public void registerIcons(IIconRegister iconregister)
     {
         bottomTexture = iconregister.registerIcon(NAMES[2]);
         topTexture = iconregister.registerIcon(NAMES[3]);

@@ -1,8 +1,8 @@
 package unnamed;
 
 class BufferHolder {
-	public VertexBuffer primaryBuffer = new VertexBuffer(32823);
-	public VertexBuffer secondaryBuffer = new VertexBuffer(10754);
+	public GlStateToggle primaryBuffer = new GlStateToggle(32823);
+	public GlStateToggle secondaryBuffer = new GlStateToggle(10754);
 
 	public float rotationX = 0.0F;
 	public float rotationY = 0.0F;

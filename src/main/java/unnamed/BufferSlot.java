@@ -1,12 +1,12 @@
 package unnamed;
 
 class BufferSlot {
-   public VertexBuffer buffer;
+   public GlStateToggle buffer;
    public int version = -1;
    public int index;
 
    public BufferSlot(int index, int bufferLength) {
       this.index = index;
-      this.buffer = new VertexBuffer(bufferLength);
+      this.buffer = new GlStateToggle(bufferLength);
    }
 }

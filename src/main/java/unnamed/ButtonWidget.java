@@ -38,7 +38,7 @@ extends AbstractWidget {
         float red = (color >> 16 & 255) / 255.0f;
         float green = (color >> 8 & 255) / 255.0f;
         float blue = (color & 255) / 255.0f;
-        Tessellator tessellator = Tessellator.instance;
+        VertexBatch tessellator = VertexBatch.instance;
         GL11.glEnable(3042);
         GL11.glDisable(3553);
         GlCompat.blendFunc(770, 771, 1, 0);

@@ -5,12 +5,12 @@ import java.util.Arrays;
 public class CachedWorldView extends ChunkCache3 {
 
     public static ArrayPool intArrayPool = new ArrayPool(int.class, 16);
-    public static ArrayPool blockArrayPool = new ArrayPool(BlockState.class, 16);
+    public static ArrayPool blockArrayPool = new ArrayPool(Block.class, 16);
     public static final int CACHE_SIZE = 20 * 20 * 20;
     public WorldAccess world2;
     public BlockPos origin;
     public int[] lightCache;
-    public BlockState[] blockCache;
+    public Block[] blockCache;
 
     public CachedWorldView(World2 world, int x1, int y1, int z1, int x2, int y2, int z2, int c1) {
         super(world, x1, y1, z1, x2, y2, z2, c1);
@@ -42,12 +42,12 @@ public class CachedWorldView extends ChunkCache3 {
         }
     }
 
-    public BlockState getBlockState(int x, int y, int z) {
+    public Block getBlockState(int x, int y, int z) {
         if (this.blockCache == null) {
             return this.world2.getBlockState(x, y, z);
         } else {
             int index = this.indexOf(x, y, z);
-            BlockState blockState = this.blockCache[index];
+            Block blockState = this.blockCache[index];
             if (blockState == null) {
                 blockState = this.world2.getBlockState(x, y, z);
                 this.blockCache[index] = blockState;
@@ -71,7 +71,7 @@ public class CachedWorldView extends ChunkCache3 {
 
         Arrays.fill(this.lightCache, -1);
         if (this.blockCache == null) {
-            this.blockCache = (BlockState[]) blockArrayPool.obtain(CACHE_SIZE);
+            this.blockCache = (Block[]) blockArrayPool.obtain(CACHE_SIZE);
         }
 
         Arrays.fill(this.blockCache, null);

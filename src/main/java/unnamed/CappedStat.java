@@ -13,7 +13,7 @@ public class CappedStat extends Potion
     }
     
     @Override
-    public void addAttributes(final Entity3 entity3, final AttributeMap attributeMap, final int amplifier) {
+    public void addAttributes(final CreatureEntity entity3, final AttributeMap attributeMap, final int amplifier) {
         super.addAttributes(entity3, attributeMap, amplifier);
         if (entity3.getHealth() > entity3.getWidth()) {
             entity3.setHealth(entity3.getWidth());

@@ -3,7 +3,7 @@ package unnamed;
 public class CardEntry implements ListEntry2 {
 
     private final ServerSelectionScreen renderer;
-    protected final GameClient4 client;
+    protected final Minecraft client;
     protected final TimedEntry3 slot;
     private long lastClick = 0L;
     private static final String RESERVED;
@@ -32,11 +32,11 @@ public class CardEntry implements ListEntry2 {
     protected CardEntry(ServerSelectionScreen renderer, TimedEntry3 item) {
         this.renderer = renderer;
         this.slot = item;
-        this.client = GameClient4.getInstance();
+        this.client = Minecraft.getInstance();
     }
 
     @Override
-    public void drawEntry(int i, int x, int y, int listWidth, int entryHeight, Tessellator t, int mouseX, int mouseY, boolean hovered) {
+    public void drawEntry(int i, int x, int y, int listWidth, int entryHeight, VertexBatch t, int mouseX, int mouseY, boolean hovered) {
         FontRenderer fontRenderer = client.fontRenderer;
         String[] strings = STRINGS;
         fontRenderer.drawStringIfEnabled(I18n2.translate(strings[0], new Object[0]), x + 32 + 3, y + 1, 16777215);
@@ -54,10 +54,10 @@ public class CardEntry implements ListEntry2 {
     @Override
     public boolean mousePressed(int i, int j, int k, int l, int x, int y) {
         this.renderer.setSelectedIndex(i);
-        if (GameClient4.getSystemTime() - this.lastClick < 250L) {
+        if (Minecraft.getSystemTime() - this.lastClick < 250L) {
             this.renderer.editSelected();
         }
-        this.lastClick = GameClient4.getSystemTime();
+        this.lastClick = Minecraft.getSystemTime();
         return false;
     }
 

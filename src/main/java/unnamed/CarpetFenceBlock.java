@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class CarpetFenceBlock extends BlockState {
+public class CarpetFenceBlock extends Block {
    private PointAccess sideTexture;
    private PointAccess topTexture;
    private static final String stringTableName;
@@ -19,7 +19,7 @@ public class CarpetFenceBlock extends BlockState {
    }
 
    @Override
-   public void registerIcons(IconRegister register) {
+   public void registerIcons(IIconRegister register) {
       this.blockIcon = register.resolve(new StringBuilder(String.valueOf(this.getTextureName())).append(strings[0]).toString());
       this.sideTexture = register.resolve(new StringBuilder(String.valueOf(this.getTextureName())).append(strings[3]).toString());
       this.topTexture = register.resolve(new StringBuilder(String.valueOf(this.getTextureName())).append(strings[2]).toString());

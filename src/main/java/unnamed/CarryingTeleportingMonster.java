@@ -38,14 +38,14 @@ extends CreatureBase {
 	}
 
 	@Override
-	public void writeEntityToNBT(NbtCompound nbt) {
+	public void writeEntityToNBT(NBTTagCompound nbt) {
 		super.writeEntityToNBT(nbt);
 		nbt.setShort(lookupStrings[7], (short)Block.getIdFromBlock(this.getCarriedBlock()));
 		nbt.setShort(lookupStrings[0], (short)this.getCarriedBlockData());
 	}
 
 	@Override
-	public void readEntityFromNBT(NbtCompound nbt) {
+	public void readEntityFromNBT(NBTTagCompound nbt) {
 		super.readEntityFromNBT(nbt);
 		this.setCarriedBlock(Block.getBlockById(nbt.getShort(lookupStrings[14])));
 		this.setCarriedBlockData(nbt.getShort(lookupStrings[13]));
@@ -87,7 +87,7 @@ extends CreatureBase {
 	public void updateAi() {
 		boolean isClient = Side2.isClient();
 		if(this.isInWater()) {
-			this.attackEntityFrom(DamageSource.VARIADIC, 1.0F);
+			this.attackEntityFrom(Operation.VARIADIC, 1.0F);
 		}
 		if(this.lastTarget != this.target) {
 			AttributeInstance attr = this.getAttributeInstance(Attribute.MOVEMENT_SPEED);
@@ -305,12 +305,12 @@ extends CreatureBase {
 	}
 
 	@Override
-	public boolean attackEntityFrom(DamageSource source, float damage) {
+	public boolean attackEntityFrom(Operation source, float damage) {
 		if(this.isInvulnerable()) {
 			return false;
 		} else {
 			this.setAngry(true);
-			if(source instanceof ProjectileDamageSource && source.getSourceOfDamage() instanceof AbstractPlayer) {
+			if(source instanceof ComposedOperation && source.getSourceOfDamage() instanceof AbstractPlayer) {
 				this.provoked = true;
 			}
 			if(source instanceof ComposedOperation) {

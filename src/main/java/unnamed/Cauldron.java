@@ -4,16 +4,16 @@ import java.util.List;
 import java.util.Random;
 
 public class Cauldron extends Block {
-   private IIcon iconInner;
-   private IIcon iconTop;
-   private IIcon iconBottom;
+   private PointAccess iconInner;
+   private PointAccess iconTop;
+   private PointAccess iconBottom;
 
    public Cauldron() {
       super(Material.MATERIAL_WOOD);
    }
 
    @Override
-   public IIcon getIcon(int side, int meta) {
+   public PointAccess getIcon(int side, int meta) {
       return side == 1?this.iconTop:(side == 0?this.iconBottom:this.iconSide);
    }
 
@@ -25,12 +25,12 @@ public class Cauldron extends Block {
       this.iconSide = register.registerIcon(new StringBuilder(String.valueOf(this.getTexturePrefix())).append(textureKeys[6]).toString());
    }
 
-   public static IIcon getIconByName(String name) {
+   public static PointAccess getIconByName(String name) {
       return name.equals(textureKeys[0])?Blocks.cauldron.iconInner:(name.equals(textureKeys[5])?Blocks.cauldron.iconBottom:null);
    }
 
    @Override
-   public void addCollisionBoxesToList(World2 world, int x, int y, int z, AxisAlignedBB mask, List boxes, Entity2 entity) {
+   public void addCollisionBoxesToList(World2 world, int x, int y, int z, AxisAlignedBB mask, List boxes, Entity entity) {
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.3125F, 1.0F);
       super.addCollisionBoxesToList(world, x, y, z, mask, boxes, entity);
       float wallThickness = 0.125F;
@@ -66,7 +66,7 @@ public class Cauldron extends Block {
    }
 
    @Override
-   public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, Entity2 entity) {
+   public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, Entity entity) {
       int level = getFillLevel(world.getBlockMeta(x, y, z));
       float surfaceY = (float)y + (6.0F + (float)(3 * level)) / 16.0F;
       if(!world.isRemote && entity.canTrample() && level > 0 && entity.boundingBox.minY <= (double)surfaceY) {
@@ -82,7 +82,7 @@ public class Cauldron extends Block {
       if(world.isRemote) {
          return true;
       } else {
-         ItemStack2 held = player.inventory.getCurrentItem();
+         ItemStack held = player.inventory.getCurrentItem();
          if(held == null) {
             return true;
          } else {
@@ -90,7 +90,7 @@ public class Cauldron extends Block {
             if(held.getItem() == Items.waterBucket) {
                if(level < 3) {
                   if(!player.abilities.creative) {
-                     player.inventory.setInventorySlot(player.inventory.currentItem, new ItemStack2(Items.bucket));
+                     player.inventory.setInventorySlot(player.inventory.currentItem, new ItemStack(Items.bucket));
                   }
 
                   this.setFillLevel(world, x, y, z, 3);
@@ -104,7 +104,7 @@ public class Cauldron extends Block {
                   }
 
                   if(!player.abilities.creative) {
-                     ItemStack2 filled = new ItemStack2(Items.potion, 1, 0);
+                     ItemStack filled = new ItemStack(Items.potion, 1, 0);
                      sync: {
                         if(!player.inventory.canAddItem(filled)) {
                            world.spawnEntity(new ThrownItemEntity(world, (double)x + 0.5D, (double)y + 1.5D, (double)z + 0.5D, filled));
@@ -120,7 +120,7 @@ public class Cauldron extends Block {
 
                      held.stackSize -= 1;
                      if(held.stackSize <= 0) {
-                        player.inventory.setInventorySlot(player.inventory.currentItem, (ItemStack2)null);
+                        player.inventory.setInventorySlot(player.inventory.currentItem, (ItemStack)null);
                      }
                   }
 

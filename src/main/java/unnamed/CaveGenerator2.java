@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class CaveGenerator2 extends GenBase {
+public class CaveGenerator2 extends WorldGenerator {
 
     private float[] stepSizes = new float[1024];
     private static final String label23 = decryptString(103, xorChars(""));
@@ -15,7 +15,7 @@ public class CaveGenerator2 extends GenBase {
             float f1, float f2, int l, int i1, double d3) {
         Random random = new Random(i);
         double d4 = (double) (j * 16 + 8);
-        int mode = GenBase.getMode();
+        int mode = WorldGenerator.getMode();
         double d5 = (double) (k * 16 + 8);
         float f3 = 0.0F;
         float f4 = 0.0F;
@@ -223,7 +223,7 @@ public class CaveGenerator2 extends GenBase {
 
     @Override
     protected void populateChunk(World2 world2, int i, int j, int k, int l, Block[] ablock) {
-        int i1 = GenBase.getFlags();
+        int i1 = WorldGenerator.getMode();
 
         if (this.random.nextInt(50) == 0) {
             double d0 = (double) (i * 16 + this.random.nextInt(16));

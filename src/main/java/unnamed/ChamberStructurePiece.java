@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class ChamberStructurePiece extends StructurePiece2 {
+public class ChamberStructurePiece extends StructurePiece {
 
     private int seed;
     private static final String lookupName;

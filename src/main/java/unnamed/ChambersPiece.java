@@ -11,7 +11,7 @@ public class ChambersPiece extends SizedPiece {
 		super();
 	}
 
-	public ChambersPiece(StructureLevel level, int depth, Random random, BoundingBox2 box, int baseMode) {
+	public ChambersPiece(MapStructure level, int depth, Random random, BlockBox box, int baseMode) {
 		super(level, depth);
 		coordBaseMode = baseMode;
 		boundingBox = box;
@@ -20,14 +20,14 @@ public class ChambersPiece extends SizedPiece {
 	}
 
 	@Override
-	protected void writeAdditional(NbtCompound nbt) {
+	protected void writeAdditional(NBTTagCompound nbt) {
 		super.writeAdditional(nbt);
 		nbt.setInteger(stringTable[0], Block.REGISTRY.getIdFor(leftBlock));
 		nbt.setInteger(stringTable[2], Block.REGISTRY.getIdFor(rightBlock));
 	}
 
 	@Override
-	protected void readAdditional(NbtCompound nbt) {
+	protected void readAdditional(NBTTagCompound nbt) {
 		super.readAdditional(nbt);
 		leftBlock = Block.getBlockById(nbt.getInteger(stringTable[1]));
 		rightBlock = Block.getBlockById(nbt.getInteger(stringTable[3]));
@@ -44,14 +44,14 @@ public class ChambersPiece extends SizedPiece {
 		}
 	}
 
-	public static ChambersPiece createPiece(StructureLevel level, List list, Random random, int x, int y, int z, int baseMode, int depth) {
-		BoundingBox2 box = BoundingBox2.oriented(x, y, z, 0, 0, 0, 7, 4, 9, baseMode);
-		return (fitsWithin(box) && StructurePiece2.findIntersecting(list, box) == null) ? new ChambersPiece(level, depth, random, box, baseMode) : null;
+	public static ChambersPiece createPiece(MapStructure level, List list, Random random, int x, int y, int z, int baseMode, int depth) {
+		BlockBox box = BlockBox.oriented(x, y, z, 0, 0, 0, 7, 4, 9, baseMode);
+		return (fitsWithin(box) && StructurePiece.findIntersecting(list, box) == null) ? new ChambersPiece(level, depth, random, box, baseMode) : null;
 	}
 
 	@Override
-	public boolean place(World2 world, Random random, BoundingBox2 bounds) {
-		String[] names = StructurePiece2.getStrings();
+	public boolean place(World2 world, Random random, BlockBox bounds) {
+		String[] names = StructurePiece.getStrings();
 		if (groundLevel < 0) {
 			groundLevel = findGroundLevel(world, bounds);
 			if (groundLevel < 0) {

@@ -27,12 +27,12 @@ public class ChatInputScreen extends GuiChat {
     @Override
     public void initGui() {
         super.initGui();
-        buttons.add(new Button(1, width / 2 - 100, this.height - 40, I18n2.translate(STRINGS[0], new Object[0])));
+        buttons.add(new ButtonWidget2(1, width / 2 - 100, this.height - 40, I18n2.translate(STRINGS[0], new Object[0])));
     }
 
     @Override
     protected void handleKeyTyped(char typedChar, int keyCode) {
-        final boolean renderModeCheck = ControlFlags.getTextOffset() != 0;
+        final boolean renderModeCheck = GuiDrawUtils.getTextOffset() != 0;
 
         if (keyCode == 1) {
             sendRespawnRequest();
@@ -54,8 +54,8 @@ public class ChatInputScreen extends GuiChat {
     }
 
     @Override
-    protected void onFocusChanged(Button button) {
-        final boolean renderModeCheck = ControlFlags.getTextOffset() != 0;
+    protected void onFocusChanged(ButtonWidget2 button) {
+        final boolean renderModeCheck = GuiDrawUtils.getTextOffset() != 0;
         if (button.id == 1) {
             sendRespawnRequest();
             if (renderModeCheck)

@@ -39,7 +39,7 @@ public class ChatLinesHandler
     
       lines = Lists.newArrayList(event.getString(keys[0]).split("\n"));
     boolean option = ((Boolean)event.get2(keys[1])).booleanValue();
-    Game3.getInstance().getChatOverlay().setLines(lines, option);
+    Minecraft.getInstance().getChatOverlay().setLines(lines, option);
   }
   
   private static char[] decodeChars(String text)

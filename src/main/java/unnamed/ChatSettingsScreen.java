@@ -3,8 +3,8 @@ package unnamed;
 public class ChatSettingsScreen extends BaseScreen {
     private static final GameOption[] mainOptions;
     private static final GameOption[] capeOptions;
-    private final GuiScreen parentScreen;
-    private final GameSettings2 settings;
+    private final WidgetScreen parentScreen;
+    private final GameSettings settings;
     private String title;
     private String subtitle;
     private int buttonY;
@@ -47,14 +47,14 @@ public class ChatSettingsScreen extends BaseScreen {
         capeOptions = new GameOption[]{GameOption.SHOW_CAPE};
     }
 
-    public ChatSettingsScreen(GuiScreen parent, GameSettings2 options) {
+    public ChatSettingsScreen(WidgetScreen parent, GameSettings options) {
         this.parentScreen = parent;
         this.settings = options;
     }
 
     @Override
     public void initGui() {
-        int renderMode = ControlFlags.getRenderMode();
+        int renderMode = GuiDrawUtils.getRenderMode();
         int slot = 0;
 
         this.title = I18n2.translate(STRINGS[0], new Object[0]);
@@ -91,11 +91,11 @@ public class ChatSettingsScreen extends BaseScreen {
             ++slot;
         }
 
-        buttons.add(new Button(200, width / 2 - 100, height / 6 + 168, I18n2.translate(STRINGS[2], new Object[0])));
+        buttons.add(new ButtonWidget2(200, width / 2 - 100, height / 6 + 168, I18n2.translate(STRINGS[2], new Object[0])));
     }
 
     @Override
-    protected void onFocusChanged(Button button) {
+    protected void onFocusChanged(ButtonWidget2 button) {
         if (!button.enabled) {
             return;
         }

@@ -115,7 +115,7 @@ public class ChestBlock extends SlotContainer
 	}
 	
 	@Override
-	public void onPlaced(World2 world, int x, int y, int z, BlockState blockState, int meta)
+	public void onPlaced(World2 world, int x, int y, int z, Block blockState, int meta)
 	{
 		int state = LabeledSize.getDefaultSlot();
 		TileEntity tileEntity = world.getTileEntity(x, y, z);
@@ -184,7 +184,7 @@ public class ChestBlock extends SlotContainer
 	}
 	
 	@Override
-	public void registerIcons(IconRegister iconRegister)
+	public void registerIcons(IIconRegister iconRegister)
 	{
 		super.registerIcons(iconRegister);
 		icon = iconRegister.resolve(this.getUnlocalizedName() + particleNames[2]);

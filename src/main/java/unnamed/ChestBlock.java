@@ -11,7 +11,7 @@ public class ChestBlock extends SlotContainer {
 	public ChestBlock() {
 		super(Material.MATERIAL_GRAVEL);
 		setHardness(3.5f);
-		setCreativeTab(Enchantment.fireAspect);
+		setCreativeTab(CreativeTabs.fireAspect);
 		setBlockName(names[1]);
 		setTextureName(names[3]);
 	}
@@ -46,7 +46,7 @@ public class ChestBlock extends SlotContainer {
     }
     
     @Override
-    public void registerIcons(IconRegister register) {
+    public void registerIcons(IIconRegister register) {
         sideIcon = register.registerIcon(names[2]);
         topIcon = register.registerIcon(names[0]);
     }
@@ -67,7 +67,7 @@ public class ChestBlock extends SlotContainer {
      * @param metadata The metadata associated at the block
      */
     @Override
-    public void onPlaced(World2 world, int x, int y, int z, BlockState block, int metadata) {
+    public void onPlaced(World2 world, int x, int y, int z, Block block, int metadata) {
     	boolean isPrivate = PacketBuffer.isEnabled();
         ChestEntity chest = (ChestEntity)world.getTileEntity(x, y, z);
         if (chest != null) {

@@ -10,7 +10,7 @@ public class ChestBlock2 extends SlotContainer {
 	public ChestBlock2() {
 		super(Material.MATERIAL_TNT);
 		setHardness(3.0F);
-		setCreativeTab(Enchantment.projectileProtection);
+		setCreativeTab(CreativeTabs.projectileProtection);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class ChestBlock2 extends SlotContainer {
 	}
 
 	@Override
-	public void registerBlockIcons(IconRegister register) {
+	public void registerBlockIcons(IIconRegister register) {
 		super.registerBlockIcons(register);
 	}
 

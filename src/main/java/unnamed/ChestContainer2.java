@@ -6,26 +6,26 @@ import java.util.List;
 class ChestContainer2 extends ContainerBase {
     public List items = new ArrayList();
 
-    public ChestContainer2(EntityPlayer2 player) {
+    public ChestContainer2(AbstractPlayer player) {
         for (int col = 0; col < 5; col++) {
             for (int row = 0; row < 9; row++) {
-                this.addSlot(new ServerEntry(InventoryProvider.getScrollInventory(), row + col * 9, 9 + row * 18, 18 + col * 18));
+                this.addSlot(new Slot2(InventoryProvider.getScrollInventory(), row + col * 9, 9 + row * 18, 18 + col * 18));
             }
 
             for (int gridRow = 0; gridRow < 3; gridRow++) {
                 for (int gridCol = 0; gridCol < 3; gridCol++) {
-                    this.addSlot(new ServerEntry(InventoryProvider.getGridInventory(), gridCol + gridRow * 3, 34 + gridCol * 18, 121 + gridRow * 18));
+                    this.addSlot(new Slot2(InventoryProvider.getGridInventory(), gridCol + gridRow * 3, 34 + gridCol * 18, 121 + gridRow * 18));
                 }
             }
 
-            this.addSlot(new ServerEntry(InventoryProvider.getGridInventory(), 9, 128, 138));
+            this.addSlot(new Slot2(InventoryProvider.getGridInventory(), 9, 128, 138));
         }
 
         this.scrollTo(0.0F);
     }
 
     @Override
-    public boolean canInteract(EntityPlayer2 player) {
+    public boolean canInteract(AbstractPlayer player) {
         return true;
     }
 
@@ -41,7 +41,7 @@ class ChestContainer2 extends ContainerBase {
             for (int row = 0; row < 9; row++) {
                 int index = row + (col + offset) * 9;
                 if (index >= 0 && index < this.items.size()) {
-                    InventoryProvider.getScrollInventory().setStack(row + col * 9, (ItemStack2) this.items.get(index));
+                    InventoryProvider.getScrollInventory().setStack(row + col * 9, (ItemStack) this.items.get(index));
                     if (!flag) {
                         InventoryProvider.getScrollInventory().setStack(row + col * 9, null);
                     }
@@ -58,15 +58,15 @@ class ChestContainer2 extends ContainerBase {
     }
 
     @Override
-    protected void handleSlotClick(int slotId, int button, boolean shift, EntityPlayer2 player) {
+    protected void handleSlotClick(int slotId, int button, boolean shift, AbstractPlayer player) {
     }
 
     @Override
-    public ItemStack2 transferStackInSlot(EntityPlayer2 player, int index) {
+    public ItemStack transferStackInSlot(AbstractPlayer player, int index) {
         if (index >= this.slots.size() - 9 && index < this.slots.size()) {
-            ServerEntry slot = (ServerEntry) this.slots.get(index);
+            Slot2 slot = (Slot2) this.slots.get(index);
             if (slot != null && slot.hasStack()) {
-                slot.putStack((ItemStack2) null);
+                slot.putStack((ItemStack) null);
             }
         }
 
@@ -74,12 +74,12 @@ class ChestContainer2 extends ContainerBase {
     }
 
     @Override
-    public boolean canPlaceItem(ItemStack2 stack, ServerEntry slot) {
+    public boolean canPlaceItem(ItemStack stack, Slot2 slot) {
         return slot.xPosition > 90;
     }
 
     @Override
-    public boolean canTakeItem(ServerEntry slot) {
+    public boolean canTakeItem(Slot2 slot) {
         return slot.inventory instanceof GameSettings || slot.xPosition > 90 && slot.yPosition <= 162;
     }
 }

@@ -228,7 +228,7 @@ public class ChestEntity extends TileEntity implements Inventory2 {
         if (world == null) {
             return false;
         } else {
-            BlockState id = world.getBlock(x, y, z);
+            Block id = world.getBlock(x, y, z);
             return id instanceof RedstoneWireBlock3 && ((RedstoneWireBlock3) id).powered == getChestType();
         }
     }

@@ -36,7 +36,7 @@ public class ChestModel extends ModelBase
      * Renders all parts of the model.
      */
     @Override
-    public void render(Entity2 entity, float f, float f1, float f2, float f3, float f4, float f5)
+    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5)
     {
         ModelBase.getState();
         for (int i = 0; i < 5; i++)

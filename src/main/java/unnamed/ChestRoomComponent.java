@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class ChestRoomComponent extends StructurePiece2 {
+public class ChestRoomComponent extends StructurePiece {
 	private boolean hasSouthDoor;
 	private boolean hasTrap;
 	private boolean hasPlaced;
@@ -62,7 +62,7 @@ public class ChestRoomComponent extends StructurePiece2 {
 	}
 
 	@Override
-	protected void writeAdditional(NbtCompound nbt) {
+	protected void writeAdditional(NBTTagCompound nbt) {
 		nbt.setBoolean(nbtKeys[6], this.hasSouthDoor);
 		nbt.setBoolean(nbtKeys[7], this.hasTrap);
 		nbt.setBoolean(nbtKeys[0], this.hasPlaced);
@@ -70,14 +70,14 @@ public class ChestRoomComponent extends StructurePiece2 {
 	}
 
 	@Override
-	protected void readAdditional(NbtCompound nbt) {
+	protected void readAdditional(NBTTagCompound nbt) {
 		this.hasSouthDoor = nbt.getBoolean(nbtKeys[2]);
 		this.hasTrap = nbt.getBoolean(nbtKeys[9]);
 		this.hasPlaced = nbt.getBoolean(nbtKeys[8]);
 		this.rooms = nbt.getInteger(nbtKeys[1]);
 	}
 
-	public ChestRoomComponent(int i, Random random, BoundingBox2 boundingBox, int j) {
+	public ChestRoomComponent(int i, Random random, BlockBox boundingBox, int j) {
 		super(i);
 		this.coordBaseMode = j;
 		this.boundingBox = boundingBox;
@@ -91,8 +91,8 @@ public class ChestRoomComponent extends StructurePiece2 {
 	}
 
 	// Tries decreasing lengths until the box no longer intersects an existing piece
-	public static BoundingBox2 createBoundingBox(List list, Random random, int i, int j, int k, int l) {
-		BoundingBox2 boundingBox = new BoundingBox2(i, j, k, i, j + 2, k);
+	public static BlockBox createBoundingBox(List list, Random random, int i, int j, int k, int l) {
+		BlockBox boundingBox = new BlockBox(i, j, k, i, j + 2, k);
 		int i2 = random.nextInt(3) + 2;
 
 		for(; i2 > 0; --i2) {
@@ -115,7 +115,7 @@ public class ChestRoomComponent extends StructurePiece2 {
 				boundingBox.maxZ = k + 2;
 			}
 
-			if(StructurePiece2.findIntersecting(list, boundingBox) == null) {
+			if(StructurePiece.findIntersecting(list, boundingBox) == null) {
 				break;
 			}
 		}
@@ -124,7 +124,7 @@ public class ChestRoomComponent extends StructurePiece2 {
 	}
 
 	@Override
-	public void addChildren(StructurePiece2 structurePiece, List list, Random random) {
+	public void addChildren(StructurePiece structurePiece, List list, Random random) {
 		int i = this.getDepth();
 		int j = random.nextInt(4);
 		switch(this.coordBaseMode) {
@@ -190,7 +190,7 @@ public class ChestRoomComponent extends StructurePiece2 {
 	}
 
 	@Override
-	protected boolean generateChestAt(World2 world, BoundingBox2 boundingBox, Random random, int i, int j, int k, LootTable[] lootTables, int l) {
+	protected boolean generateChestAt(World2 world, BlockBox boundingBox, Random random, int i, int j, int k, LootTable[] lootTables, int l) {
 		int i1 = this.transformX(i, k);
 		int j1 = this.transformY(j);
 		int k1 = this.transformZ(i, k);
@@ -206,7 +206,7 @@ public class ChestRoomComponent extends StructurePiece2 {
 	}
 
 	@Override
-	public boolean generate(World2 world, Random random, BoundingBox2 boundingBox) {
+	public boolean generate(World2 world, Random random, BlockBox boundingBox) {
 		if(this.isEdgeExposed(world, boundingBox)) {
 			return false;
 		}

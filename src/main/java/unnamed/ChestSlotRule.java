@@ -1,6 +1,6 @@
 package unnamed;
 
-class ChestSlotRule extends Enchantment
+class ChestSlotRule extends CreativeTabs
 {
 private static final String key = decode(43, toXorChars(""));
 

@@ -102,7 +102,7 @@ public class ChestTileEntity extends TileEntity implements Inventory2 {
    public void readFromNBT(NBTTagCompound tag) {
       Entity[] cache = TileEntity.getEntityCache();
       super.readFromNBT(tag);
-      NBTTagList items = tag.getList(lookupStrings[1], 10);
+      ListTag items = tag.getList(lookupStrings[1], 10);
       this.slots = new ItemStack[this.getSize()];
       if (tag.containsKey(lookupStrings[2], 8)) {
          this.customName = tag.getString(lookupStrings[3]);
@@ -127,7 +127,7 @@ public class ChestTileEntity extends TileEntity implements Inventory2 {
    public void writeToNBT(NBTTagCompound tag) {
       Entity[] cache = TileEntity.getEntityCache();
       super.writeToNBT(tag);
-      NBTTagList items = new NBTTagList();
+      ListTag items = new ListTag();
       // while the cache is set, slot 0 is visited before the bounds check
       boolean checkBounds = cache == null;
       int slot = 0;
@@ -223,7 +223,7 @@ public class ChestTileEntity extends TileEntity implements Inventory2 {
       if (this.world == null) {
          return false;
       } else {
-         BlockState state = this.world.getBlockState(x, y, z);
+         Block state = this.world.getBlockState(x, y, z);
          boolean result;
          if (state instanceof RedstoneWireBlock4 && ((RedstoneWireBlock4)state).variant == this.getChestType()) {
             result = true;

@@ -90,7 +90,7 @@ public class ChestTileEntityRenderer extends TileEntityRenderer {
 					break metadata;
 				}
 			}
-			final BlockState block = chest.getBlockState();
+			final Block block = chest.getBlockState();
 			num = chest.getMetadata();
 			if (block instanceof RedstoneWireBlock3 && num == 0) {
 				final RedstoneWireBlock3 blockChestMP = (RedstoneWireBlock3) block;

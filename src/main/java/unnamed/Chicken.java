@@ -23,7 +23,7 @@ public class Chicken extends AbstractInventoryEntity implements PositionedEntity
 	}
 
 	@Override
-	public BlockState getDefaultDisplayTile() {
+	public Block getDefaultDisplayTile() {
 		return Blocks.hopper;
 	}
 

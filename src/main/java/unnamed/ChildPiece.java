@@ -196,7 +196,7 @@ abstract class ChildPiece extends StructurePiece {
 				if (!bounds.isInside(wx, wy, wz) && keys != null)
 					return;
 				this.filledCount++;
-				AgeableEntity entity = new AgeableEntity(world,
+				Sys2 entity = new Sys2(world,
 					this.getEntityType(dx));
 				entity.setLocationAndAngles(wx+0.5, wy, wz+0.5, 0.0f, 0.0f);
 				world.spawnEntityInWorld(entity);
@@ -209,7 +209,7 @@ abstract class ChildPiece extends StructurePiece {
 		return 0;
 	}
 
-	protected BlockState replaceBlock(BlockState block, int meta)
+	protected Block replaceBlock(Block block, int meta)
 	{
 		if (this.useAltBlocks)
 		{
@@ -229,7 +229,7 @@ abstract class ChildPiece extends StructurePiece {
 		return block;
 	}
 
-	protected int getBlockMetadata(BlockState block, int meta)
+	protected int getBlockMetadata(Block block, int meta)
 	{
 		if (this.useAltBlocks)
 		{
@@ -244,7 +244,7 @@ abstract class ChildPiece extends StructurePiece {
 	}
 
 	@Override
-	protected void placeBlock(World2 world, BlockState block, int meta, int x, int y, int z, BlockBox bounds)
+	protected void placeBlock(World2 world, Block block, int meta, int x, int y, int z, BlockBox bounds)
 	{
 		super.placeBlock(world, this.replaceBlock(block, meta),
 			this.getBlockMetadata(block, meta), x, y, z, bounds);
@@ -252,7 +252,7 @@ abstract class ChildPiece extends StructurePiece {
 
 	@Override
 	protected void fillWithOutline(World2 world, BlockBox bounds, int x0, int y0, int z0, int x1, int y1, int z1,
-		BlockState boundaryBlock, BlockState insideBlock, boolean alwaysReplace)
+		Block boundaryBlock, Block insideBlock, boolean alwaysReplace)
 	{
 		super.fillWithOutlineMeta(world, bounds, x0, y0, z0, x1, y1, z1,
 			this.replaceBlock(boundaryBlock, 0), this.getBlockMetadata(boundaryBlock, 0),
@@ -260,7 +260,7 @@ abstract class ChildPiece extends StructurePiece {
 	}
 
 	@Override
-	protected void fillColumnDown(World2 world, BlockState block, int meta, int x, int y, int z, BlockBox bounds)
+	protected void fillColumnDown(World2 world, Block block, int meta, int x, int y, int z, BlockBox bounds)
 	{
 		super.fillColumnDown(world, this.replaceBlock(block, meta),
 			this.getBlockMetadata(block, meta), x, y, z, bounds);

@@ -13,12 +13,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class ChunkCache implements ChunkProvider {
+public class ChunkCache implements WorldAccess2 {
 	private static final Logger logger;
 
 	private Set queuedKeys;
-	private Chunk2 emptyChunk;
-	private ChunkProvider fallback;
+	private Chunk emptyChunk;
+	private WorldAccess2 fallback;
 	private Loader storage;
 	public boolean canGenerate;
 	private LongHashMap chunkMap;
@@ -78,7 +78,7 @@ public class ChunkCache implements ChunkProvider {
 		}
 	}
 
-	public ChunkCache(World world, Loader storage, ChunkProvider fallback) {
+	public ChunkCache(World world, Loader storage, WorldAccess2 fallback) {
 		this.queuedKeys = Collections.newSetFromMap(new ConcurrentHashMap());
 		this.canGenerate = true;
 		this.chunkMap = new LongHashMap();
@@ -115,16 +115,16 @@ public class ChunkCache implements ChunkProvider {
 	public void keepAllLoaded() {
 		final Iterator iterator = this.chunkList.iterator();
 		while (iterator.hasNext()) {
-			final Chunk2 chunk = (Chunk2) iterator.next();
+			final Chunk chunk = (Chunk) iterator.next();
 			this.keepLoaded(chunk.chunkX, chunk.chunkZ);
 		}
 	}
 
 	@Override
-	public Chunk2 peekChunk(final int n, final int n2) {
+	public Chunk peekChunk(final int n, final int n2) {
 		final long packCoords = ChunkPos.packCoords(n, n2);
 		this.queuedKeys.remove(packCoords);
-		Chunk2 chunk = (Chunk2) this.chunkMap.get(packCoords);
+		Chunk chunk = (Chunk) this.chunkMap.get(packCoords);
 		if (chunk == null) {
 			chunk = this.loadFromStorage(n, n2);
 			if (chunk == null) {
@@ -135,7 +135,7 @@ public class ChunkCache implements ChunkProvider {
 						chunk = this.fallback.getChunk(n, n2);
 					} catch (Throwable t) {
 						final CrashReport forThrowable = CrashReport.create(t, ChunkCache.strings[10]);
-						final CrashReportCategory addSection = forThrowable.addSection(ChunkCache.strings[6]);
+						final CrashReportSection addSection = forThrowable.addSection(ChunkCache.strings[6]);
 						addSection.addDetail(ChunkCache.strings[12], String.format(ChunkCache.strings[8], n, n2));
 						addSection.addDetail(ChunkCache.strings[3], packCoords);
 						addSection.addDetail(ChunkCache.strings[11], this.fallback.getName());
@@ -152,8 +152,8 @@ public class ChunkCache implements ChunkProvider {
 	}
 
 	@Override
-	public Chunk2 getChunk(final int x, final int z) {
-		final Chunk2 chunk = (Chunk2) this.chunkMap.get(ChunkPos.packCoords(x, z));
+	public Chunk getChunk(final int x, final int z) {
+		final Chunk chunk = (Chunk) this.chunkMap.get(ChunkPos.packCoords(x, z));
 		if (chunk != null) {
 			return chunk;
 		}
@@ -163,12 +163,12 @@ public class ChunkCache implements ChunkProvider {
 		return this.emptyChunk;
 	}
 
-	private Chunk2 loadFromStorage(final int n, final int n2) {
+	private Chunk loadFromStorage(final int n, final int n2) {
 		if (this.storage == null) {
 			return null;
 		}
 		try {
-			final Chunk2 chunk = this.storage.load(this.world, n, n2);
+			final Chunk chunk = this.storage.load(this.world, n, n2);
 			if (chunk != null) {
 				chunk.timestamp = this.world.getTimestamp();
 				if (this.fallback != null) {
@@ -182,7 +182,7 @@ public class ChunkCache implements ChunkProvider {
 		}
 	}
 
-	private void saveEntities(final Chunk2 chunk) {
+	private void saveEntities(final Chunk chunk) {
 		if (this.storage == null) {
 			return;
 		}
@@ -193,7 +193,7 @@ public class ChunkCache implements ChunkProvider {
 		}
 	}
 
-	private void saveChunk(final Chunk2 chunk) {
+	private void saveChunk(final Chunk chunk) {
 		if (this.storage == null) {
 			return;
 		}
@@ -208,8 +208,8 @@ public class ChunkCache implements ChunkProvider {
 	}
 
 	@Override
-	public void addNeighbor(final ChunkProvider neighbor, final int x, final int z) {
-		final Chunk2 chunk = this.getChunk(x, z);
+	public void addNeighbor(final WorldAccess2 neighbor, final int x, final int z) {
+		final Chunk chunk = this.getChunk(x, z);
 		if (!chunk.isPopulated) {
 			chunk.populate();
 			if (this.fallback != null) {
@@ -224,7 +224,7 @@ public class ChunkCache implements ChunkProvider {
 		int i = 0;
 		final ArrayList emptyList = Lists.newArrayList(this.chunkList);
 		for (int j = 0; j < emptyList.size(); ++j) {
-			final Chunk2 chunk = (Chunk2) emptyList.get(j);
+			final Chunk chunk = (Chunk) emptyList.get(j);
 			if (flush) {
 				this.saveEntities(chunk);
 			}
@@ -254,7 +254,7 @@ public class ChunkCache implements ChunkProvider {
 			for (int n2 = 0; n2 < 100; ++n2) {
 				if (!this.queuedKeys.isEmpty()) {
 					final Long n5 = (Long) this.queuedKeys.iterator().next();
-					final Chunk2 chunk = (Chunk2) this.chunkMap.get(n5);
+					final Chunk chunk = (Chunk) this.chunkMap.get(n5);
 					if (chunk != null) {
 						chunk.onUnload();
 						this.saveChunk(chunk);

@@ -45,8 +45,8 @@ public class ChunkCache3 implements WorldAccess {
         return this.fullyLoaded;
     }
 
-    public BlockState getBlockState(int x, int y, int z) {
-        BlockState blockState = Blocks.AIR;
+    public Block getBlockState(int x, int y, int z) {
+        Block blockState = Blocks.AIR;
         if (y >= 0 && y < 256) {
             int chunkX = (x >> 4) - this.chunkMinX;
             int chunkZ = (z >> 4) - this.chunkMinZ;

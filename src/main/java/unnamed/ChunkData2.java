@@ -21,7 +21,7 @@ public class ChunkData2 extends Packet2 {
     public ChunkData2() {
     }
 
-    public ChunkData2(final Chunk2 chunk, final boolean fullChunk, final int mask) {
+    public ChunkData2(final Chunk chunk, final boolean fullChunk, final int mask) {
         this.chunkX = chunk.xPosition;
         this.chunkZ = chunk.zPosition;
         this.fullChunk = fullChunk;
@@ -103,7 +103,7 @@ public class ChunkData2 extends Packet2 {
         return this.inflatedData;
     }
 
-    public static ByteBuffer2 assemble(final Chunk2 chunk, final boolean full, final int mask) {
+    public static ByteBuffer2 assemble(final Chunk chunk, final boolean full, final int mask) {
         int offset = 0;
         final ChunkSection[] sections = chunk.getSections();
         int extCount = 0;

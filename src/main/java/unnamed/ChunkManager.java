@@ -64,7 +64,7 @@ public class ChunkManager {
 
 		if (this.chunkCache.size() > 0) {
 			for (int i = 0; async && i == 0 || i < this.entities.size(); ++i) {
-				Entity2 player = (Entity2) this.entities.get(i);
+				Entity4 player = (Entity4) this.entities.get(i);
 				int chunkX = player.chunkX;
 				int chunkZ = player.chunkZ;
 				ChunkPos bestPos = null;
@@ -143,7 +143,7 @@ public class ChunkManager {
 
 	}
 
-	public void addEntity(Entity2 entity) {
+	public void addEntity(Entity4 entity) {
 		boolean async = PlayerList.isAsyncMode();
 		int chunkX = (int) entity.posX >> 4;
 		int chunkZ = (int) entity.posZ >> 4;
@@ -165,7 +165,7 @@ public class ChunkManager {
 		this.trackEntity(entity);
 	}
 
-	public void trackEntity(Entity2 entity) {
+	public void trackEntity(Entity4 entity) {
 		ArrayList oldChunks = new ArrayList(entity.visibleChunks);
 		boolean async = PlayerList.isAsyncMode();
 		int dx2 = 0;
@@ -208,7 +208,7 @@ public class ChunkManager {
 		}
 	}
 
-	public void removeEntity(Entity2 entity) {
+	public void removeEntity(Entity4 entity) {
 		boolean async = PlayerList.isAsyncMode();
 		int chunkX = (int) entity.lastPosX >> 4;
 		int chunkZ = (int) entity.lastPosZ >> 4;
@@ -231,7 +231,7 @@ public class ChunkManager {
 		return dX >= -radius && dX <= radius ? dZ >= -radius && dZ <= radius : false;
 	}
 
-	public void moveEntity(Entity2 entity) {
+	public void moveEntity(Entity4 entity) {
 		boolean sync = PlayerList.isSyncMode();
 		int chunkX = (int) entity.posX >> 4;
 		int chunkZ = (int) entity.posZ >> 4;
@@ -277,7 +277,7 @@ public class ChunkManager {
 
 	}
 
-	public boolean isEntityVisible(Entity2 entity, int chunkX, int chunkZ) {
+	public boolean isEntityVisible(Entity4 entity, int chunkX, int chunkZ) {
 		ChunkWatcher watcherWrapper = this.getChunk(chunkX, chunkZ, false);
 		return watcherWrapper != null && watcherWrapper.players.contains(entity)
 				&& !entity.visibleChunks.contains(watcherWrapper.chunkPos);
@@ -290,7 +290,7 @@ public class ChunkManager {
 			int change = radius - this.viewDistance;
 			Iterator iter = this.entities.iterator();
 			for (boolean first = true; !sync && first || iter.hasNext(); first = false) {
-				Entity2 entity = (Entity2) iter.next();
+				Entity4 entity = (Entity4) iter.next();
 				int chunkX = (int) entity.posX >> 4;
 				int chunkZ = (int) entity.posZ >> 4;
 				int x;

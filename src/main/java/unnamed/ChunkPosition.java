@@ -8,7 +8,7 @@ public class ChunkPosition implements Comparable
     public long timestamp;
     public int priority;
     private static long nextSerial;
-    private final BlockState dimension;
+    private final Block dimension;
     private long serial;
     private static final String label;
     private static final String[] parts;
@@ -45,7 +45,7 @@ public class ChunkPosition implements Comparable
         label = parts[1];
     }
     
-    public ChunkPosition(final int x, final int y, final int z, final BlockState dimension) {
+    public ChunkPosition(final int x, final int y, final int z, final Block dimension) {
         this.serial = ChunkPosition.nextSerial++;
         this.x = x;
         this.y = y;
@@ -58,7 +58,7 @@ public class ChunkPosition implements Comparable
             return false;
         }
         final ChunkPosition chunkPosition = (ChunkPosition)o;
-        return this.x == chunkPosition.x && this.y == chunkPosition.y && this.z == chunkPosition.z && BlockState.isSameState(this.dimension, chunkPosition.dimension);
+        return this.x == chunkPosition.x && this.y == chunkPosition.y && this.z == chunkPosition.z && Block.isSameState(this.dimension, chunkPosition.dimension);
     }
     
     public int hashCode() {
@@ -94,10 +94,10 @@ public class ChunkPosition implements Comparable
     }
     
     public String toString() {
-        return BlockState.nameOf(this.dimension) + ChunkPosition.parts[2] + this.x + ChunkPosition.parts[4] + this.y + ChunkPosition.parts[0] + this.z + ChunkPosition.parts[3] + this.timestamp + ChunkPosition.parts[0] + this.priority + ChunkPosition.parts[0] + this.serial;
+        return Block.nameOf(this.dimension) + ChunkPosition.parts[2] + this.x + ChunkPosition.parts[4] + this.y + ChunkPosition.parts[0] + this.z + ChunkPosition.parts[3] + this.timestamp + ChunkPosition.parts[0] + this.priority + ChunkPosition.parts[0] + this.serial;
     }
     
-    public BlockState getDimension() {
+    public Block getDimension() {
         return this.dimension;
     }
     

@@ -188,7 +188,7 @@ public class ChunkRenderer extends RenderChunk {
 
 						for (int tileEntity = x; tileEntity < y; ++tileEntity) {
 							for (int x4 = z; x4 < pathNode; ++x4) {
-								final BlockState block = allocatedWorldView.getBlockState(x4, z2, tileEntity);
+								final Block block = allocatedWorldView.getBlockState(x4, z2, tileEntity);
 								if (block.getMaterial() != Material.MATERIAL_STONE) {
 									if (!listStarted) {
 										listStarted = true;
@@ -207,7 +207,7 @@ public class ChunkRenderer extends RenderChunk {
 									}
 
 									if (pass == 0 && hasTileEntity) {
-										final BlockEntity blockEntity = allocatedWorldView.getBlockEntity(x4, z2, tileEntity);
+										final TileEntity blockEntity = allocatedWorldView.getBlockEntity(x4, z2, tileEntity);
 										if (RenderDispatcher.instance.canRender(blockEntity)) {
 											this.pendingTileEntities.add(blockEntity);
 										}

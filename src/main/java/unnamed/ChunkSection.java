@@ -33,7 +33,7 @@ public class ChunkSection
 		}
 	}
 
-	public BlockState getBlockState(final int nibAdd, final int vertAdd, final int nibMul)
+	public Block getBlockState(final int nibAdd, final int vertAdd, final int nibMul)
 	{
 		int id = this.blockIds[vertAdd << 8 | nibMul << 4 | nibAdd] & 255;
 		if (this.extBlockIds != null)
@@ -41,10 +41,10 @@ public class ChunkSection
 			id |= this.extBlockIds.get(nibAdd, vertAdd, nibMul) << 8;
 		}
 
-		return BlockState.fromId(id);
+		return Block.fromId(id);
 	}
 
-	public void setBlockState(final int massHor, final int massVer, final int signature, final BlockState blockState)
+	public void setBlockState(final int massHor, final int massVer, final int signature, final Block blockState)
 	{
 		int massName = getGuardState();
 
@@ -56,7 +56,7 @@ public class ChunkSection
 			id |= this.extBlockIds.get(massHor, massVer, signature) << 8;
 		}
 
-		BlockState previous = BlockState.fromId(id);
+		Block previous = Block.fromId(id);
 		if (previous != Blocks.AIR)
 		{
 			--this.blockCount;
@@ -75,7 +75,7 @@ public class ChunkSection
 			}
 		}
 
-		int newId = BlockState.toId(blockState);
+		int newId = Block.toId(blockState);
 		this.blockIds[massVer << 8 | signature << 4 | massHor] = (byte)(newId & 255);
 		if (newId > 255)
 		{
@@ -164,7 +164,7 @@ public class ChunkSection
 				int z = 0;
 				while (z < 16)
 				{
-					BlockState state = this.getBlockState(x, y, z);
+					Block state = this.getBlockState(x, y, z);
 					if (state != Blocks.AIR)
 					{
 						++this.blockCount;

@@ -2,15 +2,15 @@ package unnamed;
 
 public interface ChunkView
 {
-    void setCurrent(EntityPlayer2 player);
+    void setCurrent(AbstractPlayer player);
 
-    EntityPlayer2 getCurrent();
+    AbstractPlayer getCurrent();
 
-    ConnectionList lookup(EntityPlayer2 player);
+    ConnectionList lookup(AbstractPlayer player);
 
     void setHandle(ConnectionList rootChunkManager);
 
     void setListener(StackPair observingListener);
 
-    void setOptions(ItemStack2 chunkLoaderOptions);
+    void setOptions(ItemStack chunkLoaderOptions);
 }

@@ -53,7 +53,7 @@ public class ChunkWatcher {
 
    }
 
-   public void addPlayer(Entity2 player) {
+   public void addPlayer(Entity4 player) {
       if (this.players.contains(player)) {
          ChunkManager.LOGGER.debug(STRINGS[0], new Object[]{player, this.chunkPos.chunkX, this.chunkPos.chunkZ});
       } else {
@@ -67,11 +67,11 @@ public class ChunkWatcher {
 
    }
 
-   public void removePlayer(Entity2 player) {
+   public void removePlayer(Entity4 player) {
       this.removePlayerWithUnload(player, true);
    }
 
-   public void removePlayerWithUnload(Entity2 player, boolean unload) {
+   public void removePlayerWithUnload(Entity4 player, boolean unload) {
       if (this.players.contains(player)) {
          Chunk chunk = this.world.world.getChunkAt(this.chunkPos.chunkX, this.chunkPos.chunkZ);
          if (unload && chunk.isFull()) {
@@ -133,7 +133,7 @@ public class ChunkWatcher {
 
    public void sendPacketToWatchers(Packet2 packet) {
       for(int index = 0; index < this.players.size(); ++index) {
-         Entity2 player = (Entity2)this.players.get(index);
+         Entity4 player = (Entity4)this.players.get(index);
          if (!player.trackedChunks.contains(this.chunkPos)) {
             player.connection.sendPacket(packet);
          }
@@ -192,7 +192,7 @@ public class ChunkWatcher {
 
    public void sendChunkData() {
       for(int index = 0; index < this.players.size(); ++index) {
-         Entity2 player = (Entity2)this.players.get(index);
+         Entity4 player = (Entity4)this.players.get(index);
          Chunk chunk = this.world.getWorld().getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ);
          ArrayList chunks = new ArrayList<>(1);
          chunks.add(chunk);

@@ -6,13 +6,13 @@ class ClassNameCallable3 implements Callable {
 
     private static final String decodedLabel = xorDecode(55, toXorChars(""));
 
-    final GameClient4 holder;
+    final Minecraft holder;
 
     static {
         String result = decodedLabel;
     }
 
-    ClassNameCallable3(GameClient4 holder) {
+    ClassNameCallable3(Minecraft holder) {
         this.holder = holder;
     }
 

@@ -123,7 +123,7 @@ public class ClassRegistry {
         register(Chicken.class, strings[17], 46);
         register(Minecart.class, strings[78], 47);
         register(ItemHolderEntity.class, strings[77], 40);
-        register(Agent2.class, strings[3], 48);
+        register(Monster.class, strings[3], 48);
         register(CreatureBase.class, strings[46], 49);
         registerWithInfo(Creeper2.class, strings[30], 50, 894731, 0);
         registerWithInfo(Zombie2.class, strings[15], 51, 12698049, 4802889);
@@ -188,13 +188,13 @@ public class ClassRegistry {
         typeInfo.put(id, new IntTriple(id, primaryColor, secondaryColor));
     }
 
-    public static Entity2 createByName(String name, World2 world) {
-        Entity2 entity = null;
+    public static Entity createByName(String name, World2 world) {
+        Entity entity = null;
 
         try {
             Class type = (Class)classByName.get(name);
             if(type != null) {
-                entity = (Entity2)type.getConstructor(new Class[]{World2.class}).newInstance(new Object[]{world});
+                entity = (Entity)type.getConstructor(new Class[]{World2.class}).newInstance(new Object[]{world});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,10 +203,10 @@ public class ClassRegistry {
         return entity;
     }
 
-    public static Entity2 createFromTag(NbtCompound tag, World2 world) {
-        Entity2 entity = null;
+    public static Entity createFromTag(NBTTagCompound tag, World2 world) {
+        Entity entity = null;
         // Flag value decides whether the cases below run on into the next ones.
-        int flag = Entity3.getRandomSeed();
+        int flag = CreatureEntity.getRandomSeed();
         if(strings[60].equals(tag.getString(strings[49]))) {
             switch(tag.getInteger(strings[22])) {
                 case 0:
@@ -232,7 +232,7 @@ public class ClassRegistry {
         try {
             Class type = (Class)classByName.get(tag.getString(strings[50]));
             if(type != null) {
-                entity = (Entity2)type.getConstructor(new Class[]{World2.class}).newInstance(new Object[]{world});
+                entity = (Entity)type.getConstructor(new Class[]{World2.class}).newInstance(new Object[]{world});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,13 +250,13 @@ public class ClassRegistry {
         return entity;
     }
 
-    public static Entity2 createById(int id, World2 world) {
-        Entity2 entity = null;
+    public static Entity createById(int id, World2 world) {
+        Entity entity = null;
 
         try {
             Class type = getClassById(id);
             if(type != null) {
-                entity = (Entity2)type.getConstructor(new Class[]{World2.class}).newInstance(new Object[]{world});
+                entity = (Entity)type.getConstructor(new Class[]{World2.class}).newInstance(new Object[]{world});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,7 +269,7 @@ public class ClassRegistry {
         return entity;
     }
 
-    public static int idOf(Entity2 entity) {
+    public static int idOf(Entity entity) {
         Class type = entity.getClass();
         return idByClass.containsKey(type)?((Integer)idByClass.get(type)).intValue():0;
     }
@@ -278,7 +278,7 @@ public class ClassRegistry {
         return (Class)classById.get(Integer.valueOf(id));
     }
 
-    public static String nameOf(Entity2 entity) {
+    public static String nameOf(Entity entity) {
         return (String)nameByClass.get(entity.getClass());
     }
 

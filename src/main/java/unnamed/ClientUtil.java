@@ -67,7 +67,7 @@ public class ClientUtil
         return String.valueOf(formats[2]) + super.toString();
     }
 
-    public Entity2 getEntity(World world) {
+    public Entity getEntity(World world) {
         return world.getEntityById(this.entityId);
     }
 

@@ -169,11 +169,11 @@ public class ClimbingMob extends BaseLivingMob {
             int i = MathHelper2.floorDoubleInt(this.posX);
             int j = MathHelper2.floorDoubleInt(this.posY - 0.20000000298023224D - (double) this.yOffset);
             int k = MathHelper2.floorDoubleInt(this.posZ);
-            BlockState material = this.worldObj.getBlockState(i, j, k);
+            Block material = this.worldObj.getBlockState(i, j, k);
 
             if (material.getMaterial() != Material.MATERIAL_STONE)
             {
-                this.worldObj.spawnParticle(stringTable2[1] + BlockState.getBlockName(material) + "" + this.worldObj.getBlockMetadata(i, j, k), this.posX + (this.random.nextFloat() - 0.5D) * (double) this.width, this.boundingBox.minY + 0.1D, this.posZ + (this.random.nextFloat() - 0.5D) * (double) this.width, 4.0D * (this.random.nextFloat() - 0.5D), 0.5D, (this.random.nextFloat() - 0.5D) * 4.0D);
+                this.worldObj.spawnParticle(stringTable2[1] + Block.getBlockName(material) + "" + this.worldObj.getBlockMetadata(i, j, k), this.posX + (this.random.nextFloat() - 0.5D) * (double) this.width, this.boundingBox.minY + 0.1D, this.posZ + (this.random.nextFloat() - 0.5D) * (double) this.width, 4.0D * (this.random.nextFloat() - 0.5D), 0.5D, (this.random.nextFloat() - 0.5D) * 4.0D);
             }
         }
     }
@@ -211,7 +211,7 @@ public class ClimbingMob extends BaseLivingMob {
     }
 
     @Override
-    protected void playStepSound(int x, int y, int z, BlockState block)
+    protected void playStepSound(int x, int y, int z, Block block)
     {
         this.playSound(stringTable2[8], 1.0F, 1.0F);
     }

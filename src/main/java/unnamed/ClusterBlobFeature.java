@@ -4,9 +4,9 @@ import java.util.Random;
 
 public class ClusterBlobFeature extends FeatureGenerator2
 {
-	private BlockState targetBlock;
+	private Block targetBlock;
 	private int radius;
-	private BlockState fillBlock;
+	private Block fillBlock;
 	private static final String lookupName = decode(95, prepare(""));
 
 	static
@@ -14,12 +14,12 @@ public class ClusterBlobFeature extends FeatureGenerator2
 		String value = lookupName;
 	}
 
-	public ClusterBlobFeature(BlockState block, int radius)
+	public ClusterBlobFeature(Block block, int radius)
 	{
 		this(block, radius, Blocks.stone);
 	}
 
-	public ClusterBlobFeature(BlockState block, int radius, BlockState targetBlock)
+	public ClusterBlobFeature(Block block, int radius, Block targetBlock)
 	{
 		this.fillBlock = block;
 		this.radius = radius;

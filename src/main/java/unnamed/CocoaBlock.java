@@ -170,7 +170,7 @@ public class CocoaBlock extends AbstractDirectionalBlock implements WorldGenFeat
 	}
 
 	@Override
-	public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState block) {
+	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block block) {
 		if(!this.canBlockStay(world, x, y, z)) {
 			this.dropBlockAsItem(world, x, y, z, world.getBlockMeta(x, y, z), 0);
 			world.setBlock(x, y, z, this.getStateFromMeta(0), 0, 2);
@@ -226,7 +226,7 @@ public class CocoaBlock extends AbstractDirectionalBlock implements WorldGenFeat
 	}
 
 	@Override
-	public void registerBlockIcons(IconRegister register) {
+	public void registerBlockIcons(IIconRegister register) {
 		int flag = LabeledSize.getState();
 		this.cocoaIcons = new PointAccess[3];
 		int checkFirst = flag;

@@ -5,7 +5,7 @@ import java.util.List;
 public class ColoredBlock extends Block
 {
 	private static final String label;
-	private IIcon[] icons;
+	private PointAccess[] icons;
 
 	public ColoredBlock(Material material)
 	{
@@ -14,7 +14,7 @@ public class ColoredBlock extends Block
 	}
 
 	@Override
-	public IIcon getIcon(int side, int meta)
+	public PointAccess getIcon(int side, int meta)
 	{
 		return this.icons[meta % this.icons.length];
 	}
@@ -58,7 +58,7 @@ public class ColoredBlock extends Block
 				return;
 			}
 
-			list.add(new ItemStack2(item, 1, meta));
+			list.add(new ItemStack(item, 1, meta));
 			meta++;
 			checking = true;
 		}
@@ -68,7 +68,7 @@ public class ColoredBlock extends Block
 	public void registerBlockIcons(IIconRegister iconRegister)
 	{
 		int flags = ControlFlags2.getState();
-		this.icons = new IIcon[16];
+		this.icons = new PointAccess[16];
 		int index = 0;
 		boolean checking = flags == 0;
 

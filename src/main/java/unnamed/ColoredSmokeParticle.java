@@ -26,7 +26,7 @@ public class ColoredSmokeParticle extends Particle {
     }
 
     @Override
-    public void renderParticle(Tessellator tessellator, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+    public void renderParticle(VertexBatch tessellator, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
         float lifetimeFactor = (this.age + partialTicks) / this.lifetime * 32.0f;
         if (lifetimeFactor < 0.0f) {
             lifetimeFactor = 0.0f;

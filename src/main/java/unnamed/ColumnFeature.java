@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 import java.util.Random;
 
-public class ColumnFeature extends WorldFeature {
+public class ColumnFeature extends FeatureGenerator2 {
 	private StructureGenerator pickRandomBlockSet(final Random random) {
 		final List emptyList = Lists.newArrayList();
 		emptyList.add(new StructureGenerator(Blocks.setOneFirst, Blocks.setOneSecond, Blocks.setOneThird));

@@ -18,7 +18,7 @@ public class ColumnFeature2 extends FeatureGenerator2
 
 			if (isAir)
 			{
-				BlockState neighbour = world.getBlockState(px - 1, py - 1, pz);
+				Block neighbour = world.getBlockState(px - 1, py - 1, pz);
 				Material material = neighbour.getMaterial();
 				boolean nextToGlass = material == Material.MATERIAL_GLASS;
 
@@ -53,7 +53,7 @@ public class ColumnFeature2 extends FeatureGenerator2
 
 						if (canPlace)
 						{
-							BlockState column = Blocks.COLUMN_BLOCK;
+							Block column = Blocks.COLUMN_BLOCK;
 							world.setBlockState(px, py + dy, pz, column, 0, 2);
 						}
 					}

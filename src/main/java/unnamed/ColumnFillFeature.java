@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ColumnFillFeature extends Feature {
+public class ColumnFillFeature extends FeatureGenerator2 {
    @Override
    public boolean generate(World world, Random random, int x, int y, int z) {
       int state = FlowState.get();

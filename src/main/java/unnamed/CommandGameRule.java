@@ -94,7 +94,7 @@ public class CommandGameRule extends CommandHelper
 	}
 	
 	@Override
-	public List addTabCompletionOptions(final Plugin plugin, final String[] params)
+	public List tabComplete(final Plugin plugin, final String[] params)
 	{
 		try
 		{

@@ -95,15 +95,15 @@ public abstract class CommandHelper implements Packet3
         throw new MessageException(CommandHelper.messages[15], new Object[] { input });
     }
     
-    public static Entity2 asPlayer(final Plugin sender) {
-        if (sender instanceof Entity2) {
-            return (Entity2)sender;
+    public static Entity asPlayer(final Plugin sender) {
+        if (sender instanceof Entity) {
+            return (Entity)sender;
         }
         throw new ValidationException(CommandHelper.messages[8], new Object[0]);
     }
     
-    public static Entity2 getPlayer(final Plugin sender, final String input) {
-        Entity2 e = SelectorParser.findSingle(sender, input);
+    public static Entity getPlayer(final Plugin sender, final String input) {
+        Entity e = SelectorParser.findSingle(sender, input);
         if (e != null) {
             return e;
         }
@@ -115,7 +115,7 @@ public abstract class CommandHelper implements Packet3
     }
     
     public static String getPlayerNameOrText(final Plugin sender, final String input) {
-        final Entity2 e = SelectorParser.findSingle(sender, input);
+        final Entity e = SelectorParser.findSingle(sender, input);
         if (e != null) {
             return e.getName();
         }
@@ -217,15 +217,15 @@ public abstract class CommandHelper implements Packet3
         return item;
     }
     
-    public static BlockState parseBlock(final Plugin sender, final String input) {
-        if (BlockState.registry.containsKey(input)) {
-            return (BlockState)BlockState.registry.getObject(input);
+    public static Block parseBlock(final Plugin sender, final String input) {
+        if (Block.registry.containsKey(input)) {
+            return (Block)Block.registry.getObject(input);
         }
         try {
             final int i = Integer.parseInt(input);
-            if (BlockState.registry.containsKey(i)) {
-                final BlockState block = BlockState.getBlockById(i);
-                final BootstrapCall chatcomponenttranslation = new BootstrapCall(CommandHelper.messages[0], new Object[] { BlockState.registry.getNameForObject(block) });
+            if (Block.registry.containsKey(i)) {
+                final Block block = Block.getBlockById(i);
+                final BootstrapCall chatcomponenttranslation = new BootstrapCall(CommandHelper.messages[0], new Object[] { Block.registry.getNameForObject(block) });
                 chatcomponenttranslation.getStyle().setColor(EnumChatFormatting.GRAY);
                 sender.setController(chatcomponenttranslation);
                 return block;

@@ -48,7 +48,7 @@ public class CommandRegistry implements CommandManager
             {
                 if (i > -1)
                 {
-                    Entity2[] targets = SelectorParser.resolveEntities(plugin, astring[i]);
+                    Entity[] targets = SelectorParser.resolveEntities(plugin, astring[i]);
                     String s1 = astring[i];
                     // When the flag is set, the first pass runs before the bound is checked
                     boolean skipCheck = flag != 0;
@@ -56,7 +56,7 @@ public class CommandRegistry implements CommandManager
                     for (int k = 0; skipCheck || k < targets.length; ++k)
                     {
                         skipCheck = false;
-                        Entity2 target = targets[k];
+                        Entity target = targets[k];
                         astring[i] = target.getName();
 
                         try
@@ -161,7 +161,7 @@ public class CommandRegistry implements CommandManager
 
             if (c != null)
             {
-                return c.complete(plugin, withoutFirst(args));
+                return c.tabComplete(plugin, withoutFirst(args));
             }
         }
 

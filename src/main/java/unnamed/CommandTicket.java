@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class CommandTicket extends AbstractCommand
+public class CommandTicket extends CommandHelper
 {
     static
     {
@@ -53,15 +53,15 @@ public class CommandTicket extends AbstractCommand
     }
     
     @Override
-    public String getUsage(final CommandSender commandSender) {
+    public String getUsage(final Plugin commandSender) {
         return CommandTicket.messages10[2];
     }
     
     @Override
-    public void execute(final CommandSender commandSender, final String[] array) {
-        final int flag = AbstractCommand.getFlagValue();
+    public void execute(final Plugin commandSender, final String[] array) {
+        final int flag = CommandHelper.getFlagValue();
         if (array.length < 2) {
-            throw new CommandException(CommandTicket.messages10[4], new Object[0]);
+            throw new MessageException(CommandTicket.messages10[4], new Object[0]);
         }
         final Entity4 player = this.getPlayer(commandSender, array[0]);
         if (array[1].equals(CommandTicket.messages10[3])) {
@@ -118,12 +118,12 @@ public class CommandTicket extends AbstractCommand
     }
     
     @Override
-    public List getTabCompletions(final CommandSender sender, final String[] args) {
+    public List tabComplete(final Plugin sender, final String[] args) {
         return args.length == 1 ? this.getMatchingOptions(args, this.getUsernames()) : null;
     }
     
     protected String[] getUsernames() {
-        return MinecraftServer.getInstance().getPlayerNames();
+        return GameServer.getInstance().getPlayerNames();
     }
     
     @Override

@@ -72,7 +72,7 @@ public class CommandTime extends CommandHelper
 	}
 	
 	@Override
-	public List addTabCompletionOptions(final Plugin plugin, final String[] params)
+	public List tabComplete(final Plugin plugin, final String[] params)
 	{
 		try
 		{

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class CommandWeather extends AbstractCommand
+public class CommandWeather extends CommandHelper
 {
     static
     {
@@ -53,19 +53,19 @@ public class CommandWeather extends AbstractCommand
     }
     
     @Override
-    public String getUsage(final CommandSender commandSender) {
+    public String getUsage(final Plugin commandSender) {
         return CommandWeather.messages12[0];
     }
     
     @Override
-    public void execute(final CommandSender commandSender, final String[] array) {
-        final int flag = AbstractCommand.getFlagValue();
+    public void execute(final Plugin commandSender, final String[] array) {
+        final int flag = CommandHelper.getFlagValue();
         if (array.length >= 1 && array.length <= 2) {
             int duration = (300 + new Random().nextInt(600)) * 20;
             if (array.length >= 2) {
                 duration = this.parseIntRange(commandSender, array[1], 1, 1000000) * 20;
             }
-            final CacheEntry cacheEntry = MinecraftServer.getInstance().worlds[0].getCacheEntry();
+            final CacheEntry cacheEntry = GameServer.getInstance().worlds[0].getCacheEntry();
             if (CommandWeather.messages12[4].equalsIgnoreCase(array[0])) {
                 cacheEntry.setFoodLevel(0);
                 cacheEntry.setXpTotal(0);
@@ -86,7 +86,7 @@ public class CommandWeather extends AbstractCommand
                 }
             }
             if (!CommandWeather.messages12[9].equalsIgnoreCase(array[0])) {
-                throw new CommandException(CommandWeather.messages12[7], new Object[0]);
+                throw new MessageException(CommandWeather.messages12[7], new Object[0]);
             }
             cacheEntry.setFoodLevel(duration);
             cacheEntry.setXpTotal(duration);
@@ -97,11 +97,11 @@ public class CommandWeather extends AbstractCommand
                 return;
             }
         }
-        throw new CommandException(CommandWeather.messages12[0], new Object[0]);
+        throw new MessageException(CommandWeather.messages12[0], new Object[0]);
     }
     
     @Override
-    public List getTabCompletions(final CommandSender sender, final String[] args) {
+    public List tabComplete(final Plugin sender, final String[] args) {
         return args.length == 1 ? this.getMatchingOptions(args, new String[] {}) : null;
     }
 

@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommandWhitelistAdd extends AbstractCommand
+public class CommandWhitelistAdd extends CommandHelper
 {
     static
     {
@@ -55,15 +55,15 @@ public class CommandWhitelistAdd extends AbstractCommand
     }
     
     @Override
-    public String getUsage(final CommandSender commandSender) {
+    public String getUsage(final Plugin commandSender) {
         return CommandWhitelistAdd.messages11[2];
     }
     
     @Override
-    public void execute(final CommandSender commandSender, final String[] array) {
+    public void execute(final Plugin commandSender, final String[] array) {
         final int[] sharedIndices = CommandUtil.getSharedIndices();
         if (array.length == 1 && array[0].length() > 0) {
-            final MinecraftServer instance = MinecraftServer.getInstance();
+            final GameServer instance = GameServer.getInstance();
             final GameProfile profile = instance.getResourceManager().findProfile(array[0]);
             if (profile == null) {
                 throw new BaseException(CommandWhitelistAdd.messages11[3], new Object[] { array[0] });
@@ -74,16 +74,16 @@ public class CommandWhitelistAdd extends AbstractCommand
                 return;
             }
         }
-        throw new CommandException(CommandWhitelistAdd.messages11[1], new Object[0]);
+        throw new MessageException(CommandWhitelistAdd.messages11[1], new Object[0]);
     }
     
     @Override
-    public List getTabCompletions(final CommandSender commandSender, final String[] array) {
+    public List tabComplete(final Plugin commandSender, final String[] array) {
         final int[] sharedIndices = CommandUtil.getSharedIndices();
         if (array.length == 1) {
             final String s3 = array[array.length - 1];
             final ArrayList<String> list2 = new ArrayList<String>();
-            final GameProfile[] array3 = MinecraftServer.getInstance().getPlayerProfiles();
+            final GameProfile[] array3 = GameServer.getInstance().getPlayerProfiles();
             final int length2 = array3.length;
             int i = 0;
             // the first element is only bounds-checked when no shared indices are present
@@ -97,7 +97,7 @@ public class CommandWhitelistAdd extends AbstractCommand
                     continue;
                 }
                 final GameProfile gameProfile = array3[i];
-                if (!MinecraftServer.getInstance().getPlayerManager().isWhitelisted(gameProfile)) {
+                if (!GameServer.getInstance().getPlayerManager().isWhitelisted(gameProfile)) {
                     if (doesStringStartWith(s3, gameProfile.getName())) {
                         list2.add(gameProfile.getName());
                     }

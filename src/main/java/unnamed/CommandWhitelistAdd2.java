@@ -28,12 +28,12 @@ public class CommandWhitelistAdd2 extends CommandHelper
 	}
 	
 	@Override
-	public boolean checkPermission(final Plugin plugin)
+	public boolean canUse(final Plugin plugin)
 	{
 		try
 		{
 			return GameServer.getInstance().getPlayerManager().getWhitelist().isEnabled()
-					&& super.checkPermission(plugin);
+					&& super.canUse(plugin);
 		}
 		catch (MessageException ex)
 		{
@@ -71,7 +71,7 @@ public class CommandWhitelistAdd2 extends CommandHelper
 	}
 	
 	@Override
-	public List addTabCompletionOptions(final Plugin plugin, final String[] params)
+	public List tabComplete(final Plugin plugin, final String[] params)
 	{
 		try
 		{

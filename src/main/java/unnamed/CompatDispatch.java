@@ -5,7 +5,7 @@ public class CompatDispatch {
     public static MethodLookup methodHandle;
     public static boolean directCallEnabled;
 
-    public static void invokeGuarded(BlockState target, int value) {
+    public static void invokeGuarded(Block target, int value) {
         if (directCallEnabled) {
             try {
                 target.invoke(value);
@@ -32,7 +32,7 @@ public class CompatDispatch {
 
     static {
         String methodName = decodeString(31, toXorKeyChars(""));
-        classRef = new ClassRef(BlockState.class);
+        classRef = new ClassRef(Block.class);
         methodHandle = new MethodLookup(classRef, methodName);
         directCallEnabled = true;
     }

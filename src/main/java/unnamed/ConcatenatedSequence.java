@@ -49,22 +49,22 @@ public class ConcatenatedSequence implements Inventory2 {
     }
 
     @Override
-    public ItemStack2 getStack(int slot) {
+    public ItemStack getStack(int slot) {
         return slot >= first.getSize() ? second.getStack(slot - first.getSize()) : first.getStack(slot);
     }
 
     @Override
-    public ItemStack2 decreaseStack(int slot, int amount) {
+    public ItemStack decreaseStack(int slot, int amount) {
         return slot >= first.getSize() ? second.decreaseStack(slot - first.getSize(), amount) : first.decreaseStack(slot, amount);
     }
 
     @Override
-    public ItemStack2 removeStack(int slot) {
+    public ItemStack removeStack(int slot) {
         return slot >= first.getSize() ? second.removeStack(slot - first.getSize()) : first.removeStack(slot);
     }
 
     @Override
-    public void setStack(int slot, ItemStack2 stack) {
+    public void setStack(int slot, ItemStack stack) {
         boolean hasExecuted = ContainerBase.isActive();
         if (slot >= this.first.getSize()) {
             second.setStack(slot - this.first.getSize(), stack);
@@ -107,7 +107,7 @@ public class ConcatenatedSequence implements Inventory2 {
     }
 
     @Override
-    public boolean isValidForSlot(int slot, ItemStack2 stack) {
+    public boolean isValidForSlot(int slot, ItemStack stack) {
         return true;
     }
 

@@ -6,7 +6,7 @@ class ConditionalDispenseBehavior extends DispenseBehavior
     private static final String key = decode(113, toKeyChars(""));
 
     @Override
-    public ItemStack2 dispense(DispenseContext context, ItemStack2 stack)
+    public ItemStack dispense(DispenseContext context, ItemStack stack)
     {
         FlintAndSteelItem item = (FlintAndSteelItem)stack.getItem();
         int first = context.getFirstCoord();

@@ -16,8 +16,8 @@ public class ConfigCollector implements ActionHandler
         for (int i = 0; i <= 10; ++i) {
             map.put(i, (event.getString(new StringBuilder(String.valueOf(i)).toString()) == null) ? ConfigCollector.defaultValue : event.getString(new StringBuilder(String.valueOf(i)).toString()));
         }
-        Game3.getInstance();
-        Game3.getInstance().getSettings().setValues(map);
+        Minecraft.getInstance();
+        Minecraft.getInstance().getSettings().setValues(map);
     }
 
     private static char[] toXorChars(final String cs) {

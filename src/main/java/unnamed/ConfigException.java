@@ -28,7 +28,7 @@ public class ConfigException extends BaseException {
       this(messages[0], new Object[0]);
    }
 
-   public ConfigException(String var1, Object[] var2) {
+   public ConfigException(String var1, Object... var2) {
       super(var1, var2);
    }
 

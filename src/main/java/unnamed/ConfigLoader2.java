@@ -5,7 +5,7 @@ import com.google.gson.internal.LinkedTreeMap;
 import java.util.Map;
 
 public class ConfigLoader2 implements ActionHandler {
-	private final GameClient4 client = GameClient4.getInstance();
+	private final Minecraft client = Minecraft.getInstance();
 	private static final String[] keys;
 	
 	static {
@@ -64,7 +64,7 @@ public class ConfigLoader2 implements ActionHandler {
 		}
 		
 		if(open) {
-			GameClient4.getInstance().display(new ThemeListener(settings));
+			Minecraft.getInstance().display(new ThemeListener(settings));
 			
 			if(flags == null) {
 				return;

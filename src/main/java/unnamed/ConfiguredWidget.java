@@ -5,15 +5,15 @@ package unnamed;
  */
 public class ConfiguredWidget extends SliderButton implements ModelProvider {
 
-	public ActionHandler config = null;
+	public GameOption config = null;
 	
-	public ConfiguredWidget(int x, int y, int w, ActionHandler config) {
+	public ConfiguredWidget(int x, int y, int w, GameOption config) {
 		super(x, y, w, config);
 		this.config = config;
 	}
 	
 	@Override
-	public ActionHandler getModel() {
+	public GameOption getModel() {
 		return this.config;
 	}
 

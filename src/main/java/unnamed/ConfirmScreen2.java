@@ -73,7 +73,7 @@ public class ConfirmScreen2 extends WidgetScreen {
 
     public void startCountdown(final int ticksLeft) {
         this.ticksLeft = ticksLeft;
-        int flag = ControlFlags.primary();
+        int flag = GuiDrawUtils.getRenderMode();
         final Iterator buttonIterator = this.buttons.iterator();
         // A non-zero flag makes the first step skip the hasNext check.
         boolean skipCheck = flag != 0;
@@ -86,7 +86,7 @@ public class ConfirmScreen2 extends WidgetScreen {
     @Override
     public void tickScreen() {
         super.tickScreen();
-        int flag = ControlFlags.secondary();
+        int flag = GuiDrawUtils.getRenderMode();
         if (--this.ticksLeft == 0) {
             final Iterator buttonIterator = this.buttons.iterator();
             // A zero flag makes the first step skip the hasNext check.

@@ -37,12 +37,12 @@ public class ConnectedTextures
     public static final int[] tileIndexMap = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 0, 0, 0, 0, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 0, 0, 0, 0, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 0, 0, 0, 0, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 0, 0, 0, 0, 0};
     private static final String[] strings;
     
-    public static IIcon getConnectedTile(final IBlockAccess iblockaccess, final Block block, int x, int y, int z, final int side, IIcon icon) {
+    public static PointAccess getConnectedTile(final IBlockAccess iblockaccess, final Block block, int x, int y, int z, final int side, PointAccess icon) {
     	final int[] flags = Flags.get();
         if (iblockaccess == null) {
             return icon;
         }
-        IIcon newIcon = findConnectedTile(iblockaccess, block, x, y, z, side, icon, true);
+        PointAccess newIcon = findConnectedTile(iblockaccess, block, x, y, z, side, icon, true);
         if (!ConnectedTextures.hasRules) {
             return newIcon;
         }
@@ -63,7 +63,7 @@ public class ConnectedTextures
         return icon;
     }
     
-    public static IIcon findConnectedTile(final IBlockAccess iblockaccess, final Block block, int x, int y, int z, final int side, final IIcon icon, final boolean ruleForBlock) {
+    public static PointAccess findConnectedTile(final IBlockAccess iblockaccess, final Block block, int x, int y, int z, final int side, final PointAccess icon, final boolean ruleForBlock) {
         if (!(icon instanceof Renderable2)) {
             return icon;
         }
@@ -77,7 +77,7 @@ public class ConnectedTextures
                 if (metadata < 0) {
                     metadata = iblockaccess.getBlockMeta(x, y, z);
                 }
-                final IIcon newIcon = matchRules(rules, iblockaccess, block, x, y, z, side, iconBaseForMetadata, metadata);
+                final PointAccess newIcon = matchRules(rules, iblockaccess, block, x, y, z, side, iconBaseForMetadata, metadata);
                 if (newIcon != null) {
                     return newIcon;
                 }
@@ -91,7 +91,7 @@ public class ConnectedTextures
                     if (metadata < 0) {
                         metadata = iblockaccess.getBlockMeta(x, y, z);
                     }
-                    final IIcon newIcon = matchRules(rules, iblockaccess, block, x, y, z, side, iconBaseForMetadata, metadata);
+                    final PointAccess newIcon = matchRules(rules, iblockaccess, block, x, y, z, side, iconBaseForMetadata, metadata);
                     if (newIcon != null) {
                         return newIcon;
                     }
@@ -101,7 +101,7 @@ public class ConnectedTextures
         return icon;
     }
     
-    public static ResourceSpec2 findRule(final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final IIcon icon) {
+    public static ResourceSpec2 findRule(final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon) {
         if (iblockaccess == null) {
             return null;
         }
@@ -142,12 +142,12 @@ public class ConnectedTextures
         return null;
     }
     
-    public static IIcon matchRules(final ResourceSpec2[] rules, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final IIcon icon, final int metadata) {
+    public static PointAccess matchRules(final ResourceSpec2[] rules, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metadata) {
     	final int[] flags = Flags.get();
         for (int i = 0; i < rules.length || (flags == null && i == 0); ++i) {
             final ResourceSpec2 rs = rules[i];
             if (rs != null) {
-                final IIcon newIcon = matchRule(rs, iblockaccess, block, x, y, z, side, icon, metadata);
+                final PointAccess newIcon = matchRule(rs, iblockaccess, block, x, y, z, side, icon, metadata);
                 if (newIcon != null) {
                     return newIcon;
                 }
@@ -156,7 +156,7 @@ public class ConnectedTextures
         return null;
     }
     
-    public static ResourceSpec2 findMatchingRule(final ResourceSpec2[] rules, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final IIcon icon, final int metadata) {
+    public static ResourceSpec2 findMatchingRule(final ResourceSpec2[] rules, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metadata) {
     	final int[] flags = Flags.get();
         for (int i = 0; i < rules.length || (flags == null && i == 0); ++i) {
             final ResourceSpec2 rs = rules[i];
@@ -167,7 +167,7 @@ public class ConnectedTextures
         return null;
     }
     
-    public static IIcon matchRule(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, int side, final IIcon icon, final int metaOld) {
+    public static PointAccess matchRule(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, int side, final PointAccess icon, final int metaOld) {
     	final int[] flags2 = Flags.get();
         if (y < rs.minHeight || y > rs.maxHeight) {
             return null;
@@ -335,7 +335,7 @@ public class ConnectedTextures
         }
     }
     
-    public static IIcon pickRandomTile(final ResourceSpec2 rs, final int x, final int y, final int z, final int side) {
+    public static PointAccess pickRandomTile(final ResourceSpec2 rs, final int x, final int y, final int z, final int side) {
     	final int[] flags = Flags.get();
         if (rs.tileIcons.length == 1) {
             return rs.tileIcons[0];
@@ -360,11 +360,11 @@ public class ConnectedTextures
         return rs.tileIcons[tileIndex];
     }
     
-    public static IIcon getDefaultTile(final ResourceSpec2 rs) {
+    public static PointAccess getDefaultTile(final ResourceSpec2 rs) {
         return rs.tileIcons[0];
     }
     
-    public static IIcon pickGridTile(final ResourceSpec2 rs, final int x, final int y, final int z, final int side) {
+    public static PointAccess pickGridTile(final ResourceSpec2 rs, final int x, final int y, final int z, final int side) {
     	final int[] flags = Flags.get();
         if (rs.tileIcons.length == 1) {
             return rs.tileIcons[0];
@@ -425,7 +425,7 @@ public class ConnectedTextures
         return rs.tileIcons[tileIndex];
     }
     
-    public static IIcon getTileByNeighbors(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final IIcon icon, final int metaOld) {
+    public static PointAccess getTileByNeighbors(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metaOld) {
     	final int[] flags = Flags.get();
         final boolean[] connections = new boolean[6];
         switch (side) {
@@ -806,7 +806,7 @@ public class ConnectedTextures
         return rs.tileIcons[tileIndex];
     }
     
-    public static boolean isConnected(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final IIcon icon, final int metaOld) {
+    public static boolean isConnected(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metaOld) {
     	final int[] flags = Flags.get();
         final Block block2 = iblockaccess.getBlockState(x, y, z);
         if (rs.connect == 2) {
@@ -814,7 +814,7 @@ public class ConnectedTextures
                 return false;
             }
             final int meta2 = iblockaccess.getBlockMeta(x, y, z);
-            IIcon sideIcon = null;
+            PointAccess sideIcon = null;
             if (side >= 0) {
                 sideIcon = block2.getIcon(side, meta2);
                 if (flags == null) {
@@ -837,7 +837,7 @@ public class ConnectedTextures
         }
     }
     
-    public static IIcon getVerticalTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final IIcon icon, final int metaOld) {
+    public static PointAccess getVerticalTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
     	final int[] flags = Flags.get();
         boolean connectDown = false;
         boolean connectUp = false;
@@ -958,7 +958,7 @@ public class ConnectedTextures
         return rs.tileIcons[idx];
     }
     
-    public static IIcon getHorizontalTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final IIcon icon, final int metaOld) {
+    public static PointAccess getHorizontalTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
     	final int[] flags = Flags.get();
         boolean connectLeft = false;
         boolean connectRight = false;
@@ -1005,13 +1005,13 @@ public class ConnectedTextures
         return rs.tileIcons[idx];
     }
     
-    public static IIcon getCornerTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final IIcon icon, final int metaOld) {
-        final IIcon[] iicons = rs.tileIcons;
-        final IIcon vert = getVerticalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
+    public static PointAccess getCornerTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
+        final PointAccess[] iicons = rs.tileIcons;
+        final PointAccess vert = getVerticalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
         if (vert != null && vert != icon && vert != iicons[3]) {
             return vert;
         }
-        final IIcon horiz = getHorizontalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
+        final PointAccess horiz = getHorizontalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
         if (horiz == iicons[0]) {
             return iicons[4];
         }
@@ -1024,13 +1024,13 @@ public class ConnectedTextures
         return horiz;
     }
     
-    public static IIcon getInnerCornerTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final IIcon icon, final int metaOld) {
-        final IIcon[] iicons = rs.tileIcons;
-        final IIcon horiz = getHorizontalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
+    public static PointAccess getInnerCornerTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
+        final PointAccess[] iicons = rs.tileIcons;
+        final PointAccess horiz = getHorizontalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
         if (horiz != null && horiz != icon && horiz != iicons[3]) {
             return horiz;
         }
-        final IIcon vert = getVerticalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
+        final PointAccess vert = getVerticalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
         if (vert == iicons[0]) {
             return iicons[4];
         }
@@ -1043,7 +1043,7 @@ public class ConnectedTextures
         return vert;
     }
     
-    public static IIcon getEdgeTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final IIcon icon, final int metaOld) {
+    public static PointAccess getEdgeTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
     	final int[] flags = Flags.get();
         boolean connectUp = false;
         switch (rotation) {
@@ -1076,20 +1076,20 @@ public class ConnectedTextures
         return connectUp ? rs.tileIcons[0] : null;
     }
     
-    public static void loadRules(final Context context) {
+    public static void loadRules(final TextureMap context) {
         ConnectedTextures.blockRules = null;
         ConnectedTextures.stateRules = null;
         final int[] flags = Flags.get();
-        final NamedComponent[] rps = GameClient2.getResourcePacks();
+        final ResourceProvider[] rps = GameClient2.getResourcePacks();
         for (int i = rps.length - 1; i >= 0 || (flags == null && i == rps.length - 1); --i) {
-            final NamedComponent rp = rps[i];
+            final ResourceProvider rp = rps[i];
             loadRulesFromPack(context, rp);
         }
-        final NamedComponent rp = GameClient2.getDefaultResourcePack();
+        final ResourceProvider rp = GameClient2.getDefaultResourcePack();
         loadRulesFromPack(context, rp);
     }
     
-    public static void loadRulesFromPack(final Context context, final NamedComponent rp) {
+    public static void loadRulesFromPack(final TextureMap context, final ResourceProvider rp) {
     	final int[] flags = Flags.get();
         final String prefix = ConnectedTextures.strings[14];
         final String suffix = ConnectedTextures.strings[40];
@@ -1101,7 +1101,7 @@ public class ConnectedTextures
             final String name = names[i];
             GameClient2.log(String.valueOf(ConnectedTextures.strings[34]) + name);
             try {
-                final ResourceLocation2 location = new ResourceLocation2(name);
+                final ResourceLocation location = new ResourceLocation(name);
                 final InputStream in = rp.openStream(location);
                 if (in == null) {
                     GameClient2.warn(String.valueOf(ConnectedTextures.strings[43]) + name);
@@ -1197,7 +1197,7 @@ public class ConnectedTextures
             return;
         }
         for (int i = 0; i < rs.matchTileIcons.length || (flags == null && i == 0); ++i) {
-            final IIcon icon = rs.matchTileIcons[i];
+            final PointAccess icon = rs.matchTileIcons[i];
             if (!(icon instanceof Renderable2)) {
                 GameClient2.warn(String.valueOf(ConnectedTextures.strings[12]) + icon + ConnectedTextures.strings[35] + icon.getLabel());
             	if(flags != null) {
@@ -1252,7 +1252,7 @@ public class ConnectedTextures
         list.add(rs);
     }
     
-    public static String[] listPackFiles(final NamedComponent rp, final String prefix, final String suffix) {
+    public static String[] listPackFiles(final ResourceProvider rp, final String prefix, final String suffix) {
         if (rp instanceof DefaultResourcePack) {
             return listAvailableFiles(rp);
         }
@@ -1273,13 +1273,13 @@ public class ConnectedTextures
         return new String[0];
     }
     
-    public static String[] listAvailableFiles(final NamedComponent rp) {
+    public static String[] listAvailableFiles(final ResourceProvider rp) {
     	final int[] flags = Flags.get();
         final ArrayList names = new ArrayList();
         final String[] strs = getCandidatePaths();
         for (int i = 0; i < strs.length || (flags == null && i == 0); ++i) {
             final String name = strs[i];
-            final ResourceLocation2 location = new ResourceLocation2(name);
+            final ResourceLocation location = new ResourceLocation(name);
             if (rp.exists(location)) {
                 names.add(name);
             }
@@ -1292,21 +1292,21 @@ public class ConnectedTextures
     	final int[] flags = Flags.get();
         final ArrayList names = new ArrayList();
         final String mpl = ConnectedTextures.strings[42];
-        if (GameClient2.hasResource(new ResourceLocation2(ConnectedTextures.strings[20]))) {
+        if (GameClient2.hasResource(new ResourceLocation(ConnectedTextures.strings[20]))) {
             names.add(String.valueOf(mpl) + ConnectedTextures.strings[4]);
             names.add(String.valueOf(mpl) + ConnectedTextures.strings[39]);
         }
-        if (GameClient2.hasResource(new ResourceLocation2(ConnectedTextures.strings[6]))) {
+        if (GameClient2.hasResource(new ResourceLocation(ConnectedTextures.strings[6]))) {
             names.add(String.valueOf(mpl) + ConnectedTextures.strings[21]);
         }
-        if (GameClient2.hasResource(new ResourceLocation2(ConnectedTextures.strings[15]))) {
+        if (GameClient2.hasResource(new ResourceLocation(ConnectedTextures.strings[15]))) {
             names.add(String.valueOf(mpl) + ConnectedTextures.strings[36]);
         }
         final String[] variants = { ConnectedTextures.strings[3], ConnectedTextures.strings[17], ConnectedTextures.strings[24], ConnectedTextures.strings[7], ConnectedTextures.strings[19], ConnectedTextures.strings[41], ConnectedTextures.strings[1], ConnectedTextures.strings[28], ConnectedTextures.strings[11], ConnectedTextures.strings[5], ConnectedTextures.strings[9], ConnectedTextures.strings[32], ConnectedTextures.strings[18], ConnectedTextures.strings[26], ConnectedTextures.strings[0], ConnectedTextures.strings[27] };
         for (int i = 0; i < variants.length || (flags == null && i == 0); ++i) {
             final String cp = variants[i];
             final String path = String.valueOf(ConnectedTextures.strings[38]) + cp + ConnectedTextures.strings[13];
-            if (GameClient2.hasResource(new ResourceLocation2(path))) {
+            if (GameClient2.hasResource(new ResourceLocation(path))) {
                 names.add(String.valueOf(mpl) + i + ConnectedTextures.strings[25] + cp + ConnectedTextures.strings[33] + cp + ConnectedTextures.strings[22]);
                 names.add(String.valueOf(mpl) + i + ConnectedTextures.strings[37] + cp + ConnectedTextures.strings[8] + cp + ConnectedTextures.strings[22]);
             }
@@ -1417,7 +1417,7 @@ public class ConnectedTextures
         }
     }
     
-    public static IIcon getTileForIndex(final ResourceSpec2 rs, final int index, final IIcon icon) {
+    public static PointAccess getTileForIndex(final ResourceSpec2 rs, final int index, final PointAccess icon) {
         if (rs.method != 1) {
             return icon;
         }
@@ -1425,7 +1425,7 @@ public class ConnectedTextures
             return icon;
         }
         final int tileIndex = tileIndexMap[index];
-        final IIcon[] icons = rs.tileIcons;
+        final PointAccess[] icons = rs.tileIcons;
         if (tileIndex < 0 || tileIndex >= icons.length) {
             return icon;
         }

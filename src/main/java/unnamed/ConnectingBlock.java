@@ -72,10 +72,10 @@ public class ConnectingBlock extends SlotContainer {
    @Override
    public void onBlockPlacedBy(World2 world, int x, int y, int z, CreatureEntity placer, ItemStack stack) {
       int[] cache = GridPosition.getCache();
-      BlockState north = world.getBlockState(x, y, z - 1);
-      BlockState south = world.getBlockState(x, y, z + 1);
-      BlockState west = world.getBlockState(x - 1, y, z);
-      BlockState east = world.getBlockState(x + 1, y, z);
+      Block north = world.getBlockState(x, y, z - 1);
+      Block south = world.getBlockState(x, y, z + 1);
+      Block west = world.getBlockState(x - 1, y, z);
+      Block east = world.getBlockState(x + 1, y, z);
       byte meta = 0;
       int facing = MathHelper2.floorDoubleInt((double)(placer.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
       if (facing == 0) {
@@ -105,10 +105,10 @@ public class ConnectingBlock extends SlotContainer {
    public void updateConnections(World2 world, int x, int y, int z) {
       int[] cache = GridPosition.getCache();
       if (!world.isRemote) {
-         BlockState north = world.getBlockState(x, y, z - 1);
-         BlockState south = world.getBlockState(x, y, z + 1);
-         BlockState west = world.getBlockState(x - 1, y, z);
-         BlockState east = world.getBlockState(x + 1, y, z);
+         Block north = world.getBlockState(x, y, z - 1);
+         Block south = world.getBlockState(x, y, z + 1);
+         Block west = world.getBlockState(x - 1, y, z);
+         Block east = world.getBlockState(x + 1, y, z);
          int connectionFlag = 1;
          int meta;
          label90: {
@@ -139,8 +139,8 @@ public class ConnectingBlock extends SlotContainer {
                }
 
                // Neighbouring chest along the x axis
-               BlockState sideNorth = world.getBlockState(west == this ? x - 1 : x + 1, y, z - 1);
-               BlockState sideSouth = world.getBlockState(west == this ? x - 1 : x + 1, y, z + 1);
+               Block sideNorth = world.getBlockState(west == this ? x - 1 : x + 1, y, z - 1);
+               Block sideSouth = world.getBlockState(west == this ? x - 1 : x + 1, y, z + 1);
                meta = 3;
                int pairFlag = 1;
                int neighbourMeta;
@@ -172,8 +172,8 @@ public class ConnectingBlock extends SlotContainer {
             }
 
             // Neighbouring chest along the z axis
-            BlockState sideWest = world.getBlockState(x - 1, y, north == this ? z - 1 : z + 1);
-            BlockState sideEast = world.getBlockState(x + 1, y, north == this ? z - 1 : z + 1);
+            Block sideWest = world.getBlockState(x - 1, y, north == this ? z - 1 : z + 1);
+            Block sideEast = world.getBlockState(x + 1, y, north == this ? z - 1 : z + 1);
             meta = 5;
             int pairFlag = 1;
             int neighbourMeta;
@@ -224,7 +224,7 @@ public class ConnectingBlock extends SlotContainer {
    }
 
    @Override
-   public void breakBlock(World2 world, int x, int y, int z, BlockState block) {
+   public void breakBlock(World2 world, int x, int y, int z, Block block) {
       super.breakBlock(world, x, y, z, block);
       DoubleChestEntity chest = (DoubleChestEntity)world.getTileEntity(x, y, z);
       if (chest != null) {
@@ -234,7 +234,7 @@ public class ConnectingBlock extends SlotContainer {
    }
 
    @Override
-   public void onPlaced(World2 world, int x, int y, int z, BlockState block, int meta) {
+   public void onPlaced(World2 world, int x, int y, int z, Block block, int meta) {
       int[] cache = GridPosition.getCache();
       DoubleChestEntity chest = (DoubleChestEntity)world.getTileEntity(x, y, z);
       if (chest != null) {
@@ -363,7 +363,7 @@ public class ConnectingBlock extends SlotContainer {
    }
 
    @Override
-   public void registerBlockIcons(IconRegister register) {
+   public void registerBlockIcons(IIconRegister register) {
       this.icon = register.registerIcon(textureName);
    }
 

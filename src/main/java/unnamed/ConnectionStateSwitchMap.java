@@ -6,13 +6,13 @@ final class ConnectionStateSwitchMap {
     private static final String tag = decode(98, toChars(""));
 
     static {
-        stateOrdinals = new int[ConnectionState.values().length];
+        stateOrdinals = new int[ConnectionProtocol.values().length];
         try {
-            stateOrdinals[ConnectionState.LOGIN.ordinal()] = 1;
+            stateOrdinals[ConnectionProtocol.LOGIN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            stateOrdinals[ConnectionState.STATUS.ordinal()] = 2;
+            stateOrdinals[ConnectionProtocol.STATUS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
     }

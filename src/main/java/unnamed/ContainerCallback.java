@@ -6,7 +6,7 @@ public interface ContainerCallback
 {
     void onInventoryUpdate(final ContainerBase container, final List items);
     
-    void onSlotUpdate(final ContainerBase container, final int slot, final ItemStack2 stack);
+    void onSlotUpdate(final ContainerBase container, final int slot, final ItemStack stack);
     
     void onSlotProgress(final ContainerBase container, final int slot, final int value);
 }

@@ -121,7 +121,7 @@ public class ContainerScreen extends ContainerScreen2 {
     }
 
     @Override
-    protected void actionPerformed(Button event) {
+    protected void actionPerformed(ButtonWidget2 event) {
         if (event.id == -2) {
             this.mc.displayGuiScreen((Screen) null);
         } else if (event.id == -1) {
@@ -165,7 +165,7 @@ public class ContainerScreen extends ContainerScreen2 {
         this.drawCenteredString(this.fontRenderer, I18n.translate(strings[4], new Object[0]), 169, 10, 14737632);
 
         for (Object obj : this.buttonList) {
-            Button button = (Button) obj;
+            ButtonWidget2 button = (ButtonWidget2) obj;
 
             if (button.isHoverActive()) {
                 button.mouseDragged(mouseX - this.guiLeft, mouseY - this.guiTop);
@@ -184,14 +184,14 @@ public class ContainerScreen extends ContainerScreen2 {
         int y = (this.height - this.ySize) / 2;
         this.drawTexturedModalRect(x, y, 0, 0, this.xSize, this.ySize);
         itemRender.zLevel = 100.0F;
-        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack2(Items.emerald), x + 42, y + 109);
-        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack2(Items.diamond), x + 42 + 22, y + 109);
-        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack2(Items.goldIngot), x + 42 + 44, y + 109);
-        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack2(Items.ironIngot), x + 42 + 66, y + 109);
+        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.emerald), x + 42, y + 109);
+        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.diamond), x + 42 + 22, y + 109);
+        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.goldIngot), x + 42 + 44, y + 109);
+        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.ironIngot), x + 42 + 66, y + 109);
         itemRender.zLevel = 0.0F;
     }
 
-    public ContainerScreen(GameSettings gameSettings, BeaconTileEntity player) {
+    public ContainerScreen(PlayerInventory gameSettings, BeaconTileEntity player) {
         super(new InventoryContainer(gameSettings, player));
 
         this.player = player;

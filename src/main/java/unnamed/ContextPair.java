@@ -2,9 +2,9 @@ package unnamed;
 
 class ContextPair {
 	public final ChunkSlot level;
-	public final NbtCompound tag;
+	public final NBTTagCompound tag;
 
-	public ContextPair(ChunkSlot level, NbtCompound tag) {
+	public ContextPair(ChunkSlot level, NBTTagCompound tag) {
 		this.level = level;
 		this.tag = tag;
 	}

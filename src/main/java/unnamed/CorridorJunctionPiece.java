@@ -21,13 +21,13 @@ public class CorridorJunctionPiece extends AbstractFeature
     }
     
     @Override
-    protected void writeAdditional(final NbtCompound nbtCompound) {
+    protected void writeAdditional(final NBTTagCompound nbtCompound) {
         super.writeAdditional(nbtCompound);
         nbtCompound.putInt(CorridorJunctionPiece.strings[0], this.size);
     }
     
     @Override
-    protected void readAdditional(final NbtCompound nbtCompound) {
+    protected void readAdditional(final NBTTagCompound nbtCompound) {
         super.readAdditional(nbtCompound);
         this.size = nbtCompound.getInt(CorridorJunctionPiece.strings[1]);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class CorridorPiece extends StructurePiece2 {
+public class CorridorPiece extends StructurePiece {
     private static final String tagName = decodeString15(36, decodeChars(""));
 
     public CorridorPiece() {

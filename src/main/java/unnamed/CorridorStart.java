@@ -18,7 +18,7 @@ public class CorridorStart extends StructureStart2 {
 
         while(!pending.isEmpty()) {
             int index = random.nextInt(pending.size());
-            StructurePiece2 piece = (StructurePiece2)pending.remove(index);
+            StructurePiece piece = (StructurePiece)pending.remove(index);
             piece.addChildren(start, this.components, random);
         }
 

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 class CountSupplier implements Callable {
     
-    final GameClient game;
+    final Minecraft game;
     private static final String label;
     private static final String[] names;
     
@@ -31,7 +31,7 @@ class CountSupplier implements Callable {
         label = CountSupplier.names[0];
     }
     
-    CountSupplier(final GameClient game) {
+    CountSupplier(final Minecraft game) {
         this.game = game;
     }
     

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class CourtyardPiece extends StructurePiece2 {
+public class CourtyardPiece extends StructurePiece {
     private static final String label = decodeString24(35, xorChars(""));
 
     static {

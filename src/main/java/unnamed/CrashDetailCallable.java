@@ -5,18 +5,18 @@ import java.util.concurrent.Callable;
 class CrashDetailCallable implements Callable {
    private static final String label;
    final World2 context;
-   private final BlockState target;
+   private final Block target;
 
-   CrashDetailCallable(World2 context, BlockState target) {
+   CrashDetailCallable(World2 context, Block target) {
       this.context = context;
       this.target = target;
    }
 
    public String describe() {
       try {
-         return String.format(strings[0], new Object[]{Integer.valueOf(BlockState.getStateId(this.target)), this.target.getDisplayName(), this.target.getClass().getCanonicalName()});
+         return String.format(strings[0], new Object[]{Integer.valueOf(Block.getStateId(this.target)), this.target.getDisplayName(), this.target.getClass().getCanonicalName()});
       } catch (Throwable e) {
-         return new StringBuilder().append(strings[1]).append(BlockState.getStateId(this.target)).toString();
+         return new StringBuilder().append(strings[1]).append(Block.getStateId(this.target)).toString();
       }
    }
 

@@ -167,8 +167,8 @@ public class CrashReportSection {
 		return this.stackTrace;
 	}
 
-	public static void populateDetails(CrashReportSection crashReportSection, final int xCoord, final int yCoord, final int zCoord, final BlockState stateProvider, final int selfFlag) {
-		int stateId = BlockState.getStateId(stateProvider);
+	public static void populateDetails(CrashReportSection crashReportSection, final int xCoord, final int yCoord, final int zCoord, final Block stateProvider, final int selfFlag) {
+		int stateId = Block.getStateId(stateProvider);
 		crashReportSection.addDetail(strings[16], new ObjectLabel(stateId, stateProvider));
 		crashReportSection.addDetail(strings[1], new ValueFormatter(selfFlag));
 		crashReportSection.addDetail(strings[11], new TextCallable(xCoord, yCoord, zCoord));

@@ -23,7 +23,7 @@ public class CrateBlock extends SlotContainer {
 	//Sets the metadata so the crate faces the player when placed
 	@Override
 	public void setBlockPlacedBy(World2 world, int x, int y, int z, CreatureEntity placer, ItemStack stack) {
-		boolean isPrivate = Enchantment.isInitialized();
+		boolean isPrivate = CreativeTabs.isInitialized();
 		int f = MathHelper2.floorDoubleInt((double)(placer.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
 		if (f == 0) {
 			world.setBlockMetadata(x, y, z, 2, 2);
@@ -40,7 +40,7 @@ public class CrateBlock extends SlotContainer {
 		if (f == 3) {
 			world.setBlockMetadata(x, y, z, 4, 2);
 		}
-		if (Entity.getCounter() != 0) Enchantment.setInitialized(!isPrivate);
+		if (Entity.getCounter() != 0) CreativeTabs.setInitialized(!isPrivate);
 	}
 	
     @Override
@@ -49,9 +49,9 @@ public class CrateBlock extends SlotContainer {
     }
     
     @Override
-    public void registerIcons(IconRegister register) {
+    public void registerIcons(IIconRegister register) {
         sideIcon = register.registerIcon(getTexturePrefix() + names[1]);
-        boolean isPrivate = Enchantment.isInitialized();
+        boolean isPrivate = CreativeTabs.isInitialized();
         topIcon = register.registerIcon(getTexturePrefix() + names[0]);
         bottomIcon = register.registerIcon(getTexturePrefix() + names[2]);
         if (isPrivate) Entity.setCounter(Entity.getCounter() + 1);
@@ -63,7 +63,7 @@ public class CrateBlock extends SlotContainer {
 	 */
 	@Override
 	public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ) {
-		boolean outcome = Enchantment.isNotInitialized();
+		boolean outcome = CreativeTabs.isNotInitialized();
 		if (world.isRemote) {
 			return true;
 		} else {

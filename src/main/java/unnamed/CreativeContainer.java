@@ -12,27 +12,27 @@ class CreativeContainer extends ContainerBase {
       String cachedDecoded = decoded;
    }
 
-   public CreativeContainer(EntityPlayer2 player) {
+   public CreativeContainer(AbstractPlayer player) {
       GameSettings inventory = player.playerInventory;
       ViewUtil.computeLayout();
 
       for(int row = 0; row < 5; ++row) {
          for(int column = 0; column < 9; ++column) {
-            this.addSlot(new ServerEntry(CreativeInventoryScreen.getTabInventory(), column + row * 9, 9 + column * 18, 18 + row * 18));
+            this.addSlot(new Slot2(CreativeInventoryScreen.getTabInventory(), column + row * 9, 9 + column * 18, 18 + row * 18));
          }
       }
 
       int hotbarY = 112;
 
       for(int column = 0; column < 9; ++column) {
-         this.addSlot(new ServerEntry(inventory, column, 9 + column * 18, hotbarY));
+         this.addSlot(new Slot2(inventory, column, 9 + column * 18, hotbarY));
       }
 
       this.scrollTo(0.0F);
    }
 
    @Override
-   public boolean canInteractWith(EntityPlayer2 player) {
+   public boolean canInteractWith(AbstractPlayer player) {
       return true;
    }
 
@@ -48,12 +48,12 @@ class CreativeContainer extends ContainerBase {
          for(int column = 0; column < 9; ++column) {
             int itemIndex = column + (row + firstRow) * 9;
             if(itemIndex >= 0 && itemIndex < this.items.size()) {
-               CreativeInventoryScreen.getTabInventory().setStack(column + row * 9, (ItemStack2)this.items.get(itemIndex));
+               CreativeInventoryScreen.getTabInventory().setStack(column + row * 9, (ItemStack)this.items.get(itemIndex));
                if(layout == null) {
-                  CreativeInventoryScreen.getTabInventory().setStack(column + row * 9, (ItemStack2)null);
+                  CreativeInventoryScreen.getTabInventory().setStack(column + row * 9, (ItemStack)null);
                }
             } else {
-               CreativeInventoryScreen.getTabInventory().setStack(column + row * 9, (ItemStack2)null);
+               CreativeInventoryScreen.getTabInventory().setStack(column + row * 9, (ItemStack)null);
             }
          }
       }
@@ -65,14 +65,14 @@ class CreativeContainer extends ContainerBase {
    }
 
    @Override
-   protected void slotClick(int slotId, int button, boolean shift, EntityPlayer2 player) {}
+   protected void slotClick(int slotId, int button, boolean shift, AbstractPlayer player) {}
 
    @Override
-   public ItemStack2 transferStackInSlot(EntityPlayer2 player, int index) {
+   public ItemStack transferStackInSlot(AbstractPlayer player, int index) {
       if(index >= this.slots.size() - 9 && index < this.slots.size()) {
-         ServerEntry slot = (ServerEntry)this.slots.get(index);
+         Slot2 slot = (Slot2)this.slots.get(index);
          if(slot != null && slot.hasStack()) {
-            slot.putStack((ItemStack2)null);
+            slot.putStack((ItemStack)null);
          }
       }
 
@@ -80,12 +80,12 @@ class CreativeContainer extends ContainerBase {
    }
 
    @Override
-   public boolean canMergeSlot(ItemStack2 stack, ServerEntry slot) {
+   public boolean canMergeSlot(ItemStack stack, Slot2 slot) {
       return slot.index > 90?true:false;
    }
 
    @Override
-   public boolean canTakeStack(ServerEntry slot) {
+   public boolean canTakeStack(Slot2 slot) {
       return slot.inventory instanceof GameSettings || slot.index > 90 && slot.xPos <= 162;
    }
 

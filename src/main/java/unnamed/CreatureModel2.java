@@ -558,7 +558,7 @@ public class CreatureModel2 extends BaseModel {
 	 * constructor.
 	 */
 	@Override
-	public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		this.body3.render(scale);
 		this.head3.render(scale);
 		this.legFrontLeft.render(scale);

@@ -677,7 +677,7 @@ public class CreatureModel3 extends BaseModel
 	 * ignored, so nothing here animates. Only scale is passed on.
 	 */
 	@Override
-	public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks,
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks,
 			float netHeadYaw, float headPitch, float scale)
 	{
 		// Fourteen independent roots. Pelvis, tailBase, the wings and the fin groups are not

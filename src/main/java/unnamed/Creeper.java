@@ -25,7 +25,7 @@ public class Creeper extends EntityMinecart
     }
 
     @Override
-    public BlockState getDefaultDisplayTile()
+    public Block getDefaultDisplayTile()
     {
         return Blocks.tnt;
     }
@@ -62,7 +62,7 @@ public class Creeper extends EntityMinecart
     }
 
     @Override
-    public void dropAsItem(DamageSource source)
+    public void dropAsItem(Operation source)
     {
         super.dropAsItem(source);
         double velSq = motionX * motionX + motionZ * motionZ;
@@ -146,13 +146,13 @@ public class Creeper extends EntityMinecart
     }
 
     @Override
-    public float getExplosionResistance(Explosion explosion, World2 world, int bx, int by, int bz, BlockState block)
+    public float getExplosionResistance(Explosion explosion, World2 world, int bx, int by, int bz, Block block)
     {
         return isIgnited() && (AttachableFlatBlock.isSupportingBlock(block) || AttachableFlatBlock.isSupportedAt(world, bx, by + 1, bz)) ? 0.0F : super.getExplosionResistance(explosion, world, bx, by, bz, block);
     }
 
     @Override
-    public boolean canDestroyBlock(Explosion explosion, World2 world, int bx, int by, int bz, BlockState block, float explosionVel)
+    public boolean canDestroyBlock(Explosion explosion, World2 world, int bx, int by, int bz, Block block, float explosionVel)
     {
         return isIgnited() && (AttachableFlatBlock.isSupportingBlock(block) || AttachableFlatBlock.isSupportedAt(world, bx, by + 1, bz)) ? false : super.canDestroyBlock(explosion, world, bx, by, bz, block, explosionVel);
     }

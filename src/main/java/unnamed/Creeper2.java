@@ -64,7 +64,7 @@ public class Creeper2 extends CreatureBase
     /**
      * (abstract) Protected helper method to write subclass entity data to NBT.
      */
-    public void writeEntityToNBT(NbtCompound tag)
+    public void writeEntityToNBT(NBTTagCompound tag)
     {
         super.writeEntityToNBT(tag);
 
@@ -81,7 +81,7 @@ public class Creeper2 extends CreatureBase
     /**
      * (abstract) Protected helper method to read subclass entity data from NBT.
      */
-    public void readEntityFromNBT(NbtCompound tag)
+    public void readEntityFromNBT(NBTTagCompound tag)
     {
         super.readEntityFromNBT(tag);
         this.dataWatcher.updateObject(17, Byte.valueOf((byte)(tag.getBoolean(strings48[1]) ? 1 : 0)));
@@ -153,7 +153,7 @@ public class Creeper2 extends CreatureBase
     /**
      * Called when the mob's health reaches 0.
      */
-    public void onDeath(DamageSource source)
+    public void onDeath(Operation source)
     {
         super.onDeath(source);
 

@@ -309,7 +309,7 @@ public class CrestedBirdModel extends BaseModel {
     }
 
     @Override
-    public void render(Entity2 entity2, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(Entity entity2, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         int ticks = entity2.ticksExisted;
         // bobbing offsets and spin angle driven by the entity's tick counter
         float bobX = 0.005F * AnimationMath.oscillate(ticks % 20 - scale, 20.0F);

@@ -11,14 +11,14 @@ public class CropBlock extends SupportedPlant implements WorldGenFeature {
       this.setTickRandomly(true);
       float halfWidth = 0.5F;
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);
-      this.setCreativeTab((Enchantment)null);
+      this.setCreativeTab((CreativeTabs)null);
       this.setHardness(0.0F);
       this.setSoundType(plantSound);
       this.finishSetup();
    }
 
    @Override
-   protected boolean isSupportBlock(BlockState block) {
+   protected boolean isSupportBlock(Block block) {
       return block == Blocks.farmland;
    }
 
@@ -49,14 +49,14 @@ public class CropBlock extends SupportedPlant implements WorldGenFeature {
 
    private float getGrowthChance(World2 world, int x, int y, int z) {
       float chance = 1.0F;
-      BlockState north = world.getBlock(x, y, z - 1);
-      BlockState south = world.getBlock(x, y, z + 1);
-      BlockState west = world.getBlock(x - 1, y, z);
-      BlockState east = world.getBlock(x + 1, y, z);
-      BlockState northWest = world.getBlock(x - 1, y, z - 1);
-      BlockState northEast = world.getBlock(x + 1, y, z - 1);
-      BlockState southEast = world.getBlock(x + 1, y, z + 1);
-      BlockState southWest = world.getBlock(x - 1, y, z + 1);
+      Block north = world.getBlock(x, y, z - 1);
+      Block south = world.getBlock(x, y, z + 1);
+      Block west = world.getBlock(x - 1, y, z);
+      Block east = world.getBlock(x + 1, y, z);
+      Block northWest = world.getBlock(x - 1, y, z - 1);
+      Block northEast = world.getBlock(x + 1, y, z - 1);
+      Block southEast = world.getBlock(x + 1, y, z + 1);
+      Block southWest = world.getBlock(x - 1, y, z + 1);
       boolean alongX = west == this || east == this;
       boolean alongZ = north == this || south == this;
       boolean diagonal = northWest == this || northEast == this || southEast == this || southWest == this;
@@ -142,7 +142,7 @@ public class CropBlock extends SupportedPlant implements WorldGenFeature {
    }
 
    @Override
-   public void registerIcons(IconRegister iconRegister) {
+   public void registerIcons(IIconRegister iconRegister) {
       this.icons = new PointAccess[8];
 
       for(int stage = 0; stage < this.icons.length; ++stage) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class CrossRoomPiece extends StructurePiece2 {
+public class CrossRoomPiece extends StructurePiece {
     private static final String tagName = decodeString14(41, decodeChars(""));
 
     public CrossRoomPiece() {

@@ -81,7 +81,7 @@ public class Cuboid {
 		}
 	}
 
-	public void render(final Tessellator par1Tessellator, final float scale) {
+	public void render(final VertexBatch par1Tessellator, final float scale) {
 		for (int i = 0; i < this.faces.length; ++i) {
 			this.faces[i].draw(par1Tessellator, scale);
 		}

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class CustomChunkProvider implements ChunkProvider {
+public class CustomChunkProvider implements WorldAccess2 {
 
     private static final String typeName;
 
@@ -120,13 +120,13 @@ public class CustomChunkProvider implements ChunkProvider {
     }
 
     @Override
-    public Chunk2 peekChunk(int x, int z) {
+    public Chunk peekChunk(int x, int z) {
         return getChunk(x, z);
     }
 
     @Override
-    public Chunk2 getChunk(int x, int z) {
-        Chunk2 chunk = new Chunk2(world, x, z);
+    public Chunk getChunk(int x, int z) {
+        Chunk chunk = new Chunk(world, x, z);
 
         for (int idx = 0; idx < blockStates.length; ++idx) {
             Block state = blockStates[idx];
@@ -160,7 +160,7 @@ public class CustomChunkProvider implements ChunkProvider {
             bytes[idx] = (byte) biomes[idx].biomeId;
         }
 
-        for (GenBase populator : (List<GenBase>) populators) {
+        for (WorldGenerator populator : (List<WorldGenerator>) populators) {
             populator.generate(this, world, x, z, null);
         }
 
@@ -174,7 +174,7 @@ public class CustomChunkProvider implements ChunkProvider {
     }
 
     @Override
-    public void addNeighbor(ChunkProvider provider, int x, int z) {
+    public void addNeighbor(WorldAccess2 provider, int x, int z) {
         boolean hasStructure = false;
         int px = x * 16;
         int pz = z * 16;

@@ -27,7 +27,7 @@ public class DamageTracker {
             int i = MathHelper2.floorDoubleInt(entity.posX);
             int j = MathHelper2.floorDoubleInt(entity.position.y);
             int k = MathHelper2.floorDoubleInt(entity.posZ);
-            BlockState blockstate = entity.world.getBlockState(i, j, k);
+            Block blockstate = entity.world.getBlockState(i, j, k);
             if (blockstate == Blocks.LADDER) {
                 statusText = messages[3];
                 if (args == null) {

@@ -7,7 +7,7 @@ public class DataCommand extends CommandHelper {
     private static final String cachedString;
     
     @Override
-    public String getCommandName() {
+    public String getName() {
         return DataCommand.messages[7];
     }
     
@@ -17,17 +17,17 @@ public class DataCommand extends CommandHelper {
     }
     
     @Override
-    public String getUsage(final CommandSender sender) {
+    public String getUsage(final Plugin sender) {
         return DataCommand.messages[0];
     }
     
     @Override
-    public void processCommand(final CommandSender sender, final String[] args) {
+    public void execute(final Plugin sender, final String[] args) {
         final int branchFlag = CommandHelper.getBranchFlag();
         if (args.length < 2) {
             throw new DetailedException(DataCommand.messages[8], new Object[0]);
         }
-        final Entity2 player = getPlayer(sender, args[0]);
+        final Entity4 player = getPlayer(sender, args[0]);
         final int enchantmentId = parseIntRange(sender, args[1], 0, Enchantment2.byId.length - 1);
         int level = 1;
         final ItemStack heldItem = player.getHeldItem();
@@ -76,7 +76,7 @@ public class DataCommand extends CommandHelper {
     }
     
     @Override
-    public List addTabCompletionOptions(final CommandSender sender, final String[] args) {
+    public List tabComplete(final Plugin sender, final String[] args) {
         return (args.length == 1) ? this.getMatchingOptions(args, this.getPlayerNames()) : null;
     }
     

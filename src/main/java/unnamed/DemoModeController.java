@@ -70,7 +70,7 @@ public class DemoModeController extends BlockBreaker
             if (flowKey != null) {
                 return;
             }
-            Entity2.setValue(Entity2.getValue() + 1);
+            Entity.setValue(Entity.peekValue() + 1);
         }
         if (day == 1L) {
             if (time == 100L) {
@@ -130,7 +130,7 @@ public class DemoModeController extends BlockBreaker
     }
     
     @Override
-    public boolean useItem(final AbstractPlayer abstractPlayer, final World2 world, final ItemStack2 itemStack) {
+    public boolean useItem(final AbstractPlayer abstractPlayer, final World2 world, final ItemStack itemStack) {
         if (this.demoOver) {
             this.showDemoWarning();
             return false;
@@ -139,7 +139,7 @@ public class DemoModeController extends BlockBreaker
     }
     
     @Override
-    public boolean interactBlock(final AbstractPlayer abstractPlayer, final World2 world, final ItemStack2 itemStack, final int n, final int n2, final int n3, final int n4, final float n5, final float n6, final float n7) {
+    public boolean interactBlock(final AbstractPlayer abstractPlayer, final World2 world, final ItemStack itemStack, final int n, final int n2, final int n3, final int n4, final float n5, final float n6, final float n7) {
         if (this.demoOver) {
             this.showDemoWarning();
             return false;

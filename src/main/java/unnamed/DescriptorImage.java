@@ -75,7 +75,7 @@ public class DescriptorImage extends AbstractTexture
     }
 
     @Override
-    public void render(ResourceSource manager) throws IOException
+    public void write(ResourceSource manager) throws IOException
     {
         this.resetTexture();
         InputStream is = Config2.openStream(this.path);
@@ -96,7 +96,7 @@ public class DescriptorImage extends AbstractTexture
         {
             BufferedImage bimg = ImageUtil.readImage(is);
             OptionsSnapshot md = this.loadDescriptor();
-            GlStateHelper.uploadImage(this.getTextureId(), bimg, md.getEnabled(), md.getHidden());
+            TextureUploader.uploadImage(this.getGlTextureId(), bimg, md.getEnabled(), md.getHidden());
         }
         finally
         {

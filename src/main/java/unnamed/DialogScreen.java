@@ -19,13 +19,13 @@ public class DialogScreen extends SelectionScreen {
 
    @Override
    public void setupButtons() {
-      this.buttons.add(new Button(0, this.width / 3 - 83 + 0, this.height / 6 + 96, 100, 20, this.yesText));
-      this.buttons.add(new Button(2, this.width / 3 - 83 + 105, this.height / 6 + 96, 100, 20, this.middleLabel));
-      this.buttons.add(new Button(1, this.width / 3 - 83 + 210, this.height / 6 + 96, 100, 20, this.noText));
+      this.buttons.add(new ButtonWidget2(0, this.width / 3 - 83 + 0, this.height / 6 + 96, 100, 20, this.yesText));
+      this.buttons.add(new ButtonWidget2(2, this.width / 3 - 83 + 105, this.height / 6 + 96, 100, 20, this.middleLabel));
+      this.buttons.add(new ButtonWidget2(1, this.width / 3 - 83 + 210, this.height / 6 + 96, 100, 20, this.noText));
    }
 
    @Override
-   protected void onFocusChanged(Button button) {
+   protected void onFocusChanged(ButtonWidget2 button) {
       if(button.id == 2) {
          this.openWorld();
       }

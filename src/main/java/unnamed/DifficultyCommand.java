@@ -7,7 +7,7 @@ public class DifficultyCommand extends CommandHelper {
     private static final String cachedString;
     
     @Override
-    public String getCommandName() {
+    public String getName() {
         return DifficultyCommand.messages[0];
     }
     
@@ -17,12 +17,12 @@ public class DifficultyCommand extends CommandHelper {
     }
     
     @Override
-    public String getUsage(final CommandSender sender) {
+    public String getUsage(final Plugin sender) {
         return DifficultyCommand.messages[1];
     }
     
     @Override
-    public void processCommand(final CommandSender sender, final String[] args) {
+    public void execute(final Plugin sender, final String[] args) {
         final int branchFlag = CommandHelper.getBranchFlag();
         if (args.length > 0) {
             final GameServer server = GameServer.getInstance();
@@ -36,7 +36,7 @@ public class DifficultyCommand extends CommandHelper {
         throw new DetailedException(DifficultyCommand.messages[5], new Object[0]);
     }
     
-    protected Difficulty parseDifficulty(final CommandSender sender, final String name) {
+    protected Difficulty parseDifficulty(final Plugin sender, final String name) {
         if (name.equalsIgnoreCase(DifficultyCommand.messages[6]) || name.equalsIgnoreCase("")) {
             return Difficulty.PEACEFUL;
         }
@@ -53,7 +53,7 @@ public class DifficultyCommand extends CommandHelper {
     }
     
     @Override
-    public List addTabCompletionOptions(final CommandSender sender, final String[] args) {
+    public List tabComplete(final Plugin sender, final String[] args) {
         return (args.length == 1) ? this.getMatchingOptions(args, new String[] {}) : null;
     }
     

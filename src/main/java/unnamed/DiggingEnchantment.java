@@ -29,7 +29,7 @@ public class DiggingEnchantment extends Enchantment2 {
     }
 
     @Override
-    public boolean canApply(ItemStack2 stack) {
+    public boolean canApply(ItemStack stack) {
         return stack.getItem() == Items.extraDiggingItem ? true : super.canApply(stack);
     }
 

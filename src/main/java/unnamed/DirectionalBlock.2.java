@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class DirectionalBlock extends BlockState {
+public abstract class DirectionalBlock extends Block {
 	protected PointAccess iconSide;
 	private final static String key = decodeString(111, toXorChars(""));
 

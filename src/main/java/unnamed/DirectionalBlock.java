@@ -60,7 +60,7 @@ public class DirectionalBlock extends GravityBlock
 	{
 		super(Material.MATERIAL_LEAVES);
 		setLightOpacity(0);
-		setCreativeTab(Enchantment.fireProtection);
+		setCreativeTab(CreativeTabs.fireProtection);
 	}
 	
 	@Override
@@ -87,7 +87,7 @@ public class DirectionalBlock extends GravityBlock
 	}
 	
 	@Override
-	public void registerIcons(IconRegister iconRegister)
+	public void registerIcons(IIconRegister iconRegister)
 	{
         int stateValue = LabeledSize.getState();
 		this.blockIcon = iconRegister.resolve(strings[4]);
@@ -168,7 +168,7 @@ public class DirectionalBlock extends GravityBlock
     }
 	
 	@Override
-	public void getSubBlocks(Item2 item, Enchantment enchantment, List list)
+	public void getSubBlocks(Item2 item, CreativeTabs enchantment, List list)
 	{
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));

@@ -7,7 +7,7 @@ public class DirectionalPanelBlock extends Block
 {
 	private static final String extraName;
 	private static final String[] panelIcons;
-	private IIcon iconOverride;
+	private PointAccess iconOverride;
 
 	public DirectionalPanelBlock()
 	{
@@ -16,16 +16,16 @@ public class DirectionalPanelBlock extends Block
 		this.setHardness(0.5F);
 	}
 
-    public void breakAttachedBlocks(World world, int x, int y, int z, int z2, EntityPlayer player)
+    public void breakAttachedBlocks(World world, int x, int y, int z, int z2, AbstractPlayer player)
     {
 		if (player.abilities.creative)
 		{
 	        int meta = this.getFacing(z2);
-	        Block atXYZ = world.getBlock(x - BlockOffsets.xOffsets[meta], y - BlockOffsets.yOffsets[meta], z - BlockOffsets.zOffsets[meta]);
+	        Block atXYZ = world.getBlock(x - Facing.xOffsets[meta], y - Facing.yOffsets[meta], z - Facing.zOffsets[meta]);
 
 	        if (atXYZ == Blocks.pistonHead || atXYZ == Blocks.pistonExtension)
 	        {
-	            world.setBlockToAir(x - BlockOffsets.xOffsets[meta], y - BlockOffsets.yOffsets[meta], z - BlockOffsets.zOffsets[meta]);
+	            world.setBlockToAir(x - Facing.xOffsets[meta], y - Facing.yOffsets[meta], z - Facing.zOffsets[meta]);
 	        }
 		}
 
@@ -36,18 +36,18 @@ public class DirectionalPanelBlock extends Block
     {
         super.onNeighborBlockChange(world, x, y, z, block, meta);
     	int facing = this.getFacing(meta);
-    	facing = BlockOffsets.opposites[facing];
+    	facing = Facing.opposites[facing];
 
-        x += BlockOffsets.xOffsets[facing];
-        y += BlockOffsets.yOffsets[facing];
-        z += BlockOffsets.zOffsets[facing];
+        x += Facing.xOffsets[facing];
+        y += Facing.yOffsets[facing];
+        z += Facing.zOffsets[facing];
         Block atFacing = world.getBlock(x, y, z);
 
         if (atFacing == Blocks.pistonHead || atFacing == Blocks.pistonExtension)
         {
         	meta = world.getBlockMeta(x, y, z);
 
-            if (BlockPistonBase.isExtended(meta))
+            if (BlockPiston.isExtended(meta))
             {
             	atFacing.onBlockEventReceived(world, x, y, z, meta, 0);
                 world.setBlockToAir(x, y, z);
@@ -55,22 +55,22 @@ public class DirectionalPanelBlock extends Block
         }
     }
 
-    public IIcon getIcon(int side, int meta)
+    public PointAccess getIcon(int side, int meta)
     {
     	int facing = this.getFacing(meta);
 
         if (side == facing)
         {
             return iconOverride != null ? iconOverride :
-            	(meta & 8) != 0 ? BlockPistonBase.getStateByName(panelIcons[2]) : BlockPistonBase.getStateByName(panelIcons[3]);
+            	(meta & 8) != 0 ? BlockPiston.getStateByName(panelIcons[2]) : BlockPiston.getStateByName(panelIcons[3]);
         }
-        else if (facing < 6 && side == BlockOffsets.opposites[facing])
+        else if (facing < 6 && side == Facing.opposites[facing])
         {
-            return BlockPistonBase.getStateByName(panelIcons[1]);
+            return BlockPiston.getStateByName(panelIcons[1]);
         }
         else
         {
-            return BlockPistonBase.getStateByName(panelIcons[0]);
+            return BlockPiston.getStateByName(panelIcons[0]);
         }
     }
 
@@ -223,7 +223,7 @@ public class DirectionalPanelBlock extends Block
         int flag = ControlFlags2.getState();
         int l = level.getBlockMeta(x, y, z);
         int meta = this.getFacing(l);
-        Block atXYZ = level.getBlock(x - BlockOffsets.xOffsets[meta], y - BlockOffsets.yOffsets[meta], z - BlockOffsets.zOffsets[meta]);
+        Block atXYZ = level.getBlock(x - Facing.xOffsets[meta], y - Facing.yOffsets[meta], z - Facing.zOffsets[meta]);
 
         if (atXYZ != Blocks.pistonHead && atXYZ != Blocks.pistonExtension)
         {
@@ -234,12 +234,12 @@ public class DirectionalPanelBlock extends Block
             }
         }
 
-        atXYZ.onBlockAdded(level, x - BlockOffsets.xOffsets[meta], y - BlockOffsets.yOffsets[meta], z - BlockOffsets.zOffsets[meta], block);
+        atXYZ.onBlockAdded(level, x - Facing.xOffsets[meta], y - Facing.yOffsets[meta], z - Facing.zOffsets[meta], block);
     }
 
 	public static int getFacing(int value)
     {
-        return MathHelper.clampInt(value & 7, 0, BlockOffsets.xOffsets.length - 1);
+        return MathHelper.clampInt(value & 7, 0, Facing.xOffsets.length - 1);
     }
 
     public Item2 getCollisionShape(World level, int x, int y, int z)
@@ -247,7 +247,7 @@ public class DirectionalPanelBlock extends Block
         return (level.getBlockMeta(x, y, z) & 8) != 0 ? Item2.getItemFromBlock(Blocks.pistonExtension) : Item2.getItemFromBlock(Blocks.pistonHead);
     }
     
-    public void setIconOverride(IIcon icon)
+    public void setIconOverride(PointAccess icon)
     {
     	this.iconOverride = icon;
     }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class DiskFeature extends FeatureGenerator2
 {
-	private BlockState topBlock;
+	private Block topBlock;
 	private int radius;
 	private static final String lookupName = decode(126, prepare(""));
 
@@ -98,7 +98,7 @@ public class DiskFeature extends FeatureGenerator2
 								}
 								else
 								{
-									BlockState block = world.getBlock(blockX, blockY, blockZ);
+									Block block = world.getBlock(blockX, blockY, blockZ);
 
 									if (block == Blocks.dirt || block == Blocks.snow || block == Blocks.ice)
 									{

@@ -3,27 +3,27 @@ package unnamed;
 public class DispenseBehavior implements DispenseItemBehavior
 {
     private static final String key;
-    private static Entity2[] cachedEntities;
+    private static Entity[] cachedEntities;
 
     @Override
-    public final ItemStack2 transform(DispenseContext context, ItemStack2 stack)
+    public final ItemStack transform(DispenseContext context, ItemStack stack)
     {
-        ItemStack2 result = dispense(context, stack);
+        ItemStack result = dispense(context, stack);
         playDispenseSound(context);
         playSmokeSound(context, DispenserUtil.getFacingDirection(context.getSize()));
         return result;
     }
 
-    protected ItemStack2 dispense(DispenseContext context, ItemStack2 stack)
+    protected ItemStack dispense(DispenseContext context, ItemStack stack)
     {
         DirectionVector direction = DispenserUtil.getFacingDirection(context.getSize());
         Position3d position = DispenserUtil.getDispensePosition(context);
-        ItemStack2 single = stack.split(1);
+        ItemStack single = stack.split(1);
         launchItem(context.getWorld(), single, 6, direction, position);
         return stack;
     }
 
-    public static void launchItem(World2 world, ItemStack2 stack, int spread, DirectionVector direction, Position3d position)
+    public static void launchItem(World2 world, ItemStack stack, int spread, DirectionVector direction, Position3d position)
     {
         double posX = position.getX();
         double posZ = position.getZ();
@@ -54,12 +54,12 @@ public class DispenseBehavior implements DispenseItemBehavior
         return direction.getX() + 1 + (direction.getZ() + 1) * 3;
     }
 
-    public static void setEffects(Entity2[] entities)
+    public static void setEffects(Entity[] entities)
     {
         cachedEntities = entities;
     }
 
-    public static Entity2[] getEffects()
+    public static Entity[] getEffects()
     {
         return cachedEntities;
     }

@@ -94,10 +94,10 @@ public class Dispenser extends SlotContainer
     {
         if (!world.isRemote)
         {
-            final BlockState north = world.getBlock(x, y, z - 1);
-            final BlockState south = world.getBlock(x, y, z + 1);
-            final BlockState west = world.getBlock(x - 1, y, z);
-            final BlockState east = world.getBlock(x + 1, y, z);
+            final Block north = world.getBlock(x, y, z - 1);
+            final Block south = world.getBlock(x, y, z + 1);
+            final Block west = world.getBlock(x - 1, y, z);
+            final Block east = world.getBlock(x + 1, y, z);
             int facing = 3;
 
             if (north.isOpaque() && !south.isOpaque()) facing = 3;
@@ -116,7 +116,7 @@ public class Dispenser extends SlotContainer
     }
 
     @Override
-    public void registerIcons(final IconRegister iconRegister)
+    public void registerIcons(final IIconRegister iconRegister)
     {
         this.sideIcon = iconRegister.registerIcon(STRINGS[3]);
         this.frontIcon = iconRegister.registerIcon(this.lit ? STRINGS[2] : STRINGS[7]);
@@ -173,7 +173,7 @@ public class Dispenser extends SlotContainer
      * Called upon block activation (right click on the block.)
      */
     @Override
-    public boolean onBlockActivated(final World2 world, final int x, final int y, final int z, final EntityPlayer2 player, final int side, final float hitX, final float hitY, final float hitZ)
+    public boolean onBlockActivated(final World2 world, final int x, final int y, final int z, final AbstractPlayer player, final int side, final float hitX, final float hitY, final float hitZ)
     {
         if (world.isRemote) return true;
 
@@ -190,7 +190,7 @@ public class Dispenser extends SlotContainer
     {
         final int meta = world.getBlockMetadata(x, y, z);
         final int gating = LabeledSize.getState();
-        final BlockEntity tileEntity = world.getTileEntity(x, y, z);
+        final TileEntity tileEntity = world.getTileEntity(x, y, z);
 
         replacing = true;
 
@@ -213,7 +213,7 @@ public class Dispenser extends SlotContainer
     }
 
     @Override
-    public BlockEntity resolve(final World2 world, final int meta)
+    public TileEntity resolve(final World2 world, final int meta)
     {
         return new DispenserTileEntity();
     }
@@ -241,7 +241,7 @@ public class Dispenser extends SlotContainer
      * Drops the contents unless the block is only being swapped.
      */
     @Override
-    public void breakBlock(final World2 world, final int x, final int y, final int z, final BlockState block, final int meta)
+    public void breakBlock(final World2 world, final int x, final int y, final int z, final Block block, final int meta)
     {
         final int gating = LabeledSize.getState();
 

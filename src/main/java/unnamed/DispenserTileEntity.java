@@ -240,8 +240,8 @@ public class DispenserTileEntity extends TileEntity implements Inventory
             return 0;
         }
         final Item2 item = itemStack.getItem();
-        if (item instanceof BlockItem && BlockState.getBlockFromItem(item) != Blocks.air) {
-            final BlockState block = BlockState.getBlockFromItem(item);
+        if (item instanceof BlockItem && Block.getBlockFromItem(item) != Blocks.air) {
+            final Block block = Block.getBlockFromItem(item);
             if (block == Blocks.woodenSlab) {
                 return 150;
             }

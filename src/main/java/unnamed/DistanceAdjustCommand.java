@@ -66,12 +66,12 @@ public class DistanceAdjustCommand extends CommandHelper {
     }
 
     @Override
-    public String getUsage(final CommandSource commandSource) {
+    public String getUsage(final Plugin commandSource) {
         return DistanceAdjustCommand.strings[6];
     }
 
     @Override
-    public void execute(final CommandSource commandSource, final String[] array) {
+    public void execute(final Plugin commandSource, final String[] array) {
         final int flag = CommandHelper.getFlag();
         try {
             if (array.length <= 0) {
@@ -99,7 +99,7 @@ public class DistanceAdjustCommand extends CommandHelper {
         if (b2) {
             int1 *= -1;
         }
-        Entity2 entity2;
+        Entity4 entity2;
         if (array.length > 1) {
             entity2 = this.getPlayer(commandSource, array[1]);
             try {
@@ -142,7 +142,7 @@ public class DistanceAdjustCommand extends CommandHelper {
     }
 
     @Override
-    public List getTabCompletions(final CommandSource commandSource, final String[] array) {
+    public List tabComplete(final Plugin commandSource, final String[] array) {
         try {
             return (array.length == 2) ? CommandHelper.getMatchingOptions(array, this.getPlayerNames()) : null;
         }

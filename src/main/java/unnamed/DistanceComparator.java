@@ -11,7 +11,7 @@ public class DistanceComparator implements Comparator
       this.center = center;
    }
 
-   public int compareDistance(Entity2 one, Entity2 two) {
+   public int compareDistance(Entity one, Entity two) {
       double distanceOne = one.getDistanceSq(center.x, center.y, center.z);
       double distanceTwo = two.getDistanceSq(center.x, center.y, center.z);
       return distanceOne < distanceTwo ? -1 : (distanceOne > distanceTwo ? 1 : 0);
@@ -19,7 +19,7 @@ public class DistanceComparator implements Comparator
 
    @Override
    public int compare(Object one, Object two) {
-      return compareDistance((Entity2)one, (Entity2)two);
+      return compareDistance((Entity)one, (Entity)two);
    }
 
    private static char[] toXorChars(final String input) {

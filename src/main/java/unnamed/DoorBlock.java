@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class DoorBlock extends BlockState {
+public class DoorBlock extends Block {
 
     private static final String[] NAMES;
     private static final String NAME;
@@ -12,7 +12,7 @@ public class DoorBlock extends BlockState {
 
     protected DoorBlock() {
         super(Material.MATERIAL_DIRT);
-        setCreativeTab(Enchantment.protection);
+        setCreativeTab(CreativeTabs.protection);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class DoorBlock extends BlockState {
             if (m == Material.MATERIAL_COAL || m == Material.MATERIAL_MOSS) {
                 return Blocks.grass.getIconForWorld(iblockaccess, i, j, k, l);
             }
-            BlockState block = iblockaccess.getBlock(i, j + 1, k);
+            Block block = iblockaccess.getBlock(i, j + 1, k);
             if (block != Blocks.dirt && block != Blocks.grass) {
                 return lowerTexture;
             }
@@ -63,13 +63,13 @@ public class DoorBlock extends BlockState {
     }
 
     @Override
-    public void collectSubItems(Item2 item, Enchantment creativetabs, List list) {
+    public void collectSubItems(Item2 item, CreativeTabs creativetabs, List list) {
         list.add(new ItemStack(this, 1, 0));
         list.add(new ItemStack(this, 1, 2));
     }
 
     @Override
-    public void registerIcons(IconRegister iconregister) {
+    public void registerIcons(IIconRegister iconregister) {
         super.registerIcons(iconregister);
         upperTexture = iconregister.registerIcon((new StringBuilder()).append(getTextureName()).append("").append(NAMES[4]).toString());
         lowerTexture = iconregister.registerIcon((new StringBuilder()).append(getTextureName()).append("").append(NAMES[0]).toString());

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class DoorInteractGoal extends AiGoal {
 
-    protected Agent2 entity;
+    protected Monster entity;
 
     protected int doorX;
 
@@ -66,13 +66,13 @@ public abstract class DoorInteractGoal extends AiGoal {
         String scrambledString = scrambledText;
     }
 
-    public DoorInteractGoal(Agent2 agent2) {
+    public DoorInteractGoal(Monster agent2) {
         entity = agent2;
     }
 
     @Override
     public boolean canUse() {
-        Entity2[] entities = getEntities();
+        Entity[] entities = getEntities();
         if(!entity.onGround) {
             return false;
         } else {

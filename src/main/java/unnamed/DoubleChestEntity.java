@@ -186,7 +186,7 @@ public class DoubleChestEntity extends TileEntity implements Inventory2 {
         if (world == null) {
             return false;
         } else {
-            BlockState id = world.getBlock(x, y, z);
+            Block id = world.getBlock(x, y, z);
             return id instanceof ConnectingBlock && ((ConnectingBlock) id).variant == getChestType();
         }
     }

@@ -96,12 +96,12 @@ public class DragonModel extends ModelBase {
     }
 
     @Override
-    public void transform(Entity3 livingBase, float strength, float f1, float partialTicks) {
+    public void transform(CreatureEntity livingBase, float strength, float f1, float partialTicks) {
         this.partialTick = partialTicks;
     }
 
     @Override
-    public void render(Entity2 entity2, float f, float f1, float f2, float headYaw, float headPitch, float scale) {
+    public void render(Entity entity2, float f, float f1, float f2, float headYaw, float headPitch, float scale) {
         GL11.glPushMatrix();
         LivingEntity dragon = (LivingEntity) entity2;
         float partialTick = this.partialTick;

@@ -114,7 +114,7 @@ public class DrawUtils
             float prevYawHead = entity.prevRotationYawHead;
             float yawHead = entity.rotationYawHead;
             GL11.glRotatef( 135.0F, 0.0F, 1.0F, 0.0F );
-            GlStateHelper.push();
+            GlState2.begin();
             GL11.glRotatef( -135.0F, 0.0F, 1.0F, 0.0F );
             GL11.glRotatef( -( float )Math.atan( lookY / 40.0F ) * 20.0F, 1.0F, 0.0F, 0.0F );
             entity.rotationYaw = ( float )Math.atan( lookX / 40.0F ) * 20.0F;
@@ -131,7 +131,7 @@ public class DrawUtils
             entity.prevRotationYawHead = prevYawHead;
             entity.rotationYawHead = yawHead;
             GL11.glPopMatrix();
-            GlStateHelper.pop();
+            GlState2.end();
             GL11.glDisable( GL12.GL_RESCALE_NORMAL );
             GlCompat.activeTexture( GlCompat.texture1Unit );
             GL11.glDisable( GL11.GL_TEXTURE_2D );

@@ -42,7 +42,7 @@ public class DualHandlerListener implements IGuiListEntry
             if (this.primary instanceof ActionButton)
             {
                 this.sharedState.gameSettings.adjustOption(((ActionButton)this.primary).getAction(), 1);
-                this.primary.label = this.sharedState.gameSettings.getOptionValue(ActionHandler.lookup(this.primary.id));
+                this.primary.label = this.sharedState.gameSettings.getOptionValue(GameOption.lookup(this.primary.id));
             }
 
             return true;
@@ -52,7 +52,7 @@ public class DualHandlerListener implements IGuiListEntry
             if (this.secondary instanceof ActionButton)
             {
                 this.sharedState.gameSettings.adjustOption(((ActionButton)this.secondary).getAction(), 1);
-                this.secondary.label = this.sharedState.gameSettings.getOptionValue(ActionHandler.lookup(this.secondary.id));
+                this.secondary.label = this.sharedState.gameSettings.getOptionValue(GameOption.lookup(this.secondary.id));
             }
 
             return true;

@@ -15,7 +15,7 @@ public class DualIconBlock extends GravityBlock {
    }
 
    @Override
-   public void registerIcons(IconRegister register) {
+   public void registerIcons(IIconRegister register) {
       sideIcon = register.resolve(decodedNames[4]);
       topIcon = register.resolve(decodedNames[0]);
    }

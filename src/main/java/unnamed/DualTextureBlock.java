@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DualTextureBlock extends BlockState {
+public class DualTextureBlock extends Block {
 
 	private PointAccess topIcon;
 	
@@ -8,7 +8,7 @@ public class DualTextureBlock extends BlockState {
 
 	public DualTextureBlock() {
 		super(Material.MATERIAL_GRAVEL);
-        this.setEnchantment(Enchantment.fireProtection);
+        this.setEnchantment(CreativeTabs.fireProtection);
 	}
 
 	/**
@@ -20,7 +20,7 @@ public class DualTextureBlock extends BlockState {
 	}
 
 	@Override
-	public void registerIcons(IconRegister par1IconRegister) {
+	public void registerIcons(IIconRegister par1IconRegister) {
         StringBuilder builder = new StringBuilder(String.valueOf(this.getTexturePrefix()));
         String[] names = labels;
         this.sideIcon = par1IconRegister.register(builder.append(names[0]).toString());

@@ -19,14 +19,14 @@ public class DualTextureBlock2 extends AttachableFlatBlock
     }
     
     @Override
-    public void registerIcons(final IconRegister register)
+    public void registerIcons(final IIconRegister register)
     {
         super.registerIcons(register);
         this.secondaryTexture = register.registerIcon(String.valueOf(this.getTextureName()) + DualTextureBlock2.strings[0]);
     }
     
     @Override
-    protected void onStateChangedHook(final World2 world, final int x, final int y, final int z, final int data, final int type, final BlockState block) {
+    protected void onStateChangedHook(final World2 world, final int x, final int y, final int z, final int data, final int type, final Block block) {
         if (block.isPowerSource() && new WireTrackNode(this, world, x, y, z).countConnections() == 3) {
             this.refreshShape(world, x, y, z, false);
         }

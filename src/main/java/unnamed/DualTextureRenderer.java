@@ -4,8 +4,8 @@ import org.lwjgl.opengl.GL11;
 
 public class DualTextureRenderer extends RenderLivingBase
 {
-    private static final     ResourceLocation2 normalTexture;
-    private static final ResourceLocation2 alternateTexture;
+    private static final     ResourceLocation normalTexture;
+    private static final ResourceLocation alternateTexture;
     private  static final String tag ;
     public DualTextureRenderer()
     {
@@ -30,8 +30,8 @@ public class DualTextureRenderer extends RenderLivingBase
             chunkLength = packed.charAt(pos);
         }
         tag = parts[0];
-        normalTexture = new ResourceLocation2(parts[1]);
-        alternateTexture = new ResourceLocation2(parts[2]);
+        normalTexture = new ResourceLocation(parts[1]);
+        alternateTexture = new ResourceLocation(parts[2]);
     }
 
     protected void applyScale(FireballFlyingMob entity, float partialTickTime)
@@ -51,18 +51,18 @@ public class DualTextureRenderer extends RenderLivingBase
     }
 
     @Override
-    protected void preRenderCallback(Entity3 entity, float partialTickTime)
+    protected void preRenderCallback(CreatureEntity entity, float partialTickTime)
     {
         this.applyScale((FireballFlyingMob)entity, partialTickTime);
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         FireballFlyingMob mob = (FireballFlyingMob) entity;
         return this.getTexture(mob);
     }
 
-    protected ResourceLocation2 getTexture(FireballFlyingMob entity)
+    protected ResourceLocation getTexture(FireballFlyingMob entity)
     {
         return entity.isCharging() ? alternateTexture : normalTexture;
     }

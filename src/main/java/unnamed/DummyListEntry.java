@@ -10,7 +10,7 @@ import org.apache.logging.log4j.Logger;
 public class DummyListEntry extends ReorderableEntry
 {
     private static final Logger logger = LogManager.getLogger();
-    private final ResourceProvider store = Vec.getPackRepository().defaultPack;
+    private final ResourceProvider store = ArrayUtils2.getPackRepository().defaultPack;
     private final ResourceLocation registration;
     private static final String[] strings96;
     private static final String title;
@@ -24,15 +24,15 @@ public class DummyListEntry extends ReorderableEntry
             texture = new DynamicTexture(this.store.readImage());
         }
         catch (IOException e) {
-            texture = GlStateHelper.missingTexture;
+            texture = TextureUploader.texture;
         }
-        this.registration = Vec.getTextureManager().registerDynamicTexture(DummyListEntry.strings96[0], texture);
+        this.registration = ArrayUtils2.getTextureManager().registerDynamicTexture(DummyListEntry.strings96[0], texture);
     }
     
     @Override
     protected String getDisplayName() {
         try {
-            final TargetBinding binding = (TargetBinding)this.store.loadTexture(Vec.getPackRepository().metadataSerializer, DummyListEntry.strings96[8]);
+            final TargetBinding binding = (TargetBinding)this.store.loadTexture(ArrayUtils2.getPackRepository().metadataSerializer, DummyListEntry.strings96[8]);
             if (binding != null) {
                 return binding.getTarget().getLegacyText();
             }
@@ -73,7 +73,7 @@ public class DummyListEntry extends ReorderableEntry
     
     @Override
     protected void performAction() {
-        Vec.getTextureManager().bindTexture(this.registration);
+        ArrayUtils2.getTextureManager().bindTexture(this.registration);
     }
     
     @Override

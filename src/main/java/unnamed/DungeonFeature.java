@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class DungeonFeature extends Feature {
+public class DungeonFeature extends FeatureGenerator2 {
    private static final LootEntry[] CHEST_LOOT;
    private static final String SPARE_STRING;
    private static final String[] STRINGS;
@@ -63,7 +63,7 @@ public class DungeonFeature extends Feature {
    public boolean generate(World world, Random random, int x, int y, int z) {
       int height = 3;
       int radiusX = random.nextInt(2) + 2;
-      int[] flags = Feature.flags();
+      int[] flags = FeatureGenerator2.getCachedArray();
       int radiusZ = random.nextInt(2) + 2;
       int openings = 0;
 

@@ -31,11 +31,11 @@ public class DurabilityEnchantment extends Enchantment2 {
     }
 
     @Override
-    public boolean canApply(ItemStack2 stack) {
+    public boolean canApply(ItemStack stack) {
         return stack.isDamageable() ? true : super.canApply(stack);
     }
 
-    public static boolean shouldDamageItem(ItemStack2 stack, int level, Random random) {
+    public static boolean shouldDamageItem(ItemStack stack, int level, Random random) {
         return stack.getItem() instanceof ArmorItem && random.nextFloat() < 0.6F ? false : random.nextInt(level + 1) > 0;
     }
 

@@ -213,7 +213,7 @@ public class DyeableItem extends Item2
         }
     }
 
-    @Override public void registerIcons(IconRegister iconRegister)
+    @Override public void registerIcons(IIconRegister iconRegister)
     {
         super.registerIcons(iconRegister);
         this.icon3 = iconRegister.registerIcon(String.valueOf(getRegisteredName()) + texts[19]);

@@ -33,7 +33,7 @@ public class EffectBlock extends AttachableBlock {
   public EffectBlock() {
     super(EffectBlock.names[0], Material.MATERIAL_TNT, false);
 
-    setCreativeTab(Enchantment.protection);
+    setCreativeTab(CreativeTabs.protection);
   }
 
   @Override

@@ -61,7 +61,7 @@ public class EffectStatusHandler implements ActionHandler {
         if (type == 0) {
             TextureSource source = event.getString(strings[3]) == null ? null : TextureSource.valueOf(event.getString(strings[4]));
             List effects = (List) event.get2(strings[5]);
-            GameClient4.getInstance().displayScreen(new OptionPickerScreen(effects, source));
+            Minecraft.getInstance().displayScreen(new OptionPickerScreen(effects, source));
         }
 
         if (type == 1) {
@@ -72,12 +72,12 @@ public class EffectStatusHandler implements ActionHandler {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     TextureSource source = entry.getValue() == null ? null : TextureSource.valueOf((String) entry.getValue());
                     if (entry.getValue() == null) {
-                        Game3.getInstance().getTextureSources().remove(entry.getKey());
+                        Minecraft.getInstance().getTextureSources().remove(entry.getKey());
                         if (!flag) {
                             continue;
                         }
                     }
-                    Game3.getInstance().getTextureSources().put((String) entry.getKey(), source);
+                    Minecraft.getInstance().getTextureSources().put((String) entry.getKey(), source);
                 } while (iterator.hasNext());
             }
         }
@@ -86,12 +86,12 @@ public class EffectStatusHandler implements ActionHandler {
             String effect = event.getString(strings[1]);
             TextureSource source = event.getString(strings[7]) == null ? null : TextureSource.valueOf(event.getString(strings[2]));
             if (source == null) {
-                Game3.getInstance().getTextureSources().remove(effect);
+                Minecraft.getInstance().getTextureSources().remove(effect);
                 if (!flag) {
                     return;
                 }
             }
-            Game3.getInstance().getTextureSources().put(effect, source);
+            Minecraft.getInstance().getTextureSources().put(effect, source);
         }
     }
 

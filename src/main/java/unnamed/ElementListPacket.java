@@ -51,9 +51,9 @@ public class ElementListPacket extends Packet2
   
   /** {@inheritDoc} */
   @Override
-  public void handle(PacketHandler3 packetHandler)
+  public void handle(Callback packetHandler)
     {
-    Game3.getInstance().getEntryList().setEntries(this.title, this.elements);
+    Minecraft.getInstance().getEntryList().setEntries(this.title, this.elements);
     }
   
   }

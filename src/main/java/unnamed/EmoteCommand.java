@@ -66,13 +66,13 @@ public class EmoteCommand extends CommandHelper {
     }
 
     @Override
-    public String getUsage(final CommandSource commandSource) {
+    public String getUsage(final Plugin commandSource) {
         return EmoteCommand.strings[3];
     }
 
     @Override
-    public void execute(final CommandSource commandSource, final String[] array) {
-        final int[] sharedIndices = IndexRegistry.getSharedIndices();
+    public void execute(final Plugin commandSource, final String[] array) {
+        final int[] sharedIndices = AbstractSavedData.getSharedIndices();
         try {
             if (array.length > 0) {
                 final TextComponent buildChatComponentWithSelectors = this.buildChatComponentWithSelectors(commandSource, array, 0, commandSource.handleCommand(1, EmoteCommand.strings[0]));
@@ -90,7 +90,7 @@ public class EmoteCommand extends CommandHelper {
     }
 
     @Override
-    public List getTabCompletions(final CommandSource commandSource, final String[] array) {
+    public List tabComplete(final Plugin commandSource, final String[] array) {
         return CommandHelper.getMatchingOptions(array, GameServer.getInstance().getPlayerNames());
     }
 

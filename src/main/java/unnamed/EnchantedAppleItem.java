@@ -15,21 +15,21 @@ public class EnchantedAppleItem extends FoodItem {
 	}
 
 	@Override
-    public boolean isEnchanted(ItemStack2 stack)
+    public boolean isEnchanted(ItemStack stack)
     {
         return stack.getItemDamage() > 0;
     }
 	
 
 	@Override
-    public EnumRarity getRarity(ItemStack2 stack)
+    public EnumRarity getRarity(ItemStack stack)
     {
         return stack.getItemDamage() == 0 ? EnumRarity.rare : EnumRarity.epic;
     }
 
 	@Override
-	protected void addEffects(ItemStack2 stack, World2 world, AbstractPlayer player) {
-        String[] r = ItemStack2.getLookupStrings();
+	protected void addEffects(ItemStack stack, World2 world, AbstractPlayer player) {
+        String[] r = ItemStack.getLookupStrings();
 
         if (!world.isRemote)
         {
@@ -51,10 +51,10 @@ public class EnchantedAppleItem extends FoodItem {
 	@Override
 	public void getSubItems(Item2 item, CreativeTabs creativeTabs, List list) {
         // Normal
-        list.add(new ItemStack2(item, 1, 0));
+        list.add(new ItemStack(item, 1, 0));
 
         // Enchanted
-        list.add(new ItemStack2(item, 1, 1));
+        list.add(new ItemStack(item, 1, 1));
 	}
 
 	private static char[] toXorChars12(String s) {

@@ -134,7 +134,7 @@ public class EnchantingScreen extends BaseScreen {
         float scale = 1.0f;
         GL11.glMatrixMode(5888);
         GL11.glLoadIdentity();
-        GlState2.enableLighting();
+        GlState2.begin();
         GL11.glTranslatef(0.0f, 3.3f, -16.0f);
         GL11.glScalef(scale, scale, scale);
         final float modelScale = 5.0f;
@@ -165,13 +165,13 @@ public class EnchantingScreen extends BaseScreen {
         GL11.glEnable(32826);
         EnchantingScreen.playerModel.render(null, 0.0f, flipProgress1, flipProgress2, lift, 0.0f, 0.0625f);
         GL11.glDisable(32826);
-        GlState2.disableLighting();
+        GlState2.end();
         GL11.glMatrixMode(5889);
         GL11.glViewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
         GL11.glPopMatrix();
         GL11.glMatrixMode(5888);
         GL11.glPopMatrix();
-        GlState2.disableLighting();
+        GlState2.end();
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         WordGenerator.DEFAULT.setSeed(this.enchantContainer.seed);
         int index = 0;

@@ -161,7 +161,7 @@ public abstract class Enchantment2 {
         return this.getMinEnchantability(level) + 5;
     }
 
-    public int getProtectionAmount(int level, DamageSource damageSource) {
+    public int getProtectionAmount(int level, Operation damageSource) {
         return 0;
     }
 
@@ -191,14 +191,14 @@ public abstract class Enchantment2 {
         return localized + " " + Localizer.translate(strings[3] + level);
     }
 
-    public boolean canApply(ItemStack2 stack) {
+    public boolean canApply(ItemStack stack) {
         return this.category.canApply(stack.getItem());
     }
 
-    public void onUserHurt(Entity3 attacker, Entity2 target, int level) {
+    public void onUserHurt(CreatureEntity attacker, Entity target, int level) {
     }
 
-    public void onTargetHurt(Entity3 attacker, Entity2 target, int level) {
+    public void onTargetHurt(CreatureEntity attacker, Entity target, int level) {
     }
 
     private static IllegalArgumentException passThrough(IllegalArgumentException exception) {

@@ -49,7 +49,7 @@ public class EnchantmentProtection extends Enchantment2
     * Calculates the protection this enchantment gives against the given damage source.
     */
    @Override
-   public int getProtectionAmount(int level, DamageSource source)
+   public int getProtectionAmount(int level, Operation source)
       {
       if (source.isHidden())
          return 0;
@@ -62,7 +62,7 @@ public class EnchantmentProtection extends Enchantment2
       if ((this.type == 1) && source.isInline())
          return MathHelper.floorInt(modifier * 1.25F);
 
-      if ((this.type == 2) && source == DamageSource.GROUP)
+      if ((this.type == 2) && source == Operation.GROUP)
          return MathHelper.floorInt(modifier * 2.5F);
 
       if ((this.type == 3) && source.isBoxed())
@@ -103,7 +103,7 @@ public class EnchantmentProtection extends Enchantment2
     * @param rawDmg
     * @return adjusted dmg
     */
-   public static int reduceDamage(Entity2 entity, int rawDmg)
+   public static int reduceDamage(Entity entity, int rawDmg)
       {
       int level = EnchantmentHelper.getMaxLevel(Enchantment2.fireProtection.id, entity.getEquipment());
       
@@ -120,7 +120,7 @@ public class EnchantmentProtection extends Enchantment2
     * @param rawDmg
     * @return adjusted dmg
     */
-   public static double reduceDamage(Entity2 entity, double rawDmg)
+   public static double reduceDamage(Entity entity, double rawDmg)
       {
       int level = EnchantmentHelper.getMaxLevel(Enchantment2.blastProtection.id, entity.getEquipment());
       

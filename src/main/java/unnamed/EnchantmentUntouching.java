@@ -33,7 +33,7 @@ public class EnchantmentUntouching extends Enchantment2
       }
       
    @Override
-   public boolean canApply(ItemStack2 item)
+   public boolean canApply(ItemStack item)
       {
       return item.getItem() == Items.shears ? true : super.canApply(item);
       }

@@ -17,7 +17,7 @@ public class EntityBoat extends AnimalEntity {
       this.goalSelector.addGoal(4, new ChaseEntityTask(this, 1.2, Items.WHEAT_SEEDS, false));
       this.goalSelector.addGoal(5, new SeekTargetGoal(this, 1.1));
       this.goalSelector.addGoal(6, new RandomStrollGoal(this, 1.0));
-      this.goalSelector.addGoal(7, new TargetOfClassGoal(this, EntityPlayer2.class, 6.0F));
+      this.goalSelector.addGoal(7, new TargetOfClassGoal(this, AbstractPlayer.class, 6.0F));
       this.goalSelector.addGoal(8, new ParticleWanderGoal(this));
    }
 
@@ -40,7 +40,7 @@ public class EntityBoat extends AnimalEntity {
 
    @Override
    public boolean canBeLeashed() {
-      ItemStack2 held = ((EntityPlayer2)this.rider).getHeldItemMainhand();
+      ItemStack held = ((AbstractPlayer)this.rider).getHeldItemMainhand();
       return held == null ? false : held.getItem() == Items.BOWL;
    }
 
@@ -51,13 +51,13 @@ public class EntityBoat extends AnimalEntity {
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound nbt) {
+   public void writeEntityToNBT(NBTTagCompound nbt) {
       super.writeEntityToNBT(nbt);
       nbt.setBoolean(strings[3], this.isMushroom());
    }
 
    @Override
-   public void readEntityFromNBT(NbtCompound nbt) {
+   public void readEntityFromNBT(NBTTagCompound nbt) {
       super.readEntityFromNBT(nbt);
       this.setMushroom(nbt.getBoolean(strings[1]));
    }
@@ -83,7 +83,7 @@ public class EntityBoat extends AnimalEntity {
    }
 
    @Override
-   public boolean onPlayerUseItem(EntityPlayer2 player) {
+   public boolean onPlayerUseItem(AbstractPlayer player) {
       if (super.onPlayerUseItem(player)) {
          return true;
       } else if (this.isMushroom() && !this.world.isRemote && (this.rider == null || this.rider == player)) {
@@ -154,7 +154,7 @@ public class EntityBoat extends AnimalEntity {
    public void onStruckByLightning(BlockBurstSpawner lightningbolt) {
       if (!this.world.isRemote) {
          BossMonster spawned = new BossMonster(this.world);
-         spawned.setInventorySlotContents(0, new ItemStack2(Items.BUCKET));
+         spawned.setInventorySlotContents(0, new ItemStack(Items.BUCKET));
          spawned.setLocationAndAngles(this.posX, this.posY, this.posZ, this.yaw, this.pitch);
          this.world.spawnEntityInWorld(spawned);
          this.setDead();
@@ -164,8 +164,8 @@ public class EntityBoat extends AnimalEntity {
    @Override
    protected void fall(float distance) {
       super.fall(distance);
-      if (distance > 5.0F && this.rider instanceof EntityPlayer2) {
-         ((EntityPlayer2)this.rider).addStat(Game4.entryHh);
+      if (distance > 5.0F && this.rider instanceof AbstractPlayer) {
+         ((AbstractPlayer)this.rider).addStat(Game4.entryHh);
       }
 
    }
@@ -175,7 +175,7 @@ public class EntityBoat extends AnimalEntity {
    }
 
    @Override
-   public boolean isBreedingItem(ItemStack2 stack) {
+   public boolean isBreedingItem(ItemStack stack) {
       return stack != null && stack.getItem() == Items.WHEAT_SEEDS;
    }
 

@@ -74,12 +74,12 @@ public class EntityCommand extends CommandHelper {
 	}
 	
 	@Override
-	public String getUsage(CommandSender commandSender) {
+	public String getUsage(Plugin commandSender) {
 		return strings[2];
 	}
 	
 	@Override
-	public void execute(CommandSender commandSender, String[] strings) {
+	public void execute(Plugin commandSender, String[] strings) {
 		int[] sharedIndices = CommandUtil.getSharedIndices();
 		if (strings.length >= 2) {
 			StatEntry item = ItemRegistry.getByName(strings[1]);
@@ -87,7 +87,7 @@ public class EntityCommand extends CommandHelper {
 				throw new BaseException(this.strings[5], new Object[] { strings[1] });
 			}
 			boolean shared = sharedIndices == null;
-			PlayerEntity player;
+			AbstractPlayer player;
 			if (strings.length >= 3) {
 				player = getPlayer(commandSender, strings[2]);
 				if (!shared) {
@@ -125,11 +125,11 @@ public class EntityCommand extends CommandHelper {
 				return;
 			}
 		}
-		throw new CommandException(this.strings[8], new Object[0]);
+		throw new MessageException(this.strings[8], new Object[0]);
 	}
 	
 	@Override
-	public List getTabCompletions(CommandSender commandSender, String[] strings) {
+	public List tabComplete(Plugin commandSender, String[] strings) {
 		int[] sharedIndices = CommandUtil.getSharedIndices();
 		if (strings.length == 1) {
 			return getMatchingOptions(strings, new String[] {});
@@ -144,7 +144,7 @@ public class EntityCommand extends CommandHelper {
 			return getMatchingOptionsFromIterable(strings, list);
 		}
 		if (strings.length == 3) {
-			return getMatchingOptions(strings, MinecraftServer.getInstance().getPlayerNames());
+			return getMatchingOptions(strings, GameServer.getInstance().getPlayerNames());
 		}
 		return null;
 	}

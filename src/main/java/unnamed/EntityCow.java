@@ -32,19 +32,19 @@ public class EntityCow extends EntityLiving
     }
 
     @Override
-	public boolean onPlayerUseItem(final EntityPlayer2 par1EntityPlayer) {
+	public boolean onPlayerUseItem(final AbstractPlayer par1EntityPlayer) {
 		final int[] registeredIds = GridPoint.getBuffer();
-		final ItemStack2 itemstack = par1EntityPlayer.inventory.getCurrentItem();
+		final ItemStack itemstack = par1EntityPlayer.inventory.getCurrentItem();
 		final int[] itemsInInventory = registeredIds;
 
 		if (itemstack != null && itemstack.getItem() == Items.bowl && this.getGrowingAge() >= 0)
 		{
 			if (itemstack.stackSize == 1) {
-				par1EntityPlayer.inventory.setInventorySlotContents(par1EntityPlayer.inventory.currentItem, new ItemStack2(Items.mushroomStew));
+				par1EntityPlayer.inventory.setInventorySlotContents(par1EntityPlayer.inventory.currentItem, new ItemStack(Items.mushroomStew));
 				return true;
 			}
 
-			if (par1EntityPlayer.inventory.addItemStackToInventory(new ItemStack2(Items.mushroomStew)) && !par1EntityPlayer.capabilities.creativeMode){
+			if (par1EntityPlayer.inventory.addItemStackToInventory(new ItemStack(Items.mushroomStew)) && !par1EntityPlayer.capabilities.creativeMode){
 				par1EntityPlayer.inventory.decrStackSize(par1EntityPlayer.inventory.currentItem, 1);
 				return true;
 			}
@@ -76,7 +76,7 @@ public class EntityCow extends EntityLiving
 								validateItems=false;
 							}
 						} else {
-							this.world.spawnEntity(new ThrownItemEntity(this.world, this.posX, this.posY + this.height, this.posZ, new ItemStack2(Blocks.mushroom)));
+							this.world.spawnEntity(new ThrownItemEntity(this.world, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.mushroom)));
 							timer++;
 							validateItems=true;
 						}

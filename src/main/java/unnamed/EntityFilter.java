@@ -1,28 +1,28 @@
 package unnamed;
 
-public class EntityFilter implements Predicate<Entity2>
+public class EntityFilter implements Predicate<Entity>
 {
-	private final ItemStack2 owner;
+	private final ItemStack owner;
 	private static final String NAME = decodeString(71, decodeChars(""));
 
-	public EntityFilter(ItemStack2 useableStack_Tag)
+	public EntityFilter(ItemStack useableStack_Tag)
 	{
 		this.owner = useableStack_Tag; }
 
 	@Override
-	public boolean accepts(Entity2 entity) {
+	public boolean accepts(Entity entity) {
 		if (!entity.isAlive()) {
 			return false;
 		}
-		if (!(entity instanceof Entity3)) {
+		if (!(entity instanceof CreatureEntity)) {
 			return false;
 		}
-		Entity3 entityAgeable = (Entity3)entity;
-		if (entityAgeable.getEquipment(Agent2.getArmorSlotIndex(this.owner)) != null)
+		CreatureEntity entityAgeable = (CreatureEntity)entity;
+		if (entityAgeable.getEquipment(Monster.getArmorSlotIndex(this.owner)) != null)
 		{
 			return false;
 		}
-		return (entityAgeable instanceof Agent2) ? ((Agent2)entityAgeable).canEquipItems() : (entityAgeable instanceof EquippableEntity); } private static char[] decodeChars(String s)
+		return (entityAgeable instanceof Monster) ? ((Monster)entityAgeable).canEquipItems() : (entityAgeable instanceof EquippableEntity); } private static char[] decodeChars(String s)
 	{
 		char[] chars = s.toCharArray();
 		if (chars.length < 2)

@@ -9,14 +9,14 @@ public class EntityFireRenderer extends TileEntityRenderer {
     public void renderOnFire(AnimatedBlockEntity piston, double pos2, double y, double z, float partialTicks) {
         int[] byteArray = TileEntityRenderer.getRenderState();
 
-        BlockState state = piston.getFacing();
+        Block state = piston.getFacing();
         if (state.getMaterial() == Material.MATERIAL_STONE || piston.interpolate(partialTicks) >= 1.0F) {
             return;
         }
         VertexBatch instance = VertexBatch.instance;
         this.bindTexture(TextureMap.missingTextureLocation);
 
-        GlState2.pushState();
+        GlState2.begin();
         GL11.glBlendFunc(770, 771);
         GL11.glEnable(3042);
         GL11.glDisable(2884);
@@ -60,7 +60,7 @@ public class EntityFireRenderer extends TileEntityRenderer {
 
         instance.setOffset(0, 0, 0);
         instance.flush();
-        GlState2.popState();
+        GlState2.end();
     }
 
     @Override

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public abstract class EntityItemDrop extends Entity2 {
+public abstract class EntityItemDrop extends Entity {
 
         private int stuckX = -1;
         private int stuckY = -1;
         private int stuckZ = -1;
         private Block stuckBlock;
         private boolean inGround;
-        public Entity3 shooter;
+        public CreatureEntity shooter;
         private int ticksInGround;
         private int ticksInAir;
         public double accelX;
@@ -95,7 +95,7 @@ public abstract class EntityItemDrop extends Entity2 {
                 this.accelZ = vZ / speed * 0.1;
         }
 
-        public EntityItemDrop(World2 world, Entity3 thrower, double vX, double vY, double vZ) {
+        public EntityItemDrop(World2 world, CreatureEntity thrower, double vX, double vY, double vZ) {
                 super(world);
                 this.shooter = thrower;
                 this.setSize(1.0f, 1.0f);
@@ -146,21 +146,21 @@ public abstract class EntityItemDrop extends Entity2 {
                 }
                 BlockPos3 vec3d = BlockPos3.create(this.posX, this.posY, this.posZ);
                 BlockPos3 vec3d2 = BlockPos3.create(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
-                RayTraceResult rayHit = this.world.rayTraceBlocks(vec3d, vec3d2);
+                MovingObjectPosition rayHit = this.world.rayTraceBlocks(vec3d, vec3d2);
                 vec3d = BlockPos3.create(this.posX, this.posY, this.posZ);
                 vec3d2 = BlockPos3.create(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
                 if (rayHit != null) {
                         vec3d2 = BlockPos3.create(rayHit.hitVec.x, rayHit.hitVec.y, rayHit.hitVec.z);
                 }
-                Entity2 entityHit = null;
+                Entity entityHit = null;
                 List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
                 double d = 0.0;
                 for (int i = 0; i < list.size(); ++i) {
-                        Entity2 entity = (Entity2)list.get(i);
-                        if (!entity.canBeCollidedWith() || entity.canHitEntity((Entity2)this.shooter) && this.ticksInAir < 25) continue;
+                        Entity entity = (Entity)list.get(i);
+                        if (!entity.canBeCollidedWith() || entity.canHitEntity((Entity)this.shooter) && this.ticksInAir < 25) continue;
                         float f = 0.3f;
                         AxisAlignedBB axisalignedbb = entity.boundingBox.expand(f, f, f);
-                        RayTraceResult verticalResult = axisalignedbb.calculateIntercept(vec3d, vec3d2);
+                        MovingObjectPosition verticalResult = axisalignedbb.calculateIntercept(vec3d, vec3d2);
                         if (verticalResult == null) continue;
                         double hitDist = vec3d.distanceTo(verticalResult.hitVec);
                         if (!(hitDist < d) && d != 0.0) continue;
@@ -168,7 +168,7 @@ public abstract class EntityItemDrop extends Entity2 {
                         d = hitDist;
                 }
                 if (entityHit != null) {
-                        rayHit = new RayTraceResult(entityHit);
+                        rayHit = new MovingObjectPosition(entityHit);
                 }
                 if (rayHit != null) {
                         this.onHit(rayHit);
@@ -227,10 +227,10 @@ public abstract class EntityItemDrop extends Entity2 {
                 return 0.95f;
         }
 
-        protected abstract void onHit(RayTraceResult result);
+        protected abstract void onHit(MovingObjectPosition result);
 
         @Override
-        public void writeEntityToNBT(NbtCompound tag) {
+        public void writeEntityToNBT(NBTTagCompound tag) {
                 String[] SMBadFlag = EntityItemDrop.dataKeys;
                 tag.setShort(SMBadFlag[14], (short)this.stuckX);
                 tag.setShort(SMBadFlag[7], (short)this.stuckY);
@@ -241,7 +241,7 @@ public abstract class EntityItemDrop extends Entity2 {
         }
 
         @Override
-        public void readEntityFromNBT(NbtCompound tag) {
+        public void readEntityFromNBT(NBTTagCompound tag) {
                 int nBooleanSM = ArrowBase.getSideOffset();
                 String[] SMBadFlag = EntityItemDrop.dataKeys;
                 this.stuckX = tag.getShort(SMBadFlag[11]);
@@ -252,7 +252,7 @@ public abstract class EntityItemDrop extends Entity2 {
                 String[] BadFlag = EntityItemDrop.dataKeys;
                 String str = BadFlag[5];
                 if (tag.hasKey(str, 9)) {
-                        NbtList nbttaglist = tag.getTagList(BadFlag[0], 6);
+                        ListTag nbttaglist = tag.getTagList(BadFlag[0], 6);
                         this.motionX = nbttaglist.getDouble(0);
                         this.motionY = nbttaglist.getDouble(1);
                         this.motionZ = nbttaglist.getDouble(2);
@@ -274,7 +274,7 @@ public abstract class EntityItemDrop extends Entity2 {
         }
 
         @Override
-        public boolean attackFrom(DamageSource source, float f) {
+        public boolean attackFrom(Operation source, float f) {
                 if (this.isEntityInvulnerable()) {
                         return false;
                 }
@@ -289,8 +289,8 @@ public abstract class EntityItemDrop extends Entity2 {
                                 this.accelY = this.motionY * 0.1;
                                 this.accelZ = this.motionZ * 0.1;
                         }
-                        if (source.getOperand() instanceof Entity3) {
-                                this.shooter = (Entity3)source.getOperand();
+                        if (source.getOperand() instanceof CreatureEntity) {
+                                this.shooter = (CreatureEntity)source.getOperand();
                         }
                         return true;
                 }

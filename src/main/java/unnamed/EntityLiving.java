@@ -14,7 +14,7 @@ public class EntityLiving extends AnimalEntity {
         this.handItems.addTask(3, new ChaseEntityTask(this, 1.25, Items.wheat, false));
         this.handItems.addTask(4, new SeekTargetGoal(this, 1.25));
         this.handItems.addTask(5, new RandomStrollGoal(this, 1.0));
-        this.handItems.addTask(6, new TargetOfClassGoal(this, EntityPlayer2.class, 6.0F));
+        this.handItems.addTask(6, new TargetOfClassGoal(this, AbstractPlayer.class, 6.0F));
         this.handItems.addTask(7, new ParticleWanderGoal(this));
     }
 
@@ -87,20 +87,20 @@ public class EntityLiving extends AnimalEntity {
     }
 
     @Override
-    public boolean onPlayerUseItem(EntityPlayer2 player) {
+    public boolean onPlayerUseItem(AbstractPlayer player) {
         int[] buffer = GridPoint.getBuffer();
-        ItemStack2 heldItem = player.inventory.getCurrentItem();
+        ItemStack heldItem = player.inventory.getCurrentItem();
 
         if (heldItem != null && heldItem.getItem() == Items.bucket && !player.capabilities.creative) {
             if (heldItem.stackSize-- == 1) {
-                player.inventory.setStack(player.inventory.selectedSlot, new ItemStack2(Items.milkBucket));
+                player.inventory.setStack(player.inventory.selectedSlot, new ItemStack(Items.milkBucket));
                 if (buffer != null) {
                     return true;
                 }
             }
 
-            if (!player.inventory.addItem(new ItemStack2(Items.milkBucket))) {
-                player.dropItemStack(new ItemStack2(Items.milkBucket, 1, 0), false);
+            if (!player.inventory.addItem(new ItemStack(Items.milkBucket))) {
+                player.dropItemStack(new ItemStack(Items.milkBucket, 1, 0), false);
             }
 
             return true;

@@ -153,7 +153,7 @@ public abstract class EntityMinecart extends Entity {
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource damageSource, float damage) {
+    public boolean attackEntityFrom(Operation damageSource, float damage) {
         Entity[] sharedEntities = getSharedEntities();
         if (!this.world.isRemote && !this.dead) {
             if (this.isInvulnerable()) {
@@ -180,7 +180,7 @@ public abstract class EntityMinecart extends Entity {
         return true;
     }
 
-    public void dropAsItem(DamageSource damagesource) {
+    public void dropAsItem(Operation damagesource) {
         this.die();
         ItemStack mountedItemStack = new ItemStack(Item.minecart, 1);
         if (this.customName != null) mountedItemStack.setDisplayName(this.customName);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EntityPassiveBeast extends TameableEntity {
+public class EntityPassiveBeast extends Animal {
     private ChaseEntityTask temptGoal;
     private static final String LAST_STRING;
     private static final String[] STRINGS;
@@ -12,14 +12,14 @@ public class EntityPassiveBeast extends TameableEntity {
         this.tasks.addTask(1, new FloatInWaterGoal(this));
         this.tasks.addTask(2, this.aiSit);
         this.tasks.addTask(3, this.temptGoal = new ChaseEntityTask(this, 0.6, Items.tamingFood, true));
-        this.tasks.addTask(4, new FollowTargetGoal(this, EntityPlayer2.class, 16.0f, 0.8, 1.33));
+        this.tasks.addTask(4, new FollowTargetGoal(this, AbstractPlayer.class, 16.0f, 0.8, 1.33));
         this.tasks.addTask(5, new TeleportNearTargetGoal(this, 1.0, 10.0f, 5.0f));
         this.tasks.addTask(6, new HideInCoverGoal(this, 1.33));
         this.tasks.addTask(7, new ApproachTargetGoal(this, 0.3f));
         this.tasks.addTask(8, new MeleeAttackTask(this));
         this.tasks.addTask(9, new StrikeTargetGoal(this, 0.8));
         this.tasks.addTask(10, new RandomStrollGoal(this, 0.8));
-        this.tasks.addTask(11, new TargetOfClassGoal(this, EntityPlayer2.class, 10.0f));
+        this.tasks.addTask(11, new TargetOfClassGoal(this, AbstractPlayer.class, 10.0f));
         this.targetTasks.addTask(1, new ConditionalTargetGoal(this, MonsterTypeC.class, 750, false));
     }
 
@@ -89,12 +89,12 @@ public class EntityPassiveBeast extends TameableEntity {
     }
 
     @Override
-    public boolean attackEntityAsMob(final Entity2 entity2) {
-        return entity2.attackEntityFrom(DamageSource.fromAtom(this), 3.0f);
+    public boolean attackEntityAsMob(final Entity entity2) {
+        return entity2.attackEntityFrom(Operation.fromAtom(this), 3.0f);
     }
 
     @Override
-    public boolean attackEntityFrom(final DamageSource damageSource, final float amount) {
+    public boolean attackEntityFrom(final Operation damageSource, final float amount) {
         if (this.isEntityInvulnerable()) {
             return false;
         }
@@ -126,7 +126,7 @@ public class EntityPassiveBeast extends TameableEntity {
     }
 
     @Override
-    public void writeEntityToNBT(final NbtCompound nbtCompound) {
+    public void writeEntityToNBT(final NBTTagCompound nbtCompound) {
         super.writeEntityToNBT(nbtCompound);
         nbtCompound.setInteger(EntityPassiveBeast.STRINGS[0], this.getVariant());
     }
@@ -206,7 +206,7 @@ public class EntityPassiveBeast extends TameableEntity {
     }
 
     @Override
-    public void readEntityFromNBT(final NbtCompound nbtCompound) {
+    public void readEntityFromNBT(final NBTTagCompound nbtCompound) {
         super.readEntityFromNBT(nbtCompound);
         this.setVariant(nbtCompound.getInteger(EntityPassiveBeast.STRINGS[5]));
     }
@@ -249,8 +249,8 @@ public class EntityPassiveBeast extends TameableEntity {
     }
 
     @Override
-    public boolean processInteract(final EntityPlayer2 entityPlayer2) {
-        final ItemStack2 heldStack = entityPlayer2.inventory.getCurrentItem();
+    public boolean processInteract(final AbstractPlayer entityPlayer2) {
+        final ItemStack heldStack = entityPlayer2.inventory.getCurrentItem();
         final int[] buffer = GridPoint.getBuffer();
         if (this.isTamed()) {
             if (!this.isOwner(entityPlayer2) || this.worldObj.isRemote || this.isBreedingItem(heldStack)) {
@@ -261,7 +261,7 @@ public class EntityPassiveBeast extends TameableEntity {
                 return super.processInteract(entityPlayer2);
             }
         }
-        if (this.temptGoal.isActive() && heldStack != null && heldStack.getItem() == Items.tamingFood && entityPlayer2.getDistanceSqToEntity((Entity2) this) < 9.0) {
+        if (this.temptGoal.isActive() && heldStack != null && heldStack.getItem() == Items.tamingFood && entityPlayer2.getDistanceSqToEntity((Entity) this) < 9.0) {
             if (!entityPlayer2.capabilities.isCreativeMode) {
                 --heldStack.stackSize;
             }
@@ -330,7 +330,7 @@ public class EntityPassiveBeast extends TameableEntity {
     }
 
     @Override
-    public boolean isBreedingItem(final ItemStack2 itemStack2) {
+    public boolean isBreedingItem(final ItemStack itemStack2) {
         if (itemStack2 != null && itemStack2.getItem() == Items.tamingFood) {
             return true;
         }

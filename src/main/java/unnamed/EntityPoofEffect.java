@@ -36,7 +36,7 @@ public class EntityPoofEffect extends Particle {
    }
 
    @Override
-   public void renderParticle(Tessellator tessellator, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+   public void renderParticle(VertexBatch tessellator, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
    }
 
    @Override

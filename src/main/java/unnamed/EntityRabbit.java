@@ -77,14 +77,14 @@ public class EntityRabbit extends Animal {
       this.goalSelector.addGoal(6, new StrikeTargetGoal(this, 1.0D));
       this.goalSelector.addGoal(7, new RandomStrollGoal(this, 1.0D));
       this.goalSelector.addGoal(8, new ChaseAttackGoal(this, 8.0F));
-      this.goalSelector.addGoal(9, new TargetOfClassGoal(this, EntityPlayer2.class, 8.0F));
+      this.goalSelector.addGoal(9, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0F));
       this.goalSelector.addGoal(9, new ParticleWanderGoal(this));
       this.targetSelector.addGoal(1, new AttackNearestTargetTask(this));
       this.targetSelector.addGoal(2, new NearestTargetGoal(this));
       this.targetSelector.addGoal(3, new AlertNearbyGoal(this, true));
       this.targetSelector.addGoal(4, new ConditionalTargetGoal(this, MonsterTypeA.class, 200, false));
       this.setRabbitScale(false);
-      if(Entity2.getCounter() != 0) {
+      if(Entity.getCounter() != 0) {
          GridPoint.setBuffer(new int[2]);
       }
 
@@ -146,7 +146,7 @@ public class EntityRabbit extends Animal {
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound compound) {
+   public void writeEntityToNBT(NBTTagCompound compound) {
       super.writeEntityToNBT(compound);
       String[] keys = strings;
       compound.setBoolean(keys[1], this.isRabbitCarrot());
@@ -154,7 +154,7 @@ public class EntityRabbit extends Animal {
    }
 
    @Override
-   public void readEntityFromNBT(NbtCompound compound) {
+   public void readEntityFromNBT(NBTTagCompound compound) {
       super.readEntityFromNBT(compound);
       String[] keys = strings;
       this.setRabbitCarrot(compound.getBoolean(keys[0]));
@@ -317,13 +317,13 @@ public class EntityRabbit extends Animal {
    }
 
    @Override
-   public boolean attackEntityFrom(DamageSource damageSource, float amount) {
+   public boolean attackEntityFrom(Operation damageSource, float amount) {
       if(this.isInvulnerable()) {
          return false;
       } else {
-         Entity2 attacker = damageSource.getOperand();
+         Entity attacker = damageSource.getOperand();
          this.aiSit.setSitting(false);
-         if(attacker != null && !(attacker instanceof EntityPlayer2) && !(attacker instanceof EntityArrow2)) {
+         if(attacker != null && !(attacker instanceof AbstractPlayer) && !(attacker instanceof EntityArrow2)) {
             amount = (amount + 1.0F) / 2.0F;
          }
 
@@ -332,14 +332,14 @@ public class EntityRabbit extends Animal {
    }
 
    @Override
-   public boolean attackEntityAsMob(Entity2 target) {
+   public boolean attackEntityAsMob(Entity target) {
       boolean scaled = this.isScaled();
       byte damage = 2;
       if(scaled) {
          damage = 4;
       }
 
-      return target.attackEntityFrom(DamageSource.fromAtom(this), damage);
+      return target.attackEntityFrom(Operation.fromAtom(this), damage);
    }
 
    @Override
@@ -357,9 +357,9 @@ public class EntityRabbit extends Animal {
    }
 
    @Override
-   public boolean processInteract(EntityPlayer2 player) {
+   public boolean processInteract(AbstractPlayer player) {
       int[] buffer = GridPoint.getBuffer();
-      ItemStack2 stack = player.inventory.getCurrentItem();
+      ItemStack stack = player.inventory.getCurrentItem();
       if(this.isScaled()) {
          if(stack != null) {
             if(stack.getItem() instanceof FoodItem) {
@@ -457,7 +457,7 @@ public class EntityRabbit extends Animal {
    }
 
    @Override
-   public boolean isBreedingItem(ItemStack2 stack) {
+   public boolean isBreedingItem(ItemStack stack) {
       return stack == null?false:(!(stack.getItem() instanceof FoodItem)?false:((FoodItem)stack.getItem()).isWolfFood());
    }
 
@@ -547,7 +547,7 @@ public class EntityRabbit extends Animal {
             }
          }
 
-         return target instanceof EntityPlayer2 && owner instanceof EntityPlayer2 && !((EntityPlayer2)owner).canAttackPlayer((EntityPlayer2)target)?false:!(target instanceof ItemStackEntity) || !((ItemStackEntity)target).isTamed();
+         return target instanceof AbstractPlayer && owner instanceof AbstractPlayer && !((AbstractPlayer)owner).canAttackPlayer((AbstractPlayer)target)?false:!(target instanceof ItemStackEntity) || !((ItemStackEntity)target).isTamed();
       } else {
          return false;
       }

@@ -13,7 +13,7 @@ public class EntityRefPacket extends Packet2 {
     public EntityRefPacket() {
     }
 
-    public EntityRefPacket(Entity2 entity, byte flag) {
+    public EntityRefPacket(Entity entity, byte flag) {
         this.entityId = entity.getEntityId();
         this.flag = flag;
     }
@@ -59,7 +59,7 @@ public class EntityRefPacket extends Packet2 {
         return String.format(formats[1], entityId, flag);
     }
 
-    public Entity2 lookupEntity(World2 world) {
+    public Entity lookupEntity(World2 world) {
         return world.getEntityById(entityId);
     }
 
@@ -68,7 +68,7 @@ public class EntityRefPacket extends Packet2 {
     }
 
     @Override
-    public void dispatch(PacketHandler3 handler) {
+    public void dispatch(Callback handler) {
         acceptVisitor((PacketVisitor2) handler);
     }
 

@@ -12,7 +12,7 @@ public class EntitySlotPacket extends Packet2<PacketVisitor2> {
 
 	}
 
-	public EntitySlotPacket(Entity2 entity, byte slot) {
+	public EntitySlotPacket(Entity entity, byte slot) {
 		this.entityId = entity.getEntityId();
 		this.slot = slot;
 	}
@@ -33,7 +33,7 @@ public class EntitySlotPacket extends Packet2<PacketVisitor2> {
 		visitor.accept(this);
 	}
 
-	public Entity2 lookupEntity(World2 world) {
+	public Entity lookupEntity(World2 world) {
 		return world.getEntityById(this.entityId);
 	}
 	

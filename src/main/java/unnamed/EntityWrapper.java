@@ -1,19 +1,19 @@
 package unnamed;
 
-public class EntityWrapper extends BlockEntity
+public class EntityWrapper extends TileEntity
 {
     private final NbtHandler nbtHandler = new BlockEntityNbtHandler(this);
     private static final String key = decode(113, toKeyChars(""));
 
     @Override
-    public void writeToNBT(NbtCompound tag)
+    public void writeToNBT(NBTTagCompound tag)
     {
         super.writeToNBT(tag);
         nbtHandler.writeData(tag);
     }
 
     @Override
-    public void readFromNBT(NbtCompound tag)
+    public void readFromNBT(NBTTagCompound tag)
     {
         super.readFromNBT(tag);
         nbtHandler.readData(tag);
@@ -22,7 +22,7 @@ public class EntityWrapper extends BlockEntity
     @Override
     public Packet2 getDescriptionPacket()
     {
-        NbtCompound tag = new NbtCompound();
+        NBTTagCompound tag = new NBTTagCompound();
         writeToNBT(tag);
         return new BlockEntityDataPacket(x, z, y, 2, tag);
     }

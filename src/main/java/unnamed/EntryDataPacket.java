@@ -73,7 +73,7 @@ public class EntryDataPacket extends Packet2
     }
     
     @Override
-    public void apply(final PacketHandler3 packetHandler) {
+    public void apply(final Callback packetHandler) {
         this.accept((PacketVisitor2)packetHandler);
     }
     

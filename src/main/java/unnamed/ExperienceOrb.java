@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ExperienceOrb extends Entity2 {
+public class ExperienceOrb extends Entity {
 
     public int tickCount;
     public int age;
     public int pickupDelay;
     private int health = 5;
     private int value;
-    private EntityPlayer2 target;
+    private AbstractPlayer target;
     private int lastTargetSearchTick;
     private static final String configKey;
     private static final String[] strings;
@@ -144,11 +144,11 @@ public class ExperienceOrb extends Entity2 {
 
     @Override
     protected void onFallDamage(int distance) {
-        this.hurt(DamageSource.ROOT, distance);
+        this.hurt(Operation.ROOT, distance);
     }
 
     @Override
-    public boolean hurt(DamageSource source, float amount) {
+    public boolean hurt(Operation source, float amount) {
         if (this.isInvulnerable()) {
             return false;
         } else {
@@ -180,7 +180,7 @@ public class ExperienceOrb extends Entity2 {
     }
 
     @Override
-    public void onPlayerCollision(EntityPlayer2 entity) {
+    public void onPlayerCollision(AbstractPlayer entity) {
         if (!this.world.isRemote && this.pickupDelay == 0 && entity.attackCooldown == 0) {
             entity.attackCooldown = 2;
             this.world.playSoundAtEntity(entity, strings[8], 0.1F, 0.5F * ((random.nextFloat() - random.nextFloat()) * 0.7F + 1.8F));

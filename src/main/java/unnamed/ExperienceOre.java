@@ -19,7 +19,7 @@ public class ExperienceOre extends SlotContainer {
    }
 
    @Override
-   public void registerIcons(IconRegister iconRegister) {
+   public void registerIcons(IIconRegister iconRegister) {
       this.icon = iconRegister.registerIcon(this.getTextureName());
       this.overlayIcon = iconRegister.registerIcon(this.getTextureName() + STRINGS[1]);
    }
@@ -35,7 +35,7 @@ public class ExperienceOre extends SlotContainer {
    }
 
    @Override
-   public void breakBlock(World2 world, int x, int y, int z, BlockState state, int meta) {
+   public void breakBlock(World2 world, int x, int y, int z, Block state, int meta) {
       FurnaceTileEntity furnace = (FurnaceTileEntity)world.getTileEntity(x, y, z);
       if(furnace != null) {
          for(int i = 0; true; ++i) {

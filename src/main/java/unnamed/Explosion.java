@@ -62,7 +62,7 @@ public class Explosion {
                      int l = MathHelper2.floorDoubleInt(d4);
                      int i1 = MathHelper2.floorDoubleInt(d5);
                      int j1 = MathHelper2.floorDoubleInt(d6);
-                     BlockState iblock = this.world.getBlock(l, i1, j1);
+                     Block iblock = this.world.getBlock(l, i1, j1);
                      if(iblock.getMaterial() != Material.MATERIAL_STONE) {
                         float f3 = this.source != null?this.source.getExplosionResistance(this, this.world, l, i1, j1, iblock):iblock.getExplosionResistance(this.source);
                         f1 -= (f3 + 0.3F) * f2;
@@ -140,7 +140,7 @@ public class Explosion {
             int i = chunkposition.blockX;
             int j = chunkposition.blockY;
             int k = chunkposition.blockZ;
-            BlockState iblock = this.world.getBlock(i, j, k);
+            Block iblock = this.world.getBlock(i, j, k);
             if(flag) {
                double d = (double)((float)i + this.world.rand.nextFloat());
                double d1 = (double)((float)j + this.world.rand.nextFloat());
@@ -180,8 +180,8 @@ public class Explosion {
             int l = chunkposition1.blockX;
             int i1 = chunkposition1.blockY;
             int j1 = chunkposition1.blockZ;
-            BlockState iblock1 = this.world.getBlock(l, i1, j1);
-            BlockState iblock2 = this.world.getBlock(l, i1 - 1, j1);
+            Block iblock1 = this.world.getBlock(l, i1, j1);
+            Block iblock2 = this.world.getBlock(l, i1 - 1, j1);
             if(iblock1.getMaterial() == Material.MATERIAL_STONE && iblock2.isOpaque() && this.random.nextInt(3) == 0) {
                this.world.setBlock(l, i1, j1, Blocks.FIRE);
             }

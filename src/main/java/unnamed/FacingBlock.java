@@ -156,7 +156,7 @@ public class FacingBlock extends AbstractDirectionalBlock {
 	}
 
 	@Override
-	public void registerIcons(IconRegister iconRegister) {
+	public void registerIcons(IIconRegister iconRegister) {
 		this.sideTextures = new PointAccess[]{ iconRegister.registerIcon(this.getTexturePrefix() + FacingBlock.STRINGS[8]), iconRegister.registerIcon(this.getTexturePrefix() + FacingBlock.STRINGS[0]) };
 		this.cornerTextures = new PointAccess[]{ iconRegister.registerIcon(this.getTexturePrefix() + FacingBlock.STRINGS[7]), iconRegister.registerIcon(this.getTexturePrefix() + FacingBlock.STRINGS[6]) };
 		this.endTextures = new PointAccess[]{ iconRegister.registerIcon(this.getTexturePrefix() + FacingBlock.STRINGS[1]), iconRegister.registerIcon(this.getTexturePrefix() + FacingBlock.STRINGS[4]) };
@@ -183,7 +183,7 @@ public class FacingBlock extends AbstractDirectionalBlock {
 	}
 
 	@Override
-	public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState state) {
+	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block state) {
 		int meta = world.getBlockMeta(x, y, z);
 		int ignore = ControlFlags2.modeFlag();
 		int facing = AbstractDirectionalBlock.getDirection(meta);

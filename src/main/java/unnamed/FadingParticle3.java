@@ -26,7 +26,7 @@ public class FadingParticle3 extends Particle {
    }
 
    @Override
-   public void renderParticle(Tessellator tessellator, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+   public void renderParticle(VertexBatch tessellator, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
       // Grows to full size over the first part of its life
       float progress = ((float)this.age + partialTicks) / (float)this.lifetime * 32.0F;
       if (progress < 0.0F) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public class FallingBlockEntity extends Entity {
-	private BlockState block;
+	private Block block;
 	public int blockMetadata;
 	public int fallTime;
 	public boolean dropsItem;
@@ -24,11 +24,11 @@ public class FallingBlockEntity extends Entity {
 		this.fallDamagePerBlock = 2.0F;
 	}
 
-	public FallingBlockEntity(World2 par1World, double par2, double par4, double par6, BlockState par8) {
+	public FallingBlockEntity(World2 par1World, double par2, double par4, double par6, Block par8) {
 		this(par1World, par2, par4, par6, par8, 0);
 	}
 
-	public FallingBlockEntity(World2 par1World, double par2, double par4, double par6, BlockState par8, int par9) {
+	public FallingBlockEntity(World2 par1World, double par2, double par4, double par6, Block par8, int par9) {
 		super(par1World);
 		this.dropsItem = true;
 		this.maxFallDamage = 40;
@@ -207,8 +207,8 @@ public class FallingBlockEntity extends Entity {
 	@Override
 	protected void writeEntityToNBT(NBTTagCompound par1NBTTagCompound) {
 		final String[] keys = FallingBlockEntity.decodedStrings;
-		par1NBTTagCompound.setByte(keys[7], (byte) BlockState.getIdFromBlock(this.block));
-		par1NBTTagCompound.setInteger(keys[1], BlockState.getIdFromBlock(this.block));
+		par1NBTTagCompound.setByte(keys[7], (byte) Block.getIdFromBlock(this.block));
+		par1NBTTagCompound.setInteger(keys[1], Block.getIdFromBlock(this.block));
 		par1NBTTagCompound.setByte(keys[2], (byte) this.blockMetadata);
 		par1NBTTagCompound.setByte(keys[5], (byte) this.fallTime);
 		par1NBTTagCompound.setBoolean(keys[8], this.dropsItem);
@@ -230,16 +230,16 @@ public class FallingBlockEntity extends Entity {
 		final String[] keys = FallingBlockEntity.decodedStrings;
 
 		if (par1NBTTagCompound.hasKey(keys[11], 99)) {
-			this.block = BlockState.getBlockById(par1NBTTagCompound.getInteger(keys[11]));
+			this.block = Block.getBlockById(par1NBTTagCompound.getInteger(keys[11]));
 
 			if (sharedEntities == null) {
-				this.block = BlockState.getBlockById(par1NBTTagCompound.getByte(FallingBlockEntity.decodedStrings[12]) & 255);
+				this.block = Block.getBlockById(par1NBTTagCompound.getByte(FallingBlockEntity.decodedStrings[12]) & 255);
 			}
 
 		}
 
 		else {
-			this.block = BlockState.getBlockById(par1NBTTagCompound.getByte(FallingBlockEntity.decodedStrings[12]) & 255);
+			this.block = Block.getBlockById(par1NBTTagCompound.getByte(FallingBlockEntity.decodedStrings[12]) & 255);
 		}
 
 		this.blockMetadata = par1NBTTagCompound.getByte(keys[6]) & 255;
@@ -300,11 +300,11 @@ public class FallingBlockEntity extends Entity {
 	public void writeAdditionalData(CrashReportSection par1CrashReportSection) {
 		super.writeAdditionalData(par1CrashReportSection);
 		final String[] keys = FallingBlockEntity.decodedStrings;
-		par1CrashReportSection.addCrashSection(keys[18], Integer.valueOf(BlockState.getIdFromBlock(this.block)));
+		par1CrashReportSection.addCrashSection(keys[18], Integer.valueOf(Block.getIdFromBlock(this.block)));
 		par1CrashReportSection.addCrashSection(keys[14], Integer.valueOf(this.blockMetadata));
 	}
 
-	public BlockState getBlock() {
+	public Block getBlock() {
 		return this.block;
 	}
 	private static final String	idKey;

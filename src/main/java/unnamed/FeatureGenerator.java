@@ -7,7 +7,7 @@ public abstract class FeatureGenerator
 	/**
 	 * The block to use for this object.
 	 */
-	protected BlockState defaultState = Blocks.DEFAULT_STATE;
+	protected Block defaultState = Blocks.DEFAULT_STATE;
 	
 	protected int spread;
 	
@@ -19,7 +19,7 @@ public abstract class FeatureGenerator
 	
 	public abstract void generate(Random rand, int x, int y, int z, boolean genNow);
 	
-	public BlockState getState()
+	public Block getState()
 	{
 		return defaultState;
 	}

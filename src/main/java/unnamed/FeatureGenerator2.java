@@ -23,12 +23,12 @@ public abstract class FeatureGenerator2
 
     public void onPlace(double x, double y, double z) {}
 
-    protected void setBlock(World2 world, int x, int y, int z, BlockState state)
+    protected void setBlock(World2 world, int x, int y, int z, Block state)
     {
         this.setBlockWithMeta(world, x, y, z, state, 0);
     }
 
-    protected void setBlockWithMeta(World2 world, int x, int y, int z, BlockState state, int meta)
+    protected void setBlockWithMeta(World2 world, int x, int y, int z, Block state, int meta)
     {
         int[] cached = FeatureGenerator2.getCachedArray();
 

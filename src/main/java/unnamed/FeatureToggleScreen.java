@@ -93,9 +93,9 @@ public class FeatureToggleScreen extends BaseScreen {
         int e = 0;
         Iterator it = options.getOptions().entrySet().iterator();
         if (debug) {
-            int flag = Entity2.getFlag();
+            int flag = Entity.getFlag();
             flag++;
-            Entity2.setFlag(flag);
+            Entity.setFlag(flag);
         }
         // in debug mode the first entry is taken without a hasNext() check
         for (boolean first = debug; first || it.hasNext(); first = false, ++e) {
@@ -125,12 +125,12 @@ public class FeatureToggleScreen extends BaseScreen {
         drawCenteredScaledString(fontRenderer, strings[1], width / 2 + 8, height / 2 - 57, -1, 1.5);
         super.drawScreen(x, y, partialTicks);
 
-        if (Entity2.getFlag() != 0) {
+        if (Entity.getFlag() != 0) {
             OptionSet.setDebug(!debug);
         }
     }
 
-    static GameClient4 minecraftOf(FeatureToggleScreen s) {
+    static Minecraft minecraftOf(FeatureToggleScreen s) {
         return s.mc;
     }
 

@@ -18,7 +18,7 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public void addCollisionBoxes(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity2 entity) {
+    public void addCollisionBoxes(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
         boolean canConnectNorth = this.canConnectTo(world, x, y, z - 1);
         boolean canConnectSouth = this.canConnectTo(world, x, y, z + 1);
         boolean canConnectWest = this.canConnectTo(world, x - 1, y, z);
@@ -139,7 +139,7 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public boolean onBlockActivated(World2 world, int x, int y, int z, EntityPlayer2 player, int side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ) {
         return world.isRemote ? true : ItemLead.leashNearbyMobs(player, world, x, y, z);
     }
 

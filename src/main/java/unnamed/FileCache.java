@@ -77,7 +77,7 @@ public class FileCache implements SaveHandler, Transport
     }
     
     @Override
-    public PageStore getChunkLoader(final WorldProvider2 worldProvider2) {
+    public PageStore getChunkLoader(final ResourceKey worldProvider2) {
         throw new RuntimeException(FileCache.strings[2]);
     }
     

@@ -15,7 +15,7 @@ class FileDropListener implements FileCache {
         if (ResourcePackManager.isDownloading(owner)) {
             ResourcePackManager.setDownloading(owner, false);
             ResourcePackManager.setCurrentPack(owner, new ZipClassSource(file));
-            GameClient4.getInstance().refreshResources();
+            Minecraft.getInstance().refreshResources();
         }
     }
 

@@ -16,7 +16,7 @@ public class FilteredListScreen
   private FilterType filter;
   private List entryWidgetIds = Lists.newArrayList();
   private int page;
-  private final ResourceLocation2 texture;
+  private final ResourceLocation texture;
   private String title;
   private GuiLabeledButton doneButton;
   private GuiLabeledButton cancelButton;
@@ -24,7 +24,7 @@ public class FilteredListScreen
   
   public FilteredListScreen(String s, List entries) 
   {
-    this.texture = new ResourceLocation2(STRINGS[4]);
+    this.texture = new ResourceLocation(STRINGS[4]);
     this.title = s;
     this.entries = entries;
     this.page = 0;
@@ -83,7 +83,7 @@ public class FilteredListScreen
     	.setListener(new ThirdActionHandler(this)));
     
     super.initGui();
-    if (Entity2.getState() == 0) 
+    if (Entity.getState() == 0) 
     {
       FilterType.setToken("");
     }
@@ -129,9 +129,9 @@ public class FilteredListScreen
     drawCenteredShadowString(this.fontRenderer, STRINGS[0] + this.title + STRINGS[5], x + 110, y + 7, -1, 1.125D);
     List list = getFilteredEntries();
     if (s == null) {
-      int j = Entity2.getCounter();
+      int j = Entity.getCounter();
       j++;
-      Entity2.setCounter(j);
+      Entity.setCounter(j);
     }
     boolean skipCheck = s == null;
     for (int i = 0; skipCheck || i < list.size(); i++, skipCheck = false) {
@@ -173,7 +173,7 @@ public class FilteredListScreen
     super.drawScreen(mouseX, mouseY, partialTicks);
   }
   
-  GameClient4 getClient() {
+  Minecraft getClient() {
     return this.minecraft;
   }
   

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class FireBlock extends BlockState
+public class FireBlock extends Block
 {
     /** Per-block odds of spreading fire to a nearby air block; a non-zero value marks the block as flammable. */
     private int[] fireOdds;
@@ -83,30 +83,30 @@ public class FireBlock extends BlockState
      */
     public static void registerFireOdds()
     {
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.planks), 5, 20);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.doubleWoodenSlab), 5, 20);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.woodenSlab), 5, 20);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.fence), 5, 20);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.oakStairs), 5, 20);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.planks), 5, 20);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.doubleWoodenSlab), 5, 20);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.woodenSlab), 5, 20);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.fence), 5, 20);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.oakStairs), 5, 20);
         int state = LabeledSize.getState();
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.birchStairs), 5, 20);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.spruceStairs), 5, 20);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.jungleStairs), 5, 20);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.log), 5, 5);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.log2), 5, 5);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.leaves), 30, 60);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.leaves2), 30, 60);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.bookshelf), 30, 20);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.tnt), 15, 100);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.tallgrass), 60, 100);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.doublePlant), 60, 100);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.yellowFlower), 60, 100);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.redFlower), 60, 100);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.wool), 30, 60);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.vine), 15, 100);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.coalBlock), 5, 5);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.hayBlock), 60, 20);
-        Blocks.fire.setFireOdds(BlockState.getIdFromBlock(Blocks.carpet), 60, 20);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.birchStairs), 5, 20);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.spruceStairs), 5, 20);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.jungleStairs), 5, 20);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.log), 5, 5);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.log2), 5, 5);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.leaves), 30, 60);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.leaves2), 30, 60);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.bookshelf), 30, 20);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.tnt), 15, 100);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.tallgrass), 60, 100);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.doublePlant), 60, 100);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.yellowFlower), 60, 100);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.redFlower), 60, 100);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.wool), 30, 60);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.vine), 15, 100);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.coalBlock), 5, 5);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.hayBlock), 60, 20);
+        Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.carpet), 60, 20);
         if (RuntimeFlags.getFlag() == 0) {
             state++;
             LabeledSize.setState(state);
@@ -276,7 +276,7 @@ public class FireBlock extends BlockState
     }
 
     private void tryCatchFire(World2 world, int x, int y, int z, int odds, Random random, int age) {
-        int catchOdds = this.encouragement[BlockState.getIdFromBlock(world.getBlockState(x, y, z))];
+        int catchOdds = this.encouragement[Block.getIdFromBlock(world.getBlockState(x, y, z))];
         int slot = LabeledSize.getDefaultSlot();
 
         // more encouragement means more catches
@@ -339,7 +339,7 @@ public class FireBlock extends BlockState
      */
     public boolean isFlammable(WorldAccess par1IBlockAccess, int par2, int par3, int par4)
     {
-        return this.fireOdds[BlockState.getIdFromBlock(par1IBlockAccess.getBlockState(par2, par3, par4))] > 0;
+        return this.fireOdds[Block.getIdFromBlock(par1IBlockAccess.getBlockState(par2, par3, par4))] > 0;
     }
 
     /**
@@ -347,7 +347,7 @@ public class FireBlock extends BlockState
      */
     public int getMaxEncouragement(World2 par1World, int par2, int par3, int par4, int par5)
     {
-        int i1 = this.fireOdds[BlockState.getIdFromBlock(par1World.getBlockState(par2, par3, par4))];
+        int i1 = this.fireOdds[Block.getIdFromBlock(par1World.getBlockState(par2, par3, par4))];
         return i1 > par5 ? i1 : par5;
     }
 
@@ -365,7 +365,7 @@ public class FireBlock extends BlockState
      * their own) Args: x, y, z, neighbor block
      */
     @Override
-    public void onNeighborBlockChange(World2 par1World, int par2, int par3, int par4, BlockState par5)
+    public void onNeighborBlockChange(World2 par1World, int par2, int par3, int par4, Block par5)
     {
         if (!World2.hasSolidTop(par1World, par2, par3 - 1, par4) && !this.hasFlammableNeighbour(par1World, par2, par3, par4))
             par1World.setBlockToAir(par2, par3, par4);
@@ -462,10 +462,10 @@ public class FireBlock extends BlockState
     }
 
     /**
-     * Registers the icons of this block with the given IconRegister.
+     * Registers the icons of this block with the given IIconRegister.
      */
     @Override
-    public void registerIcons(IconRegister register) {
+    public void registerIcons(IIconRegister register) {
         PointAccess[] icons = new PointAccess[2];
 
         StringBuilder builder = new StringBuilder(String.valueOf(this.getTextureName()));

@@ -5,7 +5,7 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
    public double targetX;
    public double targetY;
    public double targetZ;
-   private Entity2 target;
+   private Entity target;
    private int targetTimer;
    public int prevChargeTime;
    public int chargeTime;
@@ -25,13 +25,13 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound nbttagcompound) {
+   public void writeEntityToNBT(NBTTagCompound nbttagcompound) {
       super.writeEntityToNBT(nbttagcompound);
       nbttagcompound.setInteger(encodedStrings[0], this.fireballPower);
    }
 
    @Override
-   public void readEntityFromNBT(NbtCompound nbttagcompound) {
+   public void readEntityFromNBT(NBTTagCompound nbttagcompound) {
       super.readEntityFromNBT(nbttagcompound);
       if (nbttagcompound.hasKey(encodedStrings[4], 99)) {
          this.fireballPower = nbttagcompound.getInteger(encodedStrings[0]);
@@ -40,7 +40,7 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
    }
 
    @Override
-   public boolean attackEntityFrom(DamageSource source, float amount) {
+   public boolean attackEntityFrom(Operation source, float amount) {
       if (this.isInvulnerable()) {
          return false;
       } else if (!encodedStrings[5].equals(source.getDamageType()) || !(source.getEntity() instanceof AbstractPlayer)) {

@@ -95,7 +95,7 @@ public class FireballShooterMob extends CreatureBase {
     	{
     		if (this.isInWater())
     		{
-    			attackEntityFrom(DamageSource.DROWN, 1.0F);
+    			attackEntityFrom(Operation.VARIADIC, 1.0F);
     		}
     		
     		--this.hoverTimer;
@@ -131,7 +131,7 @@ public class FireballShooterMob extends CreatureBase {
     }
 
     @Override
-    protected void attackTarget(Entity2 target, float distance) {
+    protected void attackTarget(Entity target, float distance) {
     	if (attackCooldown <= 0 && distance < 2.0F && target.boundingBox.maxY > this.boundingBox.minY && target.boundingBox.minY < this.boundingBox.maxY)
     	{
     		this.attackCooldown = 20;

@@ -3,16 +3,16 @@ package unnamed;
 public class FireworkRocket extends Particle {
 	private final ParticleManager particleManager;
 	private int age2;
-	private NbtList explosions;
+	private ListTag explosions;
 	boolean twinkle;
 	private static final String[] strings;
 	private static final String label;
 	
 	@Override
-	public void renderParticle(Tessellator tessellator, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+	public void renderParticle(VertexBatch tessellator, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
 	}
 	
-	public FireworkRocket(World2 world, double x, double y, double z, double dx, double dy, double dz, ParticleManager particleManager, NbtCompound nbt) {
+	public FireworkRocket(World2 world, double x, double y, double z, double dx, double dy, double dz, ParticleManager particleManager, NBTTagCompound nbt) {
 		super(world, x, y, z, 0.0D, 0.0D, 0.0D);
 		String sharedName = getSharedName();
 		this.motionX = dx;
@@ -101,7 +101,7 @@ public class FireworkRocket extends Particle {
 		
 		if(this.age2 % 2 == 0 && this.explosions != null && this.age2 / 2 < this.explosions.size()) {
 			int index = this.age2 / 2;
-			NbtCompound explosion = this.explosions.getCompound(index);
+			NBTTagCompound explosion = this.explosions.getCompound(index);
 			byte type = explosion.getByte(strings[10]);
 			boolean trail = explosion.getBoolean(strings[1]);
 			boolean flicker = explosion.getBoolean(strings[13]);
@@ -164,7 +164,7 @@ public class FireworkRocket extends Particle {
 	}
 	
 	private boolean isNearPlayer() {
-		GameClient4 client = GameClient4.getInstance();
+		Minecraft client = Minecraft.getInstance();
 		if(client != null && client.world != null && !(client.world.getNearestPlayerDistSq(this.posX, this.posY, this.posZ) >= 256.0D)) {
 			return false;
 		}

@@ -6,7 +6,7 @@ public class FixedRenderer extends AbstractTexture {
 	}
 	
 	@Override
-	public void render(ResourceSource resourceManager)
+	public void write(ResourceSource resourceManager)
     {
     	int[] missingTextureData = Renderer2.newIntArray(1, -1);
     	Renderer2.uploadTexture(this.getGlTextureId(), missingTextureData, 1, 1, false, false);

@@ -2,20 +2,20 @@ package unnamed;
 
 public class FixedTextureRenderer extends RenderLiving {
 
-   private static final ResourceLocation2 texture;
+   private static final ResourceLocation texture;
 
    public FixedTextureRenderer() {
       super(new FlatModel(), 0.5F);
    }
 
    @Override
-   protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+   protected ResourceLocation getEntityTexture(Entity entity) {
       return texture;
    }
 
    static {
       String path = decodeXorString(4, xorStringToChars(""));
-      texture = new ResourceLocation2(path);
+      texture = new ResourceLocation(path);
    }
 
    private static char[] xorStringToChars(String value) {

@@ -136,7 +136,7 @@ public class FlagsFloatPacket extends Packet2 {
     }
 
     @Override
-    public void dispatch(PacketHandler3 handler) {
+    public void dispatch(Callback handler) {
         acceptVisitor((PacketVisitor2) handler);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public class FlatBlockRenderer extends RenderState {
-	private static final ResourceLocation2 blockTexture;
+	private static final ResourceLocation blockTexture;
 	private static final String blockTextureName;
 	
 	static {
@@ -34,7 +34,7 @@ public class FlatBlockRenderer extends RenderState {
 		
 		String[] stringFragments = strings;
 		blockTextureName = stringFragments[1];
-		blockTexture = new ResourceLocation2(stringFragments[0]);
+		blockTexture = new ResourceLocation(stringFragments[0]);
 	}
 	
 	public void doRender(final TileEntityEntry entity, double x, double y, double z, float yaw, float partialTicks) {
@@ -42,7 +42,7 @@ public class FlatBlockRenderer extends RenderState {
 		GL11.glTranslated(x, y, z);
 		GL11.glRotatef(yaw, 0.0F, 1.0F, 0.0F);
 		GL11.glEnable(32826);
-		this.bindEntityTexture((Entity2) entity);
+		this.bindEntityTexture((Entity) entity);
 		ModelBox modelBox = entity.art;
 		float scale = 0.0625F;
 		GL11.glScalef(scale, scale, scale);
@@ -52,16 +52,16 @@ public class FlatBlockRenderer extends RenderState {
 	}
 	
 	@Override
-	protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return this.getBlockTexture((TileEntityEntry) entity);
 	}
 	
 	@Override
-	public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
 		this.doRender((TileEntityEntry) entity, x, y, z, yaw, partialTicks);
 	}
 	
-	protected ResourceLocation2 getBlockTexture(TileEntityEntry paramTileEntityEntry) {
+	protected ResourceLocation getBlockTexture(TileEntityEntry paramTileEntityEntry) {
 		return blockTexture;
 	}
 	
@@ -101,7 +101,7 @@ public class FlatBlockRenderer extends RenderState {
 				float u2 = (textureU + width - (column + 1) * 16) / 256.0F;
 				float v1 = (textureV + height - row * 16) / 256.0F;
 				float v2 = (textureV + height - (row + 1) * 16) / 256.0F;
-				Tessellator tess = Tessellator.instance;
+				VertexBatch tess = VertexBatch.instance;
 				tess.startDrawingQuads();
 				tess.setNormal(0.0F, 0.0F, -1.0F);
 				tess.addVertexWithUV(actualSizeX, minY, -zOff, u2, v1);

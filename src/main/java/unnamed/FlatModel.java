@@ -1048,7 +1048,7 @@ public class FlatModel extends BaseModel {
 	 * model always renders in its constructor pose whatever the entity is doing.
 	 */
 	@Override
-	public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		// Each root draws its own attached children. A root left out of this list makes its whole
 		// subtree disappear.
 		this.body2.render(scale);

@@ -13,9 +13,9 @@ public class FlintAndSteelItem extends Item2
     }
     
     @Override
-    public ItemStack2 onItemRightClick(final ItemStack2 itemstack, final World2 world, final AbstractPlayer entityplayer) {
+    public ItemStack onItemRightClick(final ItemStack itemstack, final World2 world, final AbstractPlayer entityplayer) {
         final boolean empty = this.block == Blocks.air;
-        final RayTraceResult rayTraceFromEntity = this.rayTraceFromEntity(world, entityplayer, empty);
+        final MovingObjectPosition rayTraceFromEntity = this.rayTraceFromEntity(world, entityplayer, empty);
         if (rayTraceFromEntity == null) {
             return itemstack;
         }
@@ -43,7 +43,7 @@ public class FlintAndSteelItem extends Item2
             }
             else {
                 if (this.block == Blocks.air) {
-                    return new ItemStack2(Items.emptyBucket);
+                    return new ItemStack(Items.emptyBucket);
                 }
                 if (rayTraceFromEntity.sideHit == 0) {
                     --y;
@@ -67,28 +67,28 @@ public class FlintAndSteelItem extends Item2
                     return itemstack;
                 }
                 if (this.tryIgnite(world, x, y, z) && !entityplayer.abilities.isCreative) {
-                    return new ItemStack2(Items.emptyBucket);
+                    return new ItemStack(Items.emptyBucket);
                 }
             }
         }
         return itemstack;
     }
     
-    private ItemStack2 damageAndReplace(final ItemStack2 itemstack, final AbstractPlayer entityplayer, final Item2 item) {
+    private ItemStack damageAndReplace(final ItemStack itemstack, final AbstractPlayer entityplayer, final Item2 item) {
         if (entityplayer.abilities.isCreative) {
             return itemstack;
         }
         if (--itemstack.stackSize <= 0) {
-            return new ItemStack2(item);
+            return new ItemStack(item);
         }
-        if (!entityplayer.inventory.addItemStack(new ItemStack2(item))) {
-            entityplayer.dropItemStack(new ItemStack2(item, 1, 0), false);
+        if (!entityplayer.inventory.addItemStack(new ItemStack(item))) {
+            entityplayer.dropItemStack(new ItemStack(item, 1, 0), false);
         }
         return itemstack;
     }
     
     public boolean tryIgnite(final World2 world, final int x, final int y, final int z) {
-        final String[] flags = ItemStack2.getFlags();
+        final String[] flags = ItemStack.getFlags();
         if (this.block == Blocks.air) {
             return false;
         }

@@ -2,9 +2,9 @@ package unnamed;
 
 public class FloatInWaterGoal extends AiGoal
 {
-	private Agent2 mob;
+	private Monster mob;
 
-	public FloatInWaterGoal(Agent2 mob)
+	public FloatInWaterGoal(Monster mob)
 	{
 		this.mob = mob;
 		setFlags(4);

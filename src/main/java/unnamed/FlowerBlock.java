@@ -45,12 +45,12 @@ public class FlowerBlock extends AttachableBlock {
     }
 
     @Override
-    public void harvestBlock(World2 world, EntityPlayer2 player, int x, int y, int z, int data) {
+    public void harvestBlock(World2 world, AbstractPlayer player, int x, int y, int z, int data) {
         player.addStat(ItemRegistry.mineBlockStats[Block.getIdFromBlock(this)], 1);
-        int flag = ControlFlags.secondaryFlag();
+        int flag = GuiDrawUtils.getRenderMode();
         player.addExhaustion(0.025f);
         if (this.canSilkHarvest() && EnchantmentHelper.hasSilkTouch(player)) {
-            ItemStack2 stack = this.createStackedBlock(data);
+            ItemStack stack = this.createStackedBlock(data);
             if (stack == null) return;
             this.dropItemStack(world, x, y, z, stack);
             if (flag != 0) return;

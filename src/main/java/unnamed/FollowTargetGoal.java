@@ -12,7 +12,7 @@ public class FollowTargetGoal extends AiGoal {
 
     private double nearSpeed;
 
-    private Entity2 target;
+    private Entity target;
 
     private float range;
 
@@ -82,7 +82,7 @@ public class FollowTargetGoal extends AiGoal {
 
     @Override
     public boolean canUse() {
-        if(targetClass == EntityPlayer2.class) {
+        if(targetClass == AbstractPlayer.class) {
             if(mob instanceof Animal && ((Animal)mob).canTameTarget()) {
                 return false;
             }
@@ -97,7 +97,7 @@ public class FollowTargetGoal extends AiGoal {
                 return false;
             }
 
-            target = (Entity2)list.get(0);
+            target = (Entity)list.get(0);
         }
 
         BlockPos3 pos3 = RandomPosFinder.findRandomPosTowards(mob, 16, 7, BlockPos3.create(target.posX, target.posY, target.posZ));
@@ -128,7 +128,7 @@ public class FollowTargetGoal extends AiGoal {
 
     @Override
     public void tick() {
-        Entity2[] entities = getEntities();
+        Entity[] entities = getEntities();
         if(mob.distanceSqTo(target) < 49.0D) {
             mob.getNavigator().setSpeed(nearSpeed);
             if(entities != null) {

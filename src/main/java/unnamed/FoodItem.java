@@ -25,15 +25,15 @@ public class FoodItem extends Item2 {
 	}
 
 	@Override
-	public ItemStack2 onItemUseFinish(ItemStack2 stack, World2 world, AbstractPlayer player) {
+	public ItemStack onItemUseFinish(ItemStack stack, World2 world, AbstractPlayer player) {
 		--stack.stackSize;
-		player.getFoodStats().addStats(this, stack);
+		player.getFoodStats().eatItem(this, stack);
 		world.playSound(player, STRINGS[1], 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
 		addEffects(stack, world, player);
 		return stack;
 	}
 
-	protected void addEffects(ItemStack2 stack, World2 world, AbstractPlayer player) {
+	protected void addEffects(ItemStack stack, World2 world, AbstractPlayer player) {
 		if (!world.isRemote && effectId > 0 && world.rand.nextFloat() < effectChance) {
 			player.addPotionEffect(new PotionEffect(effectId, effectDuration * 20, effectAmplifier));
 		}
@@ -43,7 +43,7 @@ public class FoodItem extends Item2 {
 	 * How long it takes to use or consume an item.
 	 */
 	@Override
-	public int getMaxItemUseDuration(ItemStack2 stack) {
+	public int getMaxItemUseDuration(ItemStack stack) {
 		return 32;
 	}
 
@@ -52,7 +52,7 @@ public class FoodItem extends Item2 {
 	 * is being used.
 	 */
 	@Override
-	public EnumAction getUseAction(ItemStack2 stack) {
+	public EnumAction getUseAction(ItemStack stack) {
 		return EnumAction.eat;
 	}
 
@@ -60,7 +60,7 @@ public class FoodItem extends Item2 {
 	 * Starts eating when the player is able to eat this food.
 	 */
 	@Override
-	public ItemStack2 onItemRightClick(ItemStack2 stack, World2 world, AbstractPlayer player) {
+	public ItemStack onItemRightClick(ItemStack stack, World2 world, AbstractPlayer player) {
 		if (player.canEat(this.alwaysEdible)) {
 			player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
 		}
@@ -68,11 +68,11 @@ public class FoodItem extends Item2 {
 		return stack;
 	}
 
-	public int getHealAmount(ItemStack2 stack) {
+	public int getHealAmount(ItemStack stack) {
 		return nutrition;
 	}
 
-	public float getSaturationModifier(ItemStack2 stack) {
+	public float getSaturationModifier(ItemStack stack) {
 		return saturation;
 	}
 

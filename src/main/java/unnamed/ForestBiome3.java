@@ -87,7 +87,7 @@ public class ForestBiome3 extends Biome
     }
 
     @Override
-    public void buildSurfaceBlocks(final World2 world, final Random rand, final BlockState[] blocks, final byte[] meta, final int x, final int z, final double noiseVal) {
+    public void buildSurfaceBlocks(final World2 world, final Random rand, final Block[] blocks, final byte[] meta, final int x, final int z, final double noiseVal) {
         final boolean decorateHacked = BiomeProvider.getEnabled();
         if (this.variant == 1 || this.variant == 2) {
             this.topBlock = Blocks.b4;

@@ -5,7 +5,7 @@ import java.util.Random;
 public class ForestBiome4 extends Biome
 {
     private static final String encodedName = decodeString(104, toXorChars(""));
-    private static final TreeFeature sharedSettings = new TreeFeature(false);
+    private static final TreeFeature2 sharedSettings = new TreeFeature2(false);
 
     protected ForestBiome4(int id)
     {

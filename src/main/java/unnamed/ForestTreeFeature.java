@@ -34,7 +34,7 @@ public class ForestTreeFeature extends BaseFeature
                 for (int checkZ = z - radius; (cached != null && checkZ == z - radius) || checkZ <= z + radius && canGrow; ++checkZ) {
 
                     if (checkY >= 0 && checkY < 256) {
-                        BlockState blockstate = world.getBlock(checkX, checkY, checkZ);
+                        Block blockstate = world.getBlock(checkX, checkY, checkZ);
 
                         if (!this.isValidPosition(blockstate)) {
                             canGrow = false;
@@ -51,7 +51,7 @@ public class ForestTreeFeature extends BaseFeature
 
         if (!canGrow) return false;
 
-        BlockState blockstate2 = world.getBlock(x, y - 1, z);
+        Block blockstate2 = world.getBlock(x, y - 1, z);
 
         if ((blockstate2 == Blocks.GRASS || blockstate2 == Blocks.DIRT || blockstate2 == Blocks.FARMLAND) && y < 256 - height - 1) {
             this.setBlock(world, x, y - 1, z, Blocks.DIRT);
@@ -67,7 +67,7 @@ public class ForestTreeFeature extends BaseFeature
                         int dz = leafZ - z;
 
                         if (Math.abs(dx) != leafRadius || Math.abs(dz) != leafRadius || random.nextInt(2) != 0 && layerOffset != 0) {
-                            BlockState blockstate1 = world.getBlock(leafX, layerY, leafZ);
+                            Block blockstate1 = world.getBlock(leafX, layerY, leafZ);
 
                             if (blockstate1.getMaterial() == Material.MATERIAL_STONE || blockstate1.getMaterial() == Material.MATERIAL_LAVA) this.setBlockWithMeta(world, leafX, layerY, leafZ, Blocks.LEAVES, 2);
                         }
@@ -76,7 +76,7 @@ public class ForestTreeFeature extends BaseFeature
             }
 
             for (int trunkY = 0; trunkY < height; ++trunkY) {
-                BlockState trunkBlock = world.getBlock(x, y + trunkY, z);
+                Block trunkBlock = world.getBlock(x, y + trunkY, z);
 
                 if (trunkBlock.getMaterial() == Material.MATERIAL_STONE || trunkBlock.getMaterial() == Material.MATERIAL_LAVA) this.setBlockWithMeta(world, x, y + trunkY, z, Blocks.LOG, 2);
             }

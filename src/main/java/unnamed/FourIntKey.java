@@ -9,9 +9,9 @@ extends ZoomLayer {
     }
 
     @Override
-    protected int hash4(int a, int b, int c, int d) {
+    protected int chooseCorner(int a, int b, int c, int d) {
         int[] values = new int[]{a, b, c, d};
-        return this.hash(values);
+        return this.chooseMode(values);
     }
 
     static {

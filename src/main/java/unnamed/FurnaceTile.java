@@ -1,13 +1,13 @@
 package unnamed;
 
 public class FurnaceTile extends CapacityTileEntity implements Inventory {
-    private ItemStack2[] slots;
+    private ItemStack[] slots;
     private int cookTimeTotal;
     private int burnTime;
     private static final String[] strings;
 
     public FurnaceTile() {
-        this.slots = new ItemStack2[3];
+        this.slots = new ItemStack[3];
         this.cookTimeTotal = 300;
         this.burnTime = 300;
         this.current = 0;
@@ -47,15 +47,15 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     public void craft() {
         boolean sync = PacketBuffer.flagC();
         if (this.canSmelt()) {
-            ItemStack2 item = null;
+            ItemStack item = null;
             if (this.slots[2].getItem() == Items.lightCatalyst) {
-                item = new ItemStack2(Items.lightProduct, 1);
+                item = new ItemStack(Items.lightProduct, 1);
             } else if (this.slots[2].getItem() == Items.basicCatalyst) {
-                item = new ItemStack2(Items.basicProduct, 1);
+                item = new ItemStack(Items.basicProduct, 1);
             } else if (this.slots[2].getItem() == Items.heavyCatalyst) {
-                item = new ItemStack2(Items.heavyProduct, 1);
+                item = new ItemStack(Items.heavyProduct, 1);
             } else if (this.slots[2].getItem() == Items.mediumCatalyst) {
-                item = new ItemStack2(Items.mediumProduct, 1);
+                item = new ItemStack(Items.mediumProduct, 1);
             }
 
             boolean wasEmpty = this.slots[1] == null;
@@ -124,19 +124,19 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     }
 
     @Override
-    public ItemStack2 getStackInSlot(int index) {
+    public ItemStack getStackInSlot(int index) {
         return this.slots[index];
     }
 
     @Override
-    public ItemStack2 decrStackSize(int index, int count) {
+    public ItemStack decrStackSize(int index, int count) {
         if (this.slots[index] != null) {
             if (this.slots[index].stackSize <= count) {
-                ItemStack2 itemstack1 = this.slots[index];
+                ItemStack itemstack1 = this.slots[index];
                 this.slots[index] = null;
                 return itemstack1;
             } else {
-                ItemStack2 itemstack = this.slots[index].split(count);
+                ItemStack itemstack = this.slots[index].split(count);
                 if (this.slots[index].stackSize == 0) {
                     this.slots[index] = null;
                 }
@@ -149,9 +149,9 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     }
 
     @Override
-    public ItemStack2 removeStackFromSlot(int index) {
+    public ItemStack removeStackFromSlot(int index) {
         if (this.slots[index] != null) {
-            ItemStack2 itemstack = this.slots[index];
+            ItemStack itemstack = this.slots[index];
             this.slots[index] = null;
             return itemstack;
         } else {
@@ -160,7 +160,7 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     }
 
     @Override
-    public void setInventorySlotContents(int index, ItemStack2 stack) {
+    public void setInventorySlotContents(int index, ItemStack stack) {
         this.slots[index] = stack;
         if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
             stack.stackSize = this.getInventoryStackLimit();
@@ -184,7 +184,7 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     }
 
     @Override
-    public boolean isUsableByPlayer(EntityPlayer2 player) {
+    public boolean isUsableByPlayer(AbstractPlayer player) {
         return ItemBase.getTileEntity(this.posX, this.posY, this.posZ) != this ? false : player.getDistanceSq((double) this.posX + 0.5D, (double) this.posY + 0.5D, (double) this.posZ + 0.5D) <= 64.0D;
     }
 
@@ -197,7 +197,7 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     }
 
     @Override
-    public boolean isItemValidForSlot(int index, ItemStack2 stack) {
+    public boolean isItemValidForSlot(int index, ItemStack stack) {
         return true;
     }
 
@@ -207,49 +207,49 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     }
 
     @Override
-    public boolean tryInsert(int index, ItemStack2 stack, int side) {
+    public boolean tryInsert(int index, ItemStack stack, int side) {
         return index == 0 && stack.getItem() == Items.acceptedInput ? true : false;
     }
 
     @Override
-    public boolean tryExtract(int index, ItemStack2 stack, int side) {
+    public boolean tryExtract(int index, ItemStack stack, int side) {
         return false;
     }
 
     @Override
-    public void readFromNBT(NbtCompound nbt) {
+    public void readFromNBT(NBTTagCompound nbt) {
         super.readFromNBT(nbt);
         boolean sync = PacketBuffer.flagC();
         ListTag nbttaglist = nbt.getTagList(strings[1], 10);
-        this.slots = new ItemStack2[this.getSizeInventory()];
+        this.slots = new ItemStack[this.getSizeInventory()];
         // when the flag is set, the first entry is read before the size check
         boolean skipCheck = sync;
 
         for (int i1 = 0; skipCheck || i1 < nbttaglist.size(); ++i1) {
             skipCheck = false;
-            NbtCompound nbttagcompound = nbttaglist.getCompound(i1);
+            NBTTagCompound nbttagcompound = nbttaglist.getCompound(i1);
             byte b0 = nbttagcompound.getByte(strings[3]);
             if (b0 >= 0 && b0 < this.slots.length) {
-                this.slots[b0] = ItemStack2.fromNbt(nbttagcompound);
+                this.slots[b0] = ItemStack.fromNbt(nbttagcompound);
             }
         }
 
         this.burnTime = nbt.getInteger(strings[5]);
-        if (Entity2.counter() != 0) {
+        if (Entity.counter() != 0) {
             PacketBuffer.setFlag(!sync);
         }
 
     }
 
     @Override
-    public void writeToNBT(NbtCompound nbt) {
+    public void writeToNBT(NBTTagCompound nbt) {
         super.writeToNBT(nbt);
         boolean sync = PacketBuffer.flagC();
         nbt.setShort(strings[4], (short) this.burnTime);
         if (sync) {
-            int counter = Entity2.counter();
+            int counter = Entity.counter();
             ++counter;
-            Entity2.setCounter(counter);
+            Entity.setCounter(counter);
         }
 
         ListTag nbttaglist = new ListTag();
@@ -259,7 +259,7 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
         for (int i1 = 0; skipCheck || i1 < this.slots.length; ++i1) {
             skipCheck = false;
             if (this.slots[i1] != null) {
-                NbtCompound nbttagcompound = new NbtCompound();
+                NBTTagCompound nbttagcompound = new NBTTagCompound();
                 nbttagcompound.setByte(strings[2], (byte) i1);
                 this.slots[i1].writeToNBT(nbttagcompound);
                 nbttaglist.add(nbttagcompound);

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class FurnaceTileEntity extends BlockEntity implements Inventory
+public class FurnaceTileEntity extends TileEntity implements Inventory
 {
-	private ItemStack2[] slots = new ItemStack2[2];
+	private ItemStack[] slots = new ItemStack[2];
 	
 	private int burnTimeMax = 18000;
 	private int burnTime = 18000;
@@ -50,7 +50,7 @@ public class FurnaceTileEntity extends BlockEntity implements Inventory
 			Slot output = ConversionRegistry.getInstance().findValue(this.slots[0]);
 			if (this.slots[1] == null)
 			{
-				this.slots[1] = new ItemStack2(output.getItem(), output.getCount());
+				this.slots[1] = new ItemStack(output.getItem(), output.getCount());
 				// a freshly created output stack only gets a second portion when no flag array is set
 				if (flags == null && this.slots[1].getItem() == output.getItem())
 				{
@@ -90,17 +90,17 @@ public class FurnaceTileEntity extends BlockEntity implements Inventory
 	}
 	
 	@Override
-	public ItemStack2 getStack(int slot)
+	public ItemStack getStack(int slot)
 	{
 		return this.slots[slot];
 	}
 	
 	@Override
-	public ItemStack2 decreaseStack(int slot, int count)
+	public ItemStack decreaseStack(int slot, int count)
 	{
 		if (this.slots[slot] != null)
 		{
-			ItemStack2 taken;
+			ItemStack taken;
 			if (this.slots[slot].stackSize <= count)
 			{
 				taken = this.slots[slot];
@@ -118,11 +118,11 @@ public class FurnaceTileEntity extends BlockEntity implements Inventory
 	}
 	
 	@Override
-	public ItemStack2 removeStack(int slot)
+	public ItemStack removeStack(int slot)
 	{
 		if (this.slots[slot] != null)
 		{
-			ItemStack2 stack = this.slots[slot];
+			ItemStack stack = this.slots[slot];
 			this.slots[slot] = null;
 			return stack;
 		}
@@ -130,7 +130,7 @@ public class FurnaceTileEntity extends BlockEntity implements Inventory
 	}
 	
 	@Override
-	public void setStack(int slot, ItemStack2 stack)
+	public void setStack(int slot, ItemStack stack)
 	{
 		this.slots[slot] = stack;
 		if (stack != null && stack.stackSize > this.getMaxStackSize())
@@ -158,7 +158,7 @@ public class FurnaceTileEntity extends BlockEntity implements Inventory
 	}
 	
 	@Override
-	public boolean isUsableByPlayer(EntityPlayer2 player)
+	public boolean isUsableByPlayer(AbstractPlayer player)
 	{
 		return ItemBase.getBlockEntity(x, y, z) != this ? false : player.getDistanceSq(x + 0.5, y + 0.5, z + 0.5) <= 64.0;
 	}
@@ -174,7 +174,7 @@ public class FurnaceTileEntity extends BlockEntity implements Inventory
 	}
 	
 	@Override
-	public boolean isValidForSlot(int slot, ItemStack2 stack)
+	public boolean isValidForSlot(int slot, ItemStack stack)
 	{
 		return true;
 	}
@@ -186,30 +186,30 @@ public class FurnaceTileEntity extends BlockEntity implements Inventory
 	}
 	
 	@Override
-	public boolean tryInsert(int slot, ItemStack2 stack, int side)
+	public boolean tryInsert(int slot, ItemStack stack, int side)
 	{
 		return slot == 0 && ConversionRegistry.getInstance().findValue(stack) != null;
 	}
 	
 	@Override
-	public boolean tryExtract(int slot, ItemStack2 stack, int side)
+	public boolean tryExtract(int slot, ItemStack stack, int side)
 	{
 		return false;
 	}
 	
 	@Override
-	public void readFromNBT(NbtCompound nbt)
+	public void readFromNBT(NBTTagCompound nbt)
 	{
 		super.readFromNBT(nbt);
 		ListTag itemList = nbt.getTagList(strings[2], 10);
-		this.slots = new ItemStack2[this.getSize()];
+		this.slots = new ItemStack[this.getSize()];
 		for (int i = 0; i < itemList.size(); ++i)
 		{
-			NbtCompound itemTag = itemList.getCompound(i);
+			NBTTagCompound itemTag = itemList.getCompound(i);
 			byte slot = itemTag.getByte(strings[4]);
 			if (slot >= 0 && slot < this.slots.length)
 			{
-				this.slots[slot] = ItemStack2.loadFromNBT(itemTag);
+				this.slots[slot] = ItemStack.loadFromNBT(itemTag);
 			}
 		}
 		this.burnTime = nbt.getShort(strings[1]);
@@ -220,7 +220,7 @@ public class FurnaceTileEntity extends BlockEntity implements Inventory
 	}
 	
 	@Override
-	public void writeToNBT(NbtCompound nbt)
+	public void writeToNBT(NBTTagCompound nbt)
 	{
 		super.writeToNBT(nbt);
 		String[] flags = Slot.getStrings();
@@ -236,7 +236,7 @@ public class FurnaceTileEntity extends BlockEntity implements Inventory
 		{
 			if (this.slots[i] != null)
 			{
-				NbtCompound itemTag = new NbtCompound();
+				NBTTagCompound itemTag = new NBTTagCompound();
 				itemTag.setByte(strings[0], (byte) i);
 				this.slots[i].writeToNBT(itemTag);
 				itemList.add(itemTag);

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public class GameModeCommand extends AbstractCommand {
+public class GameModeCommand extends CommandHelper {
 
    private static final String usage2;
    private static final String[] messages7;
 
 
    @Override
-   public String getCommandName() {
+   public String getName() {
       return messages7[6];
    }
 
@@ -19,15 +19,15 @@ public class GameModeCommand extends AbstractCommand {
    }
 
    @Override
-   public String getCommandUsage(CommandSender icommandlistener) {
+   public String getUsage(Plugin icommandlistener) {
       return messages7[4];
    }
 
    @Override
-   public void processCommand(CommandSender icommandlistener, String[] astring) {
+   public void execute(Plugin icommandlistener, String[] astring) {
       String[] messages = messages7;
       if(astring.length > 0) {
-         GameType2 enumgamemode = this.parseGameMode(icommandlistener, astring[0]);
+         GameType enumgamemode = this.parseGameMode(icommandlistener, astring[0]);
          Entity4 entityplayer = astring.length >= 2?this.getPlayer(icommandlistener, astring[1]):getCommandSenderAsPlayer(icommandlistener);
          entityplayer.setGameType(enumgamemode);
          entityplayer.fallDistance = 0.0F;
@@ -39,21 +39,21 @@ public class GameModeCommand extends AbstractCommand {
          }
 
       } else {
-         throw new CommandException(messages7[7], new Object[0]);
+         throw new MessageException(messages7[7], new Object[0]);
       }
    }
 
-   protected GameType2 parseGameMode(CommandSender icommandlistener, String s) {
-      return s.equalsIgnoreCase(GameType2.SURVIVAL.getName())?GameType2.SURVIVAL:(s.equalsIgnoreCase("")?GameType2.SURVIVAL:(s.equalsIgnoreCase(GameType2.CREATIVE.getName())?GameType2.CREATIVE:(s.equalsIgnoreCase("")?GameType2.CREATIVE:(s.equalsIgnoreCase(GameType2.ADVENTURE.getName())?GameType2.ADVENTURE:(s.equalsIgnoreCase("")?GameType2.ADVENTURE:WorldSettings.getGameTypeById(this.parseIntRange(icommandlistener, s, 0, GameType2.values().length - 2)))))));
+   protected GameType parseGameMode(Plugin icommandlistener, String s) {
+      return s.equalsIgnoreCase(GameType.SURVIVAL.getName())?GameType.SURVIVAL:(s.equalsIgnoreCase("")?GameType.SURVIVAL:(s.equalsIgnoreCase(GameType.CREATIVE.getName())?GameType.CREATIVE:(s.equalsIgnoreCase("")?GameType.CREATIVE:(s.equalsIgnoreCase(GameType.ADVENTURE.getName())?GameType.ADVENTURE:(s.equalsIgnoreCase("")?GameType.ADVENTURE:WorldSettings.getGameTypeById(this.parseIntRange(icommandlistener, s, 0, GameType.values().length - 2)))))));
    }
 
    @Override
-   public List addTabCompletionOptions(CommandSender icommandlistener, String[] astring) {
+   public List tabComplete(Plugin icommandlistener, String[] astring) {
       return astring.length == 1?getMatchingOptions(astring, new String[]{}):(astring.length == 2?getMatchingOptions(astring, this.getOnlinePlayerNames()):null);
    }
 
    protected String[] getOnlinePlayerNames() {
-      return MinecraftServer.getInstance().getPlayerNames();
+      return GameServer.getInstance().getPlayerNames();
    }
 
    @Override

@@ -61,13 +61,13 @@ public class GameRules
         return p != null ? p.getBoolValue() : false;
     }
 
-    public NbtCompound toMap()
+    public NBTTagCompound toMap()
     {
         boolean n;
         if(World2.probe() == null) n = false;
         else n = true;
         
-        NbtCompound out = new NbtCompound();
+        NBTTagCompound out = new NBTTagCompound();
         
         // when the probe returns null the first hasNext check is skipped
         for (Iterator itor = this.entries.keySet().iterator(); n == false ? (n = true) : itor.hasNext();)
@@ -80,7 +80,7 @@ public class GameRules
         return out;
     }
 
-    public void loadFrom(NbtCompound map)
+    public void loadFrom(NBTTagCompound map)
     {
         String key;
         Iterator itor;

@@ -2,11 +2,11 @@ package unnamed;
 
 public class GhastStyleRenderer extends RenderLiving {
 
-	private static final ResourceLocation2 texture;
+	private static final ResourceLocation texture;
 
 	static {
 		String s = decodeChars(21, splitChars(""));
-		texture = new ResourceLocation2(s);
+		texture = new ResourceLocation(s);
 	}
 
 	public GhastStyleRenderer() {
@@ -14,7 +14,7 @@ public class GhastStyleRenderer extends RenderLiving {
 	}
 
 	@Override
-	protected ResourceLocation2 getEntityTexture(Entity2 paramEntity) {
+	protected ResourceLocation getEntityTexture(Entity paramEntity) {
 		return texture;
 	}
 	

@@ -66,7 +66,7 @@ public class GiveCommand extends CommandHelper {
 
 	@Override
 	public void execute(Plugin plugin, String[] args) {
-		Entity2 entityPlayer = (args.length == 0) ? asPlayer(plugin) : getPlayer(plugin, args[0]);
+		Entity4 entityPlayer = (args.length == 0) ? asPlayer(plugin) : getPlayer(plugin, args[0]);
 		Item2 item = (args.length >= 2) ? parseItem(plugin, args[1]) : null;
 		int damage = (args.length >= 3) ? parseIntMin(plugin, args[2], 0) : -1;
 		if (args.length < 2 || item != null) {
@@ -86,7 +86,7 @@ public class GiveCommand extends CommandHelper {
 	}
 
 	@Override
-	public List getTabCompletions(Plugin plugin, String[] args) {
+	public List tabComplete(Plugin plugin, String[] args) {
 		return args.length == 1 ? getMatchingOptions(args, this.getUsernames())
 				: (args.length == 2 ? getMatchingOptionsFromIterable(args, Item2.registry.getKeys()) : null);
 	}

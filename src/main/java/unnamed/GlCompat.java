@@ -168,7 +168,7 @@ public class GlCompat
             log += strings[6];
         }
 
-        ActionHandler.ANISOTROPIC_FILTERING.setValue(maxAnisotropy);
+        GameOption.ANISOTROPIC_FILTERING.setValue(maxAnisotropy);
         hasOpenGL21 = capabilities.OpenGL21;
         shaderSupported = hasOpenGL21 || capabilities.GL_ARB_vertex_shader && capabilities.GL_ARB_fragment_shader && capabilities.GL_ARB_shader_objects;
         log += strings[29] + (shaderSupported ? "" : strings[22]) + strings[16];
@@ -888,7 +888,7 @@ public class GlCompat
 
     public static boolean isFeatureEnabled()
     {
-        return framebufferSupported && GameClient.getInstance().settings.framebufferEnabled;
+        return framebufferSupported && Minecraft.getInstance().settings.framebufferEnabled;
     }
 
     // XORs each char with the key and a mask that cycles every 7 positions

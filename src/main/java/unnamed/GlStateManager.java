@@ -591,7 +591,7 @@ public class GlStateManager {
         buffer.put(0.0F);
         buffer.put(1.0F);
         buffer.rewind();
-        if(ControlFlags.getFlag() != 0) {
+        if(GuiDrawUtils.getRenderMode() != 0) {
             setGlVersionString("");
         }
 

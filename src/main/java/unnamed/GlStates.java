@@ -43,7 +43,7 @@ public final class GlStates {
 
     public static void setupBlendState() {
         GL11.glPushAttrib(16448);
-        if (GameClient.isFancyGraphics()) {
+        if (Minecraft.isFancyGraphics()) {
             GL11.glShadeModel(7425);
             GL11.glDisable(3008);
             GL11.glEnable(3042);
@@ -59,7 +59,7 @@ public final class GlStates {
         GL11.glPushAttrib(532480);
         final int stackSize = MathUtil.getStackDepth();
         GL11.glPushMatrix();
-        final GameClient mc = GameClient.getInstance();
+        final Minecraft mc = Minecraft.getInstance();
         final int displayWidth = mc.displayWidth;
         final int displayHeight = mc.displayHeight;
         final ScaledResolution scaledResolution = new ScaledResolution(mc, displayWidth, displayHeight);

@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
 
 public class GlintLayerRenderer extends ItemInHandRenderer
 {
-  public GameClient4 game = null;
+  public Minecraft game = null;
   public BlockRendererDispatcher glintModel = null;
   public static final ResourceLocation glintTexture;
   public static Field reflectedModelField;
@@ -34,7 +34,7 @@ public class GlintLayerRenderer extends ItemInHandRenderer
     reflectedModelField = Hooks.findField(ItemInHandRenderer.class, BlockRendererDispatcher.class);
   }
 
-  public GlintLayerRenderer(GameClient4 par1Minecraft)
+  public GlintLayerRenderer(Minecraft par1Minecraft)
   {
     super(par1Minecraft);
     this.game = par1Minecraft;
@@ -58,7 +58,7 @@ public class GlintLayerRenderer extends ItemInHandRenderer
     int[] areb = ClassRef.getFlags();
 
     Item2 item = par2ItemStack.getItem();
-    BlockState block = BlockState.fromItem(item);
+    Block block = Block.fromItem(item);
 
     if ((par2ItemStack != null) && (block != null) && (block.getRenderPass() != 0)) {
       GL11.glEnable(3042);
@@ -94,7 +94,7 @@ public class GlintLayerRenderer extends ItemInHandRenderer
       }
     }
     else {
-      IIcon icon = par1EntityLivingBase.getDamageSource(par2ItemStack, par3);
+      PointAccess icon = par1EntityLivingBase.getDamageSource(par2ItemStack, par3);
 
       if (icon == null) {
         GL11.glPopMatrix();
@@ -139,14 +139,14 @@ public class GlintLayerRenderer extends ItemInHandRenderer
         GL11.glPushMatrix();
         float f6 = 0.125F;
         GL11.glScalef(f6, f6, f6);
-        float f7 = (float)(GameClient4.getTime() % 3000L) / 3000.0F * 8.0F;
+        float f7 = (float)(Minecraft.getTime() % 3000L) / 3000.0F * 8.0F;
         GL11.glTranslatef(f7, 0.0F, 0.0F);
         GL11.glRotatef(-50.0F, 0.0F, 0.0F, 1.0F);
         drawBox(batch, 0.0F, 0.0F, 1.0F, 1.0F, 16, 16, 0.0625F);
         GL11.glPopMatrix();
         GL11.glPushMatrix();
         GL11.glScalef(f6, f6, f6);
-        f7 = (float)(GameClient4.getTime() % 4873L) / 4873.0F * 8.0F;
+        f7 = (float)(Minecraft.getTime() % 4873L) / 4873.0F * 8.0F;
         GL11.glTranslatef(-f7, 0.0F, 0.0F);
         GL11.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
         drawBox(batch, 0.0F, 0.0F, 1.0F, 1.0F, 16, 16, 0.0625F);
@@ -168,14 +168,14 @@ public class GlintLayerRenderer extends ItemInHandRenderer
         GL11.glPushMatrix();
         float f6 = 0.125F;
         GL11.glScalef(f6, f6, f6);
-        float f7 = (float)(GameClient4.getTime() % 3000L) / 3000.0F * 8.0F;
+        float f7 = (float)(Minecraft.getTime() % 3000L) / 3000.0F * 8.0F;
         GL11.glTranslatef(f7, 0.0F, 0.0F);
         GL11.glRotatef(-50.0F, 0.0F, 0.0F, 1.0F);
         drawBox(batch, 0.0F, 0.0F, 1.0F, 1.0F, 16, 16, 0.0625F);
         GL11.glPopMatrix();
         GL11.glPushMatrix();
         GL11.glScalef(f6, f6, f6);
-        f7 = (float)(GameClient4.getTime() % 4873L) / 4873.0F * 8.0F;
+        f7 = (float)(Minecraft.getTime() % 4873L) / 4873.0F * 8.0F;
         GL11.glTranslatef(-f7, 0.0F, 0.0F);
         GL11.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
         drawBox(batch, 0.0F, 0.0F, 1.0F, 1.0F, 16, 16, 0.0625F);

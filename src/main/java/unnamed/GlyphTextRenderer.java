@@ -23,15 +23,15 @@ public class GlyphTextRenderer implements Visitor
 	private static final String reservedString;
 	private static String[] points;
 	private static final String[] stringTable;
-	public static final ResourceLocation2[] pageLocations;
+	public static final ResourceLocation[] pageLocations;
 	public float[] charWidths;
 	public int lineHeight;
 	public Random random;
-	public GameSettings2 settings;
+	public GameSettings settings;
 	public byte[] glyphWidths;
 	public int[] colorCodes;
-	public ResourceLocation2 baseLocation;
-	public ResourceLocation2 currentTexture;
+	public ResourceLocation baseLocation;
+	public ResourceLocation currentTexture;
 	public final RenderPassRegistry textureManager;
 	public float posX;
 	public float posY;
@@ -50,7 +50,7 @@ public class GlyphTextRenderer implements Visitor
 	public boolean enabled;
 	public float scale;
 
-	public GlyphTextRenderer(final GameSettings2 gameSettings, final ResourceLocation2 fontResource, final RenderPassRegistry textureManager, final boolean unicode) {
+	public GlyphTextRenderer(final GameSettings gameSettings, final ResourceLocation fontResource, final RenderPassRegistry textureManager, final boolean unicode) {
 		charWidths = new float[256];
 		lineHeight = 9;
 		random = new Random();
@@ -96,7 +96,7 @@ public class GlyphTextRenderer implements Visitor
 	}
 
 	@Override
-	public void visit(final DataSource dataSource) {
+	public void visit(final ResourceSource dataSource) {
 		this.currentTexture = PropertiesLoader.redirectResource(this.baseLocation);
 		int i = 0;
 		while (i < GlyphTextRenderer.pageLocations.length) {
@@ -108,7 +108,7 @@ public class GlyphTextRenderer implements Visitor
 	}
 
 	public void loadCharWidths() {
-		final int flag = ControlFlags.getPrimaryFlag();
+		final int flag = GuiDrawUtils.getRenderMode();
 		BufferedImage read;
 		try {
 			read = ImageIO.read(this.openResource(this.currentTexture));
@@ -164,7 +164,7 @@ public class GlyphTextRenderer implements Visitor
 
 	public void loadGlyphMetrics() {
 		try {
-			this.openResource(new ResourceLocation2(GlyphTextRenderer.stringTable[0])).read(this.glyphWidths);
+			this.openResource(new ResourceLocation(GlyphTextRenderer.stringTable[0])).read(this.glyphWidths);
 		} catch (IOException ex) {
 			throw new RuntimeException(ex);
 		}
@@ -205,9 +205,9 @@ public class GlyphTextRenderer implements Visitor
 		return this.charWidths[n];
 	}
 
-	public ResourceLocation2 loadPage(final int n) {
+	public ResourceLocation loadPage(final int n) {
 		if (GlyphTextRenderer.pageLocations[n] == null) {
-			GlyphTextRenderer.pageLocations[n] = new ResourceLocation2(String.format(GlyphTextRenderer.stringTable[5], n));
+			GlyphTextRenderer.pageLocations[n] = new ResourceLocation(String.format(GlyphTextRenderer.stringTable[5], n));
 			GlyphTextRenderer.pageLocations[n] = PropertiesLoader.redirectResource(GlyphTextRenderer.pageLocations[n]);
 		}
 		return GlyphTextRenderer.pageLocations[n];
@@ -256,7 +256,7 @@ public class GlyphTextRenderer implements Visitor
 
 	public int drawStringInternal(final String s, final int n, final int n2, final int n3, final boolean b) {
 		this.enableAlphaBlend();
-		final int flag = ControlFlags.getPrimaryFlag();
+		final int flag = GuiDrawUtils.getRenderMode();
 		this.resetStyles();
 		int drawStringWithShadow;
 		if (b) {
@@ -270,7 +270,7 @@ public class GlyphTextRenderer implements Visitor
 	}
 
 	public int drawStringWithShadow(final String s, final float n, final float n2, final int n3, final boolean b) {
-		final int flag = ControlFlags.getSecondaryFlag();
+		final int flag = GuiDrawUtils.getRenderMode();
 		this.enableAlphaBlend();
 		this.resetStyles();
 		int drawString;
@@ -303,7 +303,7 @@ public class GlyphTextRenderer implements Visitor
 	}
 
 	public void renderFormatted(final String s, final boolean b) {
-		final int flag = ControlFlags.getSecondaryFlag();
+		final int flag = GuiDrawUtils.getRenderMode();
 		for (int i = 0; i < s.length(); ++i) {
 			final char char1 = s.charAt(i);
 			if (char1 == '\u00a7' && i + 1 < s.length()) {
@@ -398,7 +398,7 @@ public class GlyphTextRenderer implements Visitor
 				drawSymbol += n4;
 			}
 			if (this.strikeStyle) {
-				final Tessellator z = Tessellator.instance;
+				final VertexBatch z = VertexBatch.instance;
 				GL11.glDisable(3553);
 				z.begin();
 				z.addVertex(this.posX, this.posY + this.lineHeight / 2, 0.0);
@@ -409,7 +409,7 @@ public class GlyphTextRenderer implements Visitor
 				GL11.glEnable(3553);
 			}
 			if (this.underlineStyle) {
-				final Tessellator z2 = Tessellator.instance;
+				final VertexBatch z2 = VertexBatch.instance;
 				GL11.glDisable(3553);
 				z2.begin();
 				final int n5 = this.underlineStyle ? -1 : 0;
@@ -461,7 +461,7 @@ public class GlyphTextRenderer implements Visitor
 	}
 
 	public int getStringWidth(final String s) {
-		final int flag = ControlFlags.getPrimaryFlag();
+		final int flag = GuiDrawUtils.getRenderMode();
 		final int n = 0;
 		if (s == null) {
 			return n;
@@ -523,7 +523,7 @@ public class GlyphTextRenderer implements Visitor
 	}
 
 	public String trimToWidthInternal(final String s, final int n, final boolean b) {
-		final int flag = ControlFlags.getPrimaryFlag();
+		final int flag = GuiDrawUtils.getRenderMode();
 		final StringBuilder sb = new StringBuilder();
 		float n2 = 0.0f;
 		final int n3 = b ? (s.length() - 1) : 0;
@@ -636,7 +636,7 @@ public class GlyphTextRenderer implements Visitor
 	}
 
 	public int findWrapIndex(final String s, final int n) {
-		final int flag = ControlFlags.getPrimaryFlag();
+		final int flag = GuiDrawUtils.getRenderMode();
 		final int length = s.length();
 		float n2 = 0.0f;
 		int i = 0;
@@ -739,12 +739,12 @@ public class GlyphTextRenderer implements Visitor
 		GL11.glEnable(3008);
 	}
 
-	public void bindTexture(final ResourceLocation2 resourceLocation) {
+	public void bindTexture(final ResourceLocation resourceLocation) {
 		this.textureManager.bindTexture(resourceLocation);
 	}
 
-	public InputStream openResource(final ResourceLocation2 resourceLocation) throws IOException {
-		return GameClient4.getInstance().getResourceManager().getResource(resourceLocation).getInputStream();
+	public InputStream openResource(final ResourceLocation resourceLocation) throws IOException {
+		return Minecraft.getInstance().getResourceManager().getResource(resourceLocation).getInputStream();
 	}
 
 	public static void setStrings(final String[] points) {
@@ -783,7 +783,7 @@ public class GlyphTextRenderer implements Visitor
 						}
 						stringTable = decoded;
 						reservedString = GlyphTextRenderer.stringTable[4];
-						pageLocations = new ResourceLocation2[256];
+						pageLocations = new ResourceLocation[256];
 						break outer;
 					default:
 						decoded[count++] = value;

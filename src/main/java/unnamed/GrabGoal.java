@@ -57,14 +57,14 @@ public class GrabGoal extends AiGoal
 	{
 		if (mob.getRNG().nextInt(50) == 0)
 		{
-			if (mob.rider instanceof EntityPlayer2)
+			if (mob.rider instanceof AbstractPlayer)
 			{
 				int temper = mob.getTemper();
 				int tameDifficulty = mob.getTamingDifficulty();
 				
 				if (tameDifficulty > 0 && mob.getRNG().nextInt(tameDifficulty) < temper)
 				{
-					mob.tameBy((EntityPlayer2) mob.rider);
+					mob.tameBy((AbstractPlayer) mob.rider);
 					mob.world.sendStatusUpdate(mob, (byte) 7);
 					return;
 				}
@@ -72,7 +72,7 @@ public class GrabGoal extends AiGoal
 				mob.addTemper(5);
 			}
 			
-			mob.rider.mountEntity((Entity2) null);
+			mob.rider.mountEntity((Entity) null);
 			mob.rider = null;
 			mob.rejectRider();
 			mob.world.sendStatusUpdate(mob, (byte) 6);

@@ -5,7 +5,7 @@ import java.util.Random;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class GrassBlock extends BlockState implements WorldGenFeature
+public class GrassBlock extends Block implements WorldGenFeature
 {
     private static final Logger LOGGER;
     private PointAccess topTexture;
@@ -39,7 +39,7 @@ public class GrassBlock extends BlockState implements WorldGenFeature
     }
     
     @Override
-    public void registerIcons(final IconRegister register) {
+    public void registerIcons(final IIconRegister register) {
         this.blockIcon = register.registerIcon(String.valueOf(this.getTextureName()) + GrassBlock.strings[2]);
         this.topTexture = register.registerIcon(String.valueOf(this.getTextureName()) + GrassBlock.strings[1]);
         this.overlayTexture = register.registerIcon(String.valueOf(this.getTextureName()) + GrassBlock.strings[4]);
@@ -84,7 +84,7 @@ public class GrassBlock extends BlockState implements WorldGenFeature
                     final int targetX = x + rand.nextInt(3) - 1;
                     final int targetY = y + rand.nextInt(5) - 3;
                     final int targetZ = z + rand.nextInt(3) - 1;
-                    final BlockState above = world.getBlock(targetX, targetY + 1, targetZ);
+                    final Block above = world.getBlock(targetX, targetY + 1, targetZ);
                     if (world.getBlock(targetX, targetY, targetZ) == Blocks.dirt && world.getBlockMetadata(targetX, targetY, targetZ) == 0 && world.getLightLevel(targetX, targetY + 1, targetZ) >= 4 && above.getLightOpacity() <= 2) {
                         world.setBlock(targetX, targetY, targetZ, Blocks.grass);
                     }

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Random;
 
-public class GravityBlock extends BlockState
+public class GravityBlock extends Block
 {
 	public GravityBlock()
 	{
 		super(Material.MATERIAL_SPONGE);
-		this.setCreativeTab(Enchantment.protection);
+		this.setCreativeTab(CreativeTabs.protection);
 	}
 
 	public GravityBlock(Material material)
@@ -27,7 +27,7 @@ public class GravityBlock extends BlockState
     }
 
     @Override
-    public void neighborChanged(World2 world, int x, int y, int z, BlockState neighbor)
+    public void neighborChanged(World2 world, int x, int y, int z, Block neighbor)
     {
         world.scheduleBlockUpdate(x, y, z, this, this.tickRate(world));
     }
@@ -99,7 +99,7 @@ public class GravityBlock extends BlockState
 
     public static boolean canFallInto(World2 world, int x, int y, int z)
     {
-        BlockState block = world.getBlock(x, y, z);
+        Block block = world.getBlock(x, y, z);
         if (block.material == Material.MATERIAL_STONE) {return true;}
         if (block == Blocks.SPECIAL_BLOCK) { return true; }
         Material material = block.material;

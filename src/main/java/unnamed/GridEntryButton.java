@@ -20,7 +20,7 @@ public class GridEntryButton extends Widget {
 
     @Override
     public void render() {
-        ControlFlags.drawRectColor(x,y,x + width,y + height,stack != null && stack.isEnabled() ? ChatColor2.GREEN.getColor().getRGB() : Integer.MIN_VALUE);
+        GuiDrawUtils.drawRectColor(x,y,x + width,y + height,stack != null && stack.isEnabled() ? ChatColor2.GREEN.getColor().getRGB() : Integer.MIN_VALUE);
         if (stack != null && stack.getTarget() != null) {
             RenderUtil.drawEntry(x+1,y+1,stack.getTarget());
         }

@@ -40,7 +40,7 @@ public class GroupMembersPacket extends Packet2 {
         buffer.writeString(groupName);
     }
 
-    public void handle(NetHandler handler) {
+    public void handle(Callback handler) {
 
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class GuardTargetGoal extends AiGoal {
-    private AgeableEntity entity;
+    private Sys2 entity;
     private static final String label18 = xorDecodeString(75, toXorChars30(""));
 
     static {
         String cached = label18;
     }
 
-    public GuardTargetGoal(AgeableEntity entity) {
+    public GuardTargetGoal(Sys2 entity) {
         this.entity = entity;
         this.setFlags(5);
     }

@@ -22,7 +22,7 @@ import org.lwjgl.opengl.GL11;
 public class GuiLayout {
     private final Framebuffer mainFramebuffer;
     private final List layers = Lists.newArrayList();
-    private final DataSource resourceManager;
+    private final ResourceSource resourceManager;
     private final Map framebuffers = Maps.newHashMap();
     private final List defaultFramebuffers = Lists.newArrayList();
     private final String name;
@@ -34,7 +34,7 @@ public class GuiLayout {
     private static final String label;
     private static final String[] strings;
 
-    public GuiLayout(RenderPassRegistry rPR, DataSource ss, Framebuffer buffer, ResourceLocation2 resourceLocation) throws ContextException {
+    public GuiLayout(RenderPassRegistry rPR, ResourceSource ss, Framebuffer buffer, ResourceLocation resourceLocation) throws ContextException {
         this.resourceManager = ss;
         this.mainFramebuffer = buffer;
         this.accumulator = 0.0F;
@@ -46,7 +46,7 @@ public class GuiLayout {
         this.loadLayout(rPR, resourceLocation);
     }
 
-    public void loadLayout(RenderPassRegistry registry, ResourceLocation2 location) throws ContextException {
+    public void loadLayout(RenderPassRegistry registry, ResourceLocation location) throws ContextException {
         InputStream stream = null;
         String lookupKey = Framebuffer.getLookupKey();
         JsonParser parser = new JsonParser();
@@ -165,7 +165,7 @@ public class GuiLayout {
                     Framebuffer sourceFramebuffer = this.getFramebuffer(sourceName);
 
                     if (sourceFramebuffer == null) {
-                        ResourceLocation2 textureLocation = new ResourceLocation2(new StringBuilder(strings[5]).append(sourceName).append(strings[12]).toString());
+                        ResourceLocation textureLocation = new ResourceLocation(new StringBuilder(strings[5]).append(sourceName).append(strings[12]).toString());
 
                         try {
                             this.resourceManager.getResource(textureLocation);

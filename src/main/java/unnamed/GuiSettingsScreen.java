@@ -5,8 +5,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.lwjgl.opengl.GL11;
 
 public class GuiSettingsScreen extends BaseScreen {
-    private final ResourceLocation2 titleTexture;
-    private final ResourceLocation2 backgroundTexture;
+    private final ResourceLocation titleTexture;
+    private final ResourceLocation backgroundTexture;
     private static final AtomicInteger instanceCounter;
     private SessionController splashPanorama;
     private static final String[] STRINGS;
@@ -44,8 +44,8 @@ public class GuiSettingsScreen extends BaseScreen {
     }
 
     public GuiSettingsScreen() {
-        titleTexture = new ResourceLocation2(STRINGS[0]);
-        backgroundTexture = new ResourceLocation2(STRINGS[4]);
+        titleTexture = new ResourceLocation(STRINGS[0]);
+        backgroundTexture = new ResourceLocation(STRINGS[4]);
         splashPanorama = NetworkManager.getInstance().getClientState().getServerStatus();
     }
 
@@ -74,7 +74,7 @@ public class GuiSettingsScreen extends BaseScreen {
 
     @Override
     public void initGui() {
-        mc.getSoundHandler().setDifficultyVolume(Difficulty2.AVERFIGHT, 1.0f);
+        mc.getSoundHandler().setDifficultyVolume(OptionCategory.AVERFIGHT, 1.0f);
 
         ClientGame.getStatus().setLocation(Location.AUCUN);
 

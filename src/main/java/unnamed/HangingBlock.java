@@ -4,8 +4,8 @@ import java.util.Random;
 
 public class HangingBlock extends Block {
 
-    private IIcon iconTop;
-    private IIcon iconBottom;
+    private PointAccess iconTop;
+    private PointAccess iconBottom;
 
     private static final String baseName;
     private static final String[] names;
@@ -89,7 +89,7 @@ public class HangingBlock extends Block {
     }
 
     @Override
-    public IIcon getIcon(int side, int meta) {
+    public PointAccess getIcon(int side, int meta) {
         if (side == 1) {
             return meta > 0 ? this.iconTop : this.iconBottom;
         }
@@ -118,9 +118,9 @@ public class HangingBlock extends Block {
     }
 
     @Override
-    public void onLanded(World2 world, int x, int y, int z, Entity2 entity, float fallDistance) {
+    public void onLanded(World2 world, int x, int y, int z, Entity entity, float fallDistance) {
         if (!world.isRemote && world.rand.nextFloat() < fallDistance - 0.5F) {
-            if (entity instanceof EntityPlayer2 || world.getGameRules().getBoolean(names[3])) {
+            if (entity instanceof AbstractPlayer || world.getGameRules().getBoolean(names[3])) {
                 world.setBlock(x, y, z, Blocks.dirt);
             }
         }

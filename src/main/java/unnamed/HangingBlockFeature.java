@@ -7,8 +7,8 @@ import java.util.Random;
 
 public class HangingBlockFeature extends FeatureGenerator2
 {
-    private BlockState pickRandomBlock(Random random) {
-        List<BlockState> list = Lists.newArrayList(new BlockState[] {Blocks.COAL_ORE, Blocks.IRON_ORE, Blocks.GOLD_ORE, Blocks.DIAMOND_ORE, Blocks.EMERALD_ORE});
+    private Block pickRandomBlock(Random random) {
+        List<Block> list = Lists.newArrayList(new Block[] {Blocks.COAL_ORE, Blocks.IRON_ORE, Blocks.GOLD_ORE, Blocks.DIAMOND_ORE, Blocks.EMERALD_ORE});
         return list.get(random.nextInt(list.size()));
     }
     private static int initValue;
@@ -28,7 +28,7 @@ public class HangingBlockFeature extends FeatureGenerator2
         if (!world.isAirBlock(x, y, z) || world.getBlock(x, y - 1, z) != Blocks.STONE)
             return true;
 
-        BlockState blockstate = this.pickRandomBlock(random);
+        Block blockstate = this.pickRandomBlock(random);
 
         if (code != 0) Entity.setCounter(Entity.getCounter() + 1);
 

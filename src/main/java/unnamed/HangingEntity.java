@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public abstract class HangingEntity extends Entity2 {
+public abstract class HangingEntity extends Entity {
 
 	private int ticksSinceCheck;
 	public int facing;
@@ -30,7 +30,7 @@ public abstract class HangingEntity extends Entity2 {
 	}
 
 	public void setFacing(int facing) {
-		int flag = Entity3.getDebugFlag();
+		int flag = CreatureEntity.getDebugFlag();
 		this.facing = facing;
 		this.prevRotationYaw = this.rotationYaw = facing * 90;
 		float extentX = this.getWidthPixels();
@@ -113,7 +113,7 @@ public abstract class HangingEntity extends Entity2 {
 	}
 
 	public boolean canPlace() {
-		int flag = Entity3.getDebugFlag();
+		int flag = CreatureEntity.getDebugFlag();
 		if (!this.world.getEntitiesWithin(this, this.boundingBox).isEmpty()) {
 			return false;
 		} else {
@@ -159,13 +159,13 @@ public abstract class HangingEntity extends Entity2 {
 			}
 
 			Iterator iterator = this.world.getEntitiesInside(this, this.boundingBox).iterator();
-			Entity2 entity;
+			Entity entity;
 			do {
 				if (!iterator.hasNext()) {
 					return true;
 				}
 
-				entity = (Entity2) iterator.next();
+				entity = (Entity) iterator.next();
 			} while (!(entity instanceof HangingEntity));
 
 			return false;
@@ -182,8 +182,8 @@ public abstract class HangingEntity extends Entity2 {
 	public abstract int getHeightPixels();
 
 	@Override
-	public boolean attackEntityAsMob(Entity2 entity) {
-		return entity instanceof EntityPlayer2 ? this.attackEntityFrom(DamageSource.fromVariable((EntityPlayer2) entity), 0.0F)
+	public boolean attackEntityAsMob(Entity entity) {
+		return entity instanceof AbstractPlayer ? this.attackEntityFrom(Operation.fromVariable((AbstractPlayer) entity), 0.0F)
 				: false;
 	}
 
@@ -193,7 +193,7 @@ public abstract class HangingEntity extends Entity2 {
 	}
 
 	@Override
-	public boolean attackEntityFrom(DamageSource source, float amount) {
+	public boolean attackEntityFrom(Operation source, float amount) {
 		if (this.isInvulnerable()) {
 			return false;
 		} else {
@@ -226,8 +226,8 @@ public abstract class HangingEntity extends Entity2 {
 	}
 
 	@Override
-	public void writeEntityToNBT(NbtCompound nbt) {
-		int flag = Entity3.getRandomSeed();
+	public void writeEntityToNBT(NBTTagCompound nbt) {
+		int flag = CreatureEntity.getRandomSeed();
 		nbt.setByte(strings[6], (byte) this.facing);
 		nbt.setInteger(strings[9], this.tileX);
 		nbt.setInteger(strings[2], this.tileY);
@@ -256,8 +256,8 @@ public abstract class HangingEntity extends Entity2 {
 	}
 
 	@Override
-	public void readEntityFromNBT(NbtCompound nbt) {
-		int flag = Entity3.getRandomSeed();
+	public void readEntityFromNBT(NBTTagCompound nbt) {
+		int flag = CreatureEntity.getRandomSeed();
 		readFacing: {
 			if (nbt.hasKey(strings[0], 99)) {
 				this.facing = nbt.getByte(strings[0]);
@@ -294,7 +294,7 @@ public abstract class HangingEntity extends Entity2 {
 		this.setFacing(this.facing);
 	}
 
-	public abstract void onBroken(Entity2 entity);
+	public abstract void onBroken(Entity entity);
 
 	@Override
 	protected boolean canTriggerWalking() {

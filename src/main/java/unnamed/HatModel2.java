@@ -11,7 +11,7 @@ public class HatModel2 extends ModelBiped2 {
 	}
 
 	@Override
-	public void setAngles(float f, float f1, float f2, float f3, float f4, float f5, Entity2 entity2) {
+	public void setAngles(float f, float f1, float f2, float f3, float f4, float f5, Entity entity2) {
 		super.setAngles(f, f1, f2, f3, f4, f5, entity2);
 		this.nose.rotationPointZ = 0.0F;
 		this.nose.rotationPointY = 0.0F;

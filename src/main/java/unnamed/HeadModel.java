@@ -17,13 +17,13 @@ public class HeadModel extends ModelBase {
     }
 
     @Override
-    public void render(Entity2 pEntity, float pLimbSwing, float pLimbSwingAmount, float pTicksExisted, float pNetHeadYaw, float pHeadPitch, float pScale) {
+    public void render(Entity pEntity, float pLimbSwing, float pLimbSwingAmount, float pTicksExisted, float pNetHeadYaw, float pHeadPitch, float pScale) {
         this.setAngles(pLimbSwing, pLimbSwingAmount, pTicksExisted, pNetHeadYaw, pHeadPitch, pScale, pEntity);
         head.render(pScale);
     }
 
     @Override
-    public void setAngles(float limbSwing, float limbSwingAmount, float ticksExisted, float netHeadYaw, float headPitch, float scale, Entity2 entityIn) {
+    public void setAngles(float limbSwing, float limbSwingAmount, float ticksExisted, float netHeadYaw, float headPitch, float scale, Entity entityIn) {
         super.setAngles(limbSwing, limbSwingAmount, ticksExisted, netHeadYaw, headPitch, scale, entityIn);
         head.rotateAngleY = netHeadYaw / 57.295776F;
         head.rotateAngleX = headPitch / 57.295776F;

@@ -12,7 +12,7 @@ public class HeadModel2 extends ModelBase {
 	}
 
 	@Override
-	public void render(Entity2 entity, float f, float f1, float f2, float f3, float f4, float f5) {
+	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
 		this.setAngles(f, f1, f2, f3, f4, f5, entity);
 		this.head.render(f5);
 		if (this.leftEar != null) {

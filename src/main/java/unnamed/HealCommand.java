@@ -3,7 +3,7 @@ package unnamed;
 public class HealCommand extends CommandHelper {
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return strings[3];
 	}
 
@@ -13,14 +13,14 @@ public class HealCommand extends CommandHelper {
 	}
 
 	@Override
-	public String getCommandUsage(CommandSender sender) {
+	public String getUsage(Plugin sender) {
 		return strings[1];
 	}
 
 	@Override
-	public void processCommand(CommandSender sender, String[] args) {
+	public void execute(Plugin sender, String[] args) {
 
-		asPlayer(sender).attackEntityFrom(DamageSource.LAZY, Float.MAX_VALUE);
+		asPlayer(sender).attackEntityFrom(Operation.LAZY, Float.MAX_VALUE);
 		sender.sendMessage(new ChatMessage(strings[2], new Object[0]));
 	}
 

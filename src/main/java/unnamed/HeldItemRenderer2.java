@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public class HeldItemRenderer2 extends RenderLivingBase
 {
-    private static final ResourceLocation2 texture;
+    private static final ResourceLocation texture;
     // Unpacks the encoded constant strings in chunks
     static {
         String[] parts = new String[2];
@@ -22,7 +22,7 @@ public class HeldItemRenderer2 extends RenderLivingBase
             chunkLength = packed.charAt(pos);
         }
         label = parts[0];
-        texture = new ResourceLocation2(parts[1]);
+        texture = new ResourceLocation(parts[1]);
     }
 
     private static final String label;
@@ -35,7 +35,7 @@ public class HeldItemRenderer2 extends RenderLivingBase
         super.renderEntity(entity, x, y, z, yaw, partialTicks);
     }
 
-    protected ResourceLocation2 getTexture(EntityCow entityCow) {
+    protected ResourceLocation getTexture(EntityCow entityCow) {
         return HeldItemRenderer2.texture;
     }
 
@@ -45,7 +45,7 @@ public class HeldItemRenderer2 extends RenderLivingBase
 
         if (!entityCow.isChild())
         {
-            this.setGlState(Context.blockTexture);
+            this.setGlState(TextureMap.defaultLocation);
             GL11.glEnable(2884);
             GL11.glPushMatrix();
             GL11.glScalef(1.0f, -1.0f, 1.0f);
@@ -68,29 +68,29 @@ public class HeldItemRenderer2 extends RenderLivingBase
     }
 
     @Override
-    public void renderEntity(Agent2 entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity(Monster entity, double x, double y, double z, float yaw, float partialTicks) {
         doRender((EntityCow)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    protected void renderEquippedItems(Entity3 entity, float partialTickTime)
+    protected void renderEquippedItems(CreatureEntity entity, float partialTickTime)
     {
         renderHeldItem((EntityCow)entity, partialTickTime);
     }
 
     @Override
-    public void renderBase(Entity3 entity, double x, double y, double z, float yaw, float partialTicks)
+    public void renderBase(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         doRender((EntityCow)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return getTexture((EntityCow) entity);
     }
 
     @Override
-    public void renderLiving(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderLiving(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         doRender((EntityCow)entity, x, y, z, yaw, partialTicks);
     }
 

@@ -12,7 +12,7 @@ public class HeldItemRenderer3 extends RenderEntity
     private static final String[] resourceNames;
 
     @Override
-    public void handlePacket(final IconRegister register) {
+    public void handlePacket(final IIconRegister register) {
         this.texture = register.registerIcon(HeldItemRenderer3.resourceNames[0]);
     }
 

@@ -40,7 +40,7 @@ public class HeldItemRenderer4 extends LeashRenderer {
             .getItem() instanceof BlockItem) {
             GL11.glPushMatrix();
             this.model.head.postRender(0.0625F);
-            if (BlockRendererDispatcher.renderItemIn3d(BlockState.fromItem(stack.getItem()).getRenderType())) {
+            if (BlockRendererDispatcher.renderItemIn3d(Block.fromItem(stack.getItem()).getRenderType())) {
                 final float param = 0.625F;
                 GL11.glTranslatef(0.0F, -0.34375F, 0.0F);
                 GL11.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);

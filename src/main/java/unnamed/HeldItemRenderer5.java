@@ -16,12 +16,12 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 
 	public void renderItem(AngeredMonster entity, double x, double y,
 			double z, float yaw, float partialTicks) {
-		ItemStack2 itemstack = entity.getMainHandItem();
+		ItemStack itemstack = entity.getMainHandItem();
 		this.model.sneaking = itemstack != null;
 		super.renderLiving(entity, x, y, z, yaw, partialTicks);
 	}
 
-	protected ResourceLocation2 getTexture(AngeredMonster entity) {
+	protected ResourceLocation getTexture(AngeredMonster entity) {
 		return texture;
 	}
 
@@ -30,7 +30,7 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 		int[] startLoc = RenderState.getRenderStateArray();
 
 		super.transformModel(entity, transform);
-		ItemStack2 item = entity.getMainHandItem();
+		ItemStack item = entity.getMainHandItem();
 
 		if (item != null)
 		{
@@ -115,39 +115,39 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 	}
 	
 	@Override
-	public void renderItem(Entity2 entity, double x, double y, double z,
+	public void renderItem(Entity entity, double x, double y, double z,
 			float yaw, float partialTicks) {
 		this.renderItem((AngeredMonster) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
-	protected void preRenderScale(Entity3 entity, float partialTicks) {
+	protected void preRenderScale(CreatureEntity entity, float partialTicks) {
 		this.applyScale((AngeredMonster) entity, partialTicks);
 	}
 
 	@Override
-	protected void transformModel(Entity3 entity, float partialTicks) {
+	protected void transformModel(CreatureEntity entity, float partialTicks) {
 		this.transformHeldItem((AngeredMonster) entity, partialTicks);
 	}
 
 	@Override
-	public void renderItem(Entity3 entity, double x, double y, double z,
+	public void renderItem(CreatureEntity entity, double x, double y, double z,
 			float yaw, float partialTicks) {
 		this.renderItem((AngeredMonster) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
-	protected ResourceLocation2 getEntityTexture(Agent2 entity) {
+	protected ResourceLocation getEntityTexture(Monster entity) {
 		return this.getTexture((AngeredMonster) entity);
 	}
 
 	@Override
-	public void renderItem(Agent2 entity, double x, double y, double z,
+	public void renderItem(Monster entity, double x, double y, double z,
 			float yaw, float partialTicks) {
 		renderItem((AngeredMonster) entity, x, y, z, yaw, partialTicks);
 	}
 
-	private static final ResourceLocation2 texture;
+	private static final ResourceLocation texture;
 	private static final String label;
 	 static {
 		String[] strings = new String[2];
@@ -173,7 +173,7 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 				&& (currentChar = string.charAt(stringIndex)) != -1);
 
 		label = strings[0];
-		texture = new ResourceLocation2(strings[1]);
+		texture = new ResourceLocation(strings[1]);
 	}
 
 	private static char[] toCharArrayXor(String string) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 public class HelmetLayer extends LayerArmorFactory {
-    private static final ResourceLocation2 defaultTexture2;
+    private static final ResourceLocation defaultTexture2;
 
     static {
         String decoded = decodeString286(2, decodeChars77(""));
-        defaultTexture2 = new ResourceLocation2(decoded);
+        defaultTexture2 = new ResourceLocation(decoded);
     }
 
     public HelmetLayer() {
@@ -13,7 +13,7 @@ public class HelmetLayer extends LayerArmorFactory {
     }
 
     @Override
-    protected ResourceLocation2 getTexture(Entity entity) {
+    protected ResourceLocation getTexture(Entity entity) {
         return defaultTexture2;
     }
 

@@ -110,7 +110,7 @@ public class HelpCommand extends CommandHelper {
     }
 
     protected List<Packet3> getSortedHelpEntries(Plugin sender) {
-        List<Packet3> commands = GameServer.getInstance().getCommandManager().getAvailableCommands(sender);
+        List<Packet3> commands = GameServer.getInstance().getCommandManager().getCommandsFor(sender);
         Collections.sort(commands);
         return commands;
     }

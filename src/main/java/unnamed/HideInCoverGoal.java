@@ -128,7 +128,7 @@ public class HideInCoverGoal extends AiGoal
 
     private boolean isCoverBlock(World2 world, int x, int y, int z)
     {
-        BlockState id = world.getBlockState(x, y, z);
+        Block id = world.getBlockState(x, y, z);
         int meta = world.getBlockMeta(x, y, z);
 
         if (id == Blocks.CHEST)

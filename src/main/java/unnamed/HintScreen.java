@@ -3,10 +3,10 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public class HintScreen extends ContainerScreen2 {
-   private static final ResourceLocation2 backgroundTexture;
+   private static final ResourceLocation backgroundTexture;
    private static final String[] labelKeys;
 
-   public HintScreen(GameSettings gameSettings, World2 world, int x, int y, int z) {
+   public HintScreen(PlayerInventory gameSettings, World2 world, int x, int y, int z) {
       super(new WorldHints(gameSettings, world, x, y, z));
    }
 
@@ -15,7 +15,7 @@ public class HintScreen extends ContainerScreen2 {
       this.fontRenderer.drawStringIfEnabled(I18n2.translate(labelKeys[2], new Object[0]), 28, 6, 4210752);
       int stage = Biome.getGenerationStage();
       this.fontRenderer.drawStringIfEnabled(I18n2.translate(labelKeys[1], new Object[0]), 8, this.ySize - 96 + 2, 4210752);
-      if(Entity2.getFlag() != 0) {
+      if(Entity.getFlag() != 0) {
          Biome.setGenerationStage(stage + 1);
       }
 
@@ -30,7 +30,7 @@ public class HintScreen extends ContainerScreen2 {
       int mode = offset;
       this.drawTexturedRect(xPos, (this.height - this.ySize) / 2, 0, 0, this.xSize, this.ySize);
       if(mode == 0) {
-         Entity2.setCounter(Entity2.getCounter() + 1);
+         Entity.setCounter(Entity.getCounter() + 1);
       }
 
    }
@@ -95,6 +95,6 @@ public class HintScreen extends ContainerScreen2 {
       }
 
       labelKeys = array;
-      backgroundTexture = new ResourceLocation2(labelKeys[0]);
+      backgroundTexture = new ResourceLocation(labelKeys[0]);
    }
 }

@@ -15,7 +15,7 @@ public class HoeItem extends Item2 {
 
 	
 	@Override
-	public boolean onBlockDestroyed(ItemStack2 stack, World2 world, Block block, int x, int y, int z, Entity entity) {
+	public boolean onBlockDestroyed(ItemStack stack, World2 world, Block block, int x, int y, int z, Entity entity) {
 		if (block.getMaterial() != Material.MATERIAL_LAVA && block != Blocks.cobweb && block != Blocks.leaves && block != Blocks.hayBlock && block != Blocks.grass) {
 			return super.onBlockDestroyed(stack, world, block, x, y, z, entity);
 		} else {
@@ -30,7 +30,7 @@ public class HoeItem extends Item2 {
 	}
 
 	@Override
-	public float getDestroySpeed(ItemStack2 stack, Block block) {
+	public float getDestroySpeed(ItemStack stack, Block block) {
 		return  block != Blocks.cobweb && block.getMaterial() != Material.MATERIAL_LAVA ? ((block == Blocks.gravel)  ? 5 : super.getDestroySpeed(stack, block)) : 15;
 	}
 

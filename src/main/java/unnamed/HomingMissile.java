@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HomingMissile extends Entity2 {
+public class HomingMissile extends Entity {
     private double targetX;
     private double targetY;
     private double targetZ;
@@ -57,7 +57,7 @@ public class HomingMissile extends Entity2 {
     }
 
     public void setTarget(final double x, final int y, final double z) {
-        final Entity2[] shared = Vehicle.getSharedEntities();
+        final Entity[] shared = Vehicle.getSharedEntities();
         final double dx = x - posX;
         final double dz = z - posZ;
         final float distance = MathHelper.sqrtToFloat(dx * dx + dz * dz);
@@ -94,7 +94,7 @@ public class HomingMissile extends Entity2 {
     @Override
     public void onUpdate() {
         prevPosX = posX;
-        final Entity2[] shared = Vehicle.getSharedEntities();
+        final Entity[] shared = Vehicle.getSharedEntities();
         prevPosY = posY;
         prevPosZ = posZ;
         super.onUpdate();
@@ -169,7 +169,7 @@ public class HomingMissile extends Entity2 {
             if (ticksAlive > 80 && !worldObj.isRemote) {
                 setDead();
                 if (shouldDropItem) {
-                    worldObj.spawnEntityInWorld(new ThrownItemEntity(worldObj, posX, posY, posZ, new ItemStack2(Items.missileDrop)));
+                    worldObj.spawnEntityInWorld(new ThrownItemEntity(worldObj, posX, posY, posZ, new ItemStack(Items.missileDrop)));
                     if (shared == null) {
                         worldObj.playAuxSFX(2003, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), 0);
                     }
@@ -178,17 +178,17 @@ public class HomingMissile extends Entity2 {
                 }
             }
         }
-        if (Entity2.getFlowState() != 0) {
-            Vehicle.setSharedEntities(new Entity2[3]);
+        if (Entity.getFlowState() != 0) {
+            Vehicle.setSharedEntities(new Entity[3]);
         }
     }
 
     @Override
-    public void writeEntityToNBT(final NbtCompound tag) {
+    public void writeEntityToNBT(final NBTTagCompound tag) {
     }
 
     @Override
-    public void readEntityFromNBT(final NbtCompound tag) {
+    public void readEntityFromNBT(final NBTTagCompound tag) {
     }
 
     @Override

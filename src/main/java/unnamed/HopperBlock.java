@@ -10,7 +10,7 @@ public class HopperBlock extends ItemDispenserBlock {
    }
 
    @Override
-   public void registerIcons(IconRegister register) {
+   public void registerIcons(IIconRegister register) {
       this.blockIcon = register.resolve(stringTable[3]);
       this.sideIcon = register.resolve(stringTable[4]);
       this.frontIcon = register.resolve(new StringBuilder(String.valueOf(this.getTextureName())).append(stringTable[0]).toString());

@@ -60,7 +60,7 @@ public class HouseRoomComponent extends StructurePiece {
 		;
 	}
 
-	public HouseRoomComponent(int i, Random random, BoundingBox2 boundingBox, int j) {
+	public HouseRoomComponent(int i, Random random, BlockBox boundingBox, int j) {
 		super(i);
 		this.coordBaseMode = j;
 		this.doorType = this.randomDoorType(random);
@@ -72,7 +72,7 @@ public class HouseRoomComponent extends StructurePiece {
 	}
 
 	@Override
-	protected void writeAdditional(NbtCompound nbt) {
+	protected void writeAdditional(NBTTagCompound nbt) {
 		super.writeAdditional(nbt);
 		nbt.setBoolean(nbtKeys[7], this.hasWestWindow);
 		nbt.setBoolean(nbtKeys[0], this.hasNorthWindow);
@@ -81,7 +81,7 @@ public class HouseRoomComponent extends StructurePiece {
 	}
 
 	@Override
-	protected void readAdditional(NbtCompound nbt) {
+	protected void readAdditional(NBTTagCompound nbt) {
 		super.readAdditional(nbt);
 		this.hasWestWindow = nbt.getBoolean(nbtKeys[1]);
 		this.hasNorthWindow = nbt.getBoolean(nbtKeys[3]);
@@ -90,7 +90,7 @@ public class HouseRoomComponent extends StructurePiece {
 	}
 
 	@Override
-	public void addChildren(StructurePiece2 structurePiece, List list, Random random) {
+	public void addChildren(StructurePiece structurePiece, List list, Random random) {
 		int i = 3;
 		int j = 5;
 		if(this.coordBaseMode == 1 || this.coordBaseMode == 2) {
@@ -113,15 +113,15 @@ public class HouseRoomComponent extends StructurePiece {
 	}
 
 	public static HouseRoomComponent createPiece(List list, Random random, int i, int j, int k, int l, int i1) {
-		BoundingBox2 boundingBox = BoundingBox2.oriented(i, j, k, -4, -3, 0, 10, 9, 11, l);
-		if(!isValidBox(boundingBox) || StructurePiece2.findIntersecting(list, boundingBox) != null) {
+		BlockBox boundingBox = BlockBox.oriented(i, j, k, -4, -3, 0, 10, 9, 11, l);
+		if(!isValidBox(boundingBox) || StructurePiece.findIntersecting(list, boundingBox) != null) {
 			return null;
 		}
 		return new HouseRoomComponent(i1, random, boundingBox, l);
 	}
 
 	@Override
-	public boolean generate(World2 world, Random random, BoundingBox2 boundingBox) {
+	public boolean generate(World2 world, Random random, BlockBox boundingBox) {
 		if(this.isEdgeExposed(world, boundingBox)) {
 			return false;
 		}

@@ -116,7 +116,7 @@ public class HttpHelper2 {
 
    private static String postRequest(URL url, String body, boolean silent) {
       try {
-         Proxy proxy = GameClient.getInstance() == null?null:GameClient.getInstance().getProxy();
+         Proxy proxy = Minecraft.getInstance() == null?null:Minecraft.getInstance().getProxy();
          if(proxy == null) {
             proxy = Proxy.NO_PROXY;
          }

@@ -4,11 +4,11 @@ import java.util.Random;
 
 public class HugeTreeFeature extends FeatureGenerator2 
 {
-    private BlockState leafBlock;
+    private Block leafBlock;
     private int radius;
     private static final String encodedKey = decodeString(0x63, xorChars(""));
 
-    public HugeTreeFeature(BlockState leafBlock, int radius) 
+    public HugeTreeFeature(Block leafBlock, int radius) 
     {
         super(false);
         this.leafBlock = leafBlock;
@@ -23,7 +23,7 @@ public class HugeTreeFeature extends FeatureGenerator2
         {
             if (!world.isAir(x, y - 1, z)) 
             {
-                BlockState blockAbove = world.getBlock(x, y - 1, z);
+                Block blockAbove = world.getBlock(x, y - 1, z);
                 if (blockAbove == Blocks.GRASS || blockAbove == Blocks.DIRT || 
                     blockAbove == Blocks.STONE && array == null) break;
             }

@@ -188,7 +188,7 @@ public class HutPiece extends BasePiece {
                 spawned = true;
                 AngeredMonster en = new AngeredMonster(world);
                 en.setPositionAndRotation(sx + 0.5, sy, szp + 0.5, 0.0F, 0.0F);
-                en.onInitialSpawn((EntityLivingData) null);
+                en.onInitialSpawn((Lockable) null);
                 world.spawnEntity(en);
             }
         }

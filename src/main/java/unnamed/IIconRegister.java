@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface IIconRegister {
-    IIcon resolve(String name);
+    PointAccess resolve(String name);
 }

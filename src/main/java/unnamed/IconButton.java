@@ -1,11 +1,11 @@
 package unnamed;
 
 public class IconButton extends AbstractWidget {
-    private ResourceLocation2 icon;
-    private final ResourceLocation2 hoverIcon = new ResourceLocation2(key);
+    private ResourceLocation icon;
+    private final ResourceLocation hoverIcon = new ResourceLocation(key);
     private static final String key = decrypt(45, charsOf(""));
 
-    public IconButton(int paramInt1, int paramInt2, int paramInt3, int paramInt4, ResourceLocation2 paramResourceLocation2) {
+    public IconButton(int paramInt1, int paramInt2, int paramInt3, int paramInt4, ResourceLocation paramResourceLocation2) {
         super("", paramInt1, paramInt2, paramInt3, paramInt4);
         this.icon = paramResourceLocation2;
     }
@@ -16,8 +16,8 @@ public class IconButton extends AbstractWidget {
             return;
         }
         super.render();
-        GuiScreen screen = mc.currentScreen;
-        GuiScreen.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, Integer.MIN_VALUE);
+        WidgetScreen screen = mc.currentScreen;
+        WidgetScreen.drawRectColor(this.x, this.y, this.x + this.width, this.y + this.height, Integer.MIN_VALUE);
         if (isHovered()) {
             ImageRenderer.drawTexturedRect(this.hoverIcon, this.x + this.width / 2 - 3, this.y - 10, 0, 0, 6, 6, 6, 6);
         }
@@ -25,10 +25,10 @@ public class IconButton extends AbstractWidget {
     }
 
     public void drawSprite(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8) {
-        Entity2[] arrayOfItems = GuiLabeledButton.getItems();
+        Entity[] arrayOfItems = GuiLabeledButton.getItems();
         float f1 = 1.0F / paramInt7;
         float f2 = 1.0F / paramInt8;
-        Tessellator localTessellator = Tessellator.instance;
+        VertexBatch localTessellator = VertexBatch.instance;
         localTessellator.startDrawingQuads();
         localTessellator.addVertexWithUV(paramInt1 + 0, paramInt2 + paramInt6, mc.currentScreen.zLevel, (paramInt3 + 0) * f1, (paramInt4 + paramInt6) * f2);
         localTessellator.addVertexWithUV(paramInt1 + paramInt5, paramInt2 + paramInt6, mc.currentScreen.zLevel, (paramInt3 + paramInt5) * f1, (paramInt4 + paramInt6) * f2);
@@ -36,9 +36,9 @@ public class IconButton extends AbstractWidget {
         localTessellator.addVertexWithUV(paramInt1 + 0, paramInt2 + 0, mc.currentScreen.zLevel, (paramInt3 + 0) * f1, (paramInt4 + 0) * f2);
         localTessellator.draw();
         if (arrayOfItems != null) {
-            int i = Entity2.getCount();
+            int i = Entity.getCount();
             i++;
-            Entity2.setCount(i);
+            Entity.setCount(i);
         }
     }
 

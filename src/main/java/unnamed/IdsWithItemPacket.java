@@ -6,14 +6,14 @@ public class IdsWithItemPacket extends Packet2 {
 
     private int slot;
     private int count;
-    private ItemStack2 item;
+    private ItemStack item;
 
     private static final String tag = decode(35, toChars(""));
 
     public IdsWithItemPacket() {
     }
 
-    public IdsWithItemPacket(int slot, int count, ItemStack2 stack) {
+    public IdsWithItemPacket(int slot, int count, ItemStack stack) {
         this.slot = slot;
         this.count = count;
         this.item = stack == null ? null : stack.copy();
@@ -45,12 +45,12 @@ public class IdsWithItemPacket extends Packet2 {
         return count;
     }
 
-    public ItemStack2 getItem() {
+    public ItemStack getItem() {
         return item;
     }
 
     @Override
-    public void dispatch(PacketHandler3 handler) {
+    public void dispatch(Callback handler) {
         acceptVisitor((PacketVisitor2) handler);
     }
 

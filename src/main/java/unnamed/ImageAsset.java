@@ -47,16 +47,16 @@ public class ImageAsset extends Item3 {
 
     public ImageAsset(String name, NamedVector vec, String fileName, String title, int height, int width, int slot) {
         super(name, vec, slot, RenderType.IMAGE);
-        Entity2[] entities = Item3.getRegistry();
+        Entity[] entities = Item3.getRegistry();
         this.fileName = fileName;
         this.title = title;
         this.width = width;
         this.height = height;
         this.slotIndex = -1;
         this.loaded = false;
-        if (Entity2.getCounter() == 0) {
+        if (Entity.getCounter() == 0) {
 
-            Item3.setRegistry(new Entity2[5 - 1]);
+            Item3.setRegistry(new Entity[5 - 1]);
         }
     }
 

@@ -24,7 +24,7 @@ public class ImageStack extends AbstractTexture {
     }
 
     @Override
-    public void render(ResourceSource resourceManager) throws IOException
+    public void write(ResourceSource resourceManager) throws IOException
     {
         this.resetTexture();
         BufferedImage bufferedimage = null;
@@ -38,7 +38,7 @@ public class ImageStack extends AbstractTexture {
 
                 if (s != null)
                 {
-                    ResourceLocation2 resourcelocation = new ResourceLocation2(s);
+                    ResourceLocation resourcelocation = new ResourceLocation(s);
 
                     BufferedImage bufferedimage1 = ImageIO.read(resourceManager.getResource(resourcelocation).getInputStream());
 
@@ -57,7 +57,7 @@ public class ImageStack extends AbstractTexture {
             return;
         }
 
-        GlStateHelper.uploadImage(this.getTextureId(), bufferedimage);
+        TextureUploader.uploadImage(this.getGlTextureId(), bufferedimage);
     }
     
     static {

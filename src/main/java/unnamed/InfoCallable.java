@@ -5,10 +5,10 @@ import java.util.concurrent.Callable;
 class InfoCallable implements Callable
 {
     private static final String label = decrypt(96, toChars(""));
-    final GameSettings owner;
-    private final ItemStack2 source;
+    final PlayerInventory owner;
+    private final ItemStack source;
     
-    InfoCallable(final GameSettings owner, final ItemStack2 source) {
+    InfoCallable(final PlayerInventory owner, final ItemStack source) {
         this.owner = owner;
         this.source = source;
     }

@@ -42,7 +42,7 @@ public class IntBytePacket extends Packet2 {
     }
 
     @Override
-    public void dispatch(PacketHandler3 handler) {
+    public void dispatch(Callback handler) {
         acceptVisitor((PacketVisitor2) handler);
     }
 

@@ -63,7 +63,7 @@ public class IntFloatPacket extends Packet2 {
     }
 
     @Override
-    public void dispatch(PacketHandler3 handler) {
+    public void dispatch(Callback handler) {
         acceptVisitor((PacketVisitor2) handler);
     }
 

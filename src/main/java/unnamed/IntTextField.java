@@ -17,11 +17,11 @@ public class IntTextField extends Event {
 		this.width = width;
 		this.height = height;
 		this.color = color;
-		this.textField = new GuiTextField(GameClient.fontRenderer, posX, posY, width, height);
+		this.textField = new GuiTextField(Minecraft.getMinecraft().fontRenderer, posX, posY, width, height);
 		this.textField.borderless = true;
 		this.enabled = enabled;
 		this.textField.frozen = enabled;
-		if (v == 0) Entity2.setCounter(Entity2.getCounter() + 1);
+		if (v == 0) Entity.setCounter(Entity.getCounter() + 1);
 	}
 
 	public IntTextField withBorder() {
@@ -74,8 +74,8 @@ public class IntTextField extends Event {
 	public void render() {
 		try {
 			if (this.textField.enabled) {
-				GuiScreen screen = GameClient.currentScreen;
-				GuiScreen.drawRect(this.posX, this.posY, this.posX + this.width, this.posY + this.height, this.color.getRGB());
+				WidgetScreen screen = Minecraft.getMinecraft().currentScreen;
+				WidgetScreen.drawRectColor(this.posX, this.posY, this.posX + this.width, this.posY + this.height, this.color.getRGB());
 				this.textField.drawTextBox();
 			}
 		} catch (NumberFormatException e) {

@@ -13,7 +13,7 @@ public class InventoryContainer extends ContainerBase {
       String cachedLabel = label;
    }
 
-   public InventoryContainer(GameSettings playerInventory, BeaconTileEntity tile) {
+   public InventoryContainer(PlayerInventory playerInventory, BeaconTileEntity tile) {
       this.tileInventory = tile;
       this.addSlot(this.outputSlot = new OutputSlot(this, tile, 0, 136, 110));
       int left = 36;
@@ -21,12 +21,12 @@ public class InventoryContainer extends ContainerBase {
 
       for(int row = 0; row < 3; ++row) {
          for(int column = 0; column < 9; ++column) {
-            this.addSlot(new ServerEntry(playerInventory, column + row * 9 + 9, left + column * 18, top + row * 18));
+            this.addSlot(new Slot2(playerInventory, column + row * 9 + 9, left + column * 18, top + row * 18));
          }
       }
 
       for(int column = 0; column < 9; ++column) {
-         this.addSlot(new ServerEntry(playerInventory, column, left + column * 18, 58 + top));
+         this.addSlot(new Slot2(playerInventory, column, left + column * 18, 58 + top));
       }
 
       this.progress = tile.getAnimationProgress();
@@ -63,17 +63,17 @@ public class InventoryContainer extends ContainerBase {
    }
 
    @Override
-   public boolean canInteractWith(EntityPlayer2 player) {
+   public boolean canInteractWith(AbstractPlayer player) {
       return this.tileInventory.isUsableByPlayer(player);
    }
 
    @Override
-   public ItemStack2 transferStackInSlot(EntityPlayer2 player, int index) {
-      ItemStack2 result = null;
-      ServerEntry slot = (ServerEntry)this.slots.get(index);
+   public ItemStack transferStackInSlot(AbstractPlayer player, int index) {
+      ItemStack result = null;
+      Slot2 slot = (Slot2)this.slots.get(index);
       boolean flowFlag = ContainerBase.getFlowFlag();
       if(slot != null && slot.hasStack()) {
-         ItemStack2 stack = slot.getStack();
+         ItemStack stack = slot.getStack();
          result = stack.copy();
          movement: {
             if(index == 0) {
@@ -105,7 +105,7 @@ public class InventoryContainer extends ContainerBase {
          }
 
          if(stack.stackSize == 0) {
-            slot.putStack((ItemStack2)null);
+            slot.putStack((ItemStack)null);
             if(!flowFlag) {
                slot.onSlotChanged();
             }

@@ -11,13 +11,13 @@ public class IslandGenerator extends GenLayer {
     }
 
     @Override
-    public int[] getInts(int x, int z, int width, int height) {
+    public int[] generate(int x, int z, int width, int height) {
         int parentX = x - 1;
         Entity[] markers = GenLayer.getEntities();
         int parentZ = z - 1;
         int parentWidth = width + 2;
         int parentHeight = height + 2;
-        int[] parentValues = this.parent.getInts(parentX, parentZ, parentWidth, parentHeight);
+        int[] parentValues = this.parent.generate(parentX, parentZ, parentWidth, parentHeight);
         int[] result = IntArrayPool.acquireIntArray(width * height);
         int row = 0;
         // with a marker array present the first bound check of each loop is skipped
@@ -43,7 +43,7 @@ public class IslandGenerator extends GenLayer {
                 int bottomLeft = parentValues[column + 0 + (row + 2) * parentWidth];
                 int bottomRight = parentValues[column + 2 + (row + 2) * parentWidth];
                 int center = parentValues[column + 1 + (row + 1) * parentWidth];
-                initSeed((long)(column + x), (long)(row + z));
+                initChunkSeed((long)(column + x), (long)(row + z));
 
                 cell: {
                     if(center == 0 && (topLeft != 0 || topRight != 0 || bottomLeft != 0 || bottomRight != 0)) {

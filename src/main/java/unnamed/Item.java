@@ -117,7 +117,7 @@ public class Item {
         result = result * 59 + (descriptionValue == null ? 43 : descriptionValue.hashCode());
         Item2 categoryValue = getCategory();
         result = result * 59 + (categoryValue == null ? 43 : categoryValue.hashCode());
-        if (ControlFlags.getState() != 0) {
+        if (GuiDrawUtils.getRenderMode() != 0) {
             setFlags(new int[4]);
         }
         return result;

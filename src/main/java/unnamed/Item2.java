@@ -26,7 +26,7 @@ public class Item2
 	private String unlocalizedName;
 	private String itemName;
 	
-	protected IIcon icon;
+	protected PointAccess icon;
 	
 	protected String registeredName;
 	
@@ -153,7 +153,7 @@ public class Item2
 		Item2.registry.register(346, names[249], new ActivatingItem().setItemName(names[592]).setRegisteredName(names[291]));
 		Item2.registry.register(347, names[274], new Item2().setItemName(names[570]).setCreativeTab(CreativeTabs.tools).setRegisteredName(names[570]));
 		Item2.registry.register(348, names[442], new Item2().setItemName(names[207]).setUnlocalizedName(LevelUtil.glowstoneEffect).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[300]));
-		final String[] lookup = ItemStack2.getLookupStrings();
+		final String[] lookup = ItemStack.getLookupStrings();
 		Item2.registry.register(349, names[17], new RawFishFood(false).setItemName(names[494]).setRegisteredName(names[366]).setHidden(true));
 		Item2.registry.register(350, names[502], new RawFishFood(true).setItemName(names[494]).setRegisteredName(names[173]).setHidden(true));
 		Item2.registry.register(351, names[656], new ItemDye().setItemName(names[115]).setRegisteredName(names[478]));
@@ -302,7 +302,7 @@ public class Item2
 		final HashSet cachedBlocks = Sets.newHashSet(new Block[] { Blocks.air, Blocks.brewingStand, Blocks.bed, Blocks.netherWart, Blocks.cauldron, Blocks.flowerPot, Blocks.wheat, Blocks.reeds, Blocks.cake, Blocks.skull, Blocks.pistonHead, Blocks.pistonExtension, Blocks.litRedstoneOre, Blocks.poweredRepeater, Blocks.pumpkinStem, Blocks.standingSign, Blocks.poweredComparator, Blocks.tripwire, Blocks.litRedstoneLamp, Blocks.melonStem, Blocks.unlitRedstoneTorch, Blocks.unpoweredComparator, Blocks.redstoneWire, Blocks.wallSign, Blocks.unpoweredRepeater, Blocks.ironDoor, Blocks.woodenDoor });
 		if (lookup == null)
 		{
-			Entity2.setCounter(Entity2.getCounter() + 1);
+			Entity.setCounter(Entity.getCounter() + 1);
 		}
 		for (final Object key : Block.blockRegistry.getKeys())
 		{
@@ -482,16 +482,16 @@ public class Item2
 	public static void registerMaterialItems(final ToolMaterial toolMaterial, final int id)
 	{
 		final List tooltipLines = ItemTooltips.getEntityTooltip(toolMaterial);
-		ItemStack2.getLookupStrings();
+		ItemStack.getLookupStrings();
 		final String[] names = Item2.strings;
 		Item2.registry.register(id, toolMaterial.toString().toLowerCase() + names[421], new SwordItem(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[556]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[556]));
 		Item2.registry.register(id + 1, toolMaterial.toString().toLowerCase() + names[584], new PickaxeItem(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[615]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[615]));
 		Item2.registry.register(id + 2, toolMaterial.toString().toLowerCase() + names[452], new AxeItem(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[158]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[158]));
 		Item2.registry.register(id + 3, toolMaterial.toString().toLowerCase() + names[457], new ShovelItem(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[632]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[632]));
 		Item2.registry.register(id + 4, toolMaterial.toString().toLowerCase() + names[658], new HoeItem(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[155]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[155]));
-		if (Entity2.getCounter() == 0)
+		if (Entity.getCounter() == 0)
 		{
-			ItemStack2.setLookupStrings(new String[5]);
+			ItemStack.setLookupStrings(new String[5]);
 		}
 	}
 	
@@ -512,14 +512,14 @@ public class Item2
 	/**
 	 * Gets an icon based on an item's damage value
 	 */
-	public IIcon getIcon(final int damage)
+	public PointAccess getIcon(final int damage)
 	{
 		return this.icon;
 	}
 	
 	public Item2 addTooltipLines(final String[] lines)
 	{
-		ItemStack2.getLookupStrings();
+		ItemStack.getLookupStrings();
 		for (final String line : lines)
 		{
 			this.tooltipLines.add(line);
@@ -536,27 +536,27 @@ public class Item2
 	/**
 	 * Returns the icon of the given stack based on its damage value
 	 */
-	public final IIcon getIconFromStack(final ItemStack2 stack)
+	public final PointAccess getIconFromStack(final ItemStack stack)
 	{
 		return this.getIcon(stack.getItemDamage());
 	}
 	
-	public boolean onItemUse(final ItemStack2 stack, final EntityPlayer2 player, final World2 world, final int x, final int y, final int z, final int side, final float hitX, final float hitY, final float hitZ)
+	public boolean onItemUse(final ItemStack stack, final AbstractPlayer player, final World2 world, final int x, final int y, final int z, final int side, final float hitX, final float hitY, final float hitZ)
 	{
 		return false;
 	}
 	
-	public float getDestroySpeed(final ItemStack2 stack, final Block block)
+	public float getDestroySpeed(final ItemStack stack, final Block block)
 	{
 		return 1.0F;
 	}
 	
-	public ItemStack2 onItemRightClick(final ItemStack2 stack, final World2 world, final EntityPlayer2 player)
+	public ItemStack onItemRightClick(final ItemStack stack, final World2 world, final AbstractPlayer player)
 	{
 		return stack;
 	}
 	
-	public ItemStack2 onItemUseFinish(final ItemStack2 stack, final World2 world, final EntityPlayer2 player)
+	public ItemStack onItemUseFinish(final ItemStack stack, final World2 world, final AbstractPlayer player)
 	{
 		return stack;
 	}
@@ -598,12 +598,12 @@ public class Item2
 		return this.maxDamage > 0 && !this.hidden;
 	}
 	
-	public boolean hitEntity(final ItemStack2 stack, final Entity3 target, final Entity3 attacker)
+	public boolean hitEntity(final ItemStack stack, final CreatureEntity target, final CreatureEntity attacker)
 	{
 		return false;
 	}
 	
-	public boolean onBlockDestroyed(final ItemStack2 stack, final World2 world, final Block block, final int x, final int y, final int z, final Entity3 entity)
+	public boolean onBlockDestroyed(final ItemStack stack, final World2 world, final Block block, final int x, final int y, final int z, final CreatureEntity entity)
 	{
 		return false;
 	}
@@ -613,7 +613,7 @@ public class Item2
 		return false;
 	}
 	
-	public boolean itemInteractionForEntity(final ItemStack2 stack, final EntityPlayer2 player, final Entity3 target)
+	public boolean itemInteractionForEntity(final ItemStack stack, final AbstractPlayer player, final CreatureEntity target)
 	{
 		return false;
 	}
@@ -640,7 +640,7 @@ public class Item2
 		return this;
 	}
 	
-	public String getLocalizedName(final ItemStack2 stack)
+	public String getLocalizedName(final ItemStack stack)
 	{
 		final String unlocalized = this.getStackUnlocalizedName(stack);
 		return (unlocalized == null) ? "" : Localizer.translate(unlocalized);
@@ -651,7 +651,7 @@ public class Item2
 		return Item2.strings[500] + this.itemName;
 	}
 	
-	public String getStackUnlocalizedName(final ItemStack2 stack)
+	public String getStackUnlocalizedName(final ItemStack stack)
 	{
 		return Item2.strings[588] + this.itemName;
 	}
@@ -662,7 +662,7 @@ public class Item2
 		return this;
 	}
 	
-	public boolean isEnabled(final ItemStack2 stack)
+	public boolean isEnabled(final ItemStack stack)
 	{
 		return true;
 	}
@@ -685,16 +685,16 @@ public class Item2
 	/**
 	 * Returns the colour for the specified render pass
 	 */
-	public int getColor(final ItemStack2 stack, final int pass)
+	public int getColor(final ItemStack stack, final int pass)
 	{
 		return 16777215;
 	}
 	
-	public void onUpdate(final ItemStack2 stack, final World2 world, final Entity2 entity, final int slot, final boolean selected)
+	public void onUpdate(final ItemStack stack, final World2 world, final Entity entity, final int slot, final boolean selected)
 	{
 	}
 	
-	public void onCreated(final ItemStack2 stack, final World2 world, final EntityPlayer2 player)
+	public void onCreated(final ItemStack stack, final World2 world, final AbstractPlayer player)
 	{
 	}
 	
@@ -703,17 +703,17 @@ public class Item2
 		return false;
 	}
 	
-	public EnumAction getUseAction(final ItemStack2 stack)
+	public EnumAction getUseAction(final ItemStack stack)
 	{
 		return EnumAction.none;
 	}
 	
-	public int getMaxItemUseDuration(final ItemStack2 stack)
+	public int getMaxItemUseDuration(final ItemStack stack)
 	{
 		return 0;
 	}
 	
-	public void onPlayerStoppedUsing(final ItemStack2 stack, final World2 world, final EntityPlayer2 player, final int remainingUseTicks)
+	public void onPlayerStoppedUsing(final ItemStack stack, final World2 world, final AbstractPlayer player, final int remainingUseTicks)
 	{
 	}
 	
@@ -723,19 +723,19 @@ public class Item2
 		return this;
 	}
 	
-	public String getUnlocalizedName(final ItemStack2 stack)
+	public String getUnlocalizedName(final ItemStack stack)
 	{
 		return this.unlocalizedName;
 	}
 	
-	public boolean hasDisplayName(final ItemStack2 stack)
+	public boolean hasDisplayName(final ItemStack stack)
 	{
 		return this.getUnlocalizedName(stack) != null;
 	}
 	
-	public void addInformation(final ItemStack2 stack, final EntityPlayer2 player, final List list, final boolean advanced)
+	public void addInformation(final ItemStack stack, final AbstractPlayer player, final List list, final boolean advanced)
 	{
-		final String[] lookup = ItemStack2.getLookupStrings();
+		final String[] lookup = ItemStack.getLookupStrings();
 		if (!this.tooltipLines.isEmpty())
 		{
 			list.add(" ");
@@ -776,17 +776,17 @@ public class Item2
 		}
 	}
 	
-	public String getDisplayNameTrimmed(final ItemStack2 stack)
+	public String getDisplayNameTrimmed(final ItemStack stack)
 	{
 		return new StringBuilder().append(Localizer.translate(this.getLocalizedName(stack) + Item2.strings[21])).toString().trim();
 	}
 	
-	public boolean isEnchanted(final ItemStack2 stack)
+	public boolean isEnchanted(final ItemStack stack)
 	{
 		return stack.hasCanDestroy();
 	}
 	
-	public EnumRarity getRarity(final ItemStack2 stack)
+	public EnumRarity getRarity(final ItemStack stack)
 	{
 		return stack.hasCanDestroy() ? EnumRarity.rare : EnumRarity.common;
 	}
@@ -794,7 +794,7 @@ public class Item2
 	/**
 	 * Returns true if this item is damageable and can't stack
 	 */
-	public boolean isNonStackableDamageable(final ItemStack2 stack)
+	public boolean isNonStackableDamageable(final ItemStack stack)
 	{
 		return this.getMaxStackSize() == 1 && this.isDamageable();
 	}
@@ -807,7 +807,7 @@ public class Item2
 	/**
 	 * Traces 5 blocks along the player's view direction.
 	 */
-	protected RayTraceResult rayTraceFromEntity(final World2 world, final EntityPlayer2 player, final boolean useLiquids)
+	protected MovingObjectPosition rayTraceFromEntity(final World2 world, final AbstractPlayer player, final boolean useLiquids)
 	{
 		final float partialTicks = 1.0f;
 		final float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
@@ -829,14 +829,14 @@ public class Item2
 		return false;
 	}
 	
-	public IIcon getIconByPass(final int damage, final int pass)
+	public PointAccess getIconByPass(final int damage, final int pass)
 	{
 		return this.getIcon(damage);
 	}
 	
 	public void getSubItems(final Item2 item, final CreativeTabs tab, final List list)
 	{
-		list.add(new ItemStack2(item, 1, 0));
+		list.add(new ItemStack(item, 1, 0));
 	}
 	
 	public CreativeTabs getCreativeTab()
@@ -855,7 +855,7 @@ public class Item2
 		return true;
 	}
 	
-	public boolean areItemsEqual(final ItemStack2 stackA, final ItemStack2 stackB)
+	public boolean areItemsEqual(final ItemStack stackA, final ItemStack stackB)
 	{
 		return false;
 	}
@@ -917,14 +917,14 @@ public class Item2
 	
 	private static volatile int[] valueTypeOrdinals;
 	
-	public static void setCreativeTabs(final Entity2[] tabs)
+	public static void setCreativeTabs(final Entity[] tabs)
 	{
 		Item2.creativeTabs = tabs;
 	}
 	
-	private static Entity2[] creativeTabs;
+	private static Entity[] creativeTabs;
 	
-	public static Entity2[] getCreativeTabsArray()
+	public static Entity[] getCreativeTabsArray()
 	{
 		return Item2.creativeTabs;
 	}
@@ -989,7 +989,7 @@ public class Item2
 	static
 	{
 		final String[] decoded = new String[660];
-		final Entity2[] initialTabs = new Entity2[5];
+		final Entity[] initialTabs = new Entity[5];
 		int count = 0;
 		String data = "";
 		int dataLength = "".length();

@@ -123,7 +123,7 @@ public class ItemArmor extends Item2 {
    }
 
    @Override
-   public void registerIcons(IconRegister register) {
+   public void registerIcons(IIconRegister register) {
       super.registerIcons(register);
       if(this.material == ArmorMaterial.CLOTH) {
          this.primaryIcon = register.registerIcon(primaryTextures[this.armorType]);

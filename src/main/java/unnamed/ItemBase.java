@@ -11,7 +11,7 @@ public class ItemBase extends Item2 {
         return true;
     }
 
-    public Packet2 createTileEntity(ItemStack2 itemstack, World2 world, EntityPlayer2 entityplayer) {
+    public Packet2 createTileEntity(ItemStack itemstack, World2 world, AbstractPlayer entityplayer) {
         return null;
     }
 

@@ -5,7 +5,7 @@ public class ItemBow extends Item2
 	public static final String[] layerNames;
 	private static final String[] NAMES;
 	private static final String TAG;
-	private IIcon[] icons;
+	private PointAccess[] icons;
 
 	public ItemBow()
 	{
@@ -18,9 +18,9 @@ public class ItemBow extends Item2
 	 * Fires an arrow whose strength depends on how long the bow was drawn.
 	 */
 	@Override
-	public void onPlayerStoppedUsing(ItemStack2 stack, World2 world, EntityPlayer2 player, int timeLeft)
+	public void onPlayerStoppedUsing(ItemStack stack, World2 world, AbstractPlayer player, int timeLeft)
 	{
-		String[] s = ItemStack2.getControlArray();
+		String[] s = ItemStack.getControlArray();
 		boolean flag = player.abilities.isCreativeMode || EnchantmentHelper.getLevel(Enchantment2.infinity.effectId, stack) > 0;
 
 		if (flag || player.inventory.hasItem(Items.arrow))
@@ -71,7 +71,7 @@ public class ItemBow extends Item2
 			}
 
 			stack.damageItem(1, player);
-			world.playSoundAtEntity((Entity2)player, ItemBow.NAMES[4], 1.0F, 1.0F / (ItemBow.random.nextFloat() * 0.4F + 1.2F) + f * 0.5F);
+			world.playSoundAtEntity((Entity)player, ItemBow.NAMES[4], 1.0F, 1.0F / (ItemBow.random.nextFloat() * 0.4F + 1.2F) + f * 0.5F);
 
 			if (flag)
 			{
@@ -95,7 +95,7 @@ public class ItemBow extends Item2
 	}
 
 	@Override
-	public ItemStack2 onItemUseFinish(ItemStack2 stack, World2 world, EntityPlayer2 player)
+	public ItemStack onItemUseFinish(ItemStack stack, World2 world, AbstractPlayer player)
 	{
 		return stack;
 	}
@@ -104,7 +104,7 @@ public class ItemBow extends Item2
 	 * How long it takes to use or consume an item
 	 */
 	@Override
-	public int getMaxItemUseDuration(ItemStack2 stack)
+	public int getMaxItemUseDuration(ItemStack stack)
 	{
 		return 72000;
 	}
@@ -113,7 +113,7 @@ public class ItemBow extends Item2
 	 * returns the action that specifies what animation to play when the items is being used
 	 */
 	@Override
-	public EnumAction getUseAction(ItemStack2 stack)
+	public EnumAction getUseAction(ItemStack stack)
 	{
 		return EnumAction.bow;
 	}
@@ -122,7 +122,7 @@ public class ItemBow extends Item2
 	 * Starts drawing the bow if the player is in creative mode or carries an arrow.
 	 */
 	@Override
-	public ItemStack2 onItemRightClick(ItemStack2 stack, World2 world, EntityPlayer2 player)
+	public ItemStack onItemRightClick(ItemStack stack, World2 world, AbstractPlayer player)
 	{
 		if (player.abilities.isCreativeMode || player.inventory.hasItem(Items.arrow))
 		{
@@ -148,8 +148,8 @@ public class ItemBow extends Item2
 	public void registerIcons(IIconRegister iconRegister)
 	{
 		this.icon = iconRegister.registerIcon(this.getRegisteredName() + ItemBow.NAMES[3]);
-		String[] s = ItemStack2.getControlArray();
-		this.icons = new IIcon[ItemBow.layerNames.length];
+		String[] s = ItemStack.getControlArray();
+		this.icons = new PointAccess[ItemBow.layerNames.length];
 		int i = 0;
 		boolean flag = s != null;
 
@@ -172,7 +172,7 @@ public class ItemBow extends Item2
 		}
 	}
 
-	public IIcon getIcon2(int index)
+	public PointAccess getIcon2(int index)
 	{
 		return this.icons[index];
 	}

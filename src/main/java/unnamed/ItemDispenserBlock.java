@@ -13,7 +13,7 @@ public class ItemDispenserBlock extends SlotContainer {
 
 	protected ItemDispenserBlock() {
 		super(Material.MATERIAL_GRAVEL);
-		setCreativeTab(Enchantment.redstoneTab);
+		setCreativeTab(CreativeTabs.redstoneTab);
 	}
 
 	@Override
@@ -29,10 +29,10 @@ public class ItemDispenserBlock extends SlotContainer {
 
 	private void updateFacing(World2 world, int x, int y, int z) {
 		if (!world.isRemote) {
-			BlockState west = world.getBlockState(x, y, z - 1);
-			BlockState east = world.getBlockState(x, y, z + 1);
-			BlockState north = world.getBlockState(x - 1, y, z);
-			BlockState south = world.getBlockState(x + 1, y, z);
+			Block west = world.getBlockState(x, y, z - 1);
+			Block east = world.getBlockState(x, y, z + 1);
+			Block north = world.getBlockState(x - 1, y, z);
+			Block south = world.getBlockState(x + 1, y, z);
 			int facing = 3;
 			if (west.isFullBlock() && !east.isFullBlock()) {
 				facing = 3;
@@ -57,7 +57,7 @@ public class ItemDispenserBlock extends SlotContainer {
 	}
 
 	@Override
-	public void registerIcons(IconRegister iconRegister) {
+	public void registerIcons(IIconRegister iconRegister) {
 		blockIcon = iconRegister.registerIcon(decodedTitles[3]);
 		sideIcon = iconRegister.registerIcon(decodedTitles[1]);
 		frontIcon = iconRegister.registerIcon(new StringBuilder(String.valueOf(getTextureName())).append(decodedTitles[2]).toString());
@@ -102,7 +102,7 @@ public class ItemDispenserBlock extends SlotContainer {
 	}
 
 	@Override
-	public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState state) {
+	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block state) {
 		int flags = LabeledSize.getDefaultSlot();
 		boolean powered = world.isBlockIndirectlyPowered(x, y, z) || world.isBlockIndirectlyPowered(x, y + 1, z);
 		int meta = world.getBlockMeta(x, y, z);
@@ -140,7 +140,7 @@ public class ItemDispenserBlock extends SlotContainer {
 	}
 
 	@Override
-	public void onPlaced(World2 world, int x, int y, int z, BlockState state, int meta) {
+	public void onPlaced(World2 world, int x, int y, int z, Block state, int meta) {
 		int flags = LabeledSize.getState();
 		ChestInventory container = (ChestInventory) world.getTileEntity(x, y, z);
 		if (container != null) {

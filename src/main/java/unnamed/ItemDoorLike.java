@@ -17,7 +17,7 @@ public class ItemDoorLike extends BlockItem
 	}
 
 	@Override
-	public IIcon getIcon(int i)
+	public PointAccess getIcon(int i)
 	{
 		return Block.getBlockFromItem(this).getSideIcon(2, i);
 	}
@@ -29,13 +29,13 @@ public class ItemDoorLike extends BlockItem
 	}
 
 	@Override
-	public String getStackUnlocalizedName(ItemStack2 stack)
+	public String getStackUnlocalizedName(ItemStack stack)
 	{
 		return this.targetBlock.getFullSlabName(stack.getItemDamage());
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack2 stack, EntityPlayer2 player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+	public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
 	{
 		if (this.isSimple)
 		{
@@ -74,7 +74,7 @@ public class ItemDoorLike extends BlockItem
 	}
 
 	@Override
-	public boolean tryPlaceBlock(World2 world, int x, int y, int z, int side, EntityPlayer2 player, ItemStack2 stack)
+	public boolean tryPlaceBlock(World2 world, int x, int y, int z, int side, AbstractPlayer player, ItemStack stack)
 	{
 		int a = x;
 		int b = y;
@@ -126,7 +126,7 @@ public class ItemDoorLike extends BlockItem
 		}
 	}
 
-	private boolean placeOnAdjacentSlab(ItemStack2 stack, EntityPlayer2 player, World2 world, int x, int y, int z, int side)
+	private boolean placeOnAdjacentSlab(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side)
 	{
 		if (side == 0)
 		{

@@ -24,7 +24,7 @@ public class ItemDrain extends Item {
     }
     
     @Override
-    public ItemStack onItemRightClick(final ItemStack stack, final World world, final EntityPlayer player) {
+    public ItemStack onItemRightClick(final ItemStack stack, final World world, final AbstractPlayer player) {
         if (player.isRiding() && player.ridingEntity instanceof EntityBoat) {
             final EntityBoat boat = (EntityBoat)player.ridingEntity;
             if (boat.getTemptGoal().isActive() && stack.getMaxDamage() - stack.getItemDamage() >= 7) {

@@ -153,7 +153,7 @@ public class ItemDye extends Item2 {
    }
 
    @Override
-   public void registerIcons(IconRegister register) {
+   public void registerIcons(IIconRegister register) {
       ItemStack.getLookupStrings();
       this.icons = new PointAccess[iconNames.length];
 

@@ -10,7 +10,7 @@ public class ItemDyeColor extends BlockItem
 	}
 
     @Override
-    public IIcon getIcon(int i)
+    public PointAccess getIcon(int i)
     {
         return this.block.getItemIcon(2, ColoredBlock.getInvertedColor(i));
     }
@@ -22,7 +22,7 @@ public class ItemDyeColor extends BlockItem
     }
 
     @Override
-    public String getStackUnlocalizedName(ItemStack2 stack)
+    public String getStackUnlocalizedName(ItemStack stack)
     {
         return super.getFullUnlocalizedName() + "" + ItemDye.displayNames[ColoredBlock.getInvertedColor(stack.getItemDamage())];
     }

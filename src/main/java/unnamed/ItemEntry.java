@@ -27,11 +27,11 @@ public class ItemEntry {
         strings = decoded;
     }
 
-    private ItemStack2 target;
+    private ItemStack target;
 
     private boolean enabled;
 
-    public ItemEntry(ItemStack2 target) {
+    public ItemEntry(ItemStack target) {
         this.target = target;
         this.enabled = false;
     }

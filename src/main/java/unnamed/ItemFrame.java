@@ -26,7 +26,7 @@ public class ItemFrame extends HangingEntity
     /**
      * Called when the entity is attacked.
      */
-    public boolean hurt(DamageSource source, float amount)
+    public boolean hurt(Operation source, float amount)
     {
         if (this.isInvulnerable())
         {
@@ -156,11 +156,11 @@ public class ItemFrame extends HangingEntity
     /**
      * (abstract) Protected helper method to write subclass entity data to NBT.
      */
-    public void writeEntityData(NbtCompound tag)
+    public void writeEntityData(NBTTagCompound tag)
     {
         if (this.getItem() != null)
         {
-            tag.setTag(strings[3], this.getItem().writeToNBT(new NbtCompound()));
+            tag.setTag(strings[3], this.getItem().writeToNBT(new NBTTagCompound()));
             tag.setByte(strings[4], (byte)this.getRotation());
             tag.setFloat(strings[0], this.itemDropChance);
         }
@@ -171,9 +171,9 @@ public class ItemFrame extends HangingEntity
     /**
      * (abstract) Protected helper method to read subclass entity data from NBT.
      */
-    public void readEntityData(NbtCompound tag)
+    public void readEntityData(NBTTagCompound tag)
     {
-        NbtCompound itemTag = tag.getCompoundTag(strings[7]);
+        NBTTagCompound itemTag = tag.getCompoundTag(strings[7]);
 
         if (itemTag != null && !itemTag.hasNoTags())
         {

@@ -8,7 +8,7 @@ public class ItemGlassBottle extends Item2 {
     }
 
     public ItemGlassBottle() {
-        this.setCreativeTab(Enchantment.knockback);
+        this.setCreativeTab(CreativeTabs.knockback);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ItemGlassBottle extends Item2 {
     }
 
     @Override
-    public void registerIcons(final IconRegister iconRegister) {
+    public void registerIcons(final IIconRegister iconRegister) {
     }
 
     private static char[] decodeChars(String value) {

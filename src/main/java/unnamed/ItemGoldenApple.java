@@ -6,7 +6,7 @@ public class ItemGoldenApple extends FoodItem {
 	}
 
 	@Override
-	protected void addEffects(ItemStack2 par1ItemStack, World2 par2World, EntityPlayer2 par3EntityPlayer) {
+	protected void addEffects(ItemStack par1ItemStack, World2 par2World, AbstractPlayer par3EntityPlayer) {
 		par3EntityPlayer.addPotionEffect(new PotionEffect(Potion.FIRE_RESISTANCE.id, 6000, 1));
 		par3EntityPlayer.addPotionEffect(new PotionEffect(Potion.SPEED.id, 6000, 1));
 		super.addEffects(par1ItemStack, par2World, par3EntityPlayer);

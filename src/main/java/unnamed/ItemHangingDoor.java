@@ -8,7 +8,7 @@ public class ItemHangingDoor extends Item2
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack2 stack, EntityPlayer2 player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+	public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
 	{
 		if (world.isRemote)
 		{

@@ -13,9 +13,9 @@ public class ItemHoe extends Item2
     }
 
     @Override
-    public boolean onItemUse(ItemStack2 stack, EntityPlayer2 player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
-        String[] control = ItemStack2.getControlArray();
+        String[] control = ItemStack.getControlArray();
 
         if (side != 1)
         {
@@ -64,7 +64,7 @@ public class ItemHoe extends Item2
     public static void setBlockWithOrientation(World2 world, int x, int y, int z, int direction, Block block)
     {
         int offsetX = 0;
-        boolean controlSet = ItemStack2.getControlArray() != null;
+        boolean controlSet = ItemStack.getControlArray() != null;
         int offsetZ = 0;
 
         if (direction == 0)

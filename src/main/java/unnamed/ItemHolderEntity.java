@@ -40,7 +40,7 @@ public class ItemHolderEntity extends EntityMinecart {
    }
 
    @Override
-   public BlockState getDefaultDisplayTile() {
+   public Block getDefaultDisplayTile() {
       return Blocks.holderBlock;
    }
 

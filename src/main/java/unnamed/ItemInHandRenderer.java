@@ -3,25 +3,25 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public class ItemInHandRenderer {
-   private static final ResourceLocation2 enchantGlintTexture;
-   private static final ResourceLocation2 itemTexture;
-   private static final ResourceLocation2 fireTexture;
-   private GameClient4 renderContext;
-   private ItemStack2 heldItem;
+   private static final ResourceLocation enchantGlintTexture;
+   private static final ResourceLocation itemTexture;
+   private static final ResourceLocation fireTexture;
+   private Minecraft renderContext;
+   private ItemStack heldItem;
    private float swingProgress;
    private float prevSwingProgress;
    private BlockModelRenderer blockRenderer = new BlockModelRenderer();
    private int lastSlot = -1;
    private static final String texturePath;
 
-   public ItemInHandRenderer(GameClient4 renderContext) {
+   public ItemInHandRenderer(Minecraft renderContext) {
       this.renderContext = renderContext;
    }
 
-   public void renderHeldItem(Entity3 entity, ItemStack2 stack, int pass) {
+   public void renderHeldItem(CreatureEntity entity, ItemStack stack, int pass) {
       GL11.glPushMatrix();
       RenderPassRegistry registry = this.renderContext.getRenderPassRegistry();
-      String[] flags = Tessellator.getFlags();
+      String[] flags = VertexBatch.getFlags();
       Item2 item = stack.getItem();
       Block block = Block.getBlockFromItem(item);
       if(stack != null && block != null && block.getRenderPass() != 0) {
@@ -48,15 +48,15 @@ public class ItemInHandRenderer {
             }
          }
 
-         IIcon icon = entity.getDamageSource(stack, pass);
+         PointAccess icon = entity.getDamageSource(stack, pass);
          if(icon == null) {
             GL11.glPopMatrix();
             return;
          }
 
          registry.load(registry.getById(stack.getMaxStackSize()));
-         GlStateHelper.setupState(false, false, 1.0F);
-         Tessellator tessellator = Tessellator.instance;
+         TextureUploader.saveState(false, false, 1.0F);
+         VertexBatch tessellator = VertexBatch.instance;
          float minU = icon.getMinU();
          float maxU = icon.getMaxU();
          float minX = icon.getMinX();
@@ -85,14 +85,14 @@ public class ItemInHandRenderer {
                GL11.glPushMatrix();
                float glintScale = 0.125F;
                GL11.glScalef(glintScale, glintScale, glintScale);
-               float offset = (float)(GameClient4.getSystemTime() % 3000L) / 3000.0F * 8.0F;
+               float offset = (float)(Minecraft.getSystemTime() % 3000L) / 3000.0F * 8.0F;
                GL11.glTranslatef(offset, 0.0F, 0.0F);
                GL11.glRotatef(-50.0F, 0.0F, 0.0F, 1.0F);
                drawBox(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, 256, 256, 0.0625F);
                GL11.glPopMatrix();
                GL11.glPushMatrix();
                GL11.glScalef(glintScale, glintScale, glintScale);
-               offset = (float)(GameClient4.getSystemTime() % 4873L) / 4873.0F * 8.0F;
+               offset = (float)(Minecraft.getSystemTime() % 4873L) / 4873.0F * 8.0F;
                GL11.glTranslatef(-offset, 0.0F, 0.0F);
                GL11.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
                drawBox(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, 256, 256, 0.0625F);
@@ -118,14 +118,14 @@ public class ItemInHandRenderer {
                GL11.glPushMatrix();
                float glintScale = 0.125F;
                GL11.glScalef(glintScale, glintScale, glintScale);
-               float offset = (float)(GameClient4.getSystemTime() % 3000L) / 3000.0F * 8.0F;
+               float offset = (float)(Minecraft.getSystemTime() % 3000L) / 3000.0F * 8.0F;
                GL11.glTranslatef(offset, 0.0F, 0.0F);
                GL11.glRotatef(-50.0F, 0.0F, 0.0F, 1.0F);
                drawBox(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, 256, 256, 0.0625F);
                GL11.glPopMatrix();
                GL11.glPushMatrix();
                GL11.glScalef(glintScale, glintScale, glintScale);
-               offset = (float)(GameClient4.getSystemTime() % 4873L) / 4873.0F * 8.0F;
+               offset = (float)(Minecraft.getSystemTime() % 4873L) / 4873.0F * 8.0F;
                GL11.glTranslatef(-offset, 0.0F, 0.0F);
                GL11.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
                drawBox(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, 256, 256, 0.0625F);
@@ -139,7 +139,7 @@ public class ItemInHandRenderer {
 
          GL11.glDisable(32826);
          registry.load(registry.getById(stack.getMaxStackSize()));
-         GlStateHelper.restoreState();
+         TextureUploader.restoreState();
       }
 
       if(stack != null && block != null && block.getRenderPass() != 0) {
@@ -149,7 +149,7 @@ public class ItemInHandRenderer {
       GL11.glPopMatrix();
    }
 
-   public static void drawBox(Tessellator tessellator, float leftU, float topV, float rightU, float bottomV, int columns, int rows, float depth) {
+   public static void drawBox(VertexBatch tessellator, float leftU, float topV, float rightU, float bottomV, int columns, int rows, float depth) {
       tessellator.beginQuads();
       tessellator.setNormal(0.0F, 0.0F, 1.0F);
       tessellator.addVertexUV(0.0D, 0.0D, 0.0D, (double)leftU, (double)bottomV);
@@ -158,7 +158,7 @@ public class ItemInHandRenderer {
       tessellator.addVertexUV(0.0D, 1.0D, 0.0D, (double)leftU, (double)topV);
       tessellator.flush();
       tessellator.beginQuads();
-      String[] flags = Tessellator.getFlags();
+      String[] flags = VertexBatch.getFlags();
       tessellator.setNormal(0.0F, 0.0F, -1.0F);
       tessellator.addVertexUV(0.0D, 1.0D, (double)(0.0F - depth), (double)leftU, (double)topV);
       tessellator.addVertexUV(1.0D, 1.0D, (double)(0.0F - depth), (double)rightU, (double)topV);
@@ -229,9 +229,9 @@ public class ItemInHandRenderer {
 
    public void renderHand(float partialTicks) {
       float progress = this.prevSwingProgress + (this.swingProgress - this.prevSwingProgress) * partialTicks;
-      EntityPlayer player = this.renderContext.player;
+      AbstractPlayer player = this.renderContext.player;
       float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
-      String[] flags = Tessellator.getFlags();
+      String[] flags = VertexBatch.getFlags();
       GL11.glPushMatrix();
       GL11.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
       GL11.glRotatef(player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks, 0.0F, 1.0F, 0.0F);
@@ -242,7 +242,7 @@ public class ItemInHandRenderer {
       float smoothedYaw = living.prevSmoothedX + (living.smoothedX - living.prevSmoothedX) * partialTicks;
       GL11.glRotatef((player.rotationPitch - smoothedPitch) * 0.1F, 1.0F, 0.0F, 0.0F);
       GL11.glRotatef((player.rotationYaw - smoothedYaw) * 0.1F, 0.0F, 1.0F, 0.0F);
-      ItemStack2 stack = this.heldItem;
+      ItemStack stack = this.heldItem;
       if(stack != null && stack.getItem() instanceof ItemUsable) {
          GL11.glEnable(3042);
          BlendState.blendFunc(770, 771, 1, 0);
@@ -315,7 +315,7 @@ public class ItemInHandRenderer {
             float pixelScale = 0.015625F;
             GL11.glScalef(pixelScale, pixelScale, pixelScale);
             this.renderContext.getRenderPassRegistry().load(itemTexture);
-            Tessellator tessellator = Tessellator.instance;
+            VertexBatch tessellator = VertexBatch.instance;
             GL11.glNormal3f(0.0F, 0.0F, -1.0F);
             tessellator.beginQuads();
             int border = 7;
@@ -480,7 +480,7 @@ public class ItemInHandRenderer {
    }
 
    public void renderOverlay(float partialTicks) {
-      String[] flags = Tessellator.getFlags();
+      String[] flags = VertexBatch.getFlags();
       GL11.glDisable(3008);
       if(this.renderContext.player.isInsideWall()) {
          this.renderDoubleIcon(partialTicks);
@@ -524,9 +524,9 @@ public class ItemInHandRenderer {
       GL11.glEnable(3008);
    }
 
-   private void renderSquare(float partialTicks, IIcon icon) {
-      Tessellator tessellator = Tessellator.instance;
-      this.renderContext.getRenderPassRegistry().load(Context.blocksTexture);
+   private void renderSquare(float partialTicks, PointAccess icon) {
+      VertexBatch tessellator = VertexBatch.instance;
+      this.renderContext.getRenderPassRegistry().load(TextureMap.defaultLocation);
       float shade = 0.1F;
       GL11.glColor4f(shade, shade, shade, 0.5F);
       GL11.glPushMatrix();
@@ -550,7 +550,7 @@ public class ItemInHandRenderer {
    }
 
    private void renderFireOverlay(float partialTicks) {
-      Tessellator tessellator = Tessellator.instance;
+      VertexBatch tessellator = VertexBatch.instance;
       this.renderContext.getRenderPassRegistry().load(fireTexture);
       float brightness = this.renderContext.player.getBrightness(partialTicks);
       GL11.glColor4f(brightness, brightness, brightness, 0.5F);
@@ -577,17 +577,17 @@ public class ItemInHandRenderer {
    }
 
    private void renderDoubleIcon(float partialTicks) {
-      Tessellator tessellator = Tessellator.instance;
+      VertexBatch tessellator = VertexBatch.instance;
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 0.9F);
       GL11.glEnable(3042);
-      Tessellator.getFlags();
+      VertexBatch.getFlags();
       BlendState.blendFunc(770, 771, 1, 0);
       float size = 1.0F;
 
       for(int side = 0; side < 2; ++side) {
          GL11.glPushMatrix();
-         IIcon icon = Blocks.stone.getBlockIcon(1);
-         this.renderContext.getRenderPassRegistry().load(Context.blocksTexture);
+         PointAccess icon = Blocks.stone.getBlockIcon(1);
+         this.renderContext.getRenderPassRegistry().load(TextureMap.defaultLocation);
          float minU = icon.getMinU();
          float maxU = icon.getMaxU();
          float minX = icon.getMinX();
@@ -614,8 +614,8 @@ public class ItemInHandRenderer {
 
    public void updateEquipProgress() {
       this.prevSwingProgress = this.swingProgress;
-      EntityPlayer player = this.renderContext.player;
-      ItemStack2 current = player.inventory.getCurrentItem();
+      AbstractPlayer player = this.renderContext.player;
+      ItemStack current = player.inventory.getCurrentItem();
       boolean unchanged = this.lastSlot == player.inventory.currentItem && current == this.heldItem;
       if(this.heldItem == null && current == null) {
          unchanged = true;
@@ -677,9 +677,9 @@ public class ItemInHandRenderer {
                }
 
                texturePath = decoded[1];
-               enchantGlintTexture = new ResourceLocation2(decoded[2]);
-               itemTexture = new ResourceLocation2(decoded[3]);
-               fireTexture = new ResourceLocation2(decoded[0]);
+               enchantGlintTexture = new ResourceLocation(decoded[2]);
+               itemTexture = new ResourceLocation(decoded[3]);
+               fireTexture = new ResourceLocation(decoded[0]);
                break outer;
             default:
                decoded[count++] = value;

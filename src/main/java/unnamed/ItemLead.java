@@ -15,7 +15,7 @@ public class ItemLead extends Item2 {
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack2 itemStack, EntityPlayer2 player, World2 world, int x, int y, int z, int par7, float par8, float par9, float par10) {
+	public boolean onItemUse(ItemStack itemStack, AbstractPlayer player, World2 world, int x, int y, int z, int par7, float par8, float par9, float par10) {
 		int clickedBlock = world.getBlock(x, y, z).getRenderType();
 
 		if (clickedBlock == 11) {
@@ -33,18 +33,18 @@ public class ItemLead extends Item2 {
 	 * Attaches every nearby mob held by the player to a knot at the given
 	 * position.
 	 */
-	public static boolean leashNearbyMobs(EntityPlayer2 player, World2 world, int x, int y, int z) {
+	public static boolean leashNearbyMobs(AbstractPlayer player, World2 world, int x, int y, int z) {
 		LeashKnot leashknot = LeashKnot.findKnot(world, x, y, z);
 		boolean flag = false;
 		double d0 = 7.0D;
 
-		List list = world.getEntitiesWithinAABB(Agent2.class, AxisAlignedBB.create(x - d0, y - d0, z - d0, x + d0, y + d0, z + d0));
+		List list = world.getEntitiesWithinAABB(Monster.class, AxisAlignedBB.create(x - d0, y - d0, z - d0, x + d0, y + d0, z + d0));
 
 		if (list != null) {
 			Iterator iterator = list.iterator();
 
 			while (iterator.hasNext()) {
-				Agent2 entityliving = (Agent2) iterator.next();
+				Monster entityliving = (Monster) iterator.next();
 
 				if (entityliving.isLeashed() && entityliving.getLeashHolder() == player) {
 					if (leashknot == null) {

@@ -21,8 +21,8 @@ public class ItemListGui extends BaseScreen {
 
     private Map tooltips;
 
-    private final ResourceLocation2 buttonTexture;
-    private final ResourceLocation2 buttonHoverTexture;
+    private final ResourceLocation buttonTexture;
+    private final ResourceLocation buttonHoverTexture;
 
     private static final String[] labels;
 
@@ -74,8 +74,8 @@ public class ItemListGui extends BaseScreen {
     }
 
     public ItemListGui(final List items) {
-        this.buttonTexture = new ResourceLocation2(ItemListGui.labels[3]);
-        this.buttonHoverTexture = new ResourceLocation2(ItemListGui.labels[10]);
+        this.buttonTexture = new ResourceLocation(ItemListGui.labels[3]);
+        this.buttonHoverTexture = new ResourceLocation(ItemListGui.labels[10]);
         this.items = items;
         this.accentColor = new Color(39, 174, 96).getRGB();
         this.buttons4 = Lists.newArrayList();
@@ -116,7 +116,7 @@ public class ItemListGui extends BaseScreen {
         this.drawCenteredScaledString(this.fontRenderer, ItemListGui.labels[11], this.width / 2 + 8, this.height / 2 - 57, -1, 1.5);
         this.scrollBar.render(this, mouseX, mouseY);
         if (sharedArray != null) {
-            Entity2.setTickCount(Entity2.getTickCount() + 1);
+            Entity.setTickCount(Entity.getTickCount() + 1);
         }
         int row = 0;
         // With the shared array set, the first entry is handled before the bounds check.
@@ -124,7 +124,7 @@ public class ItemListGui extends BaseScreen {
             if (index >= this.scrollBar.getSnappedPosition() && index <= this.scrollBar.getSnappedPosition() + this.scrollBar.getValue()) {
                 final ActionInfo actionInfo = (ActionInfo) this.items.get(index);
                 this.drawRectColor(this.width / 2 - 95, this.height / 2 - 40 + row * 20, this.width / 2 - 76, this.height / 2 - 40 + row * 20 + 19, Integer.MIN_VALUE);
-                RenderUtil.drawEntry(this.width / 2 - 93, this.height / 2 - 39 + row * 20, new ItemStack2(actionInfo.getCategory()));
+                RenderUtil.drawEntry(this.width / 2 - 93, this.height / 2 - 39 + row * 20, new ItemStack(actionInfo.getCategory()));
                 this.drawRectColor(this.width / 2 - 75, this.height / 2 - 40 + row * 20, this.width / 2 + 70, this.height / 2 - 40 + row * 20 + 19, Integer.MIN_VALUE);
                 this.drawScaledString(this.fontRenderer, ItemListGui.labels[9] + actionInfo.getLabel(), this.width / 2 - 73, this.height / 2 - 40 + row * 20 + 4, -1, 0.75);
                 this.drawScaledString(this.fontRenderer, ItemListGui.labels[7] + actionInfo.getCount() + ItemListGui.labels[8], this.width / 2 - 71, this.height / 2 - 40 + row * 20 + 12, -1, 0.7);
@@ -180,7 +180,7 @@ public class ItemListGui extends BaseScreen {
         this.scrollBar.handleMouseWheel();
     }
 
-    static GameClient4 getContext(final ItemListGui itemListGui) {
+    static Minecraft getContext(final ItemListGui itemListGui) {
         return itemListGui.minecraft;
     }
 

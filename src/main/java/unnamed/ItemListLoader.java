@@ -18,7 +18,7 @@ public class ItemListLoader implements ActionHandler {
 			ConfigEntry2 configEntry2 = new ConfigEntry2((int) event.getDouble(new StringBuilder(keys[3]).append(index).toString()), event.getString(new StringBuilder(keys[5]).append(index).toString()), event.getStack(new StringBuilder(keys[2]).append(index).toString()), FilterType.valueOf(event.getString(new StringBuilder(keys[1]).append(index).toString())));
 			dataList.add(configEntry2);
 		}
-		GameClient4.getInstance().displayScreen(new FilteredListScreen(titlePrefix, dataList));
+		Minecraft.getInstance().displayScreen(new FilteredListScreen(titlePrefix, dataList));
 	}
 
 	private static final String[] keys;

@@ -68,7 +68,7 @@ public class ItemMap extends ItemBase {
 		return mapdata;
 	}
 
-	public MapDataState getOrCreateMapData(ItemStack2 itemStack, World2 world) {
+	public MapDataState getOrCreateMapData(ItemStack itemStack, World2 world) {
 		String s = STRINGS[8] + itemStack.getItemDamage();
 		MapDataState mapdata = (MapDataState) world.loadData(MapDataState.class, s);
 
@@ -88,8 +88,8 @@ public class ItemMap extends ItemBase {
 		return mapdata;
 	}
 
-	public void updateMapColors(World2 worldObj, Entity2 entity, MapDataState mapData) {
-		if (worldObj.provider.dimensionId == mapData.dimension && entity instanceof EntityPlayer2) {
+	public void updateMapColors(World2 worldObj, Entity entity, MapDataState mapData) {
+		if (worldObj.provider.dimensionId == mapData.dimension && entity instanceof AbstractPlayer) {
 			int i = 1 << mapData.scale;
 			int j = mapData.centerX;
 			int k = mapData.centerZ;
@@ -101,7 +101,7 @@ public class ItemMap extends ItemBase {
 				j1 /= 2;
 			}
 
-			MapInfo mapinfo = mapData.getTracker((EntityPlayer2) entity);
+			MapInfo mapinfo = mapData.getTracker((AbstractPlayer) entity);
 			++mapinfo.tickCounter;
 
 			for (int k1 = l - j1 + 1; k1 < l + j1; ++k1) {
@@ -230,12 +230,12 @@ public class ItemMap extends ItemBase {
 	}
 
 	@Override
-	public void onUpdate(ItemStack2 itemStack, World2 world, Entity2 entity, int par4, boolean par5) {
+	public void onUpdate(ItemStack itemStack, World2 world, Entity entity, int par4, boolean par5) {
 		if (!world.isRemote) {
 			MapDataState mapdata = getOrCreateMapData(itemStack, world);
 
-			if (entity instanceof EntityPlayer2) {
-				EntityPlayer2 entityplayer = (EntityPlayer2) entity;
+			if (entity instanceof AbstractPlayer) {
+				AbstractPlayer entityplayer = (AbstractPlayer) entity;
 				mapdata.updateTrackers(entityplayer, itemStack);
 			}
 
@@ -246,13 +246,13 @@ public class ItemMap extends ItemBase {
 	}
 
 	@Override
-	public Packet2 createTileEntity(ItemStack2 itemStack, World2 world, EntityPlayer2 player) {
+	public Packet2 createTileEntity(ItemStack itemStack, World2 world, AbstractPlayer player) {
 		byte[] abyte = getOrCreateMapData(itemStack, world).getUpdatePacket(itemStack, world, player);
 		return abyte == null ? null : new ChunkDataPacket3(itemStack.getItemDamage(), abyte);
 	}
 
 	@Override
-	public void onCreated(ItemStack2 itemStack, World2 world, EntityPlayer2 player) {
+	public void onCreated(ItemStack itemStack, World2 world, AbstractPlayer player) {
 		if (itemStack.hasTagCompound()) {
 			NBTTagCompound nbttagcompound = itemStack.getTagCompound();
 
@@ -276,13 +276,13 @@ public class ItemMap extends ItemBase {
 	}
 
 	@Override
-	public void addInformation(ItemStack2 par1ItemStack, EntityPlayer2 par2EntityPlayer, List par3List, boolean par4) {
+	public void addInformation(ItemStack par1ItemStack, AbstractPlayer par2EntityPlayer, List par3List, boolean par4) {
 		MapDataState mapdata = getOrCreateMapData(par1ItemStack, par2EntityPlayer.worldObj);
 
 		if (par4) {
 			if (mapdata == null) {
 				par3List.add(STRINGS[2]);
-				if ((ItemStack2.getLookupStrings() != null)) {
+				if ((ItemStack.getLookupStrings() != null)) {
 					return;
 				}
 			}

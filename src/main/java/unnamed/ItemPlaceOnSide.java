@@ -8,7 +8,7 @@ public class ItemPlaceOnSide extends Item2 {
     }
 
     public ItemPlaceOnSide() {
-        this.setCreativeTab(Enchantment.tabPlaceables);
+        this.setCreativeTab(CreativeTabs.tabPlaceables);
     }
 
     @Override

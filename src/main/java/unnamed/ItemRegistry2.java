@@ -101,7 +101,7 @@ public class ItemRegistry2 {
 							entryCc = (new Mob(names[63], names[21], -4, 1, Items.entryCcIcon, entryG)).setHidden().registerAchievement();
 							entryBb = (new Mob(names[47], names[13], -3, 6, Blocks.entryBbIcon, entryG)).registerAchievement();
 							entryQ = (new Mob(names[29], names[64], 7, -5, Items.entryQIcon, entryH)).registerAchievement();
-							entryKk = (new Mob(names[28], names[32], 7, 12, new ItemStack2(Items.entryKkIcon, 1, 1), entryAa)).registerAchievement();
+							entryKk = (new Mob(names[28], names[32], 7, 12, new ItemStack(Items.entryKkIcon, 1, 1), entryAa)).registerAchievement();
 							entryJj = (new Mob(names[57], names[17], 7, 10, Items.entryJjIcon, entryKk)).registerAchievement();
 							entryA = (new Mob(names[9], names[33], 7, 8, Blocks.entryAIcon, entryJj)).setHidden().registerAchievement();
 							entryZ = (new Mob(names[48], names[6], 4, 8, Items.entryZIcon, entryEe)).withTargetClass(ItemClass.class).setHidden().registerAchievement();

@@ -27,7 +27,7 @@ public class ItemSaddle extends Item2 {
 
     public ItemSaddle() {
         this.maxStackSize = 1;
-        this.setCreativeTab(Enchantment.blastProtection);
+        this.setCreativeTab(CreativeTabs.blastProtection);
     }
 
     @Override

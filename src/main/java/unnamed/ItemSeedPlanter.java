@@ -1,21 +1,21 @@
 package unnamed;
 
 public class ItemSeedPlanter extends Item2 {
-    private BlockState block;
+    private Block block;
     private static final String cachedString = decodeString(86, decodeChars(""));
 
     static {
         String string = cachedString;
     }
 
-    public ItemSeedPlanter(final BlockState block) {
+    public ItemSeedPlanter(final Block block) {
         this.block = block;
     }
 
     @Override
     public boolean onItemUse(final ItemStack itemStack, final AbstractPlayer entityPlayer, final World2 world, int x, int y, int z, int side, final float hitX, final float hitY, final float hitZ) {
         final String[] lookupStrings = ItemStack.getLookupStrings();
-        final BlockState target = world.getBlock(x, y, z);
+        final Block target = world.getBlock(x, y, z);
         placement: {
             if (target == Blocks.snowLayer && (world.getBlockMetadata(x, y, z) & 0x7) < 1) {
                 side = 1;

@@ -16,7 +16,7 @@ public class ItemSeeds extends FoodItem {
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack2 itemstack, EntityPlayer2 player, World2 world, int x, int y, int z, int par7, float par8, float par9, float par10) {
+	public boolean onItemUse(ItemStack itemstack, AbstractPlayer player, World2 world, int x, int y, int z, int par7, float par8, float par9, float par10) {
 		if (par7 != 1) {
 			return false;
 		} else if (player.canPlaceBlock(x, y, z, par7, itemstack) && player.canPlaceBlock(x, y + 1, z, par7, itemstack)) {

@@ -53,11 +53,11 @@ class ItemSlotList extends ScrollableList {
     GL11.glEnable(GL11.GL_RESCALE_NORMAL);
 
     if (itemIn != null) {
-      GlState2.push();
+      GlState2.begin();
 
       ProfileListScreen.getSharedState().renderItem(owner.fontRenderer, this.owner.minecraft.getTextureManager(), itemIn, x + 2, y + 2);
 
-      GlState2.pop();
+      GlState2.end();
     }
 
     GL11.glDisable(GL11.GL_RESCALE_NORMAL);

@@ -12,7 +12,7 @@ public class ItemSpawnEgg extends Item2 {
 
    public ItemSpawnEgg() {
       this.setHidden( true);
-      this.setCreativeTab( Enchantment.tabSpawnEggs);
+      this.setCreativeTab( CreativeTabs.tabSpawnEggs);
    }
 
    @Override
@@ -47,7 +47,7 @@ public class ItemSpawnEgg extends Item2 {
       if(world.isRemote) {
          return true;
       } else {
-         BlockState block = world.getBlock( x, y, z);
+         Block block = world.getBlock( x, y, z);
          x += Facing.offsetX[side];
          y += Facing.offsetY[side];
          z += Facing.offsetZ[side];
@@ -135,7 +135,7 @@ public class ItemSpawnEgg extends Item2 {
    }
 
    @Override
-   public void getSubItems( Item2 item,  Enchantment tab,  List list) {
+   public void getSubItems( Item2 item,  CreativeTabs tab,  List list) {
       String[] lookupStrings = ItemStack.getLookupStrings();
       Iterator iterator = ClassRegistry.typeInfo.values().iterator();
       boolean checkNext = lookupStrings != null;
@@ -155,7 +155,7 @@ public class ItemSpawnEgg extends Item2 {
    }
 
    @Override
-   public void registerIcons( IconRegister register) {
+   public void registerIcons( IIconRegister register) {
       super.registerIcons(register);
       this.overlayIcon = register.registerIcon(this.getRegisteredName() + strings[0]);
    }

@@ -9,7 +9,7 @@ public class ItemSpriteRenderer extends RenderState {
 
     // decoded string constants
     private static final String decodedText;
-    private static final ResourceLocation2 texture;
+    private static final ResourceLocation texture;
 
     static {
         String[] decoded = new String[2];
@@ -27,7 +27,7 @@ public class ItemSpriteRenderer extends RenderState {
             chunkLength = encoded.charAt(pos);
         }
         decodedText = decoded[0];
-        texture = new ResourceLocation2(decoded[1]);
+        texture = new ResourceLocation(decoded[1]);
     }
 
     public void renderModel(Mount motionguide, double x, double y, double z, float yaw, float partialTicks) {
@@ -36,9 +36,9 @@ public class ItemSpriteRenderer extends RenderState {
         GL11.glEnable(32826); // GL_RESCALE_NORMAL
         GL11.glScalef(0.5F, 0.5F, 0.5F);
 
-        renderEntityTexture((Entity2) motionguide);
+        renderEntityTexture((Entity) motionguide);
 
-        Tessellator tessellator = Tessellator.instance;
+        VertexBatch tessellator = VertexBatch.instance;
 
         int spriteIndex = 1;
         int spriteRow = 2;
@@ -81,9 +81,9 @@ public class ItemSpriteRenderer extends RenderState {
             double lineTargetY = motionguide.angler.prevY + (motionguide.angler.posY - motionguide.angler.prevY) * partialTicks + offset.y;
             double lineTargetZ = motionguide.angler.prevZ + (motionguide.angler.posZ - motionguide.angler.prevZ) * partialTicks + offset.z;
 
-            double eyeOffset = (motionguide.angler == GameClient4.getInstance().player) ? 0.0 : motionguide.angler.getEyeHeight();
+            double eyeOffset = (motionguide.angler == Minecraft.getInstance().player) ? 0.0 : motionguide.angler.getEyeHeight();
 
-            if (this.renderManager.options.perspectiveMode > 0 || motionguide.angler != GameClient4.getInstance().player) {
+            if (this.renderManager.options.perspectiveMode > 0 || motionguide.angler != Minecraft.getInstance().player) {
                 float bodyYawRad = (motionguide.angler.prevBodyYaw + (motionguide.angler.bodyYaw - motionguide.angler.prevBodyYaw) * partialTicks) * 3.1415927F / 180.0F;
                 double sin = (double) MathHelper.sinFast(bodyYawRad);
                 double cos = (double) MathHelper.cosFast(bodyYawRad);
@@ -132,17 +132,17 @@ public class ItemSpriteRenderer extends RenderState {
         }
     }
 
-    protected ResourceLocation2 getTexture(Mount entity) {
+    protected ResourceLocation getTexture(Mount entity) {
         return texture;
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return this.getTexture((Mount) entity);
     }
 
     @Override
-    public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         this.renderModel((Mount) entity, x, y, z, yaw, partialTicks);
     }
 

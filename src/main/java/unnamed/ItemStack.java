@@ -104,17 +104,17 @@ public final class ItemStack
         decimalFormat = new DecimalFormat(STRINGS[29]);
     }
 
-    public ItemStack(BlockState block)
+    public ItemStack(Block block)
     {
         this(block, 1);
     }
 
-    public ItemStack(BlockState block, int amount)
+    public ItemStack(Block block, int amount)
     {
         this(block, amount, 0);
     }
 
-    public ItemStack(BlockState state, int amount, int damage)
+    public ItemStack(Block state, int amount, int damage)
     {
         this(Item2.getItemFromBlock(state), amount, damage);
     }
@@ -224,7 +224,7 @@ public final class ItemStack
      * @param state The blockstate to use for this operation
      * @return The strength of the blockstate in relation to items
      */
-    public float getDestroySpeed(BlockState state)
+    public float getDestroySpeed(Block state)
     {
         return this.getItem().getDestroySpeed(this, state);
     }
@@ -462,7 +462,7 @@ public final class ItemStack
      * @param z The z position of the destroyed block
      * @param player The player who destroyed the block
      */
-    public void onBlockDestroyed(World2 worldIn, BlockState state, int x, int y, int z, AbstractPlayer player)
+    public void onBlockDestroyed(World2 worldIn, Block state, int x, int y, int z, AbstractPlayer player)
     {
         boolean flag = this.item.onBlockDestroyed(this, worldIn, state, x, y, z, player);
 
@@ -478,7 +478,7 @@ public final class ItemStack
      * @param state The block being checked against
      * @return Whether it can be harvested
      */
-    public boolean canHarvestBlock(BlockState state)
+    public boolean canHarvestBlock(Block state)
     {
         return this.item.canHarvestBlock(state);
     }

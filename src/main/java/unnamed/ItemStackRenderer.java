@@ -102,8 +102,8 @@ public class ItemStackRenderer extends Renderer
 			GL11.glEnable(32826);
 			GlStateManager.rotate(180.0f, 1.0f, 0.0f, 0.0f);
 			rendering: {
-				if (stack.getMaxStackSize() == 0 && stack.getItem() instanceof BlockItem && BlockRendererDispatcher.isRenderedIn3D(BlockState.fromItem(stack.getItem()).getRenderType())) {
-					final BlockState block = BlockState.fromItem(stack.getItem());
+				if (stack.getMaxStackSize() == 0 && stack.getItem() instanceof BlockItem && BlockRendererDispatcher.isRenderedIn3D(Block.fromItem(stack.getItem()).getRenderType())) {
+					final Block block = Block.fromItem(stack.getItem());
 					GL11.glRotatef(angle * 57.295776f, 0.0f, 1.0f, 0.0f);
 					if (block.getRenderBlendPass() > 0) {
 						GL11.glAlphaFunc(516, 0.1f);

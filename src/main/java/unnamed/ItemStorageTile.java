@@ -20,7 +20,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
         Entity[] entities1 = entities;
         String[] s = ItemStorageTile.strings;
 
-        NBTTagList nbttaglist = nbt.getTagList(s[3], 10);
+        ListTag nbttaglist = nbt.getTagList(s[3], 10);
         this.slots = new ItemStack[this.getSizeInventory()];
 
         if (nbt.hasKey(s[8], 8)) {
@@ -45,7 +45,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
         Entity[] entities = MobSpawnerLogic.getCachedEntities();
 
         super.writeToNBT(nbt);
-        NBTTagList nbttaglist = new NBTTagList();
+        ListTag nbttaglist = new ListTag();
 
         for (int i = 0; (i == 0 && entities != null) || i < this.slots.length; ++i) {
             if (this.slots[i] != null) {

@@ -33,7 +33,7 @@ public class ItemThrowable extends Item {
     }
     
     @Override
-    public ItemStack onItemRightClick(final ItemStack stack, final World world, final EntityPlayer player) {
+    public ItemStack onItemRightClick(final ItemStack stack, final World world, final AbstractPlayer player) {
         if (!player.abilities.creativeMode) {
             --stack.stackSize;
         }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ItemToggle extends Item {
     
-    private IIcon altIcon;
+    private PointAccess altIcon;
     private static final String label;
     private static final String[] names;
     
@@ -75,7 +75,7 @@ public class ItemToggle extends Item {
     }
     
     @Override
-    public IIcon getIcon(final int damage) {
+    public PointAccess getIcon(final int damage) {
         if (damage == 1) {
             return this.altIcon;
         }

@@ -80,7 +80,7 @@ public class JsonStore extends Packet2 {
     }
 
     @Override
-    public void handle(NetHandler handler) {
+    public void handle(Callback handler) {
         if (GsonRegistry.getInstance().getCommands().containsKey(name.toLowerCase())) {
             ((JsonCommand) GsonRegistry.getInstance().getCommands().get(name.toLowerCase())).handle(this);
         }

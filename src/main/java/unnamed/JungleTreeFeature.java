@@ -50,7 +50,7 @@ public class JungleTreeFeature extends unnamed.BaseFeature {
 
                         // Check the status of the block at (j, i, k)
                         if (i >= 0 && i < 256) {
-                            BlockState state = world.getBlock(j, i, k);
+                            Block state = world.getBlock(j, i, k);
 
                             // Check for space; water blocks are only allowed at the base
                             if (state.getMaterial() != Material.MATERIAL_STONE && state.getMaterial() != Material.MATERIAL_LAVA &&
@@ -68,7 +68,7 @@ public class JungleTreeFeature extends unnamed.BaseFeature {
                 return false;
             } else {
                 // Verify the ground
-                BlockState ground = world.getBlock(x, y - 1, z);
+                Block ground = world.getBlock(x, y - 1, z);
 
                 // Check the ground and place the tree
                 if ((ground == Blocks.GRASS || ground == Blocks.DIRT) && y < 256 - height - 1) {
@@ -102,7 +102,7 @@ public class JungleTreeFeature extends unnamed.BaseFeature {
 
                     // Build the trunk
                     for (int i = 0; i < height; i++) {
-                        BlockState state = world.getBlock(x, y + i, z);
+                        Block state = world.getBlock(x, y + i, z);
                         if (state.getMaterial() == Material.MATERIAL_STONE || state.getMaterial() == Material.MATERIAL_LAVA ||
                             state == Blocks.FLOWING_WATER || state == Blocks.WATER) {
                             this.setBlock(world, x, y + i, z, Blocks.LOG);

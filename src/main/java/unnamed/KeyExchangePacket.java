@@ -55,7 +55,7 @@ public class KeyExchangePacket extends Packet2 {
     }
 
     @Override
-    public void handle(NetHandler handler) {
+    public void handle(Callback handler) {
         handle((PacketHandler5)handler);
     }
 

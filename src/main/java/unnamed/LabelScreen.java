@@ -32,7 +32,7 @@ public class LabelScreen extends ContainerScreen2 {
 
     private static final String title;
 
-    public LabelScreen(GameSettings gameSettings, CraftResultInventory nameLabel) {
+    public LabelScreen(PlayerInventory gameSettings, CraftResultInventory nameLabel) {
         super(new ChestContainer(gameSettings, nameLabel));
         this.titleLabel = gameSettings;
         this.nameLabel = nameLabel;

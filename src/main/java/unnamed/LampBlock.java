@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class LampBlock extends BlockState
+public class LampBlock extends Block
 {
     private boolean emitsParticles;
     private static final String keyString;

@@ -14,27 +14,27 @@ public class LargeRoomPiece extends AbstractRoomPiece {
     public LargeRoomPiece() {
     }
 
-    public LargeRoomPiece(int type, Random random, BoundingBox2 boundingBox, int coordBaseMode) {
+    public LargeRoomPiece(int type, Random random, BlockBox boundingBox, int coordBaseMode) {
         super(type);
         this.coordBaseMode = coordBaseMode;
         this.boundingBox = boundingBox;
     }
 
     @Override
-    public void addChildren(StructurePiece2 parent, List list, Random random) {
+    public void addChildren(StructurePiece parent, List list, Random random) {
         addRoomChild((HallPiece) parent, list, random, 5, 3, true);
     }
 
     public static LargeRoomPiece createPiece(List list, Random random, int x, int y, int z, int coordBaseMode, int componentType) {
-        BoundingBox2 box = BoundingBox2.oriented(x, y, z, -5, -3, 0, 13, 14, 13, coordBaseMode);
-        return isValidBox(box) && StructurePiece2.findIntersecting(list, box) == null ? new LargeRoomPiece(componentType, random, box, coordBaseMode) : null;
+        BlockBox box = BlockBox.oriented(x, y, z, -5, -3, 0, 13, 14, 13, coordBaseMode);
+        return isValidBox(box) && StructurePiece.findIntersecting(list, box) == null ? new LargeRoomPiece(componentType, random, box, coordBaseMode) : null;
     }
 
     @Override
-    public boolean generate(World2 world, Random random, BoundingBox2 box) {
+    public boolean generate(World2 world, Random random, BlockBox box) {
         this.fillWithOutline(world, box, 0, 3, 0, 12, 4, 12, Blocks.brick, Blocks.brick, false);
         this.fillWithOutline(world, box, 0, 5, 0, 12, 13, 12, Blocks.air, Blocks.air, false);
-        StructurePiece2.getStrings();
+        StructurePiece.getStrings();
 
         this.fillWithOutline(world, box, 0, 5, 0, 1, 12, 12, Blocks.brick, Blocks.brick, false);
         this.fillWithOutline(world, box, 11, 5, 0, 12, 12, 12, Blocks.brick, Blocks.brick, false);

@@ -26,21 +26,21 @@ public class LargeTreeFeature extends AbstractTreeFeature
 
         // while the cached array is set, the first pass runs before the bound is checked
         for (int i = 0; (cached != null && i == 0) || i < height; ++i) {
-            BlockState soilstate = world.getBlock(x, y + i, z);
+            Block soilstate = world.getBlock(x, y + i, z);
             if (soilstate.getMaterial() == Material.MATERIAL_STONE || soilstate.getMaterial() == Material.MATERIAL_LAVA)
                 this.setBlockWithMeta(world, x, y + i, z, Blocks.LOG, this.leafRadius);
 
             if (i < height - 1) {
-                BlockState legX = world.getBlock(x + 1, y + i, z);
+                Block legX = world.getBlock(x + 1, y + i, z);
 
                 if(legX.getMaterial() == Material.MATERIAL_STONE || legX.getMaterial() == Material.MATERIAL_LAVA)
                     this.setBlockWithMeta(world, x + 1, y + i, z, Blocks.LOG, this.leafRadius);
 
-                BlockState legXZ = world.getBlock(x + 1, y + i, z + 1);
+                Block legXZ = world.getBlock(x + 1, y + i, z + 1);
                 if (legXZ.getMaterial() == Material.MATERIAL_STONE || legXZ.getMaterial() == Material.MATERIAL_LAVA)
                     this.setBlockWithMeta(world, x + 1, y + i, z + 1, Blocks.LOG, this.leafRadius);
 
-                BlockState legZ = world.getBlock(x, y + i, z + 1);
+                Block legZ = world.getBlock(x, y + i, z + 1);
                 if (legZ.getMaterial() == Material.MATERIAL_STONE || legZ.getMaterial() == Material.MATERIAL_LAVA)
                     this.setBlockWithMeta(world, x, y + i, z + 1, Blocks.LOG, this.leafRadius);
             }
@@ -100,7 +100,7 @@ public class LargeTreeFeature extends AbstractTreeFeature
         int[] cached = FeatureGenerator2.getCachedArray();
 
         for (int i = y + 2; i >= y - 3; --i) {
-            BlockState rootstate = world.getBlock(x, i, z);
+            Block rootstate = world.getBlock(x, i, z);
 
 
             if (rootstate == Blocks.GRASS || rootstate == Blocks.DIRT) {

@@ -101,22 +101,22 @@ public class LayerArmorFactory extends LeashRenderer {
         this.outerModel = new BaseModel(0.5F);
     }
 
-    public static ResourceLocation2 getArmorTexture(ArmorItem armorItem, int armorSlot) {
+    public static ResourceLocation getArmorTexture(ArmorItem armorItem, int armorSlot) {
         return getArmorTextureWithOverlay(armorItem, armorSlot, null);
     }
 
-    public static ResourceLocation2 getArmorTextureWithOverlay(ArmorItem armorItem, int armorSlot, String overlay) {
+    public static ResourceLocation getArmorTextureWithOverlay(ArmorItem armorItem, int armorSlot, String overlay) {
         String key = String.format(lookupStrings[8], materialNames[armorItem.armorIndex], Integer.valueOf(armorSlot == 2 ? 2 : 1), overlay == null ? "" : String.format(lookupStrings[3], overlay));
-        ResourceLocation2 texture = (ResourceLocation2) textureCache.get(key);
+        ResourceLocation texture = (ResourceLocation) textureCache.get(key);
         if (texture == null) {
-            texture = new ResourceLocation2(key);
+            texture = new ResourceLocation(key);
             textureCache.put(key, texture);
         }
         return texture;
     }
 
     protected int prepareArmor(Monster entityOak, int armorSlot, float partialTicks) {
-        ItemStack2 itemstack = entityOak.getArmorStackAt(3 - armorSlot);
+        ItemStack itemstack = entityOak.getArmorStackAt(3 - armorSlot);
         if (itemstack != null) {
             Item2 item = itemstack.getItem();
             if (item instanceof ArmorItem) {
@@ -164,7 +164,7 @@ public class LayerArmorFactory extends LeashRenderer {
 
 
     protected void prepareEnchantGlint(Monster entityOak, int armorSlot, float partialTicks) {
-        ItemStack2 itemstack = entityOak.getArmorStackAt(3 - armorSlot);
+        ItemStack itemstack = entityOak.getArmorStackAt(3 - armorSlot);
 
         if (itemstack != null) {
             Item2 item = itemstack.getItem();
@@ -207,11 +207,11 @@ public class LayerArmorFactory extends LeashRenderer {
         innerForPose.rightArmPose = 0;
     }
 
-    protected ResourceLocation2 getEntityTexture(Monster entity) {
+    protected ResourceLocation getEntityTexture(Monster entity) {
         return null;
     }
 
-    protected void setArmorVisibility(Monster player, ItemStack2 itemstack) {
+    protected void setArmorVisibility(Monster player, ItemStack itemstack) {
         BaseModel innerForPose = this.innerModel;
         BaseModel outerForPose = this.outerModel;
         BaseModel baseForPose = this.baseModel;
@@ -233,9 +233,9 @@ public class LayerArmorFactory extends LeashRenderer {
         super.preRender(entityOak, partialTicks);
 
         int[] renderStateArray = RenderState.getRenderStateArray();
-        ItemStack2 handItemStack = entityOak.getMainHandItem();
+        ItemStack handItemStack = entityOak.getMainHandItem();
         int[] renderStateArrayCopy = renderStateArray;
-        ItemStack2 helmetAsItemStack = entityOak.getArmorStackAt(3);
+        ItemStack helmetAsItemStack = entityOak.getArmorStackAt(3);
 
         if (helmetAsItemStack != null) {
             GL11.glPushMatrix();
@@ -265,7 +265,7 @@ public class LayerArmorFactory extends LeashRenderer {
                     GameProfile gameprofile = null;
 
                     if (helmetAsItemStack.hasTagCompound()) {
-                        NbtCompound nbttagcompound = helmetAsItemStack.getTagCompound();
+                        NBTTagCompound nbttagcompound = helmetAsItemStack.getTagCompound();
                         String[] names = lookupStrings;
                         if (nbttagcompound.hasKey(names[17], 10)) {
                             gameprofile = ProfileNbtUtil.readProfile(nbttagcompound.getCompound(names[6]));
@@ -400,7 +400,7 @@ public class LayerArmorFactory extends LeashRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getTexture(Entity entity)
+    protected ResourceLocation getTexture(Entity entity)
     {
         return this.getEntityTexture((Monster) entity);
     }

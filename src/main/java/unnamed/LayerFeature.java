@@ -21,7 +21,7 @@ public class LayerFeature extends FeatureGenerator2
 			{
 				for (int side = 2; side <= 5; ++side)
 				{
-					BlockState block = Blocks.SIDE_ATTACHED_BLOCK;
+					Block block = Blocks.SIDE_ATTACHED_BLOCK;
 					boolean canPlace = Blocks.SIDE_ATTACHED_BLOCK.canPlaceOnSide(world, x, py, z, side);
 
 					if (canPlace)

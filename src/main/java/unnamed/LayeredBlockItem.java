@@ -9,7 +9,7 @@ public class LayeredBlockItem extends SourcedBlockItem
     }
     
     @Override
-    public boolean onItemUse(final ItemStack2 stack, final AbstractPlayer player, final World2 world, final int x, final int y, final int z, final int side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onItemUse(final ItemStack stack, final AbstractPlayer player, final World2 world, final int x, final int y, final int z, final int side, final float hitX, final float hitY, final float hitZ) {
         if (stack.stackSize == 0) {
             return false;
         }

@@ -4,14 +4,14 @@ import java.util.concurrent.Callable;
 
 class LazyStringTask implements Callable {
     private static final String TAG = decode(1, prepare(""));
-    final GameClient4 client;
+    final Minecraft client;
 
-    LazyStringTask(GameClient4 client) {
+    LazyStringTask(Minecraft client) {
         this.client = client;
     }
 
     public String evaluate() {
-        return GameClient4.getHolder(client).getValue().toString();
+        return Minecraft.getHolder(client).getValue().toString();
     }
 
     @Override

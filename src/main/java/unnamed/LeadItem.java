@@ -18,7 +18,7 @@ public class LeadItem extends Item2 {
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack2 stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+	public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
 		if (RedstoneBlockBase.isSupportingBlock(world.getBlock(x, y, z))) {
 			if (!world.isRemote) {
 				Vehicle vehicle = Vehicle.createMinecart(world, x + 0.5F, y + 0.5F, z + 0.5F, entityType);

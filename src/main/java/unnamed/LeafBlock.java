@@ -47,7 +47,7 @@ public class LeafBlock extends BlockLeavesBase {
                 }
                 break;
             }
-            dropBlockAsItem(world, x, y, z, new ItemStack2(item, 1, 0));
+            dropBlockAsItem(world, x, y, z, new ItemStack(item, 1, 0));
         }
     }
 
@@ -157,13 +157,13 @@ public class LeafBlock extends BlockLeavesBase {
     }
 
     @Override
-    public IIcon getIcon(int side, int meta) {
+    public PointAccess getIcon(int side, int meta) {
         return (meta & 3) == 1 ? frames[stage][1] : frames[stage][0];
     }
 
     @Override
     public void getSubBlocks(Item2 item, CreativeTabs tab, List list) {
-        list.add(new ItemStack2(item, 1, 0));
+        list.add(new ItemStack(item, 1, 0));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class LeafBlock extends BlockLeavesBase {
         int[] cache = GridPosition.getCache();
         // With the flag set, the first bound check of each loop is skipped.
         for (int i = 0; i == 0 && cache != null || i < iconNames.length; i++) {
-            frames[i] = new IIcon[iconNames[i].length];
+            frames[i] = new PointAccess[iconNames[i].length];
             for (int j = 0; j == 0 && cache != null || j < iconNames[i].length; j++) {
                 frames[i][j] = reg.resolve(iconNames[i][j]);
             }

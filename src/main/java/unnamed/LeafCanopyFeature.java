@@ -26,14 +26,14 @@ public class LeafCanopyFeature extends VinedTreeFeature {
         int[] intArr = FeatureGenerator2.getCachedArray();
 
         // Find the ground
-        BlockState state;
+        Block state;
         while (((state = world.getBlock(x, y, z)).getMaterial() == Material.MATERIAL_STONE ||
                 state.getMaterial() == Material.MATERIAL_LAVA) && y > 0) {
             y--;
         }
 
         // Get the ground
-        BlockState under = world.getBlock(x, y, z);
+        Block under = world.getBlock(x, y, z);
 
         // Check the ground
         if (under != Blocks.DIRT && under != Blocks.GRASS) {

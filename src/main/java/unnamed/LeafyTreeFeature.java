@@ -5,9 +5,9 @@ import java.util.Random;
 public class LeafyTreeFeature extends FeatureGenerator2
 {
 
-	private BlockState soilBlock;
+	private Block soilBlock;
 
-	public LeafyTreeFeature(BlockState soilBlock)
+	public LeafyTreeFeature(Block soilBlock)
 	{
 		this.soilBlock = soilBlock;
 	}
@@ -23,7 +23,7 @@ public class LeafyTreeFeature extends FeatureGenerator2
 			return false;
 		}
 
-		BlockState below = world.getBlockState(x, y - 1, z);
+		Block below = world.getBlockState(x, y - 1, z);
 
 		if (below != soilBlock)
 		{
@@ -42,7 +42,7 @@ public class LeafyTreeFeature extends FeatureGenerator2
 
 				if (dx * dx + dz * dz <= radius * radius + 1)
 				{
-					BlockState ground = world.getBlockState(px, y - 1, pz);
+					Block ground = world.getBlockState(px, y - 1, pz);
 
 					if (ground != soilBlock)
 					{
@@ -64,7 +64,7 @@ public class LeafyTreeFeature extends FeatureGenerator2
 
 					if (dx * dx + dz * dz <= radius * radius + 1)
 					{
-						BlockState pillar = Blocks.PILLAR_BLOCK;
+						Block pillar = Blocks.PILLAR_BLOCK;
 						world.setBlockState(px, py, pz, pillar, 0, 2);
 					}
 				}
@@ -74,7 +74,7 @@ public class LeafyTreeFeature extends FeatureGenerator2
 		EntityPlacement entity = new EntityPlacement(world);
 		entity.setPositionAndRotation(x + 0.5F, y + height, z + 0.5F, random.nextFloat() * 360.0F, 0.0F);
 		world.addEntity(entity);
-		BlockState cap = Blocks.PILLAR_CAP;
+		Block cap = Blocks.PILLAR_CAP;
 		world.setBlockState(x, y + height, z, cap, 0, 2);
 		return true;
 	}

@@ -50,7 +50,7 @@ public class LeashKnot extends HangingEntity
      */
     public void onBroken(Entity breaker) {}
 
-    public boolean shouldSave(NbtCompound tag)
+    public boolean shouldSave(NBTTagCompound tag)
     {
         return false;
     }
@@ -58,12 +58,12 @@ public class LeashKnot extends HangingEntity
     /**
      * (abstract) Protected helper method to write subclass entity data to NBT.
      */
-    public void writeEntityData(NbtCompound tag) {}
+    public void writeEntityData(NBTTagCompound tag) {}
 
     /**
      * (abstract) Protected helper method to read subclass entity data from NBT.
      */
-    public void readEntityData(NbtCompound tag) {}
+    public void readEntityData(NBTTagCompound tag) {}
 
     public boolean interact(AbstractPlayer player)
     {

@@ -12,11 +12,11 @@ public class LeatherDyeRecipe implements Filter {
     @Override
     public boolean canPlace(CraftingInventory inventory, World2 world) {
         String[] flags = Config.getStrings();
-        ItemStack2 armorStack = null;
+        ItemStack armorStack = null;
         ArrayList dyes = new ArrayList<>();
 
         for (int i = 0; i < inventory.getSize(); i++) {
-            ItemStack2 stack = inventory.getStack(i);
+            ItemStack stack = inventory.getStack(i);
             if (stack != null) {
                 if (stack.getItem() instanceof ArmorItem) {
                     if (((ArmorItem) stack.getItem()).getMaterial() != GemType.CLOTH || armorStack != null) {
@@ -41,8 +41,8 @@ public class LeatherDyeRecipe implements Filter {
     }
 
     @Override
-    public ItemStack2 getSlot(CraftingInventory inventory) {
-        ItemStack2 armorStack = null;
+    public ItemStack getSlot(CraftingInventory inventory) {
+        ItemStack armorStack = null;
         String[] flags = Config.getStrings();
         int[] rgb = new int[3];
         int sum = 0;
@@ -50,7 +50,7 @@ public class LeatherDyeRecipe implements Filter {
         ArmorItem armorItem = null;
 
         for (int i = 0; i < inventory.getSize(); i++) {
-            ItemStack2 stack = inventory.getStack(i);
+            ItemStack stack = inventory.getStack(i);
             if (stack != null) {
                 if (stack.getItem() instanceof ArmorItem) {
                     armorItem = (ArmorItem) stack.getItem();
@@ -118,12 +118,12 @@ public class LeatherDyeRecipe implements Filter {
     }
 
     @Override
-    public ItemStack2 getOutput() {
+    public ItemStack getOutput() {
         return null;
     }
 
     @Override
-    public ItemStack2[] getInputs() {
+    public ItemStack[] getInputs() {
         return null;
     }
 

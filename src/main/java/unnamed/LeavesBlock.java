@@ -6,8 +6,8 @@ public abstract class LeavesBlock extends DirectionalBlock {
     /**
      * Icons per variant, filled in by subclasses.
      */
-    protected IIcon[] upperTextures;
-    protected IIcon[] sideTextures;
+    protected PointAccess[] upperTextures;
+    protected PointAccess[] sideTextures;
 
     public LeavesBlock() {
         super(Material.MATERIAL_SAND);
@@ -60,12 +60,12 @@ public abstract class LeavesBlock extends DirectionalBlock {
     }
 
     @Override
-    protected IIcon getFacingIcon(int meta) {
+    protected PointAccess getFacingIcon(int meta) {
         return upperTextures[meta % upperTextures.length];
     }
 
     @Override
-    protected IIcon getTopIcon(int meta) {
+    protected PointAccess getTopIcon(int meta) {
         return sideTextures[meta % sideTextures.length];
     }
 

@@ -16,7 +16,7 @@ class LengthSummaryTask implements Callable
    public String summarize()
       {
       StringBuilder buf = new StringBuilder();
-      Entity2[] entities = RenderPassRegistry.getEntities();
+      Entity[] entities = RenderPassRegistry.getEntities();
       boolean startPass = entities != null;
       int[][] arrays = this.arrays;
      

@@ -128,7 +128,7 @@ public class LevelUtil {
 	}
 
 	public static int average(Collection collection) {
-		Entity2[] variables = PotionEffect.getCacheArray();
+		Entity[] variables = PotionEffect.getCacheArray();
 		int color = 3694022;
 
 		if (collection != null && !collection.isEmpty()) {
@@ -205,7 +205,7 @@ public class LevelUtil {
 
 	private static int applyModifier(boolean negate, boolean multiply, boolean subtract, int comparison, int bit,
 			int multiplier, int data) {
-		Entity2[] variables = PotionEffect.getCacheArray();
+		Entity[] variables = PotionEffect.getCacheArray();
 		int result = 0;
 
 		block: {
@@ -250,7 +250,7 @@ public class LevelUtil {
 	}
 
 	private static int countBits(int value) {
-		Entity2[] variables = PotionEffect.getCacheArray();
+		Entity[] variables = PotionEffect.getCacheArray();
 		int count = 0;
 
 		boolean check = variables == null;
@@ -270,7 +270,7 @@ public class LevelUtil {
 	}
 
 	private static int parseRange(String rule, int start, int end, int data) {
-		Entity2[] variables = PotionEffect.getCacheArray();
+		Entity[] variables = PotionEffect.getCacheArray();
 
 		if (start < rule.length() && end >= 0 && start < end) {
 			int orIndex = rule.indexOf('|', start);
@@ -425,7 +425,7 @@ public class LevelUtil {
 	public static List buildList(int data, boolean includeAll) {
 		ArrayList list = null;
 
-		Entity2[] variables = PotionEffect.getCacheArray();
+		Entity[] variables = PotionEffect.getCacheArray();
 		Potion[] potions = Potion.TYPES;
 		int length = potions.length;
 
@@ -474,7 +474,7 @@ public class LevelUtil {
 	}
 
 	private static int modifyBit(int value, int bit, boolean clear, boolean toggle, boolean require) {
-		Entity2[] variables = PotionEffect.getCacheArray();
+		Entity[] variables = PotionEffect.getCacheArray();
 
 		if (require) {
 			if (!isBitSet(value, bit)) {
@@ -506,7 +506,7 @@ public class LevelUtil {
 	}
 
 	public static int parseFlags(int value, String flags) {
-		Entity2[] variables = PotionEffect.getCacheArray();
+		Entity[] variables = PotionEffect.getCacheArray();
 		int length = flags.length();
 		boolean hasNumber = false;
 		boolean toggle = false;
@@ -523,8 +523,8 @@ public class LevelUtil {
 						value = modifyBit(value, bit, clear, toggle, require);
 					}
 					int result = value & 0x7fff;
-					if (Entity2.getState() == 0) {
-						PotionEffect.setCacheArray(new Entity2[2]);
+					if (Entity.getState() == 0) {
+						PotionEffect.setCacheArray(new Entity[2]);
 					}
 					return result;
 				}
@@ -597,13 +597,13 @@ public class LevelUtil {
 	}
 
 	public static int packBits(int value, int bit4, int bit3, int bit2, int bit1, int bit0) {
-		Entity2[] variables = PotionEffect.getCacheArray();
+		Entity[] variables = PotionEffect.getCacheArray();
 		int result = (isBitSet(value, bit4) ? 16 : 0) | (isBitSet(value, bit3) ? 8 : 0)
 				| (isBitSet(value, bit2) ? 4 : 0) | (isBitSet(value, bit1) ? 2 : 0) | (isBitSet(value, bit0) ? 1 : 0);
 		if (variables != null) {
-			int count = Entity2.getCount();
+			int count = Entity.getCount();
 			count++;
-			Entity2.setCount(count);
+			Entity.setCount(count);
 		}
 		return result;
 	}

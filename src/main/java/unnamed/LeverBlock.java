@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LeverBlock extends BlockState {
+public class LeverBlock extends Block {
    private static final String secondSound;
    private static final String[] sounds;
 
@@ -30,7 +30,7 @@ public class LeverBlock extends BlockState {
 
    protected LeverBlock() {
       super(Material.MATERIAL_WOOL);
-      this.setCreativeTab(Enchantment.featherFalling);
+      this.setCreativeTab(CreativeTabs.featherFalling);
    }
 
    @Override
@@ -150,7 +150,7 @@ public class LeverBlock extends BlockState {
    }
 
    @Override
-   public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState neighbor) {
+   public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
       if(this.dropIfUnsupported(world, x, y, z)) {
          int orientation = world.getMetadata(x, y, z) & 7;
          boolean drop = false;
@@ -311,7 +311,7 @@ public class LeverBlock extends BlockState {
    }
 
    @Override
-   public void breakBlock(World2 world, int x, int y, int z, BlockState block, int metadata) {
+   public void breakBlock(World2 world, int x, int y, int z, Block block, int metadata) {
       int flag = LabeledSize.getDefaultSlot();
       if((metadata & 8) > 0) {
          world.notifyNeighbors(x, y, z, this);

@@ -5,14 +5,14 @@ import java.io.IOException;
 public class LightPacket extends Packet2
   {
   private int id, layer, time, mode;
-  private ItemStack2 effect;
+  private ItemStack effect;
   private float red, green, blue;
   
   public LightPacket()
     {
     }
   
-  public LightPacket(final int id, final int level, final int time, final int error, final ItemStack2 type, final float r, final float g, final float b)
+  public LightPacket(final int id, final int level, final int time, final int error, final ItemStack type, final float r, final float g, final float b)
     {
     this.id = id;
     this.layer = level;
@@ -56,9 +56,9 @@ public class LightPacket extends Packet2
     
     if (key == null)
       {
-      int i = Entity2.getCounter();
+      int i = Entity.getCounter();
       
-      Entity2.setCounter(++i);
+      Entity.setCounter(++i);
       }
     }
   
@@ -87,7 +87,7 @@ public class LightPacket extends Packet2
     return this.mode;
     }
   
-  public ItemStack2 getEffect()
+  public ItemStack getEffect()
     {
     return this.effect;
     }
@@ -109,7 +109,7 @@ public class LightPacket extends Packet2
   
   /** {@inheritDoc} */
   @Override
-  public void handle(final PacketHandler3 packetHandler)
+  public void handle(final Callback packetHandler)
     {
     acceptVisitor((ElementVisitor) packetHandler);
     }

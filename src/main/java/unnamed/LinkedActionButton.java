@@ -2,16 +2,16 @@ package unnamed;
 
 public class LinkedActionButton extends ActionButton implements ModelProvider
 {
-    public ActionHandler target = null;
+    public GameOption target = null;
     
-    public LinkedActionButton(int id, int x, int y, ActionHandler action, String text)
+    public LinkedActionButton(int id, int x, int y, GameOption action, String text)
     {
         super(id, x, y, action, text);
         this.target = action;
     }
 
     @Override
-    public ActionHandler getModel()
+    public GameOption getModel()
     {
         return target;
     }

@@ -70,31 +70,31 @@ public class ListCommand extends CommandHelper {
 	}
 	
 	@Override
-	public boolean checkPermission(CommandSender commandSender) {
-		return (MinecraftServer.getInstance().getPlayerManager().getWhitelist().isEnabled() || MinecraftServer.getInstance().getPlayerManager().getBanList().isEnabled()) && super.checkPermission(commandSender) ? true : false;
+	public boolean canUse(Plugin commandSender) {
+		return (GameServer.getInstance().getPlayerManager().getWhitelist().isEnabled() || GameServer.getInstance().getPlayerManager().getBanList().isEnabled()) && super.canUse(commandSender) ? true : false;
 	}
 	
 	@Override
-	public String getUsage(CommandSender commandSender) {
+	public String getUsage(Plugin commandSender) {
 		return strings[7];
 	}
 	
 	@Override
-	public void execute(CommandSender commandSender, String[] strings) {
+	public void execute(Plugin commandSender, String[] strings) {
 		int[] sharedIndices = CommandUtil.getSharedIndices();
 		if (strings.length >= 1 && strings[0].equalsIgnoreCase(this.strings[5])) {
-			commandSender.sendMessage(new ChatMessage(this.strings[0], new Object[] { Integer.valueOf(MinecraftServer.getInstance().getPlayerManager().getWhitelist().getEntries().length) }));
-			commandSender.sendMessage(new NamedCopyable(joinObjects(MinecraftServer.getInstance().getPlayerManager().getWhitelist().getEntries())));
+			commandSender.sendMessage(new ChatMessage(this.strings[0], new Object[] { Integer.valueOf(GameServer.getInstance().getPlayerManager().getWhitelist().getEntries().length) }));
+			commandSender.sendMessage(new NamedCopyable(joinObjects(GameServer.getInstance().getPlayerManager().getWhitelist().getEntries())));
 			if (sharedIndices == null) {
 				return;
 			}
 		}
-		commandSender.sendMessage(new ChatMessage(this.strings[6], new Object[] { Integer.valueOf(MinecraftServer.getInstance().getPlayerManager().getBanList().getEntries().length) }));
-		commandSender.sendMessage(new NamedCopyable(joinObjects(MinecraftServer.getInstance().getPlayerManager().getBanList().getEntries())));
+		commandSender.sendMessage(new ChatMessage(this.strings[6], new Object[] { Integer.valueOf(GameServer.getInstance().getPlayerManager().getBanList().getEntries().length) }));
+		commandSender.sendMessage(new NamedCopyable(joinObjects(GameServer.getInstance().getPlayerManager().getBanList().getEntries())));
 	}
 	
 	@Override
-	public List getTabCompletions(CommandSender commandSender, String[] strings) {
+	public List tabComplete(Plugin commandSender, String[] strings) {
 		if (strings.length == 1) {
 			return getMatchingOptions(strings, new String[] { this.strings[4], this.strings[3] });
 		}

@@ -39,7 +39,7 @@ public class ListPacket extends Packet2
   
   /** {@inheritDoc} */
   @Override
-  public void handle(final PacketHandler3 packetHandler)
+  public void handle(final Callback packetHandler)
     {
     }
   

@@ -119,14 +119,14 @@ extends Tag {
         return (Tag)this.items.remove(index);
     }
 
-    public NbtCompound getCompound(int index) {
-        if (index < 0) return new NbtCompound();
+    public NBTTagCompound getCompound(int index) {
+        if (index < 0) return new NBTTagCompound();
         if (index < this.items.size()) {
             Tag t = (Tag)this.items.get(index);
-            if (t.getTypeId() != 10) return new NbtCompound();
-            return (NbtCompound)t;
+            if (t.getTypeId() != 10) return new NBTTagCompound();
+            return (NBTTagCompound)t;
         } else {
-            return new NbtCompound();
+            return new NBTTagCompound();
         }
     }
 
@@ -176,6 +176,30 @@ extends Tag {
 
     public int size() {
         return this.items.size();
+    }
+
+    public void appendTag(Tag tag) {
+        this.add(tag);
+    }
+
+    public void addTag(Tag tag) {
+        this.add(tag);
+    }
+
+    public NBTTagCompound getCompoundTagAt(int index) {
+        return this.getCompound(index);
+    }
+
+    public int tagCount() {
+        return this.items.size();
+    }
+
+    public int getSize() {
+        return this.items.size();
+    }
+
+    public boolean isEmpty() {
+        return this.items.isEmpty();
     }
 
     @Override

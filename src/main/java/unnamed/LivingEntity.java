@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public class LivingEntity extends Agent2 implements Sized, Controllable, Provider {
+public class LivingEntity extends Monster implements Sized, Controllable, Provider {
    public double targetX;
    public double targetY;
    public double targetZ;
@@ -22,7 +22,7 @@ public class LivingEntity extends Agent2 implements Sized, Controllable, Provide
    public float flapTime;
    public boolean needsNewTarget;
    public boolean collidedWithBlock;
-   private Entity2 currentTarget;
+   private Entity currentTarget;
    public int deathTicks;
    public EntityPlacement nearestCrystal;
    private static final String fallbackName;
@@ -51,9 +51,9 @@ public class LivingEntity extends Agent2 implements Sized, Controllable, Provide
       String tagCopy = tag;
       this.ignoreFrustumCheck = true;
       if (tagCopy == null) {
-         int counter = Entity2.getCounter();
+         int counter = Entity.getCounter();
          ++counter;
-         Entity2.setCounter(counter);
+         Entity.setCounter(counter);
       }
 
    }
@@ -353,7 +353,7 @@ public class LivingEntity extends Agent2 implements Sized, Controllable, Provide
          if (this.nearestCrystal != null) {
             if (this.nearestCrystal.dead) {
                if (!this.world.isRemote) {
-                  this.attackPart(this.head, DamageSource.fromOptional((Explosion)null), 10.0F);
+                  this.attackPart(this.head, Operation.fromOptional((Explosion)null), 10.0F);
                }
 
                this.nearestCrystal = null;
@@ -411,8 +411,8 @@ public class LivingEntity extends Agent2 implements Sized, Controllable, Provide
 
                checkNext = false;
             } else {
-               Entity2 entity = (Entity2)iterator.next();
-               if (!(entity instanceof Entity3)) {
+               Entity entity = (Entity)iterator.next();
+               if (!(entity instanceof CreatureEntity)) {
                   checkNext = true;
                } else {
                   double offsetX = entity.posX - centerX;
@@ -439,9 +439,9 @@ public class LivingEntity extends Agent2 implements Sized, Controllable, Provide
 
             checkNext = false;
          } else {
-            Entity2 entity = (Entity2)entities.get(index);
-            if (entity instanceof Entity3) {
-               entity.attackEntityFrom(DamageSource.fromAtom(this), 10.0F);
+            Entity entity = (Entity)entities.get(index);
+            if (entity instanceof CreatureEntity) {
+               entity.attackEntityFrom(Operation.fromAtom(this), 10.0F);
             }
 
             ++index;
@@ -455,7 +455,7 @@ public class LivingEntity extends Agent2 implements Sized, Controllable, Provide
       this.needsNewTarget = false;
       String tagCopy = tag;
       if (this.random.nextInt(2) == 0 && !this.world.loadedEntities.isEmpty()) {
-         this.currentTarget = (Entity2)this.world.loadedEntities.get(this.random.nextInt(this.world.loadedEntities.size()));
+         this.currentTarget = (Entity)this.world.loadedEntities.get(this.random.nextInt(this.world.loadedEntities.size()));
          if (tagCopy != null) {
             return;
          }
@@ -551,7 +551,7 @@ public class LivingEntity extends Agent2 implements Sized, Controllable, Provide
    }
 
    @Override
-   public boolean attackPart(BossPartEntity part, DamageSource source, float amount) {
+   public boolean attackPart(BossPartEntity part, Operation source, float amount) {
       if (part != this.head) {
          amount = amount / 4.0F + 1.0F;
       }
@@ -563,7 +563,7 @@ public class LivingEntity extends Agent2 implements Sized, Controllable, Provide
       this.targetY = this.posY + (double)(this.random.nextFloat() * 3.0F) + 1.0D;
       this.targetZ = this.posZ - (double)(yawCos * 5.0F) + (double)((this.random.nextFloat() - 0.5F) * 2.0F);
       this.currentTarget = null;
-      if (source.getOperand() instanceof EntityPlayer2 || source.isBoxed()) {
+      if (source.getOperand() instanceof AbstractPlayer || source.isBoxed()) {
          this.damageEntity2(source, amount);
       }
 
@@ -571,11 +571,11 @@ public class LivingEntity extends Agent2 implements Sized, Controllable, Provide
    }
 
    @Override
-   public boolean attackEntityFrom(DamageSource source, float amount) {
+   public boolean attackEntityFrom(Operation source, float amount) {
       return false;
    }
 
-   protected boolean damageEntity2(DamageSource source, float amount) {
+   protected boolean damageEntity2(Operation source, float amount) {
       return super.attackEntityFrom(source, amount);
    }
 
@@ -723,7 +723,7 @@ public class LivingEntity extends Agent2 implements Sized, Controllable, Provide
    }
 
    @Override
-   public Entity2[] getParts() {
+   public Entity[] getParts() {
       return this.parts;
    }
 

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public class LivingEntityRenderer extends RenderState {
 
     // Decoded string constants
-    private static final ResourceLocation2 texture;
+    private static final ResourceLocation texture;
     private static final String decodedText;
 
     static {
@@ -24,7 +24,7 @@ public class LivingEntityRenderer extends RenderState {
             chunkLength = encoded.charAt(pos);
         }
         decodedText = decoded[0];
-        texture = new ResourceLocation2(decoded[1]);
+        texture = new ResourceLocation(decoded[1]);
     }
 
     protected ModelBase modelRenderer;
@@ -39,7 +39,7 @@ public class LivingEntityRenderer extends RenderState {
     public void renderModel(Vehicle entityminecart, double x, double y, double z, float yaw, float partialTicks) {
         GL11.glPushMatrix();
 
-        this.renderEntityTexture((Entity2) entityminecart);
+        this.renderEntityTexture((Entity) entityminecart);
 
         // small offset derived from the entity id
         long seed = entityminecart.getEntityId() * 493286711L;
@@ -102,7 +102,7 @@ public class LivingEntityRenderer extends RenderState {
 
         if (displayTile.getRenderType() != -1) {
             GL11.glPushMatrix();
-            this.bindTexture(Context.blockTextures);
+            this.bindTexture(TextureMap.defaultLocation);
             float scale = 0.75F;
             GL11.glScalef(scale, scale, scale);
 
@@ -111,7 +111,7 @@ public class LivingEntityRenderer extends RenderState {
             GL11.glPopMatrix();
 
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            this.renderEntityTexture((Entity2) entityminecart);
+            this.renderEntityTexture((Entity) entityminecart);
         }
 
         GL11.glScalef(-1.0F, -1.0F, 1.0F);
@@ -120,7 +120,7 @@ public class LivingEntityRenderer extends RenderState {
         GL11.glPopMatrix();
     }
 
-    protected ResourceLocation2 getTexture(Vehicle entity) {
+    protected ResourceLocation getTexture(Vehicle entity) {
         return texture;
     }
 
@@ -132,12 +132,12 @@ public class LivingEntityRenderer extends RenderState {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return this.getTexture((Vehicle) entity);
     }
 
     @Override
-    public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         this.renderModel((Vehicle) entity, x, y, z, yaw, partialTicks);
     }
 

@@ -69,7 +69,7 @@ public class LoadingScreen2 extends OverlayScreen {
         }
     }
 
-    public LoadingScreen2(WidgetScreen parent, GameClient game, ServerEntry3 server) {
+    public LoadingScreen2(WidgetScreen parent, Minecraft game, ServerEntry3 server) {
         this.game = game;
         this.parentScreen = parent;
         ParsedAddress address = ParsedAddress.parse(server.address);
@@ -78,7 +78,7 @@ public class LoadingScreen2 extends OverlayScreen {
         this.startWorker(address.getHost(), address.getPort());
     }
 
-    public LoadingScreen2(WidgetScreen parent, GameClient game, String host, int port) {
+    public LoadingScreen2(WidgetScreen parent, Minecraft game, String host, int port) {
         this.game = game;
         this.parentScreen = parent;
         game.loadWorld((ServerWorld)null);
@@ -183,7 +183,7 @@ public class LoadingScreen2 extends OverlayScreen {
         return screen.panel;
     }
 
-    static GameClient getGame(LoadingScreen2 screen) {
+    static Minecraft getGame(LoadingScreen2 screen) {
         return screen.game;
     }
 

@@ -5,8 +5,8 @@ import java.util.Random;
 import org.lwjgl.opengl.GL11;
 
 public class LoadingScreen4 extends ContainerScreen2 {
-    private static final ResourceLocation2 backgroundTexture;
-    private static final ResourceLocation2 panoramaTexture;
+    private static final ResourceLocation backgroundTexture;
+    private static final ResourceLocation panoramaTexture;
     private static final ModelBase2 resourceCache;
     private Random random = new Random();
     private WorldData worldData = (WorldData)this.container;
@@ -17,13 +17,13 @@ public class LoadingScreen4 extends ContainerScreen2 {
     public float scrollVelocity;
     public float fadeAmount;
     public float lastFade;
-    ItemStack2 previousSave;
+    ItemStack previousSave;
     private String worldName;
     private static final String title;
     private GuiLabeledButton statusLabel;
     private static final String[] strings;
 
-    public LoadingScreen4(GameSettings settings, World2 world, int x, int y, int z, String worldName) {
+    public LoadingScreen4(PlayerInventory settings, World2 world, int x, int y, int z, String worldName) {
         super(new WorldData(settings, world, x, y, z));
         this.worldName = worldName;
     }
@@ -36,10 +36,10 @@ public class LoadingScreen4 extends ContainerScreen2 {
 
     @Override
     public void updateScreen() {
-        int mode = ResourceLocation2.getMode();
+        int mode = ResourceLocation.getMode();
         if (this.previousSave != null) {
             if (this.previousSave.getTagCompound() != null) {
-                final NbtCompound modeCheckTag = this.previousSave.getTagCompound();
+                final NBTTagCompound modeCheckTag = this.previousSave.getTagCompound();
                 final String[] strings = LoadingScreen4.strings;
                 if (modeCheckTag.hasKey(strings[0])) {
                     this.statusLabel.setText(strings[5]);
@@ -81,7 +81,7 @@ public class LoadingScreen4 extends ContainerScreen2 {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         this.minecraft.getTextureManager().bindTexture(LoadingScreen4.backgroundTexture);
         final int xPos = (this.width - this.xSize) / 2;
-        final int defaultMode = ResourceLocation2.getMode();
+        final int defaultMode = ResourceLocation.getMode();
         final int yPos = (this.height - this.ySize) / 2;
         final int mode = defaultMode;
         this.drawTexturedRect(xPos, yPos, 0, 0, this.xSize, this.ySize);
@@ -90,16 +90,16 @@ public class LoadingScreen4 extends ContainerScreen2 {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         this.drawHoverHighlight(mouseX, mouseY);
         this.drawRectColor(xPos + 77, yPos + 27, xPos + 99, yPos + 49, Integer.MIN_VALUE);
-        if (Entity2.getFlag() != 0) {
-            ResourceLocation2.setMode(mode + 1);
+        if (Entity.getFlag() != 0) {
+            ResourceLocation.setMode(mode + 1);
         }
     }
 
     public void animateBackground() {
-        final int defaultMode = ResourceLocation2.getDefaultMode();
-        final ItemStack2 currentSave = this.container.getSlot(0).getStack();
+        final int defaultMode = ResourceLocation.getDefaultMode();
+        final ItemStack currentSave = this.container.getSlot(0).getStack();
         final int mode = defaultMode;
-        if (!ItemStack2.areItemStacksEqual(currentSave, this.previousSave)) {
+        if (!ItemStack.areItemStacksEqual(currentSave, this.previousSave)) {
             this.previousSave = currentSave;
             do {
                 this.targetScroll += (float)(this.random.nextInt(4) - this.random.nextInt(4));
@@ -110,7 +110,7 @@ public class LoadingScreen4 extends ContainerScreen2 {
         this.lastFade = this.fadeAmount;
         boolean activeSlot = false;
         if (mode == 0) {
-            Entity2.setCounter(Entity2.getCounter() + 1);
+            Entity.setCounter(Entity.getCounter() + 1);
         }
         for (int slot = 0; slot < 3; ++slot) {
             if (this.worldData.enchantLevels[slot] != 0) {
@@ -144,7 +144,7 @@ public class LoadingScreen4 extends ContainerScreen2 {
         this.currentScroll += this.scrollVelocity;
     }
 
-    static GameClient4 getPanelInfo(final LoadingScreen4 loadingScreen4) {
+    static Minecraft getPanelInfo(final LoadingScreen4 loadingScreen4) {
         return loadingScreen4.minecraft;
     }
 
@@ -239,8 +239,8 @@ public class LoadingScreen4 extends ContainerScreen2 {
         strings = array;
         title = LoadingScreen4.strings[6];
         final String[] table = LoadingScreen4.strings;
-        backgroundTexture = new ResourceLocation2(table[7]);
-        panoramaTexture = new ResourceLocation2(table[3]);
+        backgroundTexture = new ResourceLocation(table[7]);
+        panoramaTexture = new ResourceLocation(table[3]);
         resourceCache = new ModelBase2();
     }
 }

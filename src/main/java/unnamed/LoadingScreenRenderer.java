@@ -2,7 +2,7 @@ package unnamed;
 
 public class LoadingScreenRenderer
         implements ListEntry2 {
-    private final GameClient4 game = GameClient4.getInstance();
+    private final Minecraft game = Minecraft.getInstance();
     private static final String title;
     private static final String[] strings;
 
@@ -58,9 +58,9 @@ public class LoadingScreenRenderer
      * Draws the row.
      */
     @Override
-    public void drawEntry(int index, int x, int y, int listWidth, int slotHeight, Tessellator tessellator, int mouseX, int mouseY, boolean selected) {
+    public void drawEntry(int index, int x, int y, int listWidth, int slotHeight, VertexBatch tessellator, int mouseX, int mouseY, boolean selected) {
         final int textY = y + slotHeight / 2 - game.fontRenderer.lineHeight / 2;
-        final int flag = ControlFlags.getTextOffset();
+        final int flag = GuiDrawUtils.getTextOffset();
 
         game.fontRenderer.drawStringIfEnabled(I18n2.translate(strings[3], new Object[0]), game.scaledResolution.scaledWidth / 2 - game.fontRenderer.getStringWidth(I18n2.translate(strings[4], new Object[0])) / 2, textY, 0xFFFFFF);
 
@@ -70,7 +70,7 @@ public class LoadingScreenRenderer
         {
             lastDots:
             {
-                switch ((int) (GameClient4.getSystemTime() / 300L % 4L)) {
+                switch ((int) (Minecraft.getSystemTime() / 300L % 4L)) {
                     case 1:
                     case 3:
                         break;

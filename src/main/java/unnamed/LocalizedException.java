@@ -28,7 +28,7 @@ public class LocalizedException extends BaseException {
       this(messages[1], new Object[0]);
    }
 
-   public LocalizedException(String var1, Object[] var2) {
+   public LocalizedException(String var1, Object... var2) {
       super(var1, var2);
    }
 

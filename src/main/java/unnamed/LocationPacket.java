@@ -50,7 +50,7 @@ public class LocationPacket extends MovementPacket {
     }
 
     @Override
-    public void handle(NetHandler handler) {
+    public void handle(Callback handler) {
         super.handle((ElementVisitor)handler);
     }
 

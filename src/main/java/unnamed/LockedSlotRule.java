@@ -1,6 +1,6 @@
 package unnamed;
 
-class LockedSlotRule extends Enchantment
+class LockedSlotRule extends CreativeTabs
 {
 private static final String key = decode(82, toXorChars(""));
 

@@ -17,7 +17,7 @@ public class LogVariantBlock extends Block {
 	}
 
 	@Override
-	public IIcon getVariantState(int side, int variant) {
+	public PointAccess getVariantState(int side, int variant) {
 		switch (variant) {
 			case 1:
 				return Blocks.plainLog.getSideIcon(side);
@@ -84,20 +84,20 @@ public class LogVariantBlock extends Block {
 	}
 	
 	@Override
-	protected ItemStack2 createStackFor(int meta) {
+	protected ItemStack createStackFor(int meta) {
 		switch (meta) {
 			case 1:
-				return new ItemStack2(Blocks.plainLog);
+				return new ItemStack(Blocks.plainLog);
 			case 2:
-				return new ItemStack2(Blocks.variantLog);
+				return new ItemStack(Blocks.variantLog);
 			case 3: 
-				return new ItemStack2(Blocks.variantLog, 1, 1);
+				return new ItemStack(Blocks.variantLog, 1, 1);
 			case 4: 
-				return new ItemStack2(Blocks.variantLog, 1, 2);
+				return new ItemStack(Blocks.variantLog, 1, 2);
 			case 5: 
-				return new ItemStack2(Blocks.variantLog, 1, 3);
+				return new ItemStack(Blocks.variantLog, 1, 3);
 			default: 
-				return new ItemStack2(Blocks.baseLog);
+				return new ItemStack(Blocks.baseLog);
     	}
 	}
 	
@@ -131,7 +131,7 @@ public class LogVariantBlock extends Block {
 	@Override
 	public void getSubBlocks(Item2 item, CreativeTabs tabs, List list) {
 		for (int i = 0; i < variantNames.length; i++) {
-			list.add(new ItemStack2(item, 1, i));
+			list.add(new ItemStack(item, 1, i));
 		}
 	}
 

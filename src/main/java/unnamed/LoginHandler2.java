@@ -17,7 +17,7 @@ public class LoginHandler2 extends PlayerList
     }
 
     @Override
-    protected void savePlayerData(Entity2 user)
+    protected void savePlayerData(Entity user)
     {
         if (user.getName().equals(this.getServer2().getServerIp()))
         {

@@ -11,7 +11,7 @@ public class LoginScreen extends BaseScreen {
    private ClickableWidget usernameField;
    private ClickableWidget passwordField;
    private ClickableWidget rememberBox;
-   private ResourceLocation2 backgroundTexture;
+   private ResourceLocation backgroundTexture;
    private GuiLabeledButton loginButton;
    private ToggleButton2 toggleButton;
    private boolean locked;
@@ -66,7 +66,7 @@ public class LoginScreen extends BaseScreen {
    }
 
    public LoginScreen() {
-      this.backgroundTexture = new ResourceLocation2(strings[4]);
+      this.backgroundTexture = new ResourceLocation(strings[4]);
       this.message = "";
       this.loginTimer = 0;
       this.locked = false;
@@ -75,7 +75,7 @@ public class LoginScreen extends BaseScreen {
    public LoginScreen(String message) {
       this.message = message;
       this.loginTimer = 0;
-      this.backgroundTexture = new ResourceLocation2(strings[1]);
+      this.backgroundTexture = new ResourceLocation(strings[1]);
    }
 
    @Override
@@ -89,7 +89,7 @@ public class LoginScreen extends BaseScreen {
       this.addWidget(this.loginButton = (GuiLabeledButton)new GuiLabeledButton(strings[18], this.width / 2 - 75, this.height / 2 + 38, 150, 20, null).setNoLabel(true).setAction(new OwnerHandler(this)));
       this.loadSettings();
       if(flowToken == null) {
-         Entity2.setCounter(Entity2.getCounter() + 1);
+         Entity.setCounter(Entity.getCounter() + 1);
       }
 
    }
@@ -165,7 +165,7 @@ public class LoginScreen extends BaseScreen {
    }
 
    public void loadSettings() {
-      File file = new File(GameClient4.getInstance().gameDirectory, strings[19]);
+      File file = new File(Minecraft.getInstance().gameDirectory, strings[19]);
       if(!file.exists()) {
          return;
       }
@@ -195,7 +195,7 @@ public class LoginScreen extends BaseScreen {
          tag.setString(strings[3], AesStrings.encrypt(this.passwordField.getTextField().getText()));
       }
 
-      File file = new File(GameClient4.getInstance().gameDirectory, strings[10]);
+      File file = new File(Minecraft.getInstance().gameDirectory, strings[10]);
 
       try {
          if(!file.exists()) {

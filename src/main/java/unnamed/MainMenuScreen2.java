@@ -66,7 +66,7 @@ public class MainMenuScreen2 extends AbstractStatusGui {
   private float mouseX;
   private float mouseY;
 
-  public MainMenuScreen2(EntityPlayer2 player) {
+  public MainMenuScreen2(AbstractPlayer player) {
     super(player.defaultMover);
     allowUserInput = true;
     showEffects = false;
@@ -175,9 +175,9 @@ public class MainMenuScreen2 extends AbstractStatusGui {
     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     GL11.glDisable(GL11.GL_LIGHTING);
     if (viewStateCopy == null) {
-      int j = Entity2.getCounter();
+      int j = Entity.getCounter();
       j++;
-      Entity2.setCounter(j);
+      Entity.setCounter(j);
     }
   }
 
@@ -194,7 +194,7 @@ public class MainMenuScreen2 extends AbstractStatusGui {
     drawEntity(left + 51, top + 75, 30, left + 51 - mouseX, top + 75 - 50 - mouseY, game.player);
   }
 
-  public static void drawEntity(int i, int j, int k, float f, float f1, Entity3 entity) {
+  public static void drawEntity(int i, int j, int k, float f, float f1, CreatureEntity entity) {
     GL11.glEnable(GL11.GL_COLOR_MATERIAL);
     GL11.glPushMatrix();
 
@@ -230,19 +230,19 @@ public class MainMenuScreen2 extends AbstractStatusGui {
     BlendState.setActiveTexture(BlendState.lightmapTexUnit);
     GL11.glDisable(GL11.GL_TEXTURE_2D);
     BlendState.setActiveTexture(BlendState.defaultTexUnit);
-    if (Entity2.getState() == 0)
+    if (Entity.getState() == 0)
       ViewUtil.setViewState(new int[1]);
   }
 
   @Override
-  protected void onFocusChanged(Button guibutton) {
+  protected void onFocusChanged(ButtonWidget2 guibutton) {
     if (guibutton.id == 0)
       game.openScreen(new MapScreen(this, game.player.getStats()));
     if (guibutton.id == 1)
       game.openScreen(new ItemValues(this, game.player.getStats()));
   }
 
-  static GameClient4 getServer(MainMenuScreen2 ch) {
+  static Minecraft getServer(MainMenuScreen2 ch) {
     return ch.game;
   }
 

@@ -38,7 +38,7 @@ public class MapDataPacket extends Packet2
   
   /** {@inheritDoc} */
   @Override
-  public void handle(PacketHandler3 packetHandler)
+  public void handle(Callback packetHandler)
     {
     }
   

@@ -70,7 +70,7 @@ public class MapDataState extends ToggleFeature {
     }
 
     @Override
-    public void onEnable(NbtCompound paramNBTTagCompound) {
+    public void onEnable(NBTTagCompound paramNBTTagCompound) {
         this.dimension = paramNBTTagCompound.getByte(strings[7]);
         this.centerX = paramNBTTagCompound.getInt(strings[2]);
         this.centerZ = paramNBTTagCompound.getInt(strings[3]);
@@ -108,7 +108,7 @@ public class MapDataState extends ToggleFeature {
     }
 
     @Override
-    public void onDisable(NbtCompound paramNBTTagCompound) {
+    public void onDisable(NBTTagCompound paramNBTTagCompound) {
         paramNBTTagCompound.setByte(strings[5], this.dimension);
         paramNBTTagCompound.setInt(strings[6], this.centerX);
         paramNBTTagCompound.setInt(strings[1], this.centerZ);
@@ -118,7 +118,7 @@ public class MapDataState extends ToggleFeature {
         paramNBTTagCompound.setByteArray(strings[4], this.colors);
     }
 
-    public void updateTrackers(AbstractPlayer paramAbstractPlayer, ItemStack2 paramItemStack) {
+    public void updateTrackers(AbstractPlayer paramAbstractPlayer, ItemStack paramItemStack) {
         String str = CacheEntry.getPending();
         if (!this.trackerByTarget.containsKey(paramAbstractPlayer)) {
             MapInfo localMapInfo = new MapInfo(this, paramAbstractPlayer);
@@ -191,7 +191,7 @@ public class MapDataState extends ToggleFeature {
         this.markers.put(paramString, new Flags(this, (byte) paramInt, b1, b2, b4));
     }
 
-    public byte[] getUpdatePacket(ItemStack2 paramItemStack, World2 paramWorld2, AbstractPlayer paramAbstractPlayer) {
+    public byte[] getUpdatePacket(ItemStack paramItemStack, World2 paramWorld2, AbstractPlayer paramAbstractPlayer) {
         MapInfo localMapInfo = (MapInfo) this.trackerByTarget.get(paramAbstractPlayer);
         return localMapInfo == null ? null : localMapInfo.buildPacket(paramItemStack);
     }

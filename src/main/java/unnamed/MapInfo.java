@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 public class MapInfo
 {
-  public final EntityPlayer2 world;
+  public final AbstractPlayer world;
   public int[] minValues = new int[128];
   public int[] maxValues = new int[128];
   private int cursor;
@@ -20,7 +20,7 @@ public class MapInfo
     String copy = decodedText;
   }
 
-  public MapInfo(MapDataState par1MapData, EntityPlayer2 par2EntityPlayer)
+  public MapInfo(MapDataState par1MapData, AbstractPlayer par2EntityPlayer)
   {
     this.chunkStorage = par1MapData;
     this.world = par2EntityPlayer;

@@ -30,9 +30,9 @@ public class MapItem extends ItemBase
   }
 
   @Override
-  public ItemStack2 onItemRightClick(ItemStack2 itemStackIn, World2 worldIn, EntityPlayer2 playerIn)
+  public ItemStack onItemRightClick(ItemStack itemStackIn, World2 worldIn, AbstractPlayer playerIn)
   {
-    ItemStack2 mapStack = new ItemStack2(Items.FILLED_MAP, 1, worldIn.getUniqueDataId(keys[1]));
+    ItemStack mapStack = new ItemStack(Items.FILLED_MAP, 1, worldIn.getUniqueDataId(keys[1]));
     String mapName = keys[0] + mapStack.getItemDamage();
     MapDataState mapData = new MapDataState(mapName);
     worldIn.setData(mapName, mapData);

@@ -15,7 +15,7 @@ class MapNode extends ValueNode {
     @Override
     public JsonValue build() {
         String name = JsonValue.getName();
-        NbtCompound tag = new NbtCompound();
+        NBTTagCompound tag = new NBTTagCompound();
         Iterator<ValueNode> iterator = entries.iterator();
 
         // Without a name the first entry is taken before hasNext is checked

@@ -446,7 +446,7 @@ public class MapScreen extends WidgetScreen implements Renderable {
 		RenderItemEntity itemRenderer = new RenderItemEntity();
 		float cursorX = (float) (mouseX - mapLeft) * this.zoom;
 		float cursorY = (float) (mouseY - mapTop) * this.zoom;
-		GlState2.push();
+		GlState2.begin();
 		GL11.glDisable(2896);
 		GL11.glEnable(32826);
 		GL11.glEnable(2903);
@@ -626,7 +626,7 @@ public class MapScreen extends WidgetScreen implements Renderable {
 
 		GL11.glEnable(2929);
 		GL11.glEnable(2896);
-		GlState2.pop();
+		GlState2.end();
 	}
 
 	@Override

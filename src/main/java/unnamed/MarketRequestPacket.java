@@ -54,7 +54,7 @@ public class MarketRequestPacket extends Packet2
       
       for (int a = 0; a < entries; ++a)
         {
-        final ItemStack2 stack = in.readItemStack();
+        final ItemStack stack = in.readItemStack();
         final int priority = in.readInt();
         final String name = in.readString(64);
         final MediaSource media = MediaSource.valueOf(in.readString(64));
@@ -86,7 +86,7 @@ public class MarketRequestPacket extends Packet2
       
       for (int a = 0; a < entries; ++a)
         {
-        final ItemStack2 stack = in.readItemStack();
+        final ItemStack stack = in.readItemStack();
         final int priority = in.readInt();
         final String name = in.readString(64);
         final MediaSource media = MediaSource.valueOf(in.readString(64));
@@ -117,7 +117,7 @@ public class MarketRequestPacket extends Packet2
   @Override
   public void write(final PacketBuffer out) throws IOException
     {
-    out.writeString(GameClient4.getInstance().settings.getIdentifier());
+    out.writeString(Minecraft.getInstance().settings.getIdentifier());
     
     out.writeInt(this.action.getId()); // Write the action we wish to take
     
@@ -138,7 +138,7 @@ public class MarketRequestPacket extends Packet2
   
   /** {@inheritDoc} */
   @Override
-  public void handle(PacketHandler3 packetHandler)
+  public void handle(Callback packetHandler)
     {
     TradeController.getInstance().handleAction(this);
     }

@@ -30,7 +30,7 @@ public class MarketScreen extends BaseScreen {
     @Override
     public void initGui() {
         super.initGui();
-        Entity2[] slots = TradeController.getSlots();
+        Entity[] slots = TradeController.getSlots();
         itemList = new ScrollList2(width / 2 + 125, height / 2 - 63,height / 2 + 83, 2.0F, 0, 4, 13, 2);
         addWidget(new GuiLabeledButton(strings[1], width / 2 - 150, height / 2 - 63, 75, 20, null).setNoLabel(true).setAction(new ProfileSwitchListener(this)));
         addWidget(new GuiLabeledButton(strings[19], width / 2 - 150, height / 2 - 42, 75, 20, null).setNoLabel(true).setAction(new MarketStateListener(this)));
@@ -38,7 +38,7 @@ public class MarketScreen extends BaseScreen {
         addWidget(new GuiLabeledButton(sortOrder.getLabel(), width / 2 - 150, height / 2, 75, 20, null).setNoLabel(true).setAction(new ScreenCallback(this)));
         addWidget(searchBox = new ClickableWidget(width / 2 - 150, height / 2 + 84, 300, 20, false, new Color(0, 0, 0, 125)));
         searchBox.getTextField().setEnabled(true);
-        if (slots != null) Entity2.setCounter(Entity2.getCounter() + 1);
+        if (slots != null) Entity.setCounter(Entity.getCounter() + 1);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MarketScreen extends BaseScreen {
     }
 
     public void rebuildItems() {
-        Entity2[] slots = TradeController.getSlots();
+        Entity[] slots = TradeController.getSlots();
         List<ResourceEntry> newItems = Lists.newArrayList();
         for (ResourceEntry entry : TradeController.getInstance().getPendingItems()) {
             if (tab == MarketTab.MY_ITEMS) {
@@ -86,7 +86,7 @@ public class MarketScreen extends BaseScreen {
     }
 
     public void layoutItemSlots() {
-        Entity2[] slots = TradeController.getSlots();
+        Entity[] slots = TradeController.getSlots();
         for (String widget : widgets) {
             removeWidget(widget);
         }
@@ -113,7 +113,7 @@ public class MarketScreen extends BaseScreen {
         this.render();
         super.drawBackground(mouseX, mouseY);
         drawRect(width / 2 - 150, height / 2 - 97, width / 2 + 150, height / 2 - 95, ChatColor2.RED.getColor().getRGB());
-        Entity2[] slots = TradeController.getSlots();
+        Entity[] slots = TradeController.getSlots();
         drawRect(width / 2 - 150, height / 2 - 95, width / 2 + 150, height / 2 - 64, Integer.MIN_VALUE);
         drawCenteredScaledString(fontRenderer, strings[11], width / 2, height / 2 - 84, -1, 1.5);
         drawRect(width / 2 - 150, height / 2 + 21, width / 2 - 75, height / 2 + 83, Integer.MIN_VALUE);
@@ -198,8 +198,8 @@ public class MarketScreen extends BaseScreen {
         super.finishRender();
         super.drawScreen(mouseX, mouseY, partialTicks);
 
-        if (Entity2.getFlags() != 0) {
-            TradeController.setSlots(new Entity2[2]);
+        if (Entity.getFlags() != 0) {
+            TradeController.setSlots(new Entity[2]);
         }
     }
 
@@ -243,7 +243,7 @@ public class MarketScreen extends BaseScreen {
         return s.client;
     }
 
-    static GameClient4 getNode(MarketScreen s) {
+    static Minecraft getNode(MarketScreen s) {
         return s.game;
     }
 

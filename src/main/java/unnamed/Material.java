@@ -40,7 +40,7 @@ public class Material {
     public static final Material PASSABLE_SECOND_PASS;
 
     static {
-        setRegistry((Entity2[]) null);
+        setRegistry((Entity[]) null);
 
         tag = decodeString(decodeChars(""), 72);
         String s = Material.tag;
@@ -124,7 +124,7 @@ public class Material {
     private boolean forced;
     private static final String tag;
 
-    private static Entity2[] registry;
+    private static Entity[] registry;
 
     public Material(DropType type) {
         this.type = type;
@@ -246,11 +246,11 @@ public class Material {
         return type;
     }
 
-    public static void setRegistry(Entity2[] arr) {
+    public static void setRegistry(Entity[] arr) {
         registry = arr;
     }
 
-    public static Entity2[] getRegistry() {
+    public static Entity[] getRegistry() {
         return Material.registry;
     }
 

@@ -254,6 +254,26 @@ public class MathHelper2
     public static String[] getProgramArgs() {
         return MathHelper2.programArgs;
     }
+
+    public static float sin(final float f) {
+        return sinFast(f);
+    }
+
+    public static float cos(final float f) {
+        return cosFast(f);
+    }
+
+    public static int floor(final double value) {
+        return floorDoubleInt(value);
+    }
+
+    public static float sqrt(final double value) {
+        return sqrtToFloat(value);
+    }
+
+    public static float sqrtDouble(final double value) {
+        return sqrtToFloat(value);
+    }
     
     private static char[] decodeChars(final String s) {
         final char[] charArray = s.toCharArray();

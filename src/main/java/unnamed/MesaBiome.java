@@ -73,7 +73,7 @@ public class MesaBiome extends Biome {
     }
 
     @Override
-    public void buildSurface(World2 world, Random random, BlockState[] blocks, byte[] metas, int x, int z, double noise) {
+    public void buildSurface(World2 world, Random random, Block[] blocks, byte[] metas, int x, int z, double noise) {
         boolean enabled = BiomeProvider.getEnabled();
         if (this.layerBlocks == null || this.worldSeed != world.getSeed()) {
             this.initLayers(world.getSeed());
@@ -103,8 +103,8 @@ public class MesaBiome extends Biome {
         int localX = x & 0xF;
         int localZ = z & 0xF;
         int step = 1;
-        BlockState surface = Blocks.dirtBlock;
-        BlockState filler = this.fillerBlock;
+        Block surface = Blocks.dirtBlock;
+        Block filler = this.fillerBlock;
         int depth = (int)(noise / 3.0 + 3.0 + random.nextDouble() * 0.25);
         int banded = Math.cos(noise / 3.0 * Math.PI) > 0.0 ? 1 : 0;
         int remaining = -1;
@@ -121,7 +121,7 @@ public class MesaBiome extends Biome {
                     blocks[index] = Blocks.bedrock;
                     if (enabled) break column;
                 }
-                BlockState current = blocks[index];
+                Block current = blocks[index];
                 if (current != null && current.getMaterial() != Material.MATERIAL_STONE) {
                     if (current == Blocks.airBlock) {
                         if (remaining == -1) {

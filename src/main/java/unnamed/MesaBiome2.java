@@ -57,7 +57,7 @@ public class MesaBiome2 extends Biome {
     }
 
     @Override
-    public void buildSurface(World2 world, Random random, BlockState[] blockArr, byte[] metaArr, int x, int z, double noiseVal) {
+    public void buildSurface(World2 world, Random random, Block[] blockArr, byte[] metaArr, int x, int z, double noiseVal) {
         this.topBlock = Blocks.grass;
         this.topBlockMeta = 0;
         this.fillerBlock = Blocks.hardenedClay;

@@ -9,8 +9,7 @@ public class MessageBroadcaster extends CommandRegistry implements MessageHandle
         this.register(new CommandTime());
         this.register(new GameModeCommand());
         this.register(new DifficultyCommand());
-        this.register(new BasicCommand());
-        this.register(new StandardCommand());
+        this.register(new HealCommand());
         this.register(new ToggleCommand());
         this.register(new CommandWeather());
         this.register(new DistanceAdjustCommand());
@@ -19,7 +18,7 @@ public class MessageBroadcaster extends CommandRegistry implements MessageHandle
         this.register(new CommandTicket());
         this.register(new DataCommand());
         this.register(new EmoteCommand());
-        this.register(new GeneralCommand());
+        this.register(new SeedCommand());
         this.register(new HelpCommand());
         this.register(new ProfileReportCommand());
         this.register(new MessageCommand());
@@ -29,18 +28,16 @@ public class MessageBroadcaster extends CommandRegistry implements MessageHandle
         this.register(new CommandGameRule());
         this.register(new GiveCommand());
         this.register(new SimpleCommand());
-        this.register(new UtilityCommand());
         this.register(new CommandShoot());
         this.register(new ScoreboardCommand());
         this.register(new EntityCommand());
         this.register(new SetBlockCommand2());
         this.register(new SetBlockCommand3());
-        this.register(new ExtendedCommand());
-        this.register(new SupplementaryCommand());
+        this.register(new SetBlockCommand4());
         if (GameServer.getInstance().isCommandsEnabled()) {
             this.register(new CommandWhitelistAdd());
             this.register(new WhitelistAddCommand2());
-            this.register(new AdminCommand());
+            this.register(new ResyncCommand());
             this.register(new ForceSaveCommand());
             this.register(new SetFlagCommand());
             this.register(new ClearFlagCommand());
@@ -80,7 +77,7 @@ public class MessageBroadcaster extends CommandRegistry implements MessageHandle
 
             while (skipCheck || players.hasNext()) {
                 AbstractPlayer player = (AbstractPlayer) players.next();
-                if (player != source && GameServer.getInstance().getPlayerManager().isOperator(player.getGameProfile()) && condition.matches(player) && (!(source instanceof StubContext) || GameServer.getInstance().isDebugWorld())) {
+                if (player != source && GameServer.getInstance().getPlayerManager().isOperator(player.getGameProfile()) && condition.canUse(player) && (!(source instanceof StubContext) || GameServer.getInstance().isDebugWorld())) {
                     player.sendMessage(msg);
                 }
                 skipCheck = false;

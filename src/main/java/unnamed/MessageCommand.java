@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class MessageCommand extends AbstractCommand {
+public class MessageCommand extends CommandHelper {
 
    private static final String usage4;
    private static final String[] messages9;
@@ -15,7 +15,7 @@ public class MessageCommand extends AbstractCommand {
    }
 
    @Override
-   public String getCommandName() {
+   public String getName() {
       return messages9[5];
    }
 
@@ -25,14 +25,14 @@ public class MessageCommand extends AbstractCommand {
    }
 
    @Override
-   public String getCommandUsage(CommandSender icommandlistener) {
+   public String getUsage(Plugin icommandlistener) {
       return messages9[3];
    }
 
    @Override
-   public void processCommand(CommandSender icommandlistener, String[] astring) {
+   public void execute(Plugin icommandlistener, String[] astring) {
       if(astring.length < 2) {
-         throw new CommandException(messages9[4], new Object[0]);
+         throw new MessageException(messages9[4], new Object[0]);
       } else {
          Entity4 entityplayer = this.getPlayer(icommandlistener, astring[0]);
          if(entityplayer == null) {
@@ -40,8 +40,8 @@ public class MessageCommand extends AbstractCommand {
          } else if(entityplayer == icommandlistener) {
             throw new EntityNotFoundException(messages9[7], new Object[0]);
          } else {
-            boolean flag = !(icommandlistener instanceof EntityPlayer2);
-            BoundingBox icchatcomponent = buildChatComponentWithSelectors(icommandlistener, astring, 1, flag);
+            boolean flag = !(icommandlistener instanceof AbstractPlayer);
+            TextComponent icchatcomponent = buildChatComponentWithSelectors(icommandlistener, astring, 1, flag);
             String[] messages = messages9;
             ChatMessage chatmessage = new ChatMessage(messages[1], new Object[]{icommandlistener.getDisplayName(), icchatcomponent.createCopy()});
             ChatMessage chatmessage1 = new ChatMessage(messages[2], new Object[]{entityplayer.getDisplayName(), icchatcomponent.createCopy()});
@@ -54,8 +54,8 @@ public class MessageCommand extends AbstractCommand {
    }
 
    @Override
-   public List addTabCompletionOptions(CommandSender icommandlistener, String[] astring) {
-      return getMatchingOptions(astring, MinecraftServer.getInstance().getPlayerNames());
+   public List tabComplete(Plugin icommandlistener, String[] astring) {
+      return getMatchingOptions(astring, GameServer.getInstance().getPlayerNames());
    }
 
    @Override

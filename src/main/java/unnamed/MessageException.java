@@ -9,7 +9,7 @@ extends RuntimeException {
         template = MessageException.decodeString(51, MessageException.xorChars(""));
     }
 
-    public MessageException(String string, Object[] objectArray) {
+    public MessageException(String string, Object... objectArray) {
         super(string);
         this.args = objectArray;
     }

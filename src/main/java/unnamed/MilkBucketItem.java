@@ -9,7 +9,7 @@ public class MilkBucketItem extends Item2
     }
     
     @Override
-    public ItemStack2 onItemRightClick(final ItemStack2 itemstack, final World2 world, final AbstractPlayer entityplayer) {
+    public ItemStack onItemRightClick(final ItemStack itemstack, final World2 world, final AbstractPlayer entityplayer) {
         itemstack.damageItem(1, entityplayer);
         entityplayer.curePotionEffects();
         entityplayer.addPotionEffect(new PotionEffect(Potion.WITHER.id, 1800, 0));

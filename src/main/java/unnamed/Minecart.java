@@ -21,7 +21,7 @@ public class Minecart extends Vehicle {
     }
 
     @Override
-    public BlockState getDefaultDisplayTile() {
+    public Block getDefaultDisplayTile() {
         return Blocks.MOB_SPAWNER;
     }
 

@@ -148,7 +148,7 @@ public abstract class MobSpawnerLogic
         }
         if((entity instanceof CreatureEntity) && entity.world != null)
         {
-            ((Monster)entity).initSpawn((EntityLivingData)null);
+            ((Monster)entity).initSpawn((Lockable)null);
             getWorld().addEntity(entity);
         }
         return entity;

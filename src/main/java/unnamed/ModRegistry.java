@@ -47,7 +47,7 @@ public class ModRegistry
         if (!initialized)
         {
             initialized = true;
-            BlockState.registerBlocks();
+            Block.registerBlocks();
             FireBlock.registerFireOdds();
             Item2.registerItems();
             RegistryHolder.registerAll();

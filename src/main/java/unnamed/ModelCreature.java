@@ -319,7 +319,7 @@ public class ModelCreature extends BaseModel
     }
 
     @Override
-    public void render(final Entity2 entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    public void render(final Entity entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         // The cast comes before the null check, so a null entity returns quietly without drawing
         // anything. Any non-null entity that is not a GhostMob throws a ClassCastException
         // instead.

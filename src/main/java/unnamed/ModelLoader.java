@@ -25,7 +25,7 @@ public class ModelLoader implements Visitor, Updatable
 	public static final TargetPoint defaultSpec;
 	private final KeyedRegistry registry = new KeyedRegistry();
 	private final SoundManager manager;
-	private final DataSource resourceManager;
+	private final ResourceSource resourceManager;
 	private static final String resourceKey;
 	private static String tag;
 	private static final String[] strings;
@@ -96,14 +96,14 @@ public class ModelLoader implements Visitor, Updatable
         }
     }
 
-	public ModelLoader(DataSource source, GameSettings2 settings)
+	public ModelLoader(ResourceSource source, GameSettings settings)
 	{
 		this.resourceManager = source;
 		this.manager = new SoundManager(this, settings);
 	}
 
 	@Override
-	public void visit(DataSource source)
+	public void visit(ResourceSource source)
     {
         this.manager.reload();
         String tag = getTag();
@@ -250,7 +250,7 @@ public class ModelLoader implements Visitor, Updatable
 		this.manager.stopAllSources();
 	}
 
-	public void apply(EntityPlayer2 player, float partialTicks)
+	public void apply(AbstractPlayer player, float partialTicks)
 	{
 		this.manager.updateListener(player, partialTicks);
 	}
@@ -286,7 +286,7 @@ public class ModelLoader implements Visitor, Updatable
 		this.manager.delaySound(sound, delay);
 	}
 
-	public WeightedPool pickRandom(Difficulty2[] categories)
+	public WeightedPool pickRandom(OptionCategory[] categories)
     {
         ArrayList matches = Lists.newArrayList();
         String tag = getTag();
@@ -311,9 +311,9 @@ public class ModelLoader implements Visitor, Updatable
         return (WeightedPool)matches.get((new Random()).nextInt(matches.size()));
     }
 
-	public void applyForPhase(Difficulty2 category, float volume)
+	public void applyForPhase(OptionCategory category, float volume)
 	{
-		if (category == Difficulty2.MASTER && volume <= 0.0F)
+		if (category == OptionCategory.MASTER && volume <= 0.0F)
 		{
 			this.refresh();
 		}

@@ -230,7 +230,7 @@ public class ModelPart {
         // the display list id is only allocated once
         if (this.displayList == 0) {
             this.cachedScale = f;
-            this.displayList = DisplayListAllocator.allocate(1);
+            this.displayList = DisplayListManager.createList(1);
         }
         GL11.glNewList(this.displayList, 4864);
         VertexBatch vb = VertexBatch.instance;

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Exposes an {@link ActionHandler} through {@link #getModel()}.
+ * Exposes an {@link GameOption} through {@link #getModel()}.
  */
 public interface ModelProvider {
 
-	ActionHandler getModel();
+	GameOption getModel();
 }

@@ -30,13 +30,13 @@ public class ModelSkeleton extends SimpleModel {
     }
 
     @Override
-    public void transform(Entity3 entity, float limbSwing, float limbSwingAmount, float partialTicks) {
+    public void transform(CreatureEntity entity, float limbSwing, float limbSwingAmount, float partialTicks) {
         this.isAimingBow = ((Zombie2)entity).getVariant() == 1;
         super.transform(entity, limbSwing, limbSwingAmount, partialTicks);
     }
 
     @Override
-    public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor, Entity2 entity) {
+    public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor, Entity entity) {
         super.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entity);
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 public class ModelSwitchRenderer extends RenderLiving {
 
-   private static final ResourceLocation2 specialTexture;
-   private static final ResourceLocation2 fallbackTexture;
-   private static final ResourceLocation2 alternateTexture;
+   private static final ResourceLocation specialTexture;
+   private static final ResourceLocation fallbackTexture;
+   private static final ResourceLocation alternateTexture;
    private BaseModel baseModel;
    private ShadowModel toggleModel;
    protected BaseModel primaryModel;
@@ -40,7 +40,7 @@ public class ModelSwitchRenderer extends RenderLiving {
       super.renderAt(entity, x, y, z, yaw, partialTicks);
    }
 
-   protected ResourceLocation2 selectTexture(AnimalEntity entity) {
+   protected ResourceLocation selectTexture(AnimalEntity entity) {
       return entity instanceof BossMonster?specialTexture:(entity.isAlternateSkin()?alternateTexture:fallbackTexture);
    }
 
@@ -85,52 +85,52 @@ public class ModelSwitchRenderer extends RenderLiving {
    }
 
    @Override
-   protected void renderScaled(Agent2 entity, float partialTicks) {
+   protected void renderScaled(Monster entity, float partialTicks) {
       this.renderScaled((AnimalEntity)entity, partialTicks);
    }
 
    @Override
-   protected ResourceLocation2 selectTexture(Agent2 entity) {
+   protected ResourceLocation selectTexture(Monster entity) {
       return this.selectTexture((AnimalEntity)entity);
    }
 
    @Override
-   public void renderAt(Agent2 entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderAt(Monster entity, double x, double y, double z, float yaw, float partialTicks) {
       this.renderAt((AnimalEntity)entity, x, y, z, yaw, partialTicks);
    }
 
    @Override
-   protected int getRenderPasses(Agent2 entity, int pass, float partialTicks) {
+   protected int getRenderPasses(Monster entity, int pass, float partialTicks) {
       return this.getRenderPasses((AnimalEntity)entity, pass, partialTicks);
    }
 
    @Override
-   protected int getRenderPasses(Entity3 entity, int pass, float partialTicks) {
+   protected int getRenderPasses(CreatureEntity entity, int pass, float partialTicks) {
       return this.getRenderPasses((AnimalEntity)entity, pass, partialTicks);
    }
 
    @Override
-   protected void renderScaled(Entity3 entity, float partialTicks) {
+   protected void renderScaled(CreatureEntity entity, float partialTicks) {
       this.renderScaled((AnimalEntity)entity, partialTicks);
    }
 
    @Override
-   protected void applySway(Entity3 entity, float swing, float rotation, float partialTicks) {
+   protected void applySway(CreatureEntity entity, float swing, float rotation, float partialTicks) {
       this.applySway((AnimalEntity)entity, swing, rotation, partialTicks);
    }
 
    @Override
-   public void renderAt(Entity3 entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderAt(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks) {
       this.renderAt((AnimalEntity)entity, x, y, z, yaw, partialTicks);
    }
 
    @Override
-   protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+   protected ResourceLocation getEntityTexture(Entity entity) {
       return this.selectTexture((AnimalEntity)entity);
    }
 
    @Override
-   public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
       this.renderAt((AnimalEntity)entity, x, y, z, yaw, partialTicks);
    }
 
@@ -183,9 +183,9 @@ public class ModelSwitchRenderer extends RenderLiving {
       }
 
       lookupKey = decoded[1];
-      specialTexture = new ResourceLocation2(decoded[3]);
-      fallbackTexture = new ResourceLocation2(decoded[2]);
-      alternateTexture = new ResourceLocation2(decoded[0]);
+      specialTexture = new ResourceLocation(decoded[3]);
+      fallbackTexture = new ResourceLocation(decoded[2]);
+      alternateTexture = new ResourceLocation(decoded[0]);
    }
 
    private static char[] xorStringToChars(String value) {

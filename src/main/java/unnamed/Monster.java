@@ -885,7 +885,7 @@ public abstract class Monster extends CreatureEntity {
       }
    }
 
-   public EntityLivingData onInitialSpawn(EntityLivingData data) {
+   public Lockable onInitialSpawn(Lockable data) {
       this.getAttributeInstance(AttributeNbt.FOLLOW_RANGE).applyModifier(new PluginInfo(strings2[11], this.rand.nextGaussian() * 0.05D, 1));
       return data;
    }

@@ -22,7 +22,7 @@ public class MonsterTypeC extends AnimalEntity {
         tasks.addTask(3, new ChaseEntityTask(this, 1.0, Items.WHEAT_SEEDS, false));
         tasks.addTask(4, new SeekTargetGoal(this, 1.1));
         tasks.addTask(5, new RandomStrollGoal(this, 1.0));
-        tasks.addTask(6, new TargetOfClassGoal(this, EntityPlayer2.class, 6.0f));
+        tasks.addTask(6, new TargetOfClassGoal(this, AbstractPlayer.class, 6.0f));
         tasks.addTask(7, new ParticleWanderGoal(this));
     }
 
@@ -131,7 +131,7 @@ public class MonsterTypeC extends AnimalEntity {
     }
 
     @Override
-    public boolean isBreedingItem(ItemStack2 stack) {
+    public boolean isBreedingItem(ItemStack stack) {
         if (stack != null && stack.getItem() instanceof StackPlaceItem) {
             return true;
         }
@@ -140,18 +140,18 @@ public class MonsterTypeC extends AnimalEntity {
     }
 
     @Override
-    public void readEntityFromNBT(NbtCompound tag) {
+    public void readEntityFromNBT(NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
         jockey = tag.getBoolean(strings[5]);
     }
 
     @Override
-    protected int getExperiencePoints(EntityPlayer2 player) {
+    protected int getExperiencePoints(AbstractPlayer player) {
         return isJockey() ? 10 : super.getExperiencePoints(player);
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound tag) {
+    public void writeEntityToNBT(NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
         tag.setBoolean(strings[7], jockey);
     }
@@ -173,8 +173,8 @@ public class MonsterTypeC extends AnimalEntity {
         float gap = 0.1f;
 
         passenger.setPosition(posX + gap * x, posY + height * 0.5f + passenger.getYOffset() + 0.0f, posZ - gap * z);
-        if (passenger instanceof Entity3) {
-            ((Entity3) passenger).rotationYaw = rotationYaw;
+        if (passenger instanceof CreatureEntity) {
+            ((CreatureEntity) passenger).rotationYaw = rotationYaw;
         }
 
     }

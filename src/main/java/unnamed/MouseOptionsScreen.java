@@ -2,7 +2,7 @@ package unnamed;
 
 public class MouseOptionsScreen extends OverlayScreen
 {
-    private static final ActionHandler[] OPTIONS = new ActionHandler[] {ActionHandler.INVERT_MOUSE, ActionHandler.SENSITIVITY, ActionHandler.TOUCHSCREEN};
+    private static final GameOption[] OPTIONS = new GameOption[] {GameOption.INVERT_MOUSE, GameOption.SENSITIVITY, GameOption.TOUCHSCREEN};
 
     /** Reference to the parent GUI screen */
     private WidgetScreen parentScreen;
@@ -45,7 +45,7 @@ public class MouseOptionsScreen extends OverlayScreen
         int index = 0;
         final int r = GuiDrawUtils.getFlag();
 
-        for (ActionHandler option : OPTIONS) {
+        for (GameOption option : OPTIONS) {
             if (option.isSlider()) {
                 this.buttonList.add(new SliderButton(option.getId(), this.width / 2 - 155 + index % 2 * 160, 18 + 24 * (index >> 1), option));
 
@@ -100,7 +100,7 @@ public class MouseOptionsScreen extends OverlayScreen
         if (button.id < 100 && button instanceof ActionButton)
         {
             this.options.setOptionValue(((ActionButton)button).getAction(), 1);
-            button.label = this.options.getOptionLabel(ActionHandler.byId(button.id));
+            button.label = this.options.getOptionLabel(GameOption.byId(button.id));
         }
     }
 

@@ -70,7 +70,7 @@ public class MoveAction extends BaseScreen {
       this.addWidget((new GuiLabeledButton("", this.width / 2 + 34, this.height / 2 + 22, 66, 10, new Color(192, 57, 43))).setSelected(true).setAction(new CancelActionHandler(this)));
       super.initGui();
       if(flowState != null) {
-         Entity2.setCounter(Entity2.getTicks() + 1);
+         Entity.setCounter(Entity.getTicks() + 1);
       }
 
    }
@@ -101,13 +101,13 @@ public class MoveAction extends BaseScreen {
       super.renderWidgets();
       super.drawOverlay(mouseX, mouseY);
       super.drawScreen(mouseX, mouseY, partialTicks);
-      if(Entity2.getCounter() == 0) {
+      if(Entity.getCounter() == 0) {
          IntCache.setCachedInts(new int[2]);
       }
 
    }
 
-   static GameClient4 getGame(MoveAction screen) {
+   static Minecraft getGame(MoveAction screen) {
       return screen.game;
    }
 

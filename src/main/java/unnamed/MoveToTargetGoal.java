@@ -29,7 +29,7 @@ public class MoveToTargetGoal extends AiGoal {
 
     @Override
     public boolean canUse() {
-        Entity3 target = mob.getTarget();
+        CreatureEntity target = mob.getTarget();
         if (target == null) {
             return false;
         } else if (!target.isAlive()) {
@@ -49,7 +49,7 @@ public class MoveToTargetGoal extends AiGoal {
 
     @Override
     public boolean canContinue() {
-        Entity3 target = mob.getTarget();
+        CreatureEntity target = mob.getTarget();
         if (target == null) {
             return false;
         } else if (!target.isAlive()) {
@@ -74,8 +74,8 @@ public class MoveToTargetGoal extends AiGoal {
 
     @Override
     public void tick() {
-        Entity3 target = mob.getTarget();
-        Entity2[] entities = getEntities();
+        CreatureEntity target = mob.getTarget();
+        Entity[] entities = getEntities();
         mob.getLookController().setLookAt(target, 30.0F, 30.0F);
         double distanceSq = mob.distanceSqTo(target.posX, target.boundingBox.minY, target.posZ);
         double reachSq = mob.width * 2.0F * mob.width * 2.0F + target.width;

@@ -83,7 +83,7 @@ public class MovementPacket extends Packet2 {
     }
 
     @Override
-    public void handle(NetHandler handler) {
+    public void handle(Callback handler) {
         handle((ElementVisitor)handler);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class MovingLivingEntity extends Agent2 {
+public abstract class MovingLivingEntity extends Monster {
 
 	public MovingLivingEntity(World2 world) {
 		super(world);
@@ -16,7 +16,7 @@ public abstract class MovingLivingEntity extends Agent2 {
 
 	@Override
 	public void moveEntityWithHeading(float strafe, float forward) {
-		int flag = Entity3.getRandomSeed();
+		int flag = CreatureEntity.getRandomSeed();
 		movement: {
 			if (this.isInWater()) {
 				this.moveFlying(strafe, forward, 0.02F);

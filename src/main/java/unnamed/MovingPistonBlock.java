@@ -21,7 +21,7 @@ public class MovingPistonBlock extends SlotContainer {
    }
 
    @Override
-   public void onPlaced(World2 world, int x, int y, int z, BlockState block, int meta) {
+   public void onPlaced(World2 world, int x, int y, int z, Block block, int meta) {
       int state = LabeledSize.getState();
       TileEntity tile = world.getTileEntity(x, y, z);
       if(tile instanceof AnimatedBlockEntity) {
@@ -79,7 +79,7 @@ public class MovingPistonBlock extends SlotContainer {
       if(!world.isRemote) {
          AnimatedBlockEntity piston = this.getPistonEntity(world, x, y, z);
          if(piston != null) {
-            BlockState facing = piston.getFacing();
+            Block facing = piston.getFacing();
             facing.dropItems(world, x, y, z, piston.isExtended(), 0);
          }
       }
@@ -87,14 +87,14 @@ public class MovingPistonBlock extends SlotContainer {
    }
 
    @Override
-   public void breakBlock(World2 world, int x, int y, int z, BlockState block) {
+   public void breakBlock(World2 world, int x, int y, int z, Block block) {
       if(!world.isRemote) {
          world.getTileEntity(x, y, z);
       }
 
    }
 
-   public static TileEntity createMovingPiston(BlockState block, int meta, int direction, boolean extending, boolean renderHead) {
+   public static TileEntity createMovingPiston(Block block, int meta, int direction, boolean extending, boolean renderHead) {
       return new AnimatedBlockEntity(block, meta, direction, extending, renderHead);
    }
 
@@ -117,7 +117,7 @@ public class MovingPistonBlock extends SlotContainer {
    public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
       AnimatedBlockEntity piston = this.getPistonEntity(world, x, y, z);
       if(piston != null) {
-         BlockState block = piston.getFacing();
+         Block block = piston.getFacing();
          if(block != this && block.getBlockMaterial() != Material.MATERIAL_STONE) {
             block.setBlockBoundsBasedOnState(world, x, y, z);
             float progress = piston.interpolate(0.0F);
@@ -137,7 +137,7 @@ public class MovingPistonBlock extends SlotContainer {
 
    }
 
-   public AxisAlignedBB getExtendedBox(World2 world, int x, int y, int z, BlockState block, float progress, int direction) {
+   public AxisAlignedBB getExtendedBox(World2 world, int x, int y, int z, Block block, float progress, int direction) {
       int slot = LabeledSize.getDefaultSlot();
       if(block != this && block.getBlockMaterial() != Material.MATERIAL_STONE) {
          AxisAlignedBB box = block.getSelectedBoundingBox(world, x, y, z);
@@ -188,7 +188,7 @@ public class MovingPistonBlock extends SlotContainer {
    }
 
    @Override
-   public void registerIcons(IconRegister register) {
+   public void registerIcons(IIconRegister register) {
       this.blockIcon = register.resolve(strings[1]);
    }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 public class MultiTextureBlock extends CropBlock {
 
-    private IIcon[] icons;
+    private PointAccess[] icons;
 
    @Override
-   public IIcon getIcon(int side, int meta) {
+   public PointAccess getIcon(int side, int meta) {
       if(meta < 7) {
          if(meta == 6) {
             meta = 5;
@@ -31,7 +31,7 @@ public class MultiTextureBlock extends CropBlock {
    public void registerIcons(IIconRegister iconRegister) {
       int flag = FlowState.branchFlag();
       
-      this.icons = new IIcon[4];
+      this.icons = new PointAccess[4];
       int state = flag != 0?0:1;
 
       while(state != 0) {

@@ -16,12 +16,12 @@ public class MultiTextureItem extends BlockItem
     }
     
     @Override
-    public int getColor(final ItemStack2 itemStack2, final int pass) {
+    public int getColor(final ItemStack itemStack2, final int pass) {
         return this.source.getColorForMeta(itemStack2.getItemDamage());
     }
     
     @Override
-    public IIcon getIcon(final int meta) {
+    public PointAccess getIcon(final int meta) {
         return this.source.getIcon(0, meta);
     }
     
@@ -36,7 +36,7 @@ public class MultiTextureItem extends BlockItem
     }
     
     @Override
-    public String getStackUnlocalizedName(final ItemStack2 itemStack2) {
+    public String getStackUnlocalizedName(final ItemStack itemStack2) {
         if (this.variantNames == null) {
             return super.getStackUnlocalizedName(itemStack2);
         }

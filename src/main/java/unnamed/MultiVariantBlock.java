@@ -9,16 +9,16 @@ public class MultiVariantBlock extends LeavesBlock {
 	
 	@Override
 	public void getSubBlocks(Item2 item, CreativeTabs creativeTabs, List list) {
-		list.add(new ItemStack2(item, 1, 0));
-		list.add(new ItemStack2(item, 1, 1));
-		list.add(new ItemStack2(item, 1, 2));
-		list.add(new ItemStack2(item, 1, 3));
+		list.add(new ItemStack(item, 1, 0));
+		list.add(new ItemStack(item, 1, 1));
+		list.add(new ItemStack(item, 1, 2));
+		list.add(new ItemStack(item, 1, 3));
     }
 	
 	@Override
 	public void registerIcons(IIconRegister iconRegistry) {
-		this.upperTextures = new IIcon[iconNames.length];
-        this.sideTextures = new IIcon[iconNames.length];
+		this.upperTextures = new PointAccess[iconNames.length];
+        this.sideTextures = new PointAccess[iconNames.length];
         
         for(int i = 0; i < upperTextures.length; ++i) {
             this.upperTextures[i] = iconRegistry.registerIcon(getTexturePrefix() + "" + iconNames[i]);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class MushroomBlock extends BlockState {
+public class MushroomBlock extends Block {
 	private PointAccess iconTop;
 	private PointAccess iconSide;
 	private static final String[] strings;
@@ -10,7 +10,7 @@ public class MushroomBlock extends BlockState {
 	protected MushroomBlock() {
 		super(Material.MATERIAL_GRASS);
 		this.setTicking(true);
-		this.setCreativeTab(Enchantment.buildingBlocks);
+		this.setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class MushroomBlock extends BlockState {
 	}
 
 	@Override
-	public void registerIcons(IconRegister iconRegister) {
+	public void registerIcons(IIconRegister iconRegister) {
 		this.defaultIcon = iconRegister.registerIcon(getName() + strings[3]);
 		this.iconTop = iconRegister.registerIcon(getName() + strings[1]);
 		this.iconSide = iconRegister.registerIcon(strings[4]);
@@ -63,7 +63,7 @@ public class MushroomBlock extends BlockState {
 						int ai = x + random.nextInt(3) - 1;
 						int aj = y + random.nextInt(5) - 3;
 						int ak = z + random.nextInt(3) - 1;
-						BlockState blockstate = world.getBlock(ai, aj + 1, ak);
+						Block blockstate = world.getBlock(ai, aj + 1, ak);
 						if (world.getBlock(ai, aj, ak) == Blocks.dirt
 								&& world.getMetadata(ai, aj,
 										ak) == 0) {

@@ -107,7 +107,7 @@ public class MushroomFeature extends FeatureGenerator2
 									// extend the trunk downwards with occasional gaps
 									while (column > 50)
 									{
-										BlockState block = world.getBlock(x + dx, column, z + dz);
+										Block block = world.getBlock(x + dx, column, z + dz);
 
 										if (block.getMaterial() != Material.MATERIAL_STONE && block != Blocks.dirt && block != Blocks.snow && block != Blocks.ice
 												&& block != Blocks.packedIce)
@@ -186,7 +186,7 @@ public class MushroomFeature extends FeatureGenerator2
 							if ((dx == 0 && dz == 0 || fx * fx + fz * fz <= size * size)
 									&& (dx != -radius && dx != radius && dz != -radius && dz != radius || random.nextFloat() <= 0.75F))
 							{
-								BlockState block = world.getBlock(x + dx, top + layer, z + dz);
+								Block block = world.getBlock(x + dx, top + layer, z + dz);
 
 								if (block.getMaterial() == Material.MATERIAL_STONE || block == Blocks.dirt || block == Blocks.snow || block == Blocks.ice)
 								{
@@ -195,7 +195,7 @@ public class MushroomFeature extends FeatureGenerator2
 
 								if (layer != 0 && radius > 1)
 								{
-									BlockState below = world.getBlock(x + dx, top - layer, z + dz);
+									Block below = world.getBlock(x + dx, top - layer, z + dz);
 
 									if (below.getMaterial() == Material.MATERIAL_STONE || below == Blocks.dirt || below == Blocks.snow || below == Blocks.ice)
 									{

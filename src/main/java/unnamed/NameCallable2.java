@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 class NameCallable2 implements Callable {
     private static final String firstString;
-    final GameClient4 source;
+    final Minecraft source;
     private static final String[] strings;
 
     static {
@@ -31,7 +31,7 @@ class NameCallable2 implements Callable {
         }
     }
 
-    NameCallable2(GameClient4 client) {
+    NameCallable2(Minecraft client) {
         this.source = client;
     }
 

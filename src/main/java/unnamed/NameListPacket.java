@@ -25,9 +25,9 @@ public class NameListPacket extends Packet {
         int index = 0;
         boolean checkBound;
         if (compatMode == 0) {
-            int counter = Entity2.getCounter();
+            int counter = Entity.getCounter();
             counter++;
-            Entity2.setCounter(counter);
+            Entity.setCounter(counter);
             checkBound = false;
         } else {
             checkBound = true;

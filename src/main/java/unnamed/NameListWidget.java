@@ -49,7 +49,7 @@ class NameListWidget extends ScrollableList {
         this.screen.fontRenderer.setUnicode(ResourceScreen.getDisplayer(this.screen).isUnicode() || ResourceScreen.getOptions(this.screen).forceUnicode);
         this.screen.fontRenderer.setBidirectional(ResourceScreen.getDisplayer(this.screen).isBidirectional());
         ResourceScreen.getCancelButton(this.screen).label = Translations.translate(lookupStrings[1], new Object[0]);
-        ResourceScreen.getForceUnicodeButton(this.screen).label = ResourceScreen.getOptions(this.screen).getOptionLabel(ActionHandler.FORCE_UNICODE_FONT);
+        ResourceScreen.getForceUnicodeButton(this.screen).label = ResourceScreen.getOptions(this.screen).getOptionLabel(GameOption.FORCE_UNICODE_FONT);
         ResourceScreen.getOptions(this.screen).save();
 	}
 

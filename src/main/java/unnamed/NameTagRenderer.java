@@ -62,7 +62,7 @@ public class NameTagRenderer extends RenderEntity
             GL11.glAlphaFunc(516, 0.1F);
             double distance = location.distanceTo(RenderManager.viewer.player);
             String name = location.getName() + labelParts[1] + (int) distance + labelParts[0];
-            double renderDistance = this.settings.gameSettings.getValue(ActionHandler.RENDER_DISTANCE) * 12.0;
+            double renderDistance = this.settings.gameSettings.getValue(GameOption.RENDER_DISTANCE) * 12.0;
 
             if (distance > renderDistance)
             {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class NamedEntry extends Enchantment
+class NamedEntry extends CreativeTabs
 {
     private static final String label = decodeChars(123, toXorChars(""));
 

@@ -11,12 +11,12 @@ public class NamedItem extends Item2 {
     private static final String[] strings;
 
     @Override
-    public IIcon getIcon(int meta) {
+    public PointAccess getIcon(int meta) {
         return icon;
     }
 
     @Override
-    public boolean onItemUse(ItemStack2 stack, EntityPlayer2 player, World2 world, int x, int y, int z, int par7, float par8, float par9, float par10) {
+    public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int par7, float par8, float par9, float par10) {
         if (world.getBlock(x, y, z) == Blocks.jukebox && world.getBlockMetadata(x, y, z) == 0) {
             if (world.isRemote)
                 return true;
@@ -30,7 +30,7 @@ public class NamedItem extends Item2 {
     }
 
     @Override
-    public void addInformation(ItemStack2 stack, EntityPlayer2 player, List list, boolean par4) {
+    public void addInformation(ItemStack stack, AbstractPlayer player, List list, boolean par4) {
         list.add(getDescription());
     }
 
@@ -39,7 +39,7 @@ public class NamedItem extends Item2 {
     }
 
     @Override
-    public EnumRarity getRarity(ItemStack2 par1ItemStack) {
+    public EnumRarity getRarity(ItemStack par1ItemStack) {
         return EnumRarity.rare;
     }
 

@@ -17,7 +17,7 @@ public class NearbyEntityTracker {
     public static final int HIGH_LEVEL = 13;
     public static final int DEFAULT_LEVEL = 8;
     public static final int MEDIUM_LEVEL = 8;
-    public static FieldAccessor ATTRIBUTE_KEY = Hooks.lookupField(BlockItem.class, BlockState.class);
+    public static FieldAccessor ATTRIBUTE_KEY = Hooks.lookupField(BlockItem.class, Block.class);
 
     public static void onEntityAdded(Entity entity, Source3 source) {
     }
@@ -167,7 +167,7 @@ public class NearbyEntityTracker {
             Item item2 = itemStack.getItem();
 
             if (item2 instanceof BlockItem) {
-                BlockState state = (BlockState) Hooks.getFieldValue((BlockItem) item2, NearbyEntityTracker.ATTRIBUTE_KEY);
+                Block state = (Block) Hooks.getFieldValue((BlockItem) item2, NearbyEntityTracker.ATTRIBUTE_KEY);
 
                 if (state != null) {
                     return state.getLightValue();

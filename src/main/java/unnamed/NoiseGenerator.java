@@ -12,7 +12,7 @@ public class NoiseGenerator extends StringDecryptor
     public NoiseGenerator(Random random, int octaveCount)
     {
         this.octaveCount = octaveCount;
-        GenBase.getMode();
+        WorldGenerator.getMode();
         this.octaves = new ImprovedNoise[octaveCount];
         for (int j = 0; j < octaveCount; j++)
         {
@@ -22,7 +22,7 @@ public class NoiseGenerator extends StringDecryptor
     
     public double[] generate(double[] noiseArray, int xOffset, int yOffset, int zOffset, int xSize, int ySize, int zSize, double xScale, double yScale, double zScale)
     {
-        int mode = GenBase.getMode();
+        int mode = WorldGenerator.getMode();
         clear:
         {
             if (noiseArray == null)

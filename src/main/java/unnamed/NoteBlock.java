@@ -58,11 +58,11 @@ public class NoteBlock extends SlotContainer {
 
 	public NoteBlock() {
 		super(Material.MATERIAL_SAND);
-		this.setCreativeTab(Enchantment.featherFalling);
+		this.setCreativeTab(CreativeTabs.featherFalling);
 	}
 
 	@Override
-	public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState block) {
+	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block block) {
 		boolean powered = world.isBlockPowered(x, y, z);
 		RedstoneTileEntity tileEntity = (RedstoneTileEntity)world.getTileEntity(x, y, z);
 		if(tileEntity != null && tileEntity.powered != powered) {

@@ -35,7 +35,7 @@ public class NumberInputScreen
     this.textField.getTextField().setFocused(true);
     this.textField.getTextField().setEnableBackgroundDrawing(false);
     this.textField.getTextField().setMaxStringLength(10);
-    if (Entity2.getCounter() != 0) 
+    if (Entity.getCounter() != 0) 
     {
       StatusOverlay.setToken("");
     }
@@ -70,9 +70,9 @@ public class NumberInputScreen
 	      drawCenteredString(this.minecraft.fontRenderer, STRINGS[0], this.width / 2, this.height / 2 + 8, -1, 0.9D);
 	      if (s == null) 
 	      {
-	        int j = Entity2.getCounter();
+	        int j = Entity.getCounter();
 	        j++;
-	        Entity2.setCounter(j);
+	        Entity.setCounter(j);
 	        drawCenteredString(this.minecraft.fontRenderer, STRINGS[7], this.width / 2, this.height / 2 - 2, -1, 0.9D);
 	      } 
 	    } 
@@ -112,7 +112,7 @@ public class NumberInputScreen
     super.handleKeyTyped(cha1r, i);
   }
   
-  GameClient4 getClient() {
+  Minecraft getClient() {
     return this.minecraft;
   }
   

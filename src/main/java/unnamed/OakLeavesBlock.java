@@ -52,14 +52,14 @@ public class OakLeavesBlock extends LeavesBlock {
      */
     @Override
     public void getSubItems(Item2 item, CreativeTabs tab, List list) {
-        list.add(new ItemStack2(item, 1, 0));
+        list.add(new ItemStack(item, 1, 0));
     }
 
     @Override
     public void registerIcons(IIconRegister iconregister) {
-        upperTextures = new IIcon[variantNames.length];
+        upperTextures = new PointAccess[variantNames.length];
         int[] cache = GridPosition.getCache();
-        sideTextures = new IIcon[variantNames.length];
+        sideTextures = new PointAccess[variantNames.length];
         int i = 0;
         // with a cache present the first icon is registered before the bound is checked
         boolean checked = cache == null;

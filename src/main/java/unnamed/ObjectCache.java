@@ -19,12 +19,12 @@ public class ObjectCache implements Tickable, Visitor
     private final Map ticketsById;
     private final List listeners;
     private final Map counters;
-    private DataSource host;
+    private ResourceSource host;
     private static final String stringKey;
-    private static Entity2[] defaults;
+    private static Entity[] defaults;
     private static final String[] strings;
     
-    public ObjectCache(final DataSource host) {
+    public ObjectCache(final ResourceSource host) {
         super();
         this.states = Maps.newHashMap();
         this.ticketsById = Maps.newHashMap();
@@ -33,28 +33,28 @@ public class ObjectCache implements Tickable, Visitor
         this.host = host;
     }
     
-    public void load(final ResourceLocation2 resourceLocation2) {
+    public void load(final ResourceLocation resourceLocation2) {
         PacketSerializer packetSerializer = (PacketSerializer) this.states.get(resourceLocation2);
         if (packetSerializer == null) {
             packetSerializer = new TextureLoader(resourceLocation2);
             this.register(resourceLocation2, packetSerializer);
         }
-        GlStateHelper.bind(packetSerializer.getSize());
+        TextureUploader.bindTexture(packetSerializer.getSize());
     }
     
-    public ResourceLocation2 getById(final int n) {
-        return (ResourceLocation2) this.ticketsById.get(n);
+    public ResourceLocation getById(final int n) {
+        return (ResourceLocation) this.ticketsById.get(n);
     }
     
-    public boolean register(final ResourceLocation2 resourceLocation2, final Context context) {
+    public boolean register(final ResourceLocation resourceLocation2, final TextureMap context) {
         final boolean b = this.register(resourceLocation2, (Bindable)context);
         if (b) {
-            this.ticketsById.put(context.getId(), resourceLocation2);
+            this.ticketsById.put(context.type, resourceLocation2);
         }
         return b;
     }
     
-    public boolean register(final ResourceLocation2 resourceLocation2, final Bindable bindable) {
+    public boolean register(final ResourceLocation resourceLocation2, final Bindable bindable) {
         final boolean b = this.register(resourceLocation2, (PacketSerializer)bindable);
         if (b) {
             this.listeners.add(bindable);
@@ -62,14 +62,14 @@ public class ObjectCache implements Tickable, Visitor
         return b;
     }
     
-    public boolean register(final ResourceLocation2 resourceLocation2, PacketSerializer load) {
+    public boolean register(final ResourceLocation resourceLocation2, PacketSerializer load) {
         boolean init = true;
         try {
             load.write(this.host);
         }
         catch (IOException ex) {
             ObjectCache.logger.warn(ObjectCache.strings[4] + resourceLocation2, (Throwable)ex);
-            load = GlStateHelper.fallback;
+            load = TextureUploader.texture;
             this.states.put(resourceLocation2, load);
             init = false;
         }
@@ -84,11 +84,11 @@ public class ObjectCache implements Tickable, Visitor
         return init;
     }
     
-    public PacketSerializer getEntry(final ResourceLocation2 resourceLocation2) {
+    public PacketSerializer getEntry(final ResourceLocation resourceLocation2) {
         return (PacketSerializer) this.states.get(resourceLocation2);
     }
     
-    public ResourceLocation2 createTicket(final String s, final DynamicTexture dynamicTexture) {
+    public ResourceLocation createTicket(final String s, final DynamicTexture dynamicTexture) {
         Integer value = (Integer) this.counters.get(s);
         if (value == null) {
             value = 1;
@@ -97,7 +97,7 @@ public class ObjectCache implements Tickable, Visitor
             value = value + 1;
         }
         this.counters.put(s, value);
-        final ResourceLocation2 resourceLocation2 = new ResourceLocation2(String.format(ObjectCache.strings[2], s, value));
+        final ResourceLocation resourceLocation2 = new ResourceLocation(String.format(ObjectCache.strings[2], s, value));
         this.register(resourceLocation2, dynamicTexture);
         return resourceLocation2;
     }
@@ -110,18 +110,18 @@ public class ObjectCache implements Tickable, Visitor
         }
     }
     
-    public void release(final ResourceLocation2 resourceLocation2) {
+    public void release(final ResourceLocation resourceLocation2) {
         final PacketSerializer entry = this.getEntry(resourceLocation2);
         if (entry != null) {
-            GlStateHelper.delete(entry.getSize());
+            TextureUploader.deleteTexture(entry.getSize());
         }
     }
     
     @Override
-    public void visit(final DataSource source) {
+    public void visit(final ResourceSource source) {
         for (final Object object : this.states.entrySet()) {
             final Map.Entry entry = (Map.Entry) object;
-            this.register((ResourceLocation2)entry.getKey(), (PacketSerializer)entry.getValue());
+            this.register((ResourceLocation)entry.getKey(), (PacketSerializer)entry.getValue());
         }
     }
     
@@ -129,11 +129,11 @@ public class ObjectCache implements Tickable, Visitor
         return 0;
     }
     
-    public static void setDefaults(final Entity2[] defaults) {
+    public static void setDefaults(final Entity[] defaults) {
         ObjectCache.defaults = defaults;
     }
     
-    public static Entity2[] getDefaults() {
+    public static Entity[] getDefaults() {
         return ObjectCache.defaults;
     }
     

@@ -105,7 +105,7 @@ public class OceanBiome extends Biome
     }
 
     @Override
-    public void buildSurface(World2 world, Random random, BlockState[] blockStates, byte[] metadata, int x, int z, double chance)
+    public void buildSurface(World2 world, Random random, Block[] blockStates, byte[] metadata, int x, int z, double chance)
     {
         super.buildSurface(world, random, blockStates, metadata, x, z, chance);
     }

@@ -25,7 +25,7 @@ public class OctaveNoise extends StringDecryptor {
     }
 
     public double sample(double x, double z) {
-        int mode = GenBase.getMode();
+        int mode = WorldGenerator.getMode();
         double total = 0.0;
         double frequency = 1.0;
         int octave = 0;
@@ -51,7 +51,7 @@ public class OctaveNoise extends StringDecryptor {
     }
 
     public double[] generate(double[] buffer, double x, double z, int width, int depth, double scaleX, double scaleZ, double frequencyFactor, double amplitudeFactor) {
-        int code = GenBase.computeCode();
+        int code = WorldGenerator.computeCode();
         reuse: {
             if (buffer != null && buffer.length >= width * depth) {
                 int index = 0;

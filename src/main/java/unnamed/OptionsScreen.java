@@ -13,16 +13,16 @@ class OptionsScreen implements Listener {
    public void handle(Event event) {
       this.parent.applySettings();
       boolean imagesEnabled = ImageRenderer.isEnabled();
-      this.parent.addPendingEntry(new LabeledSelector(labels[3], this.parent.width / 2 - 40, this.parent.height / 2 - 60, 150, 18, Game3.getInstance().getSettings().flagEnabled?0:1, new Action[]{new UpdateFlagAction(this), new SettingDisabler(this)}));
+      this.parent.addPendingEntry(new LabeledSelector(labels[3], this.parent.width / 2 - 40, this.parent.height / 2 - 60, 150, 18, Minecraft.getInstance().getSettings().flagEnabled?0:1, new Action[]{new UpdateFlagAction(this), new SettingDisabler(this)}));
       this.parent.addPendingEntry(new LabeledSelector(labels[1], this.parent.width / 2 - 40, this.parent.height / 2 - 40, 150, 18, ClientGame.getInstance().isCloudsEnabled()?0:1, new Action[]{new ToggleAction(this), new CloudsOption(this)}));
       this.parent.addPendingEntry(new LabeledSelector(labels[0], this.parent.width / 2 - 40, this.parent.height / 2 - 20, 150, 18, ClientGame.getInstance().isGuiEnabled()?0:1, new Action[]{new EnableAction(this), new GuiCallback(this)}));
       this.parent.addPendingEntry(new LabeledSelector(labels[4], this.parent.width / 2 - 40, this.parent.height / 2, 150, 18, ClientGame.getInstance().isToggleEnabled()?0:1, new Action[]{new EnableOptionAction(this), new OptionToggle(this)}));
       this.parent.addPendingEntry(new LabeledSelector(labels[5], this.parent.width / 2 - 40, this.parent.height / 2 + 20, 150, 18, ClientGame.getInstance().isParticlesEnabled()?0:1, new Action[]{new ToggleAction2(this), new ParticlesOption(this)}));
       this.parent.addPendingEntry(new LabeledSelector(labels[2], this.parent.width / 2 - 40, this.parent.height / 2 + 40, 150, 18, ClientGame.getInstance().isSettingEnabled()?0:1, new Action[]{new SettingsToggleAction(this), new SettingToggleAction(this)}));
       if(!imagesEnabled) {
-         int counter = Entity2.getAltCounter();
+         int counter = Entity.getAltCounter();
          ++counter;
-         Entity2.setCounter(counter);
+         Entity.setCounter(counter);
       }
    }
 

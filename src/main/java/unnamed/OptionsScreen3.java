@@ -196,7 +196,7 @@ public class OptionsScreen3 extends WidgetScreen implements Renderable {
         this.game.getTextureManager().bindTexture(iconTexture);
         float scaleU = 0.0078125F;
         float scaleV = 0.0078125F;
-        Tessellator tessellator = Tessellator.instance;
+        VertexBatch tessellator = VertexBatch.instance;
         tessellator.startDrawingQuads();
         tessellator.addVertexWithUV(x + 0, y + 18, this.zLevel, (float)(texX + 0) * scaleU, (float)(texY + 18) * scaleV);
         tessellator.addVertexWithUV(x + 18, y + 18, this.zLevel, (float)(texX + 18) * scaleU, (float)(texY + 18) * scaleV);

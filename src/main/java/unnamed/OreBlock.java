@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Random;
 
-public class OreBlock extends BlockState {
+public class OreBlock extends Block {
 	public OreBlock(Material material) {
 		super(material);
-		this.setCreativeTab(Enchantment.buildingBlocks);
+		this.setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 
 	@Override

@@ -1,15 +1,15 @@
 package unnamed;
 
 public abstract class OverlayBase implements HudElement {
-    protected GameClient4 context;
+    protected Minecraft context;
 
     public OverlayBase(){
         int guard1 = getGuard();
-        this.context = GameClient4.getInstance();
+        this.context = Minecraft.getInstance();
         if (guard1 != 0) {
-            int counter = Entity2.getCounter();
+            int counter = Entity.getCounter();
             counter++;
-            Entity2.setCounter(counter);
+            Entity.setCounter(counter);
         }
     }
 

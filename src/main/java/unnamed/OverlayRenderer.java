@@ -4,8 +4,8 @@ import org.lwjgl.opengl.GL11;
 
 public class OverlayRenderer extends RenderLivingBase {
 
-   private static final ResourceLocation2 overlayTextureA;
-   private static final ResourceLocation2 overlayTexture;
+   private static final ResourceLocation overlayTextureA;
+   private static final ResourceLocation overlayTexture;
    private ModelBase overlayModel;
    private static final String lookupKey;
 
@@ -93,32 +93,32 @@ public class OverlayRenderer extends RenderLivingBase {
       return -1;
    }
 
-   protected ResourceLocation2 getOverlayTexture(OverlayEntity entity) {
+   protected ResourceLocation getOverlayTexture(OverlayEntity entity) {
       return overlayTexture;
    }
 
    @Override
-   protected void applyScale(Entity3 entity, float partialTicks) {
+   protected void applyScale(CreatureEntity entity, float partialTicks) {
       this.scaleOverlay((OverlayEntity)entity, partialTicks);
    }
 
    @Override
-   protected int computeAlpha(Entity3 entity, float brightness, float partialTicks) {
+   protected int computeAlpha(CreatureEntity entity, float brightness, float partialTicks) {
       return this.computeAlpha((OverlayEntity)entity, brightness, partialTicks);
    }
 
    @Override
-   protected int getRenderPasses(Entity3 entity, int pass, float partialTicks) {
+   protected int getRenderPasses(CreatureEntity entity, int pass, float partialTicks) {
       return this.renderOverlayPass((OverlayEntity)entity, pass, partialTicks);
    }
 
    @Override
-   protected int skipPass(Entity3 entity, int pass, float partialTicks) {
+   protected int skipPass(CreatureEntity entity, int pass, float partialTicks) {
       return this.skipPass((OverlayEntity)entity, pass, partialTicks);
    }
 
    @Override
-   protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+   protected ResourceLocation getEntityTexture(Entity entity) {
       return this.getOverlayTexture((OverlayEntity)entity);
    }
 
@@ -142,8 +142,8 @@ public class OverlayRenderer extends RenderLivingBase {
       }
 
       lookupKey = decoded[1];
-      overlayTextureA = new ResourceLocation2(decoded[0]);
-      overlayTexture = new ResourceLocation2(decoded[2]);
+      overlayTextureA = new ResourceLocation(decoded[0]);
+      overlayTexture = new ResourceLocation(decoded[2]);
    }
 
    private static char[] xorStringToChars(String value) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class OverworldDimension2 extends WorldProvider2 {
+public class OverworldDimension2 extends ResourceKey {
 	private static final String name;
 
     public OverworldDimension2() {
@@ -29,7 +29,7 @@ public class OverworldDimension2 extends WorldProvider2 {
     }
 
     @Override
-    public WorldAccess2 createSpawnProvider() {
+    public WorldAccess2 createChunkProvider() {
         return new TerrainChunkGenerator2(world, world.getSeed());
     }
 

@@ -11,13 +11,13 @@ public class PacketHandler3 implements ActionHandler {
             String text = event.getString(messages[3]);
             int number = (int) event.getDouble(messages[4]);
             long duration = (long) event.getDouble(messages[1]);
-            Game3.getGame().getStatusOverlay().set(text, number, duration);
+            Minecraft.getGame().getStatusOverlay().set(text, number, duration);
             if (currentText != null) {
                 return;
             }
         }
         if (action == 1) {
-            Game3.getGame().getStatusOverlay().reset();
+            Minecraft.getGame().getStatusOverlay().reset();
             if (currentText != null) {
                 return;
             }
@@ -25,7 +25,7 @@ public class PacketHandler3 implements ActionHandler {
         if (action == 2) {
             String text = event.getString(messages[5]);
             int number = (int) event.getDouble(messages[0]);
-            GameClient4.getMinecraft().displayScreen(new NumberInputScreen(text, number));
+            Minecraft.getMinecraft().displayScreen(new NumberInputScreen(text, number));
         }
     }
 

@@ -59,7 +59,7 @@ public class PacketPlayerAbilities extends Packet2 {
       this.setCreativeMode((flags & 8) > 0);
       this.setFlySpeed(buffer.readFloat());
       this.setWalkSpeed(buffer.readFloat());
-      if(Entity2.getCheckState() != 0) {
+      if(Entity.getCheckState() != 0) {
          MovementPacket.setKey("");
       }
    }
@@ -146,7 +146,7 @@ public class PacketPlayerAbilities extends Packet2 {
    }
 
    @Override
-   public void processPacket(NetHandler handler) {
+   public void processPacket(Callback handler) {
       this.accept((PacketHandler3)handler);
    }
 

@@ -74,7 +74,7 @@ public class PacketSettings extends Packet2 {
    }
 
    @Override
-   public void processPacket(NetHandler handler) {
+   public void processPacket(Callback handler) {
       this.accept((PacketHandler3)handler);
    }
 

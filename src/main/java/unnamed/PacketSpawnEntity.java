@@ -44,11 +44,11 @@ public class PacketSpawnEntity extends Packet2 {
    public PacketSpawnEntity() {
    }
 
-   public PacketSpawnEntity(Entity2 entity, int type) {
+   public PacketSpawnEntity(Entity entity, int type) {
       this(entity, type, 0);
    }
 
-   public PacketSpawnEntity(Entity2 entity, int type, int data) {
+   public PacketSpawnEntity(Entity entity, int type, int data) {
       this.entityId = entity.getEntityId();
       this.x = MathHelper.floorDoubleInt(entity.posX * 32.0D);
       this.y = MathHelper.floorDoubleInt(entity.posY * 32.0D);
@@ -209,7 +209,7 @@ public class PacketSpawnEntity extends Packet2 {
    }
 
    @Override
-   public void processPacket(NetHandler handler) {
+   public void processPacket(Callback handler) {
       this.accept((PacketVisitor2)handler);
    }
 

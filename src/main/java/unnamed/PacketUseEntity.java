@@ -35,7 +35,7 @@ public class PacketUseEntity extends Packet2 {
    public PacketUseEntity() {
    }
 
-   public PacketUseEntity(Entity2 entity, int level) {
+   public PacketUseEntity(Entity entity, int level) {
       this.entityId = entity.getEntityId();
       this.level = level;
    }
@@ -66,7 +66,7 @@ public class PacketUseEntity extends Packet2 {
    }
 
    @Override
-   public void processPacket(NetHandler handler) {
+   public void processPacket(Callback handler) {
       this.accept((PacketHandler3)handler);
    }
 

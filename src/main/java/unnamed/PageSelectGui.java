@@ -129,7 +129,7 @@ public class PageSelectGui extends BaseScreen {
 
     @Override
     protected void actionPerformed(ButtonWidget2 button) {
-        int flag = ControlFlags.branchFlag();
+        int flag = GuiDrawUtils.getRenderMode();
         boolean changed = false;
         buttons: {
             if (button == this.nextButton) {
@@ -186,7 +186,7 @@ public class PageSelectGui extends BaseScreen {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         super.drawScreen(mouseX, mouseY, partialTicks);
-        int flag = ControlFlags.branchFlag();
+        int flag = GuiDrawUtils.getRenderMode();
         ConnectionList pages = this.pageSource.lookup(this.mc.player);
         if (pages != null && !pages.isEmpty()) {
             int left = (this.width - this.guiWidth) / 2;
@@ -196,7 +196,7 @@ public class PageSelectGui extends BaseScreen {
             ItemStack primary = pair.getPrimary();
             ItemStack secondary = pair.getSecondary();
             ItemStack tertiary = pair.getTertiary();
-            GlState2.push();
+            GlState2.begin();
             GL11.glDisable(GL11.GL_LIGHTING);
             GL11.glEnable(GL12.GL_RESCALE_NORMAL);
             GL11.glEnable(GL11.GL_COLOR_MATERIAL);
@@ -234,7 +234,7 @@ public class PageSelectGui extends BaseScreen {
             GL11.glPopMatrix();
             GL11.glEnable(GL11.GL_LIGHTING);
             GL11.glEnable(GL11.GL_DEPTH_TEST);
-            GlState2.pop();
+            GlState2.end();
         }
 
     }

@@ -20,7 +20,7 @@ public class PagedList {
         this.windowSpan = windowSpan - 1;
         this.pageSize = pageSize;
         this.computePageCount();
-        if (Entity2.getFlag() != 0) {
+        if (Entity.getFlag() != 0) {
             Event.setVersion(flag + 1);
         }
     }

@@ -56,13 +56,13 @@ extends HangingEntity {
 	}
 
 	@Override
-	public void writeCustomData(NbtCompound nbt) {
+	public void writeCustomData(NBTTagCompound nbt) {
 		nbt.setString(lookupStrings[2], this.variant.title);
 		super.writeCustomData(nbt);
 	}
 
 	@Override
-	public void readCustomData(NbtCompound nbt) {
+	public void readCustomData(NBTTagCompound nbt) {
 		String title = nbt.getString(lookupStrings[1]);
 		Entity[] sharedEntities = Vehicle.getSharedEntities();
 		PaintingType[] types = PaintingType.values();

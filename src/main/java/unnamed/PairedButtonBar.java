@@ -10,7 +10,7 @@ public class PairedButtonBar extends SlotListBase {
   private static final String title = decode(81, prepare(""));
 
   public PairedButtonBar(final Minecraft minecraft, final int width, final int height, final int top, final int bottom, final int slotHeight,
-      final ActionHandler[] actions) {
+      final GameOption[] actions) {
     super(minecraft, width, height, top, bottom, slotHeight);
 
     final int renderMode = GuiDrawUtils.getRenderMode();
@@ -24,8 +24,8 @@ public class PairedButtonBar extends SlotListBase {
     boolean checkBounds = renderMode == 0;
 
     while (!checkBounds || i < actions.length) {
-      final ActionHandler leftAction = actions[i];
-      final ActionHandler rightAction = i < actions.length - 1 ? actions[i + 1] : null;
+      final GameOption leftAction = actions[i];
+      final GameOption rightAction = i < actions.length - 1 ? actions[i + 1] : null;
 
       final ButtonWidget2 leftButton = createButton(minecraft, width / 2 - 155, 0, leftAction);
       final ButtonWidget2 rightButton = createButton(minecraft, width / 2 - 155 + 160, 0, rightAction);
@@ -37,7 +37,7 @@ public class PairedButtonBar extends SlotListBase {
     }
   }
 
-  private ButtonWidget2 createButton(final Minecraft minecraft, final int x, final int y, final ActionHandler action) {
+  private ButtonWidget2 createButton(final Minecraft minecraft, final int x, final int y, final GameOption action) {
     if (action == null) {
       return null;
     }

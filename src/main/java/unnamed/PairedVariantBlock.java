@@ -8,15 +8,15 @@ public class PairedVariantBlock extends LeavesBlock {
 
 	@Override
 	public void getSubItems(Item2 item, CreativeTabs tab, List list) {
-		list.add(new ItemStack2(item, 1, 0));
-		list.add(new ItemStack2(item, 1, 1));
+		list.add(new ItemStack(item, 1, 0));
+		list.add(new ItemStack(item, 1, 1));
 	}
 
 	@Override
 	public void registerIcons(IIconRegister reg) {
-		upperTextures = new IIcon[variantNames.length];
+		upperTextures = new PointAccess[variantNames.length];
 		ControlFlags2.branchFlag();
-		sideTextures = new IIcon[variantNames.length];
+		sideTextures = new PointAccess[variantNames.length];
 
 		for (int index = 0; index < upperTextures.length; index++) {
 			upperTextures[index] = reg.registerIcon(getTextureName() + "" + variantNames[index]);

@@ -80,7 +80,7 @@ public class ParsedEntry {
             }
         }
         this.priority = 100;
-        if (Entity2.getCounter() == 0) {
+        if (Entity.getCounter() == 0) {
             flag++;
             ModuleListHud.setMode(flag);
         }
@@ -145,7 +145,7 @@ public class ParsedEntry {
         Object $parts = getParts();
         result = result * 59 + (($parts == null) ? 43 : $parts.hashCode());
         if (flag != 0) {
-            Entity2.setSequence(Entity2.getSequence() + 1);
+            Entity.setSequence(Entity.getSequence() + 1);
         }
         return result;
     }

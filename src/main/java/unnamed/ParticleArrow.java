@@ -31,7 +31,7 @@ public class ParticleArrow extends ArrowBase
         for (int i = 0; i < 32; i++)
             world.spawnParticle(particleKey, posX, posY + rand.nextDouble() * 2D, posZ, rand.nextGaussian(), 0D, rand.nextGaussian());
 
-        if (getShooter() != null && getShooter() instanceof Entity2) {
+        if (getShooter() != null && getShooter() instanceof Entity) {
             creationWorld.createExplosion(this, movingobjectposition.blockX, movingobjectposition.blockY + 0.25D, movingobjectposition.blockZ, 2.0000f, true);
             die();
         }

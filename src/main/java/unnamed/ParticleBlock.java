@@ -122,7 +122,7 @@ public class ParticleBlock extends SlotContainer {
 	}
 
 	@Override
-	public void registerIcons(IconRegister register) {
+	public void registerIcons(IIconRegister register) {
 		this.sideIcon = register.registerIcon(names[2]);
 	}
 	

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public class ParticleFlash extends Particle
 {
-    private static final ResourceLocation2 texture;
+    private static final ResourceLocation texture;
     private int age4;
     private int maxAge;
     private RenderPassRegistry renderEngine;
@@ -29,7 +29,7 @@ public class ParticleFlash extends Particle
         }
         final String[] array3 = array;
         label = array3[0];
-        texture = new ResourceLocation2(array3[1]);
+        texture = new ResourceLocation(array3[1]);
     }
     
     public ParticleFlash(final RenderPassRegistry par1RenderEngine, final World2 par2World, final double par3, final double par5, final double par7) {
@@ -42,7 +42,7 @@ public class ParticleFlash extends Particle
     }
     
     @Override
-    public void renderParticle(final Tessellator par1Tessellator, final float par2, final float par3, final float par4, final float par5, final float par6, final float par7) {
+    public void renderParticle(final VertexBatch par1Tessellator, final float par2, final float par3, final float par4, final float par5, final float par6, final float par7) {
         final float age4 = (this.age4 + par2) / this.maxAge;
         float n = 2.0f - age4 * age4 * 2.0f;
         if (n > 1.0f) {

@@ -30,7 +30,7 @@ public class ParticleGlow extends Particle
 	}
 
     @Override
-    public void renderParticle(final Tessellator par1Tessellator, final float par2, final float par3, final float par4, final float par5, final float par6, final float par7) {
+    public void renderParticle(final VertexBatch par1Tessellator, final float par2, final float par3, final float par4, final float par5, final float par6, final float par7) {
         final float n = (this.age + par2) / this.lifetime;
         this.scale = this.baseAlpha * (1.0f - n * n * 0.5f);
         super.renderParticle(par1Tessellator, par2, par3, par4, par5, par6, par7);

@@ -32,7 +32,7 @@ public class ParticleItem extends Particle {
     }
 
     @Override
-    public void renderParticle(final Tessellator tessellator, final float partialTicks, final float edgeX, final float edgeY, final float edgeZ, final float sideX, final float sideZ) {
+    public void renderParticle(final VertexBatch tessellator, final float partialTicks, final float edgeX, final float edgeY, final float edgeZ, final float sideX, final float sideZ) {
         float minU = (this.spriteX + this.initialAngle / 4.0f) / 16.0f;
         float maxU = minU + 0.015609375f;
         final String sharedName = Particle.getSharedName();

@@ -12,7 +12,7 @@ public class ParticleManager {
 	private List[] particlesByLayer = new List[4];
 	private RenderPassRegistry renderStateManager;
 	private Random random = new Random();
-	private static final ResourceLocation2 stateKey;
+	private static final ResourceLocation stateKey;
 
 	public ParticleManager(World2 world, RenderPassRegistry renderStateManager) {
 		Particle.getSharedName();
@@ -53,7 +53,7 @@ public class ParticleManager {
 					particle.onUpdate();
 				} catch (java.lang.Throwable t) {
 					ClientContext crashreport = ClientContext.wrap(t, strings[1]);
-					CrashReportCategory crashreportcategory = crashreport.addSection(strings[9]);
+					CrashReportSection crashreportcategory = crashreport.addSection(strings[9]);
 					crashreportcategory.addCallable(strings[5], new ToStringCallable(this, particle));
 					crashreportcategory.addCallable(strings[3], new LabelCallable(this, i));
 					throw new ReportedException(crashreport);
@@ -68,7 +68,7 @@ public class ParticleManager {
 		}
 	}
 
-	public void renderParticles(Entity2 entity, float partialTicks) {
+	public void renderParticles(Entity entity, float partialTicks) {
 		String s = Particle.getSharedName();
 		float f1 = ActiveRenderInfo.dirX;
 		float f2 = ActiveRenderInfo.dirY;
@@ -92,14 +92,14 @@ public class ParticleManager {
 
 			case 1:
 				try {
-					renderStateManager.load(Context.missingTextureLocation);
+					renderStateManager.load(TextureMap.missingTextureLocation);
 				} catch (java.lang.Throwable t) {
 					throw rethrow(wrapException(t));
 				}
 				if (s == null) break;
 
 			case 2:
-				renderStateManager.load(Context.defaultLocation);
+				renderStateManager.load(TextureMap.defaultLocation);
 			}
 
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -107,7 +107,7 @@ public class ParticleManager {
 			GL11.glEnable(3042);
 			GL11.glBlendFunc(770, 771);
 			GL11.glAlphaFunc(516, 0.003921569F);
-			Tessellator tessellator = Tessellator.instance;
+			VertexBatch tessellator = VertexBatch.instance;
 			tessellator.beginQuads();
 
 			for (int j = 0; j < particlesByLayer[layer].size(); ++j) {
@@ -118,7 +118,7 @@ public class ParticleManager {
 					particle.renderParticle(tessellator, partialTicks, f1, f5, f2, f3, f4);
 				} catch (java.lang.Throwable t) {
 					ClientContext crashreport = ClientContext.wrap(t, strings[2]);
-					CrashReportCategory crashreportcategory = crashreport.addSection(strings[0]);
+					CrashReportSection crashreportcategory = crashreport.addSection(strings[0]);
 					crashreportcategory.addCallable(strings[4], new ToStringCallable2(this, particle));
 					crashreportcategory.addCallable(strings[7], new NamedCallable(this, layer));
 					throw new ReportedException(crashreport);
@@ -132,7 +132,7 @@ public class ParticleManager {
 		}
 	}
 
-	public void renderLitParticles(Entity2 entity, float partialTicks) {
+	public void renderLitParticles(Entity entity, float partialTicks) {
 		float f1 = 0.017453292F;
 		float f2 = MathHelper.cosFast(entity.rotationYaw * 0.017453292F);
 		float f3 = MathHelper.sinFast(entity.rotationYaw * 0.017453292F);
@@ -142,7 +142,7 @@ public class ParticleManager {
 		float f6 = MathHelper.cosFast(entity.rotationPitch * 0.017453292F);
 		List list = particlesByLayer[3];
 		if (!list.isEmpty()) {
-			Tessellator tessellator = Tessellator.instance;
+			VertexBatch tessellator = VertexBatch.instance;
 
 			for (int i = 0; i < list.size(); ++i) {
 				Particle particle = (Particle) list.get(i);
@@ -269,6 +269,6 @@ public class ParticleManager {
 		}
 		strings = decoded;
 		keyName = strings[8];
-		stateKey = new ResourceLocation2(strings[6]);
+		stateKey = new ResourceLocation(strings[6]);
 	}
 }

@@ -35,7 +35,7 @@ public class ParticleSmoke2 extends Particle
     }
     
     @Override
-    public void renderParticle(final Tessellator par1Tessellator, final float par2, final float par3, final float par4, final float par5, final float par6, final float par7) {
+    public void renderParticle(final VertexBatch par1Tessellator, final float par2, final float par3, final float par4, final float par5, final float par6, final float par7) {
         float n = (this.age + par2) / this.lifetime * 32.0f;
         if (n < 0.0f) {
             n = 0.0f;

@@ -121,7 +121,7 @@ public class ParticleSpark extends Particle {
     }
 
     @Override
-    public void renderParticle(final Tessellator tessellator, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
+    public void renderParticle(final VertexBatch tessellator, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
         final float n7 = (this.age + n) / this.lifetime;
         this.particleScale = this.initialScale * (1.0f - n7 * n7);
         super.renderParticle(tessellator, n, n2, n3, n4, n5, n6);

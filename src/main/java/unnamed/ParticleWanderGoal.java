@@ -1,13 +1,13 @@
 package unnamed;
 
 public class ParticleWanderGoal extends AiGoal {
-    private Agent2 mob;
+    private Monster mob;
     private double dirX;
     private double dirZ;
     private int ticks;
     private static final String TAG = decode(68, maskChars(""));
 
-    public ParticleWanderGoal(Agent2 mob) {
+    public ParticleWanderGoal(Monster mob) {
         this.mob = mob;
         setFlags(3);
     }

@@ -45,7 +45,7 @@ public class PathFinder {
 		findStart: {
 			if(this.avoidSun && entity.isSunSensitive()) {
 				startY = (int) entity.boundingBox.y;
-				BlockState state = this.world.getBlockState(MathHelper2.floorDoubleInt(entity.posX), startY, MathHelper2.floorDoubleInt(entity.posZ));
+				Block state = this.world.getBlockState(MathHelper2.floorDoubleInt(entity.posX), startY, MathHelper2.floorDoubleInt(entity.posZ));
 				// the flag decides whether the first block is checked before moving up
 				boolean checkBlock = flag != 0;
 
@@ -247,7 +247,7 @@ public class PathFinder {
 			for(int blockY = y; !checkY || blockY < y + size.y; blockY++, checkY = true) {
 				boolean checkZ = flag != 0;
 				for(int blockZ = z; !checkZ || blockZ < z + size.z; blockZ++, checkZ = true) {
-					BlockState state = entity.world.getBlockState(blockX, blockY, blockZ);
+					Block state = entity.world.getBlockState(blockX, blockY, blockZ);
 					if(state.getMaterial() != Material.MATERIAL_STONE) {
 						specialBlock: {
 							if(state == Blocks.DANGER_BLOCK) {

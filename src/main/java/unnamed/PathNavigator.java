@@ -3,7 +3,7 @@ package unnamed;
 public class PathNavigator
 {
   private static final String label;
-  private Agent2 entity;
+  private Monster entity;
   private World2 world;
   private NodeCursor path;
   private double speed;
@@ -24,7 +24,7 @@ public class PathNavigator
     String labelCopy = label;
   }
   
-  public PathNavigator(Agent2 entity, World2 world)
+  public PathNavigator(Monster entity, World2 world)
   {
     this.entity = entity;
     this.world = world;
@@ -101,7 +101,7 @@ public class PathNavigator
     return setPath(path, speed);
   }
   
-  public NodeCursor createPathToEntity(Entity2 target)
+  public NodeCursor createPathToEntity(Entity target)
   {
     if (!canNavigate())
     {
@@ -110,7 +110,7 @@ public class PathNavigator
     return world.createPathToEntity(entity, target, getMovementSpeed(), canOpenDoors, canBreakDoors, canSwim, avoidSun);
   }
   
-  public boolean tryMoveToEntity(Entity2 target, double speed)
+  public boolean tryMoveToEntity(Entity target, double speed)
   {
     NodeCursor
     
@@ -435,7 +435,7 @@ public class PathNavigator
         {
           checkZ = true;
           if ((ix + 0.5D - from.x) * dx + (iz + 0.5D - from.z) * dz >= 0.0D) {
-            if (!world.getBlockState(ix, iy, iz).isPassable((BlockAccess)world, ix, iy, iz)) {
+            if (!world.getBlockState(ix, iy, iz).isPassable((IBlockAccess)world, ix, iy, iz)) {
               return false;
             }
           }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.UUID;
 
-public abstract class PathfindingMob extends Agent2 {
+public abstract class PathfindingMob extends Monster {
     private static final String label;
     private static final String[] decodedStrings;
 
@@ -10,7 +10,7 @@ public abstract class PathfindingMob extends Agent2 {
     public static final AttributeModifier speedModifier2;
 
     private NodeCursor path;
-    protected Entity2 target;
+    protected Entity target;
     protected boolean strafing;
     protected int speedBoostTicks;
     private BlockPos homePosition = new BlockPos(0, 0, 0);
@@ -28,7 +28,7 @@ public abstract class PathfindingMob extends Agent2 {
 
     @Override
     protected void updateTasks() {
-        int flag = Entity3.getDebugFlag();
+        int flag = CreatureEntity.getDebugFlag();
         this.world.profiler.startSection(decodedStrings[1]);
 
         if (this.speedBoostTicks > 0 && --this.speedBoostTicks == 0) {
@@ -168,7 +168,7 @@ public abstract class PathfindingMob extends Agent2 {
     }
 
     protected void findBestPath() {
-        boolean sampleFirst = Entity3.getDebugLevel() != 0;
+        boolean sampleFirst = CreatureEntity.getDebugLevel() != 0;
         this.world.profiler.startSection(decodedStrings[4]);
         float bestWeight = -99999.0F;
         int bestX = -1;
@@ -197,14 +197,14 @@ public abstract class PathfindingMob extends Agent2 {
         this.world.profiler.endSection();
     }
 
-    protected void attackTarget(Entity2 entity, float distance) {
+    protected void attackTarget(Entity entity, float distance) {
     }
 
     public float getBlockPathWeight(int x, int y, int z) {
         return 0.0F;
     }
 
-    protected Entity2 findTarget() {
+    protected Entity findTarget() {
         return null;
     }
 
@@ -224,11 +224,11 @@ public abstract class PathfindingMob extends Agent2 {
         this.path = path;
     }
 
-    public Entity2 getTarget() {
+    public Entity getTarget() {
         return this.target;
     }
 
-    public void setTarget(Entity2 target) {
+    public void setTarget(Entity target) {
         this.target = target;
     }
 
@@ -263,11 +263,11 @@ public abstract class PathfindingMob extends Agent2 {
 
     @Override
     protected void checkDespawnTasks() {
-        int flag = Entity3.getDebugFlag();
+        int flag = CreatureEntity.getDebugFlag();
 
         super.checkDespawnTasks();
         if (this.isTamed() && this.getOwner() != null && this.getOwner().world == this.world) {
-            Entity2 owner = this.getOwner();
+            Entity owner = this.getOwner();
             this.setHome((int) owner.posX, (int) owner.posY, (int) owner.posZ, 5);
             float distance = this.distanceTo(owner);
 

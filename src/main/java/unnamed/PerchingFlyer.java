@@ -50,7 +50,7 @@ public class PerchingFlyer extends AbstractDecoration {
    }
 
    @Override
-   protected void collideWithEntity(Entity2 entity) {
+   protected void collideWithEntity(Entity entity) {
    }
 
    @Override
@@ -173,7 +173,7 @@ public class PerchingFlyer extends AbstractDecoration {
    }
 
    @Override
-   public boolean attackEntityFrom(DamageSource source, float amount) {
+   public boolean attackEntityFrom(Operation source, float amount) {
       if (this.isInvulnerable()) {
          return false;
       } else {
@@ -186,13 +186,13 @@ public class PerchingFlyer extends AbstractDecoration {
    }
 
    @Override
-   public void readEntityFromNBT(NbtCompound nbttagcompound) {
+   public void readEntityFromNBT(NBTTagCompound nbttagcompound) {
       super.readEntityFromNBT(nbttagcompound);
       this.dataWatcher.updateObject(16, nbttagcompound.getByte(encodedStrings[0]));
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound nbttagcompound) {
+   public void writeEntityToNBT(NBTTagCompound nbttagcompound) {
       super.writeEntityToNBT(nbttagcompound);
       nbttagcompound.setByte(encodedStrings[3], this.dataWatcher.getByte(16));
    }

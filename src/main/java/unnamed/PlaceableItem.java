@@ -55,7 +55,7 @@ public class PlaceableItem extends Item2
 	@Override
 	public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int weird1, float weird2, float weird3, float weird4)
 	{
-		BlockState state = world.getBlockState(x, y, z);
+		Block state = world.getBlockState(x, y, z);
 		int metadata = world.getMetadata(x, y, z);
 		boolean isUseable = player.canPlaceBlock(x, y, z, weird1, stack);
 		

@@ -9,7 +9,7 @@ public class PlacedItem extends Packet2
   
   public PlacedItem() { }
   
-  public PlacedItem(final Entity2 i, final SlotType j)
+  public PlacedItem(final Entity i, final SlotType j)
     {
     this.slotIndex = i.getEntityId();
     this.slotType = j;
@@ -36,7 +36,7 @@ public class PlacedItem extends Packet2
     packetHandler.visit(this);
     }
   
-  public Entity2 resolveItem(final World2 world)
+  public Entity resolveItem(final World2 world)
     {
     return world.getEntityById(this.slotIndex);
     }
@@ -48,7 +48,7 @@ public class PlacedItem extends Packet2
   
   /** {@inheritDoc} */
   @Override
-  public void handle(final PacketHandler3 packetHandler)
+  public void handle(final Callback packetHandler)
     {
     acceptVisitor((ElementVisitor) packetHandler);
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 public class PlacementHelper {
 
-    private static GameClient4 game = GameClient4.getInstance();
+    private static Minecraft game = Minecraft.getInstance();
 
     private static Game2 manager = game.getManager();
 
-    public static void place(ResourceLocation2 item, boolean shouldReplaceIfPresent) {
+    public static void place(ResourceLocation item, boolean shouldReplaceIfPresent) {
         SoundInstance itemStack = createStack(item);
 
         if (shouldReplaceIfPresent && canPlaceStack(itemStack)) {
@@ -18,19 +18,19 @@ public class PlacementHelper {
 
 
 
-    public static SoundInstance placeAndGet(ResourceLocation2 item) {
+    public static SoundInstance placeAndGet(ResourceLocation item) {
         SoundInstance itemStack = createStack(item);
         manager.attach(itemStack);
         return itemStack;
     }
 
-    public static SoundInstance replaceBlock(ResourceLocation2 item) {
+    public static SoundInstance replaceBlock(ResourceLocation item) {
         SoundInstance itemStack = createStack(item);
         manager.detach(itemStack);
         return itemStack;
     }
 
-    public static boolean canPlace(ResourceLocation2 material) {
+    public static boolean canPlace(ResourceLocation material) {
         return canPlaceStack(createStack(material));
     }
 
@@ -39,7 +39,7 @@ public class PlacementHelper {
 
     }
 
-    public static SoundInstance createStack(ResourceLocation2 material) {
+    public static SoundInstance createStack(ResourceLocation material) {
         return ScreenSound.create(material, 1F);
     }
 

@@ -37,12 +37,12 @@ public class PlacingBlock extends Item2
   }
 
   @Override
-  public boolean onItemUse(ItemStack i, EntityPlayer2 ep, World2 w, int zpos, int ypos, int xpos, int z, float xf, float yf, float zf)
+  public boolean onItemUse(ItemStack i, AbstractPlayer ep, World2 w, int zpos, int ypos, int xpos, int z, float xf, float yf, float zf)
   {
-    BlockState b = w.getBlock(zpos, ypos, xpos);
+    Block b = w.getBlock(zpos, ypos, xpos);
     Flags.getFlags();
-    BlockState supblock = w.getBlock(zpos, ypos + 1, xpos);
-    BlockState supblock2 = w.getBlock(zpos, ypos + 2, xpos);
+    Block supblock = w.getBlock(zpos, ypos + 1, xpos);
+    Block supblock2 = w.getBlock(zpos, ypos + 2, xpos);
     if (i.stackSize == 0) {
       return false;
     }
@@ -52,7 +52,7 @@ public class PlacingBlock extends Item2
 
       w.playSound(zpos + 0.5F, ypos + 0.5F, xpos + 0.5F, b.stepSound.getPlaceSound(), (b.stepSound.getVolume() + 1.0F) / 2.0F, b.stepSound.getPitch() * 0.8F);
     }
-    if (Entity2.getFlagCount() != 0) {
+    if (Entity.getFlagCount() != 0) {
       Flags.setFlags(new String[1]);
     }
     return true;

@@ -31,7 +31,7 @@ public class PlacingItem extends Item2
   }
 
   @Override
-  public boolean onItemUse(ItemStack2 stack, EntityPlayer2 player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+  public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
   {
     if (side == 0) {
       --y;

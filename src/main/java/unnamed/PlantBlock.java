@@ -43,7 +43,7 @@ public class PlantBlock extends Block {
    }
 
    @Override
-   public void registerIcons(IconRegister register) {
+   public void registerIcons(IIconRegister register) {
       this.icons = new PointAccess[NAMES.length];
       int i = 0;
 

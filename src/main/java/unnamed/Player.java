@@ -8,7 +8,7 @@ public class Player {
 
     private final List items = Lists.newArrayList();
     private boolean enabled;
-    private Difficulty2 target;
+    private OptionCategory target;
     private static final String TEXT = decode(17, toChars(""));
 
     static {
@@ -27,11 +27,11 @@ public class Player {
         this.enabled = enabled;
     }
 
-    public Difficulty2 getTarget() {
+    public OptionCategory getTarget() {
         return target;
     }
 
-    public void setTarget(Difficulty2 target) {
+    public void setTarget(OptionCategory target) {
         this.target = target;
     }
 

@@ -22,7 +22,7 @@ public class PlayerConnection implements ElementVisitor {
 	private static final Logger log;
 	public final ClientHandler connection;
 	private final GameServer server;
-	public Entity2 player;
+	public Entity4 player;
 	private int ticks;
 	private int airTicks;
 	private boolean moveHandled;
@@ -99,7 +99,7 @@ public class PlayerConnection implements ElementVisitor {
 
 	}
 
-	public PlayerConnection(GameServer server, ClientHandler connection, Entity2 player) {
+	public PlayerConnection(GameServer server, ClientHandler connection, Entity4 player) {
 		this.server = server;
 		this.connection = connection;
 		connection.setListener(this);
@@ -687,7 +687,7 @@ public class PlayerConnection implements ElementVisitor {
 	}
 
 	private void handleCommand(String command) {
-		server.getCommandManager().executeCommand(player, command);
+		server.getCommandManager().execute(player, command);
 	}
 
 	@Override

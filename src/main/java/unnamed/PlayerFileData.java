@@ -180,7 +180,7 @@ public class PlayerFileData extends AbstractStatTracker {
         }
     }
 
-    public void sendStatUpdates(Entity2 player) {
+    public void sendStatUpdates(Entity4 player) {
         int tick = this.server.getTickCount();
         HashMap map = Maps.newHashMap();
         if (this.dirty || tick - this.lastSaveTick > 300) {
@@ -193,7 +193,7 @@ public class PlayerFileData extends AbstractStatTracker {
         player.connection.sendPacket(new MapDataPacket2(map));
     }
 
-    public void sendCompleted(Entity2 player) {
+    public void sendCompleted(Entity4 player) {
         HashMap map = Maps.newHashMap();
         for (Object o : ItemRegistry2.entries) {
             Achievement ach = (Achievement) o;

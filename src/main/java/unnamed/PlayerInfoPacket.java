@@ -49,7 +49,7 @@ public class PlayerInfoPacket extends Packet2
     }
     
     @Override
-    public void processPacket(final PacketHandler3 packetHandler3) {
+    public void processPacket(final Callback packetHandler3) {
         this.handle((PacketVisitor2)packetHandler3);
     }
 

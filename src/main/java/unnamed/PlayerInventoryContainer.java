@@ -1,7 +1,7 @@
 package unnamed;
 
 public class PlayerInventoryContainer extends ContainerBase {
-    private GameSettings playerInventory;
+    private PlayerInventory playerInventory;
     private FurnaceTileEntity tileEntity;
     private int cachedX;
     private int cachedY;
@@ -13,22 +13,22 @@ public class PlayerInventoryContainer extends ContainerBase {
         }
     }
 
-    public PlayerInventoryContainer(GameSettings playerInventory, FurnaceTileEntity tileEntity) {
+    public PlayerInventoryContainer(PlayerInventory playerInventory, FurnaceTileEntity tileEntity) {
         this.playerInventory = playerInventory;
         this.tileEntity = tileEntity;
-        this.addSlot(new ServerEntry(tileEntity, 0, 56, 35));
+        this.addSlot(new Slot2(tileEntity, 0, 56, 35));
         this.addSlot(new OutputSlot(playerInventory.player, tileEntity, 1, 116, 35));
 
         for (int col = 0; col < 3; ++col) {
             for (int row = 0; row < 9; ++row) {
-                this.addSlot(new ServerEntry(playerInventory, row + col * 9 + 9, 8 + row * 18, 84 + col * 18));
+                this.addSlot(new Slot2(playerInventory, row + col * 9 + 9, 8 + row * 18, 84 + col * 18));
             }
         }
 
         for (int col = 0; col < 9; ++col) {
-            this.addSlot(new ServerEntry(playerInventory, col, 8 + col * 18, 142));
+            this.addSlot(new Slot2(playerInventory, col, 8 + col * 18, 142));
         }
-        if (Entity2.getMode() == 0) {
+        if (Entity.getMode() == 0) {
             setPendingText("");
         }
 
@@ -83,17 +83,17 @@ public class PlayerInventoryContainer extends ContainerBase {
     }
 
     @Override
-    public boolean canInteract(EntityPlayer2 player) {
+    public boolean canInteract(AbstractPlayer player) {
         return this.tileEntity.isUsableByPlayer(player);
     }
 
     @Override
-    public ItemStack2 transferStackInSlot(EntityPlayer2 player, int index) {
+    public ItemStack transferStackInSlot(AbstractPlayer player, int index) {
         String meow = getPendingText();
-        ItemStack2 targetStack = null;
-        ServerEntry slot = (ServerEntry) this.slots.get(index);
+        ItemStack targetStack = null;
+        Slot2 slot = (Slot2) this.slots.get(index);
         if (slot != null && slot.hasStack()) {
-            ItemStack2 sourceStack = slot.getStack();
+            ItemStack sourceStack = slot.getStack();
             targetStack = sourceStack.copy();
             checks:
             {
@@ -126,7 +126,7 @@ public class PlayerInventoryContainer extends ContainerBase {
             }
 
             if (sourceStack.stackSize == 0) {
-                slot.putStack((ItemStack2) null);
+                slot.putStack((ItemStack) null);
                 if (meow != null) {
                     slot.onSlotChanged();
                 }

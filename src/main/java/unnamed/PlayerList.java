@@ -28,7 +28,7 @@ public abstract class PlayerList
     private static final Logger logger;
     private static final SimpleDateFormat dateFormat;
     private static final String nameKey;
-    private final MinecraftServer server;
+    private final GameServer server;
     public final List players = new ArrayList();
     private final BannedPlayerList bannedPlayers = new BannedPlayerList(bannedPlayersFile);
     private final BannedIpList bannedIps = new BannedIpList(bannedIpsFile);
@@ -39,7 +39,7 @@ public abstract class PlayerList
     private boolean whitelistEnabled;
     protected int maxPlayers;
     private int viewDistance;
-    private GameType2 gameTypeOverride;
+    private GameType gameTypeOverride;
     private boolean allowEveryone;
     private int playerUpdateIndex;
     private static boolean syncMode;
@@ -113,7 +113,7 @@ public abstract class PlayerList
         }
     }
 
-    public PlayerList(MinecraftServer server)
+    public PlayerList(GameServer server)
     {
         this.server = server;
         this.bannedPlayers.setEnabled(false);
@@ -129,7 +129,7 @@ public abstract class PlayerList
         GameProfile gameprofile1 = usercache.getProfileByUuid(gameprofile.getId());
         String s = gameprofile1 == null ? gameprofile.getName() : gameprofile1.getName();
         usercache.add(gameprofile);
-        NbtCompound nbttagcompound = this.loadPlayerData(player);
+        NBTTagCompound nbttagcompound = this.loadPlayerData(player);
         player.setWorld(this.server.getWorld(player.dimension));
 
         player.interactionManager.setWorld((World)player.world);
@@ -161,7 +161,7 @@ public abstract class PlayerList
             chatcomponenttranslation = new ChatMessage(strings[29], new Object[] {player.getDisplayName(), s});
             if (syncMode)
             {
-                Entity2.setCounter(Entity2.getCounter() + 1);
+                Entity.setCounter(Entity.getCounter() + 1);
                 chatcomponenttranslation = new ChatMessage(strings[15], new Object[] {player.getDisplayName()});
             }
         }
@@ -196,7 +196,7 @@ public abstract class PlayerList
 
         if (nbttagcompound != null && nbttagcompound.hasKey(strings[5], 10))
         {
-            Entity2 entity = ClassRegistry.createFromTag(nbttagcompound.getCompoundTag(strings[11]), world);
+            Entity entity = ClassRegistry.createFromTag(nbttagcompound.getCompoundTag(strings[11]), world);
 
             if (entity != null)
             {
@@ -269,10 +269,10 @@ public abstract class PlayerList
         return PlayerChunkMap.getFurthestViewableBlock(this.getViewDistance());
     }
 
-    public NbtCompound loadPlayerData(Entity4 player)
+    public NBTTagCompound loadPlayerData(Entity4 player)
     {
         boolean syncMode = PlayerList.isSyncMode();
-        NbtCompound nbttagcompound = this.server.worlds[0].getWorldInfo().getPlayerTag();
+        NBTTagCompound nbttagcompound = this.server.worlds[0].getWorldInfo().getPlayerTag();
 
         if (player.getName().equals(this.server.getServerIp()) && nbttagcompound != null)
         {
@@ -377,7 +377,7 @@ public abstract class PlayerList
 
     public Entity4 createPlayer(GameProfile profile)
     {
-        UUID uuid = EntityPlayer2.generateUuid(profile);
+        UUID uuid = AbstractPlayer.generateUuid(profile);
         List list = Lists.newArrayList();
         boolean syncMode = PlayerList.isSyncMode();
 
@@ -448,7 +448,7 @@ public abstract class PlayerList
 
         if (blockpos != null)
         {
-            BlockPos blockpos1 = EntityPlayer2.findBedSpawn(this.server.getWorld(player.dimension), blockpos, spawnForced);
+            BlockPos blockpos1 = AbstractPlayer.findBedSpawn(this.server.getWorld(player.dimension), blockpos, spawnForced);
 
             if (blockpos1 != null)
             {
@@ -482,7 +482,7 @@ public abstract class PlayerList
         this.players.add(entityplayermp);
         entityplayermp.syncInventory();
         entityplayermp.setHealth(entityplayermp.getHealth());
-        int syncAsyncPlayer = Entity2.getCounter();
+        int syncAsyncPlayer = Entity.getCounter();
 
         if (syncAsyncPlayer != 0)
         {
@@ -519,7 +519,7 @@ public abstract class PlayerList
         }
     }
 
-    public void transferEntity(Entity2 player, int oldDimension, World oldWorld, World newWorld)
+    public void transferEntity(Entity player, int oldDimension, World oldWorld, World newWorld)
     {
         double x = player.posX;
         double z = player.posZ;
@@ -826,7 +826,7 @@ public abstract class PlayerList
                         }
                     }
 
-                    if (this.matchesCriteria(entityplayermp, data) && (gameType == GameType2.NOT_SET.getId() || gameType == entityplayermp.interactionManager.getGameType().getId()) && (version <= 0 || entityplayermp.experienceLevel >= version) && entityplayermp.experienceLevel <= level)
+                    if (this.matchesCriteria(entityplayermp, data) && (gameType == GameType.NOT_SET.getId() || gameType == entityplayermp.interactionManager.getGameType().getId()) && (version <= 0 || entityplayermp.experienceLevel >= version) && entityplayermp.experienceLevel <= level)
                     {
                         list.add(entityplayermp);
                     }
@@ -852,7 +852,7 @@ public abstract class PlayerList
         }
     }
 
-    private boolean matchesCriteria(EntityPlayer2 player, Map params)
+    private boolean matchesCriteria(AbstractPlayer player, Map params)
     {
         if (params == null || params.size() == 0)
         {
@@ -904,10 +904,10 @@ public abstract class PlayerList
 
     public void sendToNearby(double x, double y, double z, double radius, int dimension, Packet2 packetIn)
     {
-        this.sendToNearbyExcept((EntityPlayer2)null, x, y, z, radius, dimension, packetIn);
+        this.sendToNearbyExcept((AbstractPlayer)null, x, y, z, radius, dimension, packetIn);
     }
 
-    public void sendToNearbyExcept(EntityPlayer2 except, double x, double y, double z, double radius, int dimension, Packet2 packetIn)
+    public void sendToNearbyExcept(AbstractPlayer except, double x, double y, double z, double radius, int dimension, Packet2 packetIn)
     {
         boolean syncMode = PlayerList.isAsyncMode();
 
@@ -1042,17 +1042,17 @@ public abstract class PlayerList
         return this.viewDistance;
     }
 
-    public MinecraftServer getServer()
+    public GameServer getServer()
     {
         return this.server;
     }
 
-    public NbtCompound getHostPlayerData()
+    public NBTTagCompound getHostPlayerData()
     {
         return null;
     }
 
-    public void setGameType(GameType2 gameType)
+    public void setGameType(GameType gameType)
     {
         this.gameTypeOverride = gameType;
     }
@@ -1097,18 +1097,18 @@ public abstract class PlayerList
         }
     }
 
-    public void broadcastMessage(BoundingBox components, boolean isSystem)
+    public void broadcastMessage(TextComponent components, boolean isSystem)
     {
         this.server.logChatMessage(components);
         this.sendToAll(new MessagePacket(components, isSystem));
     }
 
-    public void broadcastMessage(BoundingBox components)
+    public void broadcastMessage(TextComponent components)
     {
         this.broadcastMessage(components, true);
     }
 
-    public PlayerFileData getPlayerData(EntityPlayer2 player)
+    public PlayerFileData getPlayerData(AbstractPlayer player)
     {
         UUID uuid = player.getUniqueID();
         PlayerFileData statsfile1 = uuid == null ? null : (PlayerFileData)this.playerDataMap.get(uuid);

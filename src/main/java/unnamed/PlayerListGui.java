@@ -13,8 +13,8 @@ public class PlayerListGui extends BaseScreen {
 
     private List buttons3;
 
-    private final ResourceLocation2 buttonTexture;
-    private final ResourceLocation2 buttonHoverTexture;
+    private final ResourceLocation buttonTexture;
+    private final ResourceLocation buttonHoverTexture;
 
     private static final String[] labels;
 
@@ -66,8 +66,8 @@ public class PlayerListGui extends BaseScreen {
     }
 
     public PlayerListGui(final List list) {
-        this.buttonTexture = new ResourceLocation2(PlayerListGui.labels[6]);
-        this.buttonHoverTexture = new ResourceLocation2(PlayerListGui.labels[3]);
+        this.buttonTexture = new ResourceLocation(PlayerListGui.labels[6]);
+        this.buttonHoverTexture = new ResourceLocation(PlayerListGui.labels[3]);
         (this.entries = Lists.newArrayList()).addAll(list);
         this.buttons3 = Lists.newArrayList();
     }
@@ -98,7 +98,7 @@ public class PlayerListGui extends BaseScreen {
         }
         this.drawOverlay(mouseX, mouseY);
         super.drawScreen(mouseX, mouseY, partialTicks);
-        if (Entity2.getFlag() == 0) {
+        if (Entity.getFlag() == 0) {
             ConfigEntry.setSharedArray(new int[3]);
         }
     }
@@ -148,7 +148,7 @@ public class PlayerListGui extends BaseScreen {
         this.scrollBar.handleMouseWheel();
     }
 
-    static GameClient4 getContext(final PlayerListGui playerListGui) {
+    static Minecraft getContext(final PlayerListGui playerListGui) {
         return playerListGui.minecraft;
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 public class PlayerMovementInput extends MovementInput
 {
     private static final String ENCODED_STRING = decode(73, toChars(""));
-    private GameSettings2 settings;
-    private EntityPlayer player;
+    private GameSettings settings;
+    private AbstractPlayer player;
     public int heldTicks;
     public boolean jumping;
 
@@ -12,9 +12,9 @@ public class PlayerMovementInput extends MovementInput
         final String copy = ENCODED_STRING;
     }
     
-    public PlayerMovementInput(final GameSettings2 settings) {
+    public PlayerMovementInput(final GameSettings settings) {
         this.settings = settings;
-        this.player = GameClient4.getInstance().player;
+        this.player = Minecraft.getInstance().player;
     }
     
     @Override

@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
 
 public class PlayerRenderer extends RenderBiped {
 
-	private static final ResourceLocation2 texture;
+	private static final ResourceLocation texture;
 	private BaseModel mainModel;
 	private BaseModel innerArmorModel;
 	private BaseModel outerArmorModel;
@@ -56,7 +56,7 @@ public class PlayerRenderer extends RenderBiped {
 
 	protected int getArmorRenderPass(AbstractClientPlayer entitylivingbaseIn, final int slotIn,
 			float partialTicks) {
-		final ItemStack2 getArmorStack = entitylivingbaseIn.inventory.getArmorStack(3 - slotIn);
+		final ItemStack getArmorStack = entitylivingbaseIn.inventory.getArmorStack(3 - slotIn);
 		if (getArmorStack != null) {
 			Item2 item2 = getArmorStack.getItem();
 			if (item2 instanceof ArmorItem) {
@@ -98,7 +98,7 @@ public class PlayerRenderer extends RenderBiped {
 
 	protected void prepareArmorPass(AbstractClientPlayer entitylivingbaseIn, final int slotIn,
 			float partialTicks) {
-		ItemStack2 getArmorStack = entitylivingbaseIn.inventory.getArmorStack(3 - slotIn);
+		ItemStack getArmorStack = entitylivingbaseIn.inventory.getArmorStack(3 - slotIn);
 		if (getArmorStack != null) {
 			Item2 item2 = getArmorStack.getItem();
 			if (item2 instanceof ArmorItem) {
@@ -112,7 +112,7 @@ public class PlayerRenderer extends RenderBiped {
 			float f1) {
 		final int[] array = RenderState.getRenderStateArray();
 		GL11.glColor3f(1.0f, 1.0f, 1.0f);
-		final ItemStack2 itemStackMainHand = abstractclientplayer.inventory.getHeldItem();
+		final ItemStack itemStackMainHand = abstractclientplayer.inventory.getHeldItem();
 		this.innerArmorModel.rightArmPose = this.outerArmorModel.rightArmPose = (this.mainModel.rightArmPose = (itemStackMainHand != null) ? 1 : 0);
 		TextureSource playerInfo = abstractclientplayer.getPlayerInfo();
 		if (playerInfo != null && layerMap.containsKey(playerInfo)) {
@@ -145,7 +145,7 @@ public class PlayerRenderer extends RenderBiped {
 		this.innerArmorModel.rightArmPose = (this.outerArmorModel.rightArmPose = (this.mainModel.rightArmPose = 0));
 	}
 
-	protected ResourceLocation2 getEntityTexture(AbstractClientPlayer abstractclientplayer) {
+	protected ResourceLocation getEntityTexture(AbstractClientPlayer abstractclientplayer) {
 		return abstractclientplayer.getSkinTexture();
 	}
 
@@ -154,7 +154,7 @@ public class PlayerRenderer extends RenderBiped {
 		final int[] array = RenderState.getRenderStateArray();
 		super.renderEquipment(abstractclientplayer, f);
 		super.applyTransform(abstractclientplayer, f);
-		final ItemStack2 getArmorStack = abstractclientplayer.inventory.getArmorStack(3);
+		final ItemStack getArmorStack = abstractclientplayer.inventory.getArmorStack(3);
 		if (getArmorStack != null) {
 			GL11.glPushMatrix();
 			mainModel.head.postRender(0.0625f);
@@ -176,7 +176,7 @@ public class PlayerRenderer extends RenderBiped {
 					GL11.glScalef(n2, -n2, -n2);
 					GameProfile loadProfileCache = null;
 					if (getArmorStack.hasTagCompound()) {
-						final NbtCompound getTagCompound = getArmorStack.getTagCompound();
+						final NBTTagCompound getTagCompound = getArmorStack.getTagCompound();
 						if (getTagCompound.hasTagOfType(encodedStrings[1], 10)) {
 							loadProfileCache = ProfileNbtUtil.readProfile(getTagCompound.getCompound(encodedStrings[3]));
 						} else if (getTagCompound.hasTagOfType(encodedStrings[3], 8)
@@ -235,13 +235,13 @@ public class PlayerRenderer extends RenderBiped {
 			mainModel.renderCape(0.0625f);
 			GL11.glPopMatrix();
 		}
-		final ItemStack2 itemStackOffHand = abstractclientplayer.inventory.getHeldItem();
+		final ItemStack itemStackOffHand = abstractclientplayer.inventory.getHeldItem();
 		if (itemStackOffHand != null) {
 			GL11.glPushMatrix();
 			mainModel.rightArm.postRender(0.0625f);
 			GL11.glTranslatef(-0.0625f, 0.4375f, 0.0625f);
-			final ItemStack2 itemStack = (abstractclientplayer.offhandItem != null)
-					? new ItemStack2(Items.stick)
+			final ItemStack itemStack = (abstractclientplayer.offhandItem != null)
+					? new ItemStack(Items.stick)
 					: itemStackOffHand;
 			final EnumAction getUseAction = (abstractclientplayer.getItemInUseCount() > 0)
 					? itemStack.getUseAction()
@@ -381,7 +381,7 @@ public class PlayerRenderer extends RenderBiped {
 		final int[] array = RenderState.getRenderStateArray();
 		if (abstractclientplayer.isAlive() && abstractclientplayer.isPlayerSleeping()) {
 			GL11.glRotatef(abstractclientplayer.getBedOrientation(), 0.0f, 1.0f, 0.0f);
-			GL11.glRotatef(getDeathRotation((Entity3) abstractclientplayer), 0.0f, 0.0f, 1.0f);
+			GL11.glRotatef(getDeathRotation((CreatureEntity) abstractclientplayer), 0.0f, 0.0f, 1.0f);
 			GL11.glRotatef(270.0f, 0.0f, 1.0f, 0.0f);
 			if (array == null) {
 				return;
@@ -391,52 +391,52 @@ public class PlayerRenderer extends RenderBiped {
 	}
 
 	@Override
-	protected void renderLivingLabel(Entity3 entity, double d, double d1, double d2, String s, float f, double d3) {
+	protected void renderLivingLabel(CreatureEntity entity, double d, double d1, double d2, String s, float f, double d3) {
 		renderLivingLabel((AbstractClientPlayer) entity, d, d1, d2, s, f, d3);
 	}
 
 	@Override
-	protected void scaleForRender(Entity3 entity, float f) {
+	protected void scaleForRender(CreatureEntity entity, float f) {
 		scaleForRender((AbstractClientPlayer) entity, f);
 	}
 
 	@Override
-	protected void prepareArmorPass(Entity3 entity, int i, float f) {
+	protected void prepareArmorPass(CreatureEntity entity, int i, float f) {
 		prepareArmorPass((AbstractClientPlayer) entity, i, f);
 	}
 
 	@Override
-	protected int getArmorRenderPass(Entity3 entity, int i, float f) {
+	protected int getArmorRenderPass(CreatureEntity entity, int i, float f) {
 		return getArmorRenderPass((AbstractClientPlayer) entity, i, f);
 	}
 
 	@Override
-	protected void renderEquipment(Entity3 entity, float f) {
+	protected void renderEquipment(CreatureEntity entity, float f) {
 		renderEquipment((AbstractClientPlayer) entity, f);
 	}
 
 	@Override
-	protected void applyRotations(Entity3 entity, float f, float f1, float f2) {
+	protected void applyRotations(CreatureEntity entity, float f, float f1, float f2) {
 		applySneakRotation((AbstractClientPlayer) entity, f, f1, f2);
 	}
 
 	@Override
-	protected void renderSneakOffset(Entity3 entity, double d, double d1, double d2) {
+	protected void renderSneakOffset(CreatureEntity entity, double d, double d1, double d2) {
 		renderSneakOffset((AbstractClientPlayer) entity, d, d1, d2);
 	}
 
 	@Override
-	public void renderBase(Entity3 entity, double d, double d1, double d2, float f, float f1) {
+	public void renderBase(CreatureEntity entity, double d, double d1, double d2, float f, float f1) {
 		doRenderPlayer((AbstractClientPlayer) entity, d, d1, d2, f, f1);
 	}
 
 	@Override
-	protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return getEntityTexture((AbstractClientPlayer) entity);
 	}
 
 	@Override
-	public void renderLiving(Entity2 entity, double d, double d1, double d2, float f, float f1) {
+	public void renderLiving(Entity entity, double d, double d1, double d2, float f, float f1) {
 		doRenderPlayer((AbstractClientPlayer) entity, d, d1, d2, f, f1);
 	}
 
@@ -503,7 +503,7 @@ public class PlayerRenderer extends RenderBiped {
 					}
 					encodedStrings = kystrings;
 					encodedKey = encodedStrings[2];
-					texture = new ResourceLocation2(encodedStrings[0]);
+					texture = new ResourceLocation(encodedStrings[0]);
 					break ApplyKeys;
 				}
 				default: {

@@ -8,26 +8,26 @@ public class PlayerSwitchCommand extends GameModeCommand
 	public String getCommandName() { return strings[3]; }
 
 	@Override
-	public String getCommandUsage(CommandSender sender) { return strings[2]; }
+	public String getCommandUsage(Plugin sender) { return strings[2]; }
 
 	@Override
-	public void processCommand(CommandSender sender, String[] args)
+	public void processCommand(Plugin sender, String[] args)
 	{
 
 		int flag = CommandHelper.getFlagValue();
 
 		if (args.length > 0)
 		{
-			GameType2 gameType = this.parseGameMode(sender, args[0]);
+			GameType gameType = this.parseGameMode(sender, args[0]);
 			this.switchPlayer(gameType);
 			broadcastCommandMessage(sender, this, strings[1],
 					new Object[]{new ChatMessage(strings[5]+gameType.getName(), new Object[0])});
 			if (flag!=0) return;
 		}
-		throw new CommandException(strings[4], new Object[0]);
+		throw new MessageException(strings[4], new Object[0]);
 	}
 
-	protected void switchPlayer(GameType2 gameType)
+	protected void switchPlayer(GameType gameType)
 	{
 		int flag = CommandHelper.getFlag();
 		GameServer server = GameServer.getInstance();

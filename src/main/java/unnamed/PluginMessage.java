@@ -86,7 +86,7 @@ public class PluginMessage extends Packet2 {
    }
 
    @Override
-   public void processPacket(NetHandler handler) {
+   public void processPacket(Callback handler) {
       this.accept((PacketHandler3)handler);
    }
 

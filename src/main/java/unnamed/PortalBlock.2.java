@@ -109,7 +109,7 @@ public class PortalBlock extends AttachableBlock {
 	}
 
 	@Override
-	public void onNeighborChanged(World2 world, int x, int y, int z, BlockState block) {
+	public void onNeighborChanged(World2 world, int x, int y, int z, Block block) {
 		int signal = getFacing(world.getBlockMeta(x, y, z));
 		PortalShape shape1 = new PortalShape(world, x, y, z, 1);
 		PortalShape shape2 = new PortalShape(world, x, y, z, 2);

@@ -2,8 +2,8 @@ package unnamed;
 
 public class PortalBlock extends Block
 {
-    private IIcon topState;
-    private IIcon bottomState;
+    private PointAccess topState;
+    private PointAccess bottomState;
     private static final String keyName;
     private static final String[] strings;
     
@@ -13,7 +13,7 @@ public class PortalBlock extends Block
     }
     
     @Override
-    public IIcon getState(final int par1, final int par2) {
+    public PointAccess getState(final int par1, final int par2) {
         return (par1 == 1) ? this.topState : ((par1 == 0) ? Blocks.baseBlock.getIconForSide(par1) : ((par1 != 2 && par1 != 4) ? this.blockIcon : this.bottomState));
     }
     
@@ -25,7 +25,7 @@ public class PortalBlock extends Block
     }
     
     @Override
-    public boolean onBlockActivated(final World2 par1World, final int par2, final int par3, final int par4, final EntityPlayer2 par5EntityPlayer, final int par6, final float par7, final float par8, final float par9) {
+    public boolean onBlockActivated(final World2 par1World, final int par2, final int par3, final int par4, final AbstractPlayer par5EntityPlayer, final int par6, final float par7, final float par8, final float par9) {
         if (par1World.isRemote) {
             return true;
         }

@@ -95,7 +95,7 @@ public class PortalShape {
                     }
                     int blockX = this.origin.x + column * OrientationTables.ROTATE_LEFT[PortalBlock.AXES[this.direction][1]];
                     int blockZ = this.origin.z + column * OrientationTables.ROTATE_RIGHT[PortalBlock.AXES[this.direction][1]];
-                    BlockState state = this.world.getBlock(blockX, rowY, blockZ);
+                    Block state = this.world.getBlock(blockX, rowY, blockZ);
                     if (!this.isAirOrFrame(state) && flag != 0) {
                         break;
                     }
@@ -159,7 +159,7 @@ public class PortalShape {
         return 0;
     }
 
-    protected boolean isAirOrFrame(BlockState blockState) {
+    protected boolean isAirOrFrame(Block blockState) {
         return blockState.material == Material.MATERIAL_STONE || blockState == Blocks.AIR || blockState == Blocks.PORTAL;
     }
 

@@ -17,7 +17,7 @@ public class PortalTeleporter {
       this.random = new Random(world.getSeed());
    }
 
-   public void placeEntity(Entity2 entity, double x, double y, double z, float yaw) {
+   public void placeEntity(Entity entity, double x, double y, double z, float yaw) {
       int[] flags = World2.getFlags();
       if (this.world.provider.dimensionId != 1) {
          if (this.placeAtExistingPortal(entity, x, y, z, yaw)) {
@@ -56,7 +56,7 @@ public class PortalTeleporter {
       entity.motionX = 0.0D;
    }
 
-   public boolean placeAtExistingPortal(Entity2 entity, double x, double y, double z, float yaw) {
+   public boolean placeAtExistingPortal(Entity entity, double x, double y, double z, float yaw) {
       int range = 128;
       double closest = -1.0D;
       int portalX = 0;
@@ -225,7 +225,7 @@ public class PortalTeleporter {
       }
    }
 
-   public boolean createPortal(Entity2 entity) {
+   public boolean createPortal(Entity entity) {
       int range = 16;
       double closest = -1.0D;
       int entityX = MathHelper2.floor(entity.posX);

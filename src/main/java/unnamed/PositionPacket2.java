@@ -8,10 +8,10 @@ public class PositionPacket2 extends Packet2
     private int count;
     private int time;
     private int level;
-    private NbtCompound data;
+    private NBTTagCompound data;
     private static final String stringKey = decode0(75, toChars(""));
     
-    public PositionPacket2(final int id, final int count, final int time, final int level, final NbtCompound data) {
+    public PositionPacket2(final int id, final int count, final int time, final int level, final NBTTagCompound data) {
         super();
         this.id = id;
         this.count = count;
@@ -62,12 +62,12 @@ public class PositionPacket2 extends Packet2
         return this.level;
     }
     
-    public NbtCompound getData() {
+    public NBTTagCompound getData() {
         return this.data;
     }
     
     @Override
-    public void apply(final PacketHandler3 packetHandler) {
+    public void apply(final Callback packetHandler) {
         this.accept((PacketVisitor2)packetHandler);
     }
     

@@ -149,9 +149,9 @@ public class Potion {
       return this.id;
    }
 
-   public void applyEffect(Entity3 entity, int amplifier) {
+   public void applyEffect(CreatureEntity entity, int amplifier) {
       // When the cache array is set, the following checks are evaluated as well
-      Entity2[] cache = PotionEffect.getCacheArray();
+      Entity[] cache = PotionEffect.getCacheArray();
       if(this.id == REGENERATION.id) {
          if(!(entity.getHealth() < entity.getWidth())) {
             return;
@@ -168,32 +168,32 @@ public class Potion {
             return;
          }
 
-         entity.attackEntityFrom(DamageSource.MANDATORY, 1.0F);
+         entity.attackEntityFrom(Operation.MANDATORY, 1.0F);
          if(cache == null) {
             return;
          }
       }
 
       if(this.id == LEVITATION.id) {
-         entity.attackEntityFrom(DamageSource.SIMPLE, 1.0F);
+         entity.attackEntityFrom(Operation.SIMPLE, 1.0F);
          if(cache == null) {
             return;
          }
       }
 
-      if(this.id == HUNGER.id && entity instanceof EntityPlayer2) {
-         ((EntityPlayer2)entity).addExhaustion(0.025F * (amplifier + 1));
+      if(this.id == HUNGER.id && entity instanceof AbstractPlayer) {
+         ((AbstractPlayer)entity).addExhaustion(0.025F * (amplifier + 1));
          if(cache == null) {
             return;
          }
       }
 
-      if(this.id == CONDUIT_POWER.id && entity instanceof EntityPlayer2) {
+      if(this.id == CONDUIT_POWER.id && entity instanceof AbstractPlayer) {
          if(entity.world.isRemote) {
             return;
          }
 
-         ((EntityPlayer2)entity).getFoodStats().addStats(amplifier + 1, 1.0F);
+         ((AbstractPlayer)entity).getFoodStats().addStats(amplifier + 1, 1.0F);
          if(cache == null) {
             return;
          }
@@ -204,7 +204,7 @@ public class Potion {
             return;
          }
 
-         entity.attackEntityFrom(DamageSource.MANDATORY, 6 << amplifier);
+         entity.attackEntityFrom(Operation.MANDATORY, 6 << amplifier);
          if(cache == null) {
             return;
          }
@@ -213,8 +213,8 @@ public class Potion {
       entity.heal(Math.max(4 << amplifier, 0));
    }
 
-   public void applyToTarget(Entity3 source, Entity3 target, int amplifier, double scale) {
-      Entity2[] cache = PotionEffect.getCacheArray();
+   public void applyToTarget(CreatureEntity source, CreatureEntity target, int amplifier, double scale) {
+      Entity[] cache = PotionEffect.getCacheArray();
       if((this.id != INSTANT_HEALTH.id || target.isUndead()) && (this.id != INSTANT_DAMAGE.id || !target.isUndead())) {
          if((this.id != INSTANT_DAMAGE.id || target.isUndead()) && (this.id != INSTANT_HEALTH.id || !target.isUndead())) {
             return;
@@ -222,13 +222,13 @@ public class Potion {
 
          int damage = (int)(scale * (6 << amplifier) + 0.5D);
          if(source == null) {
-            target.attackEntityFrom(DamageSource.MANDATORY, damage);
+            target.attackEntityFrom(Operation.MANDATORY, damage);
             if(cache == null) {
                return;
             }
          }
 
-         target.attackEntityFrom(DamageSource.fromBinary(target, source), damage);
+         target.attackEntityFrom(Operation.fromBinary(target, source), damage);
          if(cache == null) {
             return;
          }
@@ -308,8 +308,8 @@ public class Potion {
       return this.attributeModifiers;
    }
 
-   public void addAttributes(Entity3 entity, AttributeMap attributes, int amplifier) {
-      Entity2[] cache = PotionEffect.getCacheArray();
+   public void addAttributes(CreatureEntity entity, AttributeMap attributes, int amplifier) {
+      Entity[] cache = PotionEffect.getCacheArray();
       Iterator iterator = this.attributeModifiers.entrySet().iterator();
       // With the cache array set, the first entry is taken without a hasNext check
       boolean checkNext = cache == null;
@@ -328,8 +328,8 @@ public class Potion {
       }
    }
 
-   public void updateAttributes(Entity3 entity, AttributeMap attributes, int amplifier) {
-      Entity2[] cache = PotionEffect.getCacheArray();
+   public void updateAttributes(CreatureEntity entity, AttributeMap attributes, int amplifier) {
+      Entity[] cache = PotionEffect.getCacheArray();
       Iterator iterator = this.attributeModifiers.entrySet().iterator();
       // With the cache array set, the first entry is taken without a hasNext check
       boolean checkNext = cache == null;

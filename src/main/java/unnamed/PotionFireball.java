@@ -36,7 +36,7 @@ public class PotionFireball extends AbstractArrow
     }
 
     @Override
-    public float getExplosionResistance(Explosion explosion, World2 world, int x, int y, int z, BlockState block)
+    public float getExplosionResistance(Explosion explosion, World2 world, int x, int y, int z, Block block)
     {
         float resistance = super.getExplosionResistance(explosion, world, x, y, z, block);
         if (isCharged() && block != Blocks.bedrock && block != Blocks.endPortal && block != Blocks.endPortalFrame && block != Blocks.commandBlock)
@@ -56,17 +56,17 @@ public class PotionFireball extends AbstractArrow
             {
                 if (shooter != null)
                 {
-                    if (pos.entityHit.attackEntityFrom(DamageSource.fromUnary(shooter), 8F) && !pos.entityHit.isAlive())
+                    if (pos.entityHit.attackEntityFrom(Operation.fromUnary(shooter), 8F) && !pos.entityHit.isAlive())
                     {
                         shooter.heal(5F);
                         if (flag == 0)
                         {
-                            pos.entityHit.attackEntityFrom(DamageSource.MANDATORY, 5F);
+                            pos.entityHit.attackEntityFrom(Operation.MANDATORY, 5F);
                         }
                     }
                 } else
                 {
-                    pos.entityHit.attackEntityFrom(DamageSource.MANDATORY, 5F);
+                    pos.entityHit.attackEntityFrom(Operation.MANDATORY, 5F);
                 }
                 if (pos.entityHit instanceof CreatureEntity)
                 {
@@ -96,7 +96,7 @@ public class PotionFireball extends AbstractArrow
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount)
+    public boolean attackEntityFrom(Operation source, float amount)
     {
         return false;
     }

@@ -13,9 +13,9 @@ public class PotionItem extends Item2 {
 
     private HashMap effectCache;
     private static final Map groupMasks;
-    private IIcon splashIcon;
-    private IIcon plainIcon;
-    private IIcon subIcon;
+    private PointAccess splashIcon;
+    private PointAccess plainIcon;
+    private PointAccess subIcon;
     private static final String typeName;
     private static final String[] strings;
 
@@ -27,7 +27,7 @@ public class PotionItem extends Item2 {
         setCreativeTab(CreativeTabs.potionTab);
     }
 
-    public List getEffects(ItemStack2 itemstack) {
+    public List getEffects(ItemStack itemstack) {
         if (itemstack.hasTagCompound() && itemstack.getTagCompound().hasKey(strings[16], 9)) {
             ArrayList arraylist = new ArrayList();
             ListTag nbttaglist = itemstack.getTagCompound().getTagList(strings[12], 10);
@@ -59,7 +59,7 @@ public class PotionItem extends Item2 {
     }
 
     @Override
-    public ItemStack2 onItemUseFinish(ItemStack2 itemstack, World2 world, EntityPlayer2 entityplayer) {
+    public ItemStack onItemUseFinish(ItemStack itemstack, World2 world, AbstractPlayer entityplayer) {
         if (!entityplayer.abilities.isCreativeMode)
             itemstack.stackSize--;
         if (!world.isRemote) {
@@ -73,28 +73,28 @@ public class PotionItem extends Item2 {
         }
         if (!entityplayer.abilities.isCreativeMode) {
             if (itemstack.stackSize <= 0)
-                return new ItemStack2(Items.glassBottle);
-            entityplayer.inventory.addItemStackToInventory(new ItemStack2(Items.glassBottle));
+                return new ItemStack(Items.glassBottle);
+            entityplayer.inventory.addItemStackToInventory(new ItemStack(Items.glassBottle));
         }
         return itemstack;
     }
 
     @Override
-    public int getMaxItemUseDuration(ItemStack2 itemstack) {
+    public int getMaxItemUseDuration(ItemStack itemstack) {
         return 32;
     }
 
     @Override
-    public EnumAction getUseAction(ItemStack2 itemstack) {
+    public EnumAction getUseAction(ItemStack itemstack) {
         return EnumAction.drink;
     }
 
     @Override
-    public ItemStack2 onItemRightClick(ItemStack2 itemstack, World2 world, EntityPlayer2 entityplayer) {
+    public ItemStack onItemRightClick(ItemStack itemstack, World2 world, AbstractPlayer entityplayer) {
         if (isSplash(itemstack.getItemDamage())) {
             if (!entityplayer.abilities.isCreativeMode)
                 itemstack.stackSize--;
-            world.playSoundAtEntity((Entity2) entityplayer, strings[14], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+            world.playSoundAtEntity((Entity) entityplayer, strings[14], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
             if (!world.isRemote)
                 world.spawnEntity(new EffectCloudArrow(world, entityplayer, itemstack));
             return itemstack;
@@ -105,17 +105,17 @@ public class PotionItem extends Item2 {
     }
 
     @Override
-    public boolean onItemUse(ItemStack2 itemstack, EntityPlayer2 entityplayer, World2 world, int i, int j, int k, int l, float f, float f1, float f2) {
+    public boolean onItemUse(ItemStack itemstack, AbstractPlayer entityplayer, World2 world, int i, int j, int k, int l, float f, float f1, float f2) {
         return false;
     }
 
     @Override
-    public IIcon getIcon(int i) {
+    public PointAccess getIcon(int i) {
         return isSplash(i) ? splashIcon : plainIcon;
     }
 
     @Override
-    public IIcon getIconByPass(int i, int j) {
+    public PointAccess getIconByPass(int i, int j) {
         return j == 0 ? subIcon : super.getIconByPass(i, j);
     }
 
@@ -130,7 +130,7 @@ public class PotionItem extends Item2 {
     }
 
     @Override
-    public int getColor(ItemStack2 itemstack, int i) {
+    public int getColor(ItemStack itemstack, int i) {
         return i <= 0 ? getColorByMeta(itemstack.getItemDamage()) : 0xffffff;
     }
 
@@ -157,7 +157,7 @@ public class PotionItem extends Item2 {
     }
 
     @Override
-    public String getDisplayNameTrimmed(ItemStack2 itemstack) {
+    public String getDisplayNameTrimmed(ItemStack itemstack) {
         if (itemstack.getItemDamage() == 0)
             return Localizer.translate(strings[10]).trim();
         String s = "";
@@ -177,7 +177,7 @@ public class PotionItem extends Item2 {
     }
 
     @Override
-    public void addInformation(ItemStack2 itemstack, EntityPlayer2 entityplayer, List list, boolean flag) {
+    public void addInformation(ItemStack itemstack, AbstractPlayer entityplayer, List list, boolean flag) {
         if (itemstack.getItemDamage() == 0) {
             return;
         }
@@ -239,7 +239,7 @@ public class PotionItem extends Item2 {
     }
 
     @Override
-    public boolean hasDisplayName(ItemStack2 itemstack) {
+    public boolean hasDisplayName(ItemStack itemstack) {
         List list = getEffects(itemstack);
         if (list != null && !list.isEmpty())
             return true;
@@ -276,7 +276,7 @@ public class PotionItem extends Item2 {
             }
 
         }
-        for (Iterator iterator = groupMasks.values().iterator(); iterator.hasNext(); list.add(new ItemStack2(item, 1, ((Integer) iterator.next()).intValue())))
+        for (Iterator iterator = groupMasks.values().iterator(); iterator.hasNext(); list.add(new ItemStack(item, 1, ((Integer) iterator.next()).intValue())))
             ;
     }
 
@@ -287,7 +287,7 @@ public class PotionItem extends Item2 {
         subIcon = iiconregister.registerIcon((new StringBuilder()).append(getRegisteredName()).append("").append(strings[0]).toString());
     }
 
-    public static IIcon getIconByName(String s) {
+    public static PointAccess getIconByName(String s) {
         if (s.equals(strings[15]))
             return Items.potion.plainIcon;
         if (s.equals(strings[3]))

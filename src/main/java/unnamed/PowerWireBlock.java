@@ -421,7 +421,7 @@ public abstract class PowerWireBlock extends Block {
 	}
 
 	@Override
-	public void registerIcons(IconRegister register) {
+	public void registerIcons(IIconRegister register) {
 		if (this.material == Material.MATERIAL_WATER) {
 			this.icons = new PointAccess[] {register.registerIcon(STRINGS[9]), register.registerIcon(STRINGS[4])};
 		} else {

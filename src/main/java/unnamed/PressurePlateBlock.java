@@ -112,7 +112,7 @@ public class PressurePlateBlock extends AttachableFlatBlock
     }
     
     @Override
-    public void registerIcons(final IconRegister register) {
+    public void registerIcons(final IIconRegister register) {
         this.textures = new PointAccess[2];
         this.textures[0] = register.registerIcon(this.getTextureName());
         this.textures[1] = register.registerIcon(String.valueOf(this.getTextureName()) + PressurePlateBlock.strings[1]);

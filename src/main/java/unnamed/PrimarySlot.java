@@ -1,6 +1,6 @@
 package unnamed;
 
-class PrimarySlot extends Enchantment {
+class PrimarySlot extends CreativeTabs {
     private static final String name3 = decodeString(64, xorChars(""));
 
     static {

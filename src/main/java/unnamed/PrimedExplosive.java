@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PrimedExplosive extends Entity2 {
+public class PrimedExplosive extends Entity {
     public int tickCounter;
     public int fuse;
     private static final String lookupKey = xorDecode(38, toXorChars(""));
@@ -69,7 +69,7 @@ public class PrimedExplosive extends Entity2 {
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount) {
+    public boolean attackEntityFrom(Operation source, float amount) {
         if (this.isEntityInvulnerable()) {
             return false;
         }

@@ -13,7 +13,7 @@ public final class ProfileNbtUtil {
     private static final String[] strings;
     private static final String lookupKey;
 
-    public static GameProfile readProfile(NbtCompound nbtCompound) {
+    public static GameProfile readProfile(NBTTagCompound nbtCompound) {
         String name = null;
         String flowKey = Tag.getName();
         String idString = null;
@@ -34,7 +34,7 @@ public final class ProfileNbtUtil {
         }
         GameProfile gameProfile = new GameProfile(uuid, name);
         if (nbtCompound.hasKey(strings[4], 10)) {
-            NbtCompound properties = nbtCompound.getCompound(strings[8]);
+            NBTTagCompound properties = nbtCompound.getCompound(strings[8]);
             Iterator iterator = properties.getKeys().iterator();
             // Without a flow key the first pass runs before its bounds check.
             boolean skipCheck = flowKey == null;
@@ -45,7 +45,7 @@ public final class ProfileNbtUtil {
                 boolean skipIndexCheck = flowKey == null;
                 for (int index = 0; skipIndexCheck || index < entries.size(); index++) {
                     skipIndexCheck = false;
-                    NbtCompound entry = entries.getCompound(index);
+                    NBTTagCompound entry = entries.getCompound(index);
                     String value = entry.getString(strings[5]);
                     if (entry.hasKey(strings[9], 8)) {
                         gameProfile.getProperties().put(key, new Property(key, value, entry.getString(strings[7])));
@@ -60,7 +60,7 @@ public final class ProfileNbtUtil {
         return gameProfile;
     }
 
-    public static void writeProfile(NbtCompound nbtCompound, GameProfile gameProfile) {
+    public static void writeProfile(NBTTagCompound nbtCompound, GameProfile gameProfile) {
         String flowKey = Tag.getName();
         if (!TextFormatter2.isBlank(gameProfile.getName())) {
             nbtCompound.setString(ProfileNbtUtil.strings[0], gameProfile.getName());
@@ -69,7 +69,7 @@ public final class ProfileNbtUtil {
             nbtCompound.setString(ProfileNbtUtil.strings[1], gameProfile.getId().toString());
         }
         if (!gameProfile.getProperties().isEmpty()) {
-            NbtCompound properties = new NbtCompound();
+            NBTTagCompound properties = new NBTTagCompound();
             Iterator<String> iterator = gameProfile.getProperties().keySet().iterator();
             // Without a flow key the first pass runs before its bounds check.
             boolean skipCheck = flowKey == null;
@@ -82,7 +82,7 @@ public final class ProfileNbtUtil {
                 while (skipEntryCheck || iterator2.hasNext()) {
                     skipEntryCheck = false;
                     final Property property = iterator2.next();
-                    final NbtCompound entry = new NbtCompound();
+                    final NBTTagCompound entry = new NBTTagCompound();
                     entry.setString(ProfileNbtUtil.strings[3], property.getValue());
                     if (property.hasSignature()) {
                         entry.setString(ProfileNbtUtil.strings[7], property.getSignature());

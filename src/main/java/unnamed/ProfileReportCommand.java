@@ -9,7 +9,7 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class ProfileReportCommand extends AbstractCommand {
+public class ProfileReportCommand extends CommandHelper {
    private static final Logger LOGGER;
    private long startTime;
    private int startTicks;
@@ -27,35 +27,35 @@ public class ProfileReportCommand extends AbstractCommand {
    }
 
    @Override
-   public String getUsage(CommandSender source) {
+   public String getUsage(Plugin source) {
       return messages3[50];
    }
 
    @Override
-   public void execute(CommandSender source, String[] input) {
+   public void execute(Plugin source, String[] input) {
       label65: {
          try {
             if (input.length == 1) {
                if (input[0].equals(messages3[29])) {
-                  AbstractCommand.broadcastCommandMessage(source, this, messages3[5], new Object[0]);
-                  MinecraftServer.getInstance().requestSave();
-                  this.startTime = MinecraftServer.getCurrentTimeMillis();
-                  this.startTicks = MinecraftServer.getInstance().getTickCount();
+                  CommandHelper.broadcastCommandMessage(source, this, messages3[5], new Object[0]);
+                  GameServer.getInstance().requestSave();
+                  this.startTime = GameServer.getCurrentTimeMillis();
+                  this.startTicks = GameServer.getInstance().getTickCount();
                   break label65;
                }
 
                if (input[0].equals(messages3[42])) {
-                  if (!MinecraftServer.getInstance().profiler.enabled) {
+                  if (!GameServer.getInstance().profiler.enabled) {
                      throw new BaseException(messages3[12], new Object[0]);
                   }
 
-                  long i = MinecraftServer.getCurrentTimeMillis();
-                  int j = MinecraftServer.getInstance().getTickCount();
+                  long i = GameServer.getCurrentTimeMillis();
+                  int j = GameServer.getInstance().getTickCount();
                   long k = i - this.startTime;
                   int l = j - this.startTicks;
                   this.writeReport(k, l);
-                  MinecraftServer.getInstance().profiler.enabled = false;
-                  AbstractCommand.broadcastCommandMessage(source, this, messages3[27], new Object[0]);
+                  GameServer.getInstance().profiler.enabled = false;
+                  CommandHelper.broadcastCommandMessage(source, this, messages3[27], new Object[0]);
                   break label65;
                }
             }
@@ -64,7 +64,7 @@ public class ProfileReportCommand extends AbstractCommand {
          }
 
          try {
-            throw new CommandException(messages3[14], new Object[0]);
+            throw new MessageException(messages3[14], new Object[0]);
          } catch (Throwable e) {
             throw rethrowUnchecked(e);
          }
@@ -72,7 +72,7 @@ public class ProfileReportCommand extends AbstractCommand {
    }
 
    private void writeReport(long timeSpan, int tickSpan) {
-      MinecraftServer minecraftserver = MinecraftServer.getInstance();
+      GameServer minecraftserver = GameServer.getInstance();
       File file = new File(minecraftserver.getWorldFile(messages3[48]), messages3[6] + (new SimpleDateFormat(messages3[37])).format(new Date()) + messages3[38]);
       file.getParentFile().mkdirs();
 
@@ -103,8 +103,8 @@ public class ProfileReportCommand extends AbstractCommand {
 
    private void appendProfileTree(int indentation, String name, StringBuilder builder) {
       try {
-         List<ProfileResult> list = MinecraftServer.getInstance().profiler.getResults(name);
-         int flag = AbstractCommand.getFlagValue();
+         List<ProfileResult> list = GameServer.getInstance().profiler.getResults(name);
+         int flag = CommandHelper.getFlagValue();
 
          try {
             if (list == null || list.size() < 3) {
@@ -153,7 +153,7 @@ public class ProfileReportCommand extends AbstractCommand {
    }
 
    @Override
-   public List addTabCompletionOptions(CommandSender sender, String[] args) {
+   public List tabComplete(Plugin sender, String[] args) {
       try {
          try {
             return args.length == 1 ? getMatchingOptions(args, new String[]{}) : null;

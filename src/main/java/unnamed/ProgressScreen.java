@@ -6,7 +6,7 @@ import java.util.List;
 import org.lwjgl.opengl.GL11;
 
 public class ProgressScreen extends OverlayScreen {
-    private ResourceLocation2 icon = new ResourceLocation2(labels[16]);
+    private ResourceLocation icon = new ResourceLocation(labels[16]);
     private int currentLevel;
     private int progressValue;
     private int progressTotal;
@@ -191,7 +191,7 @@ public class ProgressScreen extends OverlayScreen {
             n7 = 1;
         }
         super.drawScreen(n, n2, n3);
-        if (Entity2.getState() == 0) {
+        if (Entity.getState() == 0) {
             LabeledBox.setSharedBuffer(new int[1]);
         }
     }

@@ -8,7 +8,7 @@ public class ProgressScreen2 extends ContainerScreen2 {
 
     private FurnaceTileEntity progressSource;
 
-    public ProgressScreen2(GameSettings gameSettings, FurnaceTileEntity progressSource) {
+    public ProgressScreen2(PlayerInventory gameSettings, FurnaceTileEntity progressSource) {
         super(new PlayerInventoryContainer(gameSettings, progressSource));
         this.progressSource = progressSource;
     }
@@ -45,10 +45,10 @@ public class ProgressScreen2 extends ContainerScreen2 {
         ItemTooltips.drawTooltip(this, tooltipX, tooltipY, 125, 165, progressTip);
 
         if (pendingText != null) {
-            int j = Entity2.getCounter();
+            int j = Entity.getCounter();
             j++;
 
-            Entity2.setCounter(j);
+            Entity.setCounter(j);
         }
     }
 

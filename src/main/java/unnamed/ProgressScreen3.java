@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public class ProgressScreen3 extends ContainerScreen2
 {
-    private static final ResourceLocation2 backgroundTexture;
+    private static final ResourceLocation backgroundTexture;
     private BooleanSettingTag settings;
     private GuiLabeledButton optionButton;
     private static ToggleContainer controller;
@@ -22,7 +22,7 @@ public class ProgressScreen3 extends ContainerScreen2
         final int state = ToggleContainer.getState();
         super.initGui();
         this.addWidget(this.optionButton = (GuiLabeledButton)new GuiLabeledButton(this.settings.isEnabled() ? ProgressScreen3.strings[3] : ProgressScreen3.strings[2], this.width / 2 - 30, this.height / 2 - 60, 60, 18, null).setNoLabel(true).setListener(new ScreenListener(this)));
-        if (Entity2.getCounter() == 0) {
+        if (Entity.getCounter() == 0) {
             ToggleContainer.setState(state + 1);
         }
     }
@@ -51,7 +51,7 @@ public class ProgressScreen3 extends ContainerScreen2
         ItemTooltips.drawTooltip(this, this.width / 2 + 100, this.height / 2 - 82, 125, 165, ProgressScreen3.strings[4]);
         super.drawScreen(this.guiLeft, this.guiTop);
         if (savedState == 0) {
-            Entity2.setCounter(Entity2.getCounter() + 1);
+            Entity.setCounter(Entity.getCounter() + 1);
         }
     }
     
@@ -141,6 +141,6 @@ public class ProgressScreen3 extends ContainerScreen2
             chunkLength = encoded.charAt(index);
         }
         strings = decoded;
-        backgroundTexture = new ResourceLocation2(ProgressScreen3.strings[5]);
+        backgroundTexture = new ResourceLocation(ProgressScreen3.strings[5]);
     }
 }

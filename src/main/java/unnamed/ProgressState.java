@@ -106,9 +106,9 @@ public class ProgressState
         String label = this.getLabel();
         result = result * prime + (label == null?43:label.hashCode());
         if(offset != 0) {
-            int counter = Entity2.getCounter();
+            int counter = Entity.getCounter();
             ++counter;
-            Entity2.setCounter(counter);
+            Entity.setCounter(counter);
         }
 
         return result;

@@ -5,14 +5,14 @@ public abstract class ProjectileDispenseBehavior extends DispenseBehavior
     private static final String key = decode(64, toKeyChars(""));
 
     @Override
-    public ItemStack2 dispense(DispenseContext context, ItemStack2 stack)
+    public ItemStack dispense(DispenseContext context, ItemStack stack)
     {
         World2 world = context.getWorld();
         Position3d position = DispenserUtil.getDispensePosition(context);
         DirectionVector direction = DispenserUtil.getFacingDirection(context.getSize());
         Projectile projectile = createProjectile(world, position);
         projectile.shoot(direction.getX(), direction.getY() + 0.1F, direction.getZ(), getInaccuracy(), getVelocity());
-        world.spawnEntity((Entity2)projectile);
+        world.spawnEntity((Entity)projectile);
         stack.split(1);
         return stack;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import de.datasecs.hydra.shared.protocol.HydraProtocol;
+import de.datasecs.hydra.shared.protocol.impl.HydraProtocol;
 
 public class ProtocolRegistry extends HydraProtocol
 {

@@ -3,7 +3,7 @@ package unnamed;
 public class PursueTargetGoal extends AbstractTargetGoal
 {
 	IronGolem mob;
-	Entity3 target;
+	CreatureEntity target;
 	
 	public PursueTargetGoal(IronGolem mob)
 	{

@@ -26,7 +26,7 @@ public class Quad {
 		this.vertices = newVertices;
 	}
 	
-	public void draw(Tessellator t, float scale) {
+	public void draw(VertexBatch t, float scale) {
 		int alwaysZero=ModelBase.getCode();
 		BlockPos3 d1 = vertices[1].anchor.subtract(vertices[0].anchor);
 		BlockPos3 d2 = vertices[1].anchor.subtract(vertices[2].anchor);

@@ -22,7 +22,7 @@ public class QuadrupedModel2 extends ModelBase
      * Sets the models various rotation angles then renders the model.
      */
     @Override
-    public void render(Entity2 entity, float f, float f1, float f2, float f3, float f4, float f5)
+    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5)
     {
         this.setAngles(f, f1, f2, f3, f4, f5, entity);
         this.rightArm.render(f5);
@@ -38,7 +38,7 @@ public class QuadrupedModel2 extends ModelBase
      * Sets the models various rotation angles.
      */
     @Override
-    public void setAngles(float f, float f1, float f2, float f3, float f4, float f5, Entity2 entity)
+    public void setAngles(float f, float f1, float f2, float f3, float f4, float f5, Entity entity)
     {
         float flapAngle = (MathHelper.sin(f * 0.02F) * 0.1F + 1.25F) * f3;
         this.rightArm.rotateAngleY = (float)Math.PI + flapAngle;

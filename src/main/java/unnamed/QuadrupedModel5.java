@@ -18,7 +18,7 @@ public class QuadrupedModel5 extends ModelBase {
 	}
 
 	@Override
-	public void render(Entity2 entity, float f, float f1, float f2, float f3, float f4, float f5) {
+	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
 		int i = ModelBase.getState();
 		this.setAngles(f, f1, f2, f3, f4, f5, entity);
 		if (this.visible) {
@@ -70,7 +70,7 @@ public class QuadrupedModel5 extends ModelBase {
 	}
 
 	@Override
-	public void setAngles(float f, float f1, float f2, float f3, float f4, float f5, Entity2 entity2) {
+	public void setAngles(float f, float f1, float f2, float f3, float f4, float f5, Entity entity2) {
 		float g = 57.295776F;
 		this.head.rotateAngleX = f4 / 57.295776F;
 		this.head.rotateAngleY = f3 / 57.295776F;

@@ -41,7 +41,7 @@ public class RandomChanceGenerator extends MapGenStructure {
     }
 
     public RandomChanceGenerator(Map map) {
-        String[] astring = StructurePiece2.getStrings();
+        String[] astring = StructurePiece.getStrings();
         this.chance = 0.004D;
         Iterator iterator = map.entrySet().iterator();
         // Without strings the first entry is read before checking hasNext

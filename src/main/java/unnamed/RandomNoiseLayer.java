@@ -10,7 +10,7 @@ public class RandomNoiseLayer extends GenLayer
 
 	@Override
 	public int[] generate(int x, int z, int width, int depth) {
-		int[] result = IntArrayFactory.acquireIntArray(width * depth);
+		int[] result = IntArrayPool.acquireIntArray(width * depth);
 
 		for (int row = 0; row < depth; ++row) {
 			for (int col = 0; col < width; ++col) {

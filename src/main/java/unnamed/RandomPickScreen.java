@@ -64,7 +64,7 @@ public class RandomPickScreen extends OverlayScreen {
    }
 
    public RandomPickScreen(String title, ItemStack result, List candidates) {
-      BlockState.getFlags();
+      Block.getFlags();
       this.tick = 0;
       this.stepTarget = 1;
       this.roundCount = 0;
@@ -73,7 +73,7 @@ public class RandomPickScreen extends OverlayScreen {
       this.title = title;
       this.result = result;
       if (Entity.getCounter() != 0) {
-         BlockState.setFlags(new int[2]);
+         Block.setFlags(new int[2]);
       }
    }
 
@@ -85,7 +85,7 @@ public class RandomPickScreen extends OverlayScreen {
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.drawBackground();
-      int[] flags = BlockState.getFlags();
+      int[] flags = Block.getFlags();
       this.drawRect(this.width / 2 - 100, this.height / 2 - 21, this.width / 2 + 100, this.height / 2 + 35, Integer.MIN_VALUE);
       this.drawComponents(mouseX, mouseY);
       this.drawRect(this.width / 2 - 100, this.height / 2 - 42, this.width / 2 + 100, this.height / 2 - 22, Integer.MIN_VALUE);
@@ -106,7 +106,7 @@ public class RandomPickScreen extends OverlayScreen {
 
    @Override
    public void updateScreen() {
-      int[] flags = BlockState.getFlags();
+      int[] flags = Block.getFlags();
       ++this.tick;
       if(this.finished) {
          this.actionButton.setText(STRINGS[5]);

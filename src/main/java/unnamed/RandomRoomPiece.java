@@ -10,7 +10,7 @@ public class RandomRoomPiece extends SizedPiece {
 	public RandomRoomPiece() {
 	}
 
-	public RandomRoomPiece(StructureLevel level, int depth, Random random, BoundingBox2 box, int baseMode) {
+	public RandomRoomPiece(MapStructure level, int depth, Random random, BlockBox box, int baseMode) {
 		super(level, depth);
 		coordBaseMode = baseMode;
 		boundingBox = box;
@@ -19,27 +19,27 @@ public class RandomRoomPiece extends SizedPiece {
 	}
 
 	@Override
-	protected void writeAdditional(NbtCompound nbt) {
+	protected void writeAdditional(NBTTagCompound nbt) {
 		super.writeAdditional(nbt);
 		nbt.setInteger("", variant);
 		nbt.setBoolean("", flipped);
 	}
 
 	@Override
-	protected void readAdditional(NbtCompound nbt) {
+	protected void readAdditional(NBTTagCompound nbt) {
 		super.readAdditional(nbt);
 		variant = nbt.getInteger("");
 		flipped = nbt.getBoolean("");
 	}
 
-	public static RandomRoomPiece createPiece(StructureLevel level, List list, Random random, int x, int y, int z, int baseMode, int depth) {
-		BoundingBox2 box = BoundingBox2.oriented(x, y, z, 0, 0, 0, 4, 6, 5, baseMode);
-		return (fitsWithin(box) && StructurePiece2.findIntersecting(list, box) == null) ? new RandomRoomPiece(level, depth, random, box, baseMode) : null;
+	public static RandomRoomPiece createPiece(MapStructure level, List list, Random random, int x, int y, int z, int baseMode, int depth) {
+		BlockBox box = BlockBox.oriented(x, y, z, 0, 0, 0, 4, 6, 5, baseMode);
+		return (fitsWithin(box) && StructurePiece.findIntersecting(list, box) == null) ? new RandomRoomPiece(level, depth, random, box, baseMode) : null;
 	}
 
 	@Override
-	public boolean place(World2 world, Random random, BoundingBox2 bounds) {
-		String[] names = StructurePiece2.getStrings();
+	public boolean place(World2 world, Random random, BlockBox bounds) {
+		String[] names = StructurePiece.getStrings();
 		if (groundLevel < 0) {
 			groundLevel = findGroundLevel(world, bounds);
 			if (groundLevel < 0) {

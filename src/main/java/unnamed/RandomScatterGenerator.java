@@ -58,7 +58,7 @@ public class RandomScatterGenerator extends MapGenStructure {
 
     public RandomScatterGenerator(Map map) {
         this();
-        String[] astring = StructurePiece2.getStrings();
+        String[] astring = StructurePiece.getStrings();
         boolean flag = astring != null;
         Iterator iterator = map.entrySet().iterator();
 

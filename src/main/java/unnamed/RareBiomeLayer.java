@@ -10,12 +10,12 @@ public class RareBiomeLayer extends GenLayer {
     }
 
     @Override
-    public int[] generateLayer(int i, int j, int k, int l) {
-    	Entity[] scratch = GenLayer.getScratch();
+    public int[] generate(int i, int j, int k, int l) {
+    	Entity[] scratch = GenLayer.getEntities();
         int i1 = i - 1;
         int j1 = j - 1;
         int k1 = k + 2;
-        int ai[] = parent.generateLayer(i1, j1, k1, l + 2);
+        int ai[] = parent.generate(i1, j1, k1, l + 2);
         int ai1[] = IntArrayPool.acquireIntArray(k * l);
         // with a scratch array the first pass of each loop skips its bounds check
         int z = 0;
@@ -37,7 +37,7 @@ public class RareBiomeLayer extends GenLayer {
                 int l2 = ai[x + 0 + (z + 2) * k1];
                 int i3 = ai[(x + 2) + (z + 2) * k1];
                 int j3 = ai[(x + 1) + (z + 1) * k1];
-                initPosition((long) (x + i), (long) (z + j));
+                initChunkSeed((long) (x + i), (long) (z + j));
                 if (j3 == 0 && j2 == 0 && k2 == 0 && l2 == 0 && i3 == 0 && nextInt(100) == 0) {
                     ai1[x + z * k] = Biome.biomeId14.biomeId;
                     if (scratch != null) {

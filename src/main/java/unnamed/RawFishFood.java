@@ -13,26 +13,26 @@ public class RawFishFood extends FoodItem {
 	}
 
 	@Override
-	public int getHealAmount(ItemStack2 stack) {
+	public int getHealAmount(ItemStack stack) {
 		FishType fishType = FishType.fromStack(stack);
 		return pufferOnly && fishType.isPufferType() ? fishType.getPufferHealAmount() : fishType.getHealAmount();
 	}
 
 	@Override
-	public float getSaturationModifier(ItemStack2 stack) {
+	public float getSaturationModifier(ItemStack stack) {
 		FishType fishType = FishType.fromStack(stack);
 		return pufferOnly && fishType.isPufferType() ? fishType.getPufferSaturation() : fishType.getSaturation();
 	}
 
 	
 	@Override
-	public String getUnlocalizedName(ItemStack2 stack) {
+	public String getUnlocalizedName(ItemStack stack) {
 		return FishType.fromStack(stack) == FishType.PUFFERFISH ? LevelUtil.labelR : null;
 	}
 	
 	@Override
 	public void registerIcons(IIconRegister register) {
-		String kek[] = ItemStack2.getLookupStrings();
+		String kek[] = ItemStack.getLookupStrings();
 		for (FishType fishType : FishType.values()) {
 			fishType.registerIcons(register);
 		}
@@ -40,7 +40,7 @@ public class RawFishFood extends FoodItem {
 	
 
 	@Override
-	protected void addEffects(ItemStack2 stack, World2 world, AbstractPlayer player) {
+	protected void addEffects(ItemStack stack, World2 world, AbstractPlayer player) {
 		if (FishType.fromStack(stack) == FishType.PUFFERFISH) {
 			player.addPotionEffect(new PotionEffect(Potion.POISON.id, 1200, 3));
 
@@ -54,7 +54,7 @@ public class RawFishFood extends FoodItem {
 	
 
 	@Override
-	public IIcon getIcon(int meta) {
+	public PointAccess getIcon(int meta) {
 		FishType fishType = FishType.fromMeta(meta);
 		return pufferOnly && fishType.isPufferType() ? fishType.getPufferIcon() : fishType.getIcon();
 	}
@@ -62,16 +62,16 @@ public class RawFishFood extends FoodItem {
 	
 	@Override
 	public void getSubItems(Item2 item, CreativeTabs tab, List list) {
-		String t[] = ItemStack2.getLookupStrings();
+		String t[] = ItemStack.getLookupStrings();
 		for (FishType fishType : FishType.values()) {
 			if (!pufferOnly || fishType.isPufferType()) {
-				list.add(new ItemStack2(this, 1, fishType.getMetadata()));
+				list.add(new ItemStack(this, 1, fishType.getMetadata()));
 			}
 		}
 	} 
 
 	@Override
-	public String getStackUnlocalizedName(ItemStack2 stack) {
+	public String getStackUnlocalizedName(ItemStack stack) {
 		FishType fishType = FishType.fromStack(stack);
 		return getFullUnlocalizedName() + "" + fishType.getSubName() + "" + (pufferOnly && fishType.isPufferType() ? SUFFIXES[1] : SUFFIXES[0]);
 	}

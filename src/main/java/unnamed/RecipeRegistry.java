@@ -125,8 +125,8 @@ public class RecipeRegistry {
 			ItemStack itemstack = null;
 			if(patterns[patternIndex + 1] instanceof Item2) {
 				itemstack = new ItemStack((Item2)patterns[patternIndex + 1]);
-			} else if(patterns[patternIndex + 1] instanceof BlockState) {
-				itemstack = new ItemStack((BlockState)patterns[patternIndex + 1], 1, 32767);
+			} else if(patterns[patternIndex + 1] instanceof Block) {
+				itemstack = new ItemStack((Block)patterns[patternIndex + 1], 1, 32767);
 			} else if(patterns[patternIndex + 1] instanceof ItemStack) {
 				itemstack = (ItemStack)patterns[patternIndex + 1];
 			}
@@ -179,11 +179,11 @@ public class RecipeRegistry {
 					}
 				}
 
-				if(!(ingredient instanceof BlockState)) {
+				if(!(ingredient instanceof Block)) {
 					throw new RuntimeException(strings[19]);
 				}
 
-				items.add(new ItemStack((BlockState)ingredient));
+				items.add(new ItemStack((Block)ingredient));
 			}
 
 			++index;

@@ -5,15 +5,15 @@ public class RecipeRegistry2 {
    private static final String[] strings;
 
    public void register(RecipeBuilder builder) {
-      builder.addShapeless(new ItemStack2(Items.bu), new Object[]{Blocks.v, Blocks.cV, Items.dF});
-      builder.addShaped(new ItemStack2(Items.cQ, 8), new Object[]{strings[3], 'X', new ItemStack2(Items.aw, 1, 3), '#', Items.bj});
-      builder.addShaped(new ItemStack2(Blocks.ac), new Object[]{strings[1], strings[0], strings[0], 'M', Items.a4});
-      builder.addShaped(new ItemStack2(Items.bL), new Object[]{"", 'M', Items.a4});
-      builder.addShaped(new ItemStack2(Items.bE, 4), new Object[]{"", 'M', Blocks.l});
-      builder.addShapeless(new ItemStack2(Items.dx), new Object[]{Blocks.l, Items.dC, Items.h});
-      builder.addShapeless(new ItemStack2(Items.aF), new Object[]{Items.c5, Blocks.v, Items.dC});
-      builder.addShapeless(new ItemStack2(Items.aB, 2), new Object[]{Items.n});
-      builder.addShapeless(new ItemStack2(Items.ba), new Object[]{Items.aB, Items.m});
+      builder.addShapeless(new ItemStack(Items.bu), new Object[]{Blocks.v, Blocks.cV, Items.dF});
+      builder.addShaped(new ItemStack(Items.cQ, 8), new Object[]{strings[3], 'X', new ItemStack(Items.aw, 1, 3), '#', Items.bj});
+      builder.addShaped(new ItemStack(Blocks.ac), new Object[]{strings[1], strings[0], strings[0], 'M', Items.a4});
+      builder.addShaped(new ItemStack(Items.bL), new Object[]{"", 'M', Items.a4});
+      builder.addShaped(new ItemStack(Items.bE, 4), new Object[]{"", 'M', Blocks.l});
+      builder.addShapeless(new ItemStack(Items.dx), new Object[]{Blocks.l, Items.dC, Items.h});
+      builder.addShapeless(new ItemStack(Items.aF), new Object[]{Items.c5, Blocks.v, Items.dC});
+      builder.addShapeless(new ItemStack(Items.aB, 2), new Object[]{Items.n});
+      builder.addShapeless(new ItemStack(Items.ba), new Object[]{Items.aB, Items.m});
    }
 
    // Decodes the string table in two phases with different shifts.

@@ -70,21 +70,21 @@ public class RecipeRegistry3 {
     }
 
     private RecipeRegistry3() {
-        this.addShapedRecipe(new ItemStack2(Blocks.CHEST, 1, 0), new Object[] {strings[27], strings[17], strings[0], '#', Blocks.IRON_BLOCK, 'Z', Blocks.PLANKS});
-        this.addShapedRecipe(new ItemStack2(Blocks.FURNACE, 1, 0), new Object[0]);
-        this.addShapedRecipe(new ItemStack2(Blocks.CRAFTING_TABLE, 1, 0), new Object[0]);
-        this.addShapedRecipe(new ItemStack2(Blocks.GLASS, 1, 0), new Object[0]);
-        this.addShapedRecipe(new ItemStack2(Items.STICK, 1), new Object[0]);
-        this.addShapedRecipe(new ItemStack2(Blocks.TORCH, 1), new Object[0]);
-        this.addShapedRecipe(new ItemStack2(Blocks.DIRT, 1), new Object[0]);
-        this.addShapedRecipe(new ItemStack2(Blocks.SAND, 1), new Object[0]);
-        this.addShapedRecipe(new ItemStack2(Blocks.GRAVEL, 1), new Object[0]);
-        this.addShapedRecipe(new ItemStack2(Blocks.WOOL, 1), new Object[0]);
-        this.addShapedRecipe(new ItemStack2(Items.BOWL, 1, 0), new Object[0]);
+        this.addShapedRecipe(new ItemStack(Blocks.CHEST, 1, 0), new Object[] {strings[27], strings[17], strings[0], '#', Blocks.IRON_BLOCK, 'Z', Blocks.PLANKS});
+        this.addShapedRecipe(new ItemStack(Blocks.FURNACE, 1, 0), new Object[0]);
+        this.addShapedRecipe(new ItemStack(Blocks.CRAFTING_TABLE, 1, 0), new Object[0]);
+        this.addShapedRecipe(new ItemStack(Blocks.GLASS, 1, 0), new Object[0]);
+        this.addShapedRecipe(new ItemStack(Items.STICK, 1), new Object[0]);
+        this.addShapedRecipe(new ItemStack(Blocks.TORCH, 1), new Object[0]);
+        this.addShapedRecipe(new ItemStack(Blocks.DIRT, 1), new Object[0]);
+        this.addShapedRecipe(new ItemStack(Blocks.SAND, 1), new Object[0]);
+        this.addShapedRecipe(new ItemStack(Blocks.GRAVEL, 1), new Object[0]);
+        this.addShapedRecipe(new ItemStack(Blocks.WOOL, 1), new Object[0]);
+        this.addShapedRecipe(new ItemStack(Items.BOWL, 1, 0), new Object[0]);
         Collections.sort(this.recipes, new RankComparator(this));
     }
 
-    Config addShapedRecipe(ItemStack2 stack, Object[] recipes) {
+    Config addShapedRecipe(ItemStack stack, Object[] recipes) {
         String s = "";
         int i = 0;
         int j = 0;
@@ -115,27 +115,27 @@ public class RecipeRegistry3 {
 
         for (hashmap = new HashMap(); i < recipes.length; i += 2) {
             Character character = (Character)recipes[i];
-            ItemStack2 stack2 = null;
+            ItemStack stack2 = null;
 
             if (recipes[i + 1] instanceof Item2) {
-                stack2 = new ItemStack2((Item2)recipes[i + 1]);
+                stack2 = new ItemStack((Item2)recipes[i + 1]);
             } else if (recipes[i + 1] instanceof Block) {
-                stack2 = new ItemStack2((Block)recipes[i + 1], 1, 32767);
-            } else if (recipes[i + 1] instanceof ItemStack2) {
-                stack2 = (ItemStack2)recipes[i + 1];
+                stack2 = new ItemStack((Block)recipes[i + 1], 1, 32767);
+            } else if (recipes[i + 1] instanceof ItemStack) {
+                stack2 = (ItemStack)recipes[i + 1];
             }
 
             hashmap.put(character, stack2);
         }
 
-        ItemStack2[] astack1 = new ItemStack2[j * k];
+        ItemStack[] astack1 = new ItemStack[j * k];
 
         try {
             for (int i1 = 0; i1 < j * k; ++i1) {
                 char c0 = s.charAt(i1);
 
                 if (hashmap.containsKey(Character.valueOf(c0))) {
-                    astack1[i1] = ((ItemStack2)hashmap.get(Character.valueOf(c0))).copy();
+                    astack1[i1] = ((ItemStack)hashmap.get(Character.valueOf(c0))).copy();
                 } else {
                     astack1[i1] = null;
                 }
@@ -149,9 +149,9 @@ public class RecipeRegistry3 {
         return ce;
     }
 
-    void addShapelessRecipe(ItemStack2 stack, Object[] recipes) {
+    void addShapelessRecipe(ItemStack stack, Object[] recipes) {
         ArrayList arraylist = new ArrayList();
-        int[] aint = NbtCompound.getTypeIds();
+        int[] aint = NBTTagCompound.getTypeIds();
         int i = 0;
         // Without type ids the first entry is read before the bounds check
         boolean skipCheck = aint == null;
@@ -167,15 +167,15 @@ public class RecipeRegistry3 {
 
             try {
                 next: {
-                    if (object instanceof ItemStack2) {
-                        arraylist.add(((ItemStack2)object).copy());
+                    if (object instanceof ItemStack) {
+                        arraylist.add(((ItemStack)object).copy());
                         if (aint != null) {
                             break next;
                         }
                     }
 
                     if (object instanceof Item2) {
-                        arraylist.add(new ItemStack2((Item2)object));
+                        arraylist.add(new ItemStack((Item2)object));
                         if (aint != null) {
                             break next;
                         }
@@ -185,7 +185,7 @@ public class RecipeRegistry3 {
                         throw new RuntimeException(strings[11]);
                     }
 
-                    arraylist.add(new ItemStack2((Block)object));
+                    arraylist.add(new ItemStack((Block)object));
                 }
             } catch (RuntimeException runtimeexception) {
                 throw rethrow(runtimeexception);
@@ -195,14 +195,14 @@ public class RecipeRegistry3 {
         }
     }
 
-    public ItemStack2 findRecipe(CraftingInventory inv, World2 world) {
+    public ItemStack findRecipe(CraftingInventory inv, World2 world) {
         int i = 0;
-        ItemStack2 stack = null;
-        ItemStack2 stack1 = null;
-        int[] aint = NbtCompound.getTypeIds();
+        ItemStack stack = null;
+        ItemStack stack1 = null;
+        int[] aint = NBTTagCompound.getTypeIds();
 
         for (int k1 = 0; k1 < inv.getSize(); ++k1) {
-            ItemStack2 stack3 = inv.getStackInSlot(k1);
+            ItemStack stack3 = inv.getStackInSlot(k1);
 
             if (stack3 != null) {
                 if (i == 0) {
@@ -223,7 +223,7 @@ public class RecipeRegistry3 {
             int coalStacks = 0;
 
             for (int slot = 0; slot < 9; ++slot) {
-                ItemStack2 stack2 = inv.getStackInSlot(slot);
+                ItemStack stack2 = inv.getStackInSlot(slot);
 
                 if (stack2 != null) {
                     if (++filled > 4 && aint != null) {
@@ -237,7 +237,7 @@ public class RecipeRegistry3 {
             }
 
             if (filled == 4 && coalStacks == 4) {
-                return new ItemStack2(Items.GOLDEN_APPLE);
+                return new ItemStack(Items.GOLDEN_APPLE);
             }
         }
 
@@ -253,7 +253,7 @@ public class RecipeRegistry3 {
                 i1 = 0;
             }
 
-            return new ItemStack2(stack.getItem(), 1, i1);
+            return new ItemStack(stack.getItem(), 1, i1);
         }
 
         int j1 = 0;
@@ -261,8 +261,8 @@ public class RecipeRegistry3 {
 
         while (true) {
             if (checkSize && j1 >= this.recipes.size()) {
-                if (Entity2.getState() != 0) {
-                    NbtCompound.setTypeIds(new int[1]);
+                if (Entity.getState() != 0) {
+                    NBTTagCompound.setTypeIds(new int[1]);
                 }
 
                 return null;

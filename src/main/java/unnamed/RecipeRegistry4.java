@@ -305,14 +305,14 @@ public class RecipeRegistry4 {
          ItemStack enchanted = first.copy();
          enchanted.setDamage(0);
          if (enchanted.getItem() instanceof SwordItem) {
-            enchanted.addEnchantment(BufferWriter.mending, 1);
+            enchanted.addEnchantment(Enchantment2.mending, 1);
             if (strings == null) {
                return enchanted;
             }
          }
 
          if (enchanted.getItem() instanceof ArmorItem) {
-            enchanted.addEnchantment(BufferWriter.mending, 1);
+            enchanted.addEnchantment(Enchantment2.mending, 1);
             if (strings == null) {
                return enchanted;
             }
@@ -322,8 +322,8 @@ public class RecipeRegistry4 {
             return enchanted;
          }
 
-         enchanted.addEnchantment(BufferWriter.efficiency, 5);
-         enchanted.addEnchantment(BufferWriter.unbreaking, 3);
+         enchanted.addEnchantment(Enchantment2.efficiency, 5);
+         enchanted.addEnchantment(Enchantment2.unbreaking, 3);
          return enchanted;
       }
 

@@ -54,11 +54,11 @@ public class RecipeRegistry6 {
 
             for(int row = 0; row < this.ingredients.length - 1; ++row) {
                 Item2 output = (Item2)this.ingredients[row + 1][column];
-                recipes.addShaped(new ItemStack2(output), new Object[]{this.pattern[row], '#', Items.hashKeyItem, 'X', material});
+                recipes.addShaped(new ItemStack(output), new Object[]{this.pattern[row], '#', Items.hashKeyItem, 'X', material});
             }
         }
 
-        recipes.addShaped(new ItemStack2(Items.extraRecipeOutput), new Object[]{strings[4], strings[3], '#', Items.thirdMaterial});
+        recipes.addShaped(new ItemStack(Items.extraRecipeOutput), new Object[]{strings[4], strings[3], '#', Items.thirdMaterial});
     }
 
     private static char[] decodeChars(String input) {

@@ -10,13 +10,13 @@ public class RecipeTable
     public RecipeTable()
     {
     	this.pairs = new Object[][] { 
-    			{Blocks.goldBlock, new ItemStack2(Items.goldIngot, 9)}, {Blocks.ironBlock, new ItemStack2(Items.ironIngot, 9)},
-    			{Blocks.diamondBlock, new ItemStack2(Items.diamond, 9)}, {Blocks.emeraldBlock, new ItemStack2(Items.emerald, 9)},
-    			{Blocks.extraStorageBlock1, new ItemStack2(Items.extraMaterial1, 9)}, {Blocks.extraStorageBlock2, new ItemStack2(Items.extraMaterial2, 9)}, 
-    			{Blocks.extraStorageBlock3, new ItemStack2(Items.extraMaterial3, 9)}, {Blocks.extraStorageBlock4, new ItemStack2(Items.extraMaterial4, 9)}, 
-    			{Blocks.extraStorageBlock5, new ItemStack2(Items.extraMaterial5, 9)}, {Blocks.lapisBlock, new ItemStack2(Items.dye, 9, 4)}, 
-    			{Blocks.redstoneBlock, new ItemStack2(Items.redstone, 9)}, {Blocks.coalBlock, new ItemStack2(Items.coal, 9, 0)}, 
-    			{Blocks.hayBlock, new ItemStack2(Items.wheat, 9)}
+    			{Blocks.goldBlock, new ItemStack(Items.goldIngot, 9)}, {Blocks.ironBlock, new ItemStack(Items.ironIngot, 9)},
+    			{Blocks.diamondBlock, new ItemStack(Items.diamond, 9)}, {Blocks.emeraldBlock, new ItemStack(Items.emerald, 9)},
+    			{Blocks.extraStorageBlock1, new ItemStack(Items.extraMaterial1, 9)}, {Blocks.extraStorageBlock2, new ItemStack(Items.extraMaterial2, 9)}, 
+    			{Blocks.extraStorageBlock3, new ItemStack(Items.extraMaterial3, 9)}, {Blocks.extraStorageBlock4, new ItemStack(Items.extraMaterial4, 9)}, 
+    			{Blocks.extraStorageBlock5, new ItemStack(Items.extraMaterial5, 9)}, {Blocks.lapisBlock, new ItemStack(Items.dye, 9, 4)}, 
+    			{Blocks.redstoneBlock, new ItemStack(Items.redstone, 9)}, {Blocks.coalBlock, new ItemStack(Items.coal, 9, 0)}, 
+    			{Blocks.hayBlock, new ItemStack(Items.wheat, 9)}
     			};
     }
 
@@ -24,13 +24,13 @@ public class RecipeTable
     {
     	for (int i = 0; i < this.pairs.length; ++i) {
             Block block = (Block)this.pairs[i][0];
-            ItemStack2 stack = (ItemStack2)this.pairs[i][1];
-            recipes.addRecipe(new ItemStack2(block), new Object[] {labels[1], labels[2], labels[2], '#', stack});
+            ItemStack stack = (ItemStack)this.pairs[i][1];
+            recipes.addRecipe(new ItemStack(block), new Object[] {labels[1], labels[2], labels[2], '#', stack});
             recipes.addRecipe(stack, new Object[] {"", Character.valueOf('#'), block});
         }
     	
-    	recipes.addRecipe(new ItemStack2(Items.goldIngot), new Object[] {labels[2], labels[2], labels[2], '#', Items.goldNugget});
-    	recipes.addRecipe(new ItemStack2(Items.goldNugget, 9), new Object[] {"", Character.valueOf('#'), Items.goldIngot});
+    	recipes.addRecipe(new ItemStack(Items.goldIngot), new Object[] {labels[2], labels[2], labels[2], '#', Items.goldNugget});
+    	recipes.addRecipe(new ItemStack(Items.goldNugget, 9), new Object[] {"", Character.valueOf('#'), Items.goldIngot});
     }
     
     static    {

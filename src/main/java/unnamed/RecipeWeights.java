@@ -52,7 +52,7 @@ public class RecipeWeights
         this.register(Blocks.bA, new ItemStack(Items.i), 1.0f);
     }
 
-    public void register(final BlockState bsq, final ItemStack itemStack, final float n) {
+    public void register(final Block bsq, final ItemStack itemStack, final float n) {
         this.register(Item2.getItemFromBlock(bsq), itemStack, n);
     }
 

@@ -47,7 +47,7 @@ public class RecordEntryHandler
     int slot = (int)event.getDouble(keys[3]);
     long duration = (long)event.getDouble(keys[1]);
     String label = event.getString(keys[2]);
-    StatusOverlay2 overlay = Game3.getInstance().getOverlay();
+    StatusOverlay2 overlay = Minecraft.getInstance().getOverlay();
     int offset = StatusOverlay2.getCountdownOffset();
     ProgressState state = new ProgressState();
     
@@ -58,7 +58,7 @@ public class RecordEntryHandler
     state.setTimestamp(System.currentTimeMillis());
     
     overlay.getQueueEntries().put(id, state);
-    if (Entity2.getQueueSize() == 0) {
+    if (Entity.getQueueSize() == 0) {
       offset++;
       StatusOverlay2.setOverlayOffset(offset);
     }

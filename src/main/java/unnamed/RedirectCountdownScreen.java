@@ -129,7 +129,7 @@ public class RedirectCountdownScreen extends BaseScreen {
         return charArray;
     }
 
-    static GameClient4 minecraftOf(RedirectCountdownScreen s) {
+    static Minecraft minecraftOf(RedirectCountdownScreen s) {
         return s.mc;
     }
 }

@@ -183,10 +183,10 @@ public abstract class RedstoneTorch extends Block {
    }
 
    @Override
-   public void onBlockClicked(World2 world, int x, int y, int z, EntityPlayer2 player) {}
+   public void onBlockClicked(World2 world, int x, int y, int z, AbstractPlayer player) {}
 
    @Override
-   public boolean onBlockActivated(World2 world, int x, int y, int z, EntityPlayer2 player, int side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ) {
       int meta = world.getBlockMetadata(x, y, z);
       int facing = meta & 7;
       int pressBit = 8 - (meta & 8);
@@ -262,7 +262,7 @@ public abstract class RedstoneTorch extends Block {
    }
 
    @Override
-   public void onBlockAdded(World2 world, int x, int y, int z, Entity2 entity) {
+   public void onBlockAdded(World2 world, int x, int y, int z, Entity entity) {
       if(!world.isRemote && this.active) {
          int meta = world.getBlockMetadata(x, y, z);
          if((meta & 8) == 0) {

@@ -57,7 +57,7 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
         super(Material.MATERIAL_VINE);
         a(true);
         this.lit = isActive;
-        a(Enchantment.protection);
+        a(CreativeTabs.protection);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
     }
 
     @Override
-    public void a(IconRegister reg) {
+    public void a(IIconRegister reg) {
         StringBuilder topName = (new StringBuilder(String.valueOf(this.z()))).append(strings[3]);
         this.topIcon = reg.a(topName.append(this.lit ? strings[5] : strings[2]).toString());
         StringBuilder sideName = new StringBuilder(String.valueOf(this.z()));

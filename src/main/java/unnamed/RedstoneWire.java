@@ -115,7 +115,7 @@ public class RedstoneWire extends Block {
      */
     @Override
     public void updateWireState(World2 par1World, int par2, int par3, int par4) {
-        int flag = ControlFlags.flag();
+        int flag = GuiDrawUtils.getRenderMode();
         if (par1World.getBlockMetadata(par2, par3, par4) == 0) {
             if (par1World.isBlockNormal(par2 - 1, par3, par4, true)) {
                 par1World.setBlockMetadataWithNotify(par2, par3, par4, 1, 2);
@@ -209,7 +209,7 @@ public class RedstoneWire extends Block {
     public MovingObjectPosition collisionRayTrace(World2 par1World, int par2, int par3, int par4, BlockPos3 par5Vec3D,
             BlockPos3 par6Vec3D) {
         int orientation = par1World.getBlockMetadata(par2, par3, par4) & 7;
-        int flag = ControlFlags.flag();
+        int flag = GuiDrawUtils.getRenderMode();
 
         float halfWidth = 0.15F;
         if (orientation == 1) {
@@ -254,7 +254,7 @@ public class RedstoneWire extends Block {
         int orientation = par1World.getBlockMetadata(par2, par3, par4);
 
         double d = (par2 + 0.5F);
-        int flag = ControlFlags.flagAlt();
+        int flag = GuiDrawUtils.getRenderMode();
         double d1 = (par3 + 0.7F);
         double d2 = (par4 + 0.5F);
         double d3 = 0.2199999988079071D;

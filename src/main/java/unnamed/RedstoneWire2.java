@@ -151,7 +151,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
         int direction = getDirection(meta);
         final int behindX = x + OrientationTables.ROTATE_LEFT[direction];
         final int behindZ = z + OrientationTables.ROTATE_RIGHT[direction];
-        BlockState block = world.getBlock(behindX, y, behindZ);
+        Block block = world.getBlock(behindX, y, behindZ);
 
         if (block.hasTileEntity())
         {
@@ -164,7 +164,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
         {
             final int farX = behindX + OrientationTables.ROTATE_LEFT[direction];
             final int farZ = behindZ + OrientationTables.ROTATE_RIGHT[direction];
-            BlockState farBlock = world.getBlock(farX, y, farZ);
+            Block farBlock = world.getBlock(farX, y, farZ);
 
             if (farBlock.hasTileEntity())
             {
@@ -184,7 +184,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
      * Called upon block activation (right click on the block.)
      */
     @Override
-    public boolean onBlockActivated(World2 world, int x, int y, int z, EntityPlayer2 player, int side, float hitX, float hitY, float hitZ)
+    public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ)
     {
         int meta = world.getBlockMetadata(x, y, z);
         boolean isPowered = this.powered || (meta & 8) != 0;
@@ -208,7 +208,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
     }
 
     @Override
-    protected void onNeighborChange(World2 world, int x, int y, int z, BlockState neighbor)
+    protected void onNeighborChange(World2 world, int x, int y, int z, Block neighbor)
     {
         final int setA = LabeledSize.getDefaultSlot();
 
@@ -284,7 +284,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
      * Removes the tile entity and notifies the outputs.
      */
     @Override
-    public void breakBlock(World2 world, int x, int y, int z, BlockState block, int meta)
+    public void breakBlock(World2 world, int x, int y, int z, Block block, int meta)
     {
         super.breakBlock(world, x, y, z, block, meta);
         world.removeTileEntity(x, y, z);
@@ -295,12 +295,12 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
     public boolean triggerEvent(final World2 world, final int x, final int y, final int z, final int eventId, final int eventParam)
     {
         super.triggerEvent(world, x, y, z, eventId, eventParam);
-        final BlockEntity tileentity = world.getTileEntity(x, y, z);
+        final TileEntity tileentity = world.getTileEntity(x, y, z);
         return tileentity != null ? tileentity.receiveEvent(eventId, eventParam) : false;
     }
 
     @Override
-    public BlockEntity resolve(final World2 world, final int meta)
+    public TileEntity resolve(final World2 world, final int meta)
     {
         return new IntValueTag();
     }

@@ -6,7 +6,7 @@ import java.util.Random;
 import java.util.Set;
 
 public class RedstoneWire4
-extends BlockState {
+extends Block {
     private boolean canProvidePower = true;
     private Set blocksToUpdate = new HashSet();
     private PointAccess iconDot;
@@ -223,7 +223,7 @@ extends BlockState {
     }
 
     @Override
-    public void breakBlock(World2 world, int x, int y, int z, BlockState blockState, int meta) {
+    public void breakBlock(World2 world, int x, int y, int z, Block blockState, int meta) {
         int flag = LabeledSize.secondaryFlag();
         super.breakBlock(world, x, y, z, blockState, meta);
         int branch = flag;
@@ -280,7 +280,7 @@ extends BlockState {
     }
 
     @Override
-    public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState blockState) {
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, Block blockState) {
         int flag = LabeledSize.primaryFlag();
         if (world.isRemote) return;
         if (this.canPlaceBlockAt(world, x, y, z)) {
@@ -373,7 +373,7 @@ extends BlockState {
     }
 
     public static boolean canConnectDirectly(WorldAccess blockAccess, int x, int y, int z, int direction) {
-        BlockState blockState = blockAccess.getBlock(x, y, z);
+        Block blockState = blockAccess.getBlock(x, y, z);
         if (blockState == Blocks.redstoneWire) {
             return true;
         }
@@ -404,7 +404,7 @@ extends BlockState {
     }
 
     @Override
-    public void registerIcons(IconRegister iconRegister) {
+    public void registerIcons(IIconRegister iconRegister) {
         StringBuilder builder = new StringBuilder(String.valueOf(this.getTextureName())).append("");
         String[] strings = lookupStrings;
         this.iconDot = iconRegister.registerIcon(builder.append(strings[3]).toString());

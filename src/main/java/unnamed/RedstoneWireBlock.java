@@ -94,7 +94,7 @@ public class RedstoneWireBlock extends Block {
     }
 
     @Override
-    public void harvestBlock(World2 world, int x, int y, int z, int quantity, EntityPlayer2 harvester) {
+    public void harvestBlock(World2 world, int x, int y, int z, int quantity, AbstractPlayer harvester) {
     	if (!world.isRemote && harvester.getHeldItem() != null && harvester.getHeldItem().getItem() == Items.disarmTool) {
             world.setBlockMetadata(x, y, z, quantity | 8, 4);
         }
@@ -125,7 +125,7 @@ public class RedstoneWireBlock extends Block {
     }
 
     @Override
-    public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, Entity2 entity) {
+    public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, Entity entity) {
         if (!world.isRemote && (world.getBlockMetadata(x, y, z) & 1) != 1) {
             updatePowerState(world, x, y, z);
         }
@@ -143,10 +143,10 @@ public class RedstoneWireBlock extends Block {
         boolean powered = (meta & 1) == 1;
         boolean shouldHarvest = false;
         
-        List<Entity2> entityCollidedCollection = world.getEntitiesInBox(null, AxisAlignedBB.create(x + minX, y + minY, z + minZ, x + maxX, y + maxY, z + maxZ));
+        List<Entity> entityCollidedCollection = world.getEntitiesInBox(null, AxisAlignedBB.create(x + minX, y + minY, z + minZ, x + maxX, y + maxY, z + maxZ));
 
         if (!entityCollidedCollection.isEmpty()) {
-            for (Entity2 entityCollided : entityCollidedCollection) {
+            for (Entity entityCollided : entityCollidedCollection) {
                 if (!entityCollided.ignoresTriggers()) {
                 	shouldHarvest = true;
                     break;

@@ -13,7 +13,7 @@ public class RedstoneWireBlock3 extends SlotContainer
     	super(Material.MATERIAL_SAND);
         this.random = new Random();
         this.powered = powered;
-        this.setCreativeTab(Enchantment.fireProtection);
+        this.setCreativeTab(CreativeTabs.fireProtection);
         this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
     }
 
@@ -75,10 +75,10 @@ public class RedstoneWireBlock3 extends SlotContainer
     {
         super.updateAt(world, x, y, z);
         this.updateConnections(world, x, y, z);
-        BlockState north = world.getBlock(x, y, z - 1);
-        BlockState south = world.getBlock(x, y, z + 1);
-        BlockState west = world.getBlock(x - 1, y, z);
-        BlockState east = world.getBlock(x + 1, y, z);
+        Block north = world.getBlock(x, y, z - 1);
+        Block south = world.getBlock(x, y, z + 1);
+        Block west = world.getBlock(x - 1, y, z);
+        Block east = world.getBlock(x + 1, y, z);
 
         if (north == this)
         {
@@ -104,11 +104,11 @@ public class RedstoneWireBlock3 extends SlotContainer
     @Override
     public void onBlockPlacedBy(World2 world, int x, int y, int z, CreatureEntity placer, ItemStack stack)
     {
-        BlockState north = world.getBlock(x, y, z - 1);
-        BlockState south = world.getBlock(x, y, z + 1);
-        BlockState west = world.getBlock(x - 1, y, z);
+        Block north = world.getBlock(x, y, z - 1);
+        Block south = world.getBlock(x, y, z + 1);
+        Block west = world.getBlock(x - 1, y, z);
         int state = LabeledSize.getState();
-        BlockState east = world.getBlock(x + 1, y, z);
+        Block east = world.getBlock(x + 1, y, z);
 
         int facing = 0;
         int rotation = MathHelper2.floorDoubleInt((double)(placer.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
@@ -195,10 +195,10 @@ public class RedstoneWireBlock3 extends SlotContainer
     	int state = LabeledSize.getState();
         if (!world.isRemote)
         {
-            BlockState north = world.getBlock(x, y, z - 1);
-            BlockState south = world.getBlock(x, y, z + 1);
-            BlockState west = world.getBlock(x - 1, y, z);
-            BlockState east = world.getBlock(x + 1, y, z);
+            Block north = world.getBlock(x, y, z - 1);
+            Block south = world.getBlock(x, y, z + 1);
+            Block west = world.getBlock(x - 1, y, z);
+            Block east = world.getBlock(x + 1, y, z);
             int facing;
 
             choose:
@@ -236,8 +236,8 @@ public class RedstoneWireBlock3 extends SlotContainer
                         }
                     }
 
-                    BlockState otherNorth = world.getBlock(west == this ? x - 1 : x + 1, y, z - 1);
-                    BlockState otherSouth = world.getBlock(west == this ? x - 1 : x + 1, y, z + 1);
+                    Block otherNorth = world.getBlock(west == this ? x - 1 : x + 1, y, z - 1);
+                    Block otherSouth = world.getBlock(west == this ? x - 1 : x + 1, y, z + 1);
                     facing = 3;
                     int otherMetadata;
 
@@ -276,8 +276,8 @@ public class RedstoneWireBlock3 extends SlotContainer
                     }
                 }
 
-                BlockState otherWest = world.getBlock(x - 1, y, north == this ? z - 1 : z + 1);
-                BlockState otherEast = world.getBlock(x + 1, y, north == this ? z - 1 : z + 1);
+                Block otherWest = world.getBlock(x - 1, y, north == this ? z - 1 : z + 1);
+                Block otherEast = world.getBlock(x + 1, y, north == this ? z - 1 : z + 1);
                 facing = 5;
                 int otherMetadata;
 
@@ -351,7 +351,7 @@ public class RedstoneWireBlock3 extends SlotContainer
     }
 
     @Override
-    public void neighborChanged(World2 world, int x, int y, int z, BlockState neighbor)
+    public void neighborChanged(World2 world, int x, int y, int z, Block neighbor)
     {
         super.neighborChanged(world, x, y, z, neighbor);
         ChestEntity chest = (ChestEntity)world.getTileEntity(x, y, z);
@@ -366,7 +366,7 @@ public class RedstoneWireBlock3 extends SlotContainer
      * Ejects the contained items into the world and notifies the neighbours.
      */
     @Override
-    public void onPlaced(World2 world, int x, int y, int z, BlockState block, int metadata)
+    public void onPlaced(World2 world, int x, int y, int z, Block block, int metadata)
     {
     	int state = LabeledSize.getState();
         ChestEntity chest = (ChestEntity)world.getTileEntity(x, y, z);
@@ -571,7 +571,7 @@ public class RedstoneWireBlock3 extends SlotContainer
     }
 
     @Override
-    public void registerIcons(IconRegister iconRegister)
+    public void registerIcons(IIconRegister iconRegister)
     {
         this.blockIcon = iconRegister.registerIcon(decodedStrings[3]);
     }

@@ -16,7 +16,7 @@ public class RedstoneWireBlock4 extends SlotContainer {
 	public RedstoneWireBlock4(int chestType) {
 		super(Material.MATERIAL_SAND);
 		this.chestType = chestType;
-		setStepSound(Enchantment.fireProtection);
+		setStepSound(CreativeTabs.fireProtection);
 		setBlockBounds(0.0625f, 0.0f, 0.0625f, 0.9375f, 0.875f, 0.9375f);
 	}
 
@@ -76,10 +76,10 @@ public class RedstoneWireBlock4 extends SlotContainer {
 
 	@Override
 	public void onBlockPlacedBy(World2 w, int x, int y, int z, CreatureEntity mob, ItemStack is) {
-		BlockState id1 = w.getBlockState(x, y, z - 1);
-		BlockState id2 = w.getBlockState(x, y, z + 1);
-		BlockState id4 = w.getBlockState(x - 1, y, z);
-		BlockState id5 = w.getBlockState(x + 1, y, z);
+		Block id1 = w.getBlockState(x, y, z - 1);
+		Block id2 = w.getBlockState(x, y, z + 1);
+		Block id4 = w.getBlockState(x - 1, y, z);
+		Block id5 = w.getBlockState(x + 1, y, z);
 		byte b0 = 0;
 		int l = MathHelper2.floorDoubleInt(mob.rotationYaw * 4.0f / 360.0f + 0.5) & 3;
 
@@ -106,17 +106,17 @@ public class RedstoneWireBlock4 extends SlotContainer {
 
 	public void updateWireShape(World2 w, int x, int y, int z) {
 		if (!w.isRemote) {
-			BlockState id1 = w.getBlockState(x, y, z - 1);
-			BlockState id2 = w.getBlockState(x, y, z + 1);
-			BlockState id3 = w.getBlockState(x - 1, y, z);
-			BlockState id4 = w.getBlockState(x + 1, y, z);
+			Block id1 = w.getBlockState(x, y, z - 1);
+			Block id2 = w.getBlockState(x, y, z + 1);
+			Block id3 = w.getBlockState(x - 1, y, z);
+			Block id4 = w.getBlockState(x + 1, y, z);
 			byte metadata = 3;
 			boolean lock = true;
 			metadata = 3;
 
 			if (id1 == this || id2 == this) {
-				BlockState blockId = w.getBlockState(x - 1, y, id1 == this ? z - 1 : z + 1);
-				BlockState id6 = w.getBlockState(x + 1, y, id1 == this ? z - 1 : z + 1);
+				Block blockId = w.getBlockState(x - 1, y, id1 == this ? z - 1 : z + 1);
+				Block id6 = w.getBlockState(x + 1, y, id1 == this ? z - 1 : z + 1);
 				metadata = 5;
 				lock = true;
 				int l;
@@ -139,8 +139,8 @@ public class RedstoneWireBlock4 extends SlotContainer {
 					metadata = 4;
 				}
 			} else if (id3 == this || id4 == this) {
-				BlockState blockId = w.getBlockState(id3 == this ? x - 1 : x + 1, y, z - 1);
-				BlockState id6 = w.getBlockState(id3 == this ? x - 1 : x + 1, y, z + 1);
+				Block blockId = w.getBlockState(id3 == this ? x - 1 : x + 1, y, z - 1);
+				Block id6 = w.getBlockState(id3 == this ? x - 1 : x + 1, y, z + 1);
 				metadata = 3;
 				lock = true;
 				int l;
@@ -198,7 +198,7 @@ public class RedstoneWireBlock4 extends SlotContainer {
 	}
 
 	@Override
-	public void onNeighborChanged(World2 world2, int i, int j, int k, BlockState l) {
+	public void onNeighborChanged(World2 world2, int i, int j, int k, Block l) {
 		super.onNeighborChanged(world2, i, j, k, l);
 		ChestTileEntity tileentitychest = (ChestTileEntity) world2.getTileEntity(i, j, k);
 
@@ -208,7 +208,7 @@ public class RedstoneWireBlock4 extends SlotContainer {
 	}
 
 	@Override
-	public void onPlaced(World2 world2, int i, int j, int k, BlockState l, int i1) {
+	public void onPlaced(World2 world2, int i, int j, int k, Block l, int i1) {
 		ChestTileEntity chest = (ChestTileEntity) world2.getTileEntity(i, j, k);
 
 		if (chest != null) {
@@ -356,7 +356,7 @@ public class RedstoneWireBlock4 extends SlotContainer {
 	}
 
 	@Override
-	public void registerIcons(IconRegister par1IconRegister) {
+	public void registerIcons(IIconRegister par1IconRegister) {
 		this.icon = par1IconRegister.registerIcon(textureName);
 	}
 

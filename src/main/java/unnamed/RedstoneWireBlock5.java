@@ -39,7 +39,7 @@ public class RedstoneWireBlock5 extends AttachableFlatBlock {
    }
 
    @Override
-   public void registerIcons(IconRegister register) {
+   public void registerIcons(IIconRegister register) {
       super.registerIcons(register);
       this.iconOn = register.registerIcon(new StringBuilder(String.valueOf(this.getTextureName())).append(iconSuffixes[0]).toString());
    }
@@ -190,7 +190,7 @@ public class RedstoneWireBlock5 extends AttachableFlatBlock {
    }
 
    @Override
-   protected void onStateChangedHook(World2 world, int x, int y, int z, int metadata, int shape, BlockState neighbor) {
+   protected void onStateChangedHook(World2 world, int x, int y, int z, int metadata, int shape, Block neighbor) {
       int state = LabeledSize.getState();
       boolean blockPowered = world.isBlockPowered(x, y, z);
       int flag = state;

@@ -68,7 +68,7 @@ public class RedstoneWireSegmentPiece extends SizedPiece
     {
     }
 
-    public RedstoneWireSegmentPiece(StructureLevel level, int depth, Random random, BlockBox2 box, int coordBaseMode)
+    public RedstoneWireSegmentPiece(MapStructure level, int depth, Random random, BlockBox2 box, int coordBaseMode)
     {
         super(level, depth);
         this.coordBaseMode = coordBaseMode;
@@ -80,7 +80,7 @@ public class RedstoneWireSegmentPiece extends SizedPiece
     }
 
     @Override
-    protected void writeAdditional(NbtCompound nbt)
+    protected void writeAdditional(NBTTagCompound nbt)
     {
         super.writeAdditional(nbt);
         String[] strs = STRINGS;
@@ -91,7 +91,7 @@ public class RedstoneWireSegmentPiece extends SizedPiece
     }
 
     @Override
-    protected void readAdditional(NbtCompound nbt)
+    protected void readAdditional(NBTTagCompound nbt)
     {
         super.readAdditional(nbt);
         String[] strs = STRINGS;
@@ -111,10 +111,10 @@ public class RedstoneWireSegmentPiece extends SizedPiece
         };
     }
 
-    public static RedstoneWireSegmentPiece createPiece(StructureLevel level, List list, Random random, int x, int y, int z, int coordBaseMode, int depth)
+    public static RedstoneWireSegmentPiece createPiece(MapStructure level, List list, Random random, int x, int y, int z, int coordBaseMode, int depth)
     {
         BlockBox2 box = BlockBox2.oriented(x, y, z, 0, 0, 0, 13, 4, 9, coordBaseMode);
-        return isValidBox(box) && StructurePiece2.findIntersecting(list, box) == null
+        return isValidBox(box) && StructurePiece.findIntersecting(list, box) == null
                 ? new RedstoneWireSegmentPiece(level, depth, random, box, coordBaseMode)
                 : null;
     }
@@ -122,7 +122,7 @@ public class RedstoneWireSegmentPiece extends SizedPiece
     @Override
     public boolean generate(World2 world, Random random, BlockBox2 box)
     {
-        String[] flags = StructurePiece2.getFlags();
+        String[] flags = StructurePiece.getStrings();
         if (groundLevel < 0)
         {
             groundLevel = findGroundLevel(world, box);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ReedBlock extends BlockState {
+public class ReedBlock extends Block {
 	
 	protected ReedBlock() {
 		super(Material.MATERIAL_IRON);
@@ -47,7 +47,7 @@ public class ReedBlock extends BlockState {
 
 	@Override
 	public boolean canPlaceBlockAt(World2 world, int i, int j, int k) {
-		BlockState blockstate = world.getBlock(i, j - 1, k);
+		Block blockstate = world.getBlock(i, j - 1, k);
 		/* Check for special case of placing on top of a reed. */
 		return (blockstate == this) ? true
 				: ((blockstate != Blocks.grass)
@@ -65,7 +65,7 @@ public class ReedBlock extends BlockState {
 	/* Called when a neighboring block changes. */
 	@Override
 	public void onNeighborBlockChange(World2 world, int x, int y, int z,
-			BlockState state) {
+			Block state) {
 		dropIfInvalid(world, x, y, z);
 	}
 

@@ -10,7 +10,7 @@ public class RegexPatterns extends CommandHelper {
 	public static final Pattern namePattern;
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return strings[3];
 	}
 
@@ -20,24 +20,24 @@ public class RegexPatterns extends CommandHelper {
 	}
 
 	@Override
-	public boolean canUse(CommandSender sender) {
+	public boolean canUse(Plugin sender) {
 		return (GameServer.getInstance().getPlayerManager().getBannedIps().isEnabled()) && (super.canUse(sender));
 	}
 
 	@Override
-	public String getCommandUsage(CommandSender sender) {
+	public String getUsage(Plugin sender) {
 		return strings[0];
 	}
 
 
 	@Override
-	public void processCommand(CommandSender sender, String[] args){
+	public void execute(Plugin sender, String[] args){
 
 		int ferFlag[] = CommandUtil.getSharedIndices();
 		if ((args.length >= 1) && (args[0].length() > 1))
 		{
 			Matcher m = namePattern.matcher(args[0]);
-			BoundingBox comp = null;
+			TextComponent comp = null;
 			if (args.length >= 2) comp = buildChatComponent(sender, args, 1);
 
 			if (m.matches()) {
@@ -54,16 +54,16 @@ public class RegexPatterns extends CommandHelper {
 			if(ferFlag==null) return;
 		}
 
-		throw new CommandException(strings[1], new Object[0]);
+		throw new MessageException(strings[1], new Object[0]);
 	}
 
 
 	@Override
-	public List addTabCompletionOptions(CommandSender par1ICommandSender, String[] par2) {
+	public List tabComplete(Plugin par1ICommandSender, String[] par2) {
 		return par2.length == 1 ? getMatchingOptionsFromIterable(par2, GameServer.getInstance().getPlayerNames()) : null;
 	}
 
-	protected void notifyTargets(CommandSender sender, String name, String reason) {
+	protected void notifyTargets(Plugin sender, String name, String reason) {
 
 		int sharedFlag[] = CommandUtil.getSharedIndices();
 

@@ -240,7 +240,7 @@ public class RegionChunkCache implements PageStore, Expirable
             while (tickIterator.hasNext()) {
                 final ChunkPosition chunkPosition = (ChunkPosition) tickIterator.next();
                 final NBTTagCompound nbtTagCompound4 = new NBTTagCompound();
-                nbtTagCompound4.putInt("", BlockState.getId(chunkPosition.getDimension()));
+                nbtTagCompound4.putInt("", Block.getId(chunkPosition.getDimension()));
                 nbtTagCompound4.putInt("", chunkPosition.x);
                 nbtTagCompound4.putInt("", chunkPosition.y);
                 nbtTagCompound4.putInt("", chunkPosition.z);
@@ -320,7 +320,7 @@ public class RegionChunkCache implements PageStore, Expirable
             if (tickList != null) {
                 for (int l = 0; l < tickList.size(); ++l) {
                     NBTTagCompound compound3 = tickList.getCompound(l);
-                    world.scheduleBlockUpdate(compound3.getInt(""), compound3.getInt(""), compound3.getInt(""), BlockState.byId(compound3.getInt("")), compound3.getInt(""), compound3.getInt(""));
+                    world.scheduleBlockUpdate(compound3.getInt(""), compound3.getInt(""), compound3.getInt(""), Block.byId(compound3.getInt("")), compound3.getInt(""), compound3.getInt(""));
                 }
             }
         }

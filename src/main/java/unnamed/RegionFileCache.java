@@ -38,7 +38,7 @@ public class RegionFileCache {
     }
 
     public static synchronized void closeAll() {
-        ControlFlags.getValue();
+        GuiDrawUtils.getRenderMode();
         for (Iterator iterator = regionFiles.values().iterator(); iterator.hasNext();) {
             RegionFile regionFile = (RegionFile) iterator.next();
 

@@ -64,10 +64,10 @@ public class RegistryHolder {
     }
 
     // Copies the entry of "from" into an empty "to" slot; otherwise drops "from" from the lists and points it at "to".
-    private static void replaceSlot(StatBase[] slots, BlockState from, BlockState to) {
-        int fromId = BlockState.getId(from);
+    private static void replaceSlot(StatBase[] slots, Block from, Block to) {
+        int fromId = Block.getId(from);
         Entity[] cacheArray = StatBase.getCacheArray();
-        int toId = BlockState.getId(to);
+        int toId = Block.getId(to);
         Entity[] cacheCopy = cacheArray;
 
         if (slots[fromId] != null && slots[toId] == null) {
@@ -148,15 +148,15 @@ public class RegistryHolder {
 
     private static void registerFlagged() {
         Entity[] cacheArray = StatBase.getCacheArray();
-        Iterator blockIterator = BlockState.REGISTRY.iterator();
+        Iterator blockIterator = Block.REGISTRY.iterator();
         Entity[] cacheCopy = cacheArray;
         boolean firstPass = cacheCopy == null;
 
         while (firstPass || blockIterator.hasNext()) {
-            BlockState block = (BlockState) blockIterator.next();
+            Block block = (Block) blockIterator.next();
 
             if (Item2.getItemFromBlock(block) != null) {
-                int id = BlockState.getId(block);
+                int id = Block.getId(block);
                 if (block.hasItemBlock()) {
                     flaggedSlots[id] = new LootOwnerEntry(strings[56] + id,
                             new BootstrapCall(strings[31], new Object[]{new ItemStack(block).getDisplayText()}), Item2.getItemFromBlock(block)).register();

@@ -103,11 +103,11 @@ public class RemoteImageTexture extends TextureLoader {
    }
 
    @Override
-   public void load(ResourceSource source) throws IOException {
+   public void write(ResourceSource source) throws IOException {
       String[] stringTable = VertexBatch.getStringTable();
 
       if(this.image == null && this.resourceLocation != null) {
-         super.load(source);
+         super.write(source);
       }
 
       if(this.loaderThread != null) {

@@ -11,6 +11,6 @@ class RemoveEntryAction implements Listener {
 
     @Override
     public void handle(Event event) {
-        GameClient4.getScreenManager().open(new AddEntryScreen(ActionType.REMOVE, this.entry));
+        Minecraft.getScreenManager().open(new AddEntryScreen(ActionType.REMOVE, this.entry));
     }
 }

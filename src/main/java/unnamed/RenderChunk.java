@@ -157,7 +157,7 @@ public class RenderChunk {
                         for (int y = startY; y < endY; ++y) {
                             for (int z = startZ; z < endZ; ++z) {
                                 for (int x = startX; x < endX; ++x) {
-                                    BlockState state = region.getBlockState(x, y, z);
+                                    Block state = region.getBlockState(x, y, z);
                                     if (state.getMaterial() != Material.MATERIAL_STONE) {
                                         if (!started) {
                                             started = true;

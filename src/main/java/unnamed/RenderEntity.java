@@ -37,8 +37,8 @@ public abstract class RenderEntity {
    public void renderFire(Entity entity, double x, double y, double z, float partialTicks) {
       int[] state = getRenderStateArray();
       GL11.glDisable('\u0b50');
-      IIcon firstIcon = Blocks.SHADOW_SOURCE.getIcon(0);
-      IIcon secondIcon = Blocks.SHADOW_SOURCE.getIcon(1);
+      PointAccess firstIcon = Blocks.SHADOW_SOURCE.getIcon(0);
+      PointAccess secondIcon = Blocks.SHADOW_SOURCE.getIcon(1);
       int[] stateCopy = state;
       GL11.glPushMatrix();
       GL11.glTranslatef((float)x, (float)y, (float)z);
@@ -71,7 +71,7 @@ public abstract class RenderEntity {
             continue;
          }
 
-         IIcon icon = layer % 2 == 0 ? firstIcon : secondIcon;
+         PointAccess icon = layer % 2 == 0 ? firstIcon : secondIcon;
          this.bindTexture(TextureMap.missingTextureLocation);
          float minU = icon.getMinU();
          float minV = icon.getMinX();
@@ -325,7 +325,7 @@ public abstract class RenderEntity {
       return this.renderManager.getFontRenderer();
    }
 
-   public void handlePacket(IconRegister register) {
+   public void handlePacket(IIconRegister register) {
    }
 
    public void renderLivingLabel(Entity entity, String text, double x, double y, double z, int maxDistance) {

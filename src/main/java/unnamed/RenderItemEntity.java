@@ -76,7 +76,7 @@ public class RenderItemEntity extends RenderEntity {
       ItemStack stack = entity.getItemStack();
       if(stack.getItem() != null) {
          this.renderEntityTexture(entity);
-         GlStateHelper.setupGlState(false, false, 1.0F);
+         TextureUploader.saveState(false, false, 1.0F);
          this.random.setSeed(187L);
          GL11.glPushMatrix();
          float bob = MathHelper.sinFast((entity.age + partialTicks) / 10.0F + entity.hoverOffset) * 0.1F + 0.1F;
@@ -100,8 +100,8 @@ public class RenderItemEntity extends RenderEntity {
 
          GL11.glTranslatef((float)x, (float)y + bob, (float)z);
          GL11.glEnable(32826);
-         if(stack.getMaxStackSize() == 0 && stack.getItem() instanceof BlockItem && BlockRendererDispatcher.isSpecialRenderType(BlockState.fromItem(stack.getItem()).getRenderType())) {
-            BlockState block = BlockState.fromItem(stack.getItem());
+         if(stack.getMaxStackSize() == 0 && stack.getItem() instanceof BlockItem && BlockRendererDispatcher.isSpecialRenderType(Block.fromItem(stack.getItem()).getRenderType())) {
+            Block block = Block.fromItem(stack.getItem());
             GL11.glRotatef(spin, 0.0F, 1.0F, 0.0F);
             if(renderIn3D) {
                GL11.glScalef(1.25F, 1.25F, 1.25F);
@@ -191,7 +191,7 @@ public class RenderItemEntity extends RenderEntity {
          GL11.glDisable(32826);
          GL11.glPopMatrix();
          this.renderEntityTexture(entity);
-         GlStateHelper.restoreGlState();
+         TextureUploader.restoreState();
       }
    }
 
@@ -333,9 +333,9 @@ public class RenderItemEntity extends RenderEntity {
    public void renderItemInInventory(FontRenderer font, RenderPassRegistry registry, ItemStack stack, int x, int y) {
       int damage = stack.getItemDamage();
       PointAccess icon = stack.getItemProperties();
-      if(stack.getMaxStackSize() == 0 && BlockRendererDispatcher.isSpecialRenderType(BlockState.fromItem(stack.getItem()).getRenderType())) {
+      if(stack.getMaxStackSize() == 0 && BlockRendererDispatcher.isSpecialRenderType(Block.fromItem(stack.getItem()).getRenderType())) {
          registry.load(TextureMap.missingTextureLocation);
-         BlockState block = BlockState.fromItem(stack.getItem());
+         Block block = Block.fromItem(stack.getItem());
          GL11.glEnable(3008);
          if(block.getLightOpacity() != 0) {
             GL11.glAlphaFunc(516, 0.1F);

@@ -85,7 +85,7 @@ public class RenderPassHelper extends ModelBase
      * Renders the model at half size, bobbing and tilting it with the entity's tick counter.
      */
     @Override
-	public void render(final Entity2 entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float partialTicks) {
+	public void render(final Entity entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float partialTicks) {
         float f = 0.1F * PeriodicMath.wave(entity.ticksExisted % 100 - partialTicks, 100.0F);
         int mode = getVariant();
         float f2 = 0.75F * PeriodicMath.wave(entity.ticksExisted % 50 - partialTicks, 50.0F);
@@ -96,7 +96,7 @@ public class RenderPassHelper extends ModelBase
         GL11.glScalef(0.5F, 0.5F, 0.5F);
         GL11.glRotated(f2, 0, 0, 1.0f);
         
-        if (entity instanceof EntityPlayer) {            
+        if (entity instanceof AbstractPlayer) {            
             GL11.glTranslatef(-1.75F, f + 2.3F, 1.0F);
             
             if (or != 0) {

@@ -7,7 +7,7 @@ class RenderPipelineFilter implements LayerTransformer
     private static final String label = decodeString11(5, decodeChars1(""));
 
     @Override
-    public ItemStack2 transform(DispenseContext dispenseContext, ItemStack2 itemStack)
+    public ItemStack transform(DispenseContext dispenseContext, ItemStack itemStack)
     {
         if (Side.isSplash(itemStack.getItemDamage()))
             return new SplashTransformer(this, itemStack).transform(dispenseContext, itemStack);

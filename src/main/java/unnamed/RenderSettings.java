@@ -2,7 +2,7 @@ package unnamed;
 
 class RenderSettings
 {
-    public VertexBuffer pool;
+    public GlStateToggle pool;
     public int capacity;
     public float brightness;
     public float bias;
@@ -10,7 +10,7 @@ class RenderSettings
 
     private RenderSettings()
     {
-        this.pool = new VertexBuffer(2912);
+        this.pool = new GlStateToggle(2912);
         this.capacity = 2048;
         this.brightness = 1.0F;
         this.bias = 0.0F;

@@ -80,7 +80,7 @@ public class RepeaterBlock extends AbstractRedstoneDiodeBlock {
 	}
 
 	@Override
-	protected boolean canConnectTo(BlockState block) {
+	protected boolean canConnectTo(Block block) {
 		return isDiode(block);
 	}
 
@@ -146,7 +146,7 @@ public class RepeaterBlock extends AbstractRedstoneDiodeBlock {
 	}
 
 	@Override
-	public void breakBlock(World2 world, int x, int y, int z, BlockState state, int meta) {
+	public void breakBlock(World2 world, int x, int y, int z, Block state, int meta) {
 		super.breakBlock(world, x, y, z, state, meta);
 		notifyOutputs(world, x, y, z);
 	}

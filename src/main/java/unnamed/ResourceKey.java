@@ -47,7 +47,7 @@ public abstract class ResourceKey
         else this.chunkProvider = new BiomeProvider(this.world);
     }
 
-    public ChunkProvider createChunkProvider()
+    public WorldAccess2 createChunkProvider()
     {
         return this.worldType == WorldType.ALTERNATE ?
                 new CustomChunkProvider(this.world, this.world.getSeed(),

@@ -60,7 +60,7 @@ public class ResourceLoader {
     public static void loadAll() {
         Map map = Translations.getTranslationMap();
         ArrayList list = new ArrayList();
-        int[] flags = ControlFlags.get();
+        int[] flags = GameLauncher.getState();
         list.add(new StringBuilder(strings[7]).append(strings[1])
                 .append(strings[2]).toString());
 
@@ -81,7 +81,7 @@ public class ResourceLoader {
     }
 
     public static void loadFromArchive(ResourceProvider provider, String[] strs, Map map) {
-        int[] flags = ControlFlags.get();
+        int[] flags = GameLauncher.getState();
         try {
             for (int i = 0; (i == 0 && flags == null) || i < strs.length; i++) {
                 String s1 = strs[i];
@@ -102,7 +102,7 @@ public class ResourceLoader {
     }
 
     public static void loadStream(InputStream inputstream, Map map) throws IOException {
-        int[] flags = ControlFlags.get();
+        int[] flags = GameLauncher.getState();
         Iterator iterator = IOUtils.readLines(inputstream, Charsets.UTF_8).iterator();
         // without flags, the first line is read before the hasNext check
         boolean skipCheck = flags == null;

@@ -86,7 +86,7 @@ public class ResourceManager {
       ScheduleOverlay scheduleOverlay = new ScheduleOverlay();
       EntryListPanel entryListPanel = new EntryListPanel();
       StatsScreen statsScreen = new StatsScreen();
-      Entity2[] cache = BaseRenderer.getCache();
+      Entity[] cache = BaseRenderer.getCache();
       ItemListPanel2 itemListPanel = new ItemListPanel2();
 
       GsonRegistry.getInstance().registerCommand(strings[1], statsPanel);
@@ -99,8 +99,8 @@ public class ResourceManager {
       this.register(entryListPanel);
       this.register(statsScreen);
       this.register(itemListPanel);
-      if(Entity2.getMode() == 0) {
-         BaseRenderer.setCache(new Entity2[2]);
+      if(Entity.getMode() == 0) {
+         BaseRenderer.setCache(new Entity[2]);
       }
 
    }
@@ -124,7 +124,7 @@ public class ResourceManager {
    }
 
    public void submitSaveTasks() {
-      Entity2[] cache = BaseRenderer.getCache();
+      Entity[] cache = BaseRenderer.getCache();
       File file = new File(stringTable[5]);
 
       if(!file.exists()) {

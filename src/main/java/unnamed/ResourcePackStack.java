@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public class ResourcePackStack implements DataSource
+public class ResourcePackStack implements ResourceSource
 {
     protected final List packs;
     private final MetadataSerializer resourceIndex;
@@ -23,7 +23,7 @@ public class ResourcePackStack implements DataSource
         this.resourceIndex = location;
     }
 
-    public void addPack(final NamedComponent fileInfo) {
+    public void addPack(final ResourceProvider fileInfo) {
         this.packs.add(fileInfo);
     }
 
@@ -33,13 +33,13 @@ public class ResourcePackStack implements DataSource
     }
 
     @Override
-    public ResourceFile getResource(final ResourceLocation2 location) throws IOException {
-        NamedComponent metadataPack = null;
-        final Entity2[] providers = I18n2.getProviders();
-        final ResourceLocation2 metadataLocation = toMetadataPath(location);
+    public ResourceFile getResource(final ResourceLocation location) throws IOException {
+        ResourceProvider metadataPack = null;
+        final Entity[] providers = I18n2.getProviders();
+        final ResourceLocation metadataLocation = toMetadataPath(location);
         // packs added last take precedence
         for (int j = this.packs.size() - 1; j >= 0; --j) {
-            final NamedComponent pack = (NamedComponent) this.packs.get(j);
+            final ResourceProvider pack = (ResourceProvider) this.packs.get(j);
             if (metadataPack == null && pack.exists(metadataLocation)) {
                 metadataPack = pack;
             }
@@ -50,8 +50,8 @@ public class ResourcePackStack implements DataSource
                 }
                 try {
                     ResourceFile resource = new JsonResourcePack(location, pack.openStream(location), metadataStream, this.resourceIndex);
-                    if (Entity2.getFlags() != 0) {
-                        I18n2.setProviders(new Entity2[1]);
+                    if (Entity.getFlags() != 0) {
+                        I18n2.setProviders(new Entity[1]);
                     }
                     return resource;
                 }
@@ -64,16 +64,16 @@ public class ResourcePackStack implements DataSource
     }
 
     @Override
-    public List listResources(final ResourceLocation2 location) throws IOException {
+    public List listResources(final ResourceLocation location) throws IOException {
         final ArrayList arraylist = Lists.newArrayList();
-        final ResourceLocation2 metadataLocation = toMetadataPath(location);
-        final Entity2[] providers = I18n2.getProviders();
+        final ResourceLocation metadataLocation = toMetadataPath(location);
+        final Entity[] providers = I18n2.getProviders();
         final Iterator iterator = this.packs.iterator();
         // with providers set, the first element is taken without a hasNext() check
         boolean skipCheck = providers != null;
         while (skipCheck || iterator.hasNext()) {
             skipCheck = false;
-            final NamedComponent pack = (NamedComponent) iterator.next();
+            final ResourceProvider pack = (ResourceProvider) iterator.next();
             if (pack.exists(location)) {
                 InputStream metadataStream;
                 try {
@@ -91,8 +91,8 @@ public class ResourcePackStack implements DataSource
         return arraylist;
     }
 
-    static ResourceLocation2 toMetadataPath(final ResourceLocation2 location) {
-        return new ResourceLocation2(location.getNamespace(), String.valueOf(location.getPath()) + ResourcePackStack.strings[0]);
+    static ResourceLocation toMetadataPath(final ResourceLocation location) {
+        return new ResourceLocation(location.getNamespace(), String.valueOf(location.getPath()) + ResourcePackStack.strings[0]);
     }
 
     private static IOException unwrapException(final IOException e) {

@@ -40,7 +40,7 @@ public class ResourceScreen extends OverlayScreen {
     public void initGui() {
         if (this.forceUnicodeButton != null) {
         }
-        this.buttons.add(this.forceUnicodeButton = new ActionButton(100, this.width / 2 - 155, this.height - 38, ActionHandler.FORCE_UNICODE_FONT, this.options.getOptionValue(ActionHandler.FORCE_UNICODE_FONT)));
+        this.buttons.add(this.forceUnicodeButton = new ActionButton(100, this.width / 2 - 155, this.height - 38, GameOption.FORCE_UNICODE_FONT, this.options.getOptionValue(GameOption.FORCE_UNICODE_FONT)));
         this.buttons.add(this.cancelButton = new ActionButton(6, this.width / 2 - 155 + 160, this.height - 38, Translations.translate(ResourceScreen.strings[1], new Object[0])));
         (this.listView = new NameListWidget(this)).setScrollKeys(7, 8);
     }
@@ -65,7 +65,7 @@ public class ResourceScreen extends OverlayScreen {
                 return;
             }
             this.options.setOptionValue(((ActionButton) buttonWidget2).getAction(), 1);
-            buttonWidget2.label = this.options.getOptionValue(ActionHandler.FORCE_UNICODE_FONT);
+            buttonWidget2.label = this.options.getOptionValue(GameOption.FORCE_UNICODE_FONT);
             final ScaledResolution scaledResolution = new ScaledResolution(this.game, this.game.displayWidth, this.game.displayHeight);
             final int width = scaledResolution.getWidth();
             final int height = scaledResolution.getHeight();

@@ -617,8 +617,8 @@ public class ResourceSpec2 {
         if (number >= 0) {
             return number;
         } else {
-            BlockState block = BlockState.find(value);
-            return block != null ? BlockState.idOf(block) : -1;
+            Block block = Block.find(value);
+            return block != null ? Block.idOf(block) : -1;
         }
     }
 

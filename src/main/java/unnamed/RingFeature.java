@@ -5,7 +5,7 @@ import java.util.Random;
 public class RingFeature
   extends FeatureGenerator2
 {
-  private BlockState state = Blocks.ringFill;
+  private Block state = Blocks.ringFill;
   private int radius;
   private static final String label = decodeString(12, decodeChars(""));
   
@@ -49,7 +49,7 @@ public class RingFeature
               break;
             }
             skipColumn = false;
-            BlockState current = world.getBlockState(px, py, pz);
+            Block current = world.getBlockState(px, py, pz);
             if ((current == Blocks.soil) || (current == Blocks.ringFill)) {
               world.setBlock(px, py, pz, this.state, 0, 2);
             }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class RoomPiece extends StructurePiece2 {
+public class RoomPiece extends StructurePiece {
 
     private boolean spawnPending;
     private static final String nbtKey;
@@ -44,13 +44,13 @@ public class RoomPiece extends StructurePiece2 {
     }
 
     @Override
-    protected void readAdditional(NbtCompound nbttagcompound) {
+    protected void readAdditional(NBTTagCompound nbttagcompound) {
         super.readAdditional(nbttagcompound);
         spawnPending = nbttagcompound.getBoolean(nbtKeys[0]);
     }
 
     @Override
-    protected void writeAdditional(NbtCompound nbttagcompound) {
+    protected void writeAdditional(NBTTagCompound nbttagcompound) {
         super.writeAdditional(nbttagcompound);
         nbttagcompound.setBoolean(nbtKeys[1], spawnPending);
     }

@@ -13,22 +13,22 @@ public class RoomPiece2 extends SizedPiece {
     public RoomPiece2() {
     }
 
-    public RoomPiece2(StructureLevel level, int index, Random rand, BoundingBox2 structureboundingboxIn, int coordBaseModeIn) {
+    public RoomPiece2(MapStructure level, int index, Random rand, BlockBox structureboundingboxIn, int coordBaseModeIn) {
         super(level, index);
         this.coordBaseMode = coordBaseModeIn;
         this.boundingBox = structureboundingboxIn;
     }
 
-    public static BoundingBox2 createPiece(StructureLevel level, List pieces, Random rand, int x, int y, int z, int facing) {
-        BoundingBox2 box = BoundingBox2.oriented(x, y, z, 0, 0, 0, 3, 4, 2, facing);
-        return StructurePiece2.findIntersecting(pieces, box) != null ? null : box;
+    public static BlockBox createPiece(MapStructure level, List pieces, Random rand, int x, int y, int z, int facing) {
+        BlockBox box = BlockBox.oriented(x, y, z, 0, 0, 0, 3, 4, 2, facing);
+        return StructurePiece.findIntersecting(pieces, box) != null ? null : box;
     }
 
     /**
      * Second part of structure generation: places the blocks of this piece.
      */
     @Override
-    public boolean postProcess(World2 world, Random rand, BoundingBox2 box) {
+    public boolean postProcess(World2 world, Random rand, BlockBox box) {
         if (this.terrainHeight < 0) {
             this.terrainHeight = this.findGroundLevel(world, box);
 

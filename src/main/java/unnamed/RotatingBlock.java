@@ -114,7 +114,7 @@ public class RotatingBlock extends BlockLeavesBase
      * Adds the four meta variants of this block to the list.
      */
     @Override
-    public void getSubBlocks(Item2 par1, Enchantment par2CreativeTabs, List par3List)
+    public void getSubBlocks(Item2 par1, CreativeTabs par2CreativeTabs, List par3List)
     {
         par3List.add(new ItemStack(par1, 1, 0));
         par3List.add(new ItemStack(par1, 1, 1));
@@ -123,7 +123,7 @@ public class RotatingBlock extends BlockLeavesBase
     }
 
     @Override
-    public void registerIcons(IconRegister par1IconRegister) {
+    public void registerIcons(IIconRegister par1IconRegister) {
         for (int j = 0; j < textureNames.length; j++) {
             this.frames[j] = new PointAccess[textureNames[j].length];
 

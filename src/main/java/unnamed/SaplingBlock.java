@@ -6,7 +6,7 @@ import java.util.Random;
 public class SaplingBlock extends BlockBush implements Growable {
     public static final String[] TEXTURE_NAMES;
     private static final String BASE_NAME;
-    private static final IIcon[] icons;
+    private static final PointAccess[] icons;
 
     protected SaplingBlock() {
         setBlockBounds(0.5F - 0.4F, 0.0F, 0.5F - 0.4F, 0.5F + 0.4F, 0.8F, 0.5F + 0.4F);
@@ -27,12 +27,12 @@ public class SaplingBlock extends BlockBush implements Growable {
     }
 
     @Override
-    public IIcon getIcon(int side, int data) {
+    public PointAccess getIcon(int side, int data) {
         return icons[MathHelper.clampInt(data & 7, 0, 5)];
     }
 
     public void markGrowth(World2 world, int x, int y, int z, Random random) {
-        int flag = ControlFlags.secondaryFlag();
+        int flag = GuiDrawUtils.getRenderMode();
         int meta = world.getBlockMeta(x, y, z);
 
         if ((meta & 8) == 0) {
@@ -51,7 +51,7 @@ public class SaplingBlock extends BlockBush implements Growable {
         boolean placedBig = false;
         int dx = 0;
         int dz = 0;
-        int flag = ControlFlags.secondaryFlag();
+        int flag = GuiDrawUtils.getRenderMode();
 
         // while the flag is clear, the cases fall through into the next one
         switch (meta) {
@@ -139,7 +139,7 @@ public class SaplingBlock extends BlockBush implements Growable {
                     break;
                 }
             case 4:
-                feature = new TreeFeature(true);
+                feature = new TreeFeature2(true);
 
                 if (flag != 0) {
                     break;
@@ -193,7 +193,7 @@ public class SaplingBlock extends BlockBush implements Growable {
         }
 
         // put the saplings back when the feature could not be generated
-        if (!((WorldFeature) feature).generate(world, random, x + dx, y, z + dz)) {
+        if (!((FeatureGenerator2) feature).generate(world, random, x + dx, y, z + dz)) {
             if (placedBig) {
                 world.setBlockAndMeta(x + dx, y, z + dz, this, meta, 4);
                 world.setBlockAndMeta(x + dx + 1, y, z + dz, this, meta, 4);
@@ -220,17 +220,17 @@ public class SaplingBlock extends BlockBush implements Growable {
 
     @Override
     public void getSubBlocks(Item2 item, CreativeTabs tab, List list) {
-        list.add(new ItemStack2(item, 1, 0));
-        list.add(new ItemStack2(item, 1, 1));
-        list.add(new ItemStack2(item, 1, 2));
-        list.add(new ItemStack2(item, 1, 3));
-        list.add(new ItemStack2(item, 1, 4));
-        list.add(new ItemStack2(item, 1, 5));
+        list.add(new ItemStack(item, 1, 0));
+        list.add(new ItemStack(item, 1, 1));
+        list.add(new ItemStack(item, 1, 2));
+        list.add(new ItemStack(item, 1, 3));
+        list.add(new ItemStack(item, 1, 4));
+        list.add(new ItemStack(item, 1, 5));
     }
 
     @Override
-    public void registerIcons(IconRegister register) {
-        int flag = ControlFlags.primaryFlag();
+    public void registerIcons(IIconRegister register) {
+        int flag = GuiDrawUtils.getRenderMode();
         for (int i = 0; ; i++) {
             // the first bound check is skipped while the flag is set
             if ((flag == 0 || i > 0) && i >= icons.length) {
@@ -280,7 +280,7 @@ public class SaplingBlock extends BlockBush implements Growable {
                         }
                         BASE_NAME = list[0];
                         TEXTURE_NAMES = new String[]{list[1], list[4], list[5], list[6], list[3], list[2]};
-                        icons = new IIcon[TEXTURE_NAMES.length];
+                        icons = new PointAccess[TEXTURE_NAMES.length];
                         break outer;
                     }
                     default: {

@@ -8,7 +8,7 @@ public interface SaveHandler {
 
     void flush() throws LoadException2;
 
-    PageStore getChunkLoader(WorldProvider2 provider);
+    PageStore getChunkLoader(ResourceKey provider);
 
     void writePlayerData(PlayerData info, NBTTagCompound tag);
 

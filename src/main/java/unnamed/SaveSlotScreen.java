@@ -57,7 +57,7 @@ public class SaveSlotScreen extends WidgetScreen {
 		case 0:
 			if (this.list.getSelected() != -1) {
 				game.s();
-				ServerEntry entry = (ServerEntry) this.list.clampScroll().get(this.list.getSelected());
+				Slot2 entry = (Slot2) this.list.clampScroll().get(this.list.getSelected());
 				game.C.a(new NamedCopyable(labels[3] + entry.getName() + " " + getName() + " " + entry.getIp() + " " + entry.getVersion() + labels[4]));
 				game.C.sendChatMessage("" + entry.getName() + " " + getName() + " " + entry.getIp() + " " + entry.getVersion());
 			}

@@ -71,7 +71,7 @@ public class ScaleTableDeserializer extends SealableBase {
                 }
             }
             final ColorLookup colorLookup = new ColorLookup(array, array3, array2);
-            if (Entity2.getCounter() == 0) {
+            if (Entity.getCounter() == 0) {
                 return colorLookup;
             }
             SealableBase.setSealed(!b);

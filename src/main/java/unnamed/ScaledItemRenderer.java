@@ -9,11 +9,11 @@ import org.lwjgl.opengl.GL11;
 public class ScaledItemRenderer extends RenderLivingBase {
 
    private static final Map textureCache;
-   private static final ResourceLocation2 defaultTexture;
-   private static final ResourceLocation2 typeTwoTexture;
-   private static final ResourceLocation2 typeOneTexture;
-   private static final ResourceLocation2 typeThreeTexture;
-   private static final ResourceLocation2 typeFourTexture;
+   private static final ResourceLocation defaultTexture;
+   private static final ResourceLocation typeTwoTexture;
+   private static final ResourceLocation typeOneTexture;
+   private static final ResourceLocation typeThreeTexture;
+   private static final ResourceLocation typeFourTexture;
    private static final String stringKey;
 
    public ScaledItemRenderer(ModelBase model, float shadowSize) {
@@ -54,7 +54,7 @@ public class ScaledItemRenderer extends RenderLivingBase {
       this.mainModel.render(entity, swing, swingAmount, ageInTicks, headYaw, headPitch, scale);
    }
 
-   protected ResourceLocation2 getItemTexture(ItemStackEntity entity) {
+   protected ResourceLocation getItemTexture(ItemStackEntity entity) {
       if(!entity.isSuitableForBreeding()) {
          switch(entity.getType()) {
          case 1:
@@ -73,12 +73,12 @@ public class ScaledItemRenderer extends RenderLivingBase {
       }
    }
 
-   private ResourceLocation2 loadItemTexture(ItemStackEntity entity) {
+   private ResourceLocation loadItemTexture(ItemStackEntity entity) {
       String description = entity.getDescription();
-      ResourceLocation2 texture = (ResourceLocation2)textureCache.get(description);
+      ResourceLocation texture = (ResourceLocation)textureCache.get(description);
       if(texture == null) {
-         texture = new ResourceLocation2(description);
-         GameClient4.getInstance().getTextureManager().loadTexture(texture, new TextureData(entity.getDescriptionParts()));
+         texture = new ResourceLocation(description);
+         Minecraft.getInstance().getTextureManager().loadTexture(texture, new TextureData(entity.getDescriptionParts()));
          textureCache.put(description, texture);
       }
 
@@ -86,17 +86,17 @@ public class ScaledItemRenderer extends RenderLivingBase {
    }
 
    @Override
-   protected void applyScale(Entity3 entity, float partialTicks) {
+   protected void applyScale(CreatureEntity entity, float partialTicks) {
       this.scaleItem((ItemStackEntity)entity, partialTicks);
    }
 
    @Override
-   protected void renderModel(Entity3 entity, float swing, float swingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
+   protected void renderModel(CreatureEntity entity, float swing, float swingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
       this.renderItem((ItemStackEntity)entity, swing, swingAmount, ageInTicks, headYaw, headPitch, scale);
    }
 
    @Override
-   protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+   protected ResourceLocation getEntityTexture(Entity entity) {
       return this.getItemTexture((ItemStackEntity)entity);
    }
 
@@ -150,11 +150,11 @@ public class ScaledItemRenderer extends RenderLivingBase {
 
       stringKey = decoded[5];
       textureCache = Maps.newHashMap();
-      defaultTexture = new ResourceLocation2(decoded[1]);
-      typeTwoTexture = new ResourceLocation2(decoded[0]);
-      typeOneTexture = new ResourceLocation2(decoded[3]);
-      typeThreeTexture = new ResourceLocation2(decoded[4]);
-      typeFourTexture = new ResourceLocation2(decoded[2]);
+      defaultTexture = new ResourceLocation(decoded[1]);
+      typeTwoTexture = new ResourceLocation(decoded[0]);
+      typeOneTexture = new ResourceLocation(decoded[3]);
+      typeThreeTexture = new ResourceLocation(decoded[4]);
+      typeFourTexture = new ResourceLocation(decoded[2]);
    }
 
    private static char[] xorStringToChars(String value) {

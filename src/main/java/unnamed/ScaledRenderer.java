@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public class ScaledRenderer extends RenderLivingBase
 {
-    private static final ResourceLocation2 texture;
+    private static final ResourceLocation texture;
     private float scale;
     private static final String label;
     public ScaledRenderer(ModelBase modelBase, float shadowSize, float scale)
@@ -30,7 +30,7 @@ public class ScaledRenderer extends RenderLivingBase
             chunkLength = packed.charAt(pos);
         }
         label = parts[1];
-        texture = new ResourceLocation2(parts[0]);
+        texture = new ResourceLocation(parts[0]);
     }
 
     protected void applyScale(Giant entity, float partialTickTime)
@@ -38,19 +38,19 @@ public class ScaledRenderer extends RenderLivingBase
         GL11.glScalef(this.scale, this.scale, this.scale);
     }
 
-    protected ResourceLocation2 getTexture(Giant giant)
+    protected ResourceLocation getTexture(Giant giant)
     {
         return texture;
     }
 
     @Override
-    protected void preRenderCallback(Entity3 entity, float partialTickTime)
+    protected void preRenderCallback(CreatureEntity entity, float partialTickTime)
     {
         this.applyScale((Giant)entity, partialTickTime);
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return getTexture((Giant) entity);
     }
 

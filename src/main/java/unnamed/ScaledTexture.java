@@ -54,7 +54,7 @@ implements Comparable
 	private static final String[] strings;
 
 	public int compareSize(ScaledTexture otherCroppedTexture) {
-		Entity2[] map = RenderPassRegistry.getDefaults();
+		Entity[] map = RenderPassRegistry.getDefaults();
 
 		int result;
 		if (getHeight() == otherCroppedTexture.getHeight()) {

@@ -31,19 +31,19 @@ public class ScatteredStart extends PacketHandler4 {
 
 	public ScatteredStart(World2 world, Random random, int chunkX, int chunkZ, int size) {
 		super(chunkX, chunkZ);
-		String[] strings = StructurePiece2.getStrings();
+		String[] strings = StructurePiece.getStrings();
 		List<StructureGenerator2> arraylist = StructureGenerator2
 				.createPieceEntries(random, size);
 
 		String[] strings1 = strings;
 		
-		StructureLevel start = new StructureLevel(world.getSeed(), 0,
+		MapStructure start = new MapStructure(world.getSeed(), 0,
 				random, (chunkX << 4) + 2, (chunkZ << 4) + 2,
 				arraylist, size);
 		components.add(start);
 		start.addChildren(start, components, random);
-		List<StructurePiece2> list1 = start.joints;
-		List<StructurePiece2> list = start.children;
+		List<StructurePiece> list1 = start.joints;
+		List<StructurePiece> list = start.children;
 		
 		// the first piece is taken before the end check when the strings are null
 		int i=strings1==null?0:1;
@@ -58,7 +58,7 @@ public class ScatteredStart extends PacketHandler4 {
 			}
 
 			if (list1.isEmpty()) {
-				StructurePiece2 component = list.remove(random.nextInt(list
+				StructurePiece component = list.remove(random.nextInt(list
 						.size()));
 				component.addChildren(start, components, random);
 				
@@ -68,14 +68,14 @@ public class ScatteredStart extends PacketHandler4 {
 				}
 			}
 
-			StructurePiece2 component = list1.remove(random.nextInt(list1
+			StructurePiece component = list1.remove(random.nextInt(list1
 					.size()));
 			component.addChildren(start, components, random);
 			i=1;
 		}
 		calculateBoundingBox();
 		int validTemples = 0;
-		Iterator<StructurePiece2> it = components.iterator();
+		Iterator<StructurePiece> it = components.iterator();
 		
 		boolean nonNull=strings1!=null;
 		
@@ -89,7 +89,7 @@ public class ScatteredStart extends PacketHandler4 {
 				continue;
 			}
 
-			StructurePiece2 piece = it.next();
+			StructurePiece piece = it.next();
 			if (!(piece instanceof AbstractFeature)) {
 				++validTemples;
 			}
@@ -104,13 +104,13 @@ public class ScatteredStart extends PacketHandler4 {
 	}
 
 	@Override
-	public void writeExtraNbt(NbtCompound nbt) {
+	public void writeExtraNbt(NBTTagCompound nbt) {
 		super.writeExtraNbt(nbt);
 		nbt.putBoolean(nbtKeys[2], isLarge);
 	}
 
 	@Override
-	public void readExtraNbt(NbtCompound nbt) {
+	public void readExtraNbt(NBTTagCompound nbt) {
 		super.readExtraNbt(nbt);
 		isLarge = nbt.getBoolean(nbtKeys[1]);
 	}

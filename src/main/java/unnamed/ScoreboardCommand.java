@@ -59,7 +59,7 @@ public class ScoreboardCommand extends CommandHelper
     }
     
     @Override
-    public String getCommandName() {
+    public String getName() {
         return ScoreboardCommand.messages[25];
     }
     
@@ -69,12 +69,12 @@ public class ScoreboardCommand extends CommandHelper
     }
     
     @Override
-    public String getCommandUsage(final Plugin receiver) {
+    public String getUsage(final Plugin receiver) {
         return ScoreboardCommand.messages[65];
     }
     
     @Override
-    public void processCommand(final Plugin plugin, final String[] args) {
+    public void execute(final Plugin plugin, final String[] args) {
         if (args.length >= 1) {
             if (args[0].equalsIgnoreCase(ScoreboardCommand.messages[106])) {
                 if (args.length == 1) {
@@ -564,7 +564,7 @@ public class ScoreboardCommand extends CommandHelper
     }
     
     @Override
-    public List getTabCompletions(final Plugin s, final String[] array) {
+    public List tabComplete(final Plugin s, final String[] array) {
         if (array.length == 1) {
             return this.getMatchingOptions(array, new String[] { ScoreboardCommand.messages[105], ScoreboardCommand.messages[34], ScoreboardCommand.messages[81] });
         }

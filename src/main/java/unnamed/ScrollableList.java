@@ -137,7 +137,7 @@ public abstract class ScrollableList
         this.dragStartY = -2.0f;
     }
     
-    public void handleKeyEvent(final Button button) {
+    public void handleKeyEvent(final ButtonWidget2 button) {
         final int textOffset = GuiDrawUtils.getTextOffset();
         if (button.enabled) {
             if (button.id == this.scrollUpKey) {

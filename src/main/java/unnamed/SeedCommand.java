@@ -3,12 +3,12 @@ package unnamed;
 public class SeedCommand extends CommandHelper {
 
 	@Override
-	public boolean canUse(CommandSender sender) {
+	public boolean canUse(Plugin sender) {
 		return (GameServer.getInstance().hasServerIp()) ? true : super.canUse(sender);
 	}
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return strings[2];
 	}
 
@@ -18,14 +18,14 @@ public class SeedCommand extends CommandHelper {
 	}
 
 	@Override
-	public String getCommandUsage(CommandSender sender) {
+	public String getUsage(Plugin sender) {
 		return strings[0];
 	}
 
 	@Override
-	public void processCommand(CommandSender sender, String[] args) {
+	public void execute(Plugin sender, String[] args) {
 
-		World2 world = (sender instanceof EntityPlayer2) ? (((EntityPlayer2) sender).world) : GameServer.getInstance().getWorld(0);
+		World2 world = (sender instanceof AbstractPlayer) ? (((AbstractPlayer) sender).world) : GameServer.getInstance().getWorld(0);
 
 		sender.sendMessage(new ChatMessage(strings[1], new Object[]{Long.valueOf(world.getSeed())}));
 

@@ -13,8 +13,8 @@ public class SeedItem extends Item2 {
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack2 stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
-		String kek[] = ItemStack2.getLookupStrings();
+	public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+		String kek[] = ItemStack.getLookupStrings();
 		if (side == 0) {
 			return false;
 		} else if (!world.getBlock(x, y, z).getMaterial().isOpaque()) {

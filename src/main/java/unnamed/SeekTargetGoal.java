@@ -26,7 +26,7 @@ public class SeekTargetGoal extends AiGoal {
 
             for (AnimalEntity candidate : (List<AnimalEntity>) nearby) {
                 if (candidate.getAge() >= 0) {
-                    double distance = owner.distanceTo((Entity2) candidate);
+                    double distance = owner.distanceTo((Entity) candidate);
                     if (distance <= closestDistance) {
                         closestDistance = distance;
                         closest = candidate;
@@ -50,7 +50,7 @@ public class SeekTargetGoal extends AiGoal {
         if (!target.isAlive()) {
             return false;
         } else {
-            double distance = owner.distanceTo((Entity2) target);
+            double distance = owner.distanceTo((Entity) target);
             return distance >= 9.0D && distance <= 256.0D;
         }
     }

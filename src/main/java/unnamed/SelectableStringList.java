@@ -78,7 +78,7 @@ extends ScrollableList {
     }
 
     @Override
-    public void drawSlot(int slotIndex, int x, int y, int entryHeight, Tessellator tessellator, int mouseX, int mouseY) {
+    public void drawSlot(int slotIndex, int x, int y, int entryHeight, VertexBatch tessellator, int mouseX, int mouseY) {
         String[] languages = ItemBase.b();
         String string = (String)this.entries.get(slotIndex);
         if (string.equals(Config2.dI)) {

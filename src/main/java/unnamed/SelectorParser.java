@@ -45,8 +45,8 @@ public class SelectorParser {
 	}
 	
 	
-	public static Entity2 findSingle(Plugin sender, String selectorString) {
-		Entity2[] entities = resolveEntities(sender, selectorString);
+	public static Entity findSingle(Plugin sender, String selectorString) {
+		Entity[] entities = resolveEntities(sender, selectorString);
 		if (entities == null || entities.length != 1) {
 			return null;
 		}
@@ -55,7 +55,7 @@ public class SelectorParser {
 
 	public static TextComponent resolveComponents(Plugin sender, String selectorString) {
 		int flag = CommandHelper.getFlag();
-		Entity2[] entities = resolveEntities(sender, selectorString);
+		Entity[] entities = resolveEntities(sender, selectorString);
 		if (entities != null && entities.length != 0) {
 			TextComponent[] components = new TextComponent[entities.length];
 			for (int i = 0; i < components.length; i++){
@@ -67,7 +67,7 @@ public class SelectorParser {
 		}
 	}
 
-	public static Entity2[] resolveEntities(Plugin sender, String selectorString) {
+	public static Entity[] resolveEntities(Plugin sender, String selectorString) {
 		Matcher matcher = selectorPattern.matcher(selectorString);
 		if (!matcher.matches()) {
 			return null;
@@ -125,14 +125,14 @@ public class SelectorParser {
 		}
 		World2 world = needWorld ? sender.getWorld() : null;
 		if (type.equals("") || type.equals("")) {
-			List<Entity2> entities = GameServer.getInstance().getPlayerManager().findEntities(center, x, y, amount, gameType, z, radius, scoreMap, name, teamName, world);
-			return entities.isEmpty() ? new Entity2[0] : (Entity2[])entities.toArray(new Entity2[entities.size()]);
+			List<Entity> entities = GameServer.getInstance().getPlayerManager().findEntities(center, x, y, amount, gameType, z, radius, scoreMap, name, teamName, world);
+			return entities.isEmpty() ? new Entity[0] : (Entity[])entities.toArray(new Entity[entities.size()]);
 		} else if (type.equals("")) {
-			List<Entity2> entities = GameServer.getInstance().getPlayerManager().findEntities(center, x, y, 0, gameType, z, radius, scoreMap, name, teamName, world);
+			List<Entity> entities = GameServer.getInstance().getPlayerManager().findEntities(center, x, y, 0, gameType, z, radius, scoreMap, name, teamName, world);
 			
 			Collections.shuffle(entities);
 			entities = entities.subList(0, Math.min(amount, entities.size()));
-			return entities.isEmpty() ? new Entity2[0] : (Entity2[])entities.toArray(new Entity2[entities.size()]);
+			return entities.isEmpty() ? new Entity[0] : (Entity[])entities.toArray(new Entity[entities.size()]);
 		} 
 		return null;
 	}

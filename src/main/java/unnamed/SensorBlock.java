@@ -22,7 +22,7 @@ public class SensorBlock extends SlotContainer
 	}
 	
 	@Override
-	public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState blockState)
+	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block blockState)
 	{
 		int stateValue = LabeledSize.getState();
 		if (!world.isRemote)

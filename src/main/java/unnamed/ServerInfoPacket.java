@@ -21,7 +21,7 @@ public class ServerInfoPacket extends Packet2 {
     }
 
     @Override
-    public void handle(NetHandler handler) {
+    public void handle(Callback handler) {
         Game.getInstance().handleServerInfo(this);
     }
 

@@ -92,7 +92,7 @@ public class ServerListEntry {
       OverlayScreen.drawRectColor(listX, listY - 15, listX + 2 + this.width, listY, Integer.MIN_VALUE);
       OverlayScreen.drawRectColor(listX + 2, listY, listX + 2 + this.width, listY + this.height, Integer.MIN_VALUE);
       OverlayScreen.drawRectColor(listX, listY + this.height, listX + this.width + 2, listY + this.height + 1, ChatColor.RED.getColor().getRGB());
-      menu.drawCenteredScaledShadowString(GameClient.getInstance().fontRenderer, strings[2], listX + this.width / 2, listY - 11, -1, 1.0D);
+      menu.drawCenteredScaledShadowString(Minecraft.getInstance().fontRenderer, strings[2], listX + this.width / 2, listY - 11, -1, 1.0D);
       String id = SessionState.getSharedValue();
       OverlayScreen.drawRectColor(listX, listY, listX + this.width + 2, listY + this.height, Integer.MIN_VALUE);
 
@@ -112,7 +112,7 @@ public class ServerListEntry {
 
          OwnedTimestamp entry = (OwnedTimestamp)this.model.getEntries().get(x);
          if(entry != null && x >= this.list.getSnappedPosition() && x < this.list.getSnappedPosition() + this.list.getValue()) {
-            GlyphTextRenderer font = GameClient.getInstance().fontRenderer;
+            GlyphTextRenderer font = Minecraft.getInstance().fontRenderer;
             menu.drawScaledString(font, strings[7] + entry.getLabel(), listX + 5, listY + (x - this.list.getSnappedPosition()) * 15 + 3, -1, 0.6D);
             String status = strings[1];
             resolve: {
@@ -133,7 +133,7 @@ public class ServerListEntry {
                status = entry.getSource().getDisplayName() + strings[4] + TimeFormat.formatShort(System.currentTimeMillis() - entry.getTimestamp(), false);
             }
 
-            menu.drawScaledString(GameClient.getInstance().fontRenderer, status, listX + 5, listY + (x - this.list.getSnappedPosition()) * 15 + 9, -1, 0.5D);
+            menu.drawScaledString(Minecraft.getInstance().fontRenderer, status, listX + 5, listY + (x - this.list.getSnappedPosition()) * 15 + 9, -1, 0.5D);
          }
 
          ++x;

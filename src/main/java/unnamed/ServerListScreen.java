@@ -11,8 +11,8 @@ import org.lwjgl.opengl.GL11;
 
 public class ServerListScreen extends BaseScreen {
 
-    private ResourceLocation2 backgroundTexture;
-    private ResourceLocation2 spinnerTexture;
+    private ResourceLocation backgroundTexture;
+    private ResourceLocation spinnerTexture;
 
     private GuiLabeledButton toggleButton;
 
@@ -40,8 +40,8 @@ public class ServerListScreen extends BaseScreen {
 
 
     public ServerListScreen() {
-        this.backgroundTexture = new ResourceLocation2(strings[5]);
-        this.spinnerTexture = new ResourceLocation2(strings[2]);
+        this.backgroundTexture = new ResourceLocation(strings[5]);
+        this.spinnerTexture = new ResourceLocation(strings[2]);
         entries = Lists.newArrayList();
         spinnerAngle = 0f;
         idle = true;
@@ -49,7 +49,7 @@ public class ServerListScreen extends BaseScreen {
     }
 
     public void refreshEntries() {
-        String has = Agent2.getDecodedString();
+        String has = Monster.getDecodedString();
         // without a decoded string the first element is taken without a hasNext()/size check
         Iterator iterator = buttons.iterator();
         if (has == null)
@@ -91,7 +91,7 @@ public class ServerListScreen extends BaseScreen {
     @Override
     public void initGui() {
         super.initGui();
-        String has = Agent2.getDecodedString();
+        String has = Monster.getDecodedString();
 
         this.serverList = new ScrollList2(width / 2 + 148, height / 2 - 75, height / 2 + 100, 2.0f, 0, 0, 6);
 
@@ -99,13 +99,13 @@ public class ServerListScreen extends BaseScreen {
         this.addWidget(joinButton = (GuiLabeledButton) new GuiLabeledButton(strings[10], width / 2 - 65, height / 2 + 64, 130, 20, null).setNoLabel(true).setListener(new AutoQuitListener(this)));
         this.addWidget(cancelButton = (GuiLabeledButton) new GuiLabeledButton(strings[4], width / 2 - 65, height / 2 + 43, 130, 20, null).setNoLabel(true).setListener(new OpenMenuListener(this)));
 
-        if (Entity2.getFlag() != 0)
-            Agent2.setDecodedString("");
+        if (Entity.getFlag() != 0)
+            Monster.setDecodedString("");
     }
 
     @Override
     public void drawScreen(int x, int y, float partialTicks) {
-        String has = Agent2.getDecodedString();
+        String has = Monster.getDecodedString();
 
         if (spinning)
             if (System.currentTimeMillis() % 10 == 0) {
@@ -154,7 +154,7 @@ public class ServerListScreen extends BaseScreen {
 
     @Override
     public void updateScreen() {
-        String has = Agent2.getDecodedString();
+        String has = Monster.getDecodedString();
         refreshEntries();
 
         if (serverList != null)
@@ -195,11 +195,11 @@ public class ServerListScreen extends BaseScreen {
         return this.accentColor;
     }
 
-    public ResourceLocation2 getBackgroundTexture() {
+    public ResourceLocation getBackgroundTexture() {
         return backgroundTexture;
     }
 
-    public ResourceLocation2 getSpinnerTexture() {
+    public ResourceLocation getSpinnerTexture() {
         return spinnerTexture;
     }
 
@@ -263,11 +263,11 @@ public class ServerListScreen extends BaseScreen {
         return buttons;
     }
 
-    public void setBackgroundTexture(ResourceLocation2 backgroundTexture) {
+    public void setBackgroundTexture(ResourceLocation backgroundTexture) {
         this.backgroundTexture = backgroundTexture;
     }
 
-    public void setSpinnerTexture(ResourceLocation2 spinnerTexture) {
+    public void setSpinnerTexture(ResourceLocation spinnerTexture) {
         this.spinnerTexture = spinnerTexture;
     }
 
@@ -367,7 +367,7 @@ public class ServerListScreen extends BaseScreen {
         s.pulseTicks = pulseTicks;
     }
 
-    static GameClient4 minecraftOf(ServerListScreen s) {
+    static Minecraft minecraftOf(ServerListScreen s) {
         return s.mc;
     }
 

@@ -29,7 +29,7 @@ public class ServerPacket extends Packet2 {
     }
 
     @Override
-    public void handle(NetHandler handler) {
+    public void handle(Callback handler) {
         handle((PacketHandler5)handler);
     }
 

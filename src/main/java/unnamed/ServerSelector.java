@@ -7,11 +7,11 @@ public class ServerSelector
 {
     public String host;
     public String path;
-    public ResourceLocation2[] servers;
+    public ResourceLocation[] servers;
     public RuleSet[] rules;
     private static final String[] keys;
     
-    public ServerSelector(final String par1, final ResourceLocation2[] par2ResourceLocation) {
+    public ServerSelector(final String par1, final ResourceLocation[] par2ResourceLocation) {
         this.host = null;
         this.path = null;
         this.servers = null;
@@ -22,7 +22,7 @@ public class ServerSelector
         this.servers = par2ResourceLocation;
     }
     
-    public ServerSelector(final Properties par1Properties, final String par2Str, final ResourceLocation2 par3ResourceLocation) {
+    public ServerSelector(final Properties par1Properties, final String par2Str, final ResourceLocation par3ResourceLocation) {
         this.host = null;
         this.path = null;
         this.servers = null;
@@ -33,7 +33,7 @@ public class ServerSelector
         this.rules = this.buildRules(par1Properties, par3ResourceLocation, reader);
     }
     
-    public ResourceLocation2 select(final ResourceLocation2 par1ResourceLocation, final Agent2 par2AgentClient) {
+    public ResourceLocation select(final ResourceLocation par1ResourceLocation, final Monster par2AgentClient) {
         final int[] flags = Flags.getFlags();
         if (this.rules != null) {
             // without flags the first entry is visited before the bound is checked
@@ -51,7 +51,7 @@ public class ServerSelector
         return par1ResourceLocation;
     }
     
-    public RuleSet[] buildRules(final Properties par1Properties, final ResourceLocation2 par2ResourceLocation, final PropertyReader par3PropertyReader) {
+    public RuleSet[] buildRules(final Properties par1Properties, final ResourceLocation par2ResourceLocation, final PropertyReader par3PropertyReader) {
         final ArrayList<RuleSet> ruleList = new ArrayList<>();
         final int[] flags = Flags.getFlags();
         final int length = par1Properties.size();
@@ -120,7 +120,7 @@ public class ServerSelector
         }
         if (this.servers != null) {
             for (int index = 0; (flags == null && index == 0) || index < this.servers.length; ++index) {
-                final ResourceLocation2 server = this.servers[index];
+                final ResourceLocation server = this.servers[index];
                 if (!GameClient2.hasResource(server)) {
                     GameClient2.warn(String.valueOf(ServerSelector.keys[0xA ^ 0x6]) + server.getPath());
                     return false;

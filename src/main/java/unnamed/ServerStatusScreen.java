@@ -8,9 +8,9 @@ import org.lwjgl.opengl.GL11;
 
 public class ServerStatusScreen extends BaseScreen {
     private String message;
-    private BoundingBox serverInfo;
+    private TextComponent serverInfo;
     private List lines;
-    private final GuiScreen parentScreen;
+    private final WidgetScreen parentScreen;
     private static final String SPARE_TEXT;
     private static final String[] STRINGS;
 
@@ -34,7 +34,7 @@ public class ServerStatusScreen extends BaseScreen {
         SPARE_TEXT = STRINGS[1];
     }
 
-    public ServerStatusScreen(GuiScreen screen, String msg, BoundingBox server) {
+    public ServerStatusScreen(WidgetScreen screen, String msg, TextComponent server) {
         this.parentScreen = screen;
         this.message = I18n2.translate(msg, new Object[0]);
         this.serverInfo = server;
@@ -63,7 +63,7 @@ public class ServerStatusScreen extends BaseScreen {
         this.drawGradientQuad(50 + 25, height / 2 - 75, width - 50 - 25,
                 height / 2 - 75 + 150, Integer.MIN_VALUE);
 
-        int renderMode = ControlFlags.getRenderMode();
+        int renderMode = GuiDrawUtils.getRenderMode();
         this.drawCenteredString(this.fontRenderer, this.message, width / 2, this.height / 2 - 50, 11184810);
 
         int operand = height / 2 - 30;
@@ -101,7 +101,7 @@ public class ServerStatusScreen extends BaseScreen {
         float f1 = (col >> 16 & 255) / 255.0F;
         float f2 = (col >> 8 & 255) / 255.0F;
         float f3 = (col & 255) / 255.0F;
-        Tessellator tessellator = Tessellator.instance;
+        VertexBatch tessellator = VertexBatch.instance;
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         BlendState.blendFunc(770, 771, 1, 0);

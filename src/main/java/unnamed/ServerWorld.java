@@ -21,7 +21,7 @@ public class ServerWorld extends World2
 
     public ServerWorld(Flags2 flags, TimedEvent savedEvent, int id, Difficulty difficulty, Profiler2 profiler)
     {
-        super(new ClientSaveHandler(), stringTable[5], WorldProvider2.createProvider(id), savedEvent, profiler);
+        super(new ClientSaveHandler(), stringTable[5], ResourceKey.createProvider(id), savedEvent, profiler);
         String[] oldStrings = getStrings();
         this.entitySlots = new IntHashMap();
         this.trackedEntities = new HashSet();
@@ -270,7 +270,7 @@ public class ServerWorld extends World2
         return entity;
     }
 
-    public boolean setBlockState(int x, int y, int z, BlockState blockState, int i)
+    public boolean setBlockState(int x, int y, int z, Block blockState, int i)
     {
         this.notifyBlockUpdate(x, y, z, x, y, z);
         return super.setBlockWithFlags(x, y, z, blockState, i, 3);
@@ -308,7 +308,7 @@ public class ServerWorld extends World2
             int x2 = x + this.random.nextInt(dist) - this.random.nextInt(dist);
             int y2 = y + this.random.nextInt(dist) - this.random.nextInt(dist);
             int z2 = z + this.random.nextInt(dist) - this.random.nextInt(dist);
-            BlockState blockState = this.getBlockState(x2, y2, z2);
+            Block blockState = this.getBlockState(x2, y2, z2);
 
             if (blockState.getMaterial() == Material.MATERIAL_STONE)
             {

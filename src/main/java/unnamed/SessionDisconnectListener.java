@@ -18,9 +18,9 @@ class SessionDisconnectListener implements HydraSessionListener
         if (NetworkManager.getGameContext(game).client != null && NetworkManager.getGameContext(game).connected)
             NetworkManager.getGameContext(game).client.disconnect();
 
-        if (GameClient4.getInstance().currentScreen == null
-                || !(GameClient4.getInstance().currentScreen instanceof LoginScreen))
-            GameClient4.getInstance().setScreen(new LoginScreen(label));
+        if (Minecraft.getInstance().currentScreen == null
+                || !(Minecraft.getInstance().currentScreen instanceof LoginScreen))
+            Minecraft.getInstance().setScreen(new LoginScreen(label));
 
         NetworkManager.updateSessionActive(game, false);
     }

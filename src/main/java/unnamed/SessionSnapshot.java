@@ -101,10 +101,10 @@ public class SessionSnapshot {
 	@Override
 	public int hashCode() {
 		int PRIME = 59;
-		Entity2[] varr = EntryListHud.getCachedSettings();int result = 1;
-		long $timestamp = getTimestamp();result = result * 59 + (int)($timestamp >>> 32 ^ $timestamp);Entity2[] localEntity21 = varr;String $name = getName();result = result * 59 + ($name == null ? 43 : $name.hashCode());List $items = getItems();result = result * 59 + ($items == null ? 43 : $items.hashCode());if (localEntity21 == null)
+		Entity[] varr = EntryListHud.getCachedSettings();int result = 1;
+		long $timestamp = getTimestamp();result = result * 59 + (int)($timestamp >>> 32 ^ $timestamp);Entity[] localEntity21 = varr;String $name = getName();result = result * 59 + ($name == null ? 43 : $name.hashCode());List $items = getItems();result = result * 59 + ($items == null ? 43 : $items.hashCode());if (localEntity21 == null)
 		{
-			Entity2.setCounter(Entity2.getCounter() + 1);
+			Entity.setCounter(Entity.getCounter() + 1);
 		}
 		return result;
 	}

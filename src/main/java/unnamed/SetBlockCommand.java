@@ -57,12 +57,12 @@ public class SetBlockCommand extends CommandHelper {
 	public int getRequiredPermissionLevel() { return 2; }
 
 	@Override
-	public String getUsage(CommandSender sender) {
+	public String getUsage(Plugin sender) {
 		return messages13[6];
 	}
 
 	@Override
-	public void execute(CommandSender sender, String[] args) {
+	public void execute(Plugin sender, String[] args) {
 		try {
 			if (1 >= (args.length))
 				throw new UsageException(messages13[7], new Object[0]);
@@ -86,8 +86,8 @@ public class SetBlockCommand extends CommandHelper {
 				String str1 = buildChatComponent(sender, args, 4).getFormattedText();
 				try {
 					NbtTag localJsonToNBTException1 = JsonToNbt.parse(str1);
-					if ((localJsonToNBTException1 instanceof NbtCompound)) {
-						localEntity1.setTagCompound((NbtCompound)localJsonToNBTException1);
+					if ((localJsonToNBTException1 instanceof NBTTagCompound)) {
+						localEntity1.setTagCompound((NBTTagCompound)localJsonToNBTException1);
 					} else {
 						str1 = messages13[2];
 						broadcastCommandMessage(sender, this, str1, new Object[0]);
@@ -110,7 +110,7 @@ public class SetBlockCommand extends CommandHelper {
 	}
 
 	@Override
-	public List getTabCompletions(CommandSender sender, String[] args) {
+	public List tabComplete(Plugin sender, String[] args) {
 		try {
 			if (args.length == 1)
 			{

@@ -114,7 +114,7 @@ public class SetBlockCommand2 extends CommandHelper {
             
             if (hasCustomTag || !(entity instanceof Monster)) {}
             else {
-                ((Monster)entity).onInitialSpawn((EntityLivingData)null);
+                ((Monster)entity).onInitialSpawn((Lockable)null);
             }
 
             world.spawnEntity(entity);

@@ -15,13 +15,13 @@ public class SetBlockCommand3 extends CommandHelper
     }
 
     @Override
-    public String getUsage()
+    public String getName()
     {
         return STRINGS[2];
     }
 
     @Override
-    public String getDescription(Plugin plugin)
+    public String getUsage(Plugin plugin)
     {
         return STRINGS[0];
     }
@@ -39,7 +39,7 @@ public class SetBlockCommand3 extends CommandHelper
             int newX = MathHelper2.floorDoubleInt(parseCoordinate(plugin, baseX, args[0]));
             int newY = MathHelper2.floorDoubleInt(parseCoordinate(plugin, baseY, args[1]));
             int newZ = MathHelper2.floorDoubleInt(parseCoordinate(plugin, baseZ, args[2]));
-            BlockState block = CommandHelper.parseBlock(plugin, args[3]);
+            Block block = CommandHelper.parseBlock(plugin, args[3]);
             int data = 0;
 
             if (args.length >= 5)
@@ -137,7 +137,7 @@ public class SetBlockCommand3 extends CommandHelper
     @Override
     public List tabComplete(Plugin plugin, String[] args)
     {
-        return args.length == 4 ? matchArgs(args, BlockState.REGISTRY.getKeys()) : (args.length == 6 ? matchArgsFrom(args, new String[] {}) : null);
+        return args.length == 4 ? matchArgs(args, Block.REGISTRY.getKeys()) : (args.length == 6 ? matchArgsFrom(args, new String[] {}) : null);
     }
 
     private static char[] toChars(String s)

@@ -82,7 +82,7 @@ public class SetBlockCommand4 extends CommandHelper
                 final int floorDoubleInt = MathHelper2.floorDoubleInt(parseRelativeDouble(player, x, array["".length()]));
                 final int floorDoubleInt2 = MathHelper2.floorDoubleInt(parseRelativeDouble(player, y, array[" ".length()]));
                 final int floorDoubleInt3 = MathHelper2.floorDoubleInt(parseRelativeDouble(player, z, array["  ".length()]));
-                final BlockState parse = BlockState.parse(array["   ".length()]);
+                final Block parse = Block.parse(array["   ".length()]);
                 if (parse == null) {
                     throw new ConfigException(SetBlockCommand4.messages21[" ".length()], array["   ".length()]);
                 }
@@ -110,7 +110,7 @@ public class SetBlockCommand4 extends CommandHelper
                         throw new MessageException(SetBlockCommand4.messages21[3], ex.getMessage());
                     }
                 }
-                final BlockState blockState = world.getBlockState(floorDoubleInt, floorDoubleInt2, floorDoubleInt3);
+                final Block blockState = world.getBlockState(floorDoubleInt, floorDoubleInt2, floorDoubleInt3);
                 try {
                     if (blockState != parse) {
                         throw new MessageException(SetBlockCommand4.messages21[10], floorDoubleInt, floorDoubleInt2, floorDoubleInt3, blockState.getName(), parse.getName());
@@ -208,7 +208,7 @@ public class SetBlockCommand4 extends CommandHelper
         try {
             try {
                 if (args.length == 4) {
-                    return this.getMatchingOptionsFromIterable(args, BlockState.REGISTRY.getNames());
+                    return this.getMatchingOptionsFromIterable(args, Block.REGISTRY.getNames());
                 }
                 return null;
             }

@@ -29,7 +29,7 @@ public class SettingsScreen extends OverlayScreen {
         this.addWidget((new GuiLabeledButton(SettingsScreen.labels[6], this.width / 2 - 150, this.height / 2 + 42, 75, 20, null)).setListener(new OptionsScreen(this)));
         this.addWidget(new GuiLabeledButton(SettingsScreen.labels[5], this.width / 2 - 150, this.height / 2 + 63, 300, 20, null).setNoLabel(true).setListener(new ExitButtonListener(this)));
         super.initGui();
-        if (Entity2.getState() == 0) {
+        if (Entity.getState() == 0) {
             ImageRenderer.setEnabled(!disabled);
         }
     }
@@ -109,7 +109,7 @@ public class SettingsScreen extends OverlayScreen {
         return settingsScreen.slotThree;
     }
     
-    static GameClient4 getGameInstance(final SettingsScreen settingsScreen) {
+    static Minecraft getGameInstance(final SettingsScreen settingsScreen) {
         return settingsScreen.game;
     }
     

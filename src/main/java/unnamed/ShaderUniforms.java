@@ -208,7 +208,7 @@ public class ShaderUniforms {
         this.uniform41 = ARBShaderObjects.glGetUniformLocationARB(program, strings[41]);
         this.uniform7 = ARBShaderObjects.glGetUniformLocationARB(program, strings[7]);
         this.uniform21 = ARBShaderObjects.glGetUniformLocationARB(program, strings[21]);
-        if (Entity2.getState() != 0) {
+        if (Entity.getState() != 0) {
             ItemBase.setFlags(new String[2]);
         }
     }

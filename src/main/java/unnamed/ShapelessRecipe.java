@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ShapelessRecipe implements Filter {
-	private final ItemStack2 output;
+	private final ItemStack output;
 	private final List ingredients;
 	private static final String label = decode(45, toChars(""));
 
@@ -13,7 +13,7 @@ public class ShapelessRecipe implements Filter {
 		String copy = label;
 	}
 
-	public ShapelessRecipe(ItemStack2 output, List elements) {
+	public ShapelessRecipe(ItemStack output, List elements) {
 		this.output = output;
 		ingredients = elements;
 	}
@@ -22,7 +22,7 @@ public class ShapelessRecipe implements Filter {
 	 * Returns the result stack
 	 */
 	@Override
-	public ItemStack2 getOutput() {
+	public ItemStack getOutput() {
 		return output;
 	}
 
@@ -35,14 +35,14 @@ public class ShapelessRecipe implements Filter {
 
 		for (int j = 0; j < 3; ++j) {
 			for (int k = 0; k < 3; ++k) {
-				ItemStack2 itemstack = crafting.getStackAt(k, j);
+				ItemStack itemstack = crafting.getStackAt(k, j);
 
 				if (itemstack != null) {
 					boolean check = false;
 					Iterator iterator = checklist.iterator();
 
 					while (iterator.hasNext()) {
-						ItemStack2 itemstack1 = (ItemStack2) iterator.next();
+						ItemStack itemstack1 = (ItemStack) iterator.next();
 
 						if (itemstack.getItem() == itemstack1.getItem()
 								&& (itemstack1.getItemDamage() == 32767
@@ -67,7 +67,7 @@ public class ShapelessRecipe implements Filter {
 	 * Returns a copy of the result of this recipe
 	 */
 	@Override
-	public ItemStack2 getSlot(CraftingInventory crafting) {
+	public ItemStack getSlot(CraftingInventory crafting) {
 		return output.copy();
 	}
 
@@ -77,7 +77,7 @@ public class ShapelessRecipe implements Filter {
 	}
 
 	@Override
-	public ItemStack2[] getInputs() {
+	public ItemStack[] getInputs() {
 		return null;
 	}
 

@@ -46,7 +46,7 @@ public class ShelfBlock extends SlotContainer {
 		ColorTileEntity tile = getTileEntity(world, x, y, z);
 		if (tile != null) {
 			if (tile.getColor() != null) return false;
-			if (!canPlaceItem(BlockState.getBlockFromItem(stack.getItem()), stack.getItemDamage())) return false;
+			if (!canPlaceItem(Block.getBlockFromItem(stack.getItem()), stack.getItemDamage())) return false;
 			
 			
 			tile.setState(stack.getItem(), stack.getItemDamage());
@@ -68,7 +68,7 @@ public class ShelfBlock extends SlotContainer {
 		return false;
 	}
 	
-	private boolean canPlaceItem(BlockState block, int metadata) {
+	private boolean canPlaceItem(Block block, int metadata) {
 		if (block == Blocks.SHELF_BASE) return true;
 		if (block == Blocks.SHELF_SIDE) return true;
 		if (block == Blocks.SHELF_ALT_A) return true;
@@ -105,14 +105,14 @@ public class ShelfBlock extends SlotContainer {
         return false;
     }
     @Override
-    public void onNeighborChanged(World2 world, int x, int y, int z, BlockState neighbor) {
+    public void onNeighborChanged(World2 world, int x, int y, int z, Block neighbor) {
         if (!World2.isSolidBlock(world, x, y - 1, z)) {
         	this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
         	world.setBlockToAir(x, y, z);
         }
     }
     @Override
-    public void onPlaced(World2 world, int x, int y, int z, BlockState block, int metadata) {
+    public void onPlaced(World2 world, int x, int y, int z, Block block, int metadata) {
     	ColorTileEntity tile = getTileEntity(world, x, y, z);
     	if (tile != null && tile.getColor() != null) {
     		this.spawnAsEntity(world, x, y, z, new ItemStack(tile.getColor(), 1, tile.getIndex()));
@@ -141,7 +141,7 @@ public class ShelfBlock extends SlotContainer {
     
 	@Override
 	public TileEntity resolve(World2 worldObj, int metadata) {
-		BlockState block = null;
+		Block block = null;
 		int damage = 0;
 		switch(metadata) {
 		case 1: block = Blocks.SHELF_SIDE;

@@ -6,10 +6,10 @@ import org.lwjgl.opengl.GL11;
 
 public class ShieldStyleRenderer extends RenderLivingBase {
 
-	public static final ResourceLocation2 hurtTexture;
-	public static final ResourceLocation2 beamTexture;
-	public static final ResourceLocation2 glintTexture;
-	public static final ResourceLocation2 mainTexture;
+	public static final ResourceLocation hurtTexture;
+	public static final ResourceLocation beamTexture;
+	public static final ResourceLocation glintTexture;
+	public static final ResourceLocation mainTexture;
 	public ModelBiped model = (ModelBiped) this.mainModel;
 	
 	private static final String label;
@@ -43,10 +43,10 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 					}
 					String[] stringFragments = strings;
 					label = stringFragments[0];
-					hurtTexture = new ResourceLocation2(stringFragments[2]);
-					beamTexture = new ResourceLocation2(stringFragments[3]);
-					glintTexture = new ResourceLocation2(stringFragments[1]);
-					mainTexture = new ResourceLocation2(stringFragments[4]);
+					hurtTexture = new ResourceLocation(stringFragments[2]);
+					beamTexture = new ResourceLocation(stringFragments[3]);
+					glintTexture = new ResourceLocation(stringFragments[1]);
+					mainTexture = new ResourceLocation(stringFragments[4]);
 					break outer;
 					
 				default:
@@ -120,7 +120,7 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 				deathProgress = 1.0F;
 			}
 
-			GL11.glRotatef(deathProgress * this.getDeathMaxRotation((Entity3) entity), 0.0F, 0.0F, 1.0F);
+			GL11.glRotatef(deathProgress * this.getDeathMaxRotation((CreatureEntity) entity), 0.0F, 0.0F, 1.0F);
 		}
 	}
 
@@ -136,7 +136,7 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 			GL11.glAlphaFunc(516, 0.1F);
 			GL11.glDepthFunc(514);
 		}
-		bindEntityTexture((Entity2) entity);
+		bindEntityTexture((Entity) entity);
 		this.mainModel.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
 
 		if (entity.hurtTime > 0) {
@@ -177,7 +177,7 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 			GL11.glTranslatef((float) x, (float) y + 2.0F, (float) z);
 			GL11.glRotatef((float) -Math.atan2(dz, dx) * 180.0F / 3.1415927F - 90.0F, 0.0F, 1.0F, 0.0F);
 			GL11.glRotatef((float) -Math.atan2(horizontalDist, dy) * 180.0F / 3.1415927F - 90.0F, 1.0F, 0.0F, 0.0F);
-			Tessellator localTessellator = Tessellator.instance;
+			VertexBatch localTessellator = VertexBatch.instance;
 			GlState.disableLighting();
 			GL11.glDisable(2884);
 			bindTexture(beamTexture);
@@ -214,7 +214,7 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 		}
 	}
 
-	public ResourceLocation2 getEntityTexture(LivingEntity entity) {
+	public ResourceLocation getEntityTexture(LivingEntity entity) {
 		return mainTexture;
 	}
 
@@ -223,7 +223,7 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 		
 		super.renderHurtEffect(entity, partialTicks);
 		
-		Tessellator tesselator = Tessellator.instance;
+		VertexBatch tesselator = VertexBatch.instance;
 		
 		if (entity.deathTicks > 0) {
 			GlState.disableLighting();
@@ -314,42 +314,42 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 	}
 	
 	@Override
-	public void doRender(Agent2 agent, double posX, double posY, double posZ, float rotation, float prtialTicks) {
+	public void doRender(Monster agent, double posX, double posY, double posZ, float rotation, float prtialTicks) {
 		this.renderShadow((LivingEntity) agent, posX, posY, posZ, rotation, prtialTicks);
 	}
 	
 	@Override
-	public int renderGlint(Entity3 entity, int pass, float partialTicks) {
+	public int renderGlint(CreatureEntity entity, int pass, float partialTicks) {
 		return this.renderGlint((LivingEntity) entity, pass, partialTicks);
 	}
 	
 	@Override
-	public void renderHurtEffect(Entity3 entity, float partialTicks) {
+	public void renderHurtEffect(CreatureEntity entity, float partialTicks) {
 		this.renderHurtEffect((LivingEntity) entity, partialTicks);
 	}
 
 	@Override
-	public void applyRotation(Entity3 entity, float swing, float yaw, float partialTicks) {
+	public void applyRotation(CreatureEntity entity, float swing, float yaw, float partialTicks) {
 		this.applyRotation((LivingEntity) entity, swing, yaw, partialTicks);
 	}
 
 	@Override
-	public void renderLayers(Entity3 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
+	public void renderLayers(CreatureEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
 		this.renderLayers((LivingEntity) entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
 	}
 
 	@Override
-	public void doRender(Entity3 entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void doRender(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks) {
 		this.renderShadow((LivingEntity) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
-	public ResourceLocation2 getEntityTexture(Entity2 entity) {
+	public ResourceLocation getEntityTexture(Entity entity) {
 		return this.getEntityTexture((LivingEntity) entity);
 	}
 
 	@Override
-	public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
 		this.renderShadow((LivingEntity) entity, x, y, z, yaw, partialTicks);
 	}
 }

@@ -109,7 +109,7 @@ public class ShopStatePacket extends Packet2 {
     }
 
     @Override
-    public void handle(NetHandler handler) {
+    public void handle(Callback handler) {
         ScoreboardHandler.getInstance().handlePacket(this);
     }
 

@@ -11,9 +11,9 @@ public class ShoreLayer2 extends GenLayer
 
 	@Override
 	public int[] generate(int x, int z, int width, int depth) {
-		Entity2[] state = getState();
+		Entity[] state = getEntities();
 		int[] parentIds = this.parent.generate(x - 1, z - 1, width + 2, depth + 2);
-		int[] result = IntArrayFactory.acquireIntArray(width * depth);
+		int[] result = IntArrayPool.acquireIntArray(width * depth);
 
 		for (int row = 0; row < depth; ++row) {
 			for (int col = 0; col < width; ++col) {

@@ -122,14 +122,14 @@ public class ShortPlantBlock extends SupportedPlant implements WorldGenFeature {
     }
 
     @Override
-    protected boolean canPlaceOn(BlockState below) {
+    protected boolean canPlaceOn(Block below) {
         return below.isOpaque();
     }
 
     @Override
     public boolean canSurvive(World2 world, int x, int y, int z) {
         if ((y >= 0) && (y < 256)) {
-            BlockState below = world.getBlock(x, y - 1, z);
+            Block below = world.getBlock(x, y - 1, z);
             if ((below != Blocks.MYCELIUM) && ((below != Blocks.DIRT) || (world.getMetadata(x, y - 1, z) != 2))
                     && ((world.getLight(x, y, z) >= 13) || !this.canPlaceOn(below))) {
                 return false;

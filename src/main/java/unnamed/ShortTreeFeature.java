@@ -53,7 +53,7 @@ public class ShortTreeFeature extends FeatureGenerator2 {
 
                         // Check the status of the block at (j, i, k)
                         if (i >= 0 && i < 256) {
-                            BlockState state = world.getBlock(j, i, k);
+                            Block state = world.getBlock(j, i, k);
 
                             // Check for space
                             if (state.getMaterial() != Material.MATERIAL_STONE && state.getMaterial() != Material.MATERIAL_LAVA) {
@@ -72,7 +72,7 @@ public class ShortTreeFeature extends FeatureGenerator2 {
         if (!valid) {
             return false;
         } else {
-            BlockState ground = world.getBlock(x, y - 1, z);
+            Block ground = world.getBlock(x, y - 1, z);
             if (ground == Blocks.GRASS || ground == Blocks.DIRT || ground == Blocks.MYCELIUM) {
 
                 int leafStart = y + height;
@@ -152,7 +152,7 @@ public class ShortTreeFeature extends FeatureGenerator2 {
 
                             // Place a cap block, if possible
                             if ((mdata != 0 || y >= y + height - 1) && !world.getBlock(j, i, k).isOpaqueCube()) {
-                                setBlockWithMeta(world, j, i, k, BlockState.getBlockById(BlockState.getIdFromBlock(Blocks.MUSHROOM_BLOCK) + blockType), mdata);
+                                setBlockWithMeta(world, j, i, k, Block.getBlockById(Block.getIdFromBlock(Blocks.MUSHROOM_BLOCK) + blockType), mdata);
                             }
                         }
                     }
@@ -161,7 +161,7 @@ public class ShortTreeFeature extends FeatureGenerator2 {
                 // Build the stem
                 for (int i = 0; i < height; i++) {
                     if (!world.getBlock(x, y + i, z).isOpaqueCube()) {
-                        setBlockWithMeta(world, x, y + i, z, BlockState.getBlockById(BlockState.getIdFromBlock(Blocks.MUSHROOM_BLOCK) + blockType), 10);
+                        setBlockWithMeta(world, x, y + i, z, Block.getBlockById(Block.getIdFromBlock(Blocks.MUSHROOM_BLOCK) + blockType), 10);
                     }
                 }
 

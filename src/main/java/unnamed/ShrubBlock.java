@@ -32,7 +32,7 @@ public class ShrubBlock extends DirectionalBlock {
     }
 
     @Override
-    protected IIcon getFacingIcon(int meta) {
+    protected PointAccess getFacingIcon(int meta) {
         return facingIcon;
     }
 

@@ -8,9 +8,9 @@ public class SidedIconBlock extends Block {
     private static final String texturePrefix;
     private static final String[] decodedStrings;
 
-    private IIcon[] sideIcons;
-    private IIcon topIcon;
-    private IIcon bottomIcon;
+    private PointAccess[] sideIcons;
+    private PointAccess topIcon;
+    private PointAccess bottomIcon;
 
     public SidedIconBlock() {
         super(Material.MATERIAL_GRAVEL);
@@ -18,7 +18,7 @@ public class SidedIconBlock extends Block {
     }
 
     @Override
-    public IIcon getIcon(int side, int meta) {
+    public PointAccess getIcon(int side, int meta) {
         if (side == 1 || (side == 0 && (meta == 1 || meta == 2))) {
             return topIcon;
         }
@@ -36,14 +36,14 @@ public class SidedIconBlock extends Block {
 
     @Override
     public void getSubItems(Item2 item, CreativeTabs tab, List list) {
-        list.add(new ItemStack2(item, 1, 0));
-        list.add(new ItemStack2(item, 1, 1));
-        list.add(new ItemStack2(item, 1, 2));
+        list.add(new ItemStack(item, 1, 0));
+        list.add(new ItemStack(item, 1, 1));
+        list.add(new ItemStack(item, 1, 2));
     }
 
     @Override
     public void registerIcons(IIconRegister register) {
-        sideIcons = new IIcon[overlayIconNames.length];
+        sideIcons = new PointAccess[overlayIconNames.length];
         for (int i = 0; i < sideIcons.length; ++i) {
             sideIcons[i] = register.registerIcon(getTextureName() + "" + overlayIconNames[i]);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SignBlockEntity extends BlockEntity
+public class SignBlockEntity extends TileEntity
 {
     public String[] lines;
     public int selectedLine;
@@ -17,7 +17,7 @@ public class SignBlockEntity extends BlockEntity
     }
 
     @Override
-    public void writeToNBT(NbtCompound tag)
+    public void writeToNBT(NBTTagCompound tag)
     {
         super.writeToNBT(tag);
         tag.setString(keys[2], lines[0]);
@@ -27,12 +27,12 @@ public class SignBlockEntity extends BlockEntity
     }
 
     @Override
-    public void readFromNBT(NbtCompound tag)
+    public void readFromNBT(NBTTagCompound tag)
     {
-        Entity2[] cachedEntities = EffectsRegistry.getCachedEntities();
+        Entity[] cachedEntities = EffectsRegistry.getCachedEntities();
         editable = false;
         super.readFromNBT(tag);
-        Entity2[] cachedCopy = cachedEntities;
+        Entity[] cachedCopy = cachedEntities;
         int line = 0;
         int checkBound;
 

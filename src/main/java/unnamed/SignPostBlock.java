@@ -8,7 +8,7 @@ public class SignPostBlock extends SlotContainer {
 
 	protected SignPostBlock() {
 		super(Material.MATERIAL_GRAVEL);
-		setCreativeTab(Enchantment.decorationsTab);
+		setCreativeTab(CreativeTabs.decorationsTab);
 		setBounds(0.0625f, 0f, 0.0625f, 0.9375f, 0.875f, 0.9375f);
 	}
 
@@ -114,7 +114,7 @@ public class SignPostBlock extends SlotContainer {
 	}
 
 	@Override
-	public void registerIcons(IconRegister iconRegister) {
+	public void registerIcons(IIconRegister iconRegister) {
 		blockIcon = iconRegister.registerIcon(titles[1]);
 	}
 

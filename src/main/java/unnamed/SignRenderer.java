@@ -42,7 +42,7 @@ public class SignRenderer extends TileEntityRenderer {
     }
 
     public void renderSign(SignBlockEntity sign, double x, double y, double z, float partialTicks) {
-        BlockState block = sign.getBlockState();
+        Block block = sign.getBlockState();
         int[] byteArray = TileEntityRenderer.getRenderState();
         GL11.glPushMatrix();
         float scale = 0.6666667F;

@@ -33,7 +33,7 @@ public class SimpleBlock extends AttachableBlock {
   public SimpleBlock(final Material material, final boolean allowSameBlock) {
     super(SimpleBlock.names[0], material, allowSameBlock);
 
-    setCreativeTab(Enchantment.protection);
+    setCreativeTab(CreativeTabs.protection);
   }
 
   @Override

@@ -1,12 +1,12 @@
 package unnamed;
 
 public class SimpleBlock3
-extends BlockState {
+extends Block {
     private static final String lookupKeyB;
 
     public SimpleBlock3() {
         super(Material.MATERIAL_GRAVEL);
-        this.setEnchantment(Enchantment.protection);
+        this.setEnchantment(CreativeTabs.protection);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SimpleCommand extends AbstractCommand {
+public class SimpleCommand extends CommandHelper {
    private static final String permission;
    private static final String[] messages;
 
@@ -15,14 +15,14 @@ public class SimpleCommand extends AbstractCommand {
    }
 
    @Override
-   public String getUsage(CommandSender sender) {
+   public String getUsage(Plugin sender) {
       return messages[3];
    }
 
    @Override
-   public void execute(CommandSender sender, String[] args) {
+   public void execute(Plugin sender, String[] args) {
       if (args.length != 1) {
-         throw new CommandException(messages[0], new Object[0]);
+         throw new MessageException(messages[0], new Object[0]);
       } else if (!(sender instanceof AbstractSavedData)) {
          throw new BaseException(messages[2], new Object[0]);
       } else {
@@ -31,7 +31,7 @@ public class SimpleCommand extends AbstractCommand {
    }
 
    @Override
-   public boolean isCompletionPosition(String[] args, int index) {
+   public boolean isUsernameIndex(String[] args, int index) {
       return index == 0;
    }
 

@@ -12,7 +12,7 @@ extends Block {
     }
 
     @Override
-    public IIcon b(int side, int variant) {
+    public PointAccess b(int side, int variant) {
         return side == 1 || side == 0 ? Blocks.al.g(side) : super.b(side, variant);
     }
 

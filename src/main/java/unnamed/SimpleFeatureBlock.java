@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Random;
 
-public class SimpleFeatureBlock extends BlockState {
+public class SimpleFeatureBlock extends Block {
 
 	public SimpleFeatureBlock() {
 		super(Material.MATERIAL_GRAVEL);
-		this.setEnchantment(Enchantment.protection);
+		this.setEnchantment(CreativeTabs.protection);
 	}
 
 	/**

@@ -2,11 +2,11 @@ package unnamed;
 
 public class SimpleMobRenderer extends RenderLiving
 {
-    private static final ResourceLocation2 texture;
+    private static final ResourceLocation texture;
 
     static {
         String path = decode(35, unmaskChars(""));
-        texture = new ResourceLocation2(path);
+        texture = new ResourceLocation(path);
     }
 
     public SimpleMobRenderer()
@@ -15,7 +15,7 @@ public class SimpleMobRenderer extends RenderLiving
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return texture;
     }
 

@@ -6,11 +6,11 @@ public class SimpleModelRenderer extends RenderState
 {
     private BodyModel model = new BodyModel();
     private static final String key;
-    private static final ResourceLocation2 texture;
+    private static final ResourceLocation texture;
 	static {
 		String[] parts = decodedStrings("");
 		key = parts[0];
-		texture = new ResourceLocation2(parts[1]);
+		texture = new ResourceLocation(parts[1]);
 	}
 
     public void renderModel(LeashKnot knot, double x, double y, double z, float yaw, float partialTicks)
@@ -31,19 +31,19 @@ public class SimpleModelRenderer extends RenderState
     /**
      * Returns the location of an entity's texture.
      */
-    protected ResourceLocation2 getTexture(LeashKnot knot)
+    protected ResourceLocation getTexture(LeashKnot knot)
     {
         return texture;
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Entity2 entity)
+    protected ResourceLocation getEntityTexture(Entity entity)
     {
         return this.getTexture((LeashKnot)entity);
     }
 
     @Override
-    public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks)
+    public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         this.renderModel((LeashKnot)entity, x, y, z, yaw, partialTicks);
     }

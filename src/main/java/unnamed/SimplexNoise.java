@@ -56,7 +56,7 @@ public class SimplexNoise {
 
     public double noise(double xin, double yin) {
 
-        int m = GenBase.computeCode();
+        int m = WorldGenerator.computeCode();
 
         double g2 = G2;
         double xskew = (xin + yin) * F2;
@@ -73,9 +73,9 @@ public class SimplexNoise {
             i1 = 1;
             j1 = 0;
             if (m != 0) {
-                int value = Entity2.getCounter();
+                int value = Entity.getCounter();
                 ++value;
-                Entity2.setCounter(value);
+                Entity.setCounter(value);
                 i1 = 0;
                 j1 = 1;
             }
@@ -136,7 +136,7 @@ public class SimplexNoise {
 
     public void fillNoise(double[] listToFill, double xOffset, double yOffset, int integer2, int layerHeight, double xMax, double yMax, double xScale) {
 
-        int m = GenBase.computeCode();
+        int m = WorldGenerator.computeCode();
 
         // when m is non-zero the first pass of each loop runs before its bound is checked
         for (int k = 0, colNumber = 0; (m != 0 && colNumber == 0) || colNumber < layerHeight; colNumber++) {

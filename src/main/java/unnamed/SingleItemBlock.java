@@ -29,7 +29,7 @@ public class SingleItemBlock extends SlotContainer {
 
 	protected SingleItemBlock() {
 		super(Material.MATERIAL_SAND);
-		this.setEnchantment(Enchantment.fireProtection);
+		this.setEnchantment(CreativeTabs.fireProtection);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class SingleItemBlock extends SlotContainer {
 	}
 
 	@Override
-	public void breakBlock(World2 world, int x, int y, int z, BlockState state, int meta) {
+	public void breakBlock(World2 world, int x, int y, int z, Block state, int meta) {
 		ejectItem(world, x, y, z);
 		super.breakBlock(world, x, y, z, state, meta);
 	}
@@ -99,7 +99,7 @@ public class SingleItemBlock extends SlotContainer {
 	}
 
 	@Override
-	public void registerIcons(IconRegister textureHandler) {
+	public void registerIcons(IIconRegister textureHandler) {
 		this.blockIcon = textureHandler.registerIcon(this.getTexturePrefix() + SingleItemBlock.NAMES[1]);
 		this.activeTexture = textureHandler.registerIcon(this.getTexturePrefix() + SingleItemBlock.NAMES[2]);
 	}

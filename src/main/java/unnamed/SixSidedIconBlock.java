@@ -6,7 +6,7 @@ public class SixSidedIconBlock extends Block {
     public static final String[] iconNames;
     private static final String texturePrefix;
 
-    private IIcon[] sideIcons;
+    private PointAccess[] sideIcons;
 
     public SixSidedIconBlock() {
         super(Material.MATERIAL_SAND);
@@ -14,7 +14,7 @@ public class SixSidedIconBlock extends Block {
     }
 
     @Override
-    public IIcon getIcon(int side, int meta) {
+    public PointAccess getIcon(int side, int meta) {
         int idx = meta >= 0 && meta < sideIcons.length ? meta : 0;
         return sideIcons[idx];
     }
@@ -26,18 +26,18 @@ public class SixSidedIconBlock extends Block {
 
     @Override
     public void getSubItems(Item2 item, CreativeTabs tab, List list) {
-        list.add(new ItemStack2(item, 1, 0));
-        list.add(new ItemStack2(item, 1, 1));
-        list.add(new ItemStack2(item, 1, 2));
-        list.add(new ItemStack2(item, 1, 3));
-        list.add(new ItemStack2(item, 1, 4));
-        list.add(new ItemStack2(item, 1, 5));
+        list.add(new ItemStack(item, 1, 0));
+        list.add(new ItemStack(item, 1, 1));
+        list.add(new ItemStack(item, 1, 2));
+        list.add(new ItemStack(item, 1, 3));
+        list.add(new ItemStack(item, 1, 4));
+        list.add(new ItemStack(item, 1, 5));
     }
 
     @Override
     public void registerIcons(IIconRegister register) {
         int flowState = ControlFlags2.getDefaultSlot();
-        this.sideIcons = new IIcon[iconNames.length];
+        this.sideIcons = new PointAccess[iconNames.length];
         int checkBound = flowState == 0 ? 0 : 1;
         int i = 0;
         while (checkBound != 0 || i < this.sideIcons.length) {

@@ -19,7 +19,7 @@ public class SkillGatedCategoryA extends ToolItem
 	}
 	
 	@Override
-	public boolean isAllowed(final BlockState blockState) {
+	public boolean isAllowed(final Block blockState) {
 		return (blockState == Blocks.aj) ? (this.material.getHarvestLevel() == 3)
 				: ((blockState == Blocks.b8 || blockState == Blocks.af) ? (this.material.getHarvestLevel() >= 2)
 				: ((blockState == Blocks.az || blockState == Blocks.ax) ? (this.material.getHarvestLevel() >= 2)
@@ -31,7 +31,7 @@ public class SkillGatedCategoryA extends ToolItem
 	}
 	
 	@Override
-	public float getDestroySpeed(final ItemStack itemStack, final BlockState blockState) {
+	public float getDestroySpeed(final ItemStack itemStack, final Block blockState) {
 		return (blockState.getMaterial() == Material.b || blockState.getMaterial() == Material.q || blockState.getMaterial() == Material.H) ? this.efficiency : super.getDestroySpeed(itemStack, blockState);
 	}
 	

@@ -17,7 +17,7 @@ public class SkillGatedCategoryB extends ToolItem
 	}
 	
 	@Override
-	public boolean isAllowed(final BlockState blockState) {
+	public boolean isAllowed(final Block blockState) {
 		if (blockState == Blocks.b6) {
 			return true;
 		}
@@ -65,7 +65,7 @@ public class SkillGatedCategoryB extends ToolItem
 	}
 	
 	@Override
-	public float getDestroySpeed(final ItemStack itemStack, final BlockState blockState) {
+	public float getDestroySpeed(final ItemStack itemStack, final Block blockState) {
 		return (blockState.getMaterial() == Material.u || blockState.getMaterial() == Material.K || blockState.getMaterial() == Material.h || blockState.getMaterial() == Material.b || blockState.getMaterial() == Material.q || blockState.getMaterial() == Material.H) ? this.efficiency : super.getDestroySpeed(itemStack, blockState);
 	}
 }

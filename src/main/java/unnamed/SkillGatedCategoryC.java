@@ -19,7 +19,7 @@ public class SkillGatedCategoryC extends ToolItem
 	}
 	
 	@Override
-	public float getDestroySpeed(final ItemStack itemStack, final BlockState blockState) {
+	public float getDestroySpeed(final ItemStack itemStack, final Block blockState) {
 		return (blockState.getMaterial() == Material.u || blockState.getMaterial() == Material.K || blockState.getMaterial() == Material.h) ? this.efficiency : super.getDestroySpeed(itemStack, blockState);
 	}
 	

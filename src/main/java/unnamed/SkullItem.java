@@ -8,7 +8,7 @@ public class SkullItem extends Item2
 {
   private static final String[] subNames;
   public static final String[] iconNames;
-  private IIcon[] icons;
+  private PointAccess[] icons;
   private static final String lastString;
   private static final String[] strings;
 
@@ -52,9 +52,9 @@ public class SkullItem extends Item2
   }
 
   @Override
-  public boolean onItemUse(ItemStack2 stack, EntityPlayer2 player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+  public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
   {
-    String[] lookupStrings = ItemStack2.getLookupStrings();
+    String[] lookupStrings = ItemStack.getLookupStrings();
     if (side == 0)
     {
       return false;
@@ -91,7 +91,7 @@ public class SkullItem extends Item2
         rotation = MathHelper.floorDoubleInt(player.rotationYaw * 16.0F / 360.0F + 0.5D) & 0xF;
       }
 
-      BlockEntity tileEntity = world.getTileEntity(x, y, z);
+      TileEntity tileEntity = world.getTileEntity(x, y, z);
 
       if ((tileEntity != null) && ((tileEntity instanceof TileEntitySkull)))
       {
@@ -101,7 +101,7 @@ public class SkullItem extends Item2
 
           if (stack.hasTagCompound())
           {
-            NbtCompound tag = stack.getTagCompound();
+            NBTTagCompound tag = stack.getTagCompound();
             String key = strings[1];
             if (tag.hasKeyOfType(key, 10)) {
               profile = ProfileNbtUtil.readProfile(tag.getCompound(strings[8]));
@@ -134,7 +134,7 @@ public class SkullItem extends Item2
 
   @Override
   public void getSubItems(Item2 item, CreativeTabs tab, List list) {
-    String[] lookupStrings = ItemStack2.getLookupStrings();
+    String[] lookupStrings = ItemStack.getLookupStrings();
     int damage = 0;
     // without lookup strings the first entry is added before the bounds check
     boolean checkBounds = lookupStrings != null;
@@ -145,14 +145,14 @@ public class SkullItem extends Item2
         checkBounds = false;
         continue;
       }
-      list.add(new ItemStack2(item, 1, damage));
+      list.add(new ItemStack(item, 1, damage));
       ++damage;
       checkBounds = true;
     }
   }
 
   @Override
-  public IIcon getIcon(int damage)
+  public PointAccess getIcon(int damage)
   {
     if ((damage < 0) || (damage >= subNames.length)) {
       damage = 0;
@@ -166,7 +166,7 @@ public class SkullItem extends Item2
   }
 
   @Override
-  public String getStackUnlocalizedName(ItemStack2 stack) {
+  public String getStackUnlocalizedName(ItemStack stack) {
     int damage = stack.getItemDamage();
 
     if ((damage < 0) || (damage >= subNames.length)) {
@@ -177,11 +177,11 @@ public class SkullItem extends Item2
   }
 
   @Override
-  public String getDisplayNameTrimmed(ItemStack2 stack)
+  public String getDisplayNameTrimmed(ItemStack stack)
   {
     if ((stack.getItemDamage() == 3) && (stack.hasTagCompound()))
     {
-      NbtCompound tag = stack.getTagCompound();
+      NBTTagCompound tag = stack.getTagCompound();
       if (tag.hasKeyOfType(strings[8], 10)) {
         return Localizer.format(strings[13], new Object[0]);
       }
@@ -197,8 +197,8 @@ public class SkullItem extends Item2
   @Override
   public void registerIcons(IIconRegister iconRegister)
   {
-    String[] lookupStrings = ItemStack2.getLookupStrings();
-    this.icons = new IIcon[iconNames.length];
+    String[] lookupStrings = ItemStack.getLookupStrings();
+    this.icons = new PointAccess[iconNames.length];
 
     int index = 0;
     // without lookup strings the first icon is registered before the bounds check

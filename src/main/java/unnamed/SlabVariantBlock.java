@@ -13,7 +13,7 @@ public class SlabVariantBlock extends BlockHalfSlab {
     }
     
     @Override
-    public IIcon getVariantState(int side, int meta) {
+    public PointAccess getVariantState(int side, int meta) {
     	return Blocks.slabTextureBlock.getVariantState(side, meta & 7);
     }
 
@@ -25,8 +25,8 @@ public class SlabVariantBlock extends BlockHalfSlab {
 
 
     @Override
-    protected ItemStack2 createStackFor(int meta) {
-        return new ItemStack2(Item2.getItemFromBlock(Blocks.halfSlab), 2, meta & 7);
+    protected ItemStack createStackFor(int meta) {
+        return new ItemStack(Item2.getItemFromBlock(Blocks.halfSlab), 2, meta & 7);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SlabVariantBlock extends BlockHalfSlab {
     public void getSubBlocks(Item2 item, CreativeTabs tabs, List list) {
         if(item != Item2.getItemFromBlock(Blocks.doubleSlab)) {
             for(int i = 0; i < variantNames.length; i++) {
-                list.add(new ItemStack2(item, 1, i));
+                list.add(new ItemStack(item, 1, i));
             }
         }
     }

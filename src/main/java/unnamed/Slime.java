@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Slime extends Agent2
+public class Slime extends Monster
 implements Provider
 {
     public float squishTarget;
@@ -40,14 +40,14 @@ implements Provider
     }
 
     @Override
-    public void writeNbt(NbtCompound nbt)
+    public void writeNbt(NBTTagCompound nbt)
     {
         super.writeNbt(nbt);
         nbt.putInt(STRINGS[10], getSize() - 1);
     }
 
     @Override
-    public void readNbt(NbtCompound nbt)
+    public void readNbt(NBTTagCompound nbt)
     {
         super.readNbt(nbt);
         int size = nbt.getInt(STRINGS[2]);
@@ -72,7 +72,7 @@ implements Provider
     @Override
     public void updateAwareness()
     {
-        boolean clientSide = ControlFlags.isActive();
+        boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
         if ((!this.world.isClient) &&
                 (this.world.difficulty == Difficulty.PEACEFUL) && (getSize() > 0)) {
             this.dead = true;
@@ -113,7 +113,7 @@ implements Provider
     @Override
     protected void updateTasks()
     {
-        boolean clientSide = ControlFlags.isActive();
+        boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
         despawnCheck();
         AbstractPlayer entityplayer = this.world.findNearestPlayer(this, 16.0D);
         if (entityplayer != null) {
@@ -159,7 +159,7 @@ implements Provider
     @Override
     public void splitOnDeath()
     {
-        boolean clientSide = ControlFlags.isActive();
+        boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
         int size = getSize();
         if ((!this.world.isClient) &&
                 (size > 1) && (getHealth() <= 0.0F)) {
@@ -185,7 +185,7 @@ implements Provider
     {
         if (canDamage()) {
             int size = getSize();
-            if ((canEntityBeSeen(player)) && (getDistanceSq((Entity2) player) < 0.6D * size * 0.6D * size) && (player.damage(DamageSource.fromAtom(this), getAttackDamage())))
+            if ((canEntityBeSeen(player)) && (getDistanceSq((Entity) player) < 0.6D * size * 0.6D * size) && (player.damage(Operation.fromAtom(this), getAttackDamage())))
                 playSound(STRINGS[0], 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
         }
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 public class SlimeStyleRenderer extends RenderLiving {
 
-    private static final ResourceLocation2 texture;
+    private static final ResourceLocation texture;
 
     static {
         String s = decodeChars(18, splitChars(""));
-        texture = new ResourceLocation2(s);
+        texture = new ResourceLocation(s);
     }
 
     public SlimeStyleRenderer() {
@@ -14,7 +14,7 @@ public class SlimeStyleRenderer extends RenderLiving {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Entity2 paramEntity) {
+    protected ResourceLocation getEntityTexture(Entity paramEntity) {
         return texture;
     }
 

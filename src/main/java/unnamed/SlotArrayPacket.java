@@ -5,15 +5,15 @@ import java.util.List;
 
 public class SlotArrayPacket extends Packet2 {
     private int type;
-    private ItemStack2[] entries;
+    private ItemStack[] entries;
     private static final String stringKey = decode0(11, toChars(""));
     
     public SlotArrayPacket(final int type, final List list) {
         super();
         this.type = type;
-        this.entries = new ItemStack2[list.size()];
+        this.entries = new ItemStack[list.size()];
         for (int i = 0; i < this.entries.length; ++i) {
-            final ItemStack2 itemStack = (ItemStack2) list.get(i);
+            final ItemStack itemStack = (ItemStack) list.get(i);
             this.entries[i] = ((itemStack == null) ? null : itemStack.copy());
         }
     }
@@ -26,7 +26,7 @@ public class SlotArrayPacket extends Packet2 {
     public void read(final PacketBuffer packetBuffer) throws IOException {
         this.type = packetBuffer.readUnsignedByte();
         final short count = packetBuffer.readShort();
-        this.entries = new ItemStack2[count];
+        this.entries = new ItemStack[count];
         for (int i = 0; i < count; ++i) {
             this.entries[i] = packetBuffer.readItemStack();
         }
@@ -36,7 +36,7 @@ public class SlotArrayPacket extends Packet2 {
     public void write(final PacketBuffer packetBuffer) throws IOException {
         packetBuffer.writeByte(this.type);
         packetBuffer.writeShort(this.entries.length);
-        ItemStack2[] entries;
+        ItemStack[] entries;
         for (int length = (entries = this.entries).length, i = 0; i < length; ++i) {
             packetBuffer.writeItemStack(entries[i]);
         }
@@ -50,12 +50,12 @@ public class SlotArrayPacket extends Packet2 {
         return this.type;
     }
     
-    public ItemStack2[] getEntries() {
+    public ItemStack[] getEntries() {
         return this.entries;
     }
     
     @Override
-    public void apply(final PacketHandler3 packetHandler) {
+    public void apply(final Callback packetHandler) {
         this.accept((PacketVisitor2)packetHandler);
     }
     

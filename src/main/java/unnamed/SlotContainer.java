@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class SlotContainer extends BlockState implements Resolver {
+public abstract class SlotContainer extends Block implements Resolver {
    private static final String label;
    private static int flags;
 
@@ -15,7 +15,7 @@ public abstract class SlotContainer extends BlockState implements Resolver {
    }
 
    @Override
-   public void onPlaced(World2 world, int x, int y, int z, BlockState block, int meta) {
+   public void onPlaced(World2 world, int x, int y, int z, Block block, int meta) {
       super.onPlaced(world, x, y, z, block, meta);
       world.removeTileEntity(x, y, z);
    }

@@ -25,7 +25,7 @@ public class SlotGroup extends SupportedPlant {
    }
 
    @Override
-   public void initSlots(IconRegister register) {
+   public void initSlots(IIconRegister register) {
       this.slots = new PointAccess[slotNames[this.variant].length];
 
       for(int index = 0; index < this.slots.length; ++index) {
@@ -40,7 +40,7 @@ public class SlotGroup extends SupportedPlant {
    }
 
    @Override
-   public void addSlotItems(Item2 item, Enchantment group, List items) {
+   public void addSlotItems(Item2 item, CreativeTabs group, List items) {
       for(int index = 0; index < this.slots.length; ++index) {
          items.add(new ItemStack(item, 1, index));
       }

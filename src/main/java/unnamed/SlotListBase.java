@@ -3,7 +3,7 @@ package unnamed;
 public abstract class SlotListBase extends ScrollableList {
     private static final String label = decrypt(122, toChars(""));
 
-    public SlotListBase(GameClient4 client, int width, int height, int top, int bottom, int slotHeight) {
+    public SlotListBase(Minecraft client, int width, int height, int top, int bottom, int slotHeight) {
         super(client, width, height, top, bottom, slotHeight);
     }
 
@@ -21,7 +21,7 @@ public abstract class SlotListBase extends ScrollableList {
     }
 
     @Override
-    protected void drawSlot(int slotIndex, int x, int y, int entryHeight, Tessellator tessellator, int mouseX, int mouseY) {
+    protected void drawSlot(int slotIndex, int x, int y, int entryHeight, VertexBatch tessellator, int mouseX, int mouseY) {
         this.getSlot(slotIndex).a(slotIndex, x, y, this.getListWidth(), entryHeight, tessellator, mouseX, mouseY, this.getSlotAt(mouseX, mouseY) == slotIndex);
     }
 
@@ -42,7 +42,7 @@ public abstract class SlotListBase extends ScrollableList {
 
     public boolean handleMouseMove(int x, int y, int ticks) {
         // a set flag lets the first pass run before the bound check
-        boolean skipCheck = ControlFlags.b() != 0;
+        boolean skipCheck = GuiDrawUtils.getRenderMode() != 0;
         for (int i = 0; skipCheck || i < this.getCount(); ++i) {
             skipCheck = false;
             int slotX = this.left + this.width / 2 - this.getListWidth() / 2 + 2;

@@ -8,7 +8,7 @@ public class SlotPacket2
     private int amount;
     private int index;
     private short flags;
-    private ItemStack2 item;
+    private ItemStack item;
     private int durability;
     private static final String header;
     private static final String[] formats;
@@ -36,7 +36,7 @@ public class SlotPacket2
     public SlotPacket2() {
     }
 
-    public SlotPacket2(int slot, int amount, int index, int durability, ItemStack2 item, short flags) {
+    public SlotPacket2(int slot, int amount, int index, int durability, ItemStack item, short flags) {
         this.slot = slot;
         this.amount = amount;
         this.index = index;
@@ -90,7 +90,7 @@ public class SlotPacket2
         return this.flags;
     }
 
-    public ItemStack2 getItem() {
+    public ItemStack getItem() {
         return this.item;
     }
 

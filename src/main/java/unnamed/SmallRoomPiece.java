@@ -14,14 +14,14 @@ public class SmallRoomPiece extends AbstractRoomPiece {
     public SmallRoomPiece() {
     }
 
-    public SmallRoomPiece(int type, Random random, BoundingBox2 boundingBox, int coordBaseMode) {
+    public SmallRoomPiece(int type, Random random, BlockBox boundingBox, int coordBaseMode) {
         super(type);
         this.coordBaseMode = coordBaseMode;
         this.boundingBox = boundingBox;
     }
 
     @Override
-    public void addChildren(StructurePiece2 parent, List list, Random random) {
+    public void addChildren(StructurePiece parent, List list, Random random) {
         int i = 1;
         if (this.coordBaseMode == 1 || this.coordBaseMode == 2) {
             i = 5;
@@ -32,17 +32,17 @@ public class SmallRoomPiece extends AbstractRoomPiece {
     }
 
     public static SmallRoomPiece createPiece(List list, Random random, int x, int y, int z, int coordBaseMode, int componentType) {
-        BoundingBox2 box = BoundingBox2.oriented(x, y, z, -3, 0, 0, 9, 7, 9, coordBaseMode);
-        return isValidBox(box) && StructurePiece2.findIntersecting(list, box) == null ? new SmallRoomPiece(componentType, random, box, coordBaseMode) : null;
+        BlockBox box = BlockBox.oriented(x, y, z, -3, 0, 0, 9, 7, 9, coordBaseMode);
+        return isValidBox(box) && StructurePiece.findIntersecting(list, box) == null ? new SmallRoomPiece(componentType, random, box, coordBaseMode) : null;
     }
 
     @Override
-    public boolean generate(World2 world, Random random, BoundingBox2 box) {
+    public boolean generate(World2 world, Random random, BlockBox box) {
         this.fillWithOutline(world, box, 0, 0, 0, 8, 1, 8, Blocks.brick, Blocks.brick, false);
         this.fillWithOutline(world, box, 0, 2, 0, 8, 5, 8, Blocks.air, Blocks.air, false);
         this.fillWithOutline(world, box, 0, 6, 0, 8, 6, 5, Blocks.brick, Blocks.brick, false);
         this.fillWithOutline(world, box, 0, 2, 0, 2, 5, 0, Blocks.brick, Blocks.brick, false);
-        StructurePiece2.getStrings();
+        StructurePiece.getStrings();
 
         this.fillWithOutline(world, box, 6, 2, 0, 8, 5, 0, Blocks.brick, Blocks.brick, false);
         this.fillWithOutline(world, box, 1, 3, 0, 1, 4, 0, Blocks.fence, Blocks.fence, false);

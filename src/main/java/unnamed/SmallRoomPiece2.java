@@ -90,4 +90,34 @@ public class SmallRoomPiece2 extends DoorwayPiece {
 
         return new String(chars).intern();
     }
+
+   public static SmallRoomPiece2 create(List pieces, Random random, int x, int y, int z, int orientation, int depth) {
+      BlockBox box = BlockBox.oriented(x, y, z, -1, -3, 0, 5, 10, 19, orientation);
+      return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null?new SmallRoomPiece2(depth, random, box, orientation):null;
+   }
+   
+   private static String label = "";
+   private static String decodeLabel(){
+      return decodeString(14,toXorChars(label));
+   }
+   static {
+      decodeLabel();
+   }
+   
+   private static char[] toXorChars(String input){
+      char[] chars = input.toCharArray();
+      
+      if(chars.length < 2){
+         chars[0] ^= 0x57;
+      }
+      
+      return chars;
+   }
+   
+   private static String decodeString(final int rand, char[] chars){
+      for(int i = 0, l = chars.length;i < l;i++){
+         chars[i] ^= rand ^ ((i%7)==0?90:(i%7)==1?55:(i%7)==2?114:(i%7)==3?60:(i%7)==4?49:(i%7)==5?4:87);
+      }
+      return new String(chars).intern();
+   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class SmallRoomPiece3 extends StructurePiece2 {
+public class SmallRoomPiece3 extends StructurePiece {
     private static final String tag = decryptString(10, decryptChars(""));
 
     public SmallRoomPiece3() {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class SmallRoomPiece4 extends StructurePiece2 {
+public class SmallRoomPiece4 extends StructurePiece {
     private static final String label = decodeString25(80, xorChars(""));
 
     static {

@@ -37,8 +37,8 @@ public class SmokeEmitter extends ArrowBase {
          if(spawned) {
             if(count >= 32) {
                if(!this.worldObj.isRemote) {
-                  if(this.getShooter() != null && this.getShooter() instanceof Entity2) {
-                     Entity2 thrower = (Entity2)this.getShooter();
+                  if(this.getShooter() != null && this.getShooter() instanceof Entity4) {
+                     Entity4 thrower = (Entity4)this.getShooter();
                      if(thrower.netHandler.getNetworkManager().isChannelOpen() && thrower.worldObj == this.worldObj) {
                         if(this.getShooter().isRiding()) {
                            this.getShooter().mountEntity((Entity)null);

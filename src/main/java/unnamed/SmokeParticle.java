@@ -21,7 +21,7 @@ public class SmokeParticle extends Particle {
     }
 
     @Override
-    public void renderParticle(Tessellator tessellator, float par1, float par2, float par3, float par4, float par5, float par6) {
+    public void renderParticle(VertexBatch tessellator, float par1, float par2, float par3, float par4, float par5, float par6) {
         float alpha = (age + par1) / lifetime * 32.0f;
 
         if (alpha < 0.0f) {

@@ -72,7 +72,7 @@ public class SnooperScreen extends WidgetScreen {
     @Override
     public void initScreen() {
         this.title = Translations.translate(labels[4], new Object[0]);
-        int flag = ControlFlags.primary();
+        int flag = GuiDrawUtils.getRenderMode();
         String statsBegin = Translations.translate(labels[2], new Object[0]);
         List newStatLines = new ArrayList();
         Iterator lineIterator = this.fontRenderer.splitLines(statsBegin, this.width - 30).iterator();
@@ -85,7 +85,7 @@ public class SnooperScreen extends WidgetScreen {
         this.statLines = (String[]) newStatLines.toArray(new String[0]);
         this.statLabels.clear();
         this.statValues.clear();
-        this.buttons.add(this.snooperButton = new ButtonWidget2(1, this.width / 2 - 152, this.height - 30, 150, 20, this.options.getOptionLabel(ActionHandler.SNOOPER_ENABLED)));
+        this.buttons.add(this.snooperButton = new ButtonWidget2(1, this.width / 2 - 152, this.height - 30, 150, 20, this.options.getOptionLabel(GameOption.SNOOPER_ENABLED)));
         this.buttons.add(new ButtonWidget2(2, this.width / 2 + 2, this.height - 30, 150, 20, Translations.translate(SnooperScreen.labels[5], new Object[0])));
         boolean activeServer = this.game.getIntegratedServer() != null && this.game.getIntegratedServer().getServerSnooper() != null;
         Iterator clientEntries = new TreeMap<>(this.game.getUsageSnooper().getStatsMap()).entrySet().iterator();
@@ -118,15 +118,15 @@ public class SnooperScreen extends WidgetScreen {
                 this.game.displayScreen(this.parentScreen);
             }
             if (btn.id == 1) {
-                this.options.setOptionValue(ActionHandler.SNOOPER_ENABLED, 1);
-                this.snooperButton.label = this.options.getOptionLabel(ActionHandler.SNOOPER_ENABLED);
+                this.options.setOptionValue(GameOption.SNOOPER_ENABLED, 1);
+                this.snooperButton.label = this.options.getOptionLabel(GameOption.SNOOPER_ENABLED);
             }
         }
     }
 
     @Override
     public void drawScreen(final int x, final int y, final float partialTicks) {
-        int flag = ControlFlags.primary();
+        int flag = GuiDrawUtils.getRenderMode();
         this.render();
         this.statList.handleMouse(x, y, partialTicks);
         this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 8, 16777215);

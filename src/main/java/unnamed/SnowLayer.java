@@ -14,7 +14,7 @@ public class SnowLayer extends SlotContainer
         super(Material.MATERIAL_SAND);
         textures = new PointAccess[2];
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
-        setCreativeTab(Enchantment.featherFalling);
+        setCreativeTab(CreativeTabs.featherFalling);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SnowLayer extends SlotContainer
     }
 
     @Override
-    public void onNeighborBlockChange(World2 world, int i, int j, int k, BlockState block)
+    public void onNeighborBlockChange(World2 world, int i, int j, int k, Block block)
     {
     }
 
@@ -110,7 +110,7 @@ public class SnowLayer extends SlotContainer
     }
 
     @Override
-    public void registerIcons(IconRegister iconregister)
+    public void registerIcons(IIconRegister iconregister)
     {
         textures[0] = iconregister.registerIcon((new StringBuilder()).append(getTextureName()).append(NAMES[0]).toString());
         textures[1] = iconregister.registerIcon((new StringBuilder()).append(getTextureName()).append(NAMES[1]).toString());

@@ -12,7 +12,7 @@ public class SnowLayer2 extends Block {
    }
 
    @Override
-   public IIcon getIcon(int side, int meta) {
+   public PointAccess getIcon(int side, int meta) {
       return Blocks.wool.getIcon(side, meta);
    }
 
@@ -84,7 +84,7 @@ public class SnowLayer2 extends Block {
    @Override
    public void getSubBlocks(Item2 item, CreativeTabs tab, List list) {
       for(int meta = 0; meta < 16; ++meta) {
-         list.add(new ItemStack2(item, 1, meta));
+         list.add(new ItemStack(item, 1, meta));
       }
 
    }

@@ -102,8 +102,8 @@ public class SnowLayerBlock extends Block {
     }
 
     @Override
-    public void harvestBlock(World worldIn, EntityPlayer2 player, int x, int y, int z, int data) {
-        spawnAsEntity(worldIn, x, y, z, new ItemStack2(Items.SNOWBALL, (data & 7) + 1, 0));
+    public void harvestBlock(World worldIn, AbstractPlayer player, int x, int y, int z, int data) {
+        spawnAsEntity(worldIn, x, y, z, new ItemStack(Items.SNOWBALL, (data & 7) + 1, 0));
         worldIn.setBlockToAir(x, y, z);
         player.addStatValue(ItemRegistry.mineBlockStats[Block.getIdFromBlock(this)], 1);
     }

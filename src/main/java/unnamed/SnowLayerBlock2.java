@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Random;
 
 public class SnowLayerBlock2 extends Block {
-    private IIcon topIcon;
-    private IIcon bottomIcon;
-    private IIcon sideIcon;
+    private PointAccess topIcon;
+    private PointAccess bottomIcon;
+    private PointAccess sideIcon;
     private static final String LABEL;
     private static final String[] LABELS;
 
@@ -55,12 +55,12 @@ public class SnowLayerBlock2 extends Block {
      * Returns a texture based on side and metadata.
      */
     @Override
-    public IIcon getIcon(int par1, int par2) {
+    public PointAccess getIcon(int par1, int par2) {
         return par1 == 1 ? this.topIcon : par1 == 0 ? this.bottomIcon : (par2 > 0 && par1 == 4 ? this.sideIcon : this.blockIcon);
     }
 
     @Override
-    public void registerIcons(IconRegister par1IconRegister) {
+    public void registerIcons(IIconRegister par1IconRegister) {
         this.blockIcon = par1IconRegister.registerIcon(getTextureName() + LABELS[4]);
         this.sideIcon = par1IconRegister.registerIcon(getTextureName() + LABELS[1]);
         this.topIcon = par1IconRegister.registerIcon(getTextureName() + LABELS[2]);
@@ -84,7 +84,7 @@ public class SnowLayerBlock2 extends Block {
     }
 
     @Override
-    public boolean onBlockActivated(World2 par1World, int par2, int par3, int par4, EntityPlayer2 par5EntityPlayer, int par6, float par7, float par8, float par9) {
+    public boolean onBlockActivated(World2 par1World, int par2, int par3, int par4, AbstractPlayer par5EntityPlayer, int par6, float par7, float par8, float par9) {
         this.addLayer(par1World, par2, par3, par4, par5EntityPlayer);
         return true;
     }
@@ -93,13 +93,13 @@ public class SnowLayerBlock2 extends Block {
      * Called when a player clicks the block.
      */
     @Override
-    public void onBlockClicked(World2 par1World, int par2, int par3, int par4, EntityPlayer2 par5EntityPlayer) {
+    public void onBlockClicked(World2 par1World, int par2, int par3, int par4, AbstractPlayer par5EntityPlayer) {
         this.addLayer(par1World, par2, par3, par4, par5EntityPlayer);
     }
 
     // feeds the player and counts the metadata up, removing the block at six
-    private void addLayer(World2 par1World, int par2, int par3, int par4, EntityPlayer2 par5EntityPlayer) {
-        int flag = ControlFlags.primaryFlag();
+    private void addLayer(World2 par1World, int par2, int par3, int par4, AbstractPlayer par5EntityPlayer) {
+        int flag = GuiDrawUtils.getRenderMode();
 
         if (par5EntityPlayer.canEat(false)) {
             par5EntityPlayer.getFoodStats().addStats(2, 0.1F);

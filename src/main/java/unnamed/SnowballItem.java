@@ -10,11 +10,11 @@ public class SnowballItem extends Item2
     }
     
     @Override
-    public ItemStack2 onItemRightClick(final ItemStack2 itemstack, final World2 world, final AbstractPlayer entityplayer) {
+    public ItemStack onItemRightClick(final ItemStack itemstack, final World2 world, final AbstractPlayer entityplayer) {
         if (!entityplayer.abilities.isCreative) {
             --itemstack.stackSize;
         }
-        world.playSoundAtEntity((Entity2) entityplayer, SnowballItem.soundName, 0.5f, 0.4f / (SnowballItem.random.nextFloat() * 0.4f + 0.8f));
+        world.playSoundAtEntity((Entity) entityplayer, SnowballItem.soundName, 0.5f, 0.4f / (SnowballItem.random.nextFloat() * 0.4f + 0.8f));
         if (!world.isRemote) {
             world.spawnEntity(new ParticleArrow(world, entityplayer));
         }

@@ -17,7 +17,7 @@ public class SoulSandBlock extends Block {
      * Scales the horizontal motion of the entity by 0.4.
      */
     @Override
-    public void onEntityCollidedWithBlock(World2 worldobj, int i, int j, int k, Entity2 entity) {
+    public void onEntityCollidedWithBlock(World2 worldobj, int i, int j, int k, Entity entity) {
         entity.motionX *= 0.4D;
         entity.motionZ *= 0.4D;
     }

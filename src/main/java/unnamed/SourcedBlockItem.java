@@ -4,9 +4,9 @@ public class SourcedBlockItem extends BlockItem
 {
 	private static final String cachedString = decode(78, mask(""));
 	
-	private BlockState lookup;
+	private Block lookup;
 	
-	public SourcedBlockItem(BlockState item, BlockState lookup)
+	public SourcedBlockItem(Block item, Block lookup)
 	{
 		super(item);
 		this.lookup = lookup;
@@ -15,7 +15,7 @@ public class SourcedBlockItem extends BlockItem
 	}
 	
 	@Override
-	public IIcon getIcon(int damage)
+	public PointAccess getIcon(int damage)
 	{
 		return lookup.getIcon(2, damage);
 	}

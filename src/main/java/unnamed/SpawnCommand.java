@@ -70,14 +70,14 @@ public class SpawnCommand extends CommandHelper {
 	}
 	
 	@Override
-	public String getUsage(CommandSender commandSender) {
+	public String getUsage(Plugin commandSender) {
 		return strings[3];
 	}
 	
 	@Override
-	public void execute(CommandSender commandSender, String[] strings) {
+	public void execute(Plugin commandSender, String[] strings) {
 		int flowState = CommandHelper.getFlowState();
-		PlayerEntity entity;
+		AbstractPlayer entity;
 		if (strings.length == 0) {
 			entity = asPlayer(commandSender);
 		} else {
@@ -100,7 +100,7 @@ public class SpawnCommand extends CommandHelper {
 			}
 		}
 		if (strings.length > 1) {
-			throw new CommandException(this.strings[2], new Object[0]);
+			throw new MessageException(this.strings[2], new Object[0]);
 		}
 		BlockPos blockPos = entity.getBlockPos();
 		entity.teleport(blockPos, true);
@@ -108,11 +108,11 @@ public class SpawnCommand extends CommandHelper {
 	}
 	
 	@Override
-	public List getTabCompletions(CommandSender commandSender, String[] strings) {
+	public List tabComplete(Plugin commandSender, String[] strings) {
 		if (strings.length != 1 && strings.length != 2) {
 			return null;
 		} else {
-			return getMatchingOptions(strings, MinecraftServer.getInstance().getPlayerNames());
+			return getMatchingOptions(strings, GameServer.getInstance().getPlayerNames());
 		}
 	}
 	
@@ -121,7 +121,7 @@ public class SpawnCommand extends CommandHelper {
 		return i == 0;
 	}
 	
-	private static CommandException rethrow(CommandException e) {
+	private static MessageException rethrow(MessageException e) {
 		return e;
 	}
 	

@@ -38,7 +38,7 @@ label0:
         {
             if(args.length <= 0 || args[0].length() <= 1)
                 break label0;
-            Entity2 entityplayer = GameServer.getInstance().getPlayerManager().getPlayerByName(args[0]);
+            Entity4 entityplayer = GameServer.getInstance().getPlayerManager().getPlayerByName(args[0]);
             String msg = messages17[1] ;
             boolean targetSet = false;
             if(entityplayer == null)
@@ -64,7 +64,7 @@ label0:
     }
 
     @Override
-    public List getTabCompletions(Plugin sender, String args[])
+    public List tabComplete(Plugin sender, String args[])
     {
         return args.length >= 1 ? getMatchingOptionsFromIterable(args, GameServer.getInstance().getPlayerNames()) : null;
     }

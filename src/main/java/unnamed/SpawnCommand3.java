@@ -1,11 +1,11 @@
 package unnamed;
 
-public class SpawnCommand3 extends AbstractCommand {
+public class SpawnCommand3 extends CommandHelper {
     private static final String selected;
     private static final String[] strings;
 
     @Override
-    public String getCommandName() {
+    public String getName() {
         return strings[3];
     }
 
@@ -15,16 +15,16 @@ public class SpawnCommand3 extends AbstractCommand {
     }
 
     @Override
-    public String getCommandUsage(CommandSender sender) {
+    public String getUsage(Plugin sender) {
         return strings[2];
     }
 
     @Override
-    public void processCommand(CommandSender sender, String[] args) {
+    public void execute(Plugin sender, String[] args) {
         int[] sharedIndices = CommandUtil.getSharedIndices();
         if(args.length == 3) {
             if(sender.getWorld() == null) {
-                throw new CommandException(strings[5], new Object[0]);
+                throw new MessageException(strings[5], new Object[0]);
             }
 
             int argIndex = 0;
@@ -40,7 +40,7 @@ public class SpawnCommand3 extends AbstractCommand {
         }
 
         if(args.length != 0) {
-            throw new CommandException(strings[2], new Object[0]);
+            throw new MessageException(strings[2], new Object[0]);
         }
 
         BlockPos position = asPlayer(sender).getPosition();

@@ -11,7 +11,7 @@ public class SpecialArrow extends AbstractInventoryEntity {
 	}
 
 	@Override
-	public void dropAsItem(DamageSource damagesource) {
+	public void dropAsItem(Operation damagesource) {
 		super.dropAsItem(damagesource);
 		entityDropItem(Item2.getItemFromBlock(Blocks.chest), 1, 0.0F);
 	}
@@ -28,7 +28,7 @@ public class SpecialArrow extends AbstractInventoryEntity {
 	}
 
 	@Override
-	public BlockState getDefaultDisplayTile() {
+	public Block getDefaultDisplayTile() {
 		return Blocks.chest;
 	}
 

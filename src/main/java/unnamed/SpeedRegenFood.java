@@ -8,7 +8,7 @@ public class SpeedRegenFood extends FoodItem
   }
 
   @Override
-  protected void addEffects(ItemStack2 stack, World2 world, EntityPlayer2 player)
+  protected void addEffects(ItemStack stack, World2 world, AbstractPlayer player)
   {
     player.addPotionEffect(
       new PotionEffect(Potion.ABSORPTION.id, 200, 0));

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SphereFeature extends WorldFeature {
+public class SphereFeature extends FeatureGenerator2 {
 	  private Block config;
 	  private static final String label = decodeString(107, decodeChars(""));
 

@@ -15,15 +15,15 @@ public class SpreadFeature2 extends FeatureGenerator2
 			return false;
 		}
 
-		BlockState above = world.getBlockState(x, y + 1, z);
-		BlockState ceiling = Blocks.CEILING_BLOCK;
+		Block above = world.getBlockState(x, y + 1, z);
+		Block ceiling = Blocks.CEILING_BLOCK;
 
 		if (above != ceiling)
 		{
 			return false;
 		}
 
-		BlockState clusterBlock = Blocks.CLUSTER_BLOCK;
+		Block clusterBlock = Blocks.CLUSTER_BLOCK;
 		world.setBlockState(x, y, z, clusterBlock, 0, 2);
 
 		for (int attempt = 0; attempt < 1500; ++attempt)
@@ -31,7 +31,7 @@ public class SpreadFeature2 extends FeatureGenerator2
 			int px = x + random.nextInt(8) - random.nextInt(8);
 			int py = y - random.nextInt(12);
 			int pz = z + random.nextInt(8) - random.nextInt(8);
-			BlockState target = world.getBlockState(px, py, pz);
+			Block target = world.getBlockState(px, py, pz);
 			Material material = target.getMaterial();
 
 			if (material == Material.MATERIAL_STONE)
@@ -40,7 +40,7 @@ public class SpreadFeature2 extends FeatureGenerator2
 
 				for (int side = 0; side < 6; ++side)
 				{
-					BlockState neighbour = null;
+					Block neighbour = null;
 
 					if (side == 0)
 					{

@@ -4,7 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
-public class SpreadingBlock extends BlockState {
+public class SpreadingBlock extends Block {
     private PointAccess defaultIcon;
     private PointAccess sideIcon;
     private Map spreadCache;
@@ -22,14 +22,14 @@ public class SpreadingBlock extends BlockState {
     }
 
     @Override
-    public void registerIcons(IconRegister iconRegister) {
+    public void registerIcons(IIconRegister iconRegister) {
 
         this.defaultIcon = iconRegister.registerIcon(this.getTextureName());
         this.sideIcon = iconRegister.registerIcon(this.getTextureName() + suffix);
     }
 
     @Override
-    public void spread(World2 world2, int x, int y, int z, final BlockState blockState)
+    public void spread(World2 world2, int x, int y, int z, final Block blockState)
     {
         final int[] array4 = GridPosition.getCache();
         final BooleanSettingTag booleanSettingTag2 = this.findMainPart(world2, x, z);
@@ -50,7 +50,7 @@ public class SpreadingBlock extends BlockState {
     }
 
     private void moveBlock(final World2 world2, final int n, final int n2, int n3) {
-        final BlockState d = world2.getBlock(n, n2, n3);
+        final Block d = world2.getBlock(n, n2, n3);
         world2.setBlockToAir(n, n2, n3);
         d.dropAsItem(world2, n, n2, n3, 1, 1);
     }

@@ -35,7 +35,7 @@ public class SpruceTreeFeature extends BaseFeature
                 for (int checkZ = z - radius; (cached != null && checkZ == z - radius) || checkZ <= z + radius && canGrow; ++checkZ) {
 
                     if (checkY >= 0 && checkY < 256) {
-                        BlockState blockstate = world.getBlock(checkX, checkY, checkZ);
+                        Block blockstate = world.getBlock(checkX, checkY, checkZ);
 
                         if (blockstate.getMaterial() != Material.MATERIAL_STONE && blockstate.getMaterial() != Material.MATERIAL_LAVA) {
                             canGrow = false;
@@ -52,7 +52,7 @@ public class SpruceTreeFeature extends BaseFeature
 
         if (!canGrow) return false;
 
-        BlockState blockstate2 = world.getBlock(x, y - 1, z);
+        Block blockstate2 = world.getBlock(x, y - 1, z);
 
         if (blockstate2 != Blocks.GRASS && blockstate2 != Blocks.DIRT && blockstate2 != Blocks.FARMLAND) return false;
         if (y >= 256 - height - 1) return false;
@@ -89,7 +89,7 @@ public class SpruceTreeFeature extends BaseFeature
         int trunkCut = random.nextInt(3);
 
         for (int trunkY = 0; trunkY < height - trunkCut; ++trunkY) {
-            BlockState trunkBlock = world.getBlock(x, y + trunkY, z);
+            Block trunkBlock = world.getBlock(x, y + trunkY, z);
 
             if (trunkBlock.getMaterial() == Material.MATERIAL_STONE || trunkBlock.getMaterial() == Material.MATERIAL_LAVA) this.setBlockWithMeta(world, x, y + trunkY, z, Blocks.LOG, 1);
         }

@@ -74,7 +74,7 @@ extends AbstractTimedMob {
 				initialized = false;
 				continue;
 			}
-			this.entityDropItem(new ItemStack2(Items.INK_SAC, 1, 0), 0.0f);
+			this.entityDropItem(new ItemStack(Items.INK_SAC, 1, 0), 0.0f);
 			++j;
 			initialized = true;
 		}

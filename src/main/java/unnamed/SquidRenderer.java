@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public class SquidRenderer extends RenderLivingBase {
 
-	private static final ResourceLocation2 texture;
+	private static final ResourceLocation texture;
 	private static final String textureName;
 
 	public SquidRenderer(ModelBase modelBase, float shadow) {
@@ -15,7 +15,7 @@ public class SquidRenderer extends RenderLivingBase {
 		super.renderEntity(squid, x, y, z, f1, partialTicks);
 	}
 
-	protected ResourceLocation2 getEntityTexture(Squid entitysquid) {
+	protected ResourceLocation getEntityTexture(Squid entitysquid) {
 		return texture;
 	}
 
@@ -37,33 +37,33 @@ public class SquidRenderer extends RenderLivingBase {
 	}
 
 	@Override
-	public void renderEntity(Agent2 entitylivingbaseIn, double x, double y, double z, float entityYaw,
+	public void renderEntity(Monster entitylivingbaseIn, double x, double y, double z, float entityYaw,
 			float partialTicks) {
 		doRenderBat((Squid) entitylivingbaseIn, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
-	protected float getAnimationValue(Entity3 squid, float tick) {
+	protected float getAnimationValue(CreatureEntity squid, float tick) {
 		return this.getAnimationValue((Squid) squid, tick);
 	}
 
 	@Override
-	protected void applyRotations(Entity3 squid, float f, float f1, float f2) {
+	protected void applyRotations(CreatureEntity squid, float f, float f1, float f2) {
 		this.applyRotations((Squid) squid, f, f1, f2);
 	}
 
 	@Override
-	public void renderBase(Entity3 squid, double x, double y, double z, float f, float f2) {
+	public void renderBase(CreatureEntity squid, double x, double y, double z, float f, float f2) {
 		doRenderBat((Squid) squid, x, y, z, f, f2);
 	}
 
 	@Override
-	protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return getEntityTexture((Squid) entity);
 	}
 
 	@Override
-	public void renderLiving(Entity2 entity, double x, double y, double z, float f, float partialTicks) {
+	public void renderLiving(Entity entity, double x, double y, double z, float f, float partialTicks) {
 		doRenderBat((Squid) entity, x, y, z, f, partialTicks);
 	}
 
@@ -123,6 +123,6 @@ public class SquidRenderer extends RenderLivingBase {
 			chunkLength = packed.charAt(pos);
 		}
 		textureName = strings[1];
-		texture = new ResourceLocation2(strings[0]);
+		texture = new ResourceLocation(strings[0]);
 	}
 }

@@ -2,18 +2,18 @@ package unnamed;
 
 public class StackEntry {
    private int count;
-   private BlockState item;
+   private Block item;
    private int extra;
    private int mark;
    private static final String decodedLabel = xorDecode(120, toXorChars(""));
 
-   public StackEntry(int amount, BlockState item) {
+   public StackEntry(int amount, Block item) {
       this.count = 1;
       this.count = amount;
       this.item = item;
    }
 
-   public StackEntry(int amount, BlockState itemId, int data) {
+   public StackEntry(int amount, Block itemId, int data) {
       this(amount, itemId);
       this.extra = data;
    }
@@ -22,7 +22,7 @@ public class StackEntry {
       return this.count;
    }
 
-   public BlockState getItem() {
+   public Block getItem() {
       return this.item;
    }
 
@@ -40,7 +40,7 @@ public class StackEntry {
 
    @Override
    public String toString() {
-      String label = Integer.toString(BlockState.getId(this.item));
+      String label = Integer.toString(Block.getId(this.item));
       if (this.count > 1) {
          label = new StringBuilder(String.valueOf(this.count)).append("").append(label).toString();
       }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class StackPair {
-    private ItemStack2 primary;
-    private ItemStack2 secondary;
-    private ItemStack2 tertiary;
+    private ItemStack primary;
+    private ItemStack secondary;
+    private ItemStack tertiary;
     private int uses;
     private int maxUses;
     private static final String key;
@@ -57,30 +57,30 @@ public class StackPair {
         key = StackPair.strings[4];
     }
 
-    public StackPair(NbtCompound compound) {
+    public StackPair(NBTTagCompound compound) {
         this.readNbt(compound);
     }
 
-    public StackPair(ItemStack2 primary, ItemStack2 secondary, ItemStack2 tertiary) {
+    public StackPair(ItemStack primary, ItemStack secondary, ItemStack tertiary) {
         this.primary = primary;
         this.secondary = secondary;
         this.tertiary = tertiary;
         this.maxUses = 7;
     }
 
-    public StackPair(ItemStack2 primary, ItemStack2 tertiary) {
+    public StackPair(ItemStack primary, ItemStack tertiary) {
         this(primary, null, tertiary);
     }
 
-    public StackPair(ItemStack2 primary, Item2 item2) {
-        this(primary, new ItemStack2(item2));
+    public StackPair(ItemStack primary, Item2 item2) {
+        this(primary, new ItemStack(item2));
     }
 
-    public ItemStack2 getPrimary() {
+    public ItemStack getPrimary() {
         return this.primary;
     }
 
-    public ItemStack2 getSecondary() {
+    public ItemStack getSecondary() {
         return this.secondary;
     }
 
@@ -89,7 +89,7 @@ public class StackPair {
         return true;
     }
 
-    public ItemStack2 getTertiary() {
+    public ItemStack getTertiary() {
         return this.tertiary;
     }
 
@@ -125,14 +125,14 @@ public class StackPair {
         this.uses = this.maxUses;
     }
 
-    public void readNbt(NbtCompound compound) {
+    public void readNbt(NBTTagCompound compound) {
         int seed = Village.getRandomSeed();
-        NbtCompound primaryTag = compound.getCompound(StackPair.strings[9]);
-        this.primary = ItemStack2.loadFromNbt(primaryTag);
-        this.tertiary = ItemStack2.loadFromNbt(compound.getCompound(StackPair.strings[5]));
+        NBTTagCompound primaryTag = compound.getCompound(StackPair.strings[9]);
+        this.primary = ItemStack.loadFromNbt(primaryTag);
+        this.tertiary = ItemStack.loadFromNbt(compound.getCompound(StackPair.strings[5]));
         if (compound.hasKey(StackPair.strings[1], 10)) {
-            NbtCompound secondaryTag = compound.getCompound(StackPair.strings[1]);
-            this.secondary = ItemStack2.loadFromNbt(secondaryTag);
+            NBTTagCompound secondaryTag = compound.getCompound(StackPair.strings[1]);
+            this.secondary = ItemStack.loadFromNbt(secondaryTag);
         }
         if (compound.hasKey(StackPair.strings[10], 99)) {
             this.uses = compound.getInteger(StackPair.strings[10]);
@@ -144,12 +144,12 @@ public class StackPair {
         this.maxUses = 7;
     }
 
-    public NbtCompound writeNbt() {
-        NbtCompound compound = new NbtCompound();
-        compound.setTag(StackPair.strings[6], this.primary.writeToNBT(new NbtCompound()));
-        compound.setTag(StackPair.strings[2], this.tertiary.writeToNBT(new NbtCompound()));
+    public NBTTagCompound writeNbt() {
+        NBTTagCompound compound = new NBTTagCompound();
+        compound.setTag(StackPair.strings[6], this.primary.writeToNBT(new NBTTagCompound()));
+        compound.setTag(StackPair.strings[2], this.tertiary.writeToNBT(new NBTTagCompound()));
         if (this.secondary != null) {
-            NbtCompound secondaryTag = new NbtCompound();
+            NBTTagCompound secondaryTag = new NBTTagCompound();
             compound.setTag(StackPair.strings[0], this.secondary.writeToNBT(secondaryTag));
         }
         compound.setInteger(StackPair.strings[8], this.uses);

@@ -2,8 +2,8 @@ package unnamed;
 
 public class StackPlaceItem extends Item2
 {
-	private BlockState replacement;
-	private BlockState target;
+	private Block replacement;
+	private Block target;
 	private static final String labelKey;
 
 	static
@@ -12,7 +12,7 @@ public class StackPlaceItem extends Item2
 		labelKey = decodeString(99, toXorChars(s));
 	}
 
-	public StackPlaceItem(BlockState replacement, BlockState target)
+	public StackPlaceItem(Block replacement, Block target)
 	{
 		this.replacement = replacement;
 		this.target = target;

@@ -342,7 +342,7 @@ public class StairsBlock extends Block {
 
     @Override
     public void addCollisionBoxesToList(World worldIn, int pos, int y, int z, AxisAlignedBB box,
-                                        List list, Entity2 entity) {
+                                        List list, Entity entity) {
         setHalfBounds(worldIn, pos, y, z);
         super.addCollisionBoxesToList(worldIn, pos, y, z, box, list, entity);
         boolean notCorner = setFrontCornerBounds(worldIn, pos, y, z);
@@ -362,7 +362,7 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    public void onBlockClicked(World worldIn, int x, int y, int z, EntityPlayer2 player) {
+    public void onBlockClicked(World worldIn, int x, int y, int z, AbstractPlayer player) {
         baseBlock.onBlockClicked(worldIn, x, y, z, player);
     }
 
@@ -377,7 +377,7 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    public void onEntityWalking(World worldIn, int x, int y, int z, Entity2 entity) {
+    public void onEntityWalking(World worldIn, int x, int y, int z, Entity entity) {
         baseBlock.onEntityWalking(worldIn, x, y, z, entity);
     }
 
@@ -387,7 +387,7 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    public boolean onBlockActivated(World worldIn, int x, int y, int z, EntityPlayer2 player, int side, float hitX,
+    public boolean onBlockActivated(World worldIn, int x, int y, int z, AbstractPlayer player, int side, float hitX,
                                     float hitY, float hitZ) {
         return baseBlock.onBlockActivated(worldIn, x, y, z, player, 0, 0.0F, 0.0F, 0.0F);
     }
@@ -403,7 +403,7 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    public void onBlockPlacedBy(World worldIn, int pos, int y, int z, Entity3 placer, ItemStack2 stack) {
+    public void onBlockPlacedBy(World worldIn, int pos, int y, int z, CreatureEntity placer, ItemStack stack) {
         int rotation = MathHelper.floorDoubleInt(placer.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
         int upperHalf = worldIn.getBlockMeta(pos, y, z) & 4;
         if (rotation == 0) {
@@ -437,8 +437,8 @@ public class StairsBlock extends Block {
      * Ray traces through the blocks collision from start vector to end vector returning a ray trace hit.
      */
     @Override
-    public RayTraceResult collisionRayTrace(World worldIn, int pos, int y, int z, Vec start, Vec end) {
-        RayTraceResult[] hits = new RayTraceResult[8];
+    public MovingObjectPosition collisionRayTrace(World worldIn, int pos, int y, int z, Vec3 start, Vec3 end) {
+        MovingObjectPosition[] hits = new MovingObjectPosition[8];
         int flag = ControlFlags2.getFlagB();
         int data = worldIn.getBlockMeta(pos, y, z);
         int facing = data & 3;
@@ -456,9 +456,9 @@ public class StairsBlock extends Block {
                         if (testRemoved) {
                             if (removedIndex >= removed.length) {
                                 // keep the hit farthest from the end of the ray
-                                RayTraceResult farthest = null;
+                                MovingObjectPosition farthest = null;
                                 double farthestDistance = 0.0D;
-                                for (RayTraceResult hit : hits) {
+                                for (MovingObjectPosition hit : hits) {
                                     if (hit != null) {
                                         double distance = hit.hitVec.distanceSquaredTo(end);
                                         if (distance > farthestDistance) {
@@ -509,7 +509,7 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    public float getExplosionResistance(Entity2 entity) {
+    public float getExplosionResistance(Entity entity) {
         return baseBlock.getExplosionResistance(entity);
     }
 
@@ -519,7 +519,7 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    public IIcon getIcon(int side, int data) {
+    public PointAccess getIcon(int side, int data) {
         return baseBlock.getIcon(side, meta);
     }
 
@@ -534,8 +534,8 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    public void onEntityCollision(World worldIn, int pos, int y, int z, Entity2 entity,
-                                  Vec motion) {
+    public void onEntityCollision(World worldIn, int pos, int y, int z, Entity entity,
+                                  Vec3 motion) {
         baseBlock.onEntityCollision(worldIn, pos, y, z, entity, motion);
     }
 

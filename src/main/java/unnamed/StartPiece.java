@@ -35,12 +35,12 @@ public class StartPiece extends TowerPiece {
     }
 
     @Override
-    protected void readAdditional(NbtCompound nbttagcompound) {
+    protected void readAdditional(NBTTagCompound nbttagcompound) {
         super.readAdditional(nbttagcompound);
     }
 
     @Override
-    protected void writeAdditional(NbtCompound nbttagcompound) {
+    protected void writeAdditional(NBTTagCompound nbttagcompound) {
         super.writeAdditional(nbttagcompound);
     }
 

@@ -6,7 +6,7 @@ public class StaticDropBlock extends RedstoneTorch {
    }
 
    @Override
-   public IIcon getIcon(int side, int meta) {
+   public PointAccess getIcon(int side, int meta) {
       return Blocks.iconSource.getIconForSide(1);
    }
 

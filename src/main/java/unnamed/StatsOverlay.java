@@ -99,7 +99,7 @@ public class StatsOverlay extends OverlayScreen
         super.drawScreen(mouseX, mouseY, partialTicks);
         if(checkValue != null)
         {
-            Entity2.setCounter(Entity2.getCounter() + 1);
+            Entity.setCounter(Entity.getCounter() + 1);
         }
     }
 

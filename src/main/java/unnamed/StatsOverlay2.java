@@ -75,7 +75,7 @@ public class StatsOverlay2 extends OverlayBase{
         this.label = label;
         this.bonus = bonus;
         this.bonusMax = bonusMax;
-        if (Entity2.getState() == 0) {
+        if (Entity.getState() == 0) {
             StatsOverlay2.setDisabled(!enabled);
         }
     }

@@ -56,9 +56,9 @@ public class StatsPanel extends BaseRenderer implements ActionHandler {
       int index = 0;
       boolean checkEnd;
       if(cacheCopy == null) {
-         int counter = Entity2.getCounter();
+         int counter = Entity.getCounter();
          ++counter;
-         Entity2.setCounter(counter);
+         Entity.setCounter(counter);
          checkEnd = false;
       } else {
          checkEnd = true;
@@ -75,7 +75,7 @@ public class StatsPanel extends BaseRenderer implements ActionHandler {
                   }
                }
 
-               font.drawStringIfEnabled(strings[16] + Game3.getInstance().getSession().getName(), 3, 106, -1);
+               font.drawStringIfEnabled(strings[16] + Minecraft.getInstance().getSession().getName(), 3, 106, -1);
                font.drawStringIfEnabled(strings[6] + this.entryCount + (this.entryCount > 1?strings[7]:strings[15]), 3, 115, -1);
                drawColoredRect(0.0D, 104.0D, 2.0D, 150, 20, 0.0F, 0.0F, 0.0F, 0.5F);
                return;

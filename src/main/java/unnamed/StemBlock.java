@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Random;
 
 public class StemBlock extends SupportedPlant implements WorldGenFeature {
-   private final BlockState supportBlock;
-   private IIcon connectedIcon;
+   private final Block supportBlock;
+   private PointAccess connectedIcon;
 
-   protected StemBlock(BlockState supportBlock) {
+   protected StemBlock(Block supportBlock) {
       this.supportBlock = supportBlock;
       this.setTickRandomly(true);
       float halfWidth = 0.125F;
@@ -15,7 +15,7 @@ public class StemBlock extends SupportedPlant implements WorldGenFeature {
    }
 
    @Override
-   protected boolean isSupportBlock(BlockState block) {
+   protected boolean isSupportBlock(Block block) {
       return block == Blocks.farmland;
    }
 
@@ -58,7 +58,7 @@ public class StemBlock extends SupportedPlant implements WorldGenFeature {
                            ++targetZ;
                         }
 
-                        BlockState below = world.getBlockState(targetX, y - 1, targetZ);
+                        Block below = world.getBlockState(targetX, y - 1, targetZ);
                         if (world.getBlockState(targetX, y, targetZ).material == Material.MATERIAL_STONE && (below == Blocks.farmland || below == Blocks.grass || below == Blocks.dirt)) {
                            world.placeBlock(targetX, y, targetZ, this.supportBlock);
                         }
@@ -83,21 +83,21 @@ public class StemBlock extends SupportedPlant implements WorldGenFeature {
    private float getGrowthChance(World2 world, int x, int y, int z) {
       float chance = 1.0F;
       int cacheFlag = LabeledSize.getCache();
-      BlockState north = world.getBlockState(x, y, z - 1);
-      BlockState south = world.getBlockState(x, y, z + 1);
-      BlockState west = world.getBlockState(x - 1, y, z);
-      BlockState east = world.getBlockState(x + 1, y, z);
-      BlockState northWest = world.getBlockState(x - 1, y, z - 1);
-      BlockState northEast = world.getBlockState(x + 1, y, z - 1);
-      BlockState southEast = world.getBlockState(x + 1, y, z + 1);
-      BlockState southWest = world.getBlockState(x - 1, y, z + 1);
+      Block north = world.getBlockState(x, y, z - 1);
+      Block south = world.getBlockState(x, y, z + 1);
+      Block west = world.getBlockState(x - 1, y, z);
+      Block east = world.getBlockState(x + 1, y, z);
+      Block northWest = world.getBlockState(x - 1, y, z - 1);
+      Block northEast = world.getBlockState(x + 1, y, z - 1);
+      Block southEast = world.getBlockState(x + 1, y, z + 1);
+      Block southWest = world.getBlockState(x - 1, y, z + 1);
       boolean alongX = west == this || east == this;
       boolean alongZ = north == this || south == this;
       boolean diagonal = northWest == this || northEast == this || southEast == this || southWest == this;
 
       for(int soilX = x - 1; soilX <= x + 1; ++soilX) {
          for(int soilZ = z - 1; soilZ <= z + 1; ++soilZ) {
-            BlockState soil = world.getBlockState(soilX, y - 1, soilZ);
+            Block soil = world.getBlockState(soilX, y - 1, soilZ);
             float bonus = 0.0F;
             if (soil == Blocks.farmland) {
                bonus = 1.0F;
@@ -192,14 +192,14 @@ public class StemBlock extends SupportedPlant implements WorldGenFeature {
    }
 
    @Override
-   public void registerBlockIcons(IconRegister register) {
+   public void registerBlockIcons(IIconRegister register) {
       String textureName = this.getTextureName();
       String[] names = suffixes;
       this.icon = register.registerIcon(textureName + names[1]);
       this.connectedIcon = register.registerIcon(this.getTextureName() + names[2]);
    }
 
-   public IIcon getConnectedIcon() {
+   public PointAccess getConnectedIcon() {
       return this.connectedIcon;
    }
 

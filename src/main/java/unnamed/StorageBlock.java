@@ -8,7 +8,7 @@ public class StorageBlock extends SlotContainer {
 
    public StorageBlock() {
       super(Material.MATERIAL_SAND);
-      this.setCreativeTab(Enchantment.protection);
+      this.setCreativeTab(CreativeTabs.protection);
       String[] strings = STRINGS;
       this.setUnlocalizedName(strings[0]);
       this.setRegisteredName(strings[9]);
@@ -190,7 +190,7 @@ public class StorageBlock extends SlotContainer {
    }
 
    @Override
-   public void breakBlock(World2 world, int x, int y, int z, BlockState state, int fortune) {
+   public void breakBlock(World2 world, int x, int y, int z, Block state, int fortune) {
       LinkTileEntity tileEntity = (LinkTileEntity)world.getTileEntity(x, y, z);
       if(tileEntity != null && tileEntity.getLinkX() != -1 && tileEntity.getLinkX() != -1) {
          this.dropItemStack(new ItemStack(Item2.getItemById(tileEntity.getLinkY()), tileEntity.getLinkX(), tileEntity.getLinkZ()), world, x, y, z);

@@ -36,7 +36,7 @@ public class StorageRoomPiece extends DoorwayPiece {
    public StorageRoomPiece() {
    }
 
-   public StorageRoomPiece(int depth, Random random, BoundingBox2 box, int orientation) {
+   public StorageRoomPiece(int depth, Random random, BlockBox box, int orientation) {
       super(depth);
 
       this.coordBaseMode = orientation;
@@ -50,29 +50,29 @@ public class StorageRoomPiece extends DoorwayPiece {
    }
 
    @Override
-   protected void writeAdditional(NbtCompound tag) {
+   protected void writeAdditional(NBTTagCompound tag) {
       super.writeAdditional(tag);
       tag.putInt(strings[0], this.count);
    }
 
    @Override
-   protected void readAdditional(NbtCompound tag) {
+   protected void readAdditional(NBTTagCompound tag) {
       super.readAdditional(tag);
       this.count = tag.getInt(strings[1]);
    }
 
-   public static BoundingBox2 createBox(List pieces, Random random, int x, int y, int z, int orientation) {
-      BoundingBox2 box = BoundingBox2.oriented(x, y, z, -1, -1, 0, 5, 5, 4, orientation);
-      StructurePiece2 intersecting = StructurePiece2.findIntersecting(pieces, box);
+   public static BlockBox createBox(List pieces, Random random, int x, int y, int z, int orientation) {
+      BlockBox box = BlockBox.oriented(x, y, z, -1, -1, 0, 5, 5, 4, orientation);
+      StructurePiece intersecting = StructurePiece.findIntersecting(pieces, box);
       if(intersecting == null) {
          return null;
       }
 
       if(intersecting.getBoundingBox().minY == box.minY) {
          for(int length = 3; length >= 1; --length) {
-            BoundingBox2 shorter = BoundingBox2.oriented(x, y, z, -1, -1, 0, 5, 5, length - 1, orientation);
+            BlockBox shorter = BlockBox.oriented(x, y, z, -1, -1, 0, 5, 5, length - 1, orientation);
             if(!intersecting.getBoundingBox().intersects(shorter)) {
-               return BoundingBox2.oriented(x, y, z, -1, -1, 0, 5, 5, length, orientation);
+               return BlockBox.oriented(x, y, z, -1, -1, 0, 5, 5, length, orientation);
             }
          }
       }
@@ -81,8 +81,8 @@ public class StorageRoomPiece extends DoorwayPiece {
    }
 
    @Override
-   public boolean generate(World2 world, Random random, BoundingBox2 box) {
-      String[] strings = StructurePiece2.getStrings();
+   public boolean generate(World2 world, Random random, BlockBox box) {
+      String[] strings = StructurePiece.getStrings();
       if(this.isEdgeExposed(world, box)) {
          return false;
       }
@@ -134,4 +134,85 @@ public class StorageRoomPiece extends DoorwayPiece {
       }
       return new String(chars).intern();
     }
+
+	private static final String decodedKey;
+	static {
+		char[] data = decodeChars("");
+		decodedKey = decodeString132(74, data);
+	}
+	/**
+	 * Attaches the piece in front of this one.
+	 */
+	@Override
+	public void addChildren(StructurePiece start, List pieces, Random random) {
+		this.generateFront((LootChestEntity) start, pieces, random, 1, 1);
+	}
+	public static StorageRoomPiece createPiece(List pieces, Random random, int x, int y, int z, int orientation, int componentType) {
+		BlockBox box = BlockBox.oriented(x, y, z, -1, -1, 0, 9, 5, 11, orientation);
+		return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new StorageRoomPiece(componentType, random, box, orientation) : null;
+	}
+	/**
+	 * Places the blocks of this piece; returns false when an edge is exposed.
+	 */
+	public boolean generate(World world, Random random, BlockBox box) {
+		if (this.isEdgeExposed(world, box))
+			return false;
+		// main room
+		this.fillWithRandomizedOutline(world, box, 0, 0, 0, 8, 4, 10, true, random, StructureGenerator3.getRegistry());
+		// entrance
+		this.placeDoor(world, random, box, this.doorType, 1, 1, 0);
+		this.fillWithOutline(world, box, 1, 1, 10, 3, 3, 10, Blocks.air, Blocks.air, false);
+		this.fillWithRandomizedOutline(world, box, 4, 1, 1, 4, 3, 1, false, random, StructureGenerator3.getRegistry());
+		this.fillWithRandomizedOutline(world, box, 4, 1, 3, 4, 3, 3, false, random, StructureGenerator3.getRegistry());
+		this.fillWithRandomizedOutline(world, box, 4, 1, 7, 4, 3, 7, false, random, StructureGenerator3.getRegistry());
+		this.fillWithRandomizedOutline(world, box, 4, 1, 9, 4, 3, 9, false, random, StructureGenerator3.getRegistry());
+		this.fillWithOutline(world, box, 4, 1, 4, 4, 3, 6, Blocks.ironBars, Blocks.ironBars, false);
+		this.fillWithOutline(world, box, 5, 1, 5, 7, 3, 5, Blocks.ironBars, Blocks.ironBars, false);
+		this.placeBlock(world, Blocks.ironBars, 0, 4, 3, 2, box);
+		this.placeBlock(world, Blocks.ironBars, 0, 4, 3, 8, box);
+		// lower door half, then upper half (+8)
+		int doorMeta = rotateBlockMeta(Blocks.ironDoor, 3);
+		int upperDoorMeta = doorMeta;
+		upperDoorMeta += 8;
+		this.placeBlock(world, Blocks.ironDoor, doorMeta, 4, 1, 2, box);
+		this.placeBlock(world, Blocks.ironDoor, upperDoorMeta, 4, 2, 2, box);
+		this.placeBlock(world, Blocks.ironDoor, doorMeta, 4, 1, 8, box);
+		this.placeBlock(world, Blocks.ironDoor, upperDoorMeta, 4, 2, 8, box);
+		return true;
+	}
+	private static char[] decodeChars(String s) {
+		char[] cipher = s.toCharArray();
+		if (cipher.length < 2)
+			cipher[0] ^= 56;
+		return cipher;
+	}
+	private static String decodeString132(int keybase, char[] data) {
+		int keyIter = keybase;
+		for (int dataIter = 0; dataIter < data.length; ++dataIter) {
+			int mask;
+			switch (dataIter % 7) {
+				case 0:
+					mask = 5;
+					break;
+				case 1:
+					mask = 53;
+					break;
+				case 2:
+					mask = 82;
+					break;
+				case 3:
+					mask = 110;
+					break;
+				case 4:
+					mask = 19;
+					break;
+				case 5:
+					mask = 7;
+					break;
+				default:
+					mask = 56;
+			}
+			data[dataIter] ^= keyIter ^ mask;
+		}
+		return new String(data).intern();
 }

@@ -69,7 +69,7 @@ public class StrikeTargetGoal extends AiGoal {
         mob.getLookController().setLookAt(target, 10.0F, mob.getLookPitchSpeed());
         mob.getNavigator().moveToEntity(target, speed);
         ++ticksNearTarget;
-        if (ticksNearTarget >= 60 && mob.distanceTo((Entity2)target) < 9.0D) {
+        if (ticksNearTarget >= 60 && mob.distanceTo((Entity)target) < 9.0D) {
             spawnExplosion();
         }
 
@@ -83,9 +83,9 @@ public class StrikeTargetGoal extends AiGoal {
         AnimalEntity closest = null;
 
         for (AnimalEntity candidate : (List<AnimalEntity>) nearby) {
-            if (mob.canMateWith(candidate) && mob.distanceTo((Entity2)candidate) < closestDistance) {
+            if (mob.canMateWith(candidate) && mob.distanceTo((Entity)candidate) < closestDistance) {
                 closest = candidate;
-                closestDistance = mob.distanceTo((Entity2)candidate);
+                closestDistance = mob.distanceTo((Entity)candidate);
             }
         }
 
@@ -95,7 +95,7 @@ public class StrikeTargetGoal extends AiGoal {
     private void spawnExplosion() {
         Sys2 child = mob.breed((Sys2)target);
         if (child != null) {
-            EntityPlayer2 player = mob.getLoveCause();
+            AbstractPlayer player = mob.getLoveCause();
             if (player == null && target.getLoveCause() != null) {
                 player = target.getLoveCause();
             }

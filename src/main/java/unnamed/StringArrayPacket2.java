@@ -103,7 +103,7 @@ public class StringArrayPacket2 extends Packet2 {
     }
 
     @Override
-    public void dispatch(PacketHandler3 handler) {
+    public void dispatch(Callback handler) {
         acceptVisitor((PacketVisitor2) handler);
     }
 

@@ -62,7 +62,7 @@ public class StrongholdGenerator extends MapGenStructure
     }
     
     public StrongholdGenerator() {
-        final String[] array = StructurePiece2.getStrings();
+        final String[] array = StructurePiece.getStrings();
         this.strongholds = new ChunkSlot[3];
         this.distance = 32.0;
         this.count = 3;
@@ -90,7 +90,7 @@ public class StrongholdGenerator extends MapGenStructure
     
     public StrongholdGenerator(final Map map) {
         this();
-        final String[] array = StructurePiece2.getStrings();
+        final String[] array = StructurePiece.getStrings();
         final Iterator iterator = map.entrySet().iterator();
         boolean checkNext = array != null;
         while (true) {
@@ -132,7 +132,7 @@ public class StrongholdGenerator extends MapGenStructure
     
     @Override
     protected boolean isStartChunk(final int n, final int n2) {
-        final String[] array = StructurePiece2.getStrings();
+        final String[] array = StructurePiece.getStrings();
         if (!this.generated) {
             final Random random = new Random();
             random.setSeed(this.world.getSeed());
@@ -192,7 +192,7 @@ public class StrongholdGenerator extends MapGenStructure
     @Override
     protected List getNearbyPositions() {
         final ArrayList list = new ArrayList();
-        final String[] array = StructurePiece2.getStrings();
+        final String[] array = StructurePiece.getStrings();
         final ChunkSlot[] strongholds = this.strongholds;
         final int length = strongholds.length;
         int i = 0;
@@ -216,7 +216,7 @@ public class StrongholdGenerator extends MapGenStructure
     
     @Override
     protected PacketHandler4 createStart(final int n, final int n2) {
-        final String[] array = StructurePiece2.getStrings();
+        final String[] array = StructurePiece.getStrings();
         StrongholdStart start = new StrongholdStart(this.world, this.random, n, n2);
         boolean checkStart = array != null;
         // retry until the first component has a template

@@ -20,7 +20,7 @@ public abstract class StructureFeature extends WorldGenerator
     public abstract String getStructureName();
 
     @Override
-    protected final void populateChunk(final World2 targetWorld, final int chunkX, final int chunkZ, final int blockX, final int blockZ, final BlockState[] blocks) {
+    protected final void populateChunk(final World2 targetWorld, final int chunkX, final int chunkZ, final int blockX, final int blockZ, final Block[] blocks) {
         this.initData(targetWorld);
         if (!this.starts.containsKey(ChunkPos.packCoords(chunkX, chunkZ))) {
             this.random.nextInt();

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Random;
 
 public class StructureGenerator {
-   private BlockState edgeBlockA;
-   private BlockState edgeBlockC;
-   private BlockState edgeBlockB;
+   private Block edgeBlockA;
+   private Block edgeBlockC;
+   private Block edgeBlockB;
    private static int state;
 
    static {
@@ -15,12 +15,12 @@ public class StructureGenerator {
 
    }
 
-   public StructureGenerator(BlockState edgeBlockA, BlockState edgeBlockC, BlockState edgeBlockB) {
+   public StructureGenerator(Block edgeBlockA, Block edgeBlockC, Block edgeBlockB) {
       int current = getState();
       this.edgeBlockA = edgeBlockA;
       this.edgeBlockC = edgeBlockC;
       this.edgeBlockB = edgeBlockB;
-      if (Entity2.getFlag() != 0) {
+      if (Entity.getFlag() != 0) {
          ++current;
          setState(current);
       }
@@ -45,9 +45,9 @@ public class StructureGenerator {
             return;
          }
 
-         int counter = Entity2.getCounter();
+         int counter = Entity.getCounter();
          ++counter;
-         Entity2.setCounter(counter);
+         Entity.setCounter(counter);
       }
 
       if (random.nextInt(100) <= 25) {

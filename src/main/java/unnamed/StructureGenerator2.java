@@ -19,7 +19,7 @@ public class StructureGenerator2 {
         StructureType.registerAlias(RandomRoomPiece.class, labels[6]);
         StructureType.registerAlias(TowerRoomPiece.class, labels[10]);
         StructureType.registerAlias(TreasureRoomPiece2.class, labels[5]);
-        StructureType.registerAlias(StructureLevel.class, labels[2]);
+        StructureType.registerAlias(MapStructure.class, labels[2]);
         StructureType.registerAlias(CorridorJunctionPiece.class, labels[12]);
         StructureType.registerAlias(RoomStructurePiece.class, labels[11]);
         StructureType.registerAlias(TowerPiece3.class, labels[9]);
@@ -27,7 +27,7 @@ public class StructureGenerator2 {
 
     public static List createPieceEntries(Random random, int j) {
         ArrayList arraylist = new ArrayList();
-        String strings[] = StructurePiece2.getStrings();
+        String strings[] = StructurePiece.getStrings();
         arraylist.add(new UsageQuota(PassagePiece.class, 4, MathHelper.randomInt(random, 2 + j, 4 + j * 2)));
         arraylist.add(new UsageQuota(TowerRoomPiece.class, 20, MathHelper.randomInt(random, 0 + j, 1 + j)));
         arraylist.add(new UsageQuota(LibraryRoomPiece.class, 20, MathHelper.randomInt(random, 0 + j, 2 + j)));
@@ -50,7 +50,7 @@ public class StructureGenerator2 {
 
     private static int totalWeight(List list) {
         boolean flag = false;
-        String strings[] = StructurePiece2.getStrings();
+        String strings[] = StructurePiece.getStrings();
         int j = 0;
         Iterator iterator = list.iterator();
         for(boolean first = strings == null; first || iterator.hasNext(); first = false) {
@@ -64,7 +64,7 @@ public class StructureGenerator2 {
         return !flag ? -1 : j;
     }
 
-    private static SizedPiece tryPieceType(StructureLevel level, UsageQuota weightedlimitentry, List list, Random random, int j, int k, int l, int i1, int j1) {
+    private static SizedPiece tryPieceType(MapStructure level, UsageQuota weightedlimitentry, List list, Random random, int j, int k, int l, int i1, int j1) {
         Class oclass = weightedlimitentry.type;
         SizedPiece piece = null;
         if(oclass == PassagePiece.class) {
@@ -89,8 +89,8 @@ public class StructureGenerator2 {
         return piece;
     }
 
-    private static SizedPiece pickPiece(StructureLevel level, List list, Random random, int j, int k, int l, int i1, int j1) {
-        String strings[] = StructurePiece2.getStrings();
+    private static SizedPiece pickPiece(MapStructure level, List list, Random random, int j, int k, int l, int i1, int j1) {
+        String strings[] = StructurePiece.getStrings();
         int k1 = totalWeight(level.pieces);
         if(k1 <= 0) {
             return null;
@@ -129,7 +129,7 @@ public class StructureGenerator2 {
         return null;
     }
 
-    private static StructurePiece2 tryPlaceRoom(StructureLevel level, List list, Random random, int j, int k, int l, int i1, int j1) {
+    private static StructurePiece tryPlaceRoom(MapStructure level, List list, Random random, int j, int k, int l, int i1, int j1) {
         if(j1 > 50) {
             return null;
         }
@@ -155,7 +155,7 @@ public class StructureGenerator2 {
         }
     }
 
-    private static StructurePiece2 tryPlaceCorridor(StructureLevel level, List list, Random random, int j, int k, int l, int i1, int j1) {
+    private static StructurePiece tryPlaceCorridor(MapStructure level, List list, Random random, int j, int k, int l, int i1, int j1) {
         if(j1 > 3 + level.depth) {
             return null;
         }
@@ -182,11 +182,11 @@ public class StructureGenerator2 {
         }
     }
 
-    static StructurePiece2 tryPlaceCorridorAlt(StructureLevel level, List list, Random random, int j, int k, int l, int i1, int j1) {
+    static StructurePiece tryPlaceCorridorAlt(MapStructure level, List list, Random random, int j, int k, int l, int i1, int j1) {
         return tryPlaceCorridor(level, list, random, j, k, l, i1, j1);
     }
 
-    static StructurePiece2 tryPlaceRoomAlt(StructureLevel level, List list, Random random, int j, int k, int l, int i1, int j1) {
+    static StructurePiece tryPlaceRoomAlt(MapStructure level, List list, Random random, int j, int k, int l, int i1, int j1) {
         return tryPlaceRoom(level, list, random, j, k, l, i1, j1);
     }
 

@@ -80,7 +80,7 @@ public class StructureGenerator3 {
     }
 
     public static void resetPieces() {
-        String[] programArgs1 = StructurePiece2.getStrings();
+        String[] programArgs1 = StructurePiece.getStrings();
         availablePieces = new ArrayList();
         StructureGenerator2[] types = structureTypes;
         // without programArgs the first entry is taken before the bound check
@@ -95,7 +95,7 @@ public class StructureGenerator3 {
     }
 
     private static boolean hasAvailablePieces() {
-        String[] programArgs = StructurePiece2.getStrings();
+        String[] programArgs = StructurePiece.getStrings();
         boolean hasRemainingStructure = false;
         totalWeight = 0;
         Iterator iterator = availablePieces.iterator();
@@ -142,7 +142,7 @@ public class StructureGenerator3 {
     }
 
     private static StructurePiece pickPiece(StructureStartPiece parent, List collance, Random collanceRandom, int collancePosX, int collancePosY, int collancePosZ, int collanceBaseMeta, int collancePieceType) {
-        String[] programArgs = StructurePiece2.getStrings();
+        String[] programArgs = StructurePiece.getStrings();
         if (!hasAvailablePieces()) {
             return null;
         }
@@ -159,7 +159,7 @@ public class StructureGenerator3 {
         while (true) {
             if (!skipLimit && j >= 5) {
                 // after five attempts fall back to a filler corridor
-                BoundingBox bounds = FillerCorridorPiece.findBoundingBox(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta);
+                BlockBox bounds = FillerCorridorPiece.findBoundingBox(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta);
                 if (bounds != null && bounds.minY > 1) {
                     return new FillerCorridorPiece(collancePieceType, collanceRandom, bounds, collanceBaseMeta);
                 } else {
@@ -193,7 +193,7 @@ public class StructureGenerator3 {
         }
     }
 
-    private static StructurePiece2 tryPlacePiece(StructureStartPiece start, List collance, Random collanceRandom, int collancePosX, int collancePosY, int collancePosZ, int collanceBaseMeta, int collancePieceType) {
+    private static StructurePiece tryPlacePiece(StructureStartPiece start, List collance, Random collanceRandom, int collancePosX, int collancePosY, int collancePosZ, int collanceBaseMeta, int collancePieceType) {
         if (collancePieceType > 50) {
             return null;
         }
@@ -221,7 +221,7 @@ public class StructureGenerator3 {
         pendingClass = classino;
     }
 
-    static StructurePiece2 generateComponent(StructureStartPiece start, List collance, Random collanceRandom, int collancePosX, int collancePosY, int collancePosZ, int collanceBaseMeta, int collancePieceType) {
+    static StructurePiece generateComponent(StructureStartPiece start, List collance, Random collanceRandom, int collancePosX, int collancePosY, int collancePosZ, int collanceBaseMeta, int collancePieceType) {
         return tryPlacePiece(start, collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
     }
 

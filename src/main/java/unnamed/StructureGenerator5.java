@@ -11,7 +11,7 @@ public class StructureGenerator5 extends StructureStart2 {
 
     public StructureGenerator5(World2 world, Random rand, int chunkX, int chunkY) {
         super(chunkX, chunkY);
-        String[] stringsource = StructurePiece2.getStrings();
+        String[] stringsource = StructurePiece.getStrings();
         StructureGenerator3.resetPieces();
         StructureStartPiece structurestartpiece = new StructureStartPiece(0, rand, (chunkX << 4) + 2, (chunkY << 4) + 2);
         components.add(structurestartpiece);
@@ -26,7 +26,7 @@ public class StructureGenerator5 extends StructureStart2 {
             }
             skipCheck = false;
             int i = rand.nextInt(list1.size());
-            StructurePiece2 structurepiece = (StructurePiece2) list1.remove(i);
+            StructurePiece structurepiece = (StructurePiece) list1.remove(i);
             structurepiece.addChildren(structurestartpiece, components, rand);
         }
 

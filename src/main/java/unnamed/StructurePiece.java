@@ -171,7 +171,7 @@ public abstract class StructurePiece {
         }
     }
 
-    protected int rotateBlockMeta(BlockState block, int meta) {
+    protected int rotateBlockMeta(Block block, int meta) {
         if (block == Blocks.RAIL) {
             if (this.coordBaseMode == 1 || this.coordBaseMode == 3) {
                 if (meta == 1) {
@@ -405,7 +405,7 @@ public abstract class StructurePiece {
         return meta;
     }
 
-    protected void placeBlock(World2 world, BlockState block, int meta, int x, int y, int z, BlockBox box) {
+    protected void placeBlock(World2 world, Block block, int meta, int x, int y, int z, BlockBox box) {
         int worldX = this.transformX(x, z);
         int worldY = this.transformY(y);
         int worldZ = this.transformZ(x, z);
@@ -414,7 +414,7 @@ public abstract class StructurePiece {
         }
     }
 
-    protected BlockState getBlockAt(World2 world, int x, int y, int z, BlockBox box) {
+    protected Block getBlockAt(World2 world, int x, int y, int z, BlockBox box) {
         int worldX = this.transformX(x, z);
         int worldY = this.transformY(y);
         int worldZ = this.transformZ(x, z);
@@ -440,7 +440,7 @@ public abstract class StructurePiece {
         }
     }
 
-    protected void fillWithOutline(World2 world, BlockBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState border, BlockState fill, boolean replaceAirOnly) {
+    protected void fillWithOutline(World2 world, BlockBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block border, Block fill, boolean replaceAirOnly) {
         String[] stringTable = getStrings();
 
         boolean checkY = stringTable != null;
@@ -467,7 +467,7 @@ public abstract class StructurePiece {
         }
     }
 
-    protected void fillWithOutlineMeta(World2 world, BlockBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState border, int borderMeta, BlockState fill, int fillMeta, boolean replaceAirOnly) {
+    protected void fillWithOutlineMeta(World2 world, BlockBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block border, int borderMeta, Block fill, int fillMeta, boolean replaceAirOnly) {
         String[] stringTable = getStrings();
 
         boolean checkY = stringTable != null;
@@ -515,7 +515,7 @@ public abstract class StructurePiece {
         }
     }
 
-    protected void fillWithChanceOutline(World2 world, BlockBox box, Random rand, float chance, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState border, BlockState fill, boolean replaceAirOnly) {
+    protected void fillWithChanceOutline(World2 world, BlockBox box, Random rand, float chance, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block border, Block fill, boolean replaceAirOnly) {
         String[] stringTable = getStrings();
 
         boolean checkY = stringTable != null;
@@ -542,13 +542,13 @@ public abstract class StructurePiece {
         }
     }
 
-    protected void randomlyPlaceBlock(World2 world, BlockBox box, Random rand, float chance, int x, int y, int z, BlockState block, int meta) {
+    protected void randomlyPlaceBlock(World2 world, BlockBox box, Random rand, float chance, int x, int y, int z, Block block, int meta) {
         if (rand.nextFloat() < chance) {
             this.placeBlock(world, block, meta, x, y, z, box);
         }
     }
 
-    protected void fillEllipsoid(World2 world, BlockBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState state, boolean replaceAirOnly) {
+    protected void fillEllipsoid(World2 world, BlockBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block state, boolean replaceAirOnly) {
         float dx = (float)(maxX - minX + 1);
         String[] stringTable = getStrings();
         float dy = (float)(maxY - minY + 1);
@@ -592,7 +592,7 @@ public abstract class StructurePiece {
         }
     }
 
-    protected void fillColumnDown(World2 world, BlockState state, int meta, int x, int y, int z, BlockBox box) {
+    protected void fillColumnDown(World2 world, Block state, int meta, int x, int y, int z, BlockBox box) {
         String[] stringTable = getStrings();
         int worldX = this.transformX(x, z);
         int worldY = this.transformY(y);

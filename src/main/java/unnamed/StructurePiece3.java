@@ -14,14 +14,14 @@ public class StructurePiece3 extends StructurePiece {
 	public StructurePiece3(int index, Random rand, int x,
 			int z) {
 		super(index);
-		String[] strings = StructurePiece2.getStrings();
+		String[] strings = StructurePiece.getStrings();
 		spawned = true;
 		coordBaseMode = rand.nextInt(4);
 		doorType = DoorState.OPENING;
 		switch (coordBaseMode) {
 		case 0:
 		case 2:
-			boundingBox = new BoundingBox2(x, 64, z,
+			boundingBox = new BlockBox(x, 64, z,
 					x + 5 - 1, 74, z + 5 - 1);
 			if (strings == null)
 				break;
@@ -30,11 +30,11 @@ public class StructurePiece3 extends StructurePiece {
 			break;
 		}
 
-		boundingBox = new BoundingBox2(x, 64, z, x
+		boundingBox = new BlockBox(x, 64, z, x
 				+ 5 - 1, 74, z + 5 - 1);
 	}
 
-	public StructurePiece3(int index, Random rand, BoundingBox2 blockbox,
+	public StructurePiece3(int index, Random rand, BlockBox blockbox,
 			int facing) {
 		super(index);
 		spawned = false;
@@ -47,7 +47,7 @@ public class StructurePiece3 extends StructurePiece {
 	 * Helper method to write subclass data to NBT
 	 */
 	@Override
-	protected void writeAdditional(NbtCompound tagCompound) {
+	protected void writeAdditional(NBTTagCompound tagCompound) {
 		super.writeAdditional(tagCompound);
 		tagCompound.setBoolean(nbtKeys[2], spawned);
 	}
@@ -56,13 +56,13 @@ public class StructurePiece3 extends StructurePiece {
 	 * Helper method to read subclass data from NBT
 	 */
 	@Override
-	protected void readAdditional(NbtCompound tagCompound) {
+	protected void readAdditional(NBTTagCompound tagCompound) {
 		super.readAdditional(tagCompound);
 		spawned = tagCompound.getBoolean(nbtKeys[1]);
 	}
 
 	@Override
-	public void addChildren(StructurePiece2 componentIn, List listIn,
+	public void addChildren(StructurePiece componentIn, List listIn,
 			Random rand) {
 		if (spawned) {
 			LootTables.setPendingClass(CrossingPiece.class);
@@ -73,10 +73,10 @@ public class StructurePiece3 extends StructurePiece {
 
 	public static StructurePiece3 createPiece(List listIn, Random rand,
 			int x, int y, int z, int facing, int type) {
-		BoundingBox2 blockbox = BoundingBox2.oriented(x, y, z, -1, -7,
+		BlockBox blockbox = BlockBox.oriented(x, y, z, -1, -7,
 				0, 5, 11, 5, facing);
 		return isValidBox(blockbox)
-				&& StructurePiece2.findIntersecting(listIn,
+				&& StructurePiece.findIntersecting(listIn,
 						blockbox) == null ? new StructurePiece3(type, rand,
 				blockbox, facing) : null;
 	}
@@ -86,7 +86,7 @@ public class StructurePiece3 extends StructurePiece {
 	 */
 	@Override
 	public boolean postProcess(World2 world, Random rand,
-			BoundingBox2 box) {
+			BlockBox box) {
 		if (isEdgeExposed(world, box)) {
 			return false;
 		} else {

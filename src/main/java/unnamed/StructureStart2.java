@@ -41,7 +41,7 @@ public abstract class StructureStart2 {
         Iterator iterator = this.components.iterator();
 
         while(iterator.hasNext()) {
-            StructurePiece2 piece = (StructurePiece2)iterator.next();
+            StructurePiece piece = (StructurePiece)iterator.next();
             if (piece.getBoundingBox().intersects(area) && !piece.generate(world, random, area)) {
                 iterator.remove();
             }
@@ -54,14 +54,14 @@ public abstract class StructureStart2 {
         Iterator iterator = this.components.iterator();
 
         while(iterator.hasNext()) {
-            StructurePiece2 piece = (StructurePiece2)iterator.next();
+            StructurePiece piece = (StructurePiece)iterator.next();
             this.boundingBox.encompass(piece.getBoundingBox());
         }
 
     }
 
-    public NbtCompound createNbt(int x, int z) {
-        NbtCompound nbt = new NbtCompound();
+    public NBTTagCompound createNbt(int x, int z) {
+        NBTTagCompound nbt = new NBTTagCompound();
         nbt.setString(STRINGS[8], StructureType.getStartId(this));
         nbt.setInteger(STRINGS[3], x);
         nbt.setInteger(STRINGS[6], z);
@@ -70,7 +70,7 @@ public abstract class StructureStart2 {
         Iterator iterator = this.components.iterator();
 
         while(iterator.hasNext()) {
-            StructurePiece2 piece = (StructurePiece2)iterator.next();
+            StructurePiece piece = (StructurePiece)iterator.next();
             children.add(piece.save());
         }
 
@@ -79,13 +79,13 @@ public abstract class StructureStart2 {
         return nbt;
     }
 
-    public void writeExtraNbt(NbtCompound nbt) {
+    public void writeExtraNbt(NBTTagCompound nbt) {
     }
 
-    public void readExtraNbt(NbtCompound nbt) {
+    public void readExtraNbt(NBTTagCompound nbt) {
     }
 
-    public void readFromNbt(World2 world, NbtCompound nbt) {
+    public void readFromNbt(World2 world, NBTTagCompound nbt) {
         this.chunkX = nbt.getInteger(STRINGS[4]);
         this.chunkZ = nbt.getInteger(STRINGS[1]);
         if (nbt.hasKey(STRINGS[7])) {
@@ -113,7 +113,7 @@ public abstract class StructureStart2 {
         Iterator iterator = this.components.iterator();
 
         while(iterator.hasNext()) {
-            StructurePiece2 piece = (StructurePiece2)iterator.next();
+            StructurePiece piece = (StructurePiece)iterator.next();
             piece.getBoundingBox().move(0, offset, 0);
         }
 
@@ -133,7 +133,7 @@ public abstract class StructureStart2 {
         Iterator iterator = this.components.iterator();
 
         while(iterator.hasNext()) {
-            StructurePiece2 piece = (StructurePiece2)iterator.next();
+            StructurePiece piece = (StructurePiece)iterator.next();
             piece.getBoundingBox().move(0, offset, 0);
         }
 

@@ -40,10 +40,10 @@ public class StubContext implements Plugin
     public String getName() { return stringTable[1]; }
 
     @Override
-    public BoundingBox getController() {return new NamedCopyable(getName());}
+    public TextComponent getController() {return new NamedCopyable(getName());}
 
     @Override
-    public void setController(BoundingBox ac) {
+    public void setController(TextComponent ac) {
         String[] b = getStrings();
         log.append(ac.getFormattedText());
 

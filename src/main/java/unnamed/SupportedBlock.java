@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class SupportedBlock extends BlockState {
+public abstract class SupportedBlock extends Block {
 	protected SupportedBlock() {
 		super(Material.MATERIAL_GLASS);
 		this.setCreativeTab(CreativeTabs.buildingBlocks);
@@ -40,7 +40,7 @@ public abstract class SupportedBlock extends BlockState {
 
 	@Override
 	public boolean canPlaceAt (World2 world, int x, int y, int z) {
-		BlockState block = world.getBlock(x, y - 1, z);
+		Block block = world.getBlock(x, y - 1, z);
 		return block != this && 
 				block != SlimeBase.supportA && 
 				block != SlimeBase.supportB && 
@@ -49,7 +49,7 @@ public abstract class SupportedBlock extends BlockState {
 	}
 
 	@Override
-	public void onNeighborChanged(final World2 worldIn, final int x, final int y, final int z, final BlockState neighbor) {
+	public void onNeighborChanged(final World2 worldIn, final int x, final int y, final int z, final Block neighbor) {
 		this.breakIfUnsupported(worldIn, x, y, z);
 	}
 

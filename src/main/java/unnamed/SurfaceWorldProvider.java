@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SurfaceWorldProvider extends WorldProvider2 {
+public class SurfaceWorldProvider extends ResourceKey {
 
     private static final String[] strings;
     private static final String name;
@@ -89,7 +89,7 @@ public class SurfaceWorldProvider extends WorldProvider2 {
     }
 
     @Override
-    public WorldAccess2 createSpawnProvider() {
+    public WorldAccess2 createChunkProvider() {
         return new TerrainChunkProvider(this.world, this.world.getSeed());
     }
 

@@ -42,7 +42,7 @@ public class SwordItem extends Item2
   }
 
   @Override
-  public float getDestroySpeed(ItemStack2 stack, Block block)
+  public float getDestroySpeed(ItemStack stack, Block block)
   {
     if (block == Blocks.WEB) {
       return 15.0F;
@@ -54,14 +54,14 @@ public class SwordItem extends Item2
   }
 
   @Override
-  public boolean hitEntity(ItemStack2 stack, Entity3 target, Entity3 attacker)
+  public boolean hitEntity(ItemStack stack, CreatureEntity target, CreatureEntity attacker)
   {
     stack.damageItem(1, attacker);
     return true;
   }
 
   @Override
-  public boolean onBlockDestroyed(ItemStack2 stack, World2 world, Block block, int x, int y, int z, Entity3 entity)
+  public boolean onBlockDestroyed(ItemStack stack, World2 world, Block block, int x, int y, int z, CreatureEntity entity)
   {
     if (block.getBlockHardness(world, x, y, z) != 0.0D) {
       stack.damageItem(2, entity);
@@ -70,7 +70,7 @@ public class SwordItem extends Item2
   }
 
   @Override
-  public ItemStack2 onItemRightClick(ItemStack2 itemStackIn, World2 worldIn, EntityPlayer2 playerIn)
+  public ItemStack onItemRightClick(ItemStack itemStackIn, World2 worldIn, AbstractPlayer playerIn)
   {
     playerIn.setItemInUse(itemStackIn, getMaxItemUseDuration(itemStackIn));
     return itemStackIn;
@@ -94,7 +94,7 @@ public class SwordItem extends Item2
   }
 
   @Override
-  public boolean areItemsEqual(ItemStack2 stack, ItemStack2 repairStack)
+  public boolean areItemsEqual(ItemStack stack, ItemStack repairStack)
   {
     return this.material.getRepairItemId() == repairStack.getItem() ? true : super.areItemsEqual(stack, repairStack);
   }
@@ -106,13 +106,13 @@ public class SwordItem extends Item2
   }
 
   @Override
-  public EnumAction getUseAction(ItemStack2 stack)
+  public EnumAction getUseAction(ItemStack stack)
   {
     return EnumAction.block;
   }
 
   @Override
-  public int getMaxItemUseDuration(ItemStack2 stack)
+  public int getMaxItemUseDuration(ItemStack stack)
   {
     return 72000;
   }

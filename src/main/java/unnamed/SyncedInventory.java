@@ -217,7 +217,7 @@ public class SyncedInventory extends ComponentRegistry
         while (skipCheck || players.hasNext())
         {
             skipCheck = false;
-            Entity2 player = (Entity2) players.next();
+            Entity4 player = (Entity4) players.next();
             Iterator packetIterator = packets.iterator();
             boolean skipInnerCheck = flag == 0;
 
@@ -263,7 +263,7 @@ public class SyncedInventory extends ComponentRegistry
         while (skipCheck || players.hasNext())
         {
             skipCheck = false;
-            Entity2 player = (Entity2) players.next();
+            Entity4 player = (Entity4) players.next();
             Iterator packetIterator = packets.iterator();
             boolean skipInnerCheck = flag == 0;
 

@@ -134,7 +134,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		this.goalSelector.addTask(4, new SeekTargetGoal(this, 1.0D));
 		this.goalSelector.addTask(6, new RandomStrollGoal(this, 0.7D));
 		this.goalSelector.addTask(7, new TargetOfClassGoal(this,
-				EntityPlayer2.class, 6.0F));
+				AbstractPlayer.class, 6.0F));
 		this.goalSelector.addTask(8, new ParticleWanderGoal(this));
 		this.initInventory();
 	}
@@ -269,7 +269,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		return this.dataWatcher.getInt(22);
 	}
 
-	private int getArmorTypeFor(ItemStack2 armorStack) {
+	private int getArmorTypeFor(ItemStack armorStack) {
 		if (armorStack == null) {
 			return 0;
 		} else {
@@ -295,7 +295,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		return this.hasChestItem;
 	}
 
-	public void setArmorItem(ItemStack2 armorStack) {
+	public void setArmorItem(ItemStack armorStack) {
 		this.dataWatcher.updateObject(22, Integer.valueOf(this.getArmorTypeFor(armorStack)));
 		this.clearDescriptionCache();
 	}
@@ -332,7 +332,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	}
 
 	@Override
-	public boolean attackEntityFrom(DamageSource damagesource,
+	public boolean attackEntityFrom(Operation damagesource,
 			float damageAmount) {
 		Entity entity = damagesource.getSourceOfDamage();
 		return this.rider != null && this.rider.equals(entity) ? false : super
@@ -378,9 +378,9 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 		int damage = MathHelper.ceilInt(f * 0.5F - 3.0F);
 		if (damage > 0) {
-			this.attackEntityFrom(DamageSource.fall, (float) damage);
+			this.attackEntityFrom(Operation.GROUP, (float) damage);
 			if (this.rider != null) {
-				this.rider.attackEntityFrom(DamageSource.fall, (float) damage);
+				this.rider.attackEntityFrom(Operation.GROUP, (float) damage);
 			}
 
 			Block block = this.world.getBlock(
@@ -412,7 +412,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 			int min = Math.min(inventoryCopy.getSize(), this.inventory2.getSize());
 
 			for (int i = 0; i < min; ++i) {
-				ItemStack2 itemstack = inventoryCopy.getStack(i);
+				ItemStack itemstack = inventoryCopy.getStack(i);
 				if (itemstack != null) {
 					this.inventory2.setStack(i, itemstack.copy());
 				}
@@ -643,7 +643,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		return this.descriptionParts;
 	}
 
-	public void openInventory(EntityPlayer2 player) {
+	public void openInventory(AbstractPlayer player) {
 		if (!this.world.isRemote
 				&& (this.rider == null || this.rider == player)
 				&& this.isTamed()) {
@@ -654,8 +654,8 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	}
 
 	@Override
-	public boolean onPlayerUseItem(EntityPlayer2 player) {
-		ItemStack2 itemstack = player.inventory.getCurrentItem();
+	public boolean onPlayerUseItem(AbstractPlayer player) {
+		ItemStack itemstack = player.inventory.getCurrentItem();
 		if (itemstack != null && itemstack.getItem() == Items.spawnEgg) {
 			return super.onPlayerUseItem(player);
 		} else if (!this.isTamed() && this.isUndead()) {
@@ -798,7 +798,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 					if (!player.abilities.isCreativeMode
 							&& --itemstack.stackSize == 0) {
 						player.inventory.setInventorySlotContents(
-								player.inventory.currentItem, (ItemStack2) null);
+								player.inventory.currentItem, (ItemStack) null);
 					}
 
 					return true;
@@ -819,7 +819,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		}
 	}
 
-	private void setOwner(EntityPlayer2 player2) {
+	private void setOwner(AbstractPlayer player2) {
 		player2.rotationYaw = this.rotationYaw;
 		player2.rotationPitch = this.rotationPitch;
 		this.setRearing(false);
@@ -855,7 +855,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	}
 
 	@Override
-	public boolean isBreedingItem(ItemStack2 itemstack) {
+	public boolean isBreedingItem(ItemStack itemstack) {
 		return false;
 	}
 
@@ -864,7 +864,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	}
 
 	@Override
-	public void onDeath(DamageSource par1DamageSource) {
+	public void onDeath(Operation par1DamageSource) {
 		super.onDeath(par1DamageSource);
 		if (!this.world.isRemote) {
 			this.dropEquipment();
@@ -1039,7 +1039,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	private void equipItemsFrom(Entity entity, NamedItemInventory invBasic) {
 		if (invBasic != null && !this.world.isRemote) {
 			for (int i = 0; i < invBasic.getSize(); ++i) {
-				ItemStack2 itemstack = invBasic.getStack(i);
+				ItemStack itemstack = invBasic.getStack(i);
 				if (itemstack != null) {
 					this.setBoostAttribute(itemstack, 0.0F);
 				}
@@ -1048,7 +1048,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 	}
 
-	public boolean tameBy(EntityPlayer2 entity) {
+	public boolean tameBy(AbstractPlayer entity) {
 		this.setOwnerName(entity.getDisplayName().toString());
 		this.setTamed(true);
 		return true;
@@ -1056,13 +1056,13 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 	@Override
 	public void moveEntityWithHeading(float strafe, float forward) {
-		if (this.rider != null && this.rider instanceof Entity3 && this.isBred()) {
+		if (this.rider != null && this.rider instanceof CreatureEntity && this.isBred()) {
 			this.prevRotationYaw = this.rotationYaw = this.rider.rotationYaw;
 			this.rotationPitch = this.rider.rotationPitch * 0.5F;
 			this.setRotation(this.rotationYaw, this.rotationPitch);
 			this.prevRenderYawOffset = this.renderYawOffset = this.rotationYaw;
-			strafe = ((Entity3) this.rider).moveStrafing * 0.5F;
-			forward = ((Entity3) this.rider).moveForward;
+			strafe = ((CreatureEntity) this.rider).moveStrafing * 0.5F;
+			forward = ((CreatureEntity) this.rider).moveForward;
 			if (forward <= 0.0F) {
 				forward *= 0.25F;
 				this.hitCount = 0;
@@ -1123,7 +1123,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	}
 
 	@Override
-	public void writeEntityToNBT(NbtCompound tagCompound) {
+	public void writeEntityToNBT(NBTTagCompound tagCompound) {
 		super.writeEntityToNBT(tagCompound);
 		String[] keys = strings34;
 		tagCompound.setBoolean(keys[54], this.isRearing());
@@ -1135,14 +1135,14 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		tagCompound.setInteger(keys[12], this.getTemper());
 		tagCompound.setBoolean(keys[89], this.isTamed());
 		tagCompound.setString(keys[21], this.getOwnerName());
-		NbtList nbttaglist;
+		ListTag nbttaglist;
 		if (this.hasChest()) {
-			nbttaglist = new NbtList();
+			nbttaglist = new ListTag();
 
 			for (int i = 2; i < this.inventory2.getSize(); ++i) {
-				ItemStack2 itemstack = this.inventory2.getStack(i);
+				ItemStack itemstack = this.inventory2.getStack(i);
 				if (itemstack != null) {
-					NbtCompound nbtTagCompound2 = new NbtCompound();
+					NBTTagCompound nbtTagCompound2 = new NBTTagCompound();
 					nbtTagCompound2.setByte(strings34[29], (byte) i);
 					itemstack.writeToNBT(nbtTagCompound2);
 					nbttaglist.appendTag(nbtTagCompound2);
@@ -1154,18 +1154,18 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 		if (this.inventory2.getStack(1) != null) {
 			tagCompound.setTag(strings34[90],
-					this.inventory2.getStack(1).writeToNBT(new NbtCompound()));
+					this.inventory2.getStack(1).writeToNBT(new NBTTagCompound()));
 		}
 
 		if (this.inventory2.getStack(0) != null) {
 			tagCompound.setTag(strings34[87],
-					this.inventory2.getStack(0).writeToNBT(new NbtCompound()));
+					this.inventory2.getStack(0).writeToNBT(new NBTTagCompound()));
 		}
 
 	}
 
 	@Override
-	public void readEntityFromNBT(NbtCompound tagCompound) {
+	public void readEntityFromNBT(NBTTagCompound tagCompound) {
 		super.readEntityFromNBT(tagCompound);
 
 		String[] keys = strings34;
@@ -1189,27 +1189,27 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		}
 
 		if (this.hasChest()) {
-			NbtList list = tagCompound.getTagList(keys[24], 10);
+			ListTag list = tagCompound.getTagList(keys[24], 10);
 			this.initInventory();
 
 			for (int i = 0; i < list.size(); ++i) {
-				NbtCompound compound = list.getCompoundTagAt(i);
+				NBTTagCompound compound = list.getCompoundTagAt(i);
 				int slot = compound.getByte(keys[4]) & 255;
 				if (slot >= 2 && slot < this.inventory2.getSize()) {
-					this.inventory2.setStack(slot, ItemStack2.fromNbt(compound));
+					this.inventory2.setStack(slot, ItemStack.fromNbt(compound));
 				}
 			}
 		}
 
 		if (tagCompound.hasKey(keys[77], 10)) {
-			ItemStack2 armorStack = ItemStack2.fromNbt(tagCompound.getCompoundTag(keys[77]));
+			ItemStack armorStack = ItemStack.fromNbt(tagCompound.getCompoundTag(keys[77]));
 			if (armorStack != null && isHorseArmorItem(armorStack.getItem())) {
 				this.inventory2.setStack(1, armorStack);
 			}
 		}
 
 		if (tagCompound.hasKey(keys[10], 10)) {
-			ItemStack2 saddleStack = ItemStack2.fromNbt(tagCompound.getCompoundTag(keys[10]));
+			ItemStack saddleStack = ItemStack.fromNbt(tagCompound.getCompoundTag(keys[10]));
 			if (saddleStack != null && saddleStack.getItem() == Items.saddle) {
 				this.inventory2.setStack(0, saddleStack);
 			}
@@ -1219,7 +1219,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		}
 
 		if (tagCompound.getBoolean(keys[80])) {
-			this.inventory2.setStack(0, new ItemStack2(Items.saddle));
+			this.inventory2.setStack(0, new ItemStack(Items.saddle));
 		}
 
 		this.updateSlots();
@@ -1436,8 +1436,8 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 			this.rider.setPosition(this.posX + (double) (offset * sin), this.posY
 					+ (double) this.getHeight() + this.rider.getYOffset()
 					+ (double) lift, this.posZ - (double) (offset * cos));
-			if (this.rider instanceof Entity3) {
-				((Entity3) this.rider).renderYawOffset = this.renderYawOffset;
+			if (this.rider instanceof CreatureEntity) {
+				((CreatureEntity) this.rider).renderYawOffset = this.renderYawOffset;
 			}
 		}
 

@@ -8,9 +8,9 @@ public class TargetChaseGoal extends AiGoal {
     private boolean reachedTarget;
     private ClimbingMob target;
     private int timer;
-    private AgeableMob owner;
+    private Sys2 owner;
 
-    public TargetChaseGoal(AgeableMob owner) {
+    public TargetChaseGoal(Sys2 owner) {
         this.owner = owner;
         this.setFlags(3);
     }

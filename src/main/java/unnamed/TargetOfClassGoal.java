@@ -2,14 +2,14 @@ package unnamed;
 
 public class TargetOfClassGoal extends AiGoal
 {
-	private Agent2 mob;
-	protected Entity2 target;
+	private Monster mob;
+	protected Entity target;
 	private float range;
 	private int timer;
 	private float chance;
 	private Class targetClass;
 	
-	public TargetOfClassGoal(Agent2 mob, Class targetClass, float range)
+	public TargetOfClassGoal(Monster mob, Class targetClass, float range)
 	{
 		this.mob = mob;
 		this.targetClass = targetClass;
@@ -18,7 +18,7 @@ public class TargetOfClassGoal extends AiGoal
 		this.setFlags(2);
 	}
 	
-	public TargetOfClassGoal(Agent2 mob, Class targetClass, float range, float chance)
+	public TargetOfClassGoal(Monster mob, Class targetClass, float range, float chance)
 	{
 		this.mob = mob;
 		this.targetClass = targetClass;
@@ -41,7 +41,7 @@ public class TargetOfClassGoal extends AiGoal
 				target = mob.getLeashHolder();
 			}
 			
-			if (targetClass == EntityPlayer2.class)
+			if (targetClass == AbstractPlayer.class)
 			{
 				target = mob.world.getClosestPlayerToEntity(mob, (double) range);
 			}

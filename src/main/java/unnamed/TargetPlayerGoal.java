@@ -1,14 +1,14 @@
 package unnamed;
 
 public class TargetPlayerGoal extends TargetOfClassGoal {
-    private final AgeableEntity owner;
+    private final Sys2 owner;
     private static final String label17 = xorDecodeString(36, toXorChars29(""));
 
     static {
         String cached = label17;
     }
 
-    public TargetPlayerGoal(AgeableEntity owner) {
+    public TargetPlayerGoal(Sys2 owner) {
         super(owner, AbstractPlayer.class, 8.0F);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class TargetPoint {
 
-   private final ResourceLocation2 target;
+   private final ResourceLocation target;
    private final boolean locked;
    private double posX;
    private double posY;
@@ -12,7 +12,7 @@ public class TargetPoint {
       String tagCopy = tag;
    }
 
-   public TargetPoint(ResourceLocation2 target, double posX, double posY, boolean locked) {
+   public TargetPoint(ResourceLocation target, double posX, double posY, boolean locked) {
       this.target = target;
       this.posX = posX;
       this.posY = posY;
@@ -26,7 +26,7 @@ public class TargetPoint {
       this.locked = other.locked;
    }
 
-   public ResourceLocation2 getTarget() {
+   public ResourceLocation getTarget() {
       return this.target;
    }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-public class TeleportCommand extends AbstractCommand {
+public class TeleportCommand extends CommandHelper {
     private static final String selected;
     private static final String[] strings;
 
     @Override
-    public String getCommandName() {
+    public String getName() {
         return strings[0];
     }
 
@@ -17,15 +17,15 @@ public class TeleportCommand extends AbstractCommand {
     }
 
     @Override
-    public String getCommandUsage(CommandSender sender) {
+    public String getUsage(Plugin sender) {
         return strings[6];
     }
 
     @Override
-    public void processCommand(CommandSender sender, String[] args) {
+    public void execute(Plugin sender, String[] args) {
         int[] sharedIndices = CommandUtil.getSharedIndices();
         if (args.length < 1) {
-            throw new CommandException(strings[2], new Object[0]);
+            throw new MessageException(strings[2], new Object[0]);
         }
 
         Entity4 entity;
@@ -58,7 +58,7 @@ public class TeleportCommand extends AbstractCommand {
                 return;
             }
 
-            entity.mountEntity((Entity2) null);
+            entity.mountEntity((Entity) null);
             entity.netHandler.setPlayerLocation(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
             broadcastCommandMessage(sender, this, strings[1], new Object[0]);
             if (sharedIndices == null) {
@@ -74,14 +74,14 @@ public class TeleportCommand extends AbstractCommand {
         double x = parseRelativeDouble(sender, entity.posX, args[argIndex++]);
         double y = parseRelativeDoubleRange(sender, entity.posY, args[argIndex++], 0, 0);
         double z = parseRelativeDouble(sender, entity.posZ, args[argIndex++]);
-        entity.mountEntity((Entity2) null);
+        entity.mountEntity((Entity) null);
         entity.setPositionAndUpdate(x, y, z);
         broadcastCommandMessage(sender, this, strings[5], new Object[0]);
     }
 
     @Override
-    public List addTabCompletionOptions(CommandSender sender, String[] args) {
-        return args.length != 1 && args.length != 2 ? null : getMatchingOptionsFromIterable(args, MinecraftServer.getInstance().getPlayerNames());
+    public List tabComplete(Plugin sender, String[] args) {
+        return args.length != 1 && args.length != 2 ? null : getMatchingOptionsFromIterable(args, GameServer.getInstance().getPlayerNames());
     }
 
     @Override

@@ -4,7 +4,7 @@ public class TeleportNearTargetGoal extends AiGoal {
 
     private Animal owner;
 
-    private Entity3 target;
+    private CreatureEntity target;
 
     World2 world;
 
@@ -80,12 +80,12 @@ public class TeleportNearTargetGoal extends AiGoal {
 
     @Override
     public boolean canUse() {
-        Entity3 target = owner.getAttackTarget();
+        CreatureEntity target = owner.getAttackTarget();
         if(target == null) {
             return false;
         } else if(owner.isSitting()) {
             return false;
-        } else if(owner.distanceSqTo((Entity2)target) < minDistance * minDistance) {
+        } else if(owner.distanceSqTo((Entity)target) < minDistance * minDistance) {
             return false;
         } else {
             this.target = target;
@@ -95,7 +95,7 @@ public class TeleportNearTargetGoal extends AiGoal {
 
     @Override
     public boolean canContinue() {
-        return !navigator.isPathFinished() && owner.distanceSqTo((Entity2)target) > maxDistance * maxDistance && !owner.isSitting();
+        return !navigator.isPathFinished() && owner.distanceSqTo((Entity)target) > maxDistance * maxDistance && !owner.isSitting();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class TeleportNearTargetGoal extends AiGoal {
                 timer = 10;
                 if(!navigator.tryMoveToEntity(target, speed)) {
                     if(!owner.isTamed()) {
-                        if(owner.distanceSqTo((Entity2)target) >= 144.0D) {
+                        if(owner.distanceSqTo((Entity)target) >= 144.0D) {
                             int minX = MathHelper.floorDoubleInt(target.posX) - 2;
                             int yPos = MathHelper.floorDoubleInt(target.posZ) - 2;
                             int yPos2 = MathHelper.floorDoubleInt(target.boundingBox.minY);

@@ -18,12 +18,12 @@ public class TerrainChunkGenerator implements WorldAccess2 {
     private final double[] terrainBuffer;
     private final float[] parabolicField;
     private double[] sandGravelBuffer = new double[256];
-    private GenBase surfaceBuilder = new CaveGenerator();
+    private WorldGenerator surfaceBuilder = new CaveGenerator();
     private StructureFeature2 villageGenerator = new StructureFeature2();
     private RandomScatterGenerator scatterGenerator = new RandomScatterGenerator();
     private RandomChanceGenerator mineshaftGenerator = new RandomChanceGenerator();
     private StrongholdGenerator strongholdGenerator = new StrongholdGenerator();
-    private GenBase caveGenerator = new CaveGenerator2();
+    private WorldGenerator caveGenerator = new CaveGenerator2();
     private Biome[] biomes;
     double[] noiseArrayA;
     double[] noiseArrayB;
@@ -34,7 +34,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
     public TerrainChunkGenerator(World2 worldIn, long seedIn, boolean generateStructuresIn) {
         this.world = worldIn;
         this.generateStructures = generateStructuresIn;
-        int mode = GenBase.getMode();
+        int mode = WorldGenerator.getMode();
         worldType = worldIn.getInfo().getWorldType();
         random = new Random(seedIn);
         heightNoiseA = new NoiseGenerator(random, 16);
@@ -54,9 +54,9 @@ public class TerrainChunkGenerator implements WorldAccess2 {
             }
         }
 
-        if (Entity2.getState() != 0) {
+        if (Entity.getState() != 0) {
             ++mode;
-            GenBase.setMode(mode);
+            WorldGenerator.setMode(mode);
         }
     }
 
@@ -64,7 +64,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
         byte b0 = 63;
         biomes = world.getBiomeSource().getGenerationBiomes(biomes, chunkX * 4 - 2, chunkZ * 4 - 2, 10, 10);
         this.buildNoise(chunkX * 4, 0, chunkZ * 4);
-        int mode = GenBase.computeCode();
+        int mode = WorldGenerator.computeCode();
 
         for (int blockX = 0; blockX < 4; ++blockX) {
             int i1 = blockX * 5;
@@ -134,7 +134,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
 
     public void replaceBlocks(int chunkX, int chunkZ, Block[] blocks, byte[] metadata, Biome[] biomes) {
         double d0 = 0.03125D;
-        int mode = GenBase.getMode();
+        int mode = WorldGenerator.getMode();
         this.sandGravelBuffer = this.detailNoise.generate(this.sandGravelBuffer, chunkX * 16, chunkZ * 16, 16, 16, d0 * 2.0D, d0 * 2.0D, 1.0D);
 
         for (int i = 0; i < 16; ++i) {
@@ -145,13 +145,13 @@ public class TerrainChunkGenerator implements WorldAccess2 {
     }
 
     @Override
-    public Chunk2 peekChunk(int x, int z) {
+    public Chunk peekChunk(int x, int z) {
         return this.getChunk(x, z);
     }
 
     @Override
-    public Chunk2 getChunk(int chunkXIn, int chunkZIn) {
-        int mode = GenBase.computeCode();
+    public Chunk getChunk(int chunkXIn, int chunkZIn) {
+        int mode = WorldGenerator.computeCode();
         random.setSeed(chunkXIn * 341873128712L + chunkZIn * 132897987541L);
         Block[] ablock = new Block[65536];
         byte[] abyte = new byte[65536];
@@ -168,7 +168,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
             strongholdGenerator.generate(this, world, chunkXIn, chunkZIn, ablock);
         }
 
-        Chunk2 chunk = new Chunk2(world, ablock, abyte, chunkXIn, chunkZIn);
+        Chunk chunk = new Chunk(world, ablock, abyte, chunkXIn, chunkZIn);
         byte[] abyte1 = chunk.getBiomeArray();
 
         for (int i = 0; i < abyte1.length; ++i) {
@@ -180,7 +180,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
     }
 
     private void buildNoise(int x, int y, int z) {
-        int mode = GenBase.getMode();
+        int mode = WorldGenerator.getMode();
         double d0 = 684.412D;
         double d1 = 684.412D;
         double d2 = d0 / 80.0D;
@@ -296,7 +296,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
 
     @Override
     public void populate(WorldAccess2 gen, int chunkX, int chunkZ) {
-        int mode = GenBase.computeCode();
+        int mode = WorldGenerator.computeCode();
         GravityBlock.suppressFall = true;
         int i = chunkX * 16;
         int j = chunkZ * 16;

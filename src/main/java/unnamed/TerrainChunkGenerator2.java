@@ -18,7 +18,7 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 	private double[] sandNoise = new double[256];
 	private double[] gravelNoise = new double[256];
 	private double[] stoneDepth = new double[256];
-	private GenBase caves = new CaveGenerator();
+	private WorldGenerator caves = new CaveGenerator();
 	double[] heightNoise;
 	double[] minNoise;
 	double[] maxNoise;
@@ -39,7 +39,7 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 	}
 
 	public void fillTerrain(int chunkX, int chunkZ, Block[] blocks) {
-		GenBase.getMode();
+		WorldGenerator.getMode();
 		byte subdivisions = 4;
 		int terrainHeight = 32;
 		int xSamples = subdivisions + 1;
@@ -111,7 +111,7 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 	}
 
 	public void fillSurface(int chunkX, int chunkZ, Block[] blocks) {
-		boolean skipChecks = GenBase.computeCode() != 0;
+		boolean skipChecks = WorldGenerator.computeCode() != 0;
 		byte seaLevel = 64;
 		double noiseScale = 0.03125;
 		this.sandNoise = this.surfaceNoise.generate(
@@ -203,20 +203,20 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 	}
 
 	@Override
-	public Chunk2 peekChunk(int chunkX, int chunkZ) {
+	public Chunk peekChunk(int chunkX, int chunkZ) {
 		return this.getChunk(chunkX, chunkZ);
 	}
 
 	@Override
-	public Chunk2 getChunk(int chunkX, int chunkZ) {
+	public Chunk getChunk(int chunkX, int chunkZ) {
 		this.random.setSeed(chunkX * 341873128712L + chunkZ * 132897987541L);
 		Block[] blocks = new Block[32768];
-		GenBase.computeCode();
+		WorldGenerator.computeCode();
 		this.fillTerrain(chunkX, chunkZ, blocks);
 		this.fillSurface(chunkX, chunkZ, blocks);
 		this.caves.generate(this, this.world, chunkX, chunkZ, blocks);
 		this.structures.generate(this, this.world, chunkX, chunkZ, blocks);
-		Chunk2 chunk = new Chunk2(this.world, blocks, chunkX, chunkZ);
+		Chunk chunk = new Chunk(this.world, blocks, chunkX, chunkZ);
 		Biome[] biomes = this.world.getBiomeProvider().getBiomes(null, chunkX * 16, chunkZ * 16, 16, 16);
 		byte[] biomeIds = chunk.getBiomeArray();
 
@@ -229,7 +229,7 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 	}
 
 	private double[] sampleNoise(double[] field, int xOffset, int yOffset, int zOffset, int xSize, int ySize, int zSize) {
-		boolean skipChecks = GenBase.computeCode() != 0;
+		boolean skipChecks = WorldGenerator.computeCode() != 0;
 		if (field == null) {
 			field = new double[xSize * ySize * zSize];
 		}
@@ -353,7 +353,7 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 	@Override
 	public void addNeighbor(WorldAccess2 provider, int chunkX, int chunkZ) {
 		FallingBlock.suppressFall = true;
-		boolean skipChecks = GenBase.computeCode() != 0;
+		boolean skipChecks = WorldGenerator.computeCode() != 0;
 		int baseX = chunkX * 16;
 		int baseZ = chunkZ * 16;
 		this.structures.generateStructures(this.world, this.random, chunkX, chunkZ);

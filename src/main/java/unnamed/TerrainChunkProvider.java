@@ -56,7 +56,7 @@ public class TerrainChunkProvider implements WorldAccess2
     }
 
    
-    public void fillTerrainNoise(int chunkX, int chunkZ, BlockState[] blockArray, Biome[] biomeAct)
+    public void fillTerrainNoise(int chunkX, int chunkZ, Block[] blockArray, Biome[] biomeAct)
     {
         final byte var7 = 2;
         final byte var8 = 32;
@@ -99,7 +99,7 @@ public class TerrainChunkProvider implements WorldAccess2
 
                             for (int var53 = 0; var53 < 8; ++var53)
                             {
-                                BlockState var54 = null;
+                                Block var54 = null;
 
                                 if (var49 > 0.0D)
                                 {
@@ -125,7 +125,7 @@ public class TerrainChunkProvider implements WorldAccess2
         }
     }
 
-    public void buildSurface(int x, int z, BlockState[] blockArray, Biome[] biomeAct)
+    public void buildSurface(int x, int z, Block[] blockArray, Biome[] biomeAct)
     {
         for (int var5 = 0; var5 < 16; ++var5)
         {
@@ -133,13 +133,13 @@ public class TerrainChunkProvider implements WorldAccess2
             {
                 final int var7 = 1;
                 int var8 = -1;
-                BlockState var9 = Blocks.fillerBlock;
-                BlockState var10 = Blocks.fillerBlock;
+                Block var9 = Blocks.fillerBlock;
+                Block var10 = Blocks.fillerBlock;
 
                 for (int var11 = 127; var11 >= 0; --var11)
                 {
                     final int var12 = (var6 * 16 + var5) * 128 + var11;
-                    final BlockState var13 = blockArray[var12];
+                    final Block var13 = blockArray[var12];
 
                     if (var13 == null || var13.getMaterial() == Material.MATERIAL_STONE)
                     {
@@ -188,7 +188,7 @@ public class TerrainChunkProvider implements WorldAccess2
     public Chunk getChunk(int chunkX, int chunkZ)
     {
         this.random.setSeed(chunkX * 341873128712L + chunkZ * 132897987541L);
-        final BlockState[] var3 = new BlockState[32768];
+        final Block[] var3 = new Block[32768];
         this.biomes = this.world.getBiomeSource().loadBiomes(this.biomes, chunkX * 16, chunkZ * 16, 16, 16);
         this.fillTerrainNoise(chunkX, chunkZ, var3, this.biomes);
         this.buildSurface(chunkX, chunkZ, var3, this.biomes);

@@ -7,7 +7,7 @@ public class TextEntryScreen extends WidgetScreen {
   private SignBlockEntity sign;
   private int ticks;
   private int selectedField;
-  private Button doneButton;
+  private ButtonWidget2 doneButton;
   private static final String extraKey;
   private static final String[] strings;
 
@@ -40,7 +40,7 @@ public class TextEntryScreen extends WidgetScreen {
   public void init() {
     buttons.clear();
     Keyboard.enableRepeatEvents(true);
-    buttons.add(doneButton = new Button(0, width / 2 - 100, height / 4 + 120, Translations.translate(strings[0], new Object[0])));
+    buttons.add(doneButton = new ButtonWidget2(0, width / 2 - 100, height / 4 + 120, Translations.translate(strings[0], new Object[0])));
     sign.setEditable(false);
   }
 
@@ -60,7 +60,7 @@ public class TextEntryScreen extends WidgetScreen {
   }
 
   @Override
-  protected void onFocusChanged(Button btn) {
+  protected void onFocusChanged(ButtonWidget2 btn) {
     if (!btn.enabled) {
       return;
     }

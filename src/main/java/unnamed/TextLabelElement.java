@@ -18,7 +18,7 @@ public class TextLabelElement implements ListEntry2
    }
 
    @Override
-   public void render(int slot, int x, int y, int listWidth, int slotHeight, Tessellator tessellator, int mouseX, int mouseY, boolean selected) {
+   public void render(int slot, int x, int y, int listWidth, int slotHeight, VertexBatch tessellator, int mouseX, int mouseY, boolean selected) {
       TouchInputHandler.getGame(this.screen).fontRenderer.drawString(this.text, TouchInputHandler.getGame(this.screen).currentScreen.width / 2 - this.width / 2, y + slotHeight - TouchInputHandler.getGame(this.screen).fontRenderer.fontHeight - 1, 16777215);
    }
 

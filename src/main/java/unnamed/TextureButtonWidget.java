@@ -31,7 +31,7 @@ extends AbstractWidget {
     public void drawTexture(int x, int y, int u, int v, int width, int height, int textureWidth, int textureHeight) {
         float f = 1.0f / textureWidth;
         float f1 = 1.0f / textureHeight;
-        Tessellator tessellator = Tessellator.instance;
+        VertexBatch tessellator = VertexBatch.instance;
         tessellator.beginQuads();
         tessellator.addVertexUV(x + 0, y + height, this.client.ingameGui.zLevel, (u + 0) * f, (v + height) * f1);
         tessellator.addVertexUV(x + width, y + height, this.client.ingameGui.zLevel, (u + width) * f, (v + height) * f1);

@@ -3,5 +3,5 @@ package unnamed;
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
 
 public interface TextureCallback {
-    void onTextureLoaded(MinecraftProfileTexture.Type type, ResourceLocation2 location);
+    void onTextureLoaded(MinecraftProfileTexture.Type type, ResourceLocation location);
 }

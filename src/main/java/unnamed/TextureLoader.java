@@ -42,7 +42,7 @@ public class TextureLoader extends AbstractTexture {
     }
 
     @Override
-    public void load(ResourceSource source) throws IOException {
+    public void write(ResourceSource source) throws IOException {
         Entity[] defaults = ObjectCache.getDefaults();
         this.resetTexture();
         InputStream stream = null;
@@ -64,11 +64,11 @@ public class TextureLoader extends AbstractTexture {
                 }
             }
             if (!ArrayUtils2.isTextureManagerEnabled()) {
-                TextureUploader.uploadTextureImage(this.getTextureId(), image, enabled, hidden);
+                TextureUploader.uploadTextureImage(this.getGlTextureId(), image, enabled, hidden);
             } else {
-                TextureManager.uploadTexture(this.getTextureId(), image, enabled, hidden, source, this.resourceLocation, this.getTextureState());
+                TextureManager.uploadTexture(this.getGlTextureId(), image, enabled, hidden, source, this.resourceLocation, this.getMultiTexture());
                 if (defaults != null) {
-                    TextureUploader.uploadTextureImage(this.getTextureId(), image, enabled, hidden);
+                    TextureUploader.uploadTextureImage(this.getGlTextureId(), image, enabled, hidden);
                 }
             }
         } finally {

@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class TextureMap extends AbstractTexture implements Bindable, IconRegister {
+public class TextureMap extends AbstractTexture implements Bindable, IIconRegister {
    public static final boolean debug;
    public static final Logger logger;
    public static final ResourceLocation missingTextureLocation;
@@ -78,15 +78,15 @@ public class TextureMap extends AbstractTexture implements Bindable, IconRegiste
          this.missingSprite.setWidth(32);
          this.missingSprite.setHeight(32);
          pixels = new int[1024];
-         System.arraycopy(GlStateHelper.missingTextureData, 0, pixels, 0, GlStateHelper.missingTextureData.length);
-         GlStateHelper.fillPattern(pixels, 16, 16, 8);
+         System.arraycopy(TextureUploader.texturePixels, 0, pixels, 0, TextureUploader.texturePixels.length);
+         TextureUploader.fillPattern(pixels, 16, 16, 8);
          if(markers != null) {
-            pixels = GlStateHelper.missingTextureData;
+            pixels = TextureUploader.texturePixels;
             this.missingSprite.setWidth(16);
             this.missingSprite.setHeight(16);
          }
       } else {
-         pixels = GlStateHelper.missingTextureData;
+         pixels = TextureUploader.texturePixels;
          this.missingSprite.setWidth(16);
          this.missingSprite.setHeight(16);
       }
@@ -264,10 +264,10 @@ public class TextureMap extends AbstractTexture implements Bindable, IconRegiste
       if(ArrayUtils2.isShadersActive()) {
          TextureManager.allocateTextureMap(this.getGlTextureId(), this.mipmapLevels, stitcher.getWidth(), stitcher.getHeight(), stitcher, this);
          if(markers != null) {
-            GlStateHelper.allocateTexture(this.getGlTextureId(), this.mipmapLevels, stitcher.getWidth(), stitcher.getHeight(), (float)this.scale);
+            TextureUploader.allocateTexture(this.getGlTextureId(), this.mipmapLevels, stitcher.getWidth(), stitcher.getHeight(), (float)this.scale);
          }
       } else {
-         GlStateHelper.allocateTexture(this.getGlTextureId(), this.mipmapLevels, stitcher.getWidth(), stitcher.getHeight(), (float)this.scale);
+         TextureUploader.allocateTexture(this.getGlTextureId(), this.mipmapLevels, stitcher.getWidth(), stitcher.getHeight(), (float)this.scale);
       }
 
       HashMap remaining = Maps.newHashMap(this.registeredSprites);
@@ -293,10 +293,10 @@ public class TextureMap extends AbstractTexture implements Bindable, IconRegiste
             if(ArrayUtils2.isShadersActive()) {
                TextureManager.uploadSprite(sprite.getFrame(0), sprite.getColumnCount(), sprite.getRowCount(), sprite.getOriginX(), sprite.getOriginY(), false, false);
                if(markers != null) {
-                  GlStateHelper.uploadSprite(sprite.getFrame(0), sprite.getColumnCount(), sprite.getRowCount(), sprite.getOriginX(), sprite.getOriginY(), false, false);
+                  TextureUploader.uploadMipChain(sprite.getFrame(0), sprite.getColumnCount(), sprite.getRowCount(), sprite.getOriginX(), sprite.getOriginY(), false, false);
                }
             } else {
-               GlStateHelper.uploadSprite(sprite.getFrame(0), sprite.getColumnCount(), sprite.getRowCount(), sprite.getOriginX(), sprite.getOriginY(), false, false);
+               TextureUploader.uploadMipChain(sprite.getFrame(0), sprite.getColumnCount(), sprite.getRowCount(), sprite.getOriginX(), sprite.getOriginY(), false, false);
             }
 
             if(overlaps != null) {
@@ -347,7 +347,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IconRegiste
       this.registeredSprites.clear();
       Marker[] markers = Base.getMarkers();
       if(this.type == 0) {
-         Iterator blockIterator = BlockState.registry.iterator();
+         Iterator blockIterator = Block.registry.iterator();
          boolean checkNext = markers == null;
 
          while(true) {
@@ -359,7 +359,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IconRegiste
             }
 
             checkNext = true;
-            BlockState block = (BlockState)blockIterator.next();
+            Block block = (Block)blockIterator.next();
             if(block.getMaterial() != Material.AIR) {
                block.registerIcons(this);
             }
@@ -403,7 +403,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IconRegiste
 
       boolean statusLevel2 = false;
       boolean useInterpolation = false;
-      GlStateHelper.bindTexture(this.getGlTextureId());
+      TextureUploader.bindTexture(this.getGlTextureId());
       Iterator spriteIterator = this.animatedSprites.iterator();
       boolean checkNext = markers == null;
 
@@ -430,7 +430,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IconRegiste
 
       if(ArrayUtils2.isShadersActive()) {
          if(statusLevel2) {
-            GlStateHelper.bindTexture(this.getMultiTexture().normalTexture);
+            TextureUploader.bindTexture(this.getMultiTexture().normalTexture);
             Iterator normalIterator = this.animatedSprites.iterator();
             checkNext = markers == null;
 
@@ -452,7 +452,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IconRegiste
          }
 
          if(useInterpolation) {
-            GlStateHelper.bindTexture(this.getMultiTexture().specularTexture);
+            TextureUploader.bindTexture(this.getMultiTexture().specularTexture);
             Iterator specularIterator = this.animatedSprites.iterator();
             checkNext = markers == null;
 
@@ -474,7 +474,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IconRegiste
          }
 
          if(statusLevel2 || useInterpolation) {
-            GlStateHelper.bindTexture(this.getGlTextureId());
+            TextureUploader.bindTexture(this.getGlTextureId());
          }
       }
 

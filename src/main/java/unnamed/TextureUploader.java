@@ -244,11 +244,20 @@ public class TextureUploader {
         uploadBuffer.position(0).limit(count);
     }
 
+    public static void fillPattern(int[] pixels, int width, int height, int cell) {
+        int side = 2 * width;
+        for (int y = 0; y < 2 * height; y++) {
+            for (int x = 0; x < side; x++) {
+                pixels[y * side + x] = ((x / cell + y / cell) & 1) == 0 ? -16777216 : -524040;
+            }
+        }
+    }
+
     public static void bindTexture(int textureId) {
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
     }
 
-    public static int[] loadPixels(DataSource dataSource, ResourceLocation resourceLocation) throws IOException {
+    public static int[] loadPixels(ResourceSource dataSource, ResourceLocation resourceLocation) throws IOException {
         try {
             BufferedImage bufferedImage = ImageIO.read(dataSource.getResource(resourceLocation).getInputStream());
             if (bufferedImage != null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class TexturedEntityRenderer extends RenderBiped {
 
-   private ResourceLocation2 texture;
+   private ResourceLocation texture;
    private TextureSource textureSource;
 
    public TexturedEntityRenderer(ModelBase model, TextureSource textureSource) {
@@ -12,33 +12,33 @@ public class TexturedEntityRenderer extends RenderBiped {
    }
 
    @Override
-   protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+   protected ResourceLocation getEntityTexture(Entity entity) {
       return this.texture;
    }
 
    @Override
-   public void doRender(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
       String label = Items.getSourceLabel();
       super.doRender(entity, x, y, z, yaw, partialTicks);
       if(label != null) {
-         int renderCount = Entity2.getRenderCount();
+         int renderCount = Entity.getRenderCount();
          ++renderCount;
-         Entity2.setRenderCount(renderCount);
+         Entity.setRenderCount(renderCount);
       }
 
    }
 
    @Override
-   public void renderEntityTexture(Entity2 entity) {
+   public void renderEntityTexture(Entity entity) {
       this.bindTexture(this.texture);
    }
 
    @Override
-   public void bindTexture(ResourceLocation2 location) {
+   public void bindTexture(ResourceLocation location) {
       String label = Items.getSourceLabel();
       ViewAngles.textureManager.releaseTexture(this.texture);
       String previousLabel = label;
-      if(Entity2.getPassIndex() == 0) {
+      if(Entity.getPassIndex() == 0) {
          Items.setSourceLabel("");
       }
 

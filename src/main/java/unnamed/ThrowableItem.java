@@ -12,7 +12,7 @@ public class ThrowableItem extends Item2 {
 
 	
 	@Override
-	public ItemStack2 onItemRightClick(ItemStack2 stack, World2 world, AbstractPlayer player) {
+	public ItemStack onItemRightClick(ItemStack stack, World2 world, AbstractPlayer player) {
 		if (!player.abilities.creativeMode) {
 			--stack.stackSize;
 		}

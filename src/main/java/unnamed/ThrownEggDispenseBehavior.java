@@ -5,7 +5,7 @@ class ThrownEggDispenseBehavior extends DispenseBehavior
     private static final String key = decode(91, toKeyChars(""));
 
     @Override
-    public ItemStack2 dispense(DispenseContext context, ItemStack2 stack)
+    public ItemStack dispense(DispenseContext context, ItemStack stack)
     {
         DirectionVector direction = DispenserUtil.getFacingDirection(context.getSize());
         double spawnX = context.getX() + direction.getX();

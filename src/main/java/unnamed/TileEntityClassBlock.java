@@ -92,7 +92,7 @@ public class TileEntityClassBlock extends SlotContainer {
 	}
 
 	@Override
-	public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState state) {
+	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block state) {
 		int flags = LabeledSize.getState();
 		boolean shouldRemove = false;
 		boolean checkSides = true;
@@ -133,7 +133,7 @@ public class TileEntityClassBlock extends SlotContainer {
 	}
 
 	@Override
-	public void registerIcons(IconRegister iconRegister) {
+	public void registerIcons(IIconRegister iconRegister) {
 	}
 
 	private static char[] xorChars(String input) {

@@ -4,11 +4,11 @@ import java.util.List;
 
 public abstract class TitledEntryList
 extends SlotListBase {
-    protected final GameClient4 game;
+    protected final Minecraft game;
     protected final List entries;
     private static final String titleKey = decrypt(20, toChars(""));
 
-    public TitledEntryList(GameClient4 game, int width, int height, List entries) {
+    public TitledEntryList(Minecraft game, int width, int height, List entries) {
         super(game, width, height, 32, height - 55 + 4, 36);
         this.game = game;
         this.entries = entries;
@@ -17,7 +17,7 @@ extends SlotListBase {
     }
 
     @Override
-    protected void drawHeader(int headerX, int scrolledPastStart, Tessellator tessellator) {
+    protected void drawHeader(int headerX, int scrolledPastStart, VertexBatch tessellator) {
         String title = this.getTitle();
         this.game.aJ.b(title, headerX + this.width / 2 - this.game.aJ.b(title) / 2, Math.min(this.top + 3, scrolledPastStart), 0xFFFFFF);
     }

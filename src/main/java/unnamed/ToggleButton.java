@@ -52,9 +52,9 @@ public class ToggleButton extends AbstractWidget
         if (client.currentScreen == null) {
             return;
         }
-        GuiScreen.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, Integer.MIN_VALUE);
+        WidgetScreen.drawRectColor(this.x, this.y, this.x + this.width, this.y + this.height, Integer.MIN_VALUE);
         if (this.isHovered()) {
-            GuiScreen.drawRect(this.x, this.y + this.height, this.x + this.width, this.y + this.height + 2, this.color.getRGB());
+            WidgetScreen.drawRectColor(this.x, this.y + this.height, this.x + this.width, this.y + this.height + 2, this.color.getRGB());
         }
         client.currentScreen.drawScaledCenteredString(client.fontRenderer, new StringBuilder(ENCODED_STRINGS[3]).append(this.setting.isOnline() ? ENCODED_STRINGS[1] : ENCODED_STRINGS[4]).toString(), this.x + this.width / 2, this.y + this.height - 5, -1, 0.5);
         client.currentScreen.drawScaledCenteredString(client.fontRenderer, new StringBuilder(ENCODED_STRINGS[2]).append(this.setting.getPing()).append(ENCODED_STRINGS[0]).toString(), this.x + this.width / 2, this.y + this.height - 10, -1, 0.5);
@@ -76,8 +76,8 @@ public class ToggleButton extends AbstractWidget
     
     public void drawIcon() {
         GlState.begin();
-        GuiScreen.sharedState.renderItem(client.fontRenderer, client.getTextureManager(), this.setting.getServerInfo(), this.x + this.width / 4, this.y + 3);
-        GuiScreen.sharedState.renderItemOverlay(client.fontRenderer, client.getTextureManager(), this.setting.getServerInfo(), this.x + this.width / 4, this.y + 3);
+        WidgetScreen.sharedState.renderItem(client.fontRenderer, client.getTextureManager(), this.setting.getServerInfo(), this.x + this.width / 4, this.y + 3);
+        WidgetScreen.sharedState.renderItemOverlay(client.fontRenderer, client.getTextureManager(), this.setting.getServerInfo(), this.x + this.width / 4, this.y + 3);
         GlState.end();
         GL11.glEnable(3042);
         GL11.glBlendFunc(770, 771);

@@ -68,18 +68,18 @@ public class ToggleCommand extends CommandHelper {
 	}
 	
 	@Override
-	public String getUsage(CommandSender commandSender) {
+	public String getUsage(Plugin commandSender) {
 		return strings[3];
 	}
 	
 	@Override
-	public void execute(CommandSender commandSender, String[] strings) {
+	public void execute(Plugin commandSender, String[] strings) {
 		toggleFlag();
 		broadcastCommandMessage(commandSender, this, this.strings[0], new Object[0]);
 	}
 	
 	protected void toggleFlag() {
-		CacheEntry data = MinecraftServer.getInstance().worlds[0].getData();
+		CacheEntry data = GameServer.getInstance().worlds[0].getData();
 		data.setHardcore(!data.isHardcore());
 	}
 	

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ToggleCommand2 extends AbstractCommand {
+public class ToggleCommand2 extends CommandHelper {
 
    private static final String usage3;
    private static final String[] messages8;
 
 
    @Override
-   public String getCommandName() {
+   public String getName() {
       return messages8[4];
    }
 
@@ -17,15 +17,15 @@ public class ToggleCommand2 extends AbstractCommand {
    }
 
    @Override
-   public String getCommandUsage(CommandSender icommandlistener) {
+   public String getUsage(Plugin icommandlistener) {
       return messages8[2];
    }
 
    @Override
-   public void processCommand(CommandSender icommandlistener, String[] astring) {
+   public void execute(Plugin icommandlistener, String[] astring) {
       String[] messages = messages8;
-      icommandlistener.addChatMessage(new ChatMessage(messages[3], new Object[]{Integer.valueOf(MinecraftServer.getInstance().getMaxPlayers()), Integer.valueOf(MinecraftServer.getInstance().getPlayerCount())}));
-      icommandlistener.addChatMessage(new NamedCopyable(MinecraftServer.getInstance().getPlayerManager().formatPlayerNames(astring.length > 0 && messages[1].equalsIgnoreCase(astring[0]))));
+      icommandlistener.addChatMessage(new ChatMessage(messages[3], new Object[]{Integer.valueOf(GameServer.getInstance().getMaxPlayers()), Integer.valueOf(GameServer.getInstance().getPlayerCount())}));
+      icommandlistener.addChatMessage(new NamedCopyable(GameServer.getInstance().getPlayerManager().formatPlayerNames(astring.length > 0 && messages[1].equalsIgnoreCase(astring[0]))));
    }
 
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ToggleContainer extends BaseContainer {
-	private GameSettings playerInv;
+	private PlayerInventory playerInv;
 	private BooleanSettingTag tile;
 	private int lastValue;
 	private int lastPowered;
@@ -15,23 +15,23 @@ public class ToggleContainer extends BaseContainer {
 		
 	}
 	
-	public ToggleContainer(GameSettings playerInventory, BooleanSettingTag tileEntity) {
+	public ToggleContainer(PlayerInventory playerInventory, BooleanSettingTag tileEntity) {
 		this.playerInv = playerInventory;
 		this.tile = tileEntity;
 		
 		for (int row = 0; row < 3; ++row) {
 			for (int column = 0; column < 9; ++column) {
-				this.addSlot(new ServerEntry(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
+				this.addSlot(new Slot2(playerInventory, column + row * 9 + 9, 8 + column * 18, 84 + row * 18));
 			}
 		}
 		
 		for (int column = 0; column < 9; ++column)
-			this.addSlot(new ServerEntry(playerInventory, column, 8 + column * 18, 142));
+			this.addSlot(new Slot2(playerInventory, column, 8 + column * 18, 142));
 		
 	}
 	
 	@Override
-	public boolean onButtonClick(EntityPlayer2 player, int id) {
+	public boolean onButtonClick(AbstractPlayer player, int id) {
 		if (id == 0) {
 			this.tile.setEnabled(!this.tile.isEnabled());
 			return true;
@@ -88,7 +88,7 @@ public class ToggleContainer extends BaseContainer {
 	}
 	
 	@Override
-	public boolean canInteractWith(EntityPlayer2 player) {
+	public boolean canInteractWith(AbstractPlayer player) {
 		return true;
 		
 	}

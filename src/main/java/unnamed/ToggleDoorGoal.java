@@ -54,7 +54,7 @@ public class ToggleDoorGoal extends DoorInteractGoal {
         String scrambledString = scrambledText3;
     }
 
-    public ToggleDoorGoal(Agent2 agent2, boolean closeAfter) {
+    public ToggleDoorGoal(Monster agent2, boolean closeAfter) {
         super(agent2);
         entity = agent2;
         this.closeAfter = closeAfter;

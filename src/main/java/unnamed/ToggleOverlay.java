@@ -64,7 +64,7 @@ public class ToggleOverlay extends OverlayBase {
                 skipCheck = false;
             }
             while (skipCheck || index < entries.size()) {
-                hudRenderer.drawCenteredScaledString(GameClient.hudFont, (String) entries.get(index),
+                hudRenderer.drawCenteredScaledString(Minecraft.hudFont, (String) entries.get(index),
                         baseX + Math.abs(baseX) / 2, baseY + index * 8 + 3, -1, 0.75);
                 ++index;
                 skipCheck = false;

@@ -44,20 +44,20 @@ public class ToolItem extends Item2
   }
 
   @Override
-  public float getDestroySpeed(ItemStack2 stack, Block block)
+  public float getDestroySpeed(ItemStack stack, Block block)
   {
     return this.effectiveBlocks.contains(block) ? this.efficiency : 1.0F;
   }
 
   @Override
-  public boolean hitEntity(ItemStack2 stack, Entity3 target, Entity3 attacker)
+  public boolean hitEntity(ItemStack stack, CreatureEntity target, CreatureEntity attacker)
   {
     stack.damageItem(2, attacker);
     return true;
   }
 
   @Override
-  public boolean onBlockDestroyed(ItemStack2 stack, World2 world, Block block, int x, int y, int z, Entity3 entity)
+  public boolean onBlockDestroyed(ItemStack stack, World2 world, Block block, int x, int y, int z, CreatureEntity entity)
   {
     if (block.getBlockHardness(world, x, y, z) != 0.0D) {
       stack.damageItem(1, entity);
@@ -88,7 +88,7 @@ public class ToolItem extends Item2
   }
 
   @Override
-  public boolean areItemsEqual(ItemStack2 stack, ItemStack2 repairStack)
+  public boolean areItemsEqual(ItemStack stack, ItemStack repairStack)
   {
     return this.material.getRepairItemId() == repairStack.getItem() ? true : super.areItemsEqual(stack, repairStack);
   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ToolSlotRule extends Enchantment
+class ToolSlotRule extends CreativeTabs
 {
 private static final String key = decode(74, toXorChars(""));
 

@@ -9,12 +9,12 @@ public class ToolVariantItem extends ArrayNamedItem
     }
     
     @Override
-    public IIcon getIcon(final int meta) {
+    public PointAccess getIcon(final int meta) {
         return (BlockRepeater.getDirection(meta) == 0) ? ((BlockRepeater)this.blockState).iconsTop[0] : ((BlockRepeater)this.blockState).getIconForState(true, meta);
     }
     
     @Override
-    public int getColor(final ItemStack2 itemStack2, final int pass) {
+    public int getColor(final ItemStack itemStack2, final int pass) {
         final int direction = BlockRepeater.getDirection(itemStack2.getItemDamage());
         return (direction == 2 || direction == 3) ? ColorizerGrass.getColor(0.5, 1.0) : super.getColor(itemStack2, pass);
     }

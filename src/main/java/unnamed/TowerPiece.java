@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class TowerPiece extends StructurePiece2 {
+public class TowerPiece extends StructurePiece {
     private static final String label = decodeString11(22, xorChars(""));
 
     static {

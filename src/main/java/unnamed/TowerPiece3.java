@@ -7,33 +7,33 @@ public class TowerPiece3 extends SizedPiece {
 	public TowerPiece3() {
 	}
 
-	public TowerPiece3(StructureLevel level, int depth, Random random, int x, int z) {
+	public TowerPiece3(MapStructure level, int depth, Random random, int x, int z) {
 		super(level, depth);
-		String[] names = StructurePiece2.getStrings();
+		String[] names = StructurePiece.getStrings();
 		coordBaseMode = random.nextInt(4);
 		switch (coordBaseMode) {
 			case 0:
 			case 2:
-				boundingBox = new BoundingBox2(x, 64, z, x + 6 - 1, 78, z + 6 - 1);
+				boundingBox = new BlockBox(x, 64, z, x + 6 - 1, 78, z + 6 - 1);
 				if (names != null) {
 					return;
 				}
 			default:
-				boundingBox = new BoundingBox2(x, 64, z, x + 6 - 1, 78, z + 6 - 1);
+				boundingBox = new BlockBox(x, 64, z, x + 6 - 1, 78, z + 6 - 1);
 		}
 	}
 
 	@Override
-	public void addChildren(StructurePiece2 parent, List list, Random random) {
-		StructureGenerator2.tryPlaceCorridorAlt((StructureLevel) parent, list, random, boundingBox.minX - 1, boundingBox.maxY - 4, boundingBox.minZ + 1, 1, getDepth());
-		StructureGenerator2.tryPlaceCorridorAlt((StructureLevel) parent, list, random, boundingBox.maxX + 1, boundingBox.maxY - 4, boundingBox.minZ + 1, 3, getDepth());
-		StructureGenerator2.tryPlaceCorridorAlt((StructureLevel) parent, list, random, boundingBox.minX + 1, boundingBox.maxY - 4, boundingBox.minZ - 1, 2, getDepth());
-		StructureGenerator2.tryPlaceCorridorAlt((StructureLevel) parent, list, random, boundingBox.minX + 1, boundingBox.maxY - 4, boundingBox.maxZ + 1, 0, getDepth());
+	public void addChildren(StructurePiece parent, List list, Random random) {
+		StructureGenerator2.tryPlaceCorridorAlt((MapStructure) parent, list, random, boundingBox.minX - 1, boundingBox.maxY - 4, boundingBox.minZ + 1, 1, getDepth());
+		StructureGenerator2.tryPlaceCorridorAlt((MapStructure) parent, list, random, boundingBox.maxX + 1, boundingBox.maxY - 4, boundingBox.minZ + 1, 3, getDepth());
+		StructureGenerator2.tryPlaceCorridorAlt((MapStructure) parent, list, random, boundingBox.minX + 1, boundingBox.maxY - 4, boundingBox.minZ - 1, 2, getDepth());
+		StructureGenerator2.tryPlaceCorridorAlt((MapStructure) parent, list, random, boundingBox.minX + 1, boundingBox.maxY - 4, boundingBox.maxZ + 1, 0, getDepth());
 	}
 
 	@Override
-	public boolean place(World2 world, Random random, BoundingBox2 bounds) {
-		String[] names = StructurePiece2.getStrings();
+	public boolean place(World2 world, Random random, BlockBox bounds) {
+		String[] names = StructurePiece.getStrings();
 		if (groundLevel < 0) {
 			groundLevel = findGroundLevel(world, bounds);
 			if (groundLevel < 0) {

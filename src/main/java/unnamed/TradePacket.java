@@ -63,7 +63,7 @@ public class TradePacket extends Packet2 {
         }
     }
 
-    public void handle(NetHandler handler) {
+    public void handle(Callback handler) {
 
 
     }

@@ -408,7 +408,7 @@ public class TradeSession {
         result = result * 59 + (list != null ? list.hashCode() : 43);
         list = getRecipientItems();
         result = result * 59 + (list != null ? list.hashCode() : 43);
-        if(Entity2.getHashSalt() != 0) {
+        if(Entity.getHashSalt() != 0) {
             setStringTable(new String[1]);
         }
         return result;

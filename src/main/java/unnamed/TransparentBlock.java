@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TransparentBlock extends BlockState {
+public class TransparentBlock extends Block {
 
 	protected boolean transparent;
 
@@ -17,7 +17,7 @@ public class TransparentBlock extends BlockState {
 	@Override
 	public boolean shouldSideBeRendered(WorldAccess worldaccess, int x,
 			int y, int z, int side) {
-		BlockState blockstate = worldaccess.getBlockState(x, y, z);
+		Block blockstate = worldaccess.getBlockState(x, y, z);
 		return (!this.transparent && blockstate == this) ? false
 				: super.shouldSideBeRendered(worldaccess, x, y, z,
 						side);

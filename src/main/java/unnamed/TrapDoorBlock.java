@@ -9,7 +9,7 @@ public class TrapDoorBlock extends AbstractDirectionalBlock {
 
 	public TrapDoorBlock() {
 		super(Material.MATERIAL_SAND);
-		setCreativeTab(Enchantment.featherFalling);
+		setCreativeTab(CreativeTabs.featherFalling);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class TrapDoorBlock extends AbstractDirectionalBlock {
 	}
 
 	@Override
-	public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState block) {
+	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block block) {
 		int flag = LabeledSize.getDefaultSlot();
 		if(!world.isRemote) {
 			int meta = world.getBlockMeta(x, y, z);
@@ -129,7 +129,7 @@ public class TrapDoorBlock extends AbstractDirectionalBlock {
 	}
 
 	@Override
-	public void registerBlockIcons(IconRegister register) {
+	public void registerBlockIcons(IIconRegister register) {
 	}
 
 	private static char[] decodeChars(String text) {

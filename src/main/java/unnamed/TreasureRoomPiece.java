@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class TreasureRoomPiece extends StructurePiece2 {
+public class TreasureRoomPiece extends StructurePiece {
 
     private boolean chestPlaced;
     private static final String tagName;
@@ -54,13 +54,13 @@ public class TreasureRoomPiece extends StructurePiece2 {
     }
 
     @Override
-    protected void readAdditional(NbtCompound nbttagcompound) {
+    protected void readAdditional(NBTTagCompound nbttagcompound) {
         super.readAdditional(nbttagcompound);
         chestPlaced = nbttagcompound.getBoolean(nbtKeys[2]);
     }
 
     @Override
-    protected void writeAdditional(NbtCompound nbttagcompound) {
+    protected void writeAdditional(NBTTagCompound nbttagcompound) {
         super.writeAdditional(nbttagcompound);
         nbttagcompound.setBoolean(nbtKeys[0], chestPlaced);
     }

@@ -12,22 +12,22 @@ public class TreasureRoomPiece2 extends SizedPiece {
     public TreasureRoomPiece2() {
     }
 
-    public TreasureRoomPiece2(StructureLevel level, int index, Random rand, BoundingBox2 blockbox, int facing) {
+    public TreasureRoomPiece2(MapStructure level, int index, Random rand, BlockBox blockbox, int facing) {
         super(level, index);
         this.coordBaseMode = facing;
         this.boundingBox = blockbox;
     }
 
-    public static TreasureRoomPiece2 createPiece(StructureLevel level, List pieces, Random rand, int x, int y, int z, int facing, int index) {
-        BoundingBox2 box = BoundingBox2.oriented(x, y, z, 0, 0, 0, 10, 6, 7, facing);
-        return isValidBox(box) && StructurePiece2.findIntersecting(pieces, box) == null ? new TreasureRoomPiece2(level, index, rand, box, facing) : null;
+    public static TreasureRoomPiece2 createPiece(MapStructure level, List pieces, Random rand, int x, int y, int z, int facing, int index) {
+        BlockBox box = BlockBox.oriented(x, y, z, 0, 0, 0, 10, 6, 7, facing);
+        return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new TreasureRoomPiece2(level, index, rand, box, facing) : null;
     }
 
     /**
      * Helper method to write subclass data to NBT
      */
     @Override
-    protected void writeAdditional(NbtCompound tagCompound) {
+    protected void writeAdditional(NBTTagCompound tagCompound) {
         super.writeAdditional(tagCompound);
         tagCompound.setBoolean(nbtKeys[2], this.chestPlaced);
     }
@@ -36,7 +36,7 @@ public class TreasureRoomPiece2 extends SizedPiece {
      * Helper method to read subclass data from NBT
      */
     @Override
-    protected void readAdditional(NbtCompound tagCompound) {
+    protected void readAdditional(NBTTagCompound tagCompound) {
         super.readAdditional(tagCompound);
         this.chestPlaced = tagCompound.getBoolean(nbtKeys[0]);
     }
@@ -45,7 +45,7 @@ public class TreasureRoomPiece2 extends SizedPiece {
      * Second part of structure generation: places the blocks of this piece and its chest.
      */
     @Override
-    public boolean postProcess(World2 world, Random rand, BoundingBox2 box) {
+    public boolean postProcess(World2 world, Random rand, BlockBox box) {
         if (this.terrainHeight < 0) {
             this.terrainHeight = this.findGroundLevel(world, box);
 

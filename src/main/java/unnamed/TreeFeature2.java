@@ -56,7 +56,7 @@ public class TreeFeature2 extends BaseFeature
             if (!valid) 
                 return false;
             
-            BlockState blockBelow = world.getBlock(x, y - 1, z);
+            Block blockBelow = world.getBlock(x, y - 1, z);
             if ((blockBelow == Blocks.GRASS || blockBelow == Blocks.DIRT || blockBelow == Blocks.FARMLAND) && y < 256 - treeHeight - 1) 
             {
                 this.setBlock(world, x, y - 1, z, Blocks.DIRT);
@@ -69,7 +69,7 @@ public class TreeFeature2 extends BaseFeature
                         for (int leavesZ = z - leavesRadius; check && leavesZ == z - leavesRadius || leavesZ <= z + leavesRadius; ++leavesZ) 
                             if (Math.abs(leavesX - x) != leavesRadius || Math.abs(leavesZ - z) != leavesRadius || random.nextInt(2) != 0 && leavesRadiusOffset != 0) 
                             {
-                                BlockState leavesBlock = world.getBlock(leavesX, leavesY, leavesZ);
+                                Block leavesBlock = world.getBlock(leavesX, leavesY, leavesZ);
                                 if (leavesBlock.getMaterial() == Material.MATERIAL_STONE || leavesBlock.getMaterial() == Material.MATERIAL_LAVA)
                                     this.setBlockWithMeta(world, leavesX, leavesY, leavesZ, Blocks.LEAVES, 0);
                             }
@@ -77,7 +77,7 @@ public class TreeFeature2 extends BaseFeature
 
                 for (int trunkY = 0; check && trunkY == 0 || trunkY < treeHeight; ++trunkY) 
                 {
-                    BlockState trunkBlock = world.getBlock(x, y + trunkY, z);
+                    Block trunkBlock = world.getBlock(x, y + trunkY, z);
                     if (trunkBlock.getMaterial() == Material.MATERIAL_STONE || trunkBlock.getMaterial() == Material.MATERIAL_LAVA)
                         this.setBlockWithMeta(world, x, y + trunkY, z, Blocks.LOG, 0);
                 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class TreeFeature3 extends WorldFeature {
+public class TreeFeature3 extends FeatureGenerator2 {
 
     private Block block;
     private int meta;

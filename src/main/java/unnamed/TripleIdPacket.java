@@ -13,7 +13,7 @@ public class TripleIdPacket extends Packet2 {
     public TripleIdPacket() {
     }
 
-    public TripleIdPacket(int kind, Entity2 first, Entity2 second) {
+    public TripleIdPacket(int kind, Entity first, Entity second) {
         this.kind = kind;
         this.firstId = first.getEntityId();
         this.secondId = second != null ? second.getEntityId() : -1;
@@ -50,7 +50,7 @@ public class TripleIdPacket extends Packet2 {
     }
 
     @Override
-    public void dispatch(PacketHandler3 handler) {
+    public void dispatch(Callback handler) {
         acceptVisitor((PacketVisitor2) handler);
     }
 

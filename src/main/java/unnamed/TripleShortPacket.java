@@ -51,7 +51,7 @@ public class TripleShortPacket extends Packet2
     }
     
     @Override
-    public void apply(final PacketHandler3 packetHandler) {
+    public void apply(final Callback packetHandler) {
         this.accept((PacketVisitor2)packetHandler);
     }
     

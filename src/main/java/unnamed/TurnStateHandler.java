@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Map;
 
 public class TurnStateHandler implements Callback2 {
-    private GameClient4 gameState;
+    private Minecraft gameState;
     private static final String[] labels;
 
     public TurnStateHandler() {
-        this.gameState = GameClient4.getInstance();
+        this.gameState = Minecraft.getInstance();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class TurnStateHandler implements Callback2 {
         player.setEnabled(((Boolean)event.get2(keys[0] + index)).booleanValue());
         player.setName(event.getString(keys[5] + index));
         player.setVisible(((Boolean)event.get2(keys[3] + index)).booleanValue());
-        if(Entity2.getState() != 0) {
+        if(Entity.getState() != 0) {
             PlayerInfo.setDefaultName("");
         }
 

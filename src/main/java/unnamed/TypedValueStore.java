@@ -435,4 +435,29 @@ public class TypedValueStore {
  private static <T extends Exception> T unwrap(final T t) {
   return t;
  }
+
+ // The names that the entity classes call these by.
+ public void addObject(final int id, final Object value) { this.setValue(id, value); }
+ public void register(final int id, final Object value) { this.setValue(id, value); }
+ public void a(final int id, final Object value) { this.setValue(id, value); }
+ public void addObjectByDataType(final int id, final int type) { this.setIntValue(id, type); }
+ public void updateObject(final int id, final Object value) { this.updateValue(id, value); }
+ public void updateWatchedObject(final int id, final Object value) { this.updateValue(id, value); }
+ public void set(final int id, final Object value) { this.updateValue(id, value); }
+ public void b(final int id, final Object value) { this.updateValue(id, value); }
+ public void setObjectWatched(final int id) { this.markDirty(id); }
+ public byte getWatchableObjectByte(final int id) { return this.getByte(id); }
+ public byte getWatchableByte(final int id) { return this.getByte(id); }
+ public byte getWatchedByte(final int id) { return this.getByte(id); }
+ public int getWatchableObjectInt(final int id) { return this.getInt(id); }
+ public int getWatchableInt(final int id) { return this.getInt(id); }
+ public int getWatchedInt(final int id) { return this.getInt(id); }
+ public int a(final int id) { return this.getInt(id); }
+ public float getWatchableObjectFloat(final int id) { return this.getFloat(id); }
+ public float getWatchableFloat(final int id) { return this.getFloat(id); }
+ public String getWatchableObjectString(final int id) { return this.getString(id); }
+ public ItemStack getWatchableObjectItemStack(final int id) { return this.getObject(id); }
+ public ItemStack getWatchedItemStack(final int id) { return this.getObject(id); }
+ public boolean isDirty() { return this.hasChanges(); }
+ public void clearDirty() { this.clearChanges(); }
 }

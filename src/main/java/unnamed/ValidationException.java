@@ -28,7 +28,7 @@ public class ValidationException extends BaseException {
       this(messages[0], new Object[0]);
    }
 
-   public ValidationException(String var1, Object[] var2) {
+   public ValidationException(String var1, Object... var2) {
       super(var1, var2);
    }
 

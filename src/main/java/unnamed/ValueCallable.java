@@ -4,14 +4,14 @@ import java.util.concurrent.Callable;
 
 class ValueCallable implements Callable {
     final ItemRenderer owner;
-    private final ItemStack2 source;
+    private final ItemStack source;
     private static final String label;
 
     static {
         label = ValueCallable.decodeString(109, ValueCallable.xorChars(""));
     }
 
-    ValueCallable(ItemRenderer itemRenderer, ItemStack2 itemStack2) {
+    ValueCallable(ItemRenderer itemRenderer, ItemStack itemStack2) {
         this.owner = itemRenderer;
         this.source = itemStack2;
     }

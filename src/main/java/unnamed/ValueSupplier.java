@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 class ValueSupplier implements Callable {
-    private final ItemStack2 source;
+    private final ItemStack source;
     final ItemRenderer owner;
     private static final String label;
 
@@ -11,7 +11,7 @@ class ValueSupplier implements Callable {
         label = ValueSupplier.decodeString(111, ValueSupplier.xorChars(""));
     }
 
-    ValueSupplier(ItemRenderer itemRenderer, ItemStack2 itemStack2) {
+    ValueSupplier(ItemRenderer itemRenderer, ItemStack itemStack2) {
         this.owner = itemRenderer;
         this.source = itemStack2;
     }

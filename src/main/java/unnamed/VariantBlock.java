@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class VariantBlock extends BlockState {
+public class VariantBlock extends Block {
 
 	private static final String baseIconName;
 	
@@ -14,7 +14,7 @@ public class VariantBlock extends BlockState {
 
 	public VariantBlock() {
 		super(Material.MATERIAL_GRAVEL);
-		setCreativeTab(Enchantment.blocksTab);
+		setCreativeTab(CreativeTabs.blocksTab);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class VariantBlock extends BlockState {
 	}
 
 	@Override
-	public void getSubItems(final Item2 item, final Enchantment tab, final List list) {
+	public void getSubItems(final Item2 item, final CreativeTabs tab, final List list) {
 		// one stack for each of the four variants
 		boolean check = LabeledSize.getDefaultSlot() != 0;
 		int index = 0;
@@ -50,7 +50,7 @@ public class VariantBlock extends BlockState {
 	}
 
 	@Override
-	public void registerIcons(final IconRegister register) {
+	public void registerIcons(final IIconRegister register) {
 		boolean check = LabeledSize.getState() == 0;
 		this.icons = new PointAccess[suffixes.length];
 		int index = 0;

@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class VariantBlock2 extends BlockHalfSlab {
 
-	private IIcon altIcon;
+	private PointAccess altIcon;
 	public static final String[] variantNames;
 
 	public VariantBlock2(boolean half) {
@@ -14,7 +14,7 @@ public class VariantBlock2 extends BlockHalfSlab {
 	}
 
 	@Override
-	public IIcon getIcon(int side, int meta) {
+	public PointAccess getIcon(int side, int meta) {
 		int dspMeta = meta & 7;
 		boolean invSlab = (meta & 8) != 0;
 
@@ -63,8 +63,8 @@ public class VariantBlock2 extends BlockHalfSlab {
 	}
 
 	@Override
-	protected ItemStack2 createStackedBlock(int meta) {
-		return new ItemStack2(Item2.getItemFromBlock(Blocks.stoneSlab), 2, meta & 7);
+	protected ItemStack createStackedBlock(int meta) {
+		return new ItemStack(Item2.getItemFromBlock(Blocks.stoneSlab), 2, meta & 7);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class VariantBlock2 extends BlockHalfSlab {
 			// every variant except meta 2
 			for (int meta = 0; meta <= 7; meta++) {
 				if (meta != 2) {
-					list.add(new ItemStack2(item, 1, meta));
+					list.add(new ItemStack(item, 1, meta));
 				}
 			}
 		}

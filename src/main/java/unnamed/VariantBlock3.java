@@ -63,7 +63,7 @@ public class VariantBlock3 extends BlockLeavesBase {
     @Override
     protected void dropExtra(World2 w, int x, int y, int z, int opaqueState, int fortune) {
         if ((opaqueState & 3) == 1 && w.random.nextInt(fortune) == 0) {
-            this.dropStack(w, x, y, z, new ItemStack2(Items.APPLE, 1, 0));
+            this.dropStack(w, x, y, z, new ItemStack(Items.APPLE, 1, 0));
         }
     }
 
@@ -78,20 +78,20 @@ public class VariantBlock3 extends BlockLeavesBase {
     }
 
     @Override
-    public IIcon getModel(int side, int meta) {
+    public PointAccess getModel(int side, int meta) {
         return frames[stage][(meta & 3) == 1 ? 1 : 0];
     }
 
     @Override
     public void addSubItems(Item2 item, CreativeTabs tab, List list) {
-        list.add(new ItemStack2(item, 1, 0));
-        list.add(new ItemStack2(item, 1, 1));
+        list.add(new ItemStack(item, 1, 0));
+        list.add(new ItemStack(item, 1, 1));
     }
 
     @Override
     public void registerIcons(IIconRegister reg) {
         for (int meta = 0; meta < variantNames.length; ++meta) {
-            frames[meta] = new IIcon[variantNames[meta].length];
+            frames[meta] = new PointAccess[variantNames[meta].length];
 
             for (int pass = 0; pass < variantNames[meta].length; ++pass) {
                 frames[meta][pass] = reg.registerIcon(variantNames[meta][pass]);

@@ -15,16 +15,16 @@ public class VariantLayer extends GenLayer
     }
 
     @Override
-    public int[] generateLayer(int x, int z, int width, int depth)
+    public int[] generate(int x, int z, int width, int depth)
     {
-        Entity[] entities = GenLayer.getEntityArray();
-        int[] parentValues = this.parent.generateLayer(x - 1, z - 1, width + 2, depth + 2);
+        Entity[] entities = GenLayer.getEntities();
+        int[] parentValues = this.parent.generate(x - 1, z - 1, width + 2, depth + 2);
         int[] result = IntArrayPool.acquireIntArray(width * depth);
 
         // With a non-null entity array every loop runs its first pass without the bounds check.
         for (int row = 0; entities != null && row == 0 || row < depth; ++row) {
             for (int col = 0; entities != null && col == 0 || col < width; ++col) {
-                this.seedPosition((long) (col + x), (long) (row + z));
+                this.initChunkSeed((long) (col + x), (long) (row + z));
                 int value = parentValues[col + 1 + (row + 1) * (width + 2)];
 
                 if (this.nextInt(57) == 0) {

@@ -23,7 +23,7 @@ public class VariantRenderer extends LeashRenderer {
     * @param renderPass The current pass number.
     * @param partialTicks The partial ticks since the last update.
     */
-   protected int renderPass(AgeableEntity villager, int renderPass, float partialTicks) {
+   protected int renderPass(Sys2 villager, int renderPass, float partialTicks) {
       int ret = -1;
       
       return ret;
@@ -39,7 +39,7 @@ public class VariantRenderer extends LeashRenderer {
     * @param f The entity's yaw.
     * @param f1 The partial ticks since the last update.
     */
-   public void renderEntity(AgeableEntity villager, double d, double d1, double d2, float f, float f1) {
+   public void renderEntity(Sys2 villager, double d, double d1, double d2, float f, float f1) {
       super.renderEntity(villager, d, d1, d2, f, f1);
    }
 
@@ -48,7 +48,7 @@ public class VariantRenderer extends LeashRenderer {
     * 
     * @param villager The villager that is being rendered.
     */
-   protected ResourceLocation selectTexture(AgeableEntity villager) {
+   protected ResourceLocation selectTexture(Sys2 villager) {
       switch (villager.getVariant()) {
          case 0:
             return variantTexture0;
@@ -69,11 +69,11 @@ public class VariantRenderer extends LeashRenderer {
       return defaultTexture;
    }
 
-   protected void prepareScale(AgeableEntity ageableentitysample, float f) {
+   protected void prepareScale(Sys2 ageableentitysample, float f) {
       super.prepareScale(ageableentitysample, f);
    }
 
-   protected void applyScale(AgeableEntity ageableentitysample, float f) {
+   protected void applyScale(Sys2 ageableentitysample, float f) {
 	  float f1 = 0.9375F;
       final int[] s = RenderEntity.getRenderStateArray();
       if (ageableentitysample.getAge() < 0) {
@@ -91,22 +91,22 @@ public class VariantRenderer extends LeashRenderer {
 
 	@Override
 	public void renderEntity(Monster entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderEntity((AgeableEntity) entity, x, y, z, yaw, partialTicks);
+		renderEntity((Sys2) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
 	protected void applyScale(CreatureEntity entity, float partialTicks) {
-		applyScale((AgeableEntity) entity, partialTicks);		
+		applyScale((Sys2) entity, partialTicks);		
 	}
 
 	@Override
 	protected int renderPass(CreatureEntity entity, int renderPass, float partialTicks) {
-		return renderPass((AgeableEntity) entity, renderPass, partialTicks);
+		return renderPass((Sys2) entity, renderPass, partialTicks);
 	}
 
 	@Override
 	protected void prepareScale(CreatureEntity entity, float partialTicks) {
-		prepareScale((AgeableEntity) entity, partialTicks);
+		prepareScale((Sys2) entity, partialTicks);
 	}
 
 	/*
@@ -115,17 +115,17 @@ public class VariantRenderer extends LeashRenderer {
 	 */	
 	@Override
 	public void renderBase(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderEntity((AgeableEntity) entity, x, y, z, yaw, partialTicks);			
+		renderEntity((Sys2) entity, x, y, z, yaw, partialTicks);			
 	}
 
 	@Override
 	protected ResourceLocation getEntityTexture(Entity entity) {
-		return selectTexture((AgeableEntity) entity);
+		return selectTexture((Sys2) entity);
 	}
 
 	@Override
 	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderEntity((AgeableEntity) entity, x, y, z, yaw, partialTicks);
+		renderEntity((Sys2) entity, x, y, z, yaw, partialTicks);
 	}
 	/*
 	 * String obfuscation code.

@@ -38,7 +38,7 @@ class Vector2 {
 
    public boolean clamp(double minX, double minY, double maxX, double maxY) {
       boolean markHit = false;
-      int i = AbstractCommand.getCheckMode();
+      int i = CommandHelper.getFlag();
       // in mode 0 the upper bound is not checked once the lower bound was applied
       if(this.posX < minX) {
          this.posX = minX;
@@ -67,7 +67,7 @@ class Vector2 {
 
    public int findGroundY(World2 world) {
       // in mode 0 the first pass runs before the bound is checked
-      boolean firstPass = AbstractCommand.getLoopMode() == 0;
+      boolean firstPass = CommandHelper.getFlagValue() == 0;
       int x = MathHelper.floor(this.posX);
       int z = MathHelper.floor(this.posY);
 

@@ -14,7 +14,7 @@ public class VehicleItem extends Item2 {
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack2 stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+	public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
 		if (side == 0) {
 			return false;
 		} else if (side == 1) {

@@ -6,13 +6,13 @@ class VersionCallable implements Callable
 {
    private static final String decodedText = decodeString(115, decodeChars(""));
 
-   final GameClient4 client;
+   final Minecraft client;
 
    static {
       String value = decodedText;
    }
 
-   VersionCallable(GameClient4 client) {
+   VersionCallable(Minecraft client) {
       this.client = client;
    }
 

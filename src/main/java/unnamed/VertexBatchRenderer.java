@@ -61,11 +61,11 @@ public class VertexBatchRenderer {
 			}
 
 			if (b.hasBrightness) {
-				GLCompat.clientActiveTexture(GLCompat.texture1Unit);
+				GlCompat.clientActiveTexture(GlCompat.texture1Unit);
 				b.shortBuffer.position(12);
 				GL11.glTexCoordPointer(2, 8 * 9, b.shortBuffer);
 				GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
-				GLCompat.clientActiveTexture(GLCompat.texture0Unit);
+				GlCompat.clientActiveTexture(GlCompat.texture0Unit);
 			}
 
 			if (b.hasColor) {
@@ -94,9 +94,9 @@ public class VertexBatchRenderer {
 		if (b.hasTexture)
 			GL11.glDisableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
 		if (b.hasBrightness) {
-			GLCompat.clientActiveTexture(GLCompat.texture1Unit);
+			GlCompat.clientActiveTexture(GlCompat.texture1Unit);
 			GL11.glDisableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
-			GLCompat.clientActiveTexture(GLCompat.texture0Unit);
+			GlCompat.clientActiveTexture(GlCompat.texture0Unit);
 		}
 
 		if (b.hasColor)

@@ -4,7 +4,7 @@ public class VideoSettingsScreen extends WidgetScreen implements StateListener {
     public WidgetScreen parentScreen;
     public String title;
     public GameSettings options;
-    public static ActionHandler[] settingKeys;
+    public static GameOption[] settingKeys;
     public OptionList optionsList;
     private static final String[] labels;
 
@@ -32,8 +32,8 @@ public class VideoSettingsScreen extends WidgetScreen implements StateListener {
                             break;
                         }
                         labels = temp;
-                        settingKeys = new ActionHandler[] {ActionHandler.LAGOMETER, ActionHandler.PROFILER, ActionHandler.WEATHER, ActionHandler.TIME, ActionHandler.USE_FULLSCREEN,
-                                ActionHandler.FULLSCREEN_MODE, ActionHandler.SHOW_FPS, ActionHandler.AUTOSAVE_TICKS, ActionHandler.ANAGLYPH};
+                        settingKeys = new GameOption[] {GameOption.LAGOMETER, GameOption.PROFILER, GameOption.WEATHER, GameOption.TIME, GameOption.USE_FULLSCREEN,
+                                GameOption.FULLSCREEN_MODE, GameOption.SHOW_FPS, GameOption.AUTOSAVE_TICKS, GameOption.ANAGLYPH};
                         break outer;
                     default:
                         temp[index++] = dat;
@@ -70,7 +70,7 @@ public class VideoSettingsScreen extends WidgetScreen implements StateListener {
         boolean skipCheck = toPrimitive == null;
         for (int i = 0; skipCheck || i < VideoSettingsScreen.settingKeys.length; ++i) {
             skipCheck = false;
-            final ActionHandler intOption = VideoSettingsScreen.settingKeys[i];
+            final GameOption intOption = VideoSettingsScreen.settingKeys[i];
             final int x = this.width / 2 - 155 + i % 2 * 160;
             final int y = this.height / 6 + 21 * (i / 2) - 12;
             if (!intOption.isSlider()) {
@@ -90,7 +90,7 @@ public class VideoSettingsScreen extends WidgetScreen implements StateListener {
         if (btn.enabled) {
             if (btn.id < 200 && btn instanceof ActionButton) {
                 this.options.setOptionValue(((ActionButton)btn).getOption(), 1);
-                btn.label = this.options.getOptionLabel(ActionHandler.byOrdinal(btn.id));
+                btn.label = this.options.getOptionLabel(GameOption.byOrdinal(btn.id));
             }
             if (btn.id == 200) {
                 this.game.gameSettings.saveOptions();

@@ -387,7 +387,7 @@ public class VideoSettingsScreen2 extends WidgetScreen {
         --this.refreshCountdown;
     }
 
-    public GameClient getSettings() {
+    public Minecraft getSettings() {
         return this.game;
     }
 

@@ -13,7 +13,7 @@ public class Villager extends Sys2 implements ChunkView, Component
     private boolean fleeing;
     Options village;
 
-    private EntityPlayer2 customer;
+    private AbstractPlayer customer;
     private ConnectionList trades;
 
     private int restockTimer;
@@ -112,15 +112,15 @@ public class Villager extends Sys2 implements ChunkView, Component
         goalSelector.a(6, new BreedGoal(this));
         goalSelector.a(7, new TargetChaseGoal(this));
         goalSelector.a(8, new AlertNearbyGoal2(this, 0.32D));
-        goalSelector.a(9, new RangedTargetGoal(this, EntityPlayer2.class, 3F, 1.0F));
+        goalSelector.a(9, new RangedTargetGoal(this, AbstractPlayer.class, 3F, 1.0F));
         goalSelector.a(9, new RangedTargetGoal(this, Villager.class, 5F, 0.02F));
         goalSelector.a(9, new RandomStrollGoal(this, 0.6D));
-        goalSelector.a(10, new TargetOfClassGoal(this, Agent2.class, 8F));
+        goalSelector.a(10, new TargetOfClassGoal(this, Monster.class, 8F));
         if(buffer == null)
         {
-            int j = Entity2.getCounter();
+            int j = Entity.getCounter();
             j++;
-            Entity2.setCounter(j);
+            Entity.setCounter(j);
         }
     }
 
@@ -199,9 +199,9 @@ public class Villager extends Sys2 implements ChunkView, Component
     }
 
     @Override
-    public boolean onPlayerUseItem(EntityPlayer2 entityplayer)
+    public boolean onPlayerUseItem(AbstractPlayer entityplayer)
     {
-        ItemStack2 itemstack = entityplayer.inventory.getCurrent();
+        ItemStack itemstack = entityplayer.inventory.getCurrent();
         boolean flag = itemstack != null && itemstack.u() == Items.cq;
         if(!flag && isAlive() && !hasCustomer() && !isShrinking())
         {
@@ -225,7 +225,7 @@ public class Villager extends Sys2 implements ChunkView, Component
     }
 
     @Override
-    public void writeToNbt(NbtCompound nbttagcompound)
+    public void writeToNbt(NBTTagCompound nbttagcompound)
     {
         super.writeToNbt(nbttagcompound);
         nbttagcompound.setInteger(lookupStrings[14], getVariant());
@@ -237,14 +237,14 @@ public class Villager extends Sys2 implements ChunkView, Component
     }
 
     @Override
-    public void readFromNbt(NbtCompound nbttagcompound)
+    public void readFromNbt(NBTTagCompound nbttagcompound)
     {
         super.readFromNbt(nbttagcompound);
         setVariant(nbttagcompound.getInteger(lookupStrings[8]));
         emeraldsReceived = nbttagcompound.getInteger(lookupStrings[16]);
         if(nbttagcompound.hasKey(lookupStrings[13], 10))
         {
-            NbtCompound nbttagcompound1 = nbttagcompound.getCompound(lookupStrings[0]);
+            NBTTagCompound nbttagcompound1 = nbttagcompound.getCompound(lookupStrings[0]);
             trades = new ConnectionList(nbttagcompound1);
         }
     }
@@ -304,13 +304,13 @@ public class Villager extends Sys2 implements ChunkView, Component
     }
 
     @Override
-    public void setAttacker(Entity3 entity)
+    public void setAttacker(CreatureEntity entity)
     {
         super.setAttacker(entity);
         if(village != null && entity != null)
         {
             village.addPlayerStanding(entity);
-            if((entity instanceof EntityPlayer2))
+            if((entity instanceof AbstractPlayer))
             {
                 int i = -1;
                 if(isShrinking())
@@ -327,15 +327,15 @@ public class Villager extends Sys2 implements ChunkView, Component
     }
 
     @Override
-    public void onDeath(DamageSource damagesource)
+    public void onDeath(Operation damagesource)
     {
         int[] buffer = GridPoint.getBuffer();
         if(village != null)
         {
-            Entity2 entity = damagesource.h();
+            Entity entity = damagesource.h();
             if(entity != null)
             {
-                if((entity instanceof EntityPlayer2))
+                if((entity instanceof AbstractPlayer))
                 {
                     village.modifyReputation(entity.b(), -2);
                     if(buffer != null)
@@ -344,7 +344,7 @@ public class Villager extends Sys2 implements ChunkView, Component
                         return;
                     }
                 }
-                if(!(entity instanceof HostileEntity))
+                if(!(entity instanceof CreatureBase))
                 {
                     super.onDeath(damagesource);
                     return;
@@ -365,13 +365,13 @@ public class Villager extends Sys2 implements ChunkView, Component
     }
 
     @Override
-    public void setListener(EntityPlayer2 entityplayer)
+    public void setListener(AbstractPlayer entityplayer)
     {
         customer = entityplayer;
     }
 
     @Override
-    public EntityPlayer2 getCurrent()
+    public AbstractPlayer getCurrent()
     {
         return customer;
     }
@@ -411,7 +411,7 @@ public class Villager extends Sys2 implements ChunkView, Component
     }
 
     @Override
-    public void playSoundFor(ItemStack2 itemstack)
+    public void playSoundFor(ItemStack itemstack)
     {
         int[] buffer = GridPoint.getBuffer();
         if(!world.L && hurtCooldown > -getSpawnInterval() + 20)
@@ -430,7 +430,7 @@ public class Villager extends Sys2 implements ChunkView, Component
     }
 
     @Override
-    public ConnectionList lookup(EntityPlayer2 entityplayer)
+    public ConnectionList lookup(AbstractPlayer entityplayer)
     {
         if(trades == null)
         {
@@ -477,7 +477,7 @@ public class Villager extends Sys2 implements ChunkView, Component
             addSellOffer(merchantrecipelist, Items.aq, random, adjustChance(0.5F));
             if(random.nextFloat() < adjustChance(0.5F))
             {
-                merchantrecipelist.add(new Link(new ItemStack2(Blocks.cR, 10), new ItemStack2(Items.j), new ItemStack2(Items.cD, 4 + random.nextInt(2), 0)));
+                merchantrecipelist.add(new Link(new ItemStack(Blocks.cR, 10), new ItemStack(Items.j), new ItemStack(Items.cD, 4 + random.nextInt(2), 0)));
                 if(buffer != null)
                 {
                     break;
@@ -497,11 +497,11 @@ public class Villager extends Sys2 implements ChunkView, Component
             addSellOffer(merchantrecipelist, Items.cO, random, adjustChance(0.2F));
             if(random.nextFloat() < adjustChance(0.07F))
             {
-                Enchantment enchantment = Enchantment.allEnchantments[random.nextInt(Enchantment.allEnchantments.length)];
+                Enchantment2 enchantment = Enchantment2.allEnchantments[random.nextInt(Enchantment2.allEnchantments.length)];
                 int level = MathHelper.randomInt(random, enchantment.getMinLevel(), enchantment.getRarity());
-                ItemStack2 itemstack = Items.bw.a(new ItemSlot2(enchantment, level));
+                ItemStack itemstack = Items.bw.a(new ItemSlot2(enchantment, level));
                 int j = 2 + random.nextInt(5 + level * 10) + 3 * level;
-                merchantrecipelist.add(new Link(new ItemStack2(Items.db), new ItemStack2(Items.j, j), itemstack));
+                merchantrecipelist.add(new Link(new ItemStack(Items.db), new ItemStack(Items.j, j), itemstack));
                 if(buffer != null)
                 {
                     break;
@@ -531,7 +531,7 @@ public class Villager extends Sys2 implements ChunkView, Component
                 Item item = candidates[l];
                 if(random.nextFloat() < adjustChance(0.05F))
                 {
-                    merchantrecipelist.add(new Link(new ItemStack2(item, 1, 0), new ItemStack2(Items.j, 2 + random.nextInt(3), 0), EnchantmentHelper.b(random, new ItemStack2(item, 1, 0), 5 + random.nextInt(15))));
+                    merchantrecipelist.add(new Link(new ItemStack(item, 1, 0), new ItemStack(Items.j, 2 + random.nextInt(3), 0), EnchantmentHelper.b(random, new ItemStack(item, 1, 0), 5 + random.nextInt(15))));
                 }
                 l++;
             } while(buffer != null);
@@ -622,9 +622,9 @@ public class Villager extends Sys2 implements ChunkView, Component
         }
     }
 
-    private static ItemStack2 makeBuyStack(Item item, Random random)
+    private static ItemStack makeBuyStack(Item item, Random random)
     {
-        return new ItemStack2(item, randomBuyCount(item, random), 0);
+        return new ItemStack(item, randomBuyCount(item, random), 0);
     }
 
     private static int randomBuyCount(Item item, Random random)
@@ -649,21 +649,21 @@ public class Villager extends Sys2 implements ChunkView, Component
         if(random.nextFloat() < f)
         {
             int i = randomSellCount(item, random);
-            ItemStack2 itemstack;
-            ItemStack2 itemstack1;
+            ItemStack itemstack;
+            ItemStack itemstack1;
             stacks:
             {
                 if(i < 0)
                 {
-                    itemstack = new ItemStack2(Items.j, 1, 0);
-                    itemstack1 = new ItemStack2(item, -i, 0);
+                    itemstack = new ItemStack(Items.j, 1, 0);
+                    itemstack1 = new ItemStack(item, -i, 0);
                     if(buffer != null)
                     {
                         break stacks;
                     }
                 }
-                itemstack = new ItemStack2(Items.j, i, 0);
-                itemstack1 = new ItemStack2(item, 1, 0);
+                itemstack = new ItemStack(Items.j, i, 0);
+                itemstack1 = new ItemStack(item, 1, 0);
             }
             merchantrecipelist.add(new Link(itemstack, itemstack1));
         }

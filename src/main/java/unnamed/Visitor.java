@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Visitor {
-    void visit(DataSource dataSource);
+    void visit(ResourceSource dataSource);
 }

@@ -11,7 +11,7 @@ public class VoronoiZoomLayer extends GenLayer
     }
 
     @Override
-    public int[] getInts(int x, int z, int width, int depth)
+    public int[] generate(int x, int z, int width, int depth)
     {
         x -= 2;
         z -= 2;
@@ -19,9 +19,9 @@ public class VoronoiZoomLayer extends GenLayer
         int parentZ = z >> 2;
         int parentWidth = (width >> 2) + 2;
         int parentDepth = (depth >> 2) + 2;
-        int[] parentInts = this.parent.getInts(parentX, parentZ, parentWidth, parentDepth);
+        int[] parentInts = this.parent.generate(parentX, parentZ, parentWidth, parentDepth);
         int scaledWidth = parentWidth - 1 << 2;
-        int[] scaled = IntCache.getIntCache(scaledWidth * (parentDepth - 1 << 2));
+        int[] scaled = IntArrayPool.acquireIntArray(scaledWidth * (parentDepth - 1 << 2));
 
         for (int row = 0; row < parentDepth - 1; ++row)
         {
@@ -84,7 +84,7 @@ public class VoronoiZoomLayer extends GenLayer
             }
         }
 
-        int[] result = IntCache.getIntCache(width * depth);
+        int[] result = IntArrayPool.acquireIntArray(width * depth);
 
         for (int line = 0; line < depth; ++line)
         {

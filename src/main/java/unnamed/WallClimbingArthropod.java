@@ -32,7 +32,7 @@ public class WallClimbingArthropod extends CreatureBase {
    }
 
    @Override
-   protected Entity2 findTarget() {
+   protected Entity findTarget() {
       float brightness = this.getBrightness(1.0F);
       return brightness < 0.5F ? this.world.getClosestVulnerablePlayer(this, 16.0D) : null;
    }
@@ -58,7 +58,7 @@ public class WallClimbingArthropod extends CreatureBase {
    }
 
    @Override
-   protected void attackEntity(Entity2 entity, float distance) {
+   protected void attackEntity(Entity entity, float distance) {
       boolean flag = Side2.guardFlag();
       float brightness = this.getBrightness(1.0F);
       if (brightness > 0.5F && this.rand.nextInt(100) == 0) {

@@ -18,7 +18,7 @@ public class WebBlock extends Block {
      * Block. Used to make entities stuck in web block.
      */
     @Override
-    public void onEntityCollidedWithBlock(World2 worldobj, int i, int j, int k, Entity2 entity) {
+    public void onEntityCollidedWithBlock(World2 worldobj, int i, int j, int k, Entity entity) {
         entity.makeStuckInWeb();
     }
 

@@ -60,7 +60,7 @@ public class WebSpinnerMob extends CreatureBase {
 	}
 
 	@Override
-	protected Entity2 findTarget() {
+	protected Entity findTarget() {
 		return this.world.getClosestPlayer(this, 8);
 	}
 
@@ -80,14 +80,14 @@ public class WebSpinnerMob extends CreatureBase {
 	}
 	
 	@Override
-	public boolean attackEntityFrom(DamageSource damageSource, float damage) {
+	public boolean attackEntityFrom(Operation damageSource, float damage) {
 		if (isInvulnerable())
 		{
 			return false;
 		}
 		else
 		{
-			if (webCooldown <= 0 && (damageSource instanceof ProjectileDamageSource || damageSource == DamageSource.MAGIC))
+			if (webCooldown <= 0 && (damageSource instanceof ComposedOperation || damageSource == Operation.MANDATORY))
 			{
 				webCooldown = 20;
 			}
@@ -96,7 +96,7 @@ public class WebSpinnerMob extends CreatureBase {
 	}
 
 	@Override
-	protected void attackTarget(Entity2 target, float distance) {
+	protected void attackTarget(Entity target, float distance) {
 		if (attackCooldown <= 0 && distance < 1.2F && target.boundingBox.maxY > this.boundingBox.minY && target.boundingBox.minY < this.boundingBox.maxY)
         {
             attackCooldown = 20;
@@ -219,7 +219,7 @@ public class WebSpinnerMob extends CreatureBase {
     {
         if (super.canSpawnAt())
         {
-            Entity2 nearestPlayer = this.world.getClosestPlayerToEntity(this, 5.0D);
+            Entity nearestPlayer = this.world.getClosestPlayerToEntity(this, 5.0D);
             if (nearestPlayer == null)
             {
             	return true;

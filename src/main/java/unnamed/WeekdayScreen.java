@@ -130,7 +130,7 @@ public class WeekdayScreen extends BaseScreen {
       super.drawOverlay(mouseX, mouseY);
       super.drawScreen(mouseX, mouseY, partialTicks);
       if(flowToken == null) {
-         Entity2.setCounter(Entity2.getCounter() + 1);
+         Entity.setCounter(Entity.getCounter() + 1);
       }
 
    }

@@ -36,7 +36,7 @@ public class WeightedRegistry {
     }
 
     private void register(int level, double rate, String name) {
-        this.entries.put(level, new LevelEntry(this, level, rate, new ResourceLocation2(stringTable[2] + name + stringTable[1])));
+        this.entries.put(level, new LevelEntry(this, level, rate, new ResourceLocation(stringTable[2] + name + stringTable[1])));
     }
 
     public static WeightedRegistry getInstance() {

@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.List;
 
-public class WhitelistAddCommand extends AbstractCommand {
+public class WhitelistAddCommand extends CommandHelper {
    private static final String commandName;
    private static final String[] messages2;
 
@@ -19,17 +19,17 @@ public class WhitelistAddCommand extends AbstractCommand {
    }
 
    @Override
-   public String getUsage(CommandSender source) {
+   public String getUsage(Plugin source) {
       return messages2[0];
    }
 
    @Override
-   public boolean checkPermission(CommandSender source) {
+   public boolean canUse(Plugin source) {
       label16: {
          try {
-            if (MinecraftServer.getInstance().getPlayerManager().getWhitelist().isEnabled()) {
+            if (GameServer.getInstance().getPlayerManager().getWhitelist().isEnabled()) {
                try {
-                  if (super.checkPermission(source)) {
+                  if (super.canUse(source)) {
                      break label16;
                   }
                } catch (BaseException e) {
@@ -47,10 +47,10 @@ public class WhitelistAddCommand extends AbstractCommand {
    }
 
    @Override
-   public void execute(CommandSender source, String[] input) {
+   public void execute(Plugin source, String[] input) {
       int[] flags = ControlState.getFlags();
       if (input.length >= 1 && input[0].length() > 0) {
-         MinecraftServer minecraftserver = MinecraftServer.getInstance();
+         GameServer minecraftserver = GameServer.getInstance();
          GameProfile gameprofile = minecraftserver.getResourceManager().findProfile(input[0]);
          if (gameprofile == null) {
             throw new BaseException(messages2[6], new Object[]{input[0]});
@@ -58,7 +58,7 @@ public class WhitelistAddCommand extends AbstractCommand {
 
          String s = null;
          if (input.length >= 2) {
-            s = AbstractCommand.buildChatComponent(source, input, 1).getText();
+            s = CommandHelper.buildChatComponent(source, input, 1).getText();
          }
 
          BannedPlayerEntry bannedplayerentry = new BannedPlayerEntry(gameprofile, null, source.getName(), null, s);
@@ -68,19 +68,19 @@ public class WhitelistAddCommand extends AbstractCommand {
             entityplayermp.connection.sendMessage(messages2[5]);
          }
 
-         AbstractCommand.broadcastCommandMessage(source, this, messages2[3], new Object[0]);
+         CommandHelper.broadcastCommandMessage(source, this, messages2[3], new Object[0]);
          // only a missing flag table ends the command normally
          if (flags == null) {
             return;
          }
       }
 
-      throw new CommandException(messages2[1], new Object[0]);
+      throw new MessageException(messages2[1], new Object[0]);
    }
 
    @Override
-   public List addTabCompletionOptions(CommandSender sender, String[] args) {
-      return args.length >= 1 ? AbstractCommand.getMatchingOptionsFromIterable(args, MinecraftServer.getInstance().getPlayerNames()) : null;
+   public List tabComplete(Plugin sender, String[] args) {
+      return args.length >= 1 ? CommandHelper.getMatchingOptionsFromIterable(args, GameServer.getInstance().getPlayerNames()) : null;
    }
 
    private static BaseException rethrowCommandException(BaseException exception) {

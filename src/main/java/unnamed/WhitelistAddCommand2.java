@@ -68,13 +68,13 @@ public class WhitelistAddCommand2 extends CommandHelper {
     }
 
     @Override
-    public String getUsage(final CommandSource commandSource) {
+    public String getUsage(final Plugin commandSource) {
         return WhitelistAddCommand2.strings[3];
     }
 
     @Override
-    public void execute(final CommandSource commandSource, final String[] array) {
-        final int[] sharedIndices = IndexRegistry.getSharedIndices();
+    public void execute(final Plugin commandSource, final String[] array) {
+        final int[] sharedIndices = AbstractSavedData.getSharedIndices();
         try {
             if (array.length == 1 && array[0].length() > 0) {
                 final GameServer instance = GameServer.getInstance();
@@ -97,7 +97,7 @@ public class WhitelistAddCommand2 extends CommandHelper {
     }
 
     @Override
-    public List getTabCompletions(final CommandSource commandSource, final String[] array) {
+    public List tabComplete(final Plugin commandSource, final String[] array) {
         try {
             return (array.length == 1) ? CommandHelper.getMatchingOptions(array, GameServer.getInstance().getPlayerManager().getProfileNames()) : null;
         }

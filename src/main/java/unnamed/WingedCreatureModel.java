@@ -206,7 +206,7 @@ public class WingedCreatureModel extends ModelBase
         this.setRotation(this.belly, -0.1309F, 0.0F, 0.0F);
         this.belly.cubes.add(new ModelBox2(this.belly, 0, 66, -5.0F, -5.0F, -4.5F, 10, 10, 9, 0.0F));
         
-        if (Entity2.getSkinVariant() == 0)
+        if (Entity.getSkinVariant() == 0)
         {
           skinIndex++;
           RenderPassHelper.setVariant(skinIndex);
@@ -217,7 +217,7 @@ public class WingedCreatureModel extends ModelBase
      * Renders the model with a bobbing and swaying motion.
      */
     @Override
-    public void render(Entity2 entity, float f, float f1, float f2, float f3, float f4, float f5)
+    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5)
     {
         int variant = RenderPassHelper.getVariant();
         float bobOffset = 0.1F * MathUtil.wrapFloat(entity.ticksExisted % 100 - f5, 100F);
@@ -226,7 +226,7 @@ public class WingedCreatureModel extends ModelBase
         GL11.glPushMatrix();
         GL11.glScalef(0.3F, 0.3F, 0.3F);
         GL11.glRotated(swayAngle, 0D, 0D, 1D);
-        if (entity instanceof EntityPlayer)
+        if (entity instanceof AbstractPlayer)
         {
             GL11.glTranslatef(-2.25F, 4.5F + bobOffset, 1F);
             

@@ -79,7 +79,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
         this.tasks.addTask(0, new FloatInWaterGoal(this));
         this.tasks.addTask(2, new ApproachTask(this, 1.0, 40, 20.0f));
         this.tasks.addTask(5, new RandomStrollGoal(this, 1.0));
-        this.tasks.addTask(6, new TargetOfClassGoal(this, PlayerEntity.class, 8.0f));
+        this.tasks.addTask(6, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0f));
         this.tasks.addTask(7, new ParticleWanderGoal(this));
         this.targetTasks.addTask(1, new AlertNearbyGoal(this, false));
         this.targetTasks.addTask(2, new NearestAttackableTargetGoal(this, MobEntity.class, 0, false, false, WitherEntity.targetPredicate));
@@ -99,13 +99,13 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
     }
     
     @Override
-    public void writeEntityToNBT(final NbtCompound nbt) {
+    public void writeEntityToNBT(final NBTTagCompound nbt) {
         super.writeEntityToNBT(nbt);
         nbt.setInteger(WitherEntity.strings[7], this.getSummonCooldown());
     }
     
     @Override
-    public void readEntityFromNBT(final NbtCompound nbt) {
+    public void readEntityFromNBT(final NBTTagCompound nbt) {
         super.readEntityFromNBT(nbt);
         this.setSummonCooldown(nbt.getInteger(WitherEntity.strings[2]));
     }
@@ -444,8 +444,8 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
                             }
                             final LivingEntity entity = (LivingEntity)list.get(this.rand.nextInt(list.size()));
                             if (entity != this && entity.isAlive() && this.canEntityBeSeen(entity)) {
-                                if (entity instanceof PlayerEntity) {
-                                    if (((PlayerEntity)entity).abilities.disableDamage) {
+                                if (entity instanceof AbstractPlayer) {
+                                    if (((AbstractPlayer)entity).abilities.disableDamage) {
                                         break;
                                     }
                                     this.setTargetId(i, entity.getEntityId());
@@ -540,12 +540,12 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
     }
     
     @Override
-    public boolean attackEntityFrom(final DamageSource source, final float n) {
+    public boolean attackEntityFrom(final Operation source, final float n) {
         final String s = RenderStats.getTag();
         if (this.isEntityInvulnerable()) {
             return false;
         }
-        if (source == DamageSource.VARIADIC) {
+        if (source == Operation.VARIADIC) {
             return false;
         }
         if (this.getSummonCooldown() > 0) {
@@ -555,7 +555,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
             return false;
         }
         final Entity operand = source.getOperand();
-        if (operand != null && !(operand instanceof PlayerEntity) && operand instanceof LivingEntity && ((LivingEntity)operand).getCreatureAttribute() == this.getCreatureAttribute()) {
+        if (operand != null && !(operand instanceof AbstractPlayer) && operand instanceof LivingEntity && ((LivingEntity)operand).getCreatureAttribute() == this.getCreatureAttribute()) {
             return false;
         }
         if (this.summonTimer <= 0) {
@@ -590,7 +590,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
         this.dropItem(Items.NETHER_STAR, 1);
         final String s1 = s;
         if (!this.world.isRemote) {
-            final Iterator iterator = this.world.getEntitiesWithinAABB(PlayerEntity.class, this.boundingBox.expand(50.0, 100.0, 50.0)).iterator();
+            final Iterator iterator = this.world.getEntitiesWithinAABB(AbstractPlayer.class, this.boundingBox.expand(50.0, 100.0, 50.0)).iterator();
             int n2;
             if (s1 == null) {
                 n2 = 0;
@@ -606,7 +606,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
                     n2 = 0;
                 }
                 else {
-                    ((PlayerEntity)iterator.next()).triggerAchievement(Achievements.KILL_WITHER);
+                    ((AbstractPlayer)iterator.next()).triggerAchievement(Achievements.KILL_WITHER);
                     n2 = 1;
                 }
             }

@@ -14,7 +14,7 @@ public class WitherModel extends ModelBase {
 	}
 
 	@Override
-	public void render(Entity2 entity, float f, float f1, float f2, float f3, float f4, float f5) {
+	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
 		int i = ModelBase.getState();
 		this.setAngles(f, f1, f2, f3, f4, f5, entity);
 		ModelPart[] modelParts = this.heads;
@@ -64,7 +64,7 @@ public class WitherModel extends ModelBase {
 	}
 
 	@Override
-	public void transform(Entity3 entity3, float f, float f1, float f2) {
+	public void transform(CreatureEntity entity3, float f, float f1, float f2) {
 		int i = ModelBase.getCode();
 		WitherEntity witherEntity = (WitherEntity) entity3;
 
@@ -76,7 +76,7 @@ public class WitherModel extends ModelBase {
 	}
 
 	@Override
-	public void setAngles(float f, float f1, float f2, float f3, float f4, float f5, Entity2 entity2) {
+	public void setAngles(float f, float f1, float f2, float f3, float f4, float f5, Entity entity2) {
 		float g = MathHelper.cosFast(f2 * 0.1F);
 		this.bodyParts[1].rotateAngleX = (0.065F + 0.05F * g) * 3.1415927F;
 		this.bodyParts[2].setOffset(

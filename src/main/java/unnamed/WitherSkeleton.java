@@ -88,7 +88,7 @@ public class WitherSkeleton extends WallClimbingArthropod {
     }
 
     @Override
-    public EntityLivingData finalizeSpawn(EntityLivingData data) {
+    public Lockable finalizeSpawn(Lockable data) {
         return data;
     }
 

@@ -86,7 +86,7 @@ public class World extends World2 {
 
 	public World(GameServer server, SaveHandler saveHandler, String name,
 			int dimension, TimedEvent settings, Profiler2 profiler) {
-		super(saveHandler, name, settings, WorldProvider2.forDimension(dimension), profiler);
+		super(saveHandler, name, settings, ResourceKey.createProvider(dimension), profiler);
 		this.pendingBuffers = new PendingEventQueue[]{new PendingEventQueue(null), new PendingEventQueue(null)};
 		this.readyList = new ArrayList();
 		this.server = server;
@@ -416,7 +416,7 @@ public class World extends World2 {
 						int localZ = random >> 8 & 15;
 						int localY = random >> 16 & 15;
 						++sampledBlocks;
-						BlockState block = section.getBlock(localX, localY, localZ);
+						Block block = section.getBlock(localX, localY, localZ);
 						if (block.ticksRandomly()) {
 							++tickedBlocks;
 							block.updateTick(this, localX + baseX, localY + section.getYBase(), localZ + baseZ, this.rand);
@@ -435,18 +435,18 @@ public class World extends World2 {
 	}
 
 	@Override
-	public boolean isBlockTickScheduled(int x, int y, int z, BlockState block) {
+	public boolean isBlockTickScheduled(int x, int y, int z, Block block) {
 		ChunkPosition pos = new ChunkPosition(x, y, z, block);
 		return this.readyList.contains(pos);
 	}
 
 	@Override
-	public void scheduleBlockUpdate(int x, int y, int z, BlockState block, int delay) {
+	public void scheduleBlockUpdate(int x, int y, int z, Block block, int delay) {
 		this.scheduleBlockTick(x, y, z, block, delay, 0);
 	}
 
 	@Override
-	public void scheduleBlockTick(int x, int y, int z, BlockState block, int delay,
+	public void scheduleBlockTick(int x, int y, int z, Block block, int delay,
 			int priority) {
 		ChunkPosition pos = new ChunkPosition(x, y, z, block);
 		int range = 0;
@@ -460,7 +460,7 @@ public class World extends World2 {
 					if (this.isAreaLoaded(pos.x - updateRange, pos.y - updateRange,
 							pos.z - updateRange, pos.x + updateRange, pos.y + updateRange,
 							pos.z + updateRange)) {
-						BlockState current = this.getBlock(pos.x, pos.y, pos.z);
+						Block current = this.getBlock(pos.x, pos.y, pos.z);
 						if (current.getMaterial() != Material.AIR && current == pos.getBlock()) {
 							current.updateTick(this, pos.x, pos.y, pos.z, this.rand);
 						}
@@ -492,7 +492,7 @@ public class World extends World2 {
 	}
 
 	@Override
-	public void addScheduledTick(int x, int y, int z, BlockState block, int delay,
+	public void addScheduledTick(int x, int y, int z, Block block, int delay,
 			int priority) {
 		ChunkPosition pos = new ChunkPosition(x, y, z, block);
 
@@ -586,9 +586,9 @@ public class World extends World2 {
 			iterator.remove();
 			int range = 0;
 			if (this.isAreaLoaded(pos.x - range, pos.y - range, pos.z - range, pos.x + range, pos.y + range, pos.z + range)) {
-				BlockState block = this.getBlock(pos.x, pos.y, pos.z);
+				Block block = this.getBlock(pos.x, pos.y, pos.z);
 				try {
-					if (block.getMaterial() == Material.AIR || !BlockState.isEqualTo(block, pos.getBlock())) {
+					if (block.getMaterial() == Material.AIR || !Block.isEqualTo(block, pos.getBlock())) {
 						continue;
 					}
 				} catch (RuntimeException e) {
@@ -599,7 +599,7 @@ public class World extends World2 {
 					block.updateTick(this, pos.x, pos.y, pos.z, this.rand);
 				} catch (Throwable e) {
 					CrashReport report = CrashReport.makeCrashReport(e, strings[7]);
-					CrashReportSection section = report.makeCategory(strings[2]);
+					CrashReportSection section = report.addSection(strings[2]);
 					int lightValue;
 					try {
 						lightValue = this.getLightValue(pos.x, pos.y, pos.z);
@@ -714,7 +714,7 @@ public class World extends World2 {
 
 		while (skipCheck || index < this.loadedTileEntities.size()) {
 			skipCheck = false;
-			BlockEntity tileEntity = (BlockEntity) this.loadedTileEntities.get(index);
+			TileEntity tileEntity = (TileEntity) this.loadedTileEntities.get(index);
 			try {
 				if (tileEntity.x >= minX && tileEntity.y >= minY && tileEntity.z >= minZ) {
 					if (tileEntity.x < maxX && tileEntity.y < maxY && tileEntity.z < maxZ) {
@@ -1009,7 +1009,7 @@ public class World extends World2 {
 			AbstractPlayer player = (AbstractPlayer) iterator.next();
 			if (player.getDistanceSq(x, y, z) < 4096.0) {
 				Vec3 knockback = (Vec3) explosion.getPlayerKnockback().get(player);
-				((Entity2) player).netHandler.sendPacket(new Explosion2(x, y, z,
+				((Entity4) player).netHandler.sendPacket(new Explosion2(x, y, z,
 						radius, explosion.affectedBlocks, knockback));
 			}
 		}
@@ -1018,7 +1018,7 @@ public class World extends World2 {
 	}
 
 	@Override
-	public void addBlockEvent(int x, int y, int z, BlockState block, int eventId,
+	public void addBlockEvent(int x, int y, int z, Block block, int eventId,
 			int eventParam) {
 		PosKey event = new PosKey(x, y, z, block, eventId,
 				eventParam);
@@ -1061,7 +1061,7 @@ public class World extends World2 {
 	}
 
 	private boolean fireBlockEvent(PosKey key) {
-		BlockState block = this.getBlock(key.getX(), key.getY(), key.getZ());
+		Block block = this.getBlock(key.getX(), key.getY(), key.getZ());
 
 		try {
 			return block == key.getBlock() ? block.onBlockEvent(this, key.getX(),
@@ -1151,7 +1151,7 @@ public class World extends World2 {
 		int index = 0;
 		while (skipCheck || index < this.loadedEntities.size()) {
 			skipCheck = false;
-			Entity2 player = (Entity2) this.loadedEntities.get(index);
+			Entity4 player = (Entity4) this.loadedEntities.get(index);
 			BlockPos3 position = player.getPosition();
 			double dx = x - position.x;
 			double dy = y - position.y;

@@ -4,7 +4,7 @@ public interface WorldAccess {
 
 	Block getBlockState(int i, int j, int k);
 
-	BlockEntity getTileEntity(int i, int j, int k);
+	TileEntity getTileEntity(int i, int j, int k);
 
 	int getCombinedLight(int i, int j, int k, int l);
 

@@ -18,13 +18,13 @@ public class WorldCreateScreen extends WidgetScreen
     private boolean nameEdited;
     private boolean worldCreated;
     private boolean moreOptions;
-    private Button gameModeButton;
-    private Button moreOptionsButton;
-    private Button mapFeaturesButton;
-    private Button allowCommandsButton;
-    private Button bonusChestButton;
-    private Button exportButton;
-    private Button customizeButton;
+    private ButtonWidget2 gameModeButton;
+    private ButtonWidget2 moreOptionsButton;
+    private ButtonWidget2 mapFeaturesButton;
+    private ButtonWidget2 allowCommandsButton;
+    private ButtonWidget2 bonusChestButton;
+    private ButtonWidget2 exportButton;
+    private ButtonWidget2 customizeButton;
     private String gameModeInfo;
     private String gameModeDetail;
     private String seed;
@@ -56,19 +56,19 @@ public class WorldCreateScreen extends WidgetScreen
     {
         Keyboard.enableRepeatEvents(true);
         this.buttons.clear();
-        this.buttons.add(new Button(0, this.width / 2 - 155, this.height - 28, 150, 20, I18n2.translate(WorldCreateScreen.s[45], new Object[0])));
-        this.buttons.add(new Button(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n2.translate(WorldCreateScreen.s[8], new Object[0])));
-        this.buttons.add(this.gameModeButton = new Button(2, this.width / 2 - 75, 115, 150, 20, I18n2.translate(WorldCreateScreen.s[24], new Object[0])));
-        this.buttons.add(this.moreOptionsButton = new Button(3, this.width / 2 - 75, 187, 150, 20, I18n2.translate(WorldCreateScreen.s[27], new Object[0])));
-        this.buttons.add(this.mapFeaturesButton = new Button(4, this.width / 2 - 155, 100, 150, 20, I18n2.translate(WorldCreateScreen.s[53], new Object[0])));
+        this.buttons.add(new ButtonWidget2(0, this.width / 2 - 155, this.height - 28, 150, 20, I18n2.translate(WorldCreateScreen.s[45], new Object[0])));
+        this.buttons.add(new ButtonWidget2(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n2.translate(WorldCreateScreen.s[8], new Object[0])));
+        this.buttons.add(this.gameModeButton = new ButtonWidget2(2, this.width / 2 - 75, 115, 150, 20, I18n2.translate(WorldCreateScreen.s[24], new Object[0])));
+        this.buttons.add(this.moreOptionsButton = new ButtonWidget2(3, this.width / 2 - 75, 187, 150, 20, I18n2.translate(WorldCreateScreen.s[27], new Object[0])));
+        this.buttons.add(this.mapFeaturesButton = new ButtonWidget2(4, this.width / 2 - 155, 100, 150, 20, I18n2.translate(WorldCreateScreen.s[53], new Object[0])));
         this.mapFeaturesButton.visible = false;
-        this.buttons.add(this.allowCommandsButton = new Button(7, this.width / 2 + 5, 151, 150, 20, I18n2.translate(WorldCreateScreen.s[26], new Object[0])));
+        this.buttons.add(this.allowCommandsButton = new ButtonWidget2(7, this.width / 2 + 5, 151, 150, 20, I18n2.translate(WorldCreateScreen.s[26], new Object[0])));
         this.allowCommandsButton.visible = false;
-        this.buttons.add(this.bonusChestButton = new Button(5, this.width / 2 + 5, 100, 150, 20, I18n2.translate(WorldCreateScreen.s[31], new Object[0])));
+        this.buttons.add(this.bonusChestButton = new ButtonWidget2(5, this.width / 2 + 5, 100, 150, 20, I18n2.translate(WorldCreateScreen.s[31], new Object[0])));
         this.bonusChestButton.visible = false;
-        this.buttons.add(this.exportButton = new Button(6, this.width / 2 - 155, 151, 150, 20, I18n2.translate(WorldCreateScreen.s[41], new Object[0])));
+        this.buttons.add(this.exportButton = new ButtonWidget2(6, this.width / 2 - 155, 151, 150, 20, I18n2.translate(WorldCreateScreen.s[41], new Object[0])));
         this.exportButton.visible = false;
-        this.buttons.add(this.customizeButton = new Button(8, this.width / 2 + 5, 120, 150, 20, I18n2.translate(WorldCreateScreen.s[43], new Object[0])));
+        this.buttons.add(this.customizeButton = new ButtonWidget2(8, this.width / 2 + 5, 120, 150, 20, I18n2.translate(WorldCreateScreen.s[43], new Object[0])));
         this.customizeButton.visible = false;
         this.nameField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
         this.nameField.setFocused(true);
@@ -171,7 +171,7 @@ public class WorldCreateScreen extends WidgetScreen
     }
 
     @Override
-    protected void onFocusChanged(Button button)
+    protected void onFocusChanged(ButtonWidget2 button)
     {
         if (button.enabled)
         {
@@ -209,7 +209,7 @@ public class WorldCreateScreen extends WidgetScreen
                     }
                 }
 
-                GameType2 mode = GameType2.fromName(this.gameType);
+                GameType mode = GameType.fromName(this.gameType);
                 WorldSettings settings = new WorldSettings(worldSeed, mode, this.mapFeatures, this.nameEdited, WorldType.VALUES[this.gameTypeIndex]);
                 settings.setTitle(this.generatorOptions);
 
@@ -371,10 +371,10 @@ public class WorldCreateScreen extends WidgetScreen
 
         if (key == 28 || key == 156)
         {
-            this.onFocusChanged((Button)this.buttons.get(0));
+            this.onFocusChanged((ButtonWidget2)this.buttons.get(0));
         }
 
-        ((Button)this.buttons.get(0)).enabled = this.nameField.getText().length() > 0;
+        ((ButtonWidget2)this.buttons.get(0)).enabled = this.nameField.getText().length() > 0;
         this.sanitizeWorldName();
     }
 

@@ -37,7 +37,7 @@ public class WorldData extends ContainerBase {
 		
 	}
 	
-	public WorldData(GameSettings inventoryPlayer, World2 world, int x, int y, int z) {
+	public WorldData(PlayerInventory inventoryPlayer, World2 world, int x, int y, int z) {
 		slots = new ListenerNode(this, strings[0], true, 1);
 		
 		random = new Random();
@@ -50,15 +50,15 @@ public class WorldData extends ContainerBase {
 		
 		for (int rowIndex = 0; rowIndex < 3; ++rowIndex) {
 			for (int colIndex = 0; colIndex < 9; ++colIndex) {
-				this.addSlot(new ServerEntry(inventoryPlayer, rowIndex * 9 + 9 + colIndex, 8 + colIndex * 18, 84 + rowIndex * 18));
+				this.addSlot(new Slot2(inventoryPlayer, rowIndex * 9 + 9 + colIndex, 8 + colIndex * 18, 84 + rowIndex * 18));
 			}
 		}
 		
 		for (int colIndex = 0; colIndex < 9; ++colIndex) {
-			this.addSlot(new ServerEntry(inventoryPlayer, colIndex, 8 + colIndex * 18, 142));
+			this.addSlot(new Slot2(inventoryPlayer, colIndex, 8 + colIndex * 18, 142));
 		}
 		
-		if (Entity2.getStaticFlag() != 0)
+		if (Entity.getStaticFlag() != 0)
 			return;
 		
 		setFlags(new String[1]);
@@ -80,7 +80,7 @@ public class WorldData extends ContainerBase {
 		if (inventory != this.slots)
 			return;
 		
-		ItemStack2 itemStack = inventory.getStack(0);
+		ItemStack itemStack = inventory.getStack(0);
 		
 		if (itemStack != null
 				&& (!itemStack.hasTagCompound() || itemStack.hasTagCompound()
@@ -132,8 +132,8 @@ public class WorldData extends ContainerBase {
 	}
 	
 	@Override
-	public boolean onButtonClick(EntityPlayer2 player, int light) {
-		ItemStack2 itemStack = this.slots.getStack(0);
+	public boolean onButtonClick(AbstractPlayer player, int light) {
+		ItemStack itemStack = this.slots.getStack(0);
 		
 		if (itemStack == null)
 			return false;
@@ -174,11 +174,11 @@ public class WorldData extends ContainerBase {
 	}
 	
 	@Override
-	public void onContainerClosed(EntityPlayer2 player) {
+	public void onContainerClosed(AbstractPlayer player) {
 		super.onContainerClosed(player);
 		
 		if (!this.world.isRemote) {
-			ItemStack2 itemStack = this.slots.removeStack(0);
+			ItemStack itemStack = this.slots.removeStack(0);
 			if (itemStack != null) {
 				player.dropItemStack(itemStack, false);
 			}
@@ -188,19 +188,19 @@ public class WorldData extends ContainerBase {
 	}
 	
 	@Override
-	public boolean canInteractWith(EntityPlayer2 player) {
+	public boolean canInteractWith(AbstractPlayer player) {
 		return this.world.getBlock(this.posX, this.posY, this.posZ) != Blocks.ENCHANTING_TABLE ? false : player.getDistanceSq(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D) <= 64.0D;
 		
 	}
 	
 	@Override
-	public ItemStack2 transferStackInSlot(EntityPlayer2 player, int index) {
+	public ItemStack transferStackInSlot(AbstractPlayer player, int index) {
 		String[] currentFlags = getFlags();
-		ItemStack2 result = null;
-		ServerEntry slot = (ServerEntry) this.inventorySlots.get(index);
+		ItemStack result = null;
+		Slot2 slot = (Slot2) this.inventorySlots.get(index);
 		
 		if (slot != null && slot.hasStack()) {
-			ItemStack2 stack = slot.getStack();
+			ItemStack stack = slot.getStack();
 			result = stack.copy();
 			
 			if (index == 0) {
@@ -208,24 +208,24 @@ public class WorldData extends ContainerBase {
 					return null;
 				
 			} else {
-				if (((ServerEntry) this.inventorySlots.get(0)).hasStack()
-						|| !((ServerEntry) this.inventorySlots.get(0)).canAccept(stack))
+				if (((Slot2) this.inventorySlots.get(0)).hasStack()
+						|| !((Slot2) this.inventorySlots.get(0)).canAccept(stack))
 					return null;
 				
 				if (stack.hasTagCompound() && stack.stackSize == 1) {
-					((ServerEntry) this.inventorySlots.get(0)).putStack(stack.copy());
+					((Slot2) this.inventorySlots.get(0)).putStack(stack.copy());
 					stack.stackSize = 0;
 					
 				} else if (stack.stackSize >= 1) {
-					((ServerEntry) this.inventorySlots.get(0))
-							.putStack(new ItemStack2(stack.getItem(), 1, stack.getItemDamage()));
+					((Slot2) this.inventorySlots.get(0))
+							.putStack(new ItemStack(stack.getItem(), 1, stack.getItemDamage()));
 					--stack.stackSize;
 					
 				}
 			}
 			
 			if (stack.stackSize == 0) {
-				slot.putStack((ItemStack2) null);
+				slot.putStack((ItemStack) null);
 				if (currentFlags == null)
 					slot.onSlotChanged();
 				

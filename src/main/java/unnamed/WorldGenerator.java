@@ -14,7 +14,7 @@ public class WorldGenerator {
       label = decodeString(72, toCharsForDecode(""));
    }
 
-   public void generate(ChunkProvider generator, World2 w, int chunkX, int chunkZ, Block[] map) {
+   public void generate(WorldAccess2 generator, World2 w, int chunkX, int chunkZ, Block[] map) {
       int maxRange = this.radius;
       int i = getMode();
       this.world = w;

@@ -12,9 +12,9 @@ import java.util.List;
  * its description and details.
  */
 public class WorldSelectScreen extends WidgetScreen2 {
-	public GuiScreen	   parent;
+	public WidgetScreen	   parent;
     public String subtitle;
-	public GameSettings2 settings;
+	public GameSettings settings;
 
 	public int lastMouseX = 0;
 	public int lastMouseY = 0;
@@ -76,13 +76,13 @@ public class WorldSelectScreen extends WidgetScreen2 {
 
 	}
 
-    public WorldSelectScreen(GuiScreen parent	, GameSettings2 settings) {
+    public WorldSelectScreen(WidgetScreen parent	, GameSettings settings) {
         subtitle = STRINGS[15];
 		this.parent = parent;
 		this.settings = settings;
 	}
 
-	public WorldSelectScreen(GuiScreen parent, GameSettings2 settings, String worldFileName) {
+	public WorldSelectScreen(WidgetScreen parent, GameSettings settings, String worldFileName) {
 		this(parent, settings);
 		this.worldFileName = worldFileName;
 		if(worldFileName != null) {

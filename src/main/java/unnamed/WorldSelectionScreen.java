@@ -22,10 +22,10 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
     private String deleteLabel;
     private String[] gameModeNames;
     private boolean pendingLoad;
-    private Button deleteButton;
-    private Button playButton;
-    private Button editButton;
-    private Button recreateButton;
+    private ButtonWidget2 deleteButton;
+    private ButtonWidget2 playButton;
+    private ButtonWidget2 editButton;
+    private ButtonWidget2 recreateButton;
     private static final String subtitle;
     private static final String[] strings;
     
@@ -50,9 +50,9 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
         }
         this.selectLabel = Translations.translate(WorldSelectionScreen.strings[3], new Object[0]);
         this.deleteLabel = Translations.translate(WorldSelectionScreen.strings[6], new Object[0]);
-        this.gameModeNames[GameType2.SURVIVAL.getId()] = Translations.translate(WorldSelectionScreen.strings[12], new Object[0]);
-        this.gameModeNames[GameType2.CREATIVE.getId()] = Translations.translate(WorldSelectionScreen.strings[9], new Object[0]);
-        this.gameModeNames[GameType2.ADVENTURE.getId()] = Translations.translate(WorldSelectionScreen.strings[8], new Object[0]);
+        this.gameModeNames[GameType.SURVIVAL.getId()] = Translations.translate(WorldSelectionScreen.strings[12], new Object[0]);
+        this.gameModeNames[GameType.CREATIVE.getId()] = Translations.translate(WorldSelectionScreen.strings[9], new Object[0]);
+        this.gameModeNames[GameType.ADVENTURE.getId()] = Translations.translate(WorldSelectionScreen.strings[8], new Object[0]);
         (this.worldSelectionList = new SaveSlotList(this)).setScrollKeys(4, 5);
         this.initButtons();
     }
@@ -76,12 +76,12 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
     }
     
     public void initButtons() {
-        this.buttons.add(this.playButton = new Button(1, this.width / 2 - 154, this.height - 52, 150, 20, Translations.translate(WorldSelectionScreen.strings[18], new Object[0])));
-        this.buttons.add(new Button(3, this.width / 2 + 4, this.height - 52, 150, 20, Translations.translate(WorldSelectionScreen.strings[20], new Object[0])));
-        this.buttons.add(this.editButton = new Button(6, this.width / 2 - 154, this.height - 28, 72, 20, Translations.translate(WorldSelectionScreen.strings[16], new Object[0])));
-        this.buttons.add(this.deleteButton = new Button(2, this.width / 2 - 76, this.height - 28, 72, 20, Translations.translate(WorldSelectionScreen.strings[19], new Object[0])));
-        this.buttons.add(this.recreateButton = new Button(7, this.width / 2 + 4, this.height - 28, 72, 20, Translations.translate(WorldSelectionScreen.strings[21], new Object[0])));
-        this.buttons.add(new Button(0, this.width / 2 + 82, this.height - 28, 72, 20, Translations.translate(WorldSelectionScreen.strings[10], new Object[0])));
+        this.buttons.add(this.playButton = new ButtonWidget2(1, this.width / 2 - 154, this.height - 52, 150, 20, Translations.translate(WorldSelectionScreen.strings[18], new Object[0])));
+        this.buttons.add(new ButtonWidget2(3, this.width / 2 + 4, this.height - 52, 150, 20, Translations.translate(WorldSelectionScreen.strings[20], new Object[0])));
+        this.buttons.add(this.editButton = new ButtonWidget2(6, this.width / 2 - 154, this.height - 28, 72, 20, Translations.translate(WorldSelectionScreen.strings[16], new Object[0])));
+        this.buttons.add(this.deleteButton = new ButtonWidget2(2, this.width / 2 - 76, this.height - 28, 72, 20, Translations.translate(WorldSelectionScreen.strings[19], new Object[0])));
+        this.buttons.add(this.recreateButton = new ButtonWidget2(7, this.width / 2 + 4, this.height - 28, 72, 20, Translations.translate(WorldSelectionScreen.strings[21], new Object[0])));
+        this.buttons.add(new ButtonWidget2(0, this.width / 2 + 82, this.height - 28, 72, 20, Translations.translate(WorldSelectionScreen.strings[10], new Object[0])));
         this.playButton.enabled = false;
         this.deleteButton.enabled = false;
         this.editButton.enabled = false;
@@ -89,7 +89,7 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
     }
     
     @Override
-    protected void onFocusChanged(final Button button) {
+    protected void onFocusChanged(final ButtonWidget2 button) {
         final int textOffset = GuiDrawUtils.getTextOffset();
         if (button.enabled) {
             if (button.id == 2) {
@@ -208,19 +208,19 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
         return screen.selectedIndex;
     }
     
-    static Button getPlayButton(final WorldSelectionScreen screen) {
+    static ButtonWidget2 getPlayButton(final WorldSelectionScreen screen) {
         return screen.playButton;
     }
     
-    static Button getDeleteButton(final WorldSelectionScreen screen) {
+    static ButtonWidget2 getDeleteButton(final WorldSelectionScreen screen) {
         return screen.deleteButton;
     }
     
-    static Button getEditButton(final WorldSelectionScreen screen) {
+    static ButtonWidget2 getEditButton(final WorldSelectionScreen screen) {
         return screen.editButton;
     }
     
-    static Button getRecreateButton(final WorldSelectionScreen screen) {
+    static ButtonWidget2 getRecreateButton(final WorldSelectionScreen screen) {
         return screen.recreateButton;
     }
     

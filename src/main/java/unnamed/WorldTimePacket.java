@@ -15,7 +15,7 @@ public class WorldTimePacket extends Packet2
         final int[] sharedInts = getSharedInts();
         this.time = time;
         if (sharedInts != null) {
-            Entity2.setValue(Entity2.peekValue() + 1);
+            Entity.setValue(Entity.peekValue() + 1);
         }
     }
     
@@ -43,7 +43,7 @@ public class WorldTimePacket extends Packet2
     }
     
     @Override
-    public void processPacket(final PacketHandler3 packetHandler3) {
+    public void processPacket(final Callback packetHandler3) {
         this.handle((PacketHandler2)packetHandler3);
     }
 

@@ -18,7 +18,7 @@ extends ScrollableList {
         GL11.glEnable(32826);
         GlState.b();
         ItemRenderer itemRenderer = OptionsListScreen.getRegistry();
-        itemRenderer.a(this.screen.v, this.screen.n.f(), new ItemStack2(item, 1, 0), x + 2, y + 2);
+        itemRenderer.a(this.screen.v, this.screen.n.f(), new ItemStack(item, 1, 0), x + 2, y + 2);
         GlState.c();
         GL11.glDisable(32826);
     }
@@ -29,11 +29,11 @@ extends ScrollableList {
 
     private void drawIconQuad(int x, int y, int u, int v) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        this.screen.n.f().c(ControlFlags.tertiaryTexture);
+        this.screen.n.f().c(GuiDrawUtils.tertiaryTexture);
         float f = 0.0078125f;
         float f1 = 0.0078125f;
         int iconSize = 18;
-        Tessellator tessellator = Tessellator.instance;
+        VertexBatch tessellator = VertexBatch.instance;
         tessellator.startDrawingQuads();
         tessellator.addVertexWithUV(x + 0, y + iconSize, this.screen.d, (float)(u + 0) * f, (float)(v + iconSize) * f1);
         tessellator.addVertexWithUV(x + iconSize, y + iconSize, this.screen.d, (float)(u + iconSize) * f, (float)(v + iconSize) * f1);
@@ -64,7 +64,7 @@ extends ScrollableList {
     }
 
     @Override
-    protected void drawSlot(int slotIndex, int x, int y, int entryHeight, Tessellator tessellator, int mouseX, int mouseY) {
+    protected void drawSlot(int slotIndex, int x, int y, int entryHeight, VertexBatch tessellator, int mouseX, int mouseY) {
         ListEntry item = (ListEntry)OptionsListScreen.getEntries().get(slotIndex);
         this.drawWorldIcon(x, y, item.target);
         this.screen.v.b(item.label, x + 18 + 5, y + 6, 0xFFFFFF);

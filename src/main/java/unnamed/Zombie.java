@@ -22,23 +22,23 @@ public class Zombie extends CreatureBase
 		super(world);
 		getNavigator().setCanBreakDoors(true);
 		goalSelector.addGoal(0, new FloatInWaterGoal(this));
-		goalSelector.addGoal(2, new MoveToTargetGoal(this, EntityPlayer2.class, 1.0D, false));
+		goalSelector.addGoal(2, new MoveToTargetGoal(this, AbstractPlayer.class, 1.0D, false));
 		goalSelector.addGoal(4, new MoveToTargetGoal(this, Villager.class, 1.0D, true));
 		goalSelector.addGoal(5, new MoveToTargetGoal2(this, 1.0D));
 		goalSelector.addGoal(6, new VisitDoorGoal(this, 1.0D, false));
 		goalSelector.addGoal(7, new RandomStrollGoal(this, 1.0D));
-		goalSelector.addGoal(8, new TargetOfClassGoal(this, EntityPlayer2.class, 8.0f));
+		goalSelector.addGoal(8, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0f));
 		goalSelector.addGoal(8, new ParticleWanderGoal(this));
 		boolean flag = Side2.isPrimary();
 		targetSelector.addGoal(1, new AlertNearbyGoal(this, true));
 		boolean flagCopy = flag;
-		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, EntityPlayer2.class, 0, true));
+		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, AbstractPlayer.class, 0, true));
 		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Villager.class, 0, false));
 		setSize(0.6F, 1.8F);
 		if (flagCopy) {
-			int counter = Entity2.nextEntityId();
+			int counter = Entity.nextEntityId();
 			counter++;
-			Entity2.setEntityId(counter);
+			Entity.setEntityId(counter);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class Zombie extends CreatureBase
 	}
 
 	@Override
-	protected int getExperiencePoints(EntityPlayer2 player) {
+	protected int getExperiencePoints(AbstractPlayer player) {
 		if (isShrinking()) {
 			experienceValue = (int) (experienceValue * 2.5F);
 		}
@@ -142,7 +142,7 @@ public class Zombie extends CreatureBase
 			float brightness = getBrightness(1.0F);
 			if (brightness > 0.5F && random.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F && world.canSeeSky(MathHelper2.floor(posX), MathHelper2.floor(posY), MathHelper2.floor(posZ))) {
 				int i = 1;
-				ItemStack2 helmet = getEquipmentInSlot(4);
+				ItemStack helmet = getEquipmentInSlot(4);
 				if (helmet != null) {
 					if (helmet.isDamageable()) {
 						helmet.setDamage(helmet.getDamageValue() + random.nextInt(2));
@@ -159,13 +159,13 @@ public class Zombie extends CreatureBase
 			}
 		}
 		if (isRiding() && getAttackingEntity() != null && ridingEntity instanceof MonsterTypeC) {
-			((Agent2) ridingEntity).getNavigator().setPath(getNavigator().getPathToEntity(), 1.5D);
+			((Monster) ridingEntity).getNavigator().setPath(getNavigator().getPathToEntity(), 1.5D);
 		}
 		super.onUpdateMovement();
 	}
 
 	@Override
-	public boolean attackEntityFrom(DamageSource source, float amount) {
+	public boolean attackEntityFrom(Operation source, float amount) {
 		boolean c = Side2.isSecondary();
 		if (!super.attackEntityFrom(source, amount)) {
 			return false;
@@ -242,7 +242,7 @@ public class Zombie extends CreatureBase
 	}
 
 	@Override
-	public boolean attackEntity(Entity2 entity) {
+	public boolean attackEntity(Entity entity) {
 		boolean attacked = super.attackEntity(entity);
 		if (attacked) {
 			int a = world.difficulty.getId();
@@ -315,17 +315,17 @@ public class Zombie extends CreatureBase
 		boolean z = c;
 		if (random.nextFloat() < (world.difficulty == Difficulty.HARD ? 0.05F : 0.01F)) {
 			if (random.nextInt(3) == 0) {
-				setInventorySlotContents(0, new ItemStack2(Items.IRON_SWORD));
+				setInventorySlotContents(0, new ItemStack(Items.IRON_SWORD));
 				if (z) {
 					return;
 				}
 			}
-			setInventorySlotContents(0, new ItemStack2(Items.IRON_SHOVEL));
+			setInventorySlotContents(0, new ItemStack(Items.IRON_SHOVEL));
 		}
 	}
 
 	@Override
-	public void writeEntityToNBT(NbtCompound nbt) {
+	public void writeEntityToNBT(NBTTagCompound nbt) {
 		super.writeEntityToNBT(nbt);
 		if (isShrinking()) {
 			nbt.setBoolean(stringTable[9], true);
@@ -338,7 +338,7 @@ public class Zombie extends CreatureBase
 	}
 
 	@Override
-	public void readEntityFromNBT(NbtCompound nbt) {
+	public void readEntityFromNBT(NBTTagCompound nbt) {
 		super.readEntityFromNBT(nbt);
 		if (nbt.getBoolean(stringTable[7])) {
 			setBaby(true);
@@ -421,7 +421,7 @@ public class Zombie extends CreatureBase
 		if (getEquipmentInSlot(4) == null) {
 			Calendar calendar = world.getCurrentDate();
 			if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && random.nextFloat() < 0.25F) {
-				setInventorySlotContents(4, new ItemStack2(random.nextFloat() < 0.1F ? Blocks.PUMPKIN : Blocks.LIT_PUMPKIN));
+				setInventorySlotContents(4, new ItemStack(random.nextFloat() < 0.1F ? Blocks.PUMPKIN : Blocks.LIT_PUMPKIN));
 				dropChances[4] = 0.0F;
 			}
 		}
@@ -443,8 +443,8 @@ public class Zombie extends CreatureBase
 	}
 
 	@Override
-	public boolean onPlayerUseItem(EntityPlayer2 player) {
-		ItemStack2 stack = player.getHeldItem();
+	public boolean onPlayerUseItem(AbstractPlayer player) {
+		ItemStack stack = player.getHeldItem();
 		if (stack != null && stack.getItem() == Items.GOLDEN_APPLE && stack.getItemDamage() == 0 && isDrowning() && isPotionActive(Potion.WEAKNESS)) {
 			if (!player.abilities.isCreativeMode) {
 				stack.stackSize--;

@@ -100,7 +100,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     }
 
     @Override
-    protected void playStepSound(int x, int y, int z, BlockState block) {
+    protected void playStepSound(int x, int y, int z, Block block) {
         this.playSound(soundNames[2], 0.15F, 1.0F);
     }
 
@@ -266,7 +266,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     }
 
     @Override
-    public EntityLivingData finalizeSpawn(EntityLivingData data) {
+    public Lockable finalizeSpawn(Lockable data) {
         data = super.finalizeSpawn(data);
         boolean active = Side2.isActive();
         if (this.world.provider instanceof OverworldDimension2 && this.getRNG().nextInt(5) > 0) {

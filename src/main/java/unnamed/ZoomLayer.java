@@ -15,14 +15,14 @@ public class ZoomLayer extends GenLayer
     }
 
     @Override
-    public int[] generateLayer(int x, int z, int width, int depth)
+    public int[] generate(int x, int z, int width, int depth)
     {
         int parentX = x >> 1;
-        Entity[] entities = GenLayer.getEntityArray();
+        Entity[] entities = GenLayer.getEntities();
         int parentZ = z >> 1;
         int parentWidth = (width >> 1) + 2;
         int parentDepth = (depth >> 1) + 2;
-        int[] parentValues = this.parent.generateLayer(parentX, parentZ, parentWidth, parentDepth);
+        int[] parentValues = this.parent.generate(parentX, parentZ, parentWidth, parentDepth);
         int zoomedWidth = parentWidth - 1 << 1;
         int zoomedDepth = parentDepth - 1 << 1;
         int[] zoomed = IntArrayPool.acquireIntArray(zoomedWidth * zoomedDepth);
@@ -35,7 +35,7 @@ public class ZoomLayer extends GenLayer
             int bottomLeft = parentValues[col + 0 + (row + 1) * parentWidth];
 
             for (; entities != null && col == 0 || col < parentWidth - 1; ++col) {
-                this.seedPosition((long) (col + parentX << 1), (long) (row + parentZ << 1));
+                this.initChunkSeed((long) (col + parentX << 1), (long) (row + parentZ << 1));
                 int topRight = parentValues[col + 1 + (row + 0) * parentWidth];
                 int bottomRight = parentValues[col + 1 + (row + 1) * parentWidth];
                 zoomed[index] = topLeft;
@@ -58,7 +58,7 @@ public class ZoomLayer extends GenLayer
 
     public static GenLayer create(long seed, GenLayer layer, int count)
     {
-        Entity[] entities = GenLayer.getEntityArray();
+        Entity[] entities = GenLayer.getEntities();
         GenLayer result = layer;
 
         // With a non-null entity array the first layer is added without the count check.

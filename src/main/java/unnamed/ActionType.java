@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ActionType {
+    ADD, ATTACK, INTERACT, REMOVE, UPDATE;
+}

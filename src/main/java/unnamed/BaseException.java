@@ -1,0 +1,7 @@
+package unnamed;
+
+public class BaseException extends MessageException {
+    public BaseException(String message, Object... args) {
+        super(message, args);
+    }
+}

@@ -1,0 +1,972 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * The base of every block: the registry of blocks by id and name, the bounds, material, hardness,
+ * sound and drops of a block, and the hooks its subclasses override.
+ */
+public class Block {
+    public static final NamespacedRegistry REGISTRY = new NamespacedRegistry();
+    public static final NamespacedRegistry registry = REGISTRY;
+    public static final NamespacedRegistry blockRegistry = REGISTRY;
+
+    public static final ControlFlags2 soundTypeStone = new ControlFlags2("stone", 1.0F, 1.0F);
+    public static final ControlFlags2 woodSound = new ControlFlags2("wood", 1.0F, 1.0F);
+    public static final ControlFlags2 soundTypeGrass = new ControlFlags2("grass", 1.0F, 1.0F);
+    public static final ControlFlags2 grassStepSound = soundTypeGrass;
+    public static final ControlFlags2 plantSound = soundTypeGrass;
+    public static final ControlFlags2 soundType = soundTypeGrass;
+    public static final ControlFlags2 soundTypePiston = soundTypeStone;
+
+    private static int[] flags;
+
+    public Material blockMaterial;
+    public Material material;
+    public ControlFlags2 stepSound;
+    public ControlFlags2 sound;
+    public float blockHardness;
+    public float blockResistance;
+    public float slipperiness;
+    public float blockParticleGravity;
+    protected boolean needsRandomTick;
+    protected boolean isBlockContainer;
+    protected boolean opaque;
+    protected int lightOpacity;
+    protected int lightValue;
+    protected boolean useNeighborBrightness;
+    protected double minX;
+    protected double minY;
+    protected double minZ;
+    protected double maxX;
+    protected double maxY;
+    protected double maxZ;
+    protected PointAccess blockIcon;
+    protected String textureName;
+    private String unlocalizedName;
+    private CreativeTabs creativeTab;
+
+    protected Block(Material material) {
+        this.blockMaterial = material;
+        this.material = material;
+        this.stepSound = soundTypeStone;
+        this.sound = soundTypeStone;
+        this.slipperiness = 0.6F;
+        this.blockParticleGravity = 1.0F;
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+        this.opaque = this.isOpaqueCube();
+        this.lightOpacity = this.opaque ? 255 : 0;
+    }
+
+    // ---- registry look-ups
+
+    public static int getIdFromBlock(Block block) {
+        return REGISTRY.getId(block);
+    }
+
+    public static int getId(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int getBlockId(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int getStateId(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int toId(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int idOf(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static Integer b(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static Block getBlockById(int id) {
+        return (Block) REGISTRY.getById(id);
+    }
+
+    public static Block byId(int id) {
+        return getBlockById(id);
+    }
+
+    public static Block fromId(int id) {
+        return getBlockById(id);
+    }
+
+    public static Block getBlockFromItem(Item2 item) {
+        return item instanceof BlockItem ? ((BlockItem) item).getBlock() : null;
+    }
+
+    public static Block fromItem(Item2 item) {
+        return getBlockFromItem(item);
+    }
+
+    /** The block registered under the given name, or under the given number. */
+    public static Block find(String name) {
+        if (REGISTRY.hasName(name)) {
+            return (Block) REGISTRY.getByName(name);
+        }
+        try {
+            return getBlockById(Integer.parseInt(name));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public static Block parse(String name) {
+        return find(name);
+    }
+
+    public static String nameOf(Block block) {
+        return REGISTRY.getName(block);
+    }
+
+    public static String getBlockName(Block block) {
+        return nameOf(block);
+    }
+
+    public static boolean isSameState(Block a, Block b) {
+        return a == b;
+    }
+
+    public static boolean isEqualTo(Block a, Block b) {
+        return isSameState(a, b);
+    }
+
+    public static int[] getFlags() {
+        return flags;
+    }
+
+    public static void setFlags(int[] value) {
+        flags = value;
+    }
+
+    /** Registers the blocks that the program builds by number; the named ones are registered by their owners. */
+    public static void registerBlocks() {
+        Blocks.class.getName();
+    }
+
+    // ---- properties set while building a block
+
+    public Block setHardness(float hardness) {
+        this.blockHardness = hardness;
+        if (this.blockResistance < hardness * 5.0F) {
+            this.blockResistance = hardness * 5.0F;
+        }
+        return this;
+    }
+
+    public Block setResistance(float resistance) {
+        this.blockResistance = resistance * 3.0F;
+        return this;
+    }
+
+    public Block setBlockUnbreakable() {
+        return this.setHardness(-1.0F);
+    }
+
+    public Block setStepSound(ControlFlags2 sound) {
+        this.stepSound = sound;
+        this.sound = sound;
+        return this;
+    }
+
+    public Block setSoundType(ControlFlags2 sound) {
+        return this.setStepSound(sound);
+    }
+
+    public Block setLightOpacity(int opacity) {
+        this.lightOpacity = opacity;
+        return this;
+    }
+
+    public Block setLightLevel(float level) {
+        this.lightValue = (int) (15.0F * level);
+        return this;
+    }
+
+    public Block setTickRandomly(boolean ticks) {
+        this.needsRandomTick = ticks;
+        return this;
+    }
+
+    public Block setTicksRandomly(boolean ticks) {
+        return this.setTickRandomly(ticks);
+    }
+
+    public Block setNotOpaque(boolean notOpaque) {
+        this.opaque = !notOpaque;
+        return this;
+    }
+
+    public Block setSlipperiness(float slipperiness) {
+        this.slipperiness = slipperiness;
+        return this;
+    }
+
+    public Block setBlockName(String name) {
+        this.unlocalizedName = name;
+        return this;
+    }
+
+    public Block setTextureName(String name) {
+        this.textureName = name;
+        return this;
+    }
+
+    public Block setCreativeTab(CreativeTabs tab) {
+        this.creativeTab = tab;
+        return this;
+    }
+
+    public CreativeTabs getCreativeTabToDisplayOn() {
+        return this.creativeTab;
+    }
+
+    // ---- bounds
+
+    public final void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.minX = minX;
+        this.minY = minY;
+        this.minZ = minZ;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.maxZ = maxZ;
+    }
+
+    public final void setBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    public double getMinX() {
+        return this.minX;
+    }
+
+    public double getMinY() {
+        return this.minY;
+    }
+
+    public double getMinZ() {
+        return this.minZ;
+    }
+
+    public double getMaxX() {
+        return this.maxX;
+    }
+
+    public double getMaxY() {
+        return this.maxY;
+    }
+
+    public double getMaxZ() {
+        return this.maxZ;
+    }
+
+    public double getBlockBoundsMaxY() {
+        return this.maxY;
+    }
+
+    public void setBlockBoundsForItemRender() {
+    }
+
+    public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
+    }
+
+    public void setBlockBoundsBasedOnState(IBlockAccess world, int x, int y, int z) {
+    }
+
+    public AxisAlignedBB getCollisionBoundingBox(World2 world, int x, int y, int z) {
+        return AxisAlignedBB.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+    }
+
+    public AxisAlignedBB getSelectedBoundingBox(World2 world, int x, int y, int z) {
+        return AxisAlignedBB.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+    }
+
+    public void addCollisionBoxesToList(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
+        AxisAlignedBB box = this.getCollisionBoundingBox(world, x, y, z);
+        if (box != null && mask.intersects(box)) {
+            list.add(box);
+        }
+    }
+
+    // ---- material and shape
+
+    public Material getMaterial() {
+        return this.blockMaterial;
+    }
+
+    public Material getBlockMaterial() {
+        return this.blockMaterial;
+    }
+
+    public boolean isOpaqueCube() {
+        return true;
+    }
+
+    public boolean isOpaque() {
+        return this.opaque;
+    }
+
+    public boolean isOpaqueBlock() {
+        return this.opaque;
+    }
+
+    public boolean renderAsNormalBlock() {
+        return true;
+    }
+
+    public boolean isFullCube() {
+        return true;
+    }
+
+    public boolean isFullBlock() {
+        return this.opaque;
+    }
+
+    public boolean isNormalCube() {
+        return this.blockMaterial != null && this.blockMaterial.isOpaque() && this.renderAsNormalBlock() && !this.canProvidePower();
+    }
+
+    public boolean isSolid() {
+        return this.blockMaterial != null && this.blockMaterial.isSolidSide();
+    }
+
+    public boolean isSolidTop() {
+        return this.blockMaterial != null && this.blockMaterial.isSolidTop();
+    }
+
+    public boolean isTransparent() {
+        return !this.opaque;
+    }
+
+    public boolean isCollidable() {
+        return true;
+    }
+
+    public boolean isConnector() {
+        return this.canProvidePower();
+    }
+
+    public boolean isPowerSource() {
+        return this.canProvidePower();
+    }
+
+    public boolean canProvidePower() {
+        return false;
+    }
+
+    public boolean hasTileEntity() {
+        return this.isBlockContainer;
+    }
+
+    public boolean isTicking() {
+        return this.needsRandomTick;
+    }
+
+    public boolean ticksRandomly() {
+        return this.needsRandomTick;
+    }
+
+    public boolean canUpdateImmediately() {
+        return true;
+    }
+
+    public int getLightOpacity() {
+        return this.lightOpacity;
+    }
+
+    public int getLightValue() {
+        return this.lightValue;
+    }
+
+    public int getMobilityFlag() {
+        return 0;
+    }
+
+    public int getRenderType() {
+        return 0;
+    }
+
+    public int getRenderPass() {
+        return 0;
+    }
+
+    public int getRenderBlendPass() {
+        return this.getRenderPass();
+    }
+
+    public DropType getMapColor(int meta) {
+        return this.blockMaterial != null ? this.blockMaterial.getType() : null;
+    }
+
+    public float getBlockHardness(World2 world, int x, int y, int z) {
+        return this.blockHardness;
+    }
+
+    public float getExplosionResistance(Entity exploder) {
+        return this.blockResistance / 5.0F;
+    }
+
+    public int tickRate(World2 world) {
+        return 10;
+    }
+
+    // ---- names and icons
+
+    public String getUnlocalizedName() {
+        return "tile." + this.unlocalizedName;
+    }
+
+    public String getName() {
+        return this.unlocalizedName;
+    }
+
+    public String getDisplayName() {
+        return this.getUnlocalizedName();
+    }
+
+    public String getTextureName() {
+        return this.textureName == null ? "MISSING_ICON_BLOCK_" + getIdFromBlock(this) + "_" + this.unlocalizedName : this.textureName;
+    }
+
+    public String getTexturePrefix() {
+        return this.getTextureName();
+    }
+
+    public String getIconPrefix() {
+        return this.getTextureName();
+    }
+
+    public PointAccess getIcon(int side, int meta) {
+        return this.blockIcon;
+    }
+
+    public PointAccess getIcon(int side) {
+        return this.getIcon(side, 0);
+    }
+
+    public PointAccess getFaceIcon(int side) {
+        return this.getIcon(side, 0);
+    }
+
+    public PointAccess getSideIcon(int side, int meta) {
+        return this.getIcon(side, meta);
+    }
+
+    public PointAccess getItemIcon(int side, int meta) {
+        return this.getIcon(side, meta);
+    }
+
+    public PointAccess getIcon(WorldAccess world, int x, int y, int z, int side) {
+        return this.getIcon(side, world.getBlockMeta(x, y, z));
+    }
+
+    public void registerIcons(IIconRegister register) {
+        this.blockIcon = register.registerIcon(this.getTextureName());
+    }
+
+    public void registerBlockIcons(IIconRegister register) {
+        this.registerIcons(register);
+    }
+
+    public int getBlockColor() {
+        return 16777215;
+    }
+
+    public int getRenderColor(int meta) {
+        return 16777215;
+    }
+
+    public int getColorForMeta(int meta) {
+        return this.getRenderColor(meta);
+    }
+
+    public int colorMultiplier(WorldAccess world, int x, int y, int z) {
+        return 16777215;
+    }
+
+    public boolean shouldSideBeRendered(WorldAccess world, int x, int y, int z, int side) {
+        return side == 0 && this.minY > 0.0D ? true : (side == 1 && this.maxY < 1.0D ? true : (side == 2 && this.minZ > 0.0D ? true : (side == 3 && this.maxZ < 1.0D ? true : (side == 4 && this.minX > 0.0D ? true : (side == 5 && this.maxX < 1.0D ? true : !world.getBlockState(x, y, z).isOpaqueCube())))));
+    }
+
+    public int getMixedBrightnessForBlock(WorldAccess world, int x, int y, int z) {
+        return world.getCombinedLight(x, y, z, this.getLightValue());
+    }
+
+    // ---- drops
+
+    public int quantityDropped(Random random) {
+        return 1;
+    }
+
+    public int quantityDroppedWithBonus(int fortune, Random random) {
+        return this.quantityDropped(random);
+    }
+
+    public Item2 getItemDropped(int meta, Random random, int fortune) {
+        return Item2.getItemFromBlock(this);
+    }
+
+    public int damageDropped(int meta) {
+        return 0;
+    }
+
+    public boolean canDropFromExplosion(Explosion explosion) {
+        return true;
+    }
+
+    protected ItemStack createStackedBlock(int meta) {
+        Item2 item = Item2.getItemFromBlock(this);
+        return item == null ? null : new ItemStack(item, 1, item.hasParent() ? meta : 0);
+    }
+
+    public void dropBlockAsItem(World2 world, int x, int y, int z, int meta, int fortune) {
+        this.dropBlockAsItemWithChance(world, x, y, z, meta, 1.0F, fortune);
+    }
+
+    public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
+        if (!world.isRemote) {
+            int count = this.quantityDroppedWithBonus(fortune, world.rand);
+            for (int i = 0; i < count; ++i) {
+                if (world.rand.nextFloat() <= chance) {
+                    Item2 item = this.getItemDropped(meta, world.rand, fortune);
+                    if (item != null) {
+                        this.dropBlockAsItem(world, x, y, z, new ItemStack(item, 1, this.damageDropped(meta)));
+                    }
+                }
+            }
+        }
+    }
+
+    /** Spawns the given stack as an item entity at the middle of the block. */
+    protected void dropBlockAsItem(World2 world, int x, int y, int z, ItemStack stack) {
+        if (!world.isRemote) {
+            float spread = 0.7F;
+            double dx = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            double dy = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            double dz = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            ItemDrop drop = new ItemDrop(world, x + dx, y + dy, z + dz, stack);
+            world.spawnEntity(drop);
+        }
+    }
+
+    protected void dropItemStack(World2 world, int x, int y, int z, ItemStack stack) {
+        this.dropBlockAsItem(world, x, y, z, stack);
+    }
+
+    protected void spawnAsEntity(World world, int x, int y, int z, ItemStack stack) {
+        this.dropBlockAsItem(world, x, y, z, stack);
+    }
+
+    public void dropBlockAsItem(World2 world, int x, int y, int z, int meta, int chance, int fortune) {
+        this.dropBlockAsItemWithChance(world, x, y, z, meta, chance, fortune);
+    }
+
+    public void dropAsItem(World2 world, int x, int y, int z, int meta, int fortune) {
+        this.dropBlockAsItem(world, x, y, z, meta, fortune);
+    }
+
+    public void dropItems(World2 world, int x, int y, int z, boolean extended, int fortune) {
+        this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), fortune);
+    }
+
+    public void harvestBlock(World2 world, AbstractPlayer player, int x, int y, int z, int meta) {
+        this.dropBlockAsItem(world, x, y, z, meta, 0);
+    }
+
+    public void harvestBlock(World2 world, Entity player, int x, int y, int z, int meta) {
+        this.dropBlockAsItem(world, x, y, z, meta, 0);
+    }
+
+    public boolean hasItemBlock() {
+        return Item2.getItemFromBlock(this) != null;
+    }
+
+    // ---- world events
+
+    public void onBlockAdded(World2 world, int x, int y, int z) {
+    }
+
+    public void breakBlock(World2 world, int x, int y, int z, Block block, int meta) {
+    }
+
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
+    }
+
+    public void updateTick(World2 world, int x, int y, int z, Random random) {
+    }
+
+    public void randomDisplayTick(World2 world, int x, int y, int z, Random random) {
+    }
+
+    public void displayTick(World2 world, int x, int y, int z, Random random) {
+        this.randomDisplayTick(world, x, y, z, random);
+    }
+
+    public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
+        return world.getBlock(x, y, z).blockMaterial.isReplaceable();
+    }
+
+    public boolean canPlaceAt(World2 world, int x, int y, int z) {
+        return this.canPlaceBlockAt(world, x, y, z);
+    }
+
+    public boolean canStayAt(World2 world, int x, int y, int z) {
+        return this.canPlaceBlockAt(world, x, y, z);
+    }
+
+    public int onBlockPlaced(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+        return meta;
+    }
+
+    public int getPlacedMetadata(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+        return this.onBlockPlaced(world, x, y, z, side, hitX, hitY, hitZ, meta);
+    }
+
+    public void onBlockPlacedBy(World2 world, int x, int y, int z, CreatureEntity placer, ItemStack stack) {
+    }
+
+    public void onPostBlockPlaced(World2 world, int x, int y, int z, int meta) {
+    }
+
+    public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    public void onBlockClicked(World2 world, int x, int y, int z, AbstractPlayer player) {
+    }
+
+    public void onBlockClicked(World2 world, int x, int y, int z, Entity player) {
+        if (player instanceof AbstractPlayer) {
+            this.onBlockClicked(world, x, y, z, (AbstractPlayer) player);
+        }
+    }
+
+    public void onBlockHarvested(World2 world, int x, int y, int z, int meta, AbstractPlayer player) {
+    }
+
+    public void onBlockHarvested(World2 world, int x, int y, int z, int meta, Entity player) {
+        if (player instanceof AbstractPlayer) {
+            this.onBlockHarvested(world, x, y, z, meta, (AbstractPlayer) player);
+        }
+    }
+
+    public void onBlockDestroyedByPlayer(World2 world, int x, int y, int z, int meta) {
+    }
+
+    public void onBlockDestroyed(World2 world, int x, int y, int z, int meta) {
+        this.onBlockDestroyedByPlayer(world, x, y, z, meta);
+    }
+
+    public void onDestroyedByPlayer(ServerWorld world, int x, int y, int z, int meta) {
+        this.onBlockDestroyedByPlayer(world, x, y, z, meta);
+    }
+
+    public void onBlockDestroyedByExplosion(World2 world, int x, int y, int z, Explosion explosion) {
+    }
+
+    public void onDestroyedByExplosion(World2 world, int x, int y, int z, Explosion explosion) {
+        this.onBlockDestroyedByExplosion(world, x, y, z, explosion);
+    }
+
+    public void beforeRemoval(World2 world, int x, int y, int z, int meta, AbstractPlayer player) {
+        this.onBlockHarvested(world, x, y, z, meta, player);
+    }
+
+    public void afterRemovalBy(World2 world, AbstractPlayer player, int x, int y, int z, int meta) {
+        this.harvestBlock(world, player, x, y, z, meta);
+    }
+
+    public void afterRemoval(World2 world, int x, int y, int z, int meta) {
+        this.onBlockDestroyedByPlayer(world, x, y, z, meta);
+    }
+
+    public boolean onBlockEventReceived(World2 world, int x, int y, int z, int id, int param) {
+        return false;
+    }
+
+    public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, Entity entity) {
+    }
+
+    public void grow(World2 world, int x, int y, int z, Random random) {
+        this.updateTick(world, x, y, z, random);
+    }
+
+    public int getComparatorInputOverride(World2 world, int x, int y, int z, int side) {
+        return 0;
+    }
+
+    public int getComparatorInput(World2 world, int x, int y, int z, int side) {
+        return this.getComparatorInputOverride(world, x, y, z, side);
+    }
+
+    public int getWeakPower(WorldAccess world, int x, int y, int z, int side) {
+        return 0;
+    }
+
+    public int getStrongPower(WorldAccess world, int x, int y, int z, int side) {
+        return 0;
+    }
+
+    public int getPower(WorldAccess world, int x, int y, int z, int side) {
+        return this.getWeakPower(world, x, y, z, side);
+    }
+
+    public boolean isPassable(IBlockAccess world, int x, int y, int z) {
+        return !this.blockMaterial.isSolidSide();
+    }
+
+    public void getSubBlocks(Item2 item, CreativeTabs tab, List list) {
+        list.add(new ItemStack(item, 1, 0));
+    }
+
+    public Block getDefaultState() {
+        return this;
+    }
+
+    public int getBlockId() {
+        return getIdFromBlock(this);
+    }
+
+    public TileEntity createTileEntity(World2 world, int meta) {
+        return null;
+    }
+
+    public Item2 getPickBlock(World2 world, int x, int y, int z) {
+        return Item2.getItemFromBlock(this);
+    }
+
+    public int getDamageValue(World2 world, int x, int y, int z) {
+        return this.damageDropped(world.getBlockMetadata(x, y, z));
+    }
+
+    // ---- further hooks that subclasses override
+
+    public int I() { return 0; }
+    public boolean a(Block p0) { return false; }
+    public void a(IIconRegister p0) {}
+    public int a(Random p0) { return 0; }
+    public int a(World2 p0) { return 0; }
+    public void a(World2 p0, int p1, int p2, int p3, Block p4) {}
+    public void a(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
+    public void a(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
+    public void a(World2 p0, int p1, int p2, int p3, Entity p4) {}
+    public void a(World2 p0, int p1, int p2, int p3, int p4) {}
+    public void a(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
+    public Item2 a(int p0, Random p1, int p2) { return null; }
+    public boolean a(int p0, boolean p1) { return false; }
+    public void addCollisionBoxes(World2 p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, Entity p6) {}
+    public void addCollisionBoxesToList(World p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, Entity p6) { this.addCollisionBoxesToList((World2) p0, p1, p2, p3, p4, p5, p6); }
+    public void addCollisionBoxesToList(World2 p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, CreatureEntity p6) {}
+    public void addCollisionEffects(World2 p0, int p1, int p2, int p3, Entity p4) {}
+    public void addSlotItems(Item2 p0, CreativeTabs p1, List p2) {}
+    public void addSubItems(Item2 p0, CreativeTabs p1, List p2) {}
+    public void addVelocityToEntityOnBlock(World2 p0, int p1, int p2, int p3, Entity p4, Vec3 p5) {}
+    public void applyEffectTo(World2 p0, int p1, int p2, int p3, Entity p4) {}
+    public boolean b(IBlockAccess p0, int p1, int p2, int p3) { return false; }
+    public void b(World2 p0, int p1, int p2, int p3, Random p4) {}
+    public boolean b(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
+    public PointAccess b(int p0, int p1) { return null; }
+    public void breakBlock(World p0, int p1, int p2, int p3, Block p4, int p5) { this.breakBlock((World2) p0, p1, p2, p3, p4, p5); }
+    public void breakBlock(World2 p0, int p1, int p2, int p3, Block p4) {}
+    public boolean c() { return false; }
+    public void c(IBlockAccess p0, int p1, int p2, int p3) {}
+    public int c(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public boolean c(World2 p0, int p1, int p2, int p3) { return false; }
+    public int c(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public boolean canAttachToSide(World2 p0, int p1, int p2, int p3, int p4) { return false; }
+    protected boolean canBeReplaced() { return false; }
+    public boolean canBeReplaced(IBlockAccess p0, int p1, int p2, int p3) { return false; }
+    public boolean canBlockStay(World2 p0, int p1, int p2, int p3) { return false; }
+    public boolean canCollideCheck(int p0, boolean p1) { return false; }
+    public boolean canConnectRedstone(World2 p0, int p1, int p2, int p3, int p4) { return false; }
+    public boolean canConnectRedstone(int p0, boolean p1) { return false; }
+    public boolean canConnectTo(World2 p0, int p1, int p2, int p3, int p4) { return false; }
+    public boolean canInteract(World2 p0, int p1, int p2, int p3, int p4, int p5) { return false; }
+    public boolean canPlaceBlockAt(World p0, int p1, int p2, int p3) { return this.canPlaceBlockAt((World2) p0, p1, p2, p3); }
+    public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3) { return false; }
+    public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
+    protected boolean canPlaceBlockOn(Block p0) { return false; }
+    public boolean canPlaceBlockOnSide(World2 p0, int p1, int p2, int p3, int p4) { return false; }
+    protected boolean canPlaceOn(Block p0) { return false; }
+    public boolean canProvidePower(World2 p0, int p1, int p2, int p3) { return false; }
+    public boolean canProvidePower(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
+    protected boolean canSilkHarvest() { return false; }
+    public boolean canSurvive(World2 p0, int p1, int p2, int p3) { return false; }
+    protected void checkAndDropBlock(World2 p0, int p1, int p2, int p3) {}
+    public boolean checkPlacement(World2 p0, int p1, int p2, int p3, boolean p4) { return false; }
+    public void collectSubItems(Item2 p0, CreativeTabs p1, List p2) {}
+    public MovingObjectPosition collisionRayTrace(World p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return this.collisionRayTrace((World2) p0, p1, p2, p3, p4, p5); }
+    public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, BlockPos3 p4, BlockPos3 p5) { return null; }
+    public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return null; }
+    public int colorMultiplier(IBlockAccess p0, int p1, int p2, int p3) { return 0; }
+    public Item2 createItemStack(World2 p0, int p1, int p2, int p3) { return null; }
+    public IIconRegister createItemStack(int p0, int p1) { return null; }
+    public TileEntity createNewTileEntity(World2 p0, int p1) { return null; }
+    protected ItemStack createStackFor(int p0) { return null; }
+    public AxisAlignedBB createTileEntity(World2 p0, int p1, int p2, int p3) { return null; }
+    public void dropBlockAsItem(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
+    public boolean e() { return false; }
+    public int e(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public void e(World2 p0, int p1, int p2, int p3) {}
+    public int e(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public void generate(World2 p0, Random p1, int p2, int p3, int p4) {}
+    public Item2 generate(int p0, Random p1, int p2) { return null; }
+    public int getBlockMetadata(WorldAccess p0, int p1, int p2, int p3) { return 0; }
+    public BlockType getBlockType(int p0) { return null; }
+    public AxisAlignedBB getBoundingBox(World2 p0, int p1, int p2, int p3) { return null; }
+    public AxisAlignedBB getBoundingBoxAt(World2 p0, int p1, int p2, int p3) { return null; }
+    public AxisAlignedBB getCollisionBoundingBox(World p0, int p1, int p2, int p3) { return this.getCollisionBoundingBox((World2) p0, p1, p2, p3); }
+    public AxisAlignedBB getCollisionBoundingBoxFromPool(World2 p0, int p1, int p2, int p3) { return null; }
+    public AxisAlignedBB getCollisionBox(World2 p0, int p1, int p2, int p3) { return null; }
+    public AxisAlignedBB getCollisionShape(World2 p0, int p1, int p2, int p3) { return null; }
+    public int getColorAt(IBlockAccess p0, int p1, int p2, int p3) { return 0; }
+    public int getColorMultiplier() { return 0; }
+    public int getColorMultiplier(WorldAccess p0, int p1, int p2, int p3) { return 0; }
+    public int getColorMultiplier(int p0) { return 0; }
+    public int getComparatorOverride(World2 p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int getDelay(int p0) { return 0; }
+    public Item2 getDrop(int p0, Random p1, int p2) { return null; }
+    public int getDropMeta(World2 p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return 0; }
+    public BlockType getDropType(int p0) { return null; }
+    public int getDroppedMeta(World2 p0, int p1, int p2, int p3) { return 0; }
+    public int getDroppedMeta(int p0) { return 0; }
+    protected PointAccess getFacingIcon(int p0) { return null; }
+    public int getFlammability() { return 0; }
+    public int getFlammability(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int getGrassColor(WorldAccess p0, int p1, int p2, int p3) { return 0; }
+    public PointAccess getIconForWorld(WorldAccess p0, int p1, int p2, int p3, int p4) { return null; }
+    public Item2 getItem(World2 p0, int p1, int p2, int p3) { return null; }
+    public Item2 getItemDrop(World2 p0, int p1, int p2, int p3) { return null; }
+    public Item2 getItemDrop(int p0, Random p1, int p2) { return null; }
+    public Item2 getItemDropped(World2 p0, int p1, int p2, int p3) { return null; }
+    public DropType getItemDropped(int p0) { return null; }
+    public DropType getItemForMeta(int p0) { return null; }
+    public int getLightValue(World2 p0, int p1, int p2, int p3) { return 0; }
+    public BlockType getMaterial(int p0) { return null; }
+    public int getMetadataFor(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int getMixedBrightnessForBlock(IBlockAccess p0, int p1, int p2, int p3) { return 0; }
+    public PointAccess getModel(int p0, int p1) { return null; }
+    public Item2 getPickBlockItem(World2 p0, int p1, int p2, int p3) { return null; }
+    public Item2 getPickItem(World2 p0, int p1, int p2, int p3) { return null; }
+    public Item2 getPickedItem(World2 p0, int p1, int p2, int p3) { return null; }
+    public Item2 getPickedItemAt(World2 p0, int p1, int p2, int p3) { return null; }
+    public int getPickedMetadata(World2 p0, int p1, int p2, int p3) { return 0; }
+    public int getPlacementMetadata(World2 p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return 0; }
+    public int getPowerLevel(World2 p0, int p1, int p2, int p3) { return 0; }
+    public int getPowerLevel(World2 p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int getPowerValue(World2 p0, int p1, int p2, int p3, int p4) { return 0; }
+    public DropType getPushReactionForMeta(int p0) { return null; }
+    public int getQuantityDropped(Random p0) { return 0; }
+    public AxisAlignedBB getRaycastBox(World2 p0, int p1, int p2, int p3) { return null; }
+    public AxisAlignedBB getRaycastShape(World2 p0, int p1, int p2, int p3) { return null; }
+    public int getRenderShape() { return 0; }
+    public int getRequiredLevel(World2 p0) { return 0; }
+    public Item2 getSeedItem(World2 p0, int p1, int p2, int p3) { return null; }
+    public AxisAlignedBB getSelectedBoundingBox(World p0, int p1, int p2, int p3) { return this.getSelectedBoundingBox((World2) p0, p1, p2, p3); }
+    public PointAccess getSlot(int p0, int p1) { return null; }
+    public Item2 getSoundType(World2 p0, int p1, int p2, int p3) { return null; }
+    public int getSpreadDelay() { return 0; }
+    public PointAccess getStateFor(int p0, int p1) { return null; }
+    public int getStrongPower(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public void getSubItems(Item2 p0, CreativeTabs p1, List p2) {}
+    public int getSubtype(World2 p0, int p1, int p2, int p3) { return 0; }
+    public int getSubtype(int p0) { return 0; }
+    public int getSubtypeMeta(int p0) { return 0; }
+    public PointAccess getTexture(WorldAccess p0, int p1, int p2, int p3, int p4) { return null; }
+    public int getTickDelay() { return 0; }
+    public int getTickRate() { return 0; }
+    public int getTickRate(World2 p0) { return 0; }
+    public BlockType getTile(int p0) { return null; }
+    protected PointAccess getTopIcon(int p0) { return null; }
+    public int getVariant(World2 p0, int p1, int p2, int p3) { return 0; }
+    public PointAccess getVariantState(int p0, int p1) { return null; }
+    public int getWeakPower(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public AxisAlignedBB h(World2 p0, int p1, int p2, int p3) { return null; }
+    public void harvestBlock(World p0, AbstractPlayer p1, int p2, int p3, int p4, int p5) { this.harvestBlock((World2) p0, p1, p2, p3, p4, p5); }
+    public void harvestBlock(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
+    public void harvestBlock(World2 p0, int p1, int p2, int p3, int p4, AbstractPlayer p5) {}
+    public boolean hasComparatorInput() { return false; }
+    public boolean hasComparatorInputOverride() { return false; }
+    public boolean hasDefaultTile() { return false; }
+    public boolean hasSolidNeighbor(World2 p0, int p1, int p2, int p3) { return false; }
+    public boolean i(World2 p0, int p1, int p2, int p3) { return false; }
+    public Item2 idDropped(int p0, Random p1, int p2) { return null; }
+    public void initSlots(IIconRegister p0) {}
+    public boolean isLadder(WorldAccess p0, int p1, int p2, int p3) { return false; }
+    public int isProvidingStrongPower(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int isProvidingStrongPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int isProvidingWeakPower(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int isProvidingWeakPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public boolean isReplaceable() { return false; }
+    public boolean isReplaceable(WorldAccess p0, int p1, int p2, int p3) { return false; }
+    public boolean isSideSolid(IBlockAccess p0, int p1, int p2, int p3, int p4) { return false; }
+    public boolean isSideSolid(World2 p0, int p1, int p2, int p3, int p4) { return false; }
+    public boolean isSideSolid(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
+    public boolean isSideSolid(int p0, boolean p1) { return false; }
+    public boolean isSignalSource() { return false; }
+    protected boolean isSolidBlock() { return false; }
+    protected boolean isSupportBlock(Block p0) { return false; }
+    public boolean isTranslucent() { return false; }
+    public boolean isValidSupport(Block p0) { return false; }
+    public int j() { return 0; }
+    public void markLeaves(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
+    public void neighborChanged(World2 p0, int p1, int p2, int p3, Block p4) {}
+    public void notifyAttachedNeighbors(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
+    public boolean onBlockActivated(World p0, int p1, int p2, int p3, AbstractPlayer p4, int p5, float p6, float p7, float p8) { return this.onBlockActivated((World2) p0, p1, p2, p3, p4, p5, p6, p7, p8); }
+    public void onBlockAdded(World p0, int p1, int p2, int p3) { this.onBlockAdded((World2) p0, p1, p2, p3); }
+    public void onBlockAdded(World2 p0, int p1, int p2, int p3, Entity p4) {}
+    public void onBlockAdded(World2 p0, int p1, int p2, int p3, int p4) {}
+    public void onBlockClicked(World p0, int p1, int p2, int p3, AbstractPlayer p4) { this.onBlockClicked((World2) p0, p1, p2, p3, p4); }
+    public void onBlockEvent(World p0, int p1, int p2, int p3, int p4) {}
+    public void onBlockEventReceived(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
+    public void onBlockExploded(World p0, int p1, int p2, int p3, Explosion p4) {}
+    public int onBlockPlaced(World p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return this.onBlockPlaced((World2) p0, p1, p2, p3, p4, p5, p6, p7, p8); }
+    public void onBlockPlaced(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
+    public void onBlockPlacedBy(World p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { this.onBlockPlacedBy((World2) p0, p1, p2, p3, p4, p5); }
+    public void onBlockPlacedBy(World2 p0, int p1, int p2, int p3, Entity p4, ItemStack p5) {}
+    public void onEntityCollided(World2 p0, int p1, int p2, int p3, Entity p4) {}
+    public void onEntityCollision(World p0, int p1, int p2, int p3, Entity p4, Vec3 p5) {}
+    public void onEntityWalking(World p0, int p1, int p2, int p3, Entity p4) {}
+    public void onLanded(World2 p0, int p1, int p2, int p3, Entity p4, float p5) {}
+    public void onNeighborBlockChange(World p0, int p1, int p2, int p3, Block p4) { this.onNeighborBlockChange((World2) p0, p1, p2, p3, p4); }
+    protected void onNeighborChange(World2 p0, int p1, int p2, int p3, Block p4) {}
+    public void onNeighborChanged(World2 p0, int p1, int p2, int p3, Block p4) {}
+    public void onNeighborRedstoneChange(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
+    public void onPlaced(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
+    public Item2 quantityDropped(int p0, Random p1, int p2) { return null; }
+    public void randomDisplayTick(World p0, int p1, int p2, int p3, Random p4) { this.randomDisplayTick((World2) p0, p1, p2, p3, p4); }
+    public void randomTick(World2 p0, int p1, int p2, int p3) {}
+    public void randomTick(World2 p0, int p1, int p2, int p3, Random p4) {}
+    public void setBaseBounds() {}
+    public void setBlockBounds(WorldAccess p0, int p1, int p2, int p3) {}
+    public void setBlockPlacedBy(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
+    public void setBoundsForRender(WorldAccess p0, int p1, int p2, int p3) {}
+    public void setBoundsForState(IBlockAccess p0, int p1, int p2, int p3) {}
+    public void setDefaultBounds() {}
+    public boolean shouldSideBeRendered(IBlockAccess p0, int p1, int p2, int p3, int p4) { return false; }
+    public void spawnParticles(World2 p0, int p1, int p2, int p3, Random p4) {}
+    public void spread(World2 p0, int p1, int p2, int p3, Block p4) {}
+    public int tickRate(World p0) { return this.tickRate((World2) p0); }
+    public int toSlotIndex(int p0) { return 0; }
+    public boolean triggerEvent(World2 p0, int p1, int p2, int p3, int p4, int p5) { return false; }
+    public boolean tryGenerate(World2 p0, Random p1, int p2, int p3, int p4) { return false; }
+    public void updateAt(World2 p0, int p1, int p2, int p3) {}
+    public void updateBounds(IBlockAccess p0, int p1, int p2, int p3) {}
+    public void updateBounds(WorldAccess p0, int p1, int p2, int p3) {}
+    public void updateShape() {}
+    public void updateTick(World p0, int p1, int p2, int p3, Random p4) { this.updateTick((World2) p0, p1, p2, p3, p4); }
+    public void updateWireState(World2 p0, int p1, int p2, int p3) {}
+    public void x() {}
+    public boolean y() { return false; }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum Category {
+    SUGGEST_COMMAND;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum CategoryAction {
+    CHOOSE_CATEGORY, CHOOSE_SUBCATEGORY, WIKI_ELEMENT;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ChatColor2 {
+    GREEN, ORANGE, RED, YELLOW;
+}

@@ -1,0 +1,344 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A column of 16x256x16 blocks, stored as sixteen sections of 16 levels, with its biomes,
+ * height map, entities by section and tile entities by position.
+ */
+public class Chunk {
+    public final World2 world;
+    public final int x;
+    public final int z;
+    public final int chunkX;
+    public final int chunkZ;
+    public final int xPosition;
+    public final int zPosition;
+    private ChunkSection[] sections = new ChunkSection[16];
+    private byte[] biomeArray = new byte[256];
+    private final int[] heightMap = new int[256];
+    public final List[] entityLists = new List[16];
+    public final Map tileEntities = new HashMap();
+    public boolean loaded;
+    public boolean isPopulated;
+    public boolean terrainPopulated;
+    public boolean lightPopulated;
+    public boolean needsSave;
+    public boolean hasEntities;
+    public boolean fullySent;
+    public boolean lastBuildHadTileEntities;
+    public long lastSaveTime;
+    public long timestamp;
+    public long inhabitedTime;
+
+    public Chunk(World2 world, int x, int z) {
+        this.world = world;
+        this.x = this.chunkX = this.xPosition = x;
+        this.z = this.chunkZ = this.zPosition = z;
+        Arrays.fill(this.biomeArray, (byte) -1);
+        for (int i = 0; i < this.entityLists.length; ++i) {
+            this.entityLists[i] = new ArrayList();
+        }
+    }
+
+    /** Fills the chunk from a generator's array of 16x16 columns (index x << 11 | z << 7 | y, 128 high). */
+    public Chunk(World2 world, Block[] blocks, int x, int z) {
+        this(world, blocks, null, x, z);
+    }
+
+    public Chunk(World2 world, Block[] blocks, byte[] metadata, int x, int z) {
+        this(world, x, z);
+        int height = blocks.length / 256;
+        boolean sky = world == null || world.provider == null || world.provider.hasSkyLight();
+        for (int bx = 0; bx < 16; ++bx) {
+            for (int bz = 0; bz < 16; ++bz) {
+                for (int by = 0; by < height; ++by) {
+                    int index = (bx * 16 + bz) * height + by;
+                    Block block = blocks[index];
+                    if (block != null && block != Blocks.AIR) {
+                        int level = by >> 4;
+                        if (this.sections[level] == null) {
+                            this.sections[level] = new ChunkSection(level << 4, sky);
+                        }
+                        this.sections[level].setBlockState(bx, by & 15, bz, block);
+                        if (metadata != null) {
+                            this.sections[level].setMetadata(bx, by & 15, bz, metadata[index]);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public ChunkSection[] getSections() {
+        return this.sections;
+    }
+
+    public void setSections(ChunkSection[] sections) {
+        this.sections = sections;
+    }
+
+    public byte[] getBiomeArray() {
+        return this.biomeArray;
+    }
+
+    public void setBiomeArray(byte[] biomes) {
+        this.biomeArray = biomes;
+    }
+
+    public ChunkPos getPos() {
+        return new ChunkPos(this.x, this.z);
+    }
+
+    public boolean isAtLocation(int x, int z) {
+        return this.x == x && this.z == z;
+    }
+
+    /** True for the stand-in that answers for chunks that are not loaded. */
+    public boolean isEmpty() {
+        return false;
+    }
+
+    public Block getBlockState(int x, int y, int z) {
+        if (y >= 0 && y >> 4 < this.sections.length) {
+            ChunkSection section = this.sections[y >> 4];
+            if (section != null) {
+                return section.getBlockState(x, y & 15, z);
+            }
+        }
+        return Blocks.AIR;
+    }
+
+    public Block getBlock(int x, int y, int z) {
+        return this.getBlockState(x, y, z);
+    }
+
+    public int getBlockMeta(int x, int y, int z) {
+        if (y >= 0 && y >> 4 < this.sections.length) {
+            ChunkSection section = this.sections[y >> 4];
+            if (section != null) {
+                return section.getMetadata(x, y & 15, z);
+            }
+        }
+        return 0;
+    }
+
+    public int getBlockMetadata(int x, int y, int z) {
+        return this.getBlockMeta(x, y, z);
+    }
+
+    /** Sets the block and its metadata at the chunk-local position; false when nothing changed. */
+    public boolean setBlock(int x, int y, int z, Block block, int meta) {
+        if (y < 0 || y >> 4 >= this.sections.length) {
+            return false;
+        }
+        Block old = this.getBlockState(x, y, z);
+        int oldMeta = this.getBlockMeta(x, y, z);
+        if (old == block && oldMeta == meta) {
+            return false;
+        }
+        ChunkSection section = this.sections[y >> 4];
+        if (section == null) {
+            if (block == Blocks.AIR) {
+                return false;
+            }
+            section = this.sections[y >> 4] = new ChunkSection(y >> 4 << 4, this.world == null || this.world.provider == null || this.world.provider.hasSkyLight());
+        }
+        section.setBlockState(x, y & 15, z, block);
+        section.setMetadata(x, y & 15, z, meta);
+        if (old != block) {
+            this.tileEntities.remove(packLocal(x, y, z));
+        }
+        this.updateHeight(x, z);
+        this.needsSave = true;
+        return true;
+    }
+
+    public boolean setBlockMeta(int x, int y, int z, int meta) {
+        ChunkSection section = y >= 0 && y >> 4 < this.sections.length ? this.sections[y >> 4] : null;
+        if (section == null || section.getMetadata(x, y & 15, z) == meta) {
+            return false;
+        }
+        section.setMetadata(x, y & 15, z, meta);
+        this.needsSave = true;
+        return true;
+    }
+
+    public int getLightLevel(LightType type, int x, int y, int z) {
+        ChunkSection section = y >= 0 && y >> 4 < this.sections.length ? this.sections[y >> 4] : null;
+        if (section == null) {
+            return type == LightType.Sky && this.canSeeSky(x, y, z) ? type.defaultValue : 0;
+        }
+        return type == LightType.Sky ? section.getSkyLight(x, y & 15, z) : section.getBlockLight(x, y & 15, z);
+    }
+
+    public void setLightLevel(LightType type, int x, int y, int z, int value) {
+        ChunkSection section = y >= 0 && y >> 4 < this.sections.length ? this.sections[y >> 4] : null;
+        if (section != null) {
+            if (type == LightType.Sky) {
+                section.setSkyLight(x, y & 15, z, value);
+            } else {
+                section.setBlockLight(x, y & 15, z, value);
+            }
+            this.needsSave = true;
+        }
+    }
+
+    public boolean canSeeSky(int x, int y, int z) {
+        return y >= this.heightMap[z << 4 | x];
+    }
+
+    public int getHeightValue(int x, int z) {
+        return this.heightMap[z << 4 | x];
+    }
+
+    /** True when no section holds a block between the two heights. */
+    public boolean isLoaded(int minY, int maxY) {
+        for (int y = Math.max(0, minY); y <= maxY && y >> 4 < this.sections.length; y += 16) {
+            ChunkSection section = this.sections[y >> 4];
+            if (section != null && !section.isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private void updateHeight(int x, int z) {
+        int y = this.sections.length * 16 - 1;
+        while (y > 0 && this.getBlockState(x, y - 1, z) == Blocks.AIR) {
+            --y;
+        }
+        this.heightMap[z << 4 | x] = y;
+    }
+
+    public void generateHeightMap() {
+        for (int x = 0; x < 16; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                this.updateHeight(x, z);
+            }
+        }
+    }
+
+    public void recalculateHeightMap() {
+        this.generateHeightMap();
+    }
+
+    /** Fills sky light down each column to its height, and marks the light as done. */
+    public void generateLighting() {
+        this.generateHeightMap();
+        for (int x = 0; x < 16; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                int height = this.heightMap[z << 4 | x];
+                for (int y = 0; y < this.sections.length * 16; ++y) {
+                    this.setLightLevel(LightType.Sky, x, y, z, y >= height ? 15 : 0);
+                }
+            }
+        }
+        this.lightPopulated = true;
+        this.needsSave = true;
+    }
+
+    public void updateLighting(boolean force) {
+        if (!this.lightPopulated || force) {
+            this.generateLighting();
+        }
+    }
+
+    private static Integer packLocal(int x, int y, int z) {
+        return Integer.valueOf(y << 8 | z << 4 | x);
+    }
+
+    public TileEntity getTileEntity(int x, int y, int z) {
+        return (TileEntity) this.tileEntities.get(packLocal(x, y, z));
+    }
+
+    public void addTileEntity(TileEntity tile) {
+        this.tileEntities.put(packLocal(tile.x & 15, tile.y, tile.z & 15), tile);
+        this.needsSave = true;
+    }
+
+    public void removeTileEntity(int x, int y, int z) {
+        this.tileEntities.remove(packLocal(x, y, z));
+    }
+
+    public void addEntity(Entity entity) {
+        int level = Math.max(0, Math.min(this.entityLists.length - 1, MathHelper.floor(entity.posY / 16.0D)));
+        this.entityLists[level].add(entity);
+        this.hasEntities = true;
+    }
+
+    public void removeEntity(Entity entity) {
+        for (List list : this.entityLists) {
+            list.remove(entity);
+        }
+    }
+
+    public void onLoad() {
+        this.loaded = true;
+    }
+
+    public void onUnload() {
+        this.loaded = false;
+    }
+
+    /** Marks the chunk populated once the provider has decorated it. */
+    public void populate() {
+        this.isPopulated = true;
+        this.terrainPopulated = true;
+        this.needsSave = true;
+    }
+
+    public void postPopulate() {
+        this.needsSave = true;
+    }
+
+    /** Populates this chunk once it and its neighbours towards +x and +z are all there. */
+    public void load(WorldAccess2 provider, WorldAccess2 generator, int x, int z) {
+        if (!this.isPopulated && provider.isLoaded(x + 1, z + 1) && provider.isLoaded(x, z + 1) && provider.isLoaded(x + 1, z)) {
+            generator.addNeighbor(provider, x, z);
+        }
+    }
+
+    /** Whether the chunk has unsaved changes worth writing now. */
+    public boolean tryUnload(boolean all) {
+        if (all) {
+            return this.hasEntities || this.needsSave;
+        }
+        return this.needsSave || this.hasEntities && this.world != null && this.world.getTotalWorldTime() != this.lastSaveTime;
+    }
+
+    public boolean isFull() {
+        return this.isPopulated && this.lightPopulated;
+    }
+
+    public void update(boolean force) {
+        if (!this.lightPopulated && this.isPopulated || force) {
+            this.generateLighting();
+        }
+    }
+
+    /** The chunk's blocks, metadata and light, section by section, as sent to clients. */
+    public byte[] getColumnData() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (ChunkSection section : this.sections) {
+            if (section != null) {
+                out.write(section.getBlockIds(), 0, section.getBlockIds().length);
+                out.write(section.getMetadataArray().data, 0, section.getMetadataArray().data.length);
+            }
+        }
+        out.write(this.biomeArray, 0, this.biomeArray.length);
+        return out.toByteArray();
+    }
+
+    public Biome getBiome(int x, int z) {
+        int id = this.biomeArray[z << 4 | x] & 255;
+        if (id == 255 && this.world != null) {
+            return this.world.getBiomeSource().getBiome((this.x << 4) + x, (this.z << 4) + z);
+        }
+        return Biome.getBiomeById(id);
+    }
+}

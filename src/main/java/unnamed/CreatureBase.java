@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class CreatureBase extends PathfindingMob {
+   public CreatureBase(World2 world) {
+      super(world);
+   }
+}

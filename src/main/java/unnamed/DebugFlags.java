@@ -1,0 +1,9 @@
+package unnamed;
+
+public class DebugFlags {
+    private static boolean active = true;
+
+    public static boolean isActive() {
+        return active;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum DoorType {
+    GRATES, IRON_DOOR, OPENING, WOOD_DOOR;
+}

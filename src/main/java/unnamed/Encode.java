@@ -1,0 +1,5 @@
+package unnamed;
+
+public @interface Encode {
+    int value();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class EntityArrow2 extends Entity {
+}

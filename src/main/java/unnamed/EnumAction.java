@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum EnumAction {
+    block, bow, drink, eat, none;
+}

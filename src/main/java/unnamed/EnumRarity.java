@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum EnumRarity {
+    common, epic, rare, uncommon;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface GlResource {
+
+    void bind();
+
+    void unbind();
+}

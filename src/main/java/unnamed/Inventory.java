@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Inventory extends Inventory2 {
+}

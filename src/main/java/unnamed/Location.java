@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum Location {
+    AUCUN, CROSSPLAY_MINAGE, CROSSPLAY_PVP;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum MeterPhase {
+    ADD, NONE, TAKE;
+}

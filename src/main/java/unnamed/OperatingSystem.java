@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum OperatingSystem {
+    LINUX, OSX, SOLARIS, UNKNOWN, WINDOWS;
+}

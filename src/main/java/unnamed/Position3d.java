@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Position3d extends Position {
+}

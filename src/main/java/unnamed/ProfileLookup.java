@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ProfileLookup {
+    AUCUN, CROSSPLAY_MINAGE, HCF;
+}

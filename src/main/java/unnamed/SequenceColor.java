@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum SequenceColor {
+    BLACK, GREEN, RED;
+}

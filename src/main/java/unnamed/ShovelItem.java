@@ -1,0 +1,4 @@
+package unnamed;
+
+public class ShovelItem extends Item2 {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SnooperInfoSource {
+    void addSnooperInfo(MetricsReporter snooper);
+
+    void addSnooperRequiredInfo(MetricsReporter snooper);
+
+    boolean isSnooperEnabled();
+}

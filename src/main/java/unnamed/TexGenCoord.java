@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum TexGenCoord {
+    S,
+    T,
+    R,
+    Q
+}

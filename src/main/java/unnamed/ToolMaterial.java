@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ToolMaterial {
+    AVERIUM, EMERALD, GOLD, IRON, PURE, RUBY, STONE, TOPAZE, WOOD, ZARCONIA;
+}

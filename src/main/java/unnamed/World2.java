@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class World2 implements IBlockAccess {
+}
