@@ -77,7 +77,7 @@ implements TextureCallback {
 	}
 
 	public TextureSource getPlayerInfo() {
-		if (Minecraft.getInstance().getTextureSources().containsKey(this.getName()) && ClientGame.getInstance().isEnabled()) {
+		if (Minecraft.getInstance().getTextureSources().containsKey(this.getName()) && Client.getInstance().isEnabled()) {
 			return (TextureSource) Minecraft.getInstance().getTextureSources().get(this.getName());
 		}
 		return null;
@@ -106,11 +106,11 @@ implements TextureCallback {
 	}
 
 	public static RemoteImageTexture getOrCreateTexture(ResourceLocation resourcelocation, String string) {
-		RenderPassRegistry registry = Minecraft.getInstance().getTextureRegistry();
+		ObjectCache registry = Minecraft.getInstance().getTextureRegistry();
 		PacketSerializer iTextureObject = registry.getTexture(resourcelocation);
 		if (iTextureObject == null) {
 			iTextureObject = new RemoteImageTexture(null, String.format(strings[1], TextFormatter2.stripCodes(string)), defaultSkin, new PowerOfTwoPadder());
-			registry.registerTexture(resourcelocation, iTextureObject);
+			registry.register(resourcelocation, iTextureObject);
 		}
 		return (RemoteImageTexture)iTextureObject;
 	}
@@ -121,7 +121,7 @@ implements TextureCallback {
 
 	@Override
 	public void onTextureLoaded(MinecraftProfileTexture.Type type, ResourceLocation resourcelocation) {
-		String[] flowKeys = FontRenderer.getStrings();
+		String[] flowKeys = GlyphTextRenderer.getStrings();
 		switch (TextureTypeMap.textureTypeOrdinals[type.ordinal()]) {
 			case 1:
 				this.skinTexture = resourcelocation;

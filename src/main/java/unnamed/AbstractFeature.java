@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractFeature extends SizedPiece
+public abstract class AbstractFeature extends ChildPiece
 {
     private static final String stringKey = decode0(39, toChars(""));
     

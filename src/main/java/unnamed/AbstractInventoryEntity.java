@@ -59,7 +59,7 @@ public abstract class AbstractInventoryEntity extends EntityMinecart implements 
             this.slots[slot] = null;
             return itemstack;
          } else {
-            itemstack = this.slots[slot].splitStack(amount);
+            itemstack = this.slots[slot].split(amount);
             if(this.slots[slot].stackSize == 0) {
                this.slots[slot] = null;
             }
@@ -191,7 +191,7 @@ public abstract class AbstractInventoryEntity extends EntityMinecart implements 
          NBTTagCompound slotTag = nbttaglist.getCompound(i);
          int slot = slotTag.getByte(strings[5]) & 255;
          if(slot >= 0 && slot < this.slots.length) {
-            this.slots[slot] = ItemStack.loadFromNBT(slotTag);
+            this.slots[slot] = ItemStack.fromTag(slotTag);
          }
       }
 

@@ -35,8 +35,8 @@ public abstract class AbstractOverlayRenderer extends TileEntityRenderer {
 
 	protected void applyBrightness(final TileEntity tileEntity, final Direction forgeDirection) {
 		final int brightness = tileEntity.getWorld()
-				.getLightBrightness(tileEntity.xCoord + forgeDirection.offsetX,
-						tileEntity.yCoord + forgeDirection.offsetY, tileEntity.zCoord + forgeDirection.offsetZ, 0);
+				.getLightBrightness(tileEntity.x + forgeDirection.offsetX,
+						tileEntity.y + forgeDirection.offsetY, tileEntity.z + forgeDirection.offsetZ, 0);
 		final int brightnessU = brightness % 65536;
 		final int brightnessV = brightness / 65536;
 		final float scaleFactor = 1.0f;
@@ -66,7 +66,7 @@ public abstract class AbstractOverlayRenderer extends TileEntityRenderer {
 			final float f, final double d, final double d1, final float f1, final int i, final byte byte0) {
 		final int texOffset = ChestRenderer2.getTextureOffset();
 		if (s != null && !s.equals("")) {
-			final FontAccess fontRenderer = this.getFontRenderer();
+			final GlyphTextRenderer fontRenderer = this.getFontRenderer();
 			final int j = fontRenderer.getStringWidth(s);
 			GL11.glPushMatrix();
 			applyFacingTransform(direction, direction2, vec);
@@ -139,7 +139,7 @@ public abstract class AbstractOverlayRenderer extends TileEntityRenderer {
 		final int[][] glState = this.captureAndSetGlStates(new int[] { 2896 }, new int[] { 3008 });
 		GL11.glPushMatrix();
 		this.applyScreenTransform(f, d, d1, d2);
-		textureManager.load((side == 0) ? TextureMap.missingTextureLocation : TextureMap.defaultLocation);
+		textureManager.bindTexture((side == 0) ? TextureMap.missingTextureLocation : TextureMap.defaultLocation);
 		this.drawIcon(0, 0, icon);
 		GL11.glPopMatrix();
 		this.restoreGlStates(glState);

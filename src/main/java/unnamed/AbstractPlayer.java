@@ -13,8 +13,8 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 {
     public PlayerInventory inventory;
     private EnderChestInventory enderChest;
-    public ContainerBase defaultMover;
-    public ContainerBase moveController;
+    public Container defaultMover;
+    public Container moveController;
     protected FoodData foodStats;
     protected int hurtCooldown;
     public float prevBob;
@@ -134,7 +134,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         this.abilities = new PlayerAbilities();
         this.flySpeed = 0.1F;
         this.walkSpeed = 0.02F;
-        this.uniqueId = getUUID(gameProfileIn);
+        this.entityUniqueID = getUUID(gameProfileIn);
         this.profile = gameProfileIn;
         this.defaultMover = new PlayerContainer(this.inventory, !worldIn.isRemote, this);
         this.moveController = this.defaultMover;
@@ -152,7 +152,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     protected void applyEntityAttributes()
     {
         super.applyEntityAttributes();
-        this.getAttributeMap().registerAttribute(Attribute.ATTACK_DAMAGE).setBaseValue(1.0D);
+        this.getAttributeMap().registerAttribute(AttributeNbt.ATTACK_DAMAGE).setBaseValue(1.0D);
     }
 
     @Override
@@ -224,7 +224,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
      */
     public boolean isBlocking()
     {
-        return this.isUsingItem() && this.itemInUse.getItem().getItemUseAction(this.itemInUse) == UseAction.block;
+        return this.isUsingItem() && this.itemInUse.getItem().getUseAction(this.itemInUse) == EnumAction.block;
     }
 
     public boolean hasItemNamed(String s){
@@ -463,12 +463,12 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     protected void updateItemUse( ItemStack stack, int count)
     {
         String longMatches = PlayerInventory.getFlowKey();
-        if ( stack.getItemUseAction() ==  UseAction.drink)
+        if ( stack.getRarityData() ==  EnumAction.drink)
         {
             this.playSound(strings[23], 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
         }
 
-        if (stack.getItemUseAction() ==  UseAction.eat)
+        if (stack.getRarityData() ==  EnumAction.eat)
         {
             int i = 0;
 
@@ -477,19 +477,19 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
             {
                 do
                 {
-                    BlockPos3 velocity =  BlockPos3.create((this.rand.nextFloat() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, 0.0);
-                    velocity.rotateAroundX(-this.rotationPitch * 3.1415927F / 180.0F);
-                    velocity.rotateAroundY(-this.rotationYaw * 3.1415927F / 180.0F);
+                    Vec3 velocity =  Vec3.create((this.random.nextFloat() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, 0.0);
+                    velocity.rotateX(-this.rotationPitch * 3.1415927F / 180.0F);
+                    velocity.rotateY(-this.rotationYaw * 3.1415927F / 180.0F);
 
-                    BlockPos3 offset =  BlockPos3.create((this.rand.nextFloat() - 0.5) * 0.3, -this.rand.nextFloat() * 0.6 - 0.3, 0.6);
-                    offset.rotateAroundX(-this.rotationPitch * 3.1415927F / 180.0F);
-                    offset.rotateAroundY(-this.rotationYaw * 3.1415927F / 180.0F);
+                    Vec3 offset =  Vec3.create((this.random.nextFloat() - 0.5) * 0.3, -this.random.nextFloat() * 0.6 - 0.3, 0.6);
+                    offset.rotateX(-this.rotationPitch * 3.1415927F / 180.0F);
+                    offset.rotateY(-this.rotationYaw * 3.1415927F / 180.0F);
 
-                    BlockPos3 position = offset.addVector(this.posX, this.posY + (double) this.getYOffset(), this.posZ);
+                    Vec3 position = offset.add(this.posX, this.posY + (double) this.getYOffset(), this.posZ);
 
                     String s = strings[13] + Item2.getIdFromItem( stack.getItem());
 
-                    if (stack.getHasSubtypes())
+                    if (stack.getItem().isHidden())
                     {
                         s += "" + stack.getItemDamage();
                     }
@@ -500,7 +500,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                 while (i < count);
             }
 
-            this.playSound(strings[6], 0.5F + 0.5F * (float)this.rand.nextInt(2), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+            this.playSound(strings[6], 0.5F + 0.5F * (float)this.random.nextInt(2), (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
         }
     }
 
@@ -510,7 +510,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         {
             this.updateItemUse(this.itemInUse, 16);
             int i = this.itemInUse.stackSize;
-            ItemStack itemstack = this.itemInUse.onItemUseFinish(this.world, this);
+            ItemStack itemstack = this.itemInUse.onFinishUsing(this.world, this);
 
             if (itemstack != this.itemInUse || itemstack != null && itemstack.stackSize != i)
             {
@@ -612,7 +612,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         this.yOffset = 1.62F;
         this.setSize(0.6F, 1.8F);
         super.prepareToSpawn();
-        this.setHealth(this.getWidth());
+        this.setHealth(this.getMaxHealth());
         this.deathTime = 0;
     }
 
@@ -632,7 +632,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
             --this.hurtCooldown;
         }
 
-        if (this.world.difficulty == Difficulty.PEACEFUL && this.getHealth() < this.getWidth())
+        if (this.world.difficulty == Difficulty.PEACEFUL && this.getHealth() < this.getMaxHealth())
         {
             if (this.world.getGameRules().getBoolean(strings[2]) && this.ticksExisted % 20 * 12 == 0)
             {
@@ -643,18 +643,18 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         this.inventory.decrementAnimations();
         this.prevBob = this.bob;
         super.onLivingUpdate();
-        AttributeInstance iattributeinstance = this.getEntityAttribute(Attribute.MOVEMENT_SPEED);
+        WorldAccess3 iattributeinstance = this.getEntityAttribute(AttributeNbt.MOVEMENT_SPEED);
 
         if (!this.world.isRemote)
         {
             iattributeinstance.setBaseValue(this.abilities.getWalkSpeed());
         }
 
-        this.aiMoveSpeedDefault = this.walkSpeed;
+        this.jumpMovementFactor = this.walkSpeed;
 
         if (this.isSprinting())
         {
-            this.aiMoveSpeedDefault = (float)((double) this.aiMoveSpeedDefault + (double) this.walkSpeed * 0.3D);
+            this.jumpMovementFactor = (float)((double) this.jumpMovementFactor + (double) this.walkSpeed * 0.3D);
         }
 
         this.setAIMoveSpeed((float) iattributeinstance.getAttributeValue());
@@ -792,12 +792,12 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     {
         String longMatches = PlayerInventory.getFlowKey();
         this.addScore(score);
-        Collection collection = this.getScoreboard().getObjectivesForCriteria(ScoreCriteria.TOTAL_KILL_COUNT);
+        Collection collection = this.getScoreboard().getEntriesOf(ScoreCriteria.totalKillCount);
 
         if (entityLivingIn instanceof AbstractPlayer)
         {
             this.addStat(Item3.PLAYER_KILLS, 1);
-            collection.addAll(this.getScoreboard().getObjectivesForCriteria(ScoreCriteria.PLAYER_KILL_COUNT));
+            collection.addAll(this.getScoreboard().getEntriesOf(ScoreCriteria.playerKillCount));
             if(longMatches!=null)
                 this.addStat(Item3.MOB_KILLS, 1);
         }
@@ -813,8 +813,8 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         {
             do
             {
-                ScoreObjective objective = (ScoreObjective)iterator.next();
-                this.getScoreboard().getValueFromObjective(this.getName(), objective).increment();
+                ContainerEntry objective = (ContainerEntry)iterator.next();
+                this.getScoreboard().getOrCreateState(this.getName(), objective).increment();
             }
             while (iterator.hasNext());
         }
@@ -823,7 +823,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     /**
      * Drops one item of the current stack, or the whole stack when asked.
      */
-    public ThrownItemEntity dropOneItem(boolean wholeStack)
+    public ItemDrop dropOneItem(boolean wholeStack)
     {
         return this.dropItem(this.inventory.decrStackSize(this.inventory.currentItem, wholeStack && this.inventory.getCurrentItem() != null ? this.inventory.getCurrentItem().stackSize : 1), false, true);
     }
@@ -831,12 +831,12 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     /**
      * Drops the given stack in front of the player.
      */
-    public ThrownItemEntity dropPlayerItem( ItemStack stack, boolean flag)
+    public ItemDrop dropPlayerItem( ItemStack stack, boolean flag)
     {
         return this.dropItem(stack, false, false);
     }
 
-    public ThrownItemEntity dropItem( ItemStack stack, boolean scatter, boolean setThrower)
+    public ItemDrop dropItem( ItemStack stack, boolean scatter, boolean setThrower)
     {
         String longMatches = PlayerInventory.getFlowKey();
         if (stack==null)
@@ -849,20 +849,20 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         }
         else
         {
-            ThrownItemEntity entityitem = new ThrownItemEntity(this.world, this.posX, this.posY - 0.30000001192092896D + (double) this.getYOffset(), this.posZ, stack);
+            ItemDrop entityitem = new ItemDrop(this.world, this.posX, this.posY - 0.30000001192092896D + (double) this.getYOffset(), this.posZ, stack);
             entityitem.pickupDelay = 40;
 
             if (setThrower)
             {
-                entityitem.setThrower(this.getName());
+                entityitem.setThrowerName(this.getName());
             }
 
             float f;
 
             if (scatter)
             {
-                f = this.rand.nextFloat() * 0.5F;
-                float f1 = this.rand.nextFloat() * 3.1415927F * 2.0F;
+                f = this.random.nextFloat() * 0.5F;
+                float f1 = this.random.nextFloat() * 3.1415927F * 2.0F;
                 entityitem.motionX = (double)(-MathHelper.sin(f1) * f);
                 entityitem.motionZ = (double)(MathHelper.cos(f1) * f);
                 entityitem.motionY = 0.20000000298023224D;
@@ -878,10 +878,10 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
             entityitem.motionZ = (double)(MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * f);
             entityitem.motionY = (double)(-MathHelper.sin(this.rotationPitch / 180.0F * 3.1415927F) * f + 0.1F);
             f = 0.02F;
-            float f2 = this.rand.nextFloat() * 3.1415927F * 2.0F;
-            f *= this.rand.nextFloat();
+            float f2 = this.random.nextFloat() * 3.1415927F * 2.0F;
+            f *= this.random.nextFloat();
             entityitem.motionX += Math.cos((double)f2) * (double)f;
-            entityitem.motionY += (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F);
+            entityitem.motionY += (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.1F);
             entityitem.motionZ += Math.sin((double)f2) * (double)f;
 
             this.spawnItemEntity(entityitem);
@@ -893,7 +893,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     /**
      * Spawns the dropped item entity in the world.
      */
-    protected void spawnItemEntity( ThrownItemEntity entityItem)
+    protected void spawnItemEntity( ItemDrop entityItem)
     {
         this.world.spawnEntity(entityItem);
     }
@@ -928,7 +928,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         ItemStack item = getHeldItem();
         speedBonus:
         {
-            if (hasPotion(Potion.HASTE))
+            if (isPotionActive(Potion.HASTE))
             {
                 f *= 1 + (getActivePotionEffect(Potion.HASTE).getAmplifier()+1) * 0.2F;
                 if (longMatches == null)
@@ -940,7 +940,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
             }
         }
 
-        if (hasPotion(Potion.MINING_FATIGUE))
+        if (isPotionActive(Potion.MINING_FATIGUE))
         {
             f *= 1 - (getActivePotionEffect(Potion.MINING_FATIGUE).getAmplifier()+1) * 0.2F;
         }
@@ -974,7 +974,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     public void readEntityFromNBT( NBTTagCompound compound)
     {
         super.readEntityFromNBT(compound);
-        this.uniqueId = getUUID(this.profile);
+        this.entityUniqueID = getUUID(this.profile);
         ListTag nbttaglist = compound.getTagList(strings[35], 10);
         this.inventory.readFromNBT(nbttaglist);
         this.inventory.currentItem = compound.getInteger(strings[3]);
@@ -1038,9 +1038,9 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
     public void displayGuiChest( Inventory2 chestInventory) {}
     public void displayGuiStorageTile( ItemStorageTile tile) {}
-    public void displayGuiStorageEntity( StorageEntity entity) {}
+    public void displayGuiStorageEntity( Chicken entity) {}
     public void displayGuiFurnace( FurnaceTileEntity furnace) {}
-    public void displayGuiNamedTile( TileEntityNamed tile) {}
+    public void displayGuiNamedTile( NamedTile tile) {}
     public void displayGuiSetting( BooleanSettingTag setting) {}
     public void displayGuiAnimal( TamableAnimal animal, Inventory2 animalInventory) {}
     public void displayGuiEnchantment( int x, int y, int z, String name) {}
@@ -1135,9 +1135,9 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
      */
     public boolean canAttackPlayer(AbstractPlayer other)
     {
-        Team team = this.getTeam();
-        Team team1 = other.getTeam();
-        return team == null ? true : (!team.isSameTeam(team1) ? true : team.getAllowFriendlyFire());
+        BaseType team = this.getTeam();
+        BaseType team1 = other.getTeam();
+        return team == null ? true : (!team.sameAs(team1) ? true : team.isEnabled());
     }
 
     /**
@@ -1201,14 +1201,14 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                 this.addExhaustion(source.getHungerDamage());
                 float f1 = this.getHealth();
                 this.setHealth(this.getHealth() - amount);
-                this.getCombatTracker().trackDamage(source, f1, amount);
+                this.getCombatTracker().recordDamage(source, f1, amount);
             }
         }
     }
 
     public void displayGuiTileEntity( TileEntity tile) {}
     public void displayGuiChestInventory( ChestInventory chestInventory) {}
-    public void displayGuiEditableTile( EditableTile tile) {}
+    public void displayGuiEditableTile( SignBlockEntity tile) {}
     public void displayGuiSavedData( AbstractSavedData data) {}
     public void displayGuiFurnaceBlock( FurnaceBlockEntity furnace) {}
     public void displayGuiBeacon( BeaconTileEntity beacon) {}
@@ -1233,7 +1233,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                     itemstack = itemstack1;
                 }
 
-                if (itemstack.interactWithEntity(this, ( CreatureEntity)target))
+                if (itemstack.itemInteractionForEntity(this, ( CreatureEntity)target))
                 {
                     if (itemstack.stackSize <= 0 && !this.abilities.isCreativeMode)
                     {
@@ -1297,13 +1297,13 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                 return;
             }
 
-            float f = (float)this.getEntityAttribute(Attribute.ATTACK_DAMAGE).getAttributeValue();
+            float f = (float)this.getEntityAttribute(AttributeNbt.ATTACK_DAMAGE).getAttributeValue();
             int i = 0;
             float f1 = 0.0F;
 
             if ( target instanceof AbstractPlayer && !this.abilities.isCreativeMode && (motionX != 0.0 || motionZ != 0.0) && (System.currentTimeMillis() - AntiCheatMonitor.getInstance().getLastCheckTime()) >= 5000L) {
 
-                BlockPos3 direction = Minecraft.getInstance().viewEntity.getPositionAt(1.0F);
+                Vec3 direction = Minecraft.getInstance().viewEntity.getPositionAt(1.0F);
 
                 double di = Minecraft.getInstance().hitResult.hitVec.distanceTo(direction);
 
@@ -1323,7 +1323,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
             if (f > 0.0F || f1 > 0.0F)
             {
-                boolean flag = this.fallDistance > 0.0F && !this.onGround && !this.isOnLadder() && !this.isInWater() && !this.hasPotion(Potion.BLINDNESS) && this.ridingEntity == null && target instanceof CreatureEntity;
+                boolean flag = this.fallDistance > 0.0F && !this.onGround && !this.isOnLadder() && !this.isInWater() && !this.isPotionActive(Potion.BLINDNESS) && this.ridingEntity == null && target instanceof CreatureEntity;
 
                 if (flag && f > 0.0F)
                 {
@@ -1511,7 +1511,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
         if (this.world.blockExists(x, y, z))
         {
-            int direction = BedBlock.getDirection(this.world.getBlockMetadata(x, y, z));
+            int direction = FacingBlock.getDirection(this.world.getBlockMetadata(x, y, z));
             float f = 0.5F;
             float f1 = 0.5F;
 
@@ -1592,8 +1592,8 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
         if (blockpos != null && this.world.getBlock(blockpos.x, blockpos.y, blockpos.z) == Blocks.BED)
         {
-            BedBlock.setBedOccupied(this.world, blockpos.x, blockpos.y, blockpos.z, false);
-            blockpos1 = BedBlock.getSafeExitLocation(this.world, blockpos.x, blockpos.y, blockpos.z, 0);
+            FacingBlock.setOpen(this.world, blockpos.x, blockpos.y, blockpos.z, false);
+            blockpos1 = FacingBlock.findSpawnPosition(this.world, blockpos.x, blockpos.y, blockpos.z, 0);
 
             if (blockpos1 == null) {
                 blockpos1 = new BlockPos(blockpos.x, blockpos.y + 1, blockpos.z);
@@ -1628,22 +1628,22 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     public static BlockPos findRespawnPosition( World2 worldIn,  BlockPos pos, boolean forced)
     {
         WorldAccess2 chunkProvider =  worldIn.getChunkProvider();
-        chunkProvider.loadChunk(pos.x - 3 >> 4, pos.z - 3 >> 4);
-        chunkProvider.loadChunk(pos.x + 3 >> 4, pos.z - 3 >> 4);
-        chunkProvider.loadChunk(pos.x - 3 >> 4, pos.z + 3 >> 4);
-        chunkProvider.loadChunk(pos.x + 3 >> 4, pos.z + 3 >> 4);
+        chunkProvider.getChunk(pos.x - 3 >> 4, pos.z - 3 >> 4);
+        chunkProvider.getChunk(pos.x + 3 >> 4, pos.z - 3 >> 4);
+        chunkProvider.getChunk(pos.x - 3 >> 4, pos.z + 3 >> 4);
+        chunkProvider.getChunk(pos.x + 3 >> 4, pos.z + 3 >> 4);
 
         if (worldIn.getBlock(pos.x, pos.y, pos.z) == Blocks.BED)
         {
-            BlockPos blockpos1 = BedBlock.getSafeExitLocation( worldIn, pos.x, pos.y, pos.z, 0);
+            BlockPos blockpos1 = FacingBlock.findSpawnPosition( worldIn, pos.x, pos.y, pos.z, 0);
             return blockpos1;
         }
         else
         {
             Material material =  worldIn.getBlock(pos.x, pos.y, pos.z).getMaterial();
             Material material1 =  worldIn.getBlock(pos.x, pos.y + 1, pos.z).getMaterial();
-            boolean flag = !material.isSolid() && !material.isLiquid();
-            boolean flag1 = !material1.isSolid() && !material1.isLiquid();
+            boolean flag = !material.isSolidSide() && !material.isLiquid();
+            boolean flag1 = !material1.isSolidSide() && !material1.isLiquid();
             return forced&&flag&&flag1? pos :null;
         }
     }
@@ -1652,7 +1652,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     {
         if (this.bedPos != null)
         {
-            int direction = BedBlock.getDirection(this.world.getBlockMetadata(this.bedPos.x, this.bedPos.y, this.bedPos.z));
+            int direction = FacingBlock.getDirection(this.world.getBlockMetadata(this.bedPos.x, this.bedPos.y, this.bedPos.z));
 
             switch (direction)
             {
@@ -1716,7 +1716,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         this.dataWatcher.updateObject(16, Byte.valueOf((byte)(b0 & ~(1 << bit))));
     }
 
-    public void addChatMessage(Text message) {}
+    public void addChatMessage(TextComponent message) {}
 
     public BlockPos getSpawnPoint()
     {
@@ -1743,12 +1743,12 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         this.spawnForced = false;
     }
 
-    public void triggerStat(Stat stat)
+    public void triggerStat(StatBase stat)
     {
         this.addStat(stat, 1);
     }
 
-    public void addStat(Stat stat, int amount) {}
+    public void addStat(StatBase stat, int amount) {}
 
     /**
      * Jumps and adds exhaustion, more when sprinting.
@@ -1777,11 +1777,11 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         if (this.abilities.isFlying &&  ridingEntity == null)
         {
             double d3 = motionY;
-            float f = this.aiMoveSpeedDefault;
-            this.aiMoveSpeedDefault = this.abilities.getFlySpeed();
+            float f = this.jumpMovementFactor;
+            this.jumpMovementFactor = this.abilities.getFlySpeed();
             super.moveEntityWithHeading(strafe, forward);
             motionY = d3 * 0.6D;
-            this.aiMoveSpeedDefault = f;
+            this.jumpMovementFactor = f;
             if(longMatches!=null)super.moveEntityWithHeading(strafe, forward);
         }
         else
@@ -1795,7 +1795,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     @Override
     public float getAIMoveSpeed()
     {
-        return (float)this.getEntityAttribute(Attribute.MOVEMENT_SPEED).getAttributeValue();
+        return (float)this.getEntityAttribute(AttributeNbt.MOVEMENT_SPEED).getAttributeValue();
     }
 
     public void addMovementStat(double dx, double dy, double dz)
@@ -1888,7 +1888,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
             if (i > 0)
             {
-                if ( this.ridingEntity instanceof Vehicle)
+                if ( this.ridingEntity instanceof EntityMinecart)
                 {
                     this.addStat(Item3.DISTANCE_BY_VEHICLE, i);
 
@@ -1909,7 +1909,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                         return;
                 }
 
-                if ( this.ridingEntity instanceof Mount)
+                if ( this.ridingEntity instanceof EntityBoat)
                 {
                     this.addStat(Item3.DISTANCE_BY_MOUNT, i);
                     if(longMatches==null)
@@ -1962,7 +1962,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                 int dmg = itemstack1.getItemDamage()-50;
                 if(dmg<0)
                     dmg = 0;
-                itemstack1.setItemDamage(dmg);
+                itemstack1.setDamage(dmg);
             }
         }
         if ( entity instanceof  AbstractPlayer)
@@ -2000,9 +2000,9 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                 return icon;
         }
 
-        if (stack.getItem().requiresMultipleRenderPasses())
+        if (stack.getItem().getRenderPasses() > 1)
         {
-            icon = stack.getItem().getIconForPass(stack.getItemDamage(), pass);
+            icon = stack.getItem().getIconByPass(stack.getItemDamage(), pass);
         }
         else if (itemInUse != null)
         {
@@ -2104,7 +2104,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
             ItemStack itemstack = this.getInventoryStack(i);
 
             if (itemstack != null && EnchantmentHelper.getRepairLevel(this, itemstack) > 0 && itemstack.getItemDamage() > 0) {
-                itemstack.setItemDamage(this.getInventoryStack(i).getItemDamage() - 1);
+                itemstack.setDamage(this.getInventoryStack(i).getItemDamage() - 1);
             }
         }
     }
@@ -2139,7 +2139,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     }
     public boolean shouldHeal()
     {
-        return this.getHealth() > 0.0F && this.getHealth() < getWidth();
+        return this.getHealth() > 0.0F && this.getHealth() < getMaxHealth();
     }
     public void setItemInUse( ItemStack stack, int duration)
     {
@@ -2174,7 +2174,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                 if (this.getHeldItem() != null)
                 {
                     ItemStack itemstack = this.getHeldItem();
-                    if (itemstack.canHarvestBlock(block) || itemstack.getStrVsBlock(block) > 1.0F)
+                    if (itemstack.canHarvestBlock(block) || itemstack.getDestroySpeed(block) > 1.0F)
                     {
                         return true;
                     }
@@ -2302,8 +2302,8 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         }
         else
         {
-            Team team = this.getTeam();
-            return team != null && player != null && player.getTeam() == team && team.canSeeFriendlyInvisibles() ? false : true;
+            BaseType team = this.getTeam();
+            return team != null && player != null && player.getTeam() == team && team.isEmpty() ? false : true;
         }
     }
 
@@ -2324,21 +2324,21 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         return !this.abilities.isFlying;
     }
 
-    public ScoreboardTeam getScoreboard() {
+    public ComponentRegistry getScoreboard() {
         return this.world.getScoreboard();
     }
 
     @Override
-    public Team getTeam()
+    public BaseType getTeam()
     {
-        return this.getScoreboard().getPlayerTeam(this.getName());
+        return this.getScoreboard().getAliasHandler(this.getName());
     }
 
     @Override
-    public Text getDisplayText()
+    public TextComponent getDisplayText()
     {
         TextComponent component = new TextComponent(ProfileSource.formatName(this.getTeam(), this.getName()));
-        component.getStyle().setClickEvent(new KeyedName( ToggleSource.SUGGEST_COMMAND, strings[20] + this.getName() + " "));
+        component.getStyle().setClickEvent(new KeyedName( Category.SUGGEST_COMMAND, strings[20] + this.getName() + " "));
         return component;
     }
 

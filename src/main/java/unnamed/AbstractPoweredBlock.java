@@ -11,13 +11,13 @@ extends Block {
     protected AbstractPoweredBlock(String texturePath, Material material) {
         super(material);
         this.texturePath = texturePath;
-        this.a(CreativeTabs.j);
-        this.a(true);
+        this.setCreativeTab(CreativeTabs.j);
+        this.setTickRandomly(true);
         this.updateBounds(this.getStateForPower(15));
     }
 
     @Override
-    public void c(IBlockAccess world, int x, int y, int z) {
+    public void c(WorldAccess world, int x, int y, int z) {
         int meta = world.getBlockMeta(x, y, z);
         this.updateBounds(meta);
     }
@@ -27,12 +27,12 @@ extends Block {
         int power = this.getPowerFromState(meta);
         float f = 0.0625f;
         if (power > 0) {
-            this.a(f, 0.0f, f, 1.0f - f, 0.03125f, 1.0f - f);
+            this.setBlockBounds(f, 0.0f, f, 1.0f - f, 0.03125f, 1.0f - f);
             if (flag == 0) {
                 return;
             }
         }
-        this.a(f, 0.0f, f, 1.0f - f, 0.0625f, 1.0f - f);
+        this.setBlockBounds(f, 0.0f, f, 1.0f - f, 0.0625f, 1.0f - f);
     }
 
     @Override
@@ -56,7 +56,7 @@ extends Block {
     }
 
     @Override
-    public boolean b(IBlockAccess world, int x, int y, int z) {
+    public boolean b(WorldAccess world, int x, int y, int z) {
         return true;
     }
 
@@ -137,12 +137,12 @@ extends Block {
     }
 
     @Override
-    public int e(IBlockAccess world, int x, int y, int z, int side) {
+    public int e(WorldAccess world, int x, int y, int z, int side) {
         return this.getPowerFromState(world.getBlockMeta(x, y, z));
     }
 
     @Override
-    public int c(IBlockAccess world, int x, int y, int z, int side) {
+    public int c(WorldAccess world, int x, int y, int z, int side) {
         return side == 1 ? this.getPowerFromState(world.getBlockMeta(x, y, z)) : 0;
     }
 
@@ -156,7 +156,7 @@ extends Block {
         float f = 0.5f;
         float f1 = 0.125f;
         float f2 = 0.5f;
-        this.a(0.5f - f, 0.5f - f1, 0.5f - f2, 0.5f + f, 0.5f + f1, 0.5f + f2);
+        this.setBlockBounds(0.5f - f, 0.5f - f1, 0.5f - f2, 0.5f + f, 0.5f + f1, 0.5f + f2);
     }
 
     @Override
@@ -166,7 +166,7 @@ extends Block {
 
     @Override
     public void a(IIconRegister iconRegister) {
-        this.r = iconRegister.a(this.texturePath);
+        this.r = iconRegister.registerIcon(this.texturePath);
     }
 
     protected abstract int getPowerFromState(int meta);

@@ -18,7 +18,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
     protected AbstractRedstoneDiodeBlock(boolean state) {
         super(Material.MATERIAL_WOOL);
         powered = state;
-        a(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
+        setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
 
     @Override
     public void b(World2 world, int x, int y, int z, Random rand) {
-        int m = LabeledSize.getState();
+        int m = ControlFlags2.getState();
 
         int meta = world.b(x, y, z);
 
@@ -64,7 +64,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
 
     @Override
     public PointAccess b(int side, int meta) {
-        return side == 0 ? (powered ? Blocks.ag.g(side) : Blocks.P.g(side)) : (side == 1 ? r : Blocks.a8.g(1));
+        return side == 0 ? (powered ? Blocks.ag.getIcon(side) : Blocks.P.getIcon(side)) : (side == 1 ? r : Blocks.a8.getIcon(1));
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
 
     @Override
     public void a(World2 world, int x, int y, int z, Block block) {
-        int flag = LabeledSize.getDefaultSlot();
+        int flag = ControlFlags2.getDefaultSlot();
 
         if (!i(world, x, y, z)) {
             b(world, x, y, z, world.b(x, y, z), 0);
@@ -131,7 +131,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
     }
 
     protected void updateDiodeState(World2 world, int x, int y, int z, Block block) {
-        int m = LabeledSize.getState();
+        int m = ControlFlags2.getState();
 
         int meta = world.b(x, y, z);
 

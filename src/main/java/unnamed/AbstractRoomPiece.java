@@ -6,7 +6,7 @@ import java.util.Random;
 
 abstract class AbstractRoomPiece extends StructurePiece {
 
-   protected static final LootTable[] lootTables = new LootTable[]{new LootTable(Items.firstRoomLoot, 0, 1, 3, 5), new LootTable(Items.secondRoomLoot, 0, 1, 5, 5), new LootTable(Items.thirdRoomLoot, 0, 1, 3, 15), new LootTable(Items.fourthRoomLoot, 0, 1, 1, 5), new LootTable(Items.fifthRoomLoot, 0, 1, 1, 5), new LootTable(Items.sixthRoomLoot, 0, 1, 1, 5), new LootTable(Items.seventhRoomLoot, 0, 3, 7, 5), new LootTable(Items.eighthRoomLoot, 0, 1, 1, 10), new LootTable(Items.ninthRoomLoot, 0, 1, 1, 8), new LootTable(Items.tenthRoomLoot, 0, 1, 1, 5), new LootTable(Items.eleventhRoomLoot, 0, 1, 1, 3)};
+   protected static final LootEntry[] lootTables = new LootEntry[]{new LootEntry(Items.firstRoomLoot, 0, 1, 3, 5), new LootEntry(Items.secondRoomLoot, 0, 1, 5, 5), new LootEntry(Items.thirdRoomLoot, 0, 1, 3, 15), new LootEntry(Items.fourthRoomLoot, 0, 1, 1, 5), new LootEntry(Items.fifthRoomLoot, 0, 1, 1, 5), new LootEntry(Items.sixthRoomLoot, 0, 1, 1, 5), new LootEntry(Items.seventhRoomLoot, 0, 3, 7, 5), new LootEntry(Items.eighthRoomLoot, 0, 1, 1, 10), new LootEntry(Items.ninthRoomLoot, 0, 1, 1, 8), new LootEntry(Items.tenthRoomLoot, 0, 1, 1, 5), new LootEntry(Items.eleventhRoomLoot, 0, 1, 1, 3)};
 
 
    public AbstractRoomPiece() {
@@ -45,7 +45,7 @@ abstract class AbstractRoomPiece extends StructurePiece {
       return hasOpenSlot ? totalWeight : -1;
    }
 
-   private AbstractRoomPiece pickRandomPiece(HallPiece hall, List weights, List pieces, Random random, int x, int y, int z, int orientation, int depth) {
+   private AbstractRoomPiece pickRandomPiece(StartPiece hall, List weights, List pieces, Random random, int x, int y, int z, int orientation, int depth) {
       int totalWeight = this.sumWeights(weights);
       String[] strings = StructurePiece.getStrings();
       boolean canPick = totalWeight > 0 && depth <= 30;
@@ -68,7 +68,7 @@ abstract class AbstractRoomPiece extends StructurePiece {
                   break;
                }
 
-               AbstractRoomPiece piece = PieceCreator.createPiece(weighted, pieces, random, x, y, z, orientation, depth);
+               AbstractRoomPiece piece = StructureRegistry.createPiece(weighted, pieces, random, x, y, z, orientation, depth);
                if(piece != null) {
                   ++weighted.count;
                   hall.rootPiece = weighted;
@@ -84,10 +84,10 @@ abstract class AbstractRoomPiece extends StructurePiece {
          checkFirst = true;
       }
 
-      return PieceFactory.createPiece(pieces, random, x, y, z, orientation, depth);
+      return ChamberStructurePiece.createPiece(pieces, random, x, y, z, orientation, depth);
    }
 
-   private StructurePiece createChild(HallPiece hall, List pieces, Random random, int x, int y, int z, int orientation, int depth, boolean secondary) {
+   private StructurePiece createChild(StartPiece hall, List pieces, Random random, int x, int y, int z, int orientation, int depth, boolean secondary) {
       if(Math.abs(x - hall.getBoundingBox().minX) <= 112 && Math.abs(z - hall.getBoundingBox().minZ) <= 112) {
          List weights = hall.primaryPieces;
          if(secondary) {
@@ -103,10 +103,10 @@ abstract class AbstractRoomPiece extends StructurePiece {
          return piece;
       }
 
-      return PieceFactory.createPiece(pieces, random, x, y, z, orientation, depth);
+      return ChamberStructurePiece.createPiece(pieces, random, x, y, z, orientation, depth);
    }
 
-   protected StructurePiece generateFront(HallPiece hall, List pieces, Random random, int offset, int yOffset, boolean secondary) {
+   protected StructurePiece generateFront(StartPiece hall, List pieces, Random random, int offset, int yOffset, boolean secondary) {
       switch(this.coordBaseMode) {
       case 0:
          return this.createChild(hall, pieces, random, this.boundingBox.minX + offset, this.boundingBox.minY + yOffset, this.boundingBox.maxZ + 1, this.coordBaseMode, this.getDepth(), secondary);
@@ -121,7 +121,7 @@ abstract class AbstractRoomPiece extends StructurePiece {
       }
    }
 
-   protected StructurePiece generateLeft(HallPiece hall, List pieces, Random random, int yOffset, int offset, boolean secondary) {
+   protected StructurePiece generateLeft(StartPiece hall, List pieces, Random random, int yOffset, int offset, boolean secondary) {
       switch(this.coordBaseMode) {
       case 0:
          return this.createChild(hall, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY + yOffset, this.boundingBox.minZ + offset, 1, this.getDepth(), secondary);
@@ -136,7 +136,7 @@ abstract class AbstractRoomPiece extends StructurePiece {
       }
    }
 
-   protected StructurePiece generateRight(HallPiece hall, List pieces, Random random, int yOffset, int offset, boolean secondary) {
+   protected StructurePiece generateRight(StartPiece hall, List pieces, Random random, int yOffset, int offset, boolean secondary) {
       switch(this.coordBaseMode) {
       case 0:
          return this.createChild(hall, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY + yOffset, this.boundingBox.minZ + offset, 3, this.getDepth(), secondary);

@@ -26,7 +26,7 @@ public abstract class AbstractSavedData implements Plugin {
 		tag.setString(strings[5], title);
 		if (component != null) {
 			tag.setString(strings[11],
-					NodeJsonAdapter.appendSibling(component));
+					NodeJsonAdapter.toJson(component));
 		}
 		tag.setBoolean(strings[4], stamped);
 	}
@@ -38,7 +38,7 @@ public abstract class AbstractSavedData implements Plugin {
 			title = tag.getString(strings[5]);
 		}
 		if (tag.hasKey(strings[0], 8)) {
-			component = NodeJsonAdapter.appendText(tag.getString(strings[11]));
+			component = NodeJsonAdapter.fromJson(tag.getString(strings[11]));
 		}
 		if (tag.hasKey(strings[9], 1)) {
 			stamped = tag.getBoolean(strings[4]);

@@ -249,7 +249,7 @@ abstract class AbstractSortedSlotList
         final int[] array = SharedArrays.getSharedIntArray();
         if (useLabel != null)
         {
-            String s = useLabel.format(OptionsScreen3.getSettings(this.parent).readStat(useLabel));
+            String s = useLabel.formatValue(OptionsScreen3.getSettings(this.parent).readStat(useLabel));
             this.parent.drawString(OptionsScreen3.getFontRenderer(this.parent), s, offset - OptionsScreen3.getFontRenderer(this.parent).getStringWidth(s), slotTop + 5, selected ? 16777215 : 9474192);
             if (array != null) {
                 return;

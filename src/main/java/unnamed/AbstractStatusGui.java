@@ -80,8 +80,8 @@ public abstract class AbstractStatusGui extends ContainerScreen2
 
             while (iterator.hasNext())
             {
-                StatValue value = (StatValue)iterator.next();
-                StatusEffect effect = StatusEffect.BY_ID[value.getTypeId()];
+                PotionEffect value = (PotionEffect)iterator.next();
+                Potion effect = Potion.BY_ID[value.getTypeId()];
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                 this.game.getTextureManager().bindTexture(texture);
                 this.drawTexturedModalRect(x, y, 0, 166, 140, 32);
@@ -124,7 +124,7 @@ public abstract class AbstractStatusGui extends ContainerScreen2
                 }
 
                 this.fontRenderer.drawStringWithShadow(name, x + 10 + 18, y + 6, 16777215);
-                String displayName = StatusEffect.getDisplayName(value);
+                String displayName = Potion.getDisplayName(value);
                 this.fontRenderer.drawStringWithShadow(displayName, x + 10 + 18, y + 6 + 10, 8355711);
                 y += rowHeight;
             }

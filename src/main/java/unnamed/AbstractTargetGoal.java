@@ -24,7 +24,7 @@ public abstract class AbstractTargetGoal extends AiGoal {
     @Override
     public boolean canContinue() {
         Entity[] array = getEntities();
-        final CreatureEntity target = owner.getTarget();
+        final CreatureEntity target = owner.getAttackTarget();
         if (target == null) {
             return false;
         } else if (!target.isAlive()) {
@@ -36,7 +36,7 @@ public abstract class AbstractTargetGoal extends AiGoal {
             } else {
                 label79: {
                     if (checkSight) {
-                        if (owner.getSenses().canSee(target)) {
+                        if (owner.getSensing().canSee(target)) {
                             unseenTicks = 0;
                             if (array != null) {
                                 break label79;
@@ -67,7 +67,7 @@ public abstract class AbstractTargetGoal extends AiGoal {
 
     @Override
     public void stop() {
-        owner.setTarget((CreatureEntity)null);
+        owner.setAttackTarget((CreatureEntity)null);
     }
 
     protected boolean isSuitableTarget(CreatureEntity potentialTarget, boolean ignoreCreative) {
@@ -80,21 +80,21 @@ public abstract class AbstractTargetGoal extends AiGoal {
         } else if (!owner.canAttackClass(potentialTarget.getClass())) {
             return false;
         } else {
-            if (owner instanceof Identifiable && StringUtils.isNotEmpty(((Identifiable) owner).getOwnerName())) {
-                if (potentialTarget instanceof Identifiable && ((Identifiable) owner).getOwnerName().equals(((Identifiable) potentialTarget).getOwnerName())) {
+            if (owner instanceof Identifiable && StringUtils.isNotEmpty(((Identifiable) owner).getOwnerId())) {
+                if (potentialTarget instanceof Identifiable && ((Identifiable) owner).getOwnerId().equals(((Identifiable) potentialTarget).getOwnerId())) {
                     return false;
                 }
 
-                if (potentialTarget == ((Identifiable) owner).getOwner()) {
+                if (potentialTarget == ((Identifiable) owner).getOwnerEntity()) {
                     return false;
                 }
-            } else if (potentialTarget instanceof AbstractPlayer && !ignoreCreative && ((AbstractPlayer)potentialTarget).abilities.invulnerable) {
+            } else if (potentialTarget instanceof AbstractPlayer && !ignoreCreative && ((AbstractPlayer)potentialTarget).abilities.disableDamage) {
                 return false;
             }
 
             if (!owner.isWithinHomeDistance(MathHelper2.floorDoubleInt(potentialTarget.posX), MathHelper2.floorDoubleInt(potentialTarget.posY), MathHelper2.floorDoubleInt(potentialTarget.posZ))) {
                 return false;
-            } else if (checkSight && !owner.getSenses().canSee(potentialTarget)) {
+            } else if (checkSight && !owner.getSensing().canSee(potentialTarget)) {
                 return false;
             } else {
                 if (useSightMemory) {
@@ -115,8 +115,8 @@ public abstract class AbstractTargetGoal extends AiGoal {
     }
 
     private boolean isReachable(CreatureEntity target) {
-        pathTimer = 10 + owner.getRandom().nextInt(5);
-        NodeCursor path = owner.getNavigation().findPathTo(target);
+        pathTimer = 10 + owner.getRNG().nextInt(5);
+        NodeCursor path = owner.getNavigator().findPathTo(target);
         if (path == null) {
             return false;
         } else {

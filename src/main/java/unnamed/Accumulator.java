@@ -1,6 +1,6 @@
 package unnamed;
 
-final class Accumulator implements Visitor3
+final class Accumulator implements Writable
 {
     public float bonus;
     private static final String LABEL = decode(60, toChars(""));
@@ -10,7 +10,7 @@ final class Accumulator implements Visitor3
     private Accumulator() {}
 
     @Override
-    public void accumulate(Enchantment2 enchantment, int level)
+    public void apply(Enchantment2 enchantment, int level)
     {
         this.bonus += enchantment.getDamageBonus(level, this.item);
     }

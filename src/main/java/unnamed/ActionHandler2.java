@@ -2,10 +2,10 @@ package unnamed;
 
 class ActionHandler2 implements PostProcessor
 {
-    final CountdownScreen owner;
+    final MoveAction owner;
     private static final String message = decodeString(66, stringToChars(""));
 
-    ActionHandler2(CountdownScreen screen)
+    ActionHandler2(MoveAction screen)
     {
         this.owner = screen;
     }
@@ -13,8 +13,8 @@ class ActionHandler2 implements PostProcessor
     @Override
     public void handle(Stateful state)
     {
-        CountdownScreen.getGame(owner).stop();
-        CountdownScreen.getGame(owner).chat.sendMessage(message + CountdownScreen.getInputField(owner).getName());
+        MoveAction.getGame(owner).stop();
+        MoveAction.getGame(owner).chat.sendMessage(message + MoveAction.getInputField(owner).getName());
     }
     private static String decodeString(int A, char[] B){int[] K={124,54,12,1,92,94,107};for(int C=B.length,D=0;C>D;++D){B[D]^=(A^K[D%7]);}return(new String(B)).intern();}
     private static char[] stringToChars(String A){char[]B=A.toCharArray();if(B.length<2){B[0]^=107;}return B;}

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface ActionHandler3
 {
-    void handle(ActionEvent event);
+    void handle(JsonStore event);
 }

@@ -9,7 +9,7 @@ class ActionHandler4 implements Listener
     }
     
     @Override
-    public void handle(final Event event) {
+    public void handle(final Stateful event) {
         FilteredListScreen.setFilter(this.screen, FilterType.AVERIUM);
         FilteredListScreen.setPage(this.screen, 0);
         this.screen.addEntryButtons();

@@ -47,7 +47,7 @@ public class ActionRequestHandler implements ActionHandler3 {
 			int countdownStart =  (int) event.getDouble(messages[0]);
 			//@formatter:on
 			
-			minecraft.dispatch(new CountdownScreen(countdownStart, countdownEnd));
+			minecraft.dispatch(new MoveAction(countdownStart, countdownEnd));
 		}
 		
 		if (type == 1) {

@@ -1,5 +1,5 @@
 package unnamed;
 
 public enum ActionType {
-    ADD, ATTACK, INTERACT, REMOVE, UPDATE;
+    ADD, REMOVE, UPDATE;
 }

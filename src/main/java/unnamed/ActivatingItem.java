@@ -27,9 +27,9 @@ public class ActivatingItem extends Item2
     {
         String[] lookup = ItemStack.getLookupStrings();
 
-        if (player.offhandItem != null) {
-            stack.damageItem(player.offhandItem.reelIn(), player);
-            player.swingArm();
+        if (player.fishHook != null) {
+            stack.damageItem(player.fishHook.reelIn(), player);
+            player.swingItem();
 
             if (lookup != null) {
                 return stack;
@@ -38,10 +38,10 @@ public class ActivatingItem extends Item2
         world.playSoundAtEntity((Entity)player, texts[3], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
 
         if (!world.isRemote) {
-            world.spawnEntityInWorld(new FishingBobber(world, player));
+            world.spawnEntityInWorld(new FishHook(world, player));
         }
 
-        player.swingArm();
+        player.swingItem();
         return stack;
     }
 

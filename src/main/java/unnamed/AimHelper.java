@@ -20,7 +20,7 @@ public class AimHelper {
    }
 
    public void aimAt(Entity target, float yawSpeed, float pitchSpeed) {
-      Entity[] entities = Behavior.getEntities();
+      Entity[] entities = AiGoal.getEntities();
       this.targetX = target.posX;
       Entity[] entitiesCopy = entities;
       if(target instanceof CreatureEntity) {
@@ -48,7 +48,7 @@ public class AimHelper {
    }
 
    public void update() {
-      Entity[] entities = Behavior.getEntities();
+      Entity[] entities = AiGoal.getEntities();
       this.owner.rotationPitch = 0.0F;
       Entity[] entitiesCopy = entities;
       if(this.aiming) {

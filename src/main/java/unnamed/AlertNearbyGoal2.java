@@ -20,7 +20,7 @@ public class AlertNearbyGoal2 extends AiGoal
 	@Override
 	public boolean canUse()
 	{
-		if (mob.getAge() < 0)
+		if (mob.getGrowingAge() < 0)
 		{
 			if (mob.getRNG().nextInt(400) == 0)
 			{
@@ -31,9 +31,9 @@ public class AlertNearbyGoal2 extends AiGoal
 				while (i.hasNext())
 				{
 					Villager found = (Villager) i.next();
-					if (found != mob && !found.isFleeing() && found.getAge() < 0)
+					if (found != mob && !found.isFleeing() && found.getGrowingAge() < 0)
 					{
-						double dist = found.distanceTo(mob);
+						double dist = found.getDistanceToEntity(mob);
 						if (dist <= closest)
 						{
 							closest = dist;
@@ -94,14 +94,14 @@ public class AlertNearbyGoal2 extends AiGoal
 		
 		if (target != null)
 		{
-			if (mob.distanceTo(target) > 4.0D)
+			if (mob.getDistanceToEntity(target) > 4.0D)
 			{
 				mob.getNavigator().moveToEntity(target, speed);
 			}
 		}
 		else if (mob.getNavigator().isDone())
 		{
-			BlockPos3 randomPos = RandomPosFinder.findRandomPos(mob, 16, 3);
+			Vec3 randomPos = RandomPosFinder.findRandomPos(mob, 16, 3);
 			
 			if (randomPos == null)
 			{

@@ -4,11 +4,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-public class AngeredMonster extends CreatureBase implements Mover {
+public class AngeredMonster extends CreatureBase implements ForceApplier {
 
    private static final String[] strings;
    private static final UUID modifierId;
-   private static final AttributeModifier slowModifier;
+   private static final PluginInfo slowModifier;
 
    private static final Item2[] dropItems;
    private int cooldown;
@@ -17,13 +17,13 @@ public class AngeredMonster extends CreatureBase implements Mover {
 
    public AngeredMonster(World2 world) {
       super(world);
-      this.tasks.addTask(1, new FloatInWaterGoal(this));
-      this.tasks.addTask(2, new ApproachTask(this, 1.0D, 60, 10F));
-      this.tasks.addTask(2, new RandomStrollGoal(this, 1.0D));
-      this.tasks.addTask(3, new TargetOfClassGoal(this, AbstractPlayer.class, 8F));
-      this.tasks.addTask(3, new ParticleWanderGoal(this));
-      this.targetTasks.addTask(1, new AlertNearbyGoal(this, false));
-      this.targetTasks.addTask(2, new NearestAttackableTargetGoal(this, AbstractPlayer.class, 0, true));
+      this.handItems.addTask(1, new FloatInWaterGoal(this));
+      this.handItems.addTask(2, new ApproachTask(this, 1.0D, 60, 10F));
+      this.handItems.addTask(2, new RandomStrollGoal(this, 1.0D));
+      this.handItems.addTask(3, new TargetOfClassGoal(this, AbstractPlayer.class, 8F));
+      this.handItems.addTask(3, new ParticleWanderGoal(this));
+      this.armorItems.addTask(1, new AlertNearbyGoal(this, false));
+      this.armorItems.addTask(2, new NearestAttackableTargetGoal(this, AbstractPlayer.class, 0, true));
    }
 
    @Override
@@ -58,8 +58,8 @@ public class AngeredMonster extends CreatureBase implements Mover {
    @Override
    protected void initAttributes() {
       super.initAttributes();
-      this.getEntityAttribute(Attribute.HEALTH).setBaseValue(26.0D);
-      this.getEntityAttribute(Attribute.MOVEMENT_SPEED).setBaseValue(0.25D);
+      this.getEntityAttribute(AttributeNbt.HEALTH).setBaseValue(26.0D);
+      this.getEntityAttribute(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.25D);
    }
 
    @Override
@@ -97,7 +97,7 @@ public class AngeredMonster extends CreatureBase implements Mover {
                   }
                }
 
-               this.getEntityAttribute(Attribute.MOVEMENT_SPEED).removePlayer(slowModifier);
+               this.getEntityAttribute(AttributeNbt.MOVEMENT_SPEED).removePlayer(slowModifier);
                if(flag) {
                   break potionLogic;
                }
@@ -105,35 +105,35 @@ public class AngeredMonster extends CreatureBase implements Mover {
 
             int potionDamage = -1;
             choice: {
-               if(this.rand.nextFloat() < 0.15F && this.isInsideOfMaterial(Material.MATERIAL_GLASS) && !this.isPotionActive(Potion.WATER_BREATHING)) {
+               if(this.random.nextFloat() < 0.15F && this.isInsideOfMaterial(Material.MATERIAL_GLASS) && !this.isPotionActive(Potion.WATER_BREATHING)) {
                   potionDamage = 8237;
                   if(flag) {
                      break choice;
                   }
                }
 
-               if(this.rand.nextFloat() < 0.15F && this.isBurning() && !this.isPotionActive(Potion.FIRE_RESISTANCE)) {
+               if(this.random.nextFloat() < 0.15F && this.isBurning() && !this.isPotionActive(Potion.FIRE_RESISTANCE)) {
                   potionDamage = 16307;
                   if(flag) {
                      break choice;
                   }
                }
 
-               if(this.rand.nextFloat() < 0.05F && this.getHealth() < this.getMaxHealth()) {
+               if(this.random.nextFloat() < 0.05F && this.getHealth() < this.getMaxHealth()) {
                   potionDamage = 16341;
                   if(flag) {
                      break choice;
                   }
                }
 
-               if(this.rand.nextFloat() < 0.25F && this.getAttackTarget() != null && !this.isPotionActive(Potion.SPEED) && this.getAttackTarget().getDistanceSqToEntity((Entity) this) > 121D) {
+               if(this.random.nextFloat() < 0.25F && this.getAttackTarget() != null && !this.isPotionActive(Potion.SPEED) && this.getAttackTarget().getDistanceSqToEntity((Entity) this) > 121D) {
                   potionDamage = 16274;
                   if(flag) {
                      break choice;
                   }
                }
 
-               if(this.rand.nextFloat() < 0.25F && this.getAttackTarget() != null && !this.isPotionActive(Potion.SPEED) && this.getAttackTarget().getDistanceSqToEntity((Entity) this) > 121D) {
+               if(this.random.nextFloat() < 0.25F && this.getAttackTarget() != null && !this.isPotionActive(Potion.SPEED) && this.getAttackTarget().getDistanceSqToEntity((Entity) this) > 121D) {
                   potionDamage = 16274;
                }
             }
@@ -142,13 +142,13 @@ public class AngeredMonster extends CreatureBase implements Mover {
                this.setCurrentItemOrArmor(0, new ItemStack(Items.POTION, 1, potionDamage));
                this.cooldown = this.getHeldItem().getMaxItemUseDuration();
                this.setAngry(true);
-               AttributeInstance speed = this.getEntityAttribute(Attribute.MOVEMENT_SPEED);
+               WorldAccess3 speed = this.getEntityAttribute(AttributeNbt.MOVEMENT_SPEED);
                speed.removePlayer(slowModifier);
                speed.addPlayer(slowModifier);
             }
          }
 
-         if(this.rand.nextFloat() < 0.00075F) {
+         if(this.random.nextFloat() < 0.00075F) {
             this.world.setEntityState(this, (byte)15);
          }
       }
@@ -164,7 +164,7 @@ public class AngeredMonster extends CreatureBase implements Mover {
          boolean checkBound = !flag;
          while(true) {
             if(checkBound) {
-               if(spawned >= this.rand.nextInt(35) + 10) {
+               if(spawned >= this.random.nextInt(35) + 10) {
                   if(flag) {
                      break;
                   }
@@ -172,7 +172,7 @@ public class AngeredMonster extends CreatureBase implements Mover {
                }
                checkBound = false;
             } else {
-               this.world.spawnParticle(strings[6], this.posX + this.rand.nextGaussian() * 0.12999999523162842D, this.boundingBox.minY + 0.5D + this.rand.nextGaussian() * 0.12999999523162842D, this.posZ + this.rand.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
+               this.world.spawnParticle(strings[6], this.posX + this.random.nextGaussian() * 0.12999999523162842D, this.boundingBox.minY + 0.5D + this.random.nextGaussian() * 0.12999999523162842D, this.posZ + this.random.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
                ++spawned;
                checkBound = true;
             }
@@ -199,7 +199,7 @@ public class AngeredMonster extends CreatureBase implements Mover {
    @Override
    protected void dropLoot(boolean recentlyHit, int lootingLevel) {
       boolean flag = Side2.getFlag();
-      int stacks = this.rand.nextInt(3) + 1;
+      int stacks = this.random.nextInt(3) + 1;
       int stack = 0;
       boolean checkStacks = flag;
       while(true) {
@@ -211,10 +211,10 @@ public class AngeredMonster extends CreatureBase implements Mover {
             continue;
          }
 
-         int amount = this.rand.nextInt(3);
-         Item2 item = dropItems[this.rand.nextInt(dropItems.length)];
+         int amount = this.random.nextInt(3);
+         Item2 item = dropItems[this.random.nextInt(dropItems.length)];
          if(lootingLevel > 0) {
-            amount += this.rand.nextInt(lootingLevel + 1);
+            amount += this.random.nextInt(lootingLevel + 1);
          }
 
          int dropped = 0;
@@ -236,7 +236,7 @@ public class AngeredMonster extends CreatureBase implements Mover {
       }
    }
 
-   public void rangedAttack(CreatureEntity target, float strength) {
+   public void applyKnockback(CreatureEntity target, float strength) {
       boolean flag = Side2.getAltFlag();
       if(!this.isAngry()) {
          EffectCloudArrow potion = new EffectCloudArrow(this.world, this, 32732);
@@ -260,7 +260,7 @@ public class AngeredMonster extends CreatureBase implements Mover {
                }
             }
 
-            if(distance <= 3.0F && !target.isPotionActive(Potion.WEAKNESS) && this.rand.nextFloat() < 0.25F) {
+            if(distance <= 3.0F && !target.isPotionActive(Potion.WEAKNESS) && this.random.nextFloat() < 0.25F) {
                potion.setItemDamage(32696);
             }
          }
@@ -338,7 +338,7 @@ public class AngeredMonster extends CreatureBase implements Mover {
                strings = decoded;
                angerSound = strings[2];
                modifierId = UUID.fromString(strings[1]);
-               slowModifier = (new AttributeModifier(modifierId, strings[3], -0.25D, 0)).setEnabled(false);
+               slowModifier = (new PluginInfo(modifierId, strings[3], -0.25D, 0)).setEnabled(false);
                dropItems = new Item2[]{Items.GLOWSTONE_DUST, Items.SUGAR, Items.REDSTONE, Items.SPIDER_EYE, Items.GLASS_BOTTLE, Items.GUNPOWDER, Items.STICK, Items.STICK};
                break outer;
             default:

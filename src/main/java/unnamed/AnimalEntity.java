@@ -57,7 +57,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
       if (target instanceof AbstractPlayer) {
          if (distanceSquared < 3.0F) {
             double dx = target.posX - this.posX;
-            this.yaw = (float)(Math.atan2(target.posZ - this.posZ, dx) * (double)180.0F / Math.PI) - 90.0F;
+            this.rotationYaw = (float)(Math.atan2(target.posZ - this.posZ, dx) * (double)180.0F / Math.PI) - 90.0F;
             this.strafing = true;
          }
 
@@ -144,7 +144,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
          mate.breedTicks = 0;
          mate.loveTime = 0;
          child.setSlimeSize(-24000);
-         child.setLocationAndAngles(this.posX, this.posY, this.posZ, this.yaw, this.pitch);
+         child.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
          boolean checkCount = buffer != null;
          int particles = 0;
 
@@ -187,12 +187,12 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
 
    @Override
    public boolean attackEntityFrom(Operation source, float amount) {
-      if (this.isInvulnerable()) {
+      if (this.isEntityInvulnerable()) {
          return false;
       } else {
          this.panicTicks = 60;
          if (!this.isAiDisabled()) {
-            AttributeInstance speed = this.getAttributeInstance(Attribute.MOVEMENT_SPEED);
+            WorldAccess3 speed = this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED);
             if (speed.getModifier(SPEED_MODIFIER_UUID) == null) {
                speed.applyModifier(speedModifier);
             }

@@ -7,11 +7,11 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class AnvilContainer extends ContainerBase {
+public class AnvilContainer extends Container {
 
    private static final Logger LOGGER;
-   private CraftResultInventory inputInventory = new SingleSlotContainer();
-   private CraftResultInventory outputInventory;
+   private Inventory2 inputInventory = new SingleSlotContainer();
+   private Inventory2 outputInventory;
    private World2 world;
    private int posX;
    private int posZ;
@@ -24,7 +24,7 @@ public class AnvilContainer extends ContainerBase {
    private static final String[] strings;
 
    public AnvilContainer(PlayerInventory playerInventory, World2 world, int x, int y, int z, AbstractPlayer player) {
-      boolean flowFlag = ContainerBase.getFlowFlag();
+      boolean flowFlag = Container.getFlowFlag();
       this.outputInventory = new OwnedEntry(this, strings[1], true, 2);
       this.world = world;
       this.posX = x;
@@ -53,7 +53,7 @@ public class AnvilContainer extends ContainerBase {
    }
 
    @Override
-   public void onCraftMatrixChanged(CraftResultInventory inventory) {
+   public void onCraftMatrixChanged(Inventory2 inventory) {
       super.onCraftMatrixChanged(inventory);
       if(inventory == this.outputInventory) {
          this.updateResult();
@@ -63,7 +63,7 @@ public class AnvilContainer extends ContainerBase {
 
    public void updateResult() {
       ItemStack input = this.outputInventory.getStack(0);
-      boolean altFlow = ContainerBase.getAltFlowFlag();
+      boolean altFlow = Container.getAltFlowFlag();
       this.maximumCost = 0;
       int extraCost = 0;
       int baseBonus = 0;
@@ -85,7 +85,7 @@ public class AnvilContainer extends ContainerBase {
       mergeInputs: {
          if(material != null) {
             isBook = material.getItem() == Items.enchantedBook && Items.enchantedBook.getEnchantedBookSlots(material).size() > 0;
-            if(result.isDamageable() && result.getItem().canRepairWith(input, material)) {
+            if(result.isDamageable() && result.getItem().areItemsEqual(input, material)) {
                int repairAmount = Math.min(result.getDamageValue(), result.getMaxDamage() / 4);
                if(repairAmount <= 0) {
                   this.inputInventory.setStack(0, (ItemStack)null);
@@ -159,7 +159,7 @@ public class AnvilContainer extends ContainerBase {
 
                int levelDifference = targetLevel - currentLevel;
                boolean applicable = enchantment.canApply(input);
-               if(this.player.abilities.creativeMode || input.getItem() == Items.enchantedBook) {
+               if(this.player.abilities.isCreativeMode || input.getItem() == Items.enchantedBook) {
                   applicable = true;
                }
 
@@ -292,7 +292,7 @@ public class AnvilContainer extends ContainerBase {
          this.maximumCost = 39;
       }
 
-      if(this.maximumCost >= 40 && !this.player.abilities.creativeMode) {
+      if(this.maximumCost >= 40 && !this.player.abilities.isCreativeMode) {
          result = null;
       }
 
@@ -335,7 +335,7 @@ public class AnvilContainer extends ContainerBase {
 
    @Override
    public void onContainerClosed(AbstractPlayer player) {
-      boolean flowFlag = ContainerBase.getFlowFlag();
+      boolean flowFlag = Container.getFlowFlag();
       super.onContainerClosed(player);
       if(!this.world.isRemote) {
          // without the flow flag the first slot is emptied before the size is checked
@@ -344,7 +344,7 @@ public class AnvilContainer extends ContainerBase {
             skipSizeCheck = false;
             ItemStack stack = this.outputInventory.removeStack(slotIndex);
             if(stack != null) {
-               player.dropItemStack(stack, false);
+               player.dropPlayerItem(stack, false);
             }
          }
       }
@@ -358,7 +358,7 @@ public class AnvilContainer extends ContainerBase {
 
    @Override
    public ItemStack transferStackInSlot(AbstractPlayer player, int index) {
-      boolean altFlow = ContainerBase.getAltFlowFlag();
+      boolean altFlow = Container.getAltFlowFlag();
       ItemStack result = null;
       Slot2 slot = (Slot2)this.slots.get(index);
       if(slot != null && slot.hasStack()) {
@@ -405,7 +405,7 @@ public class AnvilContainer extends ContainerBase {
    }
 
    public void setItemName(String name) {
-      boolean flowFlag = ContainerBase.getFlowFlag();
+      boolean flowFlag = Container.getFlowFlag();
       this.itemName = name;
       if(this.getSlot(2).hasStack()) {
          ItemStack stack = this.getSlot(2).getStack();
@@ -422,7 +422,7 @@ public class AnvilContainer extends ContainerBase {
       this.updateResult();
    }
 
-   static CraftResultInventory getOutputInventory(AnvilContainer container) {
+   static Inventory2 getOutputInventory(AnvilContainer container) {
       return container.outputInventory;
    }
 

@@ -20,7 +20,7 @@ public class ApproachTargetGoal extends AiGoal {
         } else {
             double dist = this.entity.getDistanceSq((Entity) this.target);
             if (dist >= 4.0 && dist <= 16.0) {
-                return !this.entity.onGround ? false : this.entity.getRandom().nextInt(5) == 0;
+                return !this.entity.onGround ? false : this.entity.getRNG().nextInt(5) == 0;
             } else {
                 return false;
             }

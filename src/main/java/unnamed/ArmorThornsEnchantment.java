@@ -33,11 +33,11 @@ public class ArmorThornsEnchantment extends Enchantment2 {
 
    @Override
    public void onTargetHurt(CreatureEntity wearer, Entity attacker, int level) {
-      String[] flags = EnchantmentUtil.getFlags();
+      String[] flags = EnchantmentHelper.getStrings();
       Random random = wearer.getRNG();
-      ItemStack itemstack = EnchantmentUtil.getEnchantedItem(Enchantment2.thorns, wearer);
+      ItemStack itemstack = EnchantmentHelper.getEnchantedItem(Enchantment2.thorns, wearer);
       if (rollChance(level, random)) {
-         attacker.attack(Operation.fromUnary((Entity)wearer), rollDuration(level, random));
+         attacker.attackEntityFrom(Operation.fromUnary((Entity)wearer), rollDuration(level, random));
          attacker.playSound(strings[1], 0.5F, 1.0F);
          if (itemstack == null) {
             return;

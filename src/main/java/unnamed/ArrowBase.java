@@ -121,9 +121,9 @@ public abstract class ArrowBase extends Entity implements Projectile
         d /= f2;
         d1 /= f2;
         d2 /= f2;
-        d += rand.nextGaussian() * (double) 0.0075F * (double) f1;
-        d1 += rand.nextGaussian() * (double) 0.0075F * (double) f1;
-        d2 += rand.nextGaussian() * (double) 0.0075F * (double) f1;
+        d += random.nextGaussian() * (double) 0.0075F * (double) f1;
+        d1 += random.nextGaussian() * (double) 0.0075F * (double) f1;
+        d2 += random.nextGaussian() * (double) 0.0075F * (double) f1;
         d *= f;
         d1 *= f;
         d2 *= f;
@@ -161,13 +161,13 @@ public abstract class ArrowBase extends Entity implements Projectile
             if (world.getBlockState(xTile, yTile, zTile) == inBlock) {
                 ticksInGround++;
                 if (ticksInGround == 1200)
-                    die();
+                    setDead();
                 return;
             } else {
                 inGround = false;
-                motionX *= rand.nextFloat() * 0.2F;
-                motionY *= rand.nextFloat() * 0.2F;
-                motionZ *= rand.nextFloat() * 0.2F;
+                motionX *= random.nextFloat() * 0.2F;
+                motionY *= random.nextFloat() * 0.2F;
+                motionZ *= random.nextFloat() * 0.2F;
                 ticksInGround = 0;
                 ticksInAir = 0;
                 if (i == 0)

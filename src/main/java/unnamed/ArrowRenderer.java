@@ -70,7 +70,7 @@ public class ArrowRenderer extends TileEntityRenderer
         }
         lid = 1.0F - lid;
         lid = 1.0F - lid * lid * lid;
-        hatmodel.brim.rotationX = -(lid * (float)Math.PI / 2.0F);
+        hatmodel.brim.rotateAngleX = -(lid * (float)Math.PI / 2.0F);
         hatmodel.renderParts();
         GL11.glDisable(32826 /*GL_RESCALE_NORMAL*/);
         GL11.glPopMatrix();

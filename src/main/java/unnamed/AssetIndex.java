@@ -28,7 +28,7 @@ public class AssetIndex {
     private static final String[] scrambledTexts;
 
     public AssetIndex(File assetsDir, String gameVersion) {
-        Entity[] entities = I18n2.getProviders();
+        Entity[] entities = Translations.getProviders();
         entries = Maps.newHashMap();
         if(gameVersion != null) {
             File objectDir = new File(assetsDir, scrambledTexts[7]);

@@ -12,8 +12,8 @@ public abstract class AttachableFlatBlock extends Block {
     }
 
     public static final boolean isAttachableFlat(Block block) {
-        return block == BlockRegistry.RAIL || block == BlockRegistry.POWERED_RAIL
-                || block == BlockRegistry.DETECTOR_RAIL || block == BlockRegistry.ACTIVATOR_RAIL;
+        return block == Blocks.RAIL || block == Blocks.POWERED_RAIL
+                || block == Blocks.DETECTOR_RAIL || block == Blocks.ACTIVATOR_RAIL;
     }
 
     protected AttachableFlatBlock(boolean wallMounted) {
@@ -44,7 +44,7 @@ public abstract class AttachableFlatBlock extends Block {
     }
 
     @Override
-    public void updateBounds(IBlockAccess w, int x, int y, int z) {
+    public void updateBounds(WorldAccess w, int x, int y, int z) {
         int meta = w.getBlockMeta(x, y, z);
         // orientations 2-5 use taller bounds
         if (meta >= 2 && meta <= 5) {

@@ -16,7 +16,7 @@ public class AttackNearestTargetTask extends AbstractTargetGoal {
     @Override
     public boolean canUse() {
         if (!owner2.canTameTarget()) return false;
-        CreatureEntity ownerTarget = owner2.getOwner();
+        CreatureEntity ownerTarget = owner2.getOwnerEntity();
         if (ownerTarget == null) return false;
         candidate = ownerTarget.getRevengeTarget();
 
@@ -31,7 +31,7 @@ public class AttackNearestTargetTask extends AbstractTargetGoal {
     public void start()
     {
         owner.setAttackTarget(candidate);
-        CreatureEntity ownerTarget = owner2.getOwner();
+        CreatureEntity ownerTarget = owner2.getOwnerEntity();
         if (ownerTarget != null) lastTargetId = ownerTarget.getRevengeTimer();
         super.start();
     }

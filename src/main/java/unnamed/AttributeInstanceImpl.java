@@ -10,10 +10,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-public class AttributeInstanceImpl implements AttributeInstance {
+public class AttributeInstanceImpl implements WorldAccess3 {
 
-    private final AttributeMap owner;
-    private final Attribute2 attribute;
+    private final RegistryBase owner;
+    private final ScalableValue attribute;
     private final Map modifiersByOperation = Maps.newHashMap();
     private final Map modifiersByGroup = Maps.newHashMap();
     private final Map modifiersById = Maps.newHashMap();
@@ -46,8 +46,8 @@ public class AttributeInstanceImpl implements AttributeInstance {
         label = strings[1];
     }
 
-    public AttributeInstanceImpl(AttributeMap attributemapserver, Attribute2 iattribute) {
-        String[] astring = AttributeModifier.getSharedStrings();
+    public AttributeInstanceImpl(RegistryBase attributemapserver, ScalableValue iattribute) {
+        String[] astring = PluginInfo.getSharedStrings();
 
         this.owner = attributemapserver;
         this.attribute = iattribute;
@@ -63,13 +63,13 @@ public class AttributeInstanceImpl implements AttributeInstance {
         }
 
         if (Entity.getCounter() != 0) {
-            AttributeModifier.setSharedStrings(new String[5]);
+            PluginInfo.setSharedStrings(new String[5]);
         }
 
     }
 
     @Override
-    public Attribute2 getWorld() {
+    public ScalableValue getWorld() {
         return this.attribute;
     }
 
@@ -94,7 +94,7 @@ public class AttributeInstanceImpl implements AttributeInstance {
     @Override
     public Collection getEntities() {
         HashSet hashset = new HashSet();
-        String[] astring = AttributeModifier.getSharedStrings();
+        String[] astring = PluginInfo.getSharedStrings();
 
         boolean flag = astring != null;
         int i = 0;
@@ -109,13 +109,13 @@ public class AttributeInstanceImpl implements AttributeInstance {
     }
 
     @Override
-    public AttributeModifier getPlayer(UUID uuid) {
-        return (AttributeModifier) this.modifiersById.get(uuid);
+    public PluginInfo getPlayer(UUID uuid) {
+        return (PluginInfo) this.modifiersById.get(uuid);
     }
 
     @Override
-    public void addPlayer(AttributeModifier attributemodifier) {
-        String[] astring = AttributeModifier.getSharedStrings();
+    public void addPlayer(PluginInfo attributemodifier) {
+        String[] astring = PluginInfo.getSharedStrings();
 
         if (this.getPlayer(attributemodifier.getUuid()) != null) {
             throw new IllegalArgumentException(AttributeInstanceImpl.strings[0]);
@@ -144,8 +144,8 @@ public class AttributeInstanceImpl implements AttributeInstance {
     }
 
     @Override
-    public void removePlayer(AttributeModifier attributemodifier) {
-        String[] astring = AttributeModifier.getSharedStrings();
+    public void removePlayer(PluginInfo attributemodifier) {
+        String[] astring = PluginInfo.getSharedStrings();
         boolean flag = astring != null;
 
         int i = 0;
@@ -171,7 +171,7 @@ public class AttributeInstanceImpl implements AttributeInstance {
 
     @Override
     public void tick() {
-        String[] astring = AttributeModifier.getSharedStrings();
+        String[] astring = PluginInfo.getSharedStrings();
         Collection collection = this.getEntities();
 
         if (collection != null) {
@@ -180,7 +180,7 @@ public class AttributeInstanceImpl implements AttributeInstance {
 
             while (!flag || iterator.hasNext()) {
                 flag = true;
-                AttributeModifier attributemodifier = (AttributeModifier) iterator.next();
+                PluginInfo attributemodifier = (PluginInfo) iterator.next();
                 this.removePlayer(attributemodifier);
             }
 
@@ -198,16 +198,16 @@ public class AttributeInstanceImpl implements AttributeInstance {
     }
 
     private double computeValue() {
-        String[] astring = AttributeModifier.getSharedStrings();
+        String[] astring = PluginInfo.getSharedStrings();
         double d0 = this.getHealth();
         Iterator iterator = this.getModifiers(0).iterator();
         boolean flag = astring != null;
 
-        AttributeModifier attributemodifier;
+        PluginInfo attributemodifier;
 
         while (!flag || iterator.hasNext()) {
             flag = true;
-            attributemodifier = (AttributeModifier) iterator.next();
+            attributemodifier = (PluginInfo) iterator.next();
             d0 += attributemodifier.getScore();
         }
 
@@ -218,7 +218,7 @@ public class AttributeInstanceImpl implements AttributeInstance {
 
         while (!flag || iterator1.hasNext()) {
             flag = true;
-            attributemodifier = (AttributeModifier) iterator1.next();
+            attributemodifier = (PluginInfo) iterator1.next();
             d1 += d0 * attributemodifier.getScore();
         }
 
@@ -227,7 +227,7 @@ public class AttributeInstanceImpl implements AttributeInstance {
 
         while (!flag1 || iterator1.hasNext()) {
             flag1 = true;
-            attributemodifier = (AttributeModifier) iterator1.next();
+            attributemodifier = (PluginInfo) iterator1.next();
             d1 *= 1.0D + attributemodifier.getScore();
         }
 

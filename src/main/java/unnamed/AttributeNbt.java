@@ -54,10 +54,10 @@ public class AttributeNbt {
    }
 
    private static final Logger LOGGER = LogManager.getLogger();
-   public static final ScalableValue HEALTH = (new DescribedRange(strings[24], 20.0D, 0.0D, 1.7976931348623157E308D)).withDescription(strings[16]).setShouldWatch(true);
+   public static final ScalableValue HEALTH = (new DescribedRange(strings[24], 20.0D, 0.0D, 1.7976931348623157E308D)).withDescription(strings[16]).setEnabled(true);
    public static final ScalableValue FOLLOW_RANGE = (new DescribedRange(strings[3], 32.0D, 0.0D, 2048.0D)).withDescription(strings[22]);
    public static final ScalableValue KNOCKBACK_RESISTANCE = (new DescribedRange(strings[8], 0.0D, 0.0D, 1.0D)).withDescription(strings[18]);
-   public static final ScalableValue MOVEMENT_SPEED = (new DescribedRange(strings[17], (double)0.7F, 0.0D, 1.7976931348623157E308D)).withDescription(strings[12]).setShouldWatch(true);
+   public static final ScalableValue MOVEMENT_SPEED = (new DescribedRange(strings[17], (double)0.7F, 0.0D, 1.7976931348623157E308D)).withDescription(strings[12]).setEnabled(true);
    public static final ScalableValue ATTACK_DAMAGE = new DescribedRange(strings[10], 2.0D, 0.0D, 1.7976931348623157E308D);
    private static final String defaultName = strings[0];
 

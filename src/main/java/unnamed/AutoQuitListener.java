@@ -12,7 +12,7 @@ class AutoQuitListener implements PostProcessor {
       if(ServerListScreen.pulseTicksOf(this.owner) > 0) {
          return;
       }
-      ConnectionManager.getInstance().sendPacket(new LobbyActionPacket(PlayerEventType.QUIT));
+      ConnectionManager.getInstance().sendPacket(new QuitPacket(PlayerEventType.QUIT));
       ServerListScreen.setPulseTicksOf(this.owner, 80);
    }
 }

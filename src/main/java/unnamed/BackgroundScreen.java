@@ -9,7 +9,7 @@ public class BackgroundScreen extends BaseScreen {
   
   @Override
   public void initGui() {
-    addWidget(new GuiLabeledButton(STRINGS[1], this.width / 2 - 30, this.height / 2 + 75, 60, 15, 
+    addWidget(new GuiButton(STRINGS[1], this.width / 2 - 30, this.height / 2 + 75, 60, 15, 
     null).setNoLabel(true).setListener(
     
     new SaveListener(this)));

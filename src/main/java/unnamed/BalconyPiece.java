@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class BalconyPiece extends StructurePiece
+public class BalconyPiece extends AbstractRoomPiece
 {
     private boolean hasChest;
 
@@ -37,13 +37,13 @@ public class BalconyPiece extends StructurePiece
     @Override
     public void addChildren(StructurePiece parent, List list, Random random)
     {
-        this.addChild((StartPiece)parent, list, random, 0, 1, true);
+        this.generateFront((StartPiece)parent, list, random, 0, 1, true);
     }
 
     public static BalconyPiece create(List list, Random random, int x, int y, int z, int mode, int generation)
     {
         BlockBox box = BlockBox.oriented(x, y, z, -1, 0, 0, 5, 7, 5, mode);
-        return isValid(box) && StructurePiece.findIntersecting(list, box) == null ? new BalconyPiece(generation, random, box, mode) : null;
+        return isValidBox(box) && StructurePiece.findIntersecting(list, box) == null ? new BalconyPiece(generation, random, box, mode) : null;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BalconyPiece extends StructurePiece
             if (box.isInside(chestX, chestY, chestZ))
             {
                 this.hasChest = false;
-                this.generateChestAt(world, box, random, 3, 2, 3, BalconyPiece.chestLoot, 2 + random.nextInt(4));
+                this.generateChestAt(world, box, random, 3, 2, 3, BalconyPiece.lootTables, 2 + random.nextInt(4));
             }
         }
 
@@ -78,7 +78,7 @@ public class BalconyPiece extends StructurePiece
         {
             for (int z = 0; z <= 4; ++z)
             {
-                this.fillDownwards(world, Blocks.BRICK, 0, x, -1, z, box);
+                this.fillColumnDown(world, Blocks.BRICK, 0, x, -1, z, box);
             }
         }
 

@@ -18,8 +18,8 @@ public class BanIpCommand extends CommandHelper {
     }
     
     @Override
-    public boolean canCommandSenderUse(final Plugin sender) {
-        return GameServer.getInstance().getPlayerManager().getBanList().isEnabled() && super.canCommandSenderUse(sender);
+    public boolean canUse(final Plugin sender) {
+        return GameServer.getInstance().getPlayerManager().getBannedIps().getEnabled() && super.canUse(sender);
     }
     
     @Override
@@ -31,9 +31,9 @@ public class BanIpCommand extends CommandHelper {
     public void execute(final Plugin sender, final String[] args) {
         final int[] sharedIndices = AbstractSavedData.getSharedIndices();
         if (args.length == 1 && args[0].length() > 1) {
-            final Matcher matcher = RegexPatterns.IPV4_PATTERN.matcher(args[0]);
+            final Matcher matcher = RegexPatterns.namePattern.matcher(args[0]);
             if (matcher.matches()) {
-                GameServer.getInstance().getPlayerManager().getBanList().banIp(args[0]);
+                GameServer.getInstance().getPlayerManager().getBannedIps().remove(args[0]);
                 broadcastCommandMessage(sender, this, BanIpCommand.messages[0], new Object[0]);
                 if (sharedIndices == null) {
                     return;
@@ -46,7 +46,7 @@ public class BanIpCommand extends CommandHelper {
     
     @Override
     public List tabComplete(final Plugin sender, final String[] args) {
-        return (args.length == 1) ? getMatchingOptionsFromIterable(args, GameServer.getInstance().getPlayerManager().getBanList().getBannedIps()) : null;
+        return (args.length == 1) ? getMatchingOptions(args, GameServer.getInstance().getPlayerManager().getBannedIps().getNames()) : null;
     }
     
     private static char[] unmask(final String text) {

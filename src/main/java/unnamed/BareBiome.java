@@ -10,9 +10,9 @@ public class BareBiome extends Biome
 
     public BareBiome(final int id) {
         super(id);
-        this.decorator.treeCount = -100;
-        this.decorator.grassCount = -100;
-        this.decorator.flowerCount = -100;
+        this.decorator.treesPerChunk = -100;
+        this.decorator.grassPerChunk = -100;
+        this.decorator.flowersPerChunk = -100;
         this.decorator.mushroomCount = 1;
         this.decorator.sandCount = 1;
         this.topBlock = Blocks.cW;

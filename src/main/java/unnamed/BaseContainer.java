@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseContainer extends ContainerBase {
+public abstract class BaseContainer extends Container {
 
 	@Override
 	protected void handleClick(int slotId, int button, boolean flag, AbstractPlayer player) {

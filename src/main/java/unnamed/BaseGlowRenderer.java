@@ -85,12 +85,12 @@ public class BaseGlowRenderer extends LeashRenderer {
     }
 
     @Override
-    public float getScale(CreatureEntity var1) {
+    public float getDeathMaxRotation(CreatureEntity var1) {
         return this.getScale((WallClimbingArthropod) var1);
     }
 
     @Override
-    public int shouldRenderPass(CreatureEntity var1, int var2, float var3) {
+    public int getRenderPasses(CreatureEntity var1, int var2, float var3) {
         return this.shouldRenderPass((WallClimbingArthropod) var1, var2, var3);
     }
 

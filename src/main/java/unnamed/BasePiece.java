@@ -114,7 +114,7 @@ abstract class BasePiece extends StructurePiece {
         for (int zz = boundingBox.minZ; zz <= boundingBox.maxZ; zz++) {
             for (int xx = boundingBox.minX; xx <= boundingBox.maxX; xx++) {
                 if (chunkBox.isInside(xx, 0x40, zz)) {
-                    total += Math.max(world.getTopSolidHeight(xx, zz), world.dimension.getAverageGroundLevel());
+                    total += Math.max(world.getTopSolidHeight(xx, zz), world.dimension.getSkyHeight());
                     samples++;
                 }
             }

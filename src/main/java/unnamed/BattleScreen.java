@@ -27,10 +27,10 @@ public class BattleScreen extends OverlayScreen
     
     @Override
     public void init() {
-        this.addWidget((Widget)(this.leftButton = (ImageButton) new ImageButton(this.width / 2 - 17 - 40, this.height / 2 - 17, 35, 35, new TextureLocation(BattleScreen.TEXTS[13]), new TextureLocation(BattleScreen.TEXTS[27])).setListener(new ScreenChangeListener(this))));
+        this.addWidget((AbstractWidget)(this.leftButton = (ImageButton) new ImageButton(this.width / 2 - 17 - 40, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[13]), new ResourceLocation(BattleScreen.TEXTS[27])).setListener(new ScreenChangeListener(this))));
         final int flag = BattlePlayer.getFlag();
-        this.addWidget((Widget)(this.centerButton = (ImageButton) new ImageButton(this.width / 2 - 17, this.height / 2 - 17, 35, 35, new TextureLocation(BattleScreen.TEXTS[19]), new TextureLocation(BattleScreen.TEXTS[18])).setListener(new ListenerAdapter(this))));
-        this.addWidget((Widget)(this.rightButton = (ImageButton) new ImageButton(this.width / 2 - 17 + 40, this.height / 2 - 17, 35, 35, new TextureLocation(BattleScreen.TEXTS[11]), new TextureLocation(BattleScreen.TEXTS[6])).setListener(new StepTriggerListener(this))));
+        this.addWidget((AbstractWidget)(this.centerButton = (ImageButton) new ImageButton(this.width / 2 - 17, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[19]), new ResourceLocation(BattleScreen.TEXTS[18])).setListener(new ListenerAdapter(this))));
+        this.addWidget((AbstractWidget)(this.rightButton = (ImageButton) new ImageButton(this.width / 2 - 17 + 40, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[11]), new ResourceLocation(BattleScreen.TEXTS[6])).setListener(new StepTriggerListener(this))));
         super.init();
         if (flag == 0) {
             CounterStore.setCount(CounterStore.getCount() + 1);
@@ -46,7 +46,7 @@ public class BattleScreen extends OverlayScreen
         }
         this.state = BattleState.WAITING_PLAY;
         this.playerOne.setPlayed(true);
-        new MessageBuilder().setName(BattleScreen.TEXTS[23]).putProperty(BattleScreen.TEXTS[20], this.statusText).putProperty(BattleScreen.TEXTS[10], n.C.b()).putProperty(BattleScreen.TEXTS[21], Integer.valueOf(choice)).register();
+        new ListenerBuilder().setName(BattleScreen.TEXTS[23]).putProperty(BattleScreen.TEXTS[20], this.statusText).putProperty(BattleScreen.TEXTS[10], n.C.b()).putProperty(BattleScreen.TEXTS[21], Integer.valueOf(choice)).register();
     }
     
     public void drawPlayerInfo(final BattlePlayer player, final int x, final int y) {
@@ -83,8 +83,8 @@ public class BattleScreen extends OverlayScreen
             if (this.state == BattleState.SHOW_WINNER) {
                 this.drawRect(this.width / 2 - 200, this.height / 2 + 40, this.width / 2 + 200, this.height / 2 + 23, Integer.MIN_VALUE);
                 drawCenteredString(this.fontRenderer, (this.winner == null) ? BattleScreen.TEXTS[4] : (this.winner.equals(this.playerOne) ? BattleScreen.TEXTS[25] : BattleScreen.TEXTS[0]), this.width / 2, this.height / 2 + 28, -1);
-                TextureDrawer.draw((this.playerOne.getChoice() == 1) ? new TextureLocation(BattleScreen.TEXTS[9]) : ((this.playerOne.getChoice() == 2) ? new TextureLocation(BattleScreen.TEXTS[3]) : new TextureLocation(BattleScreen.TEXTS[1])), this.width / 2 - 95, this.height / 2 - 17, 0, 0, 35, 35, 35, 35);
-                TextureDrawer.draw((this.playerTwo.getChoice() == 1) ? new TextureLocation(BattleScreen.TEXTS[11]) : ((this.playerTwo.getChoice() == 2) ? new TextureLocation(BattleScreen.TEXTS[13]) : new TextureLocation(BattleScreen.TEXTS[19])), this.width / 2 + 60, this.height / 2 - 17, 0, 0, 35, 35, 35, 35);
+                RenderUtil2.drawTexturedRect((this.playerOne.getChoice() == 1) ? new ResourceLocation(BattleScreen.TEXTS[9]) : ((this.playerOne.getChoice() == 2) ? new ResourceLocation(BattleScreen.TEXTS[3]) : new ResourceLocation(BattleScreen.TEXTS[1])), this.width / 2 - 95, this.height / 2 - 17, 0, 0, 35, 35, 35, 35);
+                RenderUtil2.drawTexturedRect((this.playerTwo.getChoice() == 1) ? new ResourceLocation(BattleScreen.TEXTS[11]) : ((this.playerTwo.getChoice() == 2) ? new ResourceLocation(BattleScreen.TEXTS[13]) : new ResourceLocation(BattleScreen.TEXTS[19])), this.width / 2 + 60, this.height / 2 - 17, 0, 0, 35, 35, 35, 35);
             }
         }
         this.drawPlayerInfo(this.playerOne, this.width / 2 - 200, this.height / 2 - 20);

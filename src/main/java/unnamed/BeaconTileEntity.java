@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class BeaconTileEntity extends TileEntity implements Inventory2 {
-   public static final StatusEffect[][] EFFECT_LEVELS;
+   public static final Potion[][] EFFECT_LEVELS;
    private long lastUpdateTime;
    private float animationProgress;
    private boolean active;
@@ -26,7 +26,7 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
    }
 
    private void applyEffects() {
-      CachedEntity[] cachedEntities = MobSpawnerLogic.getCachedEntities();
+      Entity[] cachedEntities = MobSpawnerLogic.getCachedEntities();
       if (this.active && this.level > 0 && !this.world.isRemote && this.primaryEffect > 0) {
          double range = this.level * 10 + 10;
          int amplifier = 0;
@@ -35,7 +35,7 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
          }
 
          AxisAlignedBB box = AxisAlignedBB.create(
-            this.posX, this.posY, this.posZ, this.posX + 1, this.posY + 1, this.posZ + 1
+            this.x, this.y, this.z, this.x + 1, this.y + 1, this.z + 1
          )
          .grow(range, range, range);
          box.maxY = this.world.getHeight();
@@ -79,10 +79,10 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
 
    private void updateLevel() {
       int previousLevel = this.level;
-      CachedEntity[] cachedEntities = MobSpawnerLogic.getCachedEntities();
+      Entity[] cachedEntities = MobSpawnerLogic.getCachedEntities();
 
       scan: {
-         if (!this.world.canBlockSeeSky(this.posX, this.posY + 1, this.posZ)) {
+         if (!this.world.canBlockSeeSky(this.x, this.y + 1, this.z)) {
             this.active = false;
             this.level = 0;
             if (cachedEntities == null) {
@@ -103,16 +103,16 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
                   continue;
                }
             } else {
-               int y = this.posY - layer;
+               int y = this.y - layer;
                if (y >= 0 || cachedEntities != null) {
                   // the layer is complete only if every block of it is a valid base block
                   boolean complete = true;
-                  int x = this.posX - layer;
+                  int x = this.x - layer;
                   boolean checkX = cachedEntities == null;
 
                   while(true) {
                      if (checkX) {
-                        if (x <= this.posX + layer && complete) {
+                        if (x <= this.x + layer && complete) {
                            checkX = false;
                            continue;
                         }
@@ -126,7 +126,7 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
                         continue layers;
                      }
 
-                     int z = this.posZ - layer;
+                     int z = this.z - layer;
                      boolean checkZ = cachedEntities == null;
 
                      while(true) {
@@ -147,7 +147,7 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
                            continue;
                         }
 
-                        if (z > this.posZ + layer) {
+                        if (z > this.z + layer) {
                            break;
                         }
 
@@ -170,7 +170,7 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
 
       if (!this.world.isRemote && this.level == 4 && previousLevel < this.level) {
          Iterator iterator = this.world
-            .getEntitiesWithinAABB(AbstractPlayer.class, AxisAlignedBB.create(this.posX, this.posY, this.posZ, this.posX, this.posY - 4, this.posZ).grow(10.0, 5.0, 10.0))
+            .getEntitiesWithinAABB(AbstractPlayer.class, AxisAlignedBB.create(this.x, this.y, this.z, this.x, this.y - 4, this.z).grow(10.0, 5.0, 10.0))
             .iterator();
          boolean checkNext = cachedEntities == null;
 
@@ -182,7 +182,7 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
 
                checkNext = false;
             } else {
-               ((AbstractPlayer)iterator.next()).triggerAchievement(Game4.FULL_BEACON);
+               ((AbstractPlayer)iterator.next()).triggerStat(Game4.FULL_BEACON);
                checkNext = true;
             }
          }
@@ -229,7 +229,7 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
    }
 
    public void setPrimaryEffect(int effectId) {
-      CachedEntity[] cachedEntities = MobSpawnerLogic.getCachedEntities();
+      Entity[] cachedEntities = MobSpawnerLogic.getCachedEntities();
       this.primaryEffect = 0;
       int tier = 0;
       boolean checkTier = cachedEntities == null;
@@ -244,7 +244,7 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
             return;
          }
 
-         StatusEffect[] effects = EFFECT_LEVELS[tier];
+         Potion[] effects = EFFECT_LEVELS[tier];
          int count = effects.length;
          int index = 0;
          boolean checkIndex = cachedEntities == null;
@@ -274,7 +274,7 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
 
    public void setSecondaryEffect(int effectId) {
       this.secondaryEffect = 0;
-      CachedEntity[] cachedEntities = MobSpawnerLogic.getCachedEntities();
+      Entity[] cachedEntities = MobSpawnerLogic.getCachedEntities();
       if (this.level >= 4) {
          int tier = 0;
          boolean checkTier = cachedEntities == null;
@@ -282,7 +282,7 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
          tiers:
          while(true) {
             if (!checkTier) {
-               StatusEffect[] effects = EFFECT_LEVELS[tier];
+               Potion[] effects = EFFECT_LEVELS[tier];
                int count = effects.length;
                int index = 0;
                boolean checkIndex = cachedEntities == null;
@@ -319,10 +319,10 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
    }
 
    @Override
-   public Packet getUpdatePacket() {
+   public Packet2 getUpdatePacket() {
       NBTTagCompound tag = new NBTTagCompound();
       this.writeData(tag);
-      return new PositionPacket2(this.posX, this.posY, this.posZ, 3, tag);
+      return new PositionPacket2(this.x, this.y, this.z, 3, tag);
    }
 
    @Override
@@ -418,9 +418,9 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
 
    @Override
    public boolean isUsableByPlayer(AbstractPlayer player) {
-      return this.world.getTileEntity(this.posX, this.posY, this.posZ) != this
+      return this.world.getTileEntity(this.x, this.y, this.z) != this
          ? false
-         : player.getDistanceSq(this.posX + 0.5, this.posY + 0.5, this.posZ + 0.5) <= 64.0;
+         : player.getDistanceSq(this.x + 0.5, this.y + 0.5, this.z + 0.5) <= 64.0;
    }
 
    @Override
@@ -511,11 +511,11 @@ public class BeaconTileEntity extends TileEntity implements Inventory2 {
 
                lookupKeys = keys;
                lookupKey = lookupKeys[1];
-               EFFECT_LEVELS = new StatusEffect[][]{
-                  {StatusEffect.SPEED, StatusEffect.HASTE},
-                  {StatusEffect.RESISTANCE, StatusEffect.JUMP_BOOST},
-                  {StatusEffect.STRENGTH},
-                  {StatusEffect.REGENERATION}
+               EFFECT_LEVELS = new Potion[][]{
+                  {Potion.SPEED, Potion.HASTE},
+                  {Potion.RESISTANCE, Potion.JUMP_BOOST},
+                  {Potion.STRENGTH},
+                  {Potion.REGENERATION}
                };
                break outer;
             default:

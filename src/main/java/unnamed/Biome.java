@@ -234,19 +234,19 @@ public abstract class Biome {
         this.biomeId = id;
         biomeRegistry[id] = this;
         this.decorator = this.createDecorator();
-        this.creatureSpawns.add(new TrackerEntry(MonsterTypeA.class, 12, 4, 4));
-        this.creatureSpawns.add(new TrackerEntry(EntityBoat.class, 10, 4, 4));
-        this.creatureSpawns.add(new TrackerEntry(MonsterTypeC.class, 10, 4, 4));
-        this.creatureSpawns.add(new TrackerEntry(EntityLiving.class, 8, 4, 4));
-        this.monsterSpawns.add(new TrackerEntry(WallClimbingArthropod.class, 100, 4, 4));
-        this.monsterSpawns.add(new TrackerEntry(AnimalEntity.class, 100, 4, 4));
-        this.monsterSpawns.add(new TrackerEntry(Zombie2.class, 100, 4, 4));
-        this.monsterSpawns.add(new TrackerEntry(Creeper2.class, 100, 4, 4));
-        this.monsterSpawns.add(new TrackerEntry(Slime.class, 100, 4, 4));
-        this.monsterSpawns.add(new TrackerEntry(TrackedEntity.class, 10, 1, 4));
-        this.monsterSpawns.add(new TrackerEntry(AngeredMonster.class, 5, 1, 1));
-        this.waterSpawns.add(new TrackerEntry(Squid.class, 10, 4, 4));
-        this.ambientSpawns.add(new TrackerEntry(PerchingFlyer.class, 10, 8, 8));
+        this.creatureSpawns.add(new TypedIdKey(MonsterTypeA.class, 12, 4, 4));
+        this.creatureSpawns.add(new TypedIdKey(EntityBoat.class, 10, 4, 4));
+        this.creatureSpawns.add(new TypedIdKey(MonsterTypeC.class, 10, 4, 4));
+        this.creatureSpawns.add(new TypedIdKey(EntityLiving.class, 8, 4, 4));
+        this.monsterSpawns.add(new TypedIdKey(WallClimbingArthropod.class, 100, 4, 4));
+        this.monsterSpawns.add(new TypedIdKey(AnimalEntity.class, 100, 4, 4));
+        this.monsterSpawns.add(new TypedIdKey(Zombie2.class, 100, 4, 4));
+        this.monsterSpawns.add(new TypedIdKey(Creeper2.class, 100, 4, 4));
+        this.monsterSpawns.add(new TypedIdKey(Slime.class, 100, 4, 4));
+        this.monsterSpawns.add(new TypedIdKey(CarryingTeleportingMonster.class, 10, 1, 4));
+        this.monsterSpawns.add(new TypedIdKey(AngeredMonster.class, 5, 1, 1));
+        this.waterSpawns.add(new TypedIdKey(Squid.class, 10, 4, 4));
+        this.ambientSpawns.add(new TypedIdKey(PerchingFlyer.class, 10, 8, 8));
     }
 
     protected BiomeDecorator createDecorator() {
@@ -283,7 +283,7 @@ public abstract class Biome {
     }
 
     public String getGrassType(Random random, int x, int y, int z) {
-        return random.nextInt(3) > 0 ? SlotGroup.primaryNames[0] : SlotGroup.secondaryKeys[0];
+        return random.nextInt(3) > 0 ? SlotGroup.primaryKeys[0] : SlotGroup.secondaryKeys[0];
     }
 
     protected Biome setSnowy() {
@@ -376,11 +376,11 @@ public abstract class Biome {
     }
 
     public int getGrassColor(int x, int y, int z) {
-        return ColorizerGrass.getColor(MathHelper.clamp(this.getTemperatureAt(x, y, z), 0.0F, 1.0F), MathHelper.clamp(this.getDownfall(), 0.0F, 1.0F));
+        return BiomeColors.lookupColor(MathHelper.clamp(this.getTemperatureAt(x, y, z), 0.0F, 1.0F), MathHelper.clamp(this.getDownfall(), 0.0F, 1.0F));
     }
 
     public int getFoliageColor(int x, int y, int z) {
-        return RandomRange.getColor(MathHelper.clamp(this.getTemperatureAt(x, y, z), 0.0F, 1.0F), MathHelper.clamp(this.getDownfall(), 0.0F, 1.0F));
+        return BiomeColors.lookupColor(MathHelper.clamp(this.getTemperatureAt(x, y, z), 0.0F, 1.0F), MathHelper.clamp(this.getDownfall(), 0.0F, 1.0F));
     }
 
     public boolean isSnowy() {

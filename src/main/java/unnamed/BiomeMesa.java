@@ -7,9 +7,9 @@ public class BiomeMesa extends BiomeWrapper
    public BiomeMesa(int id, Biome subBiome)
       {
       super(id, subBiome);
-      this.decorator.deadBushPerChunk = 2;
-      this.decorator.reedsPerChunk = 2;
-      this.decorator.cactiPerChunk = 5;
+      this.decorator.ironAttempts = 2;
+      this.decorator.sugarCaneCount = 2;
+      this.decorator.cactusCount = 5;
       }
    
    /**

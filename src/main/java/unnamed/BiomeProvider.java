@@ -32,7 +32,7 @@ public class BiomeProvider {
      * @param seed Seed to use
      * @param worldType Type of world to use
      */
-    public BiomeProvider(long seed, WorldType worldType) {
+    public BiomeProvider(long seed, EnumState worldType) {
         this();
         GenLayer[] layers = GenLayer.createLayers(seed, worldType);
         this.primaryLayer = layers[0];
@@ -77,7 +77,7 @@ public class BiomeProvider {
      * @param width Width of the area
      * @param height Height of the area
      * @return The array of float values
-     * @see IntArrayFactory
+     * @see IntArrayPool
      */
     public float[] sampleFloats(float[] cache, int x, int z, int width, int height) {
         IntArrayPool.recycle();
@@ -98,7 +98,7 @@ public class BiomeProvider {
 
                 cache[i] = value;
             } catch (Throwable err) {
-                ClientContext report = ClientContext.makeReport(err, stringTable[0]);
+                CrashReport report = CrashReport.wrap(err, stringTable[0]);
                 CrashReportSection category = report.addSection(stringTable[7]);
                 category.addDetail(stringTable[2], Integer.valueOf(i));
                 category.addDetail(stringTable[10], Integer.valueOf(cache.length));
@@ -133,7 +133,7 @@ public class BiomeProvider {
      * @param width Width of the block
      * @param height Height of the block
      * @return Array of biomes
-     * @see IntArrayFactory
+     * @see IntArrayPool
      */
     public Biome[] readBiomeBlock(Biome[] cache, int x, int z, int width, int height) {
         IntArrayPool.recycle();
@@ -149,7 +149,7 @@ public class BiomeProvider {
                 cache[i] = Biome.getBiomeById(intCache[i]);
             }
         } catch (Throwable err) {
-            ClientContext report = ClientContext.makeReport(err, stringTable[3]);
+            CrashReport report = CrashReport.wrap(err, stringTable[3]);
             CrashReportSection category = report.addSection(stringTable[6]);
             category.addDetail(stringTable[4], Integer.valueOf(cache.length));
             category.addDetail("", Integer.valueOf(x));
@@ -171,7 +171,7 @@ public class BiomeProvider {
      * @param width Width of the block
      * @param length Length of the block
      * @return Array of biomes
-     * @see IntArrayFactory
+     * @see IntArrayPool
      */
     public Biome[] getBiomeBlock(Biome[] cache, int x, int z, int width, int length) {
         return fillBiomeBlock(cache, x, z, width, length, true);
@@ -187,7 +187,7 @@ public class BiomeProvider {
      * @param height Height of the block
      * @param useCache Whether to use the cache or not
      * @return Array of biomes
-     * @see IntArrayFactory
+     * @see IntArrayPool
      */
     public Biome[] fillBiomeBlock(Biome[] cache, int x, int z, int width, int height, boolean useCache) {
         IntArrayPool.recycle();
@@ -242,7 +242,7 @@ public class BiomeProvider {
 
             return true;
         } catch (Throwable err) {
-            ClientContext report = ClientContext.makeReport(err, stringTable[3]);
+            CrashReport report = CrashReport.wrap(err, stringTable[3]);
             CrashReportSection category = report.addSection(stringTable[1]);
             category.addDetail(stringTable[11], primaryLayer.toString());
             category.addDetail("", Integer.valueOf(x));
@@ -262,9 +262,9 @@ public class BiomeProvider {
      * @param select List of biomes to select from
      * @param random Random instance
      * @return Block position of a randomly chosen preferred biome, if it was found
-     * @see BlockPos2
+     * @see BlockCoord
      */
-    public BlockPos2 findBiomePosition(int x, int z, int range, List select, Random random) {
+    public BlockCoord findBiomePosition(int x, int z, int range, List select, Random random) {
         IntArrayPool.recycle();
         int offsetX = x - range >> 2;
         int offsetZ = z - range >> 2;
@@ -273,7 +273,7 @@ public class BiomeProvider {
         int maxX = rangeX - offsetX + 1;
         int maxZ = rangeZ - offsetZ + 1;
         int[] intArray = this.primaryLayer.generate(offsetX, offsetZ, maxX, maxZ);
-        BlockPos2 position = null;
+        BlockCoord position = null;
         int count = 0;
 
         for (int i = 0; i < maxX * maxZ; ++i) {
@@ -282,7 +282,7 @@ public class BiomeProvider {
             Biome selected = Biome.getBiomeById(intArray[i]);
 
             if (select.contains(selected) && (position == null || random.nextInt(count + 1) == 0)) {
-                position = new BlockPos2(posX, 0, posZ);
+                position = new BlockCoord(posX, 0, posZ);
                 ++count;
             }
         }

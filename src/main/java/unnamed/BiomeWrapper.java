@@ -43,8 +43,8 @@ public class BiomeWrapper extends Biome
     }
 
     @Override
-    public void buildSurfaceBlocks(final World2 world, final Random random, final Block[] blocks, final byte[] largeBlocks, final int zOffset, final int xOffset, final double noise) {
-        this.wrapped.buildSurfaceBlocks(world, random, blocks, largeBlocks, zOffset, xOffset, noise);
+    public void buildSurface(final World2 world, final Random random, final Block[] blocks, final byte[] largeBlocks, final int zOffset, final int xOffset, final double noise) {
+        this.wrapped.buildSurface(world, random, blocks, largeBlocks, zOffset, xOffset, noise);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class BiomeWrapper extends Biome
     }
 
     @Override
-    public BiomeInfo getTemperatureCategory() {
+    public TempCategory getTemperatureCategory() {
         return this.wrapped.getTemperatureCategory();
     }
 

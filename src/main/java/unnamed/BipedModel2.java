@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BipedModel2 extends BaseModel {
+public class BipedModel2 extends BipedModel {
     public boolean isHoldingItem;
     public boolean isSneaking2;
     private static final String encodedText = decrypt(106, xorChars(""));

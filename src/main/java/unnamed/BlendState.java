@@ -172,7 +172,7 @@ public class BlendState {
 
     @Override
     public int hashCode() {
-        final boolean mode = LayoutException.isModeEnabled();
+        final boolean mode = LayoutException.isActive();
         int result = this.srcRgb;
         result = 31 * result + this.srcAlpha;
         result = 31 * result + this.dstRgb;

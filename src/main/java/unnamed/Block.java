@@ -32,7 +32,7 @@ public class Block {
     public float slipperiness;
     public float blockParticleGravity;
     protected boolean needsRandomTick;
-    protected boolean isBlockContainer;
+    protected boolean isContainer;
     protected boolean opaque;
     protected int lightOpacity;
     protected int lightValue;
@@ -44,6 +44,8 @@ public class Block {
     protected double maxY;
     protected double maxZ;
     protected PointAccess blockIcon;
+    protected PointAccess sideIcon;
+    protected PointAccess facingIcon;
     protected String textureName;
     private String unlocalizedName;
     private CreativeTabs creativeTab;
@@ -103,7 +105,7 @@ public class Block {
     }
 
     public static Block getBlockFromItem(Item2 item) {
-        return item instanceof BlockItem ? ((BlockItem) item).getBlock() : null;
+        return item instanceof BlockItem ? ((BlockItem) item).block : null;
     }
 
     public static Block fromItem(Item2 item) {
@@ -281,9 +283,6 @@ public class Block {
     public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
     }
 
-    public void setBlockBoundsBasedOnState(IBlockAccess world, int x, int y, int z) {
-    }
-
     public AxisAlignedBB getCollisionBoundingBox(World2 world, int x, int y, int z) {
         return AxisAlignedBB.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
     }
@@ -366,7 +365,7 @@ public class Block {
     }
 
     public boolean hasTileEntity() {
-        return this.isBlockContainer;
+        return this.isContainer;
     }
 
     public boolean isTicking() {
@@ -413,12 +412,33 @@ public class Block {
         return this.blockHardness;
     }
 
+    /** How much of the block the player breaks each tick: 0 when unbreakable, slower when the player can't harvest it. */
+    public float getPlayerRelativeHardness(AbstractPlayer player, PlayerInventory inventory, int x, int y, int z) {
+        float hardness = this.blockHardness;
+        if (hardness < 0.0F) {
+            return 0.0F;
+        }
+        return !player.canHarvestBlock(this) ? player.getBreakSpeed(this, false) / hardness / 100.0F : player.getBreakSpeed(this, true) / hardness / 30.0F;
+    }
+
+    public float getRelativeHardness(AbstractPlayer player, World2 world, int x, int y, int z) {
+        return this.getPlayerRelativeHardness(player, player.inventory, x, y, z);
+    }
+
+    /** Called on a random tick of a raining column; blocks that gather rain override it. */
+    public void fillWithRain(World2 world, int x, int y, int z) {
+    }
+
     public float getExplosionResistance(Entity exploder) {
         return this.blockResistance / 5.0F;
     }
 
     public int tickRate(World2 world) {
         return 10;
+    }
+
+    public int tickDelay(World2 world) {
+        return this.tickRate(world);
     }
 
     // ---- names and icons
@@ -527,7 +547,7 @@ public class Block {
 
     protected ItemStack createStackedBlock(int meta) {
         Item2 item = Item2.getItemFromBlock(this);
-        return item == null ? null : new ItemStack(item, 1, item.hasParent() ? meta : 0);
+        return item == null ? null : new ItemStack(item, 1, item.isHidden() ? meta : 0);
     }
 
     public void dropBlockAsItem(World2 world, int x, int y, int z, int meta, int fortune) {
@@ -588,6 +608,19 @@ public class Block {
         this.dropBlockAsItem(world, x, y, z, meta, 0);
     }
 
+    public void dropBlock(World2 world, int x, int y, int z, int meta, int fortune) {
+        this.dropBlockAsItem(world, x, y, z, meta, fortune);
+    }
+
+    /** Spawns experience orbs worth the given amount at the middle of the block. */
+    protected void dropExperience(World2 world, int x, int y, int z, int amount) {
+        while (!world.isRemote && amount > 0) {
+            int value = ExperienceOrb.getSplitAmount(amount);
+            amount -= value;
+            world.spawnEntity(new ExperienceOrb(world, x + 0.5D, y + 0.5D, z + 0.5D, value));
+        }
+    }
+
     public boolean hasItemBlock() {
         return Item2.getItemFromBlock(this) != null;
     }
@@ -595,9 +628,11 @@ public class Block {
     // ---- world events
 
     public void onBlockAdded(World2 world, int x, int y, int z) {
+        this.updateAt(world, x, y, z);
     }
 
     public void breakBlock(World2 world, int x, int y, int z, Block block, int meta) {
+        this.onPlaced(world, x, y, z, block, meta);
     }
 
     public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
@@ -646,6 +681,14 @@ public class Block {
     public void onBlockClicked(World2 world, int x, int y, int z, AbstractPlayer player) {
     }
 
+    public void onClicked(World2 world, int x, int y, int z, AbstractPlayer player) {
+        this.onBlockClicked(world, x, y, z, player);
+    }
+
+    public boolean onActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ) {
+        return this.onBlockActivated(world, x, y, z, player, side, hitX, hitY, hitZ);
+    }
+
     public void onBlockClicked(World2 world, int x, int y, int z, Entity player) {
         if (player instanceof AbstractPlayer) {
             this.onBlockClicked(world, x, y, z, (AbstractPlayer) player);
@@ -692,7 +735,7 @@ public class Block {
     }
 
     public boolean onBlockEventReceived(World2 world, int x, int y, int z, int id, int param) {
-        return false;
+        return this.canInteract(world, x, y, z, id, param);
     }
 
     public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, Entity entity) {
@@ -722,12 +765,17 @@ public class Block {
         return this.getWeakPower(world, x, y, z, side);
     }
 
-    public boolean isPassable(IBlockAccess world, int x, int y, int z) {
+    public boolean isPassable(WorldAccess world, int x, int y, int z) {
         return !this.blockMaterial.isSolidSide();
     }
 
     public void getSubBlocks(Item2 item, CreativeTabs tab, List list) {
         list.add(new ItemStack(item, 1, 0));
+    }
+
+    /** The block registered under the given id; 0 is air, which a block that breaks leaves behind. */
+    public Block getStateFromMeta(int id) {
+        return getBlockById(id);
     }
 
     public Block getDefaultState() {
@@ -738,8 +786,9 @@ public class Block {
         return getIdFromBlock(this);
     }
 
+    /** The tile entity a new block of this kind gets; blocks that resolve their own hand it on. */
     public TileEntity createTileEntity(World2 world, int meta) {
-        return null;
+        return this instanceof Resolver ? ((Resolver) this).resolve(world, meta) : null;
     }
 
     public Item2 getPickBlock(World2 world, int x, int y, int z) {
@@ -773,25 +822,25 @@ public class Block {
     public void addSubItems(Item2 p0, CreativeTabs p1, List p2) {}
     public void addVelocityToEntityOnBlock(World2 p0, int p1, int p2, int p3, Entity p4, Vec3 p5) {}
     public void applyEffectTo(World2 p0, int p1, int p2, int p3, Entity p4) {}
-    public boolean b(IBlockAccess p0, int p1, int p2, int p3) { return false; }
+    public boolean b(WorldAccess p0, int p1, int p2, int p3) { return false; }
     public void b(World2 p0, int p1, int p2, int p3, Random p4) {}
     public boolean b(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
     public PointAccess b(int p0, int p1) { return null; }
     public void breakBlock(World p0, int p1, int p2, int p3, Block p4, int p5) { this.breakBlock((World2) p0, p1, p2, p3, p4, p5); }
     public void breakBlock(World2 p0, int p1, int p2, int p3, Block p4) {}
     public boolean c() { return false; }
-    public void c(IBlockAccess p0, int p1, int p2, int p3) {}
-    public int c(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
-    public boolean c(World2 p0, int p1, int p2, int p3) { return false; }
+    public void c(WorldAccess p0, int p1, int p2, int p3) {}
     public int c(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public boolean c(World2 p0, int p1, int p2, int p3) { return false; }
     public boolean canAttachToSide(World2 p0, int p1, int p2, int p3, int p4) { return false; }
     protected boolean canBeReplaced() { return false; }
-    public boolean canBeReplaced(IBlockAccess p0, int p1, int p2, int p3) { return false; }
+    public boolean canBeReplaced(WorldAccess p0, int p1, int p2, int p3) { return false; }
     public boolean canBlockStay(World2 p0, int p1, int p2, int p3) { return false; }
     public boolean canCollideCheck(int p0, boolean p1) { return false; }
     public boolean canConnectRedstone(World2 p0, int p1, int p2, int p3, int p4) { return false; }
     public boolean canConnectRedstone(int p0, boolean p1) { return false; }
     public boolean canConnectTo(World2 p0, int p1, int p2, int p3, int p4) { return false; }
+    public boolean canConnectTo(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
     public boolean canInteract(World2 p0, int p1, int p2, int p3, int p4, int p5) { return false; }
     public boolean canPlaceBlockAt(World p0, int p1, int p2, int p3) { return this.canPlaceBlockAt((World2) p0, p1, p2, p3); }
     public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3) { return false; }
@@ -809,7 +858,6 @@ public class Block {
     public MovingObjectPosition collisionRayTrace(World p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return this.collisionRayTrace((World2) p0, p1, p2, p3, p4, p5); }
     public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, BlockPos3 p4, BlockPos3 p5) { return null; }
     public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return null; }
-    public int colorMultiplier(IBlockAccess p0, int p1, int p2, int p3) { return 0; }
     public Item2 createItemStack(World2 p0, int p1, int p2, int p3) { return null; }
     public IIconRegister createItemStack(int p0, int p1) { return null; }
     public TileEntity createNewTileEntity(World2 p0, int p1) { return null; }
@@ -817,20 +865,19 @@ public class Block {
     public AxisAlignedBB createTileEntity(World2 p0, int p1, int p2, int p3) { return null; }
     public void dropBlockAsItem(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
     public boolean e() { return false; }
-    public int e(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
-    public void e(World2 p0, int p1, int p2, int p3) {}
     public int e(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public void e(World2 p0, int p1, int p2, int p3) {}
     public void generate(World2 p0, Random p1, int p2, int p3, int p4) {}
     public Item2 generate(int p0, Random p1, int p2) { return null; }
     public int getBlockMetadata(WorldAccess p0, int p1, int p2, int p3) { return 0; }
-    public BlockType getBlockType(int p0) { return null; }
+    public DropType getBlockType(int p0) { return null; }
     public AxisAlignedBB getBoundingBox(World2 p0, int p1, int p2, int p3) { return null; }
     public AxisAlignedBB getBoundingBoxAt(World2 p0, int p1, int p2, int p3) { return null; }
     public AxisAlignedBB getCollisionBoundingBox(World p0, int p1, int p2, int p3) { return this.getCollisionBoundingBox((World2) p0, p1, p2, p3); }
     public AxisAlignedBB getCollisionBoundingBoxFromPool(World2 p0, int p1, int p2, int p3) { return null; }
     public AxisAlignedBB getCollisionBox(World2 p0, int p1, int p2, int p3) { return null; }
     public AxisAlignedBB getCollisionShape(World2 p0, int p1, int p2, int p3) { return null; }
-    public int getColorAt(IBlockAccess p0, int p1, int p2, int p3) { return 0; }
+    public int getColorAt(WorldAccess p0, int p1, int p2, int p3) { return 0; }
     public int getColorMultiplier() { return 0; }
     public int getColorMultiplier(WorldAccess p0, int p1, int p2, int p3) { return 0; }
     public int getColorMultiplier(int p0) { return 0; }
@@ -838,7 +885,7 @@ public class Block {
     public int getDelay(int p0) { return 0; }
     public Item2 getDrop(int p0, Random p1, int p2) { return null; }
     public int getDropMeta(World2 p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return 0; }
-    public BlockType getDropType(int p0) { return null; }
+    public DropType getDropType(int p0) { return null; }
     public int getDroppedMeta(World2 p0, int p1, int p2, int p3) { return 0; }
     public int getDroppedMeta(int p0) { return 0; }
     protected PointAccess getFacingIcon(int p0) { return null; }
@@ -853,9 +900,8 @@ public class Block {
     public DropType getItemDropped(int p0) { return null; }
     public DropType getItemForMeta(int p0) { return null; }
     public int getLightValue(World2 p0, int p1, int p2, int p3) { return 0; }
-    public BlockType getMaterial(int p0) { return null; }
+    public DropType getMaterial(int p0) { return null; }
     public int getMetadataFor(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
-    public int getMixedBrightnessForBlock(IBlockAccess p0, int p1, int p2, int p3) { return 0; }
     public PointAccess getModel(int p0, int p1) { return null; }
     public Item2 getPickBlockItem(World2 p0, int p1, int p2, int p3) { return null; }
     public Item2 getPickItem(World2 p0, int p1, int p2, int p3) { return null; }
@@ -878,7 +924,6 @@ public class Block {
     public Item2 getSoundType(World2 p0, int p1, int p2, int p3) { return null; }
     public int getSpreadDelay() { return 0; }
     public PointAccess getStateFor(int p0, int p1) { return null; }
-    public int getStrongPower(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
     public void getSubItems(Item2 p0, CreativeTabs p1, List p2) {}
     public int getSubtype(World2 p0, int p1, int p2, int p3) { return 0; }
     public int getSubtype(int p0) { return 0; }
@@ -887,11 +932,10 @@ public class Block {
     public int getTickDelay() { return 0; }
     public int getTickRate() { return 0; }
     public int getTickRate(World2 p0) { return 0; }
-    public BlockType getTile(int p0) { return null; }
+    public DropType getTile(int p0) { return null; }
     protected PointAccess getTopIcon(int p0) { return null; }
     public int getVariant(World2 p0, int p1, int p2, int p3) { return 0; }
     public PointAccess getVariantState(int p0, int p1) { return null; }
-    public int getWeakPower(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
     public AxisAlignedBB h(World2 p0, int p1, int p2, int p3) { return null; }
     public void harvestBlock(World p0, AbstractPlayer p1, int p2, int p3, int p4, int p5) { this.harvestBlock((World2) p0, p1, p2, p3, p4, p5); }
     public void harvestBlock(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
@@ -904,15 +948,12 @@ public class Block {
     public Item2 idDropped(int p0, Random p1, int p2) { return null; }
     public void initSlots(IIconRegister p0) {}
     public boolean isLadder(WorldAccess p0, int p1, int p2, int p3) { return false; }
-    public int isProvidingStrongPower(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
     public int isProvidingStrongPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
-    public int isProvidingWeakPower(IBlockAccess p0, int p1, int p2, int p3, int p4) { return 0; }
     public int isProvidingWeakPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
     public boolean isReplaceable() { return false; }
     public boolean isReplaceable(WorldAccess p0, int p1, int p2, int p3) { return false; }
-    public boolean isSideSolid(IBlockAccess p0, int p1, int p2, int p3, int p4) { return false; }
-    public boolean isSideSolid(World2 p0, int p1, int p2, int p3, int p4) { return false; }
     public boolean isSideSolid(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
+    public boolean isSideSolid(World2 p0, int p1, int p2, int p3, int p4) { return false; }
     public boolean isSideSolid(int p0, boolean p1) { return false; }
     public boolean isSignalSource() { return false; }
     protected boolean isSolidBlock() { return false; }
@@ -952,9 +993,8 @@ public class Block {
     public void setBlockBounds(WorldAccess p0, int p1, int p2, int p3) {}
     public void setBlockPlacedBy(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
     public void setBoundsForRender(WorldAccess p0, int p1, int p2, int p3) {}
-    public void setBoundsForState(IBlockAccess p0, int p1, int p2, int p3) {}
+    public void setBoundsForState(WorldAccess p0, int p1, int p2, int p3) {}
     public void setDefaultBounds() {}
-    public boolean shouldSideBeRendered(IBlockAccess p0, int p1, int p2, int p3, int p4) { return false; }
     public void spawnParticles(World2 p0, int p1, int p2, int p3, Random p4) {}
     public void spread(World2 p0, int p1, int p2, int p3, Block p4) {}
     public int tickRate(World p0) { return this.tickRate((World2) p0); }
@@ -962,7 +1002,6 @@ public class Block {
     public boolean triggerEvent(World2 p0, int p1, int p2, int p3, int p4, int p5) { return false; }
     public boolean tryGenerate(World2 p0, Random p1, int p2, int p3, int p4) { return false; }
     public void updateAt(World2 p0, int p1, int p2, int p3) {}
-    public void updateBounds(IBlockAccess p0, int p1, int p2, int p3) {}
     public void updateBounds(WorldAccess p0, int p1, int p2, int p3) {}
     public void updateShape() {}
     public void updateTick(World p0, int p1, int p2, int p3, Random p4) { this.updateTick((World2) p0, p1, p2, p3, p4); }

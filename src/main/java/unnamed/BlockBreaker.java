@@ -193,7 +193,7 @@ public class BlockBreaker {
       boolean sync = PlayerList.isSyncMode();
       if(this.mode.isAdventureMode() && !this.player.canPlayerEdit(x, y, z)) {
          return false;
-      } else if(this.mode.isCreative() && this.player.getHeldItemStack() != null && this.player.getHeldItemStack().getItem() instanceof SwordItem) {
+      } else if(this.mode.isCreative() && this.player.getHeldItem() != null && this.player.getHeldItem().getItem() instanceof SwordItem) {
          return false;
       } else {
          Block block = this.world.getBlockState(x, y, z);
@@ -202,7 +202,7 @@ public class BlockBreaker {
          this.world.playAuxEffect(this.player, 2001, x, y, z, Block.getIdFromBlock(block) + (this.world.getBlockMetadata(x, y, z) << 12));
          boolean removed = this.breakBlock(x, y, z);
          if(this.isInstantMode()) {
-            this.player.connection.sendPacket(new EntryDataPacket(x, y, z, this.world));
+            this.player.netHandler.sendPacket(new EntryDataPacket(x, y, z, this.world));
             if(sync) {
                return removed;
             }
@@ -253,7 +253,7 @@ public class BlockBreaker {
    }
 
    public boolean interactBlock(AbstractPlayer user, World2 worldIn, ItemStack stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
-      if((!user.shouldBypassBlocks() || user.getHeldItemStack() == null) && worldIn.getBlockState(x, y, z).onBlockActivated(worldIn, x, y, z, user, side, hitX, hitY, hitZ)) {
+      if((!user.shouldBypassBlocks() || user.getHeldItem() == null) && worldIn.getBlockState(x, y, z).onBlockActivated(worldIn, x, y, z, user, side, hitX, hitY, hitZ)) {
          return true;
       } else if(stack == null) {
          return false;

@@ -1,4 +1,21 @@
 package unnamed;
 
+/** The base of leaves: see-through blocks that, with fancy graphics, show the faces between two of them. */
 public class BlockBush2 extends Block {
+    protected boolean fancy;
+
+    protected BlockBush2(Material material, boolean fancy) {
+        super(material);
+        this.fancy = fancy;
+    }
+
+    @Override
+    public boolean isOpaqueCube() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldSideBeRendered(WorldAccess world, int x, int y, int z, int side) {
+        return !this.fancy && world.getBlockState(x, y, z) == this ? false : super.shouldSideBeRendered(world, x, y, z, side);
+    }
 }

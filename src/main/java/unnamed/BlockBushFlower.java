@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class BlockBushFlower extends BlockBush implements Growable
+public class BlockBushFlower extends BlockBush implements WorldGenFeature
 {
 	private static final String[] names;
 
@@ -91,7 +91,7 @@ public class BlockBushFlower extends BlockBush implements Growable
 	@Override
 	public int getBlockColor()
 	{
-		return Grass.meanBlue(0.5, 1.0);
+		return BiomeColors.lookupColor(0.5, 1.0);
 	}
 
 	@Override
@@ -103,14 +103,14 @@ public class BlockBushFlower extends BlockBush implements Growable
 	@Override
 	public int getColorMultiplier(int meta)
 	{
-		return meta == 0 ? 16777215 : Grass.meanBlue(0.5, 1.0);
+		return meta == 0 ? 16777215 : BiomeColors.lookupColor(0.5, 1.0);
 	}
 
 	@Override
-	public int getColorAt(IBlockAccess blockAccess, int x, int y, int z)
+	public int getColorAt(WorldAccess blockAccess, int x, int y, int z)
 	{
-		int meta = blockAccess.getBlockMetadata(x, y, z);
-		return meta == 0 ? 16777215 : blockAccess.getChunk(x, z).getColor(x, y, z);
+		int meta = blockAccess.getBlockMeta(x, y, z);
+		return meta == 0 ? 16777215 : blockAccess.getBiome(x, z).getGrassColor(x, y, z);
 	}
 
 	@Override

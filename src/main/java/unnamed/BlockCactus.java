@@ -125,19 +125,19 @@ public class BlockCactus extends Block
 	@Override
 	public boolean canBlockStay(World2 world, int x, int y, int z)
 	{
-		if (world.getBlock(x - 1, y, z).getMaterial().isSolid())
+		if (world.getBlock(x - 1, y, z).getMaterial().isSolidSide())
 		{
 			return false;
 		}
-		else if (world.getBlock(x + 1, y, z).getMaterial().isSolid())
+		else if (world.getBlock(x + 1, y, z).getMaterial().isSolidSide())
 		{
 			return false;
 		}
-		else if (world.getBlock(x, y, z - 1).getMaterial().isSolid())
+		else if (world.getBlock(x, y, z - 1).getMaterial().isSolidSide())
 		{
 			return false;
 		}
-		else if (world.getBlock(x, y, z + 1).getMaterial().isSolid())
+		else if (world.getBlock(x, y, z + 1).getMaterial().isSolidSide())
 		{
 			return false;
 		}
@@ -151,7 +151,7 @@ public class BlockCactus extends Block
 	@Override
 	public void addCollisionEffects(World2 world, int x, int y, int z, Entity entity)
 	{
-		entity.attack(Operation.ANY, 1.0F);
+		entity.attackEntityFrom(Operation.ANY, 1.0F);
 	}
 
 	@Override

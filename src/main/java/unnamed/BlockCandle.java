@@ -34,7 +34,7 @@ public class BlockCandle extends Block
   
   private void fallIfUnsupported(World2 worldIn, int x, int y, int z)
   {
-    int state = LabeledSize.getState();
+    int state = ControlFlags2.getState();
     if ((GravityBlock.canFallInto(worldIn, x, y - 1, z)) && (y >= 0))
     {
       int j = 32;
@@ -74,7 +74,7 @@ public class BlockCandle extends Block
   
   private void spawnParticles(World2 worldIn, int x, int y, int z)
   {
-    int state = LabeledSize.getState();
+    int state = ControlFlags2.getState();
     if (worldIn.getBlock(x, y, z) == this)
     {
       for (int i = 0; i < 1000; i++) {
@@ -127,7 +127,7 @@ public class BlockCandle extends Block
   }
   
   @Override
-  public boolean shouldSideBeRendered(IBlockAccess world, int x, int y, int z, int side)
+  public boolean shouldSideBeRendered(WorldAccess world, int x, int y, int z, int side)
   {
     return true;
   }

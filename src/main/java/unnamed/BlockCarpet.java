@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public class BlockCarpet
-extends SupportedPlant {
+extends BlockBush {
 
 	private static final String name = decode4(33, splitChars(""));
 
@@ -45,7 +45,7 @@ extends SupportedPlant {
 	}
 
 	@Override
-	public int colorMultiplier(IBlockAccess blockAccess, int x, int y, int z) {
+	public int colorMultiplier(WorldAccess blockAccess, int x, int y, int z) {
 		return 2129968;
 	}
 

@@ -54,7 +54,7 @@ public class BlockColoredWool extends AttachableBlock {
 
     @Override
     public void getSubBlocks(Item2 item, CreativeTabs tab, List list) {
-    	LabeledSize.getDefaultSlot();
+    	ControlFlags2.getDefaultSlot();
     	for (int i = 0; i < icons.length; i++) {
             list.add(new ItemStack(item, 1, i));
         }
@@ -67,7 +67,7 @@ public class BlockColoredWool extends AttachableBlock {
 
     @Override
     public void registerIcons(IIconRegister register) {
-    	LabeledSize.getState();
+    	ControlFlags2.getState();
     	for (int i = 0; i < icons.length; i++) {
             icons[i] = register.registerIcon(getIconPrefix() + "" + ItemDye.iconNames[reverseColorIndex(i)]);
         }

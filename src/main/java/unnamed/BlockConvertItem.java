@@ -2,7 +2,7 @@ package unnamed;
 
 public class BlockConvertItem extends Item2
 {
-	protected Entity4 source;
+	protected ToolMaterial source;
 	private static final String labelKey;
 
 	static
@@ -11,7 +11,7 @@ public class BlockConvertItem extends Item2
 		labelKey = decodeString(54, toXorChars(s));
 	}
 
-	public BlockConvertItem(Entity4 block)
+	public BlockConvertItem(ToolMaterial block)
 	{
 		source = block;
 		maxStackSize = 1;
@@ -22,7 +22,7 @@ public class BlockConvertItem extends Item2
 	@Override
 	public boolean onItemUse(ItemStack stack, AbstractPlayer playerIn, World2 worldIn, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
 	{
-		if (!playerIn.canPlaceBlock(x, y, z, side, stack))
+		if (!playerIn.canPlayerEdit(x, y, z, side, stack))
 		{
 			return false;
 		}

@@ -73,7 +73,7 @@ public class BlockEntityPlacementCheck implements ItemSource {
     }
 
     @Override
-    public boolean canPlace(Inventory inventory, World2 level) {
+    public boolean canPlace(CraftingInventory inventory, World2 level) {
         int compass = 0;
         int dye = 0;
         int shards = 0;
@@ -209,7 +209,7 @@ public class BlockEntityPlacementCheck implements ItemSource {
     }
 
     @Override
-    public ItemStack getSlot(Inventory inv) {
+    public ItemStack getSlot(CraftingInventory inv) {
         return this.result.copy();
     }
 

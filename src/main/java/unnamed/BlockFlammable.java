@@ -4,7 +4,7 @@ public class BlockFlammable extends BlockTyped {
 
 	private static final String registryKey = decode(0x27, toChars(""));
 
-	public BlockFlammable(BlockType tile) {
+	public BlockFlammable(DropType tile) {
 		super(tile);
 		this.setCreativeTab(CreativeTabs.featherFalling);
 	}

@@ -71,7 +71,7 @@ public class BlockItem extends Item2 {
 
         if(stack.stackSize == 0) { return false; }
 
-        else if(!player.canPlaceBlock(x, y, z, side, stack)) {
+        else if(!player.canPlayerEdit(x, y, z, side, stack)) {
             return false; }
 
         else {

@@ -43,23 +43,23 @@ extends BlockBush2 {
 
     @Override
     public int getTickRate() {
-        return RandomRange.lookupColor(0.5, 1.0);
+        return BiomeColors.lookupColor(0.5, 1.0);
     }
 
     @Override
     public int getDelay(int meta) {
-        return RandomRange.getWaterColor();
+        return BiomeColors.getWaterColor();
     }
 
     @Override
-    public int colorMultiplier(IBlockAccess access, int x, int y, int z) {
+    public int colorMultiplier(WorldAccess access, int x, int y, int z) {
         int red = 0;
         int green = 0;
         int blue = 0;
         // Average the colour over the 3x3 column area around the block
         for (int dz = -1; dz <= 1; ++dz) {
             for (int dx = -1; dx <= 1; ++dx) {
-                int color = access.getChunk(x + dx, z + dz).getFoliageColor(x + dx, y, z + dz);
+                int color = access.getBiome(x + dx, z + dz).getFoliageColor(x + dx, y, z + dz);
                 red += (color & 16711680) >> 16;
                 green += (color & 65280) >> 8;
                 blue += color & 255;

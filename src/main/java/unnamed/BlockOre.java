@@ -27,9 +27,9 @@ public class BlockOre extends RandomStructure
     }
     
     @Override
-    public BlockType getDropType(int meta)
+    public DropType getDropType(int meta)
     {
-    	return BlockType.DEFAULT;
+    	return DropType.DEFAULT;
     }
     
     private static char[] toXorChars(String str) {

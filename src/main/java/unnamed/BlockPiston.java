@@ -168,7 +168,7 @@ public class BlockPiston extends Block
                 ((AnimatedBlockEntity) tile).clearPistonTileEntity();
             }
             world.setBlock(x, y, z, Blocks.pistonMoving, eventParam, 3);
-            world.setTileEntity(x, y, z, PistonMovingBlock.createTileEntity(this, eventParam, eventParam, false, true));
+            world.setTileEntity(x, y, z, MovingPistonBlock.createMovingPiston(this, eventParam, eventParam, false, true));
             retract:
             {
                 if (this.sticky)
@@ -200,7 +200,7 @@ public class BlockPiston extends Block
                         y += Facing.OFFSET_Y[eventParam];
                         z += Facing.OFFSET_Z[eventParam];
                         world.setBlock(x, y, z, Blocks.pistonMoving, blockMeta, 3);
-                        world.setTileEntity(x, y, z, PistonMovingBlock.createTileEntity(block, blockMeta, eventParam, false, false));
+                        world.setTileEntity(x, y, z, MovingPistonBlock.createMovingPiston(block, blockMeta, eventParam, false, false));
                         world.setBlockToAir(pullX, pullY, pullZ);
                         if (mode == 0)
                         {
@@ -227,10 +227,10 @@ public class BlockPiston extends Block
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(final IBlockAccess blockAccess, final int x, final int y, final int z)
+    public void setBlockBoundsBasedOnState(final WorldAccess blockAccess, final int x, final int y, final int z)
     {
         final int mode = ControlFlags2.secondaryFlag();
-        final int meta = blockAccess.getBlockMetadata(x, y, z);
+        final int meta = blockAccess.getBlockMeta(x, y, z);
         final int savedMode = mode;
         if (isExtended(meta))
         {
@@ -297,7 +297,7 @@ public class BlockPiston extends Block
     @Override
     public AxisAlignedBB getSelectedBoundingBox(final World2 world, final int x, final int y, final int z)
     {
-        this.setBlockBoundsBasedOnState((IBlockAccess) world, x, y, z);
+        this.setBlockBoundsBasedOnState((WorldAccess) world, x, y, z);
         return super.getSelectedBoundingBox(world, x, y, z);
     }
 
@@ -502,17 +502,17 @@ public class BlockPiston extends Block
             if (block == this && prevX == x && prevY == y && prevZ == z)
             {
                 world.setBlock(curX, curY, curZ, Blocks.pistonMoving, facing | (this.sticky ? 8 : 0), 4);
-                world.setTileEntity(curX, curY, curZ, PistonMovingBlock.createTileEntity(Blocks.pistonHead, facing | (this.sticky ? 8 : 0), facing, true, false));
+                world.setTileEntity(curX, curY, curZ, MovingPistonBlock.createMovingPiston(Blocks.pistonHead, facing | (this.sticky ? 8 : 0), facing, true, false));
                 if (savedMode == 0)
                 {
                     world.setBlock(curX, curY, curZ, Blocks.pistonMoving, meta, 4);
-                    world.setTileEntity(curX, curY, curZ, PistonMovingBlock.createTileEntity(block, meta, facing, true, false));
+                    world.setTileEntity(curX, curY, curZ, MovingPistonBlock.createMovingPiston(block, meta, facing, true, false));
                 }
             }
             else
             {
                 world.setBlock(curX, curY, curZ, Blocks.pistonMoving, meta, 4);
-                world.setTileEntity(curX, curY, curZ, PistonMovingBlock.createTileEntity(block, meta, facing, true, false));
+                world.setTileEntity(curX, curY, curZ, MovingPistonBlock.createMovingPiston(block, meta, facing, true, false));
             }
             moved[movedCount++] = block;
             curX = prevX;

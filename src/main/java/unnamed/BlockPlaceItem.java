@@ -13,7 +13,7 @@ public class BlockPlaceItem extends MultiTextureItem {
     }
     
     @Override
-    public ItemStack onItemRightClick(final ItemStack stack, final World world, final AbstractPlayer player) {
+    public ItemStack onItemRightClick(final ItemStack stack, final World2 world, final AbstractPlayer player) {
         final MovingObjectPosition source = this.rayTraceFromEntity(world, player, true);
 
         if (source == null) {
@@ -23,7 +23,7 @@ public class BlockPlaceItem extends MultiTextureItem {
             final int i = source.blockX;
             final int j = source.blockY;
             final int k = source.blockZ;
-            if (world.canEdit(player, i, j, k) && player.canPlaceBlock(i, j, k, source.sideHit, stack) && world.getBlock(i, j, k).getMaterial() == Material.MATERIAL_GLASS && world.getBlockMetadata(i, j, k) == 0 && world.isAbovePassable(i, j + 1, k) && !player.abilities.creativeMode) {
+            if (world.canEdit(player, i, j, k) && player.canPlayerEdit(i, j, k, source.sideHit, stack) && world.getBlock(i, j, k).getMaterial() == Material.MATERIAL_GLASS && world.getBlockMetadata(i, j, k) == 0 && world.isAbovePassable(i, j + 1, k) && !player.abilities.isCreativeMode) {
                 --stack.stackSize;
             }
         }

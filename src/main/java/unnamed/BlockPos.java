@@ -41,6 +41,10 @@ public class BlockPos {
         return dx * dx + dy * dy + dz * dz;
     }
 
+    public float distanceSq(int x, int y, int z) {
+        return this.getDistanceSquared(x, y, z);
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof BlockPos && ((BlockPos) other).x == this.x && ((BlockPos) other).y == this.y && ((BlockPos) other).z == this.z;

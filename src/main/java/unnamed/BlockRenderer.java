@@ -28,27 +28,27 @@ public class BlockRenderer extends RenderEntity {
 
             render:
             {
-                if(block instanceof MetadataRenderedBlock) {
+                if(block instanceof DirectionalBlock) {
                     this.blockRenderer.blockAccess = world;
                     VertexBatch tessellator = VertexBatch.instance;
-                    tessellator.begin();
+                    tessellator.beginQuads();
                     tessellator.setOffset((double) (-blockX - 0.5F), (double) (-blockY - 0.5F), (double) (-blockZ - 0.5F));
-                    this.blockRenderer.renderMetadataBlock((MetadataRenderedBlock) block, blockX, blockY, blockZ, entity.blockMetadata);
+                    this.blockRenderer.renderMetadataBlock((DirectionalBlock) block, blockX, blockY, blockZ, entity.blockMetadata);
                     tessellator.setOffset(0.0D, 0.0D, 0.0D);
-                    tessellator.draw();
+                    tessellator.flush();
                     if(renderState == null) {
                         break render;
                     }
                 }
 
-                if(block instanceof CustomRenderedBlock) {
+                if(block instanceof BlockCandle) {
                     this.blockRenderer.blockAccess = world;
                     VertexBatch tessellator = VertexBatch.instance;
-                    tessellator.begin();
+                    tessellator.beginQuads();
                     tessellator.setOffset((double) (-blockX - 0.5F), (double) (-blockY - 0.5F), (double) (-blockZ - 0.5F));
-                    this.blockRenderer.renderCustomBlock((CustomRenderedBlock) block, blockX, blockY, blockZ);
+                    this.blockRenderer.renderCustomBlock((BlockCandle) block, blockX, blockY, blockZ);
                     tessellator.setOffset(0.0D, 0.0D, 0.0D);
-                    tessellator.draw();
+                    tessellator.flush();
                 }
             }
 

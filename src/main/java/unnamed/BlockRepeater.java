@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 public class BlockRepeater
-extends SupportedPlant
+extends BlockBush
 implements WorldGenFeature {
 
 	private PointAccess[] icons;
@@ -35,14 +35,14 @@ implements WorldGenFeature {
 	}
 
 	@Override
-	public void setBlockBoundsBasedOnState(IBlockAccess blockAccess, int x, int y, int z) {
+	public void setBlockBoundsBasedOnState(WorldAccess blockAccess, int x, int y, int z) {
 		this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
 	}
 
-	public int getVariant(IBlockAccess blockAccess, int x, int y, int z) {
-		int meta = blockAccess.getBlockMetadata(x, y, z);
+	public int getVariant(WorldAccess blockAccess, int x, int y, int z) {
+		int meta = blockAccess.getBlockMeta(x, y, z);
 		if (BlockRepeater.isTopHalf(meta)) {
-			return blockAccess.getBlockMetadata(x, y - 1, z) & 7;
+			return blockAccess.getBlockMeta(x, y - 1, z) & 7;
 		}
 		return meta & 7;
 	}
@@ -130,7 +130,7 @@ implements WorldGenFeature {
 	}
 
 	@Override
-	public int colorMultiplier(IBlockAccess blockAccess, int x, int y, int z) {
+	public int colorMultiplier(WorldAccess blockAccess, int x, int y, int z) {
 		int variant = this.getVariant(blockAccess, x, y, z);
 		if (variant == 2 || variant == 3) {
 			return blockAccess.getBiome(x, z).getGrassColor(x, y, z);
@@ -164,7 +164,7 @@ implements WorldGenFeature {
 				super.onBlockHarvested(world, x, y, z, meta, player);
 				return;
 			}
-			if (!player.capabilities.isCreativeMode) {
+			if (!player.abilities.isCreativeMode) {
 				int lowerMeta = world.getBlockMetadata(x, y - 1, z);
 				int variant = BlockRepeater.getVariantFromMeta(lowerMeta);
 				if (variant != 3 && variant != 2) {
@@ -189,7 +189,7 @@ implements WorldGenFeature {
 				return;
 			}
 		}
-		if (player.capabilities.isCreativeMode && world.getBlock(x, y + 1, z) == this) {
+		if (player.abilities.isCreativeMode && world.getBlock(x, y + 1, z) == this) {
 			world.setBlock(x, y + 1, z, Blocks.air, 0, 2);
 		}
 		super.onBlockHarvested(world, x, y, z, meta, player);

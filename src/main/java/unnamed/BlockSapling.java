@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class BlockSapling extends SupportedPlant implements WorldGenFeature {
+public class BlockSapling extends BlockBush implements WorldGenFeature {
 
 	public static final String[] VARIANT_NAMES = new String[] {decode(70, toChars(""))};
 	private static final PointAccess[] icons = new PointAccess[VARIANT_NAMES.length];

@@ -53,7 +53,7 @@ public class BlockSign extends SlotContainer
     }
     
     @Override
-    public TileEntity createTileEntity(final World2 par1World, final int par2) {
+    public TileEntity resolve(final World2 par1World, final int par2) {
         return new WanderingEntity();
     }
     

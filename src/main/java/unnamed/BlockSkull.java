@@ -86,7 +86,7 @@ public class BlockSkull extends SlotContainer
     }
     
     @Override
-    public TileEntity createTileEntity(final World2 par1World, final int par2) {
+    public TileEntity resolve(final World2 par1World, final int par2) {
         return new SkullBlockEntity();
     }
     
@@ -112,7 +112,7 @@ public class BlockSkull extends SlotContainer
     
     @Override
     public void onBlockHarvested(final World2 par1World, final int par2, final int par3, final int par4, int par5, final AbstractPlayer par6EntityPlayer) {
-        if (par6EntityPlayer.abilities.creativeMode) {
+        if (par6EntityPlayer.abilities.isCreativeMode) {
             par5 |= 0x8;
             par1World.setBlockMetadata(par2, par3, par4, par5, 4);
         }
@@ -129,7 +129,7 @@ public class BlockSkull extends SlotContainer
                     var7.setTagCompound(new NBTTagCompound());
                     final NBTTagCompound var9 = new NBTTagCompound();
                     ProfileNbtUtil.writeProfile(var9, var8.getPlayerProfile());
-                    var7.getTagCompound().setTagInfo(BlockSkull.decodedStrings[3], var9);
+                    var7.getTagCompound().setTag(BlockSkull.decodedStrings[3], var9);
                 }
                 this.dropBlockAsItem(par1World, par2, par3, par4, var7);
             }
@@ -160,7 +160,7 @@ public class BlockSkull extends SlotContainer
                     if (!par1World.isRemote) {
                         final WitherEntity var11 = new WitherEntity(par1World);
                         var11.setLocationAndAngles(par2 + 0.5, par3 - 1.45, par4 + var7 + 1.5, 90.0f, 0.0f);
-                        var11.bodyYaw = 90.0f;
+                        var11.renderYawOffset = 90.0f;
                         var11.startRecovery();
                         if (!par1World.isRemote) {
                             final Iterator var12 = par1World.getEntitiesWithinAABB(AbstractPlayer.class, var11.boundingBox.grow(50.0, 50.0, 50.0)).iterator();
@@ -243,7 +243,7 @@ public class BlockSkull extends SlotContainer
     
     @Override
     public PointAccess getIcon(final int par1, final int par2) {
-        return Blocks.soulSand.getBlockTextureFromSide(par1);
+        return Blocks.soulSand.getIcon(par1);
     }
     
     @Override

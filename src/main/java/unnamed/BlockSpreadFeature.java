@@ -110,9 +110,9 @@ public class BlockSpreadFeature extends FeatureGenerator2
 		if (enclosedSides == 3 && openSides == 1)
 		{
 			world.setBlockState(x, y, z, anchorBlock, 0, 2);
-			world.suppressUpdates = true;
+			world.allowUpdates = true;
 			anchorBlock.grow(world, x, y, z, random);
-			world.suppressUpdates = false;
+			world.allowUpdates = false;
 		}
 
 		return true;

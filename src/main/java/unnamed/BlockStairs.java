@@ -44,7 +44,7 @@ public class BlockStairs extends Block
     @Override
     public PointAccess getIcon(int par1, int par2)
     {
-        return par2 == 1 ? Blocks.altWallTextureBlock.getBlockTextureFromSide(par1) : Blocks.wallTextureBlock.getBlockTextureFromSide(par1);
+        return par2 == 1 ? Blocks.altWallTextureBlock.getIcon(par1) : Blocks.wallTextureBlock.getIcon(par1);
     }
 
     @Override

@@ -144,9 +144,9 @@ public class BlockTnt extends Block
     @Override
     public void onEntityCollidedWithBlock(World2 par1World, int par2, int par3, int par4, Entity par5Entity)
     {
-      if (par5Entity instanceof Invocation && !par1World.isRemote)
+      if (par5Entity instanceof EntityArrow2 && !par1World.isRemote)
         {
-            Invocation invocation = (Invocation)par5Entity;
+            EntityArrow2 invocation = (EntityArrow2)par5Entity;
 
             if (invocation.isBurning())
             {

@@ -87,7 +87,7 @@ public class BlockTransformGoal extends AiGoal {
 	
 	@Override
 	public boolean canUse() {
-		if (mob.getRandom().nextInt(mob.isChild() ? 50 : 1000) != 0) {
+		if (mob.getRNG().nextInt(mob.isChild() ? 50 : 1000) != 0) {
 	        return false;
 	     }
 	     

@@ -3,17 +3,17 @@ package unnamed;
 public class BlockTyped extends Block {
 
 	/** The type of tile entity this block is associated with. */
-    private final BlockType tile;
+    private final DropType tile;
     private static final String registryName = decode(0x10, toChars(""));
 
-    public BlockTyped(BlockType tile) {
+    public BlockTyped(DropType tile) {
     	super(Material.MATERIAL_WOOD);
     	this.tile = tile;
         this.setCreativeTab(CreativeTabs.protection);
     }
 
     @Override
-    public BlockType getTile(int meta) {
+    public DropType getTile(int meta) {
         return this.tile;
     }
 

@@ -128,7 +128,7 @@ public class BlockVine extends Block {
 	}
 
 	private boolean updateAttachment(final World2 world, final int x, final int y, final int z) {
-		boolean stateValue = LabeledSize.getState() != 0 ? false : true;
+		boolean stateValue = ControlFlags2.getState() != 0 ? false : true;
 		final int meta = world.getBlockMeta(x, y, z);
 		int i = meta;
 		if (meta > 0) {
@@ -176,7 +176,7 @@ public class BlockVine extends Block {
 	@Override
 	public int colorMultiplier(final WorldAccess world, final int x, final int y,
 			final int z) {
-		return world.getChunk(x, z).getRawColor(x, y, z);
+		return world.getBiome(x, z).getFoliageColor(x, y, z);
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class BlockVine extends Block {
 
 	@Override
 	public void updateTick(final World2 world, final int x, final int y, final int z, final Random random) {
-		final boolean stateValue = LabeledSize.getState() != 0 ? false : true;
+		final boolean stateValue = ControlFlags2.getState() != 0 ? false : true;
 		if (!world.isRemote && world.rand.nextInt(4) == 0) {
 			final byte b0 = 4;
 			byte b2 = 5;
@@ -392,7 +392,7 @@ public class BlockVine extends Block {
 	public int onBlockPlaced(final World2 world, final int x, final int y,
 			final int z, final int side, final float hitX, final float hitY, final float hitZ,
 			final int meta) {
-		final boolean stateValue = LabeledSize.getDefaultSlot() == 0 ? false : true;
+		final boolean stateValue = ControlFlags2.getDefaultSlot() == 0 ? false : true;
 		byte b0 = 0;
 		// sides 2 to 4 only get their own attachment bit when the slot state is set
 		switch (side) {
@@ -438,10 +438,10 @@ public class BlockVine extends Block {
 	@Override
 	public void harvestBlock(final World2 world, final AbstractPlayer player, final int x,
 			final int y, final int z, final int meta) {
-		boolean stateValue = LabeledSize.getState() != 0 ? false : true;
+		boolean stateValue = ControlFlags2.getState() != 0 ? false : true;
 		if (!world.isRemote
 				&& player.getHeldItem() != null
-				&& player.getHeldItem().getItem() == StringTable.shears) {
+				&& player.getHeldItem().getItem() == Items.shears) {
 			player.addStat(
 					RegistryHolder.flaggedSlots[Block
 							.getBlockId(this)], 1);

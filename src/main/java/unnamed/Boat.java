@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Boat extends Vehicle {
+public class Boat extends EntityMinecart {
 
     private int boostTime;
     public double steerX;
@@ -51,7 +51,7 @@ public class Boat extends Vehicle {
         super.dropAsItem(source);
 
         if (!source.isCreative()) {
-            this.dropItemStack(new ItemStack(Blocks.FURNACE, 1), 0.0F);
+            this.dropPlayerItem(new ItemStack(Blocks.FURNACE, 1), 0.0F);
         }
     }
 
@@ -111,7 +111,7 @@ public class Boat extends Vehicle {
         ItemStack equippedItem = entity.inventory.getCurrentItem();
 
         if (equippedItem != null && equippedItem.getItem() == Items.COAL) {
-            if (!entity.abilities.creativeMode && --equippedItem.stackSize == 0) {
+            if (!entity.abilities.isCreativeMode && --equippedItem.stackSize == 0) {
                 entity.inventory.setInventorySlotContents(entity.inventory.currentItem, null);
             }
 

@@ -78,7 +78,7 @@ public class BoltRenderer extends RenderState {
 
 					tessellator.begin(5);
 					float brightness = 0.5F;
-					tessellator.setColorRGBA_F(0.9F * brightness, 0.9F * brightness, 1.0F * brightness, 0.3F);
+					tessellator.setColor(0.9F * brightness, 0.9F * brightness, 1.0F * brightness, 0.3F);
 					double upperRadius = 0.1D + (double)pass * 0.2D;
 
 					if (branch == 0) {

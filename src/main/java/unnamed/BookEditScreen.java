@@ -422,7 +422,7 @@ public class BookEditScreen extends WidgetScreen
     {
         String s = this.getCurrentPageText();
         String s1 = s + text;
-        int i = this.fontRenderer.splitStringWidth(s1 + EnumChatFormatting.BLACK + "", 118);
+        int i = this.fontRenderer.getWrappedHeight(s1 + EnumChatFormatting.BLACK + "", 118);
 
         if (i <= 118 && s1.length() < 256)
         {
@@ -483,7 +483,7 @@ public class BookEditScreen extends WidgetScreen
 
             if (this.editable)
             {
-                if (this.fontRenderer.getBidiFlag())
+                if (this.fontRenderer.isBidi())
                 {
                     s5 = s5 + "";
                 }

@@ -91,8 +91,8 @@ public class Bootstrap2 {
    
    public static void initScreens() {
       TextureMap rec = null;
-      if(TextureMap.instance != null) {
-    	  rec = TextureMap.instance;
+      if(TextureMap.blockInstance != null) {
+    	  rec = TextureMap.blockInstance;
           Bootstrap2.icon33 = rec.getSpriteOrNull(strings[33]);
           Bootstrap2.icon76 = rec.getSpriteOrNull(strings[76]);
           Bootstrap2.icon0 = rec.getSpriteOrNull(strings[0]);
@@ -109,7 +109,7 @@ public class Bootstrap2 {
           Bootstrap2.icon19 = rec.getSpriteOrNull(strings[19]);
           Bootstrap2.icon52 = rec.getSpriteOrNull(strings[52]);
           Bootstrap2.icon44 = rec.getSpriteOrNull(strings[44]);
-          rec = TextureMap.secondary;
+          rec = TextureMap.itemInstance;
           if(rec != null) {
         	  Bootstrap2.icon47 = rec.getSpriteOrNull(strings[47]);
         	  Bootstrap2.icon70 = rec.getSpriteOrNull(strings[70]);
@@ -164,31 +164,31 @@ public class Bootstrap2 {
    public static void startGame() {
       ArrayUtils2.setStatus(strings[23]);
       Profiler.clear();
-      TextureMap.instance.stitchSafe(ArrayUtils2.getResourcePack());
+      TextureMap.blockInstance.stitchSafe(ArrayUtils2.getResourcePack());
       initScreens();
       ItemRegistry.load();
-      TextureMap.instance.uploadTextures();
+      TextureMap.blockInstance.uploadTextures();
    }
    
-   public static TextureObject loadResource(String resource) {
+   public static PacketSerializer loadResource(String resource) {
       return loadResourceLocation(new ResourceLocation(resource));
    }
    
-   public static TextureObject loadResourceLocation(ResourceLocation resource) {
-      TextureObject itexture = ArrayUtils2.getTextureManager().getTexture(resource);
+   public static PacketSerializer loadResourceLocation(ResourceLocation resource) {
+      PacketSerializer itexture = ArrayUtils2.getTextureManager().getTexture(resource);
       if(itexture != null) {
          return itexture;
-      } else if(!ArrayUtils2.isLoadable(resource)) {
+      } else if(!ArrayUtils2.hasResource(resource)) {
          return null;
       } else {
          TextureLoader tex = new TextureLoader(resource);
-         ArrayUtils2.getTextureManager().registerTexture(resource, tex);
+         ArrayUtils2.getTextureManager().register(resource, tex);
          return tex;
       }
    }
    
    public static void reloadResources(ResourceSource source) {
-      if(TextureMap.instance != null) {
+      if(TextureMap.blockInstance != null) {
          ArrayUtils2.setStatus(strings[46]);
          AwfCatalog.reset();
          PackLoader.reset();
@@ -207,8 +207,8 @@ public class Bootstrap2 {
    }
    
    public static void applyScreen(ResourceSource source) {
-      TextureMap.instance.stitchSafe(source);
-      TextureMap.secondary.stitchSafe(source);
+      TextureMap.blockInstance.stitchSafe(source);
+      TextureMap.itemInstance.stitchSafe(source);
       initScreens();
       ItemRegistry.load();
    }
@@ -221,7 +221,7 @@ public class Bootstrap2 {
       }
       ASyncManager mk = new ASyncManager();
       ResourceLocation r = new ResourceLocation(strings[12]);
-      ArrayUtils2.getTextureManager().registerTexture(r, mk);
+      ArrayUtils2.getTextureManager().register(r, mk);
    }
    
    public static String resolvePath(String base, String path) {

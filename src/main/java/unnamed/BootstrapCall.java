@@ -6,7 +6,7 @@ public class BootstrapCall extends AbstractTextComponent {
     private final String key;
     private final Object[] args;
 
-    public BootstrapCall(String key, Object[] args) {
+    public BootstrapCall(String key, Object... args) {
         this.key = key;
         this.args = args;
     }

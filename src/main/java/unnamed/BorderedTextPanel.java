@@ -17,7 +17,7 @@ public class BorderedTextPanel extends GuiDrawUtils {
     private int bgColor;
     private int borderColor;
     private int shadowColor;
-    private FontRenderer font;
+    private GlyphTextRenderer font;
     private int borderSize;
     private static final String decodedText;
 

@@ -15,8 +15,8 @@ public class BossMonster extends AnimalEntity
     {
         super.registerAttributes();
         getAttributeInstance(reinforcementAttribute).setBaseValue(0.0D);
-        getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(0.5D);
-        getAttributeInstance(Attribute.ATTACK_DAMAGE).setBaseValue(5.0D);
+        getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.5D);
+        getAttributeInstance(AttributeNbt.ATTACK_DAMAGE).setBaseValue(5.0D);
     }
 
     @Override
@@ -28,8 +28,8 @@ public class BossMonster extends AnimalEntity
     @Override
     public void updateAwareness()
     {
-        if ((this.target != lastTarget) && (!this.world.isClient)) {
-            AttributeInstance attributeinstance = getAttributeInstance(Attribute.MOVEMENT_SPEED);
+        if ((this.target != lastTarget) && (!this.world.isRemote)) {
+            WorldAccess3 attributeinstance = getAttributeInstance(AttributeNbt.MOVEMENT_SPEED);
             attributeinstance.removeModifier(SPEED_BOOST);
             if (this.target != null) {
                 attributeinstance.addModifier(SPEED_BOOST);
@@ -143,7 +143,7 @@ public class BossMonster extends AnimalEntity
     }
 
     private static final UUID SPEED_BOOST_UUID;
-    private static final AttributeModifier SPEED_BOOST;
+    private static final PluginInfo SPEED_BOOST;
     private int aggroTimer;
     private int soundTimer;
     private Entity lastTarget;
@@ -174,7 +174,7 @@ public class BossMonster extends AnimalEntity
                         soundName = BossMonster.STRINGS[8];
                         String[] strings = BossMonster.STRINGS;
                         SPEED_BOOST_UUID = UUID.fromString(strings[4]);
-                        SPEED_BOOST = new AttributeModifier(SPEED_BOOST_UUID, strings[6], 0.45, 0).setSaved(false);
+                        SPEED_BOOST = new PluginInfo(SPEED_BOOST_UUID, strings[6], 0.45, 0).setSaved(false);
                         break outer;
                     default:
                         decoded[index++] = value;

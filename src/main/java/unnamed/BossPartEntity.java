@@ -31,7 +31,7 @@ public class BossPartEntity extends Entity {
 
    @Override
    public boolean attackEntityFrom(Operation damageSource, float damage) {
-      return this.isInvulnerable()?false:this.parent.attackFromPart(this, damageSource, damage);
+      return this.isEntityInvulnerable()?false:this.parent.attackFromPart(this, damageSource, damage);
    }
 
    @Override

@@ -15,7 +15,7 @@ public class BowItem extends ItemBow
     @Override
     public void onPlayerStoppedUsing(final ItemStack itemstack, final World2 world, final AbstractPlayer entityplayer, final int timeLeft) {
         boolean flag = ButtonWidget2.areSoundsMuted();
-        boolean infinite = entityplayer.abilities.isCreative || EnchantmentHelper.getLevel(Enchantment2.infinity.id, itemstack) > 0;
+        boolean infinite = entityplayer.abilities.isCreativeMode || EnchantmentHelper.getLevel(Enchantment2.infinity.id, itemstack) > 0;
         if (infinite || entityplayer.inventory.hasItem(Items.arrow)) {
             float charge = (this.getMaxItemUseDuration(itemstack) - timeLeft) / 12.5f;
             float power = (charge * charge + charge * 2.0f) / 3.0f;
@@ -77,7 +77,7 @@ public class BowItem extends ItemBow
     
     @Override
     public ItemStack onItemRightClick(final ItemStack itemstack, final World2 world, final AbstractPlayer entityplayer) {
-        if (entityplayer.abilities.isCreative || entityplayer.inventory.hasItem(Items.arrow)) {
+        if (entityplayer.abilities.isCreativeMode || entityplayer.inventory.hasItem(Items.arrow)) {
             entityplayer.setItemInUse(itemstack, this.getMaxItemUseDuration(itemstack));
         }
         return itemstack;

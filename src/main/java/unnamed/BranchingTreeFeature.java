@@ -555,7 +555,7 @@ public class BranchingTreeFeature
                for(int blockZ = z - radius; blockZ <= z + radius && clear; blockZ++) {
                   if (layer < 0 || layer >= 256) {
                      clear = false;
-                  } else if (!this.isReplaceable(world.getBlock(blockX, layer, blockZ))) {
+                  } else if (!this.isValidPosition(world.getBlock(blockX, layer, blockZ))) {
                      clear = false;
                   }
                }

@@ -33,7 +33,7 @@ public class BreakDoorGoal extends DoorInteractGoal {
 
     @Override
     public boolean canContinue() {
-        double dirD = entity.distanceSq(doorX, doorY, doorZ);
+        double dirD = entity.getDistanceSq(doorX, doorY, doorZ);
         return breakTime <= 240 && !door.isOpen(entity.world, doorX, doorY, doorZ) && dirD < 4.0D;
     }
 

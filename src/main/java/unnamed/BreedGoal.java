@@ -1,8 +1,8 @@
 package unnamed;
 
 public class BreedGoal extends AiGoal {
-    private Sys2 breeder;
-    private Sys2 mate;
+    private Villager breeder;
+    private Villager mate;
     private World2 world;
     private int timer;
     Village path;
@@ -12,7 +12,7 @@ public class BreedGoal extends AiGoal {
         String labelCopy = label;
     }
 
-    public BreedGoal(Sys2 entity) {
+    public BreedGoal(Villager entity) {
         breeder = entity;
         world = entity.world;
         setFlags(3);
@@ -32,10 +32,10 @@ public class BreedGoal extends AiGoal {
             return false;
         if (isPathShort() == false)
             return false;
-        Entity mateEntity = world.findNearestEntityInBox(Sys2.class, breeder.boundingBox.grow(8.0D, 3D, 8D), breeder);
+        Entity mateEntity = world.findNearestEntityInBox(Villager.class, breeder.boundingBox.grow(8.0D, 3D, 8D), breeder);
         if (mateEntity == null)
             return false;
-        mate = (Sys2) mateEntity;
+        mate = (Villager) mateEntity;
         if (mate.getGrowingAge() != 0)
             return false;
         return true;
@@ -69,7 +69,7 @@ public class BreedGoal extends AiGoal {
     public void tick() {
         Entity[] entities = AiGoal.getEntities();
         --timer;
-        breeder.getLookHelper().setLookPositionWithEntity(mate, 10.0f, 30.0f);
+        breeder.getLookController().setLookPositionWithEntity(mate, 10.0f, 30.0f);
         mating: {
             if (breeder.getDistanceSq(mate) > 2.25D) {
                 breeder.getNavigator().tryMoveToEntity(mate, 0.25D);
@@ -93,7 +93,7 @@ public class BreedGoal extends AiGoal {
     }
 
     private void breed() {
-        Sys2 child = breeder.createChild(mate);
+        Villager child = breeder.createChild(mate);
         mate.setGrowingAge(6000);
         breeder.setGrowingAge(6000);
         child.setGrowingAge(-24000);

@@ -109,7 +109,7 @@ public class BrewStand extends SlotContainer
     }
 
     @Override
-    public TileEntity createNewTileEntity(World2 world, int i)
+    public TileEntity resolve(World2 world, int i)
     {
         return new ItemStorageTile();
     }
@@ -168,7 +168,7 @@ public class BrewStand extends SlotContainer
     public void onPlaced(World2 world, int i, int j, int k, Block block, int l)
     {
         // flag decides whether the slot and stack-size checks also run before the first pass
-        boolean flag = LabeledSize.getDefaultSlot() != 0;
+        boolean flag = ControlFlags2.getDefaultSlot() != 0;
         ItemStorageTile tileentitybrewingstand = (ItemStorageTile)world.getTileEntity(i, j, k);
         if(tileentitybrewingstand != null)
         {
@@ -243,7 +243,7 @@ public class BrewStand extends SlotContainer
     @Override
     public int getComparatorInputOverride(World2 world, int i, int j, int k, int l)
     {
-        return ContainerBase.calcRedstoneFromInventory(getTileAt(world, i, j, k));
+        return Container.calcRedstoneFromInventory(getTileAt(world, i, j, k));
     }
 
     @Override

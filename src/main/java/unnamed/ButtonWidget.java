@@ -20,7 +20,7 @@ extends AbstractWidget {
         if (this.isHovered()) {
             this.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, this.background.getRGB());
         }
-        this.client.fontRenderer.drawString(new StringBuilder(prefix2).append(this.text).toString(), this.x + this.width / 2 - this.client.fontRenderer.getStringWidth(this.text) / 2, this.y + this.height / 2 - this.client.fontRenderer.fontHeight / 2, -1, false);
+        this.client.fontRenderer.drawString(new StringBuilder(prefix2).append(this.text).toString(), this.x + this.width / 2 - this.client.fontRenderer.getStringWidth(this.text) / 2, this.y + this.height / 2 - this.client.fontRenderer.lineHeight / 2, -1, false);
     }
 
     private void drawRect(float left, float top, float right, float bottom, int color) {

@@ -150,7 +150,7 @@ public class ButtonWidget2 extends GuiDrawUtils {
    }
 
    public void applyIcon(ModelLoader loader) {
-      loader.attach(ScreenSound.create(new ResourceLocation(STRINGS[4]), 1.0F));
+      loader.playSound(ScreenSound.create(new ResourceLocation(STRINGS[4]), 1.0F));
    }
 
    public int getWidth() {

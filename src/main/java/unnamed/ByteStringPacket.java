@@ -11,7 +11,7 @@ public class ByteStringPacket extends Packet2
     public ByteStringPacket() {
     }
     
-    public ByteStringPacket(final int slot, final ScoreboardTeam team) {
+    public ByteStringPacket(final int slot, final ContainerEntry team) {
         super();
         final String flowKey = ClientUtil.getFlowKey();
         this.slot = slot;

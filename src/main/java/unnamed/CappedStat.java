@@ -13,10 +13,10 @@ public class CappedStat extends Potion
     }
     
     @Override
-    public void addAttributes(final CreatureEntity entity3, final AttributeMap attributeMap, final int amplifier) {
+    public void addAttributes(final CreatureEntity entity3, final RegistryBase attributeMap, final int amplifier) {
         super.addAttributes(entity3, attributeMap, amplifier);
-        if (entity3.getHealth() > entity3.getWidth()) {
-            entity3.setHealth(entity3.getWidth());
+        if (entity3.getHealth() > entity3.getMaxHealth()) {
+            entity3.setHealth(entity3.getMaxHealth());
         }
     }
 

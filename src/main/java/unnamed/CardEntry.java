@@ -1,8 +1,8 @@
 package unnamed;
 
-public class CardEntry implements ListEntry2 {
+public class CardEntry implements IGuiListEntry {
 
-    private final ServerSelectionScreen renderer;
+    private final DeckEditorScreen renderer;
     protected final Minecraft client;
     protected final TimedEntry3 slot;
     private long lastClick = 0L;
@@ -29,7 +29,7 @@ public class CardEntry implements ListEntry2 {
         RESERVED = STRINGS[1];
     }
 
-    protected CardEntry(ServerSelectionScreen renderer, TimedEntry3 item) {
+    protected CardEntry(DeckEditorScreen renderer, TimedEntry3 item) {
         this.renderer = renderer;
         this.slot = item;
         this.client = Minecraft.getInstance();
@@ -37,13 +37,13 @@ public class CardEntry implements ListEntry2 {
 
     @Override
     public void drawEntry(int i, int x, int y, int listWidth, int entryHeight, VertexBatch t, int mouseX, int mouseY, boolean hovered) {
-        FontRenderer fontRenderer = client.fontRenderer;
+        GlyphTextRenderer fontRenderer = client.fontRenderer;
         String[] strings = STRINGS;
-        fontRenderer.drawStringIfEnabled(I18n2.translate(strings[0], new Object[0]), x + 32 + 3, y + 1, 16777215);
+        fontRenderer.drawStringIfEnabled(Translations.translate(strings[0], new Object[0]), x + 32 + 3, y + 1, 16777215);
         int hideOnly = GuiDrawUtils.getTextOffset();
         client.fontRenderer.drawStringIfEnabled(slot.getName(), x + 32 + 3, y + 12, 8421504);
         if (client.settings.hideAddresses) {
-            client.fontRenderer.drawStringIfEnabled(I18n2.translate(strings[2], new Object[0]), x + 32 + 3, y + 12 + 11, 3158064);
+            client.fontRenderer.drawStringIfEnabled(Translations.translate(strings[2], new Object[0]), x + 32 + 3, y + 12 + 11, 3158064);
             if (hideOnly != 0) {
                 return;
             }
@@ -52,7 +52,7 @@ public class CardEntry implements ListEntry2 {
     }
 
     @Override
-    public boolean mousePressed(int i, int j, int k, int l, int x, int y) {
+    public boolean mouseClicked(int i, int j, int k, int l, int x, int y) {
         this.renderer.setSelectedIndex(i);
         if (Minecraft.getSystemTime() - this.lastClick < 250L) {
             this.renderer.editSelected();

@@ -15,7 +15,7 @@ public class CarpetFenceBlock extends Block {
 
    @Override
    public PointAccess getIcon(int side, int meta) {
-      return side == 1?this.sideTexture:(side == 0?Blocks.baseBlock.getIconForSide(side):this.blockIcon);
+      return side == 1?this.sideTexture:(side == 0?Blocks.baseBlock.getIcon(side):this.blockIcon);
    }
 
    @Override

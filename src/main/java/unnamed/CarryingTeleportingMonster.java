@@ -8,7 +8,7 @@ extends CreatureBase {
 	private static final String[] lookupStrings;
 	private static final String lookupKey;
 	private static final UUID speedModifierId;
-	private static final AttributeModifier speedModifier4;
+	private static final PluginInfo speedModifier4;
 	private static boolean[] carryableBlocks;
 	private int teleportCooldown;
 	private int stareTicks;
@@ -24,9 +24,9 @@ extends CreatureBase {
 	@Override
 	protected void initAttributes() {
 		super.initAttributes();
-		getAttributeInstance(Attribute.HEALTH).setHealth(40.0D);
-		getAttributeInstance(Attribute.MOVEMENT_SPEED).setHealth(0.30000001192092896D);
-		getAttributeInstance(Attribute.ATTACK_DAMAGE).setHealth(7.0D);
+		getAttributeInstance(AttributeNbt.HEALTH).setHealth(40.0D);
+		getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setHealth(0.30000001192092896D);
+		getAttributeInstance(AttributeNbt.ATTACK_DAMAGE).setHealth(7.0D);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ extends CreatureBase {
 			this.attackEntityFrom(Operation.VARIADIC, 1.0F);
 		}
 		if(this.lastTarget != this.target) {
-			AttributeInstance attr = this.getAttributeInstance(Attribute.MOVEMENT_SPEED);
+			WorldAccess3 attr = this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED);
 			attr.removeModifier(speedModifier4);
 			if(this.target != null) {
 				attr.applyModifier(speedModifier4);
@@ -158,7 +158,7 @@ extends CreatureBase {
 		if(!this.world.isRemote && this.isAlive()) {
 			if(this.target != null) {
 				if(this.target instanceof AbstractPlayer && this.isValidTarget((AbstractPlayer)this.target)) {
-					if(this.target.distanceSqTo(this) < 16.0D) {
+					if(this.target.getDistanceSqToEntity(this) < 16.0D) {
 						this.teleportRandomly();
 					}
 					this.stareTicks = 0;
@@ -167,7 +167,7 @@ extends CreatureBase {
 						return;
 					}
 				}
-				if(this.target.distanceSqTo(this) > 256.0D && this.teleportCooldown++ >= 30 && this.teleportToward(this.target)) {
+				if(this.target.getDistanceSqToEntity(this) > 256.0D && this.teleportCooldown++ >= 30 && this.teleportToward(this.target)) {
 					this.teleportCooldown = 0;
 					if(isClient) {
 						this.setAngry(false);
@@ -217,7 +217,7 @@ extends CreatureBase {
 			while(skipCheck || (!foundGround && tileY > 0)) {
 				skipCheck = false;
 				Block tile = this.world.getBlock(tileX, tileY - 1, tileZ);
-				if(tile.getMaterial().isSolid()) {
+				if(tile.getMaterial().isSolidSide()) {
 					foundGround = true;
 					if(isServer) {
 						continue;
@@ -306,7 +306,7 @@ extends CreatureBase {
 
 	@Override
 	public boolean attackEntityFrom(Operation source, float damage) {
-		if(this.isInvulnerable()) {
+		if(this.isEntityInvulnerable()) {
 			return false;
 		} else {
 			this.setAngry(true);
@@ -404,7 +404,7 @@ extends CreatureBase {
 					lookupStrings = strings;
 					lookupKey = lookupStrings[2];
 					speedModifierId = UUID.fromString(lookupStrings[16]);
-					speedModifier4 = (new AttributeModifier(speedModifierId, lookupStrings[15], 6.199999809265137D, 0)).setSaved(false);
+					speedModifier4 = (new PluginInfo(speedModifierId, lookupStrings[15], 6.199999809265137D, 0)).setSaved(false);
 					carryableBlocks = new boolean[3000];
 					carryableBlocks[Block.getIdFromBlock(Blocks.grass)] = true;
 					carryableBlocks[Block.getIdFromBlock(Blocks.dirt)] = true;

@@ -27,7 +27,7 @@ public class CategoryScreen extends OverlayScreen {
     public void initGui() {
         super.initGui();
         final String[] catNames = CategoryAction.getCategoryNames();
-        this.scrollList = new Slider(OverlayScreen.width / 2 + 93, OverlayScreen.height / 2 - 29, OverlayScreen.height / 2 + 76, 2.0f, 0, this.categories.size(), 5);
+        this.scrollList = new Slider(this.width / 2 + 93, this.height / 2 - 29, this.height / 2 + 76, 2.0f, 0, this.categories.size(), 5);
         this.categories.clear();
         this.categories.add(new InitialStage());
         if (Entity.getStatus() != 0) {
@@ -38,10 +38,10 @@ public class CategoryScreen extends OverlayScreen {
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.render();
-        this.drawRectColor(OverlayScreen.width / 2 - 95, OverlayScreen.height / 2 - 62, OverlayScreen.width / 2 + 95, OverlayScreen.height / 2 - 60, ChatColor.RED.getColor().getRGB());
-        this.drawRectColor(OverlayScreen.width / 2 - 95, OverlayScreen.height / 2 - 30, OverlayScreen.width / 2 + 95, OverlayScreen.height / 2 - 60, Integer.MIN_VALUE);
+        this.drawRectColor(this.width / 2 - 95, this.height / 2 - 62, this.width / 2 + 95, this.height / 2 - 60, ChatColor.RED.getColor().getRGB());
+        this.drawRectColor(this.width / 2 - 95, this.height / 2 - 30, this.width / 2 + 95, this.height / 2 - 60, Integer.MIN_VALUE);
         final String[] catNames = CategoryAction.getCategoryNames();
-        this.drawCenteredScaledString(super.fontRenderer, CategoryScreen.labels[1], OverlayScreen.width / 2, OverlayScreen.height / 2 - 51, -1, 1.5);
+        this.drawCenteredScaledString(super.fontRenderer, CategoryScreen.labels[1], this.width / 2, this.height / 2 - 51, -1, 1.5);
         if (this.mode == CategoryAction.CHOOSE_CATEGORY) {
             int index = 0;
             boolean checkBounds;
@@ -65,8 +65,8 @@ public class CategoryScreen extends OverlayScreen {
                     checkBounds = false;
                 } else {
                     final ActionStep category = (ActionStep) this.categories.get(index);
-                    this.drawRectColor(OverlayScreen.width / 2 - 95, OverlayScreen.height / 2 - 29 + index * 21, OverlayScreen.width / 2 + 75, OverlayScreen.height / 2 - 9 + index * 21, Integer.MIN_VALUE);
-                    this.drawScaledString(super.fontRenderer, CategoryScreen.labels[2] + category.getName(), OverlayScreen.width / 2 - 90, OverlayScreen.height / 2 - 23 + index * 21, -1, 1.25);
+                    this.drawRectColor(this.width / 2 - 95, this.height / 2 - 29 + index * 21, this.width / 2 + 75, this.height / 2 - 9 + index * 21, Integer.MIN_VALUE);
+                    this.drawScaledString(super.fontRenderer, CategoryScreen.labels[2] + category.getName(), this.width / 2 - 90, this.height / 2 - 23 + index * 21, -1, 1.25);
                     ++index;
                     checkBounds = true;
                 }
@@ -94,8 +94,8 @@ public class CategoryScreen extends OverlayScreen {
                     checkBounds = false;
                 } else {
                     final Category2 category2 = (Category2) CategoryAction.getCurrentStep().getEntries().get(index);
-                    this.drawRectColor(OverlayScreen.width / 2 - 95, OverlayScreen.height / 2 - 29 + index * 21, OverlayScreen.width / 2 + 75, OverlayScreen.height / 2 - 9 + index * 21, Integer.MIN_VALUE);
-                    this.drawScaledString(super.fontRenderer, CategoryScreen.labels[0] + category2.getName(), OverlayScreen.width / 2 - 90, OverlayScreen.height / 2 - 23 + index * 21, -1, 1.25);
+                    this.drawRectColor(this.width / 2 - 95, this.height / 2 - 29 + index * 21, this.width / 2 + 75, this.height / 2 - 9 + index * 21, Integer.MIN_VALUE);
+                    this.drawScaledString(super.fontRenderer, CategoryScreen.labels[0] + category2.getName(), this.width / 2 - 90, this.height / 2 - 23 + index * 21, -1, 1.25);
                     ++index;
                     checkBounds = true;
                 }
@@ -141,14 +141,14 @@ public class CategoryScreen extends OverlayScreen {
                                 checkBounds = false;
                             } else {
                                 final ActionStep category = (ActionStep) this.categories.get(i);
-                                this.buttons5.add(super.addWidget(new TextureButtonWidget(OverlayScreen.width / 2 + 81, OverlayScreen.height / 2 - 29 + i * 21 + 2, 16, 16, this.normalTexture, this.hoverTexture).setClickHandler(new CategoryClickHandler(this, category))));
+                                this.buttons5.add(super.addWidget(new TextureButtonWidget(this.width / 2 + 81, this.height / 2 - 29 + i * 21 + 2, 16, 16, this.normalTexture, this.hoverTexture).setClickHandler(new CategoryClickHandler(this, category))));
                                 ++i;
                                 checkBounds = true;
                             }
                         }
                     }
                     if (this.mode == CategoryAction.CHOOSE_SUBCATEGORY) {
-                        this.scrollList.updateLayout(OverlayScreen.width / 2 + 93, OverlayScreen.height / 2 - 29, OverlayScreen.height / 2 + 76, CategoryAction.getCurrentStep().getEntries().size(), 5);
+                        this.scrollList.updateLayout(this.width / 2 + 93, this.height / 2 - 29, this.height / 2 + 76, CategoryAction.getCurrentStep().getEntries().size(), 5);
                         int i = 0;
                         boolean checkBounds;
                         if (categoryNames == null) {
@@ -164,7 +164,7 @@ public class CategoryScreen extends OverlayScreen {
                                 checkBounds = false;
                             } else {
                                 final Category2 category2 = (Category2) CategoryAction.getCurrentStep().getEntries().get(i);
-                                this.buttons5.add(super.addWidget(new TextureButtonWidget(OverlayScreen.width / 2 + 77, OverlayScreen.height / 2 - 29 + i * 21 + 2, 16, 16, this.normalTexture, this.hoverTexture).setClickHandler(new SubcategoryClickHandler(this, category2))));
+                                this.buttons5.add(super.addWidget(new TextureButtonWidget(this.width / 2 + 77, this.height / 2 - 29 + i * 21 + 2, 16, 16, this.normalTexture, this.hoverTexture).setClickHandler(new SubcategoryClickHandler(this, category2))));
                                 ++i;
                                 checkBounds = true;
                             }

@@ -10,7 +10,7 @@ class CategorySlot extends IconButton2
 
     public CategorySlot(ContainerScreen containerScreen, int id, int x, int y, int iconIndex, int amount)
     {
-        super(id, x, y, InventoryTextures.background, 0 + StatusEffect.BY_ID[iconIndex].getIconIndex() % 8 * 18, 198 + StatusEffect.BY_ID[iconIndex].getIconIndex() / 8 * 18);
+        super(id, x, y, ContainerScreen.getBackground(), 0 + Potion.BY_ID[iconIndex].getIconIndex() % 8 * 18, 198 + Potion.BY_ID[iconIndex].getIconIndex() / 8 * 18);
         this.screen = containerScreen;
         this.index = iconIndex;
         this.amount = amount;
@@ -19,9 +19,9 @@ class CategorySlot extends IconButton2
     @Override
     public void mouseDragged(int mouseX, int mouseY)
     {
-        String label = Translations.translate(StatusEffect.BY_ID[index].getName(), new Object[0]);
+        String label = Translations.translate(Potion.BY_ID[index].getName(), new Object[0]);
 
-        if (amount >= 3 && index != StatusEffect.REGENERATION.id)
+        if (amount >= 3 && index != Potion.REGENERATION.id)
             label += strings[0];
 
         ContainerScreen.drawLabel(screen, label, mouseX, mouseY);

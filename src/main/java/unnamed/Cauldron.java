@@ -89,7 +89,7 @@ public class Cauldron extends Block {
             int level = getFillLevel(world.getBlockMeta(x, y, z));
             if(held.getItem() == Items.waterBucket) {
                if(level < 3) {
-                  if(!player.abilities.creative) {
+                  if(!player.abilities.isCreativeMode) {
                      player.inventory.setInventorySlot(player.inventory.currentItem, new ItemStack(Items.bucket));
                   }
 
@@ -103,11 +103,11 @@ public class Cauldron extends Block {
                      return false;
                   }
 
-                  if(!player.abilities.creative) {
+                  if(!player.abilities.isCreativeMode) {
                      ItemStack filled = new ItemStack(Items.potion, 1, 0);
                      sync: {
                         if(!player.inventory.canAddItem(filled)) {
-                           world.spawnEntity(new ThrownItemEntity(world, (double)x + 0.5D, (double)y + 1.5D, (double)z + 0.5D, filled));
+                           world.spawnEntity(new ItemDrop(world, (double)x + 0.5D, (double)y + 1.5D, (double)z + 0.5D, filled));
                            if(flowFlag != 0) {
                               break sync;
                            }
@@ -130,8 +130,8 @@ public class Cauldron extends Block {
                   }
                }
 
-               if(level > 0 && held.getItem() instanceof ArmorItem && ((ArmorItem)held.getItem()).getMaterial() == GemType.CLOTH) {
-                  ((ArmorItem)held.getItem()).removeColor(held);
+               if(level > 0 && held.getItem() instanceof ItemArmor && ((ItemArmor)held.getItem()).getMaterial() == ArmorMaterial.CLOTH) {
+                  ((ItemArmor)held.getItem()).removeColor(held);
                   this.setFillLevel(world, x, y, z, level - 1);
                   return true;
                } else {

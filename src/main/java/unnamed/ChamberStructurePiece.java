@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class ChamberStructurePiece extends StructurePiece {
+public class ChamberStructurePiece extends AbstractRoomPiece {
 
     private int seed;
     private static final String lookupName;
@@ -21,7 +21,7 @@ public class ChamberStructurePiece extends StructurePiece {
 
     public static ChamberStructurePiece createPiece(List list, Random random, int x, int y, int z, int coordBaseMode, int componentType) {
         BlockBox box = BlockBox.oriented(x, y, z, -1, -3, 0, 5, 10, 8, coordBaseMode);
-        return isValid(box) && StructurePiece.findIntersecting(list, box) == null ? new ChamberStructurePiece(componentType, random, box, coordBaseMode) : null;
+        return isValidBox(box) && StructurePiece.findIntersecting(list, box) == null ? new ChamberStructurePiece(componentType, random, box, coordBaseMode) : null;
     }
 
     @Override

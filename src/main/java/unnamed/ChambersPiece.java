@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class ChambersPiece extends SizedPiece {
+public class ChambersPiece extends ChildPiece {
 	private Block leftBlock;
 	private Block rightBlock;
 
@@ -46,18 +46,18 @@ public class ChambersPiece extends SizedPiece {
 
 	public static ChambersPiece createPiece(MapStructure level, List list, Random random, int x, int y, int z, int baseMode, int depth) {
 		BlockBox box = BlockBox.oriented(x, y, z, 0, 0, 0, 7, 4, 9, baseMode);
-		return (fitsWithin(box) && StructurePiece.findIntersecting(list, box) == null) ? new ChambersPiece(level, depth, random, box, baseMode) : null;
+		return (isLargeEnough(box) && StructurePiece.findIntersecting(list, box) == null) ? new ChambersPiece(level, depth, random, box, baseMode) : null;
 	}
 
 	@Override
-	public boolean place(World2 world, Random random, BlockBox bounds) {
+	public boolean generate(World2 world, Random random, BlockBox bounds) {
 		String[] names = StructurePiece.getStrings();
-		if (groundLevel < 0) {
-			groundLevel = findGroundLevel(world, bounds);
-			if (groundLevel < 0) {
+		if (groundY < 0) {
+			groundY = averageGroundHeight(world, bounds);
+			if (groundY < 0) {
 				return true;
 			}
-			boundingBox.move(0, groundLevel - boundingBox.maxY + 4 - 1, 0);
+			boundingBox.move(0, groundY - boundingBox.maxY + 4 - 1, 0);
 		}
 
 		fillWithOutline(world, bounds, 0, 1, 0, 6, 4, 8, Blocks.AIR, Blocks.AIR, false);
@@ -79,7 +79,7 @@ public class ChambersPiece extends SizedPiece {
 		for (int z = 0; z < 9; z++) {
 			for (int x = 0; x < 7; x++) {
 				clearColumnUp(world, x, 4, z, bounds);
-				placeColumnBlock(world, Blocks.DIRT, 0, x, -1, z, bounds);
+				fillColumnDown(world, Blocks.DIRT, 0, x, -1, z, bounds);
 			}
 		}
 

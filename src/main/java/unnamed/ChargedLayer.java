@@ -29,15 +29,15 @@ public class ChargedLayer extends RenderLivingBase {
 	 
 	public ChargedLayer(ModelBase p_i1258_1_, ModelBase p_i1258_2_, float p_i1258_3_) {
 		super(p_i1258_1_, p_i1258_3_);
-		this.setLayerModel(p_i1258_2_);
+		this.setRenderPassModel(p_i1258_2_);
 	}
 	
 	@Override
-	protected int shouldRenderLayer(CreatureEntity p_77032_1_, int p_77032_2_, float p_77032_3_) {
-		return this.shouldRenderLayer((MooshroomEntity) p_77032_1_, p_77032_2_, p_77032_3_);
+	protected int getRenderPasses(CreatureEntity p_77032_1_, int p_77032_2_, float p_77032_3_) {
+		return this.shouldRenderLayer((EntityBoat) p_77032_1_, p_77032_2_, p_77032_3_);
 	}
 	
-	protected int shouldRenderLayer(MooshroomEntity entity, int p_77032_2_, float p_77032_3_) {
+	protected int shouldRenderLayer(EntityBoat entity, int p_77032_2_, float p_77032_3_) {
 		if(p_77032_2_ == 0 && entity.isMushroom()) {
 			this.bindTexture(chargedTexture);
 			return 1;
@@ -48,10 +48,10 @@ public class ChargedLayer extends RenderLivingBase {
 	
 	@Override
 	protected ResourceLocation getEntityTexture(Entity ent) {
-		return this.getLayerTexture((MooshroomEntity) ent);
+		return this.getLayerTexture((EntityBoat) ent);
 	}
 	
-	protected ResourceLocation getLayerTexture(MooshroomEntity entity) {
+	protected ResourceLocation getLayerTexture(EntityBoat entity) {
 		return this.texture;
 	}
 

@@ -68,7 +68,7 @@ public class ChaseAttackGoal extends AiGoal {
 	@Override
 	public void start() {
 		this.entity.setMoreBaby(true);
-		this.cooldown = 40 + this.entity.getRandom().nextInt(40);
+		this.cooldown = 40 + this.entity.getRNG().nextInt(40);
 	}
 	
 	@Override
@@ -79,7 +79,7 @@ public class ChaseAttackGoal extends AiGoal {
 	
 	@Override
 	public void tick() {
-		this.entity.getLookHelper().lookAt(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.entity.getTalkInterval());
+		this.entity.getLookController().lookAt(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.entity.getTalkInterval());
 		--this.cooldown;
 	}
 	

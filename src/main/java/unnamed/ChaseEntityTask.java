@@ -33,8 +33,8 @@ public class ChaseEntityTask extends AiGoal {
     @Override
     public boolean canContinue() {
         if (trackMovement) {
-            if (mob.distanceSqTo(target) < (6 * 6)) {
-                double entityMovement = target.distanceSq(lastX, lastY, lastZ);
+            if (mob.getDistanceSqToEntity(target) < (6 * 6)) {
+                double entityMovement = target.getDistanceSq(lastX, lastY, lastZ);
                 if (entityMovement > 0.1 * 0.1) return false;
                 if (Math.abs(target.rotationYaw - lastYaw) > 5 || Math.abs(target.rotationPitch - lastPitch) > 5)
                     return false;
@@ -72,7 +72,7 @@ public class ChaseEntityTask extends AiGoal {
     public void tick() {
         mob.getLookController().lookAt(target, 30, mob.getLookPitchSpeed());
         Entity[] entities = getEntities();
-        if (mob.distanceSqTo(target) < 2.5 * 2.5) {
+        if (mob.getDistanceSqToEntity(target) < 2.5 * 2.5) {
             mob.getNavigator().clearPath();
             if (entities != null) {
                 return;

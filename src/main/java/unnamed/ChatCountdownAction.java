@@ -28,7 +28,7 @@ class ChatCountdownAction implements Listener {
     }
 
     @Override
-    public void handle(Event event) {
+    public void handle(Stateful event) {
         if (Countdown.getState(this.countdown) != -1) return;
         if (Countdown.getEntry(this.countdown).getTextField().getText().isEmpty()) {
             ((AbstractWidget)event).setText(strings[0]);

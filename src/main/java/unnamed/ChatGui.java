@@ -169,7 +169,7 @@ public class ChatGui extends GuiDrawUtils
      */
     public void printChatMessage(TextComponent par1IChatComponent, int par2)
     {
-        this.addMessageInternal(par1IChatComponent, par2, this.minecraft.ingameGui.getUpdateCounter(), false);
+        this.addMessageInternal(par1IChatComponent, par2, this.minecraft.ingameGui.getTicks(), false);
         logger.info(new StringBuilder(decodedStrings[0]).append(par1IChatComponent.getFormattedText()).toString());
     }
 
@@ -209,7 +209,7 @@ public class ChatGui extends GuiDrawUtils
 
             if (currentWidth + componentsSize > chatWidth)
             {
-                String s1 = this.minecraft.fontRenderer.trimStringToWidth(unformattedText, chatWidth - currentWidth, false);
+                String s1 = this.minecraft.fontRenderer.trimToWidthInternal(unformattedText, chatWidth - currentWidth, false);
                 String s2 = s1.length() < unformattedText.length() ? unformattedText.substring(s1.length()) : null;
 
                 if (s2 != null && s2.length() > 0)

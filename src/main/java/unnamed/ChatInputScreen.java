@@ -27,7 +27,7 @@ public class ChatInputScreen extends GuiChat {
     @Override
     public void initGui() {
         super.initGui();
-        buttons.add(new ButtonWidget2(1, width / 2 - 100, this.height - 40, I18n2.translate(STRINGS[0], new Object[0])));
+        buttons.add(new ButtonWidget2(1, width / 2 - 100, this.height - 40, Translations.translate(STRINGS[0], new Object[0])));
     }
 
     @Override

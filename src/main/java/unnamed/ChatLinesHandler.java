@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.ArrayList;
 
 public class ChatLinesHandler
-  implements ActionHandler
+  implements ActionHandler3
 {
   private static final String[] keys;
   
@@ -33,12 +33,12 @@ public class ChatLinesHandler
   public ChatLinesHandler() {}
   
   @Override
-  public void handle(ActionEvent event)
+  public void handle(JsonStore event)
   {
     ArrayList<String>
     
       lines = Lists.newArrayList(event.getString(keys[0]).split("\n"));
-    boolean option = ((Boolean)event.get2(keys[1])).booleanValue();
+    boolean option = ((Boolean)event.get(keys[1])).booleanValue();
     Minecraft.getInstance().getChatOverlay().setLines(lines, option);
   }
   

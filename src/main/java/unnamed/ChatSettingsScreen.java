@@ -57,8 +57,8 @@ public class ChatSettingsScreen extends BaseScreen {
         int renderMode = GuiDrawUtils.getRenderMode();
         int slot = 0;
 
-        this.title = I18n2.translate(STRINGS[0], new Object[0]);
-        this.subtitle = I18n2.translate(STRINGS[1], new Object[0]);
+        this.title = Translations.translate(STRINGS[0], new Object[0]);
+        this.subtitle = Translations.translate(STRINGS[1], new Object[0]);
 
         for (GameOption option : mainOptions) {
             boolean toggle = option.isToggle();
@@ -91,7 +91,7 @@ public class ChatSettingsScreen extends BaseScreen {
             ++slot;
         }
 
-        buttons.add(new ButtonWidget2(200, width / 2 - 100, height / 6 + 168, I18n2.translate(STRINGS[2], new Object[0])));
+        buttons.add(new ButtonWidget2(200, width / 2 - 100, height / 6 + 168, Translations.translate(STRINGS[2], new Object[0])));
     }
 
     @Override

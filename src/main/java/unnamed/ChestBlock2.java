@@ -14,7 +14,7 @@ public class ChestBlock2 extends SlotContainer {
 	}
 
 	@Override
-	public TileEntity createTileEntity(World2 world, int meta) {
+	public TileEntity resolve(World2 world, int meta) {
 		return new BeaconTileEntity();
 	}
 

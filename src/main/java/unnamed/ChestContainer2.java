@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-class ChestContainer2 extends ContainerBase {
+class ChestContainer2 extends Container {
     public List items = new ArrayList();
 
     public ChestContainer2(AbstractPlayer player) {

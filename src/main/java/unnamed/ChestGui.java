@@ -14,7 +14,7 @@ public class ChestGui extends ContainerScreen2
 
     public ChestGui(Inventory2 playerInv, Inventory2 chestInv)
     {
-        super(new TileEntityProvider(playerInv, chestInv));
+        super(new ChestContainer((PlayerInventory) playerInv, chestInv));
         this.playerInventory = playerInv;
         this.chestInventory = chestInv;
         this.allowUserInput = false;

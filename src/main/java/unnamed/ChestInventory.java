@@ -180,7 +180,7 @@ public class ChestInventory extends TileEntity implements Inventory2 {
             int j = tagByteTag.getByte(nbtKeys[7]) & 255;
 
             if (j >= 0 && j < this.items.length) {
-                this.items[j] = ItemStack.loadFromNBT(tagByteTag);
+                this.items[j] = ItemStack.fromTag(tagByteTag);
             }
 
             ++index;

@@ -130,38 +130,38 @@ public class ChestRoomComponent extends StructurePiece {
 		switch(this.coordBaseMode) {
 		case 0:
 			if(j <= 1) {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, this.coordBaseMode, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, this.coordBaseMode, i);
 			} else if(j == 2) {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ - 3, 1, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ - 3, 1, i);
 			} else {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ - 3, 3, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ - 3, 3, i);
 			}
 			break;
 		case 1:
 			if(j <= 1) {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, this.coordBaseMode, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, this.coordBaseMode, i);
 			} else if(j == 2) {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, 2, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, 2, i);
 			} else {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, 0, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, 0, i);
 			}
 			break;
 		case 2:
 			if(j <= 1) {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, this.coordBaseMode, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, this.coordBaseMode, i);
 			} else if(j == 2) {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, 1, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, 1, i);
 			} else {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, 3, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, 3, i);
 			}
 			break;
 		case 3:
 			if(j <= 1) {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, this.coordBaseMode, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, this.coordBaseMode, i);
 			} else if(j == 2) {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.maxX - 3, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, 2, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.maxX - 3, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, 2, i);
 			} else {
-				PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.maxX - 3, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, 0, i);
+				StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.maxX - 3, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, 0, i);
 			}
 		}
 
@@ -171,18 +171,18 @@ public class ChestRoomComponent extends StructurePiece {
 				for(l = this.boundingBox.minX + 3; l + 3 <= this.boundingBox.maxX; l += 5) {
 					int i1 = random.nextInt(5);
 					if(i1 == 0) {
-						PieceSpawner.addPiece(structurePiece, list, random, l, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, i + 1);
+						StructureGenerator4.addPiece(structurePiece, list, random, l, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, i + 1);
 					} else if(i1 == 1) {
-						PieceSpawner.addPiece(structurePiece, list, random, l, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, i + 1);
+						StructureGenerator4.addPiece(structurePiece, list, random, l, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, i + 1);
 					}
 				}
 			} else {
 				for(l = this.boundingBox.minZ + 3; l + 3 <= this.boundingBox.maxZ; l += 5) {
 					int l1 = random.nextInt(5);
 					if(l1 == 0) {
-						PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY, l, 1, i + 1);
+						StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY, l, 1, i + 1);
 					} else if(l1 == 1) {
-						PieceSpawner.addPiece(structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY, l, 3, i + 1);
+						StructureGenerator4.addPiece(structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY, l, 3, i + 1);
 					}
 				}
 			}
@@ -190,7 +190,7 @@ public class ChestRoomComponent extends StructurePiece {
 	}
 
 	@Override
-	protected boolean generateChestAt(World2 world, BlockBox boundingBox, Random random, int i, int j, int k, LootTable[] lootTables, int l) {
+	protected boolean generateChestAt(World2 world, BlockBox boundingBox, Random random, int i, int j, int k, LootEntry[] lootTables, int l) {
 		int i1 = this.transformX(i, k);
 		int j1 = this.transformY(j);
 		int k1 = this.transformZ(i, k);
@@ -198,7 +198,7 @@ public class ChestRoomComponent extends StructurePiece {
 			int l1 = random.nextBoolean() ? 1 : 0;
 			world.setBlock(i1, j1, k1, Blocks.RAIL, this.rotateBlockMeta(Blocks.RAIL, l1), 2);
 			SpecialArrow entityitem2 = new SpecialArrow(world, i1 + 0.5f, j1 + 0.5f, k1 + 0.5f);
-			LootTable.rollLootInto(random, lootTables, entityitem2, l);
+			LootEntry.rollLootInto(random, lootTables, entityitem2, l);
 			world.spawnEntity(entityitem2);
 			return true;
 		}
@@ -242,10 +242,10 @@ public class ChestRoomComponent extends StructurePiece {
 			this.randomlyPlaceBlock(world, boundingBox, random, 0.05f, 1, 2, k1 - 1, Blocks.TORCH, 0);
 			this.randomlyPlaceBlock(world, boundingBox, random, 0.05f, 1, 2, k1 + 1, Blocks.TORCH, 0);
 			if(random.nextInt(100) == 0) {
-				this.generateChestAt(world, boundingBox, random, 2, 0, k1 - 1, (LootTable.concat(PieceSpawner.getPieceWeights(), new LootTable[] {Items.bonusLootItem.randomLootEntry(random)})), 3 + random.nextInt(4));
+				this.generateChestAt(world, boundingBox, random, 2, 0, k1 - 1, (LootEntry.concat(StructureGenerator4.getPieceWeights(), new LootEntry[] {Items.bonusLootItem.randomLootEntry(random)})), 3 + random.nextInt(4));
 			}
 			if(random.nextInt(100) == 0) {
-				this.generateChestAt(world, boundingBox, random, 0, 0, k1 + 1, (LootTable.concat(PieceSpawner.getPieceWeights(), new LootTable[] {Items.bonusLootItem.randomLootEntry(random)})), 3 + random.nextInt(4));
+				this.generateChestAt(world, boundingBox, random, 0, 0, k1 + 1, (LootEntry.concat(StructureGenerator4.getPieceWeights(), new LootEntry[] {Items.bonusLootItem.randomLootEntry(random)})), 3 + random.nextInt(4));
 			}
 			if(this.hasTrap && !this.hasPlaced) {
 				int j2 = this.transformY(0);

@@ -82,7 +82,7 @@ public class ChestRoomPiece extends DoorwayPiece {
      */
     @Override
     public void addChildren(StructurePiece component, List componentParts, Random rand) {
-        generateFront((LootChestEntity) component, componentParts, rand, 1, 1);
+        generateFront((StructureStartPiece) component, componentParts, rand, 1, 1);
     }
 
     /**

@@ -67,17 +67,17 @@ public class Chicken extends AbstractInventoryEntity implements PositionedEntity
 	}
 
 	@Override
-	public double getPosX() {
+	public double getX() {
 		return posX;
 	}
 
 	@Override
-	public double getPosY() {
+	public double getY() {
 		return posY;
 	}
 
 	@Override
-	public double getPosZ() {
+	public double getZ() {
 		return posZ;
 	}
 
@@ -107,7 +107,7 @@ public class Chicken extends AbstractInventoryEntity implements PositionedEntity
 			return true;
 		}
 
-		List<ItemDrop> list = this.world.selectEntitiesWithinAABB(ItemDrop.class, this.boundingBox.expand(0.25D, 0.0D, 0.25D), TextureFilter.SELECT_ANY);
+		List<ItemDrop> list = this.world.selectEntitiesWithinAABB(ItemDrop.class, this.boundingBox.expand(0.25D, 0.0D, 0.25D), EntityFilter.ALL);
 
 		if (list.size() > 0) {
 			ItemStorageTile.insertIntoItemEntity(this, list.get(0));

@@ -168,7 +168,7 @@ abstract class ChildPiece extends StructurePiece {
 			{
 				if (bounds.isInside(x, 64, z))
 				{
-					total += Math.max(world.getTopSolidOrLiquidBlock(x, z), world.provider.getAverageGroundLevel());
+					total += Math.max(world.getTopSolidOrLiquidBlock(x, z), world.provider.getSkyHeight());
 					count++;
 				}
 			}
@@ -196,7 +196,7 @@ abstract class ChildPiece extends StructurePiece {
 				if (!bounds.isInside(wx, wy, wz) && keys != null)
 					return;
 				this.filledCount++;
-				Sys2 entity = new Sys2(world,
+				Villager entity = new Villager(world,
 					this.getEntityType(dx));
 				entity.setLocationAndAngles(wx+0.5, wy, wz+0.5, 0.0f, 0.0f);
 				world.spawnEntityInWorld(entity);

@@ -169,7 +169,7 @@ public abstract class ChoiceSetting
             }
             final String s = array[n];
             if (!list.contains(s)) {
-                this.extras = (String[])ArrayUtils2.addToArray(this.extras, s);
+                this.extras = (String[])ArrayUtils2.append(this.extras, s);
             }
             ++n;
             checkBounds = true;

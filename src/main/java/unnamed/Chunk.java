@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * A column of 16x256x16 blocks, stored as sixteen sections of 16 levels, with its biomes,
@@ -18,6 +19,11 @@ public class Chunk {
     public final int chunkZ;
     public final int xPosition;
     public final int zPosition;
+    public final int posX;
+    public final int posZ;
+    /** Whether the last chunk the renderer built held tile entities. */
+    public static boolean renderedFlag;
+    private static int[] flags = new int[0];
     private ChunkSection[] sections = new ChunkSection[16];
     private byte[] biomeArray = new byte[256];
     private final int[] heightMap = new int[256];
@@ -37,8 +43,8 @@ public class Chunk {
 
     public Chunk(World2 world, int x, int z) {
         this.world = world;
-        this.x = this.chunkX = this.xPosition = x;
-        this.z = this.chunkZ = this.zPosition = z;
+        this.x = this.chunkX = this.xPosition = this.posX = x;
+        this.z = this.chunkZ = this.zPosition = this.posZ = z;
         Arrays.fill(this.biomeArray, (byte) -1);
         for (int i = 0; i < this.entityLists.length; ++i) {
             this.entityLists[i] = new ArrayList();
@@ -72,6 +78,17 @@ public class Chunk {
                 }
             }
         }
+    }
+
+    /** The control table shared by the loops of the storage classes. */
+    public static int[] getFlags() {
+        return flags;
+    }
+
+    /** A random that is the same for this chunk in this world. */
+    public Random getRandomWithSeed(long salt) {
+        long seed = this.world == null ? 0L : this.world.getSeed();
+        return new Random(seed + (long) (this.x * this.x * 4987142) + (long) (this.x * 5947611) + (long) (this.z * this.z) * 4392871L + (long) (this.z * 389711) ^ salt);
     }
 
     public ChunkSection[] getSections() {
@@ -171,7 +188,7 @@ public class Chunk {
     public int getLightLevel(LightType type, int x, int y, int z) {
         ChunkSection section = y >= 0 && y >> 4 < this.sections.length ? this.sections[y >> 4] : null;
         if (section == null) {
-            return type == LightType.Sky && this.canSeeSky(x, y, z) ? type.defaultValue : 0;
+            return type == LightType.Sky && this.canSeeSky(x, y, z) ? type.defaultLightValue : 0;
         }
         return type == LightType.Sky ? section.getSkyLight(x, y & 15, z) : section.getBlockLight(x, y & 15, z);
     }
@@ -240,6 +257,10 @@ public class Chunk {
         }
         this.lightPopulated = true;
         this.needsSave = true;
+    }
+
+    public void finishGeneration() {
+        this.generateLighting();
     }
 
     public void updateLighting(boolean force) {
@@ -337,7 +358,7 @@ public class Chunk {
     public Biome getBiome(int x, int z) {
         int id = this.biomeArray[z << 4 | x] & 255;
         if (id == 255 && this.world != null) {
-            return this.world.getBiomeSource().getBiome((this.x << 4) + x, (this.z << 4) + z);
+            return this.world.getBiomeSource().getBiomeAt((this.x << 4) + x, (this.z << 4) + z);
         }
         return Biome.getBiomeById(id);
     }

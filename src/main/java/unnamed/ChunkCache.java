@@ -19,7 +19,7 @@ public class ChunkCache implements WorldAccess2 {
 	private Set queuedKeys;
 	private Chunk emptyChunk;
 	private WorldAccess2 fallback;
-	private Loader storage;
+	private PageStore storage;
 	public boolean canGenerate;
 	private LongHashMap chunkMap;
 	private List chunkList;
@@ -78,7 +78,7 @@ public class ChunkCache implements WorldAccess2 {
 		}
 	}
 
-	public ChunkCache(World world, Loader storage, WorldAccess2 fallback) {
+	public ChunkCache(World world, PageStore storage, WorldAccess2 fallback) {
 		this.queuedKeys = Collections.newSetFromMap(new ConcurrentHashMap());
 		this.canGenerate = true;
 		this.chunkMap = new LongHashMap();
@@ -99,8 +99,8 @@ public class ChunkCache implements WorldAccess2 {
 	}
 
 	public void keepLoaded(final int n, final int n2) {
-		if (this.world.rules.isEnabled()) {
-			final BlockPos2 spawnPos = this.world.getSpawnPos();
+		if (this.world.provider.allowsSleeping()) {
+			final BlockPos spawnPos = this.world.getSpawnPos();
 			final int n3 = n * 16 + 8 - spawnPos.x;
 			final int n4 = n2 * 16 + 8 - spawnPos.z;
 			final int n5 = 128;
@@ -134,7 +134,7 @@ public class ChunkCache implements WorldAccess2 {
 					try {
 						chunk = this.fallback.getChunk(n, n2);
 					} catch (Throwable t) {
-						final CrashReport forThrowable = CrashReport.create(t, ChunkCache.strings[10]);
+						final CrashReport forThrowable = CrashReport.wrap(t, ChunkCache.strings[10]);
 						final CrashReportSection addSection = forThrowable.addSection(ChunkCache.strings[6]);
 						addSection.addDetail(ChunkCache.strings[12], String.format(ChunkCache.strings[8], n, n2));
 						addSection.addDetail(ChunkCache.strings[3], packCoords);
@@ -168,7 +168,7 @@ public class ChunkCache implements WorldAccess2 {
 			return null;
 		}
 		try {
-			final Chunk chunk = this.storage.load(this.world, n, n2);
+			final Chunk chunk = this.storage.loadPage(this.world, n, n2);
 			if (chunk != null) {
 				chunk.timestamp = this.world.getTimestamp();
 				if (this.fallback != null) {
@@ -187,7 +187,7 @@ public class ChunkCache implements WorldAccess2 {
 			return;
 		}
 		try {
-			this.storage.saveEntities(this.world, chunk);
+			this.storage.releasePage(this.world, chunk);
 		} catch (Exception c) {
 			ChunkCache.logger.error(ChunkCache.strings[0], c);
 		}
@@ -199,10 +199,10 @@ public class ChunkCache implements WorldAccess2 {
 		}
 		try {
 			chunk.timestamp = this.world.getTimestamp();
-			this.storage.saveChunk(this.world, chunk);
+			this.storage.savePage(this.world, chunk);
 		} catch (IOException c) {
 			ChunkCache.logger.error(ChunkCache.strings[7], c);
-		} catch (StaleCacheException c2) {
+		} catch (LoadException2 c2) {
 			ChunkCache.logger.error(ChunkCache.strings[2], c2);
 		}
 	}
@@ -220,7 +220,7 @@ public class ChunkCache implements WorldAccess2 {
 	}
 
 	@Override
-	public boolean tryInteract(final boolean flush, final ProgressListener progressListener) {
+	public boolean tryInteract(final boolean flush, final LogSink progressListener) {
 		int i = 0;
 		final ArrayList emptyList = Lists.newArrayList(this.chunkList);
 		for (int j = 0; j < emptyList.size(); ++j) {
@@ -288,7 +288,7 @@ public class ChunkCache implements WorldAccess2 {
 	}
 
 	@Override
-	public StructurePos spawnTileEntity(final World2 world, final String s, final int n, final int n2, final int n3) {
+	public BlockCoord spawnTileEntity(final World2 world, final String s, final int n, final int n2, final int n3) {
 		return this.fallback.spawnTileEntity(world, s, n, n2, n3);
 	}
 

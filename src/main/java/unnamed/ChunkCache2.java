@@ -114,7 +114,7 @@ public class ChunkCache2 implements WorldAccess2 {
     }
 
     @Override
-    public List findEntities(EntityCategory entityCategory, int xCenter, int zCenter, int radius) {
+    public List findEntities(CreatureType entityCategory, int xCenter, int zCenter, int radius) {
         return null;
     }
 

@@ -92,7 +92,7 @@ public class ChunkCache3 implements WorldAccess {
         return this.chunks[chunkX][chunkZ].getBlockMeta(x & 15, y, z & 15);
     }
 
-    public Biome getChunk(int x, int z) {
+    public Biome getBiome(int x, int z) {
         return this.world.getBiome(x, z);
     }
 
@@ -116,7 +116,7 @@ public class ChunkCache3 implements WorldAccess {
         }
 
         if (y >= 0 && y < 256 && x >= -30000000 && z >= -30000000 && x < 30000000 && z <= 30000000) {
-            if (type == LightType.Sky && this.world.dimension.hasNoSky) {
+            if (type == LightType.Sky && !this.world.dimension.hasSkyLight()) {
                 return 0;
             } else {
 

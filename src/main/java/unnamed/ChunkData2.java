@@ -142,7 +142,7 @@ public class ChunkData2 extends Packet2 {
                 offset += skyLightArray.data.length;
             }
         }
-        if (!chunk.world.dimension.omitLightData) {
+        if (chunk.world.dimension.hasSkyLight()) {
             for (int index = 0; index < sections.length; ++index) {
                 if (sections[index] != null && (!full || !sections[index].isEmpty()) && (mask & 1 << index) != 0x0) {
                     final NibbleArray blockLightArray = sections[index].getBlockLightArray();

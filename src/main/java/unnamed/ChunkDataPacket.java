@@ -70,7 +70,7 @@ public class ChunkDataPacket extends Packet2 {
 		this.primaryBitMask = new int[j];
 		this.addBitMask = new int[j];
 		this.columnData = new byte[j][];
-		this.hasSkyLight = !chunks.isEmpty() && !((Chunk) chunks.get(0)).world.dimension.noSkyLight;
+		this.hasSkyLight = !chunks.isEmpty() && !((Chunk) chunks.get(0)).world.dimension.hasCeiling;
 		int i = 0;
 
 		// with a null marker the first pass runs before the bound is checked

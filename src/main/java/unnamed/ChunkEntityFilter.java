@@ -1,23 +1,23 @@
 package unnamed;
 
-class ChunkEntityFilter implements TextureFilter {
+class ChunkEntityFilter implements EntityFilter {
 	final NearestAttackableTargetGoal filterTarget;
 	private static final String key = stringOf(58, charsOf(""));
-	private final TextureFilter delegate;
+	private final EntityFilter delegate;
 
 	static {
 		final String key2 = ChunkEntityFilter.key;
 	}
 
 	ChunkEntityFilter(final NearestAttackableTargetGoal nearestAttackableTargetGoal,
-	                  final TextureFilter textureUtils) {
+	                  final EntityFilter textureUtils) {
 		this.filterTarget = nearestAttackableTargetGoal;
 		this.delegate = textureUtils;
 	}
 
 	@Override
-	public boolean accepts(final Entity entity) {
-		return entity instanceof CreatureEntity && (this.delegate == null || this.delegate.accepts(entity)) && this
+	public boolean isEligible(final Entity entity) {
+		return entity instanceof CreatureEntity && (this.delegate == null || this.delegate.isEligible(entity)) && this
 				.filterTarget.isSuitableTarget((CreatureEntity) entity, false);
 	}
 

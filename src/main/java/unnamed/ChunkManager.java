@@ -27,7 +27,7 @@ public class ChunkManager {
 
 	public ChunkManager(World world) {
 		this.world = world;
-		this.setViewDistance(world.getServer().getConfig().getViewRadius());
+		this.setViewDistance(world.getServer().getPlayerManager().getViewDistance());
 	}
 
 	public World getWorld() {
@@ -59,7 +59,7 @@ public class ChunkManager {
 
 		this.pendingUpdates.clear();
 		if (this.entities.isEmpty() && !this.world.playerEntities.isEmpty()) {
-			this.world.chunkProvider.unloadAllChunks();
+			this.world.chunkProvider.keepAllLoaded();
 		}
 
 		if (this.chunkCache.size() > 0) {
@@ -102,7 +102,7 @@ public class ChunkManager {
 
 				if (watcherWrapper != null) {
 					watcherWrapper.visible = true;
-					this.getWorld().chunkProvider.getChunkAt(bestPos.chunkX, bestPos.chunkZ);
+					this.getWorld().chunkProvider.getChunk(bestPos.chunkX, bestPos.chunkZ);
 					watcherWrapper.sendChunkData();
 					// outside async mode at most one chunk is sent per tick
 					if (!async) {
@@ -155,12 +155,12 @@ public class ChunkManager {
 			for (int z = chunkZ - this.viewDistance; async && z == chunkZ - this.viewDistance || z <= chunkZ + this.viewDistance; ++z) {
 				this.getChunk(x, z, true).addPlayer(entity);
 				if (x >= chunkX - 1 && x <= chunkX + 1 && z >= chunkZ - 1 && z <= chunkZ + 1) {
-					chunks.add(this.getWorld().chunkProvider.getChunkAt(x, z));
+					chunks.add(this.getWorld().chunkProvider.getChunk(x, z));
 				}
 			}
 		}
 
-		entity.connection.sendPacket(new ChunkDataPacket(chunks));
+		entity.netHandler.sendPacket(new ChunkDataPacket(chunks));
 		this.entities.add(entity);
 		this.trackEntity(entity);
 	}

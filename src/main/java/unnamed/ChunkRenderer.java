@@ -11,7 +11,7 @@ public class ChunkRenderer extends RenderChunk {
 	public int[] glLists;
 	public int[][][] debugDisplayLists;
 	public boolean[] tessellatedLayers;
-	public MeshData compiledBuffer;
+	public IntArrayBuffer compiledBuffer;
 
 	{
 		this.savedState = new SearchState();
@@ -71,7 +71,7 @@ public class ChunkRenderer extends RenderChunk {
 			if (!this.rebuildScheduled) {
 				if (this.hasDisplayList) {
 					GL11.glNewList(this.glListBase + 2, 4864);
-					Renderable.drawBox(AxisAlignedBB
+					RenderEntity.renderBoundingBox(AxisAlignedBB
 							.create(this.localX, this.localY, this.localZ, this.localX + 16,
 							        this.localY + 16, this.localZ + 16));
 					GL11.glEndList();
@@ -208,7 +208,7 @@ public class ChunkRenderer extends RenderChunk {
 
 									if (pass == 0 && hasTileEntity) {
 										final TileEntity blockEntity = allocatedWorldView.getBlockEntity(x4, z2, tileEntity);
-										if (RenderDispatcher.instance.canRender(blockEntity)) {
+										if (RenderDispatcher.instance.hasRenderer(blockEntity)) {
 											this.pendingTileEntities.add(blockEntity);
 										}
 									}
@@ -221,13 +221,13 @@ public class ChunkRenderer extends RenderChunk {
 									if (renderPass == pass) {
 										renderedAny |= entityRenderer.renderBlock(block.getRenderType(), block, x4, z2, tileEntity);
 										if (block.getRenderType() == 0 && x4 == deltaX && z2 == deltaY && tileEntity == deltaZ) {
-											entityRenderer.setOverlayMode(true);
-											entityRenderer.setOverlayLighting(true);
+											entityRenderer.setForceRender(true);
+											entityRenderer.setHighlight(true);
 											entityRenderer.renderBlock(AntiCheatMonitor.getInstance().hasFlag(block) ?
 													AntiCheatMonitor.getInstance().getFlag(block) : block.getRenderType(),
 													block, x4, z2, tileEntity);
-											entityRenderer.setOverlayMode(false);
-											entityRenderer.setOverlayLighting(false);
+											entityRenderer.setForceRender(false);
+											entityRenderer.setHighlight(false);
 										}
 									}
 								}
@@ -300,7 +300,7 @@ public class ChunkRenderer extends RenderChunk {
 	public void endLayer(final int renderType, final CreatureEntity entity, final boolean vendor) {
 		final int[] flags = ClassRef.flags();
 		if (ArrayUtils2.isSortingEnabled() && renderType == 1 && !this.tessellatedLayers[renderType]) {
-			final MeshData sorted = this.batch.sortByDistance((float) entity.posX, (float) entity.posY, (float) entity.posZ);
+			final IntArrayBuffer sorted = this.batch.sortByDistance((float) entity.posX, (float) entity.posY, (float) entity.posZ);
 			if (this.compiledBuffer == null) {
 				this.compiledBuffer = sorted;
 				if (flags == null) {

@@ -34,13 +34,13 @@ class ChunkUpdateTask implements PostProcessor {
     public void handle(final Stateful event) {
         final int[] ids = CreativeListener.getIds();
 
-        if (Client.getInstance().getState().isActive()) {
+        if (Client.getInstance().isActive()) {
             MainMenuScreen2.getServer(this.owner).messenger.sendMessage(messages[1]);
             if (ids == null) {
-                ChatFormatter.PLAYER_INFO.show(messages[0], 5);
+                PacketType.PLAYER_INFO.send(messages[0], 5);
             }
         } else {
-            ChatFormatter.PLAYER_INFO.show(messages[0], 5);
+            PacketType.PLAYER_INFO.send(messages[0], 5);
         }
 
         MainMenuScreen2.getServer(this.owner).update();

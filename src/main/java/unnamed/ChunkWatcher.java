@@ -43,11 +43,11 @@ public class ChunkWatcher {
       this.world = playerChunkMapIn;
       this.visible = false;
       this.chunkPos = new ChunkPos(chunkX, chunkZ);
-      if (isUnloading && Config.isLazyLoading() && !playerChunkMapIn.getWorld().chunkProvider.hasChunk(chunkX, chunkZ)) {
+      if (isUnloading && Config.isLazyLoading() && !playerChunkMapIn.getWorld().chunkProvider.isLoaded(chunkX, chunkZ)) {
          playerChunkMapIn.chunkCache.unloadChunk(this.chunkPos);
          this.visible = false;
       } else {
-         playerChunkMapIn.getWorld().chunkProvider.loadChunk(chunkX, chunkZ);
+         playerChunkMapIn.getWorld().chunkProvider.peekChunk(chunkX, chunkZ);
          this.visible = true;
       }
 
@@ -62,7 +62,7 @@ public class ChunkWatcher {
          }
 
          this.players.add(player);
-         player.trackedChunks.add(this.chunkPos);
+         player.visibleChunks.add(this.chunkPos);
       }
 
    }
@@ -75,11 +75,11 @@ public class ChunkWatcher {
       if (this.players.contains(player)) {
          Chunk chunk = this.world.world.getChunkAt(this.chunkPos.chunkX, this.chunkPos.chunkZ);
          if (unload && chunk.isFull()) {
-            player.connection.sendPacket(new ChunkData2(chunk, true, 0));
+            player.netHandler.sendPacket(new ChunkData2(chunk, true, 0));
          }
 
          this.players.remove(player);
-         player.trackedChunks.remove(this.chunkPos);
+         player.visibleChunks.remove(this.chunkPos);
          if (ASMEventHandler.instance.isEnabled()) {
             ASMEventHandler.notify(ASMEventHandler.UNWATCH_EVENT, new Object[0]);
          }
@@ -94,7 +94,7 @@ public class ChunkWatcher {
             }
 
             if (this.visible) {
-               this.world.getWorld().chunkProvider.unloadChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ);
+               this.world.getWorld().chunkProvider.keepLoaded(this.chunkPos.chunkX, this.chunkPos.chunkZ);
             }
          }
 
@@ -134,8 +134,8 @@ public class ChunkWatcher {
    public void sendPacketToWatchers(Packet2 packet) {
       for(int index = 0; index < this.players.size(); ++index) {
          Entity4 player = (Entity4)this.players.get(index);
-         if (!player.trackedChunks.contains(this.chunkPos)) {
-            player.connection.sendPacket(packet);
+         if (!player.visibleChunks.contains(this.chunkPos)) {
+            player.netHandler.sendPacket(packet);
          }
       }
 
@@ -156,7 +156,7 @@ public class ChunkWatcher {
             for(int section = 0; section < 16; ++section) {
                if ((this.dirtySections & 1 << section) != 0) {
                   int minY = section << 4;
-                  List tileEntities = this.world.world.getTileEntitiesInBox(minX, minY, minZ, minX + 16, minY + 16, minZ + 16);
+                  List tileEntities = this.world.world.getTileEntitiesIn(minX, minY, minZ, minX + 16, minY + 16, minZ + 16);
 
                   for(int index = 0; index < tileEntities.size(); ++index) {
                      TileEntity tileEntity = (TileEntity)tileEntities.get(index);
@@ -196,7 +196,7 @@ public class ChunkWatcher {
          Chunk chunk = this.world.getWorld().getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ);
          ArrayList chunks = new ArrayList<>(1);
          chunks.add(chunk);
-         player.connection.sendPacket(new ChunkDataPacket(chunks));
+         player.netHandler.sendPacket(new ChunkDataPacket(chunks));
       }
 
    }

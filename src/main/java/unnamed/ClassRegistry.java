@@ -103,7 +103,7 @@ public class ClassRegistry {
         register(LeashKnot.class, strings[37], 8);
         register(PaintingEntity.class, strings[70], 9);
         register(EntityArrow2.class, strings[74], 10);
-        register(Snowball.class, strings[33], 11);
+        register(ThrownSnowball.class, strings[33], 11);
         register(PrimedTnt.class, strings[41], 12);
         register(FireballEntity.class, strings[4], 13);
         register(SmokeEmitter.class, strings[66], 14);
@@ -138,7 +138,7 @@ public class ClassRegistry {
         registerWithInfo(WebSpinnerMob.class, strings[62], 60, 7237230, 3158064);
         registerWithInfo(FireballShooterMob.class, strings[68], 61, 16167425, 16775294);
         registerWithInfo(MagmaCube.class, strings[52], 62, 3407872, 16579584);
-        register(DragonEntity.class, strings[9], 63);
+        register(LivingEntity.class, strings[9], 63);
         register(WitherEntity.class, strings[18], 64);
         registerWithInfo(PerchingFlyer.class, strings[45], 65, 4996656, 986895);
         registerWithInfo(AngeredMonster.class, strings[6], 66, 3407872, 5349438);
@@ -149,10 +149,10 @@ public class ClassRegistry {
         registerWithInfo(Squid.class, strings[34], 94, 2243405, 7375001);
         registerWithInfo(EntityRabbit.class, strings[7], 95, 14144467, 13545366);
         registerWithInfo(EntityCow.class, strings[51], 96, 10489616, 12040119);
-        register(HorseLikeMob.class, strings[1], 97);
+        register(SnowGolemEntity.class, strings[1], 97);
         registerWithInfo(EntityPassiveBeast.class, strings[23], 98, 15720061, 5653556);
-        register(IronGolem.class, strings[10], 99);
-        registerWithInfo(ItemStackEntity.class, strings[26], 100, 12623485, 15656192);
+        register(ClimbingMob.class, strings[10], 99);
+        registerWithInfo(TamableAnimal.class, strings[26], 100, 12623485, 15656192);
         registerWithInfo(Villager.class, strings[40], 120, 5651507, 12422002);
         register(EntityPlacement.class, strings[29], 200);
         register(ParticleArrow.class, strings[14], 67);

@@ -28,12 +28,12 @@ public class ClassTransformerRegistry {
 			final Monster monster = (Monster) entity;
 			monster.brain = new BlockPos( (int) monster.posX, (int) monster.posY, (int) monster.posZ );
 			monster.lastDamage = world.getChunk( (int) monster.posX, (int) monster.posZ );
-			final World world2 = ArrayUtils2.getWorld();
+			final World2 world2 = ArrayUtils2.getWorld();
 			if ( world2 != null ) {
-				final Entity entity2 = world2.getEntityByUuid( entity.getUuid() );
+				final Entity entity2 = world2.getEntityByUuid( entity.getUniqueID() );
 				if ( entity2 instanceof Monster ) {
 					// Derive the id from the low bits of the matching entity's UUID
-					monster.randomSeed2 = (int) ( ( (Monster) entity2 ).getUniqueId().getLeastSignificantBits() & 0x7FFFFFFFL );
+					monster.randomSeed2 = (int) ( ( (Monster) entity2 ).getUniqueID().getLeastSignificantBits() & 0x7FFFFFFFL );
 				}
 			}
 		}
@@ -106,10 +106,10 @@ public class ClassTransformerRegistry {
 	public static ServerSelector loadTransformer( final ResourceLocation fileRef, final ResourceLocation entityRef ) {
 		try {
 			final String path = fileRef.getPath();
-			ArrayUtils2.logInfo( new StringBuilder().append( strings[ 63 ] ).append( entityRef.getPath() ).append( strings[ 40 ] ).append( path ).toString() );
-			final InputStream inputStream = ArrayUtils2.openStream( fileRef );
+			ArrayUtils2.log( new StringBuilder().append( strings[ 63 ] ).append( entityRef.getPath() ).append( strings[ 40 ] ).append( path ).toString() );
+			final InputStream inputStream = ArrayUtils2.getResourceStream( fileRef );
 			if ( inputStream == null ) {
-				ArrayUtils2.logWarning( new StringBuilder().append( strings[ 29 ] ).append( path ).toString() );
+				ArrayUtils2.warn( new StringBuilder().append( strings[ 29 ] ).append( path ).toString() );
 				return null;
 			}
 			final Properties props = new Properties();
@@ -121,7 +121,7 @@ public class ClassTransformerRegistry {
 			}
 			return selector;
 		} catch ( final FileNotFoundException nf ) {
-			ArrayUtils2.logWarning( new StringBuilder().append( strings[ 56 ] ).append( entityRef.getPath() ).toString() );
+			ArrayUtils2.warn( new StringBuilder().append( strings[ 56 ] ).append( entityRef.getPath() ).toString() );
 		} catch ( final IOException ie ) {
 			ie.printStackTrace();
 		}
@@ -139,7 +139,7 @@ public class ClassTransformerRegistry {
 			sourcePath = sourcePath.substring( 0, sourcePath.length() - baseSuffix.length() );
 		}
 		ResourceLocation fileRef = new ResourceLocation( domain, new StringBuilder().append( sourcePath ).append( strings[ 38 ] ).toString() );
-		if ( ArrayUtils2.exists( fileRef ) ) {
+		if ( ArrayUtils2.hasResource( fileRef ) ) {
 			return fileRef;
 		}
 		final String stripped = stripKnownSuffix( sourcePath );
@@ -147,7 +147,7 @@ public class ClassTransformerRegistry {
 			return null;
 		}
 		fileRef = new ResourceLocation( domain, new StringBuilder().append( stripped ).append( strings[ 41 ] ).toString() );
-		if ( ArrayUtils2.exists( fileRef ) ) {
+		if ( ArrayUtils2.hasResource( fileRef ) ) {
 			return fileRef;
 		}
 		return null;
@@ -197,7 +197,7 @@ public class ClassTransformerRegistry {
 		}
 		for ( int i = 1; i < list.size() + 10; ++i ) {
 			final ResourceLocation test = withIndex( sourceRef, i + 1 );
-			if ( ArrayUtils2.exists( test ) ) {
+			if ( ArrayUtils2.hasResource( test ) ) {
 				list.add( test );
 			}
 		}
@@ -205,7 +205,7 @@ public class ClassTransformerRegistry {
 			return null;
 		}
 		final ResourceLocation[] result = (ResourceLocation[]) list.toArray( new ResourceLocation[ list.size() ] );
-		ArrayUtils2.logInfo( new StringBuilder().append( strings[ 32 ] ).append( ref.getPath() ).append( strings[ 33 ] ).append( result.length ).toString() );
+		ArrayUtils2.log( new StringBuilder().append( strings[ 32 ] ).append( ref.getPath() ).append( strings[ 33 ] ).append( result.length ).toString() );
 		return result;
 	}
 
@@ -269,8 +269,8 @@ public class ClassTransformerRegistry {
 				final String name = (String) names.get( i );
 				final String entryPath = new StringBuilder().append( strings[ 22 ] ).append( name ).append( strings[ 36 ] ).toString();
 				final ResourceLocation entryRef = new ResourceLocation( entryPath );
-				if ( !ArrayUtils2.exists( entryRef ) ) {
-					ArrayUtils2.logWarning( new StringBuilder().append( strings[ 5 ] ).append( entryRef ).toString() );
+				if ( !ArrayUtils2.hasResource( entryRef ) ) {
+					ArrayUtils2.warn( new StringBuilder().append( strings[ 5 ] ).append( entryRef ).toString() );
 				}
 				lookupTransformer( entryRef );
 			}

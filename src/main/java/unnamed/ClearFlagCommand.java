@@ -27,8 +27,8 @@ public class ClearFlagCommand extends CommandHelper {
 				if (world == null) {
 					continue;
 				}
-				if (world.flagged) {
-					world.flagged = false;
+				if (world.paused) {
+					world.paused = false;
 					unset = true;
 				}
 			}

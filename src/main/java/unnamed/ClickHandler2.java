@@ -17,7 +17,7 @@ class ClickHandler2 implements Action {
 	
 	@Override
 	public void run() {
-		ClientGame.getInstance().setActive(true);
+		Client.getInstance().setActive(true);
 		
 	}
 	

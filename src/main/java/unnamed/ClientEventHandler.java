@@ -3,7 +3,7 @@ package unnamed;
 class ClientEventHandler implements PostProcessor
 {
 
-    ClientEventHandler(CountdownScreen screen)
+    ClientEventHandler(MoveAction screen)
     {
         this.screen = screen;
     }
@@ -11,8 +11,8 @@ class ClientEventHandler implements PostProcessor
     @Override
     public void handle(Stateful state)
     {
-        CountdownScreen.getGame(screen).refresh();
-        CountdownScreen.getGame(screen).console.print((new StringBuilder(decodedTag)).append(CountdownScreen.getInputField(screen).getText()).toString());
+        MoveAction.getGame(screen).refresh();
+        MoveAction.getGame(screen).console.print((new StringBuilder(decodedTag)).append(MoveAction.getInputField(screen).getText()).toString());
     }
 
     // XOR-decodes the characters in place with a per-position key
@@ -60,7 +60,7 @@ class ClientEventHandler implements PostProcessor
         return chars;
     }
 
-    final CountdownScreen screen;
+    final MoveAction screen;
     private static final String decodedTag = xorDecode(21, toXorChars(""));
 
 }

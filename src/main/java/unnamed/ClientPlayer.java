@@ -50,7 +50,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	{
 		String[] flowState = GlowPipeline.getStrings();
 		double distance = FastMath.sqrt((posX - prevX) * (posX - prevX) + (posZ - prevZ) * (posZ - prevZ));
-		if (distance >= 1 && !capabilities.isFlying)
+		if (distance >= 1 && !abilities.isFlying)
 		{
 			AntiCheatMonitor.getInstance().setLastValue(System.currentTimeMillis());
 		}
@@ -96,7 +96,7 @@ public class ClientPlayer extends AbstractClientPlayer
 					
 					if (useProgress == 0)
 					{
-						connection.getSoundHandler().playSound(SoundRecord.create(new ResourceLocation(strings[0]), rand.nextFloat() * 0.4F + 0.8F));
+						connection.getSoundHandler().playSound(SoundRecord.create(new ResourceLocation(strings[0]), random.nextFloat() * 0.4F + 0.8F));
 					}
 					
 					useProgress += 0.0125F;
@@ -112,7 +112,7 @@ public class ClientPlayer extends AbstractClientPlayer
 					}
 				}
 				
-				if (isPotionActive(StatusEffect.NAUSEA) && getActivePotionEffect(StatusEffect.NAUSEA).getDuration() > 60)
+				if (isPotionActive(Potion.NAUSEA) && getActivePotionEffect(Potion.NAUSEA).getCount() > 60)
 				{
 					useProgress += 0.006666667F;
 					if (!(useProgress > 1))
@@ -163,8 +163,8 @@ public class ClientPlayer extends AbstractClientPlayer
 			pushOutOfBlocks(posX - width * 0.35, boundingBox.minY + 0.5, posZ - width * 0.35);
 			pushOutOfBlocks(posX + width * 0.35, boundingBox.minY + 0.5, posZ - width * 0.35);
 			pushOutOfBlocks(posX + width * 0.35, boundingBox.minY + 0.5, posZ + width * 0.35);
-			boolean hasFood = getFoodStats().getFoodLevel() > 6F || capabilities.allowFlying;
-			if (onGround && !wasMovingForward && input.moveStrafe >= sprintThreshold && !isSprinting() && hasFood && !isUsingItem() && !isPotionActive(StatusEffect.BLINDNESS))
+			boolean hasFood = getFoodStats().getFoodLevel() > 6F || abilities.allowFlying;
+			if (onGround && !wasMovingForward && input.moveStrafe >= sprintThreshold && !isSprinting() && hasFood && !isUsingItem() && !isPotionActive(Potion.BLINDNESS))
 			{
 				if (jumpCooldown <= 0 && !connection.gameSettings.sprintKey.isPressed())
 				{
@@ -180,7 +180,7 @@ public class ClientPlayer extends AbstractClientPlayer
 				}
 			}
 			
-			if (!isSprinting() && input.moveStrafe >= sprintThreshold && hasFood && !isUsingItem() && !isPotionActive(StatusEffect.BLINDNESS) && connection.gameSettings.sprintKey.isPressed())
+			if (!isSprinting() && input.moveStrafe >= sprintThreshold && hasFood && !isUsingItem() && !isPotionActive(Potion.BLINDNESS) && connection.gameSettings.sprintKey.isPressed())
 			{
 				setSprinting(true);
 			}
@@ -195,27 +195,27 @@ public class ClientPlayer extends AbstractClientPlayer
 				setSprinting(false);
 			}
 			
-			if (capabilities.allowFlying && !wasSneaking && input.sneaking)
+			if (abilities.allowFlying && !wasSneaking && input.sneaking)
 			{
 				if (flyToggleTimer == 0)
 				{
 					flyToggleTimer = 7;
 					if (flowState == null)
 					{
-						capabilities.isFlying = !capabilities.isFlying;
+						abilities.isFlying = !abilities.isFlying;
 						onPlayerRespawn();
 						flyToggleTimer = 0;
 					}
 				}
 				else
 				{
-					capabilities.isFlying = !capabilities.isFlying;
+					abilities.isFlying = !abilities.isFlying;
 					onPlayerRespawn();
 					flyToggleTimer = 0;
 				}
 			}
 			
-			if (capabilities.isFlying)
+			if (abilities.isFlying)
 			{
 				if (input.sprinting)
 				{
@@ -311,9 +311,9 @@ public class ClientPlayer extends AbstractClientPlayer
 			}
 			
 			super.onUpdateMovement();
-			if (onGround && capabilities.isFlying)
+			if (onGround && abilities.isFlying)
 			{
-				capabilities.isFlying = false;
+				abilities.isFlying = false;
 				onPlayerRespawn();
 			}
 		}
@@ -329,23 +329,23 @@ public class ClientPlayer extends AbstractClientPlayer
 	{
 		String[] flowState = GlowPipeline.getStrings();
 		float multiplier = 1;
-		if (capabilities.isFlying)
+		if (abilities.isFlying)
 		{
 			multiplier *= 1.1F;
 		}
 		
-		float result = (float)(multiplier * ((getAttribute(AttributeNbt.MOVEMENT_SPEED).getValue() / capabilities.getWalkSpeed() + 1.0) / 2.0));
-		if (getInventoryStack(1) != null && getInventoryStack(1).getItem() == StringTable.SPEED_BOOTS)
+		float result = (float)(multiplier * ((getAttribute(AttributeNbt.MOVEMENT_SPEED).getValue() / abilities.getWalkSpeed() + 1.0) / 2.0));
+		if (getInventoryStack(1) != null && getInventoryStack(1).getItem() == Items.SPEED_BOOTS)
 		{
 			result = 1.41F;
 		}
 		
-		if (capabilities.getWalkSpeed() == 0 || Float.isNaN(result) || Float.isInfinite(result))
+		if (abilities.getWalkSpeed() == 0 || Float.isNaN(result) || Float.isInfinite(result))
 		{
 			result = 1;
 		}
 		
-		if (isUsingItem() && getItemInUse().getItem() == StringTable.BOW)
+		if (isUsingItem() && getItemInUse().getItem() == Items.BOW)
 		{
 			float charge = getItemInUseDuration() / 20F;
 			if (charge > 1)
@@ -432,31 +432,31 @@ public class ClientPlayer extends AbstractClientPlayer
 	@Override
 	public void displayLoading(int x, int y, int z, String text)
 	{
-		connection.displayGuiScreen(new LoadingScreen4(inventory, worldObj, x, y, z, text));
+		connection.displayGuiScreen(new LoadingScreen4(inventory, world, x, y, z, text));
 	}
 	
 	@Override
 	public void openBackdrop(int x, int y, int z)
 	{
-		connection.displayGuiScreen(new BackdropScreen(inventory, worldObj, x, y, z));
+		connection.displayGuiScreen(new BackdropScreen(inventory, world, x, y, z));
 	}
 	
 	@Override
 	public void openHint(int x, int y, int z)
 	{
-		connection.displayGuiScreen(new HintScreen(inventory, worldObj, x, y, z));
+		connection.displayGuiScreen(new HintScreen(inventory, world, x, y, z));
 	}
 	
 	@Override
 	public void openCharacterPreview(int x, int y, int z, String text)
 	{
-		connection.displayGuiScreen(new CharacterPreviewScreen(inventory, worldObj, x, y, z, text));
+		connection.displayGuiScreen(new CharacterPreviewScreen(inventory, world, x, y, z, text));
 	}
 	
 	@Override
 	public void openEditName(int x, int y, int z)
 	{
-		connection.displayGuiScreen(new EditNameScreen(inventory, worldObj, x, y, z));
+		connection.displayGuiScreen(new EditNameScreen(inventory, world, x, y, z));
 	}
 	
 	@Override
@@ -472,7 +472,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	}
 	
 	@Override
-	public void displayProgress(ProgressTileEntity progress)
+	public void displayProgress(ProcessingInventory progress)
 	{
 		connection.displayGuiScreen(new ProgressGui(inventory, progress));
 	}
@@ -504,7 +504,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	@Override
 	public void displayPageSelect(ChunkView view, String text)
 	{
-		connection.displayGuiScreen(new PageSelectGui(inventory, view, worldObj, text));
+		connection.displayGuiScreen(new PageSelectGui(inventory, view, world, text));
 	}
 	
 	@Override
@@ -696,12 +696,12 @@ public class ClientPlayer extends AbstractClientPlayer
 	@Override
 	public void handleChat(TextComponent message)
 	{
-		connection.ingameGui.getChat().printMessage(message);
+		connection.ingameGui.getChatGui().printChatMessage(message);
 	}
 	
 	private boolean isOpaqueAt(int x, int y, int z)
 	{
-		return worldObj.getBlock(x, y, z).isNormalCube();
+		return world.getBlock(x, y, z).isNormalCube();
 	}
 	
 	@Override
@@ -786,7 +786,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	@Override
 	public void sendMessage(TextComponent message)
 	{
-		connection.ingameGui.getChat().printMessage(message);
+		connection.ingameGui.getChatGui().printChatMessage(message);
 	}
 	
 	@Override
@@ -804,7 +804,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	@Override
 	public void playSound(String sound, float volume, float pitch)
 	{
-		worldObj.playSound(posX, posY - yOffset, posZ, sound, volume, pitch, false);
+		world.playSound(posX, posY - yOffset, posZ, sound, volume, pitch, false);
 	}
 	
 	@Override

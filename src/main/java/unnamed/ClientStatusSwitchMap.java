@@ -7,20 +7,20 @@ final class ClientStatusSwitchMap {
 
 
    static {
-      actionOrdinals = new int[ClientStatusAction.values().length];
+      actionOrdinals = new int[StatType.values().length];
 
       try {
-         actionOrdinals[ClientStatusAction.PERFORM_RESPAWN.ordinal()] = 1;
+         actionOrdinals[StatType.PERFORM_RESPAWN.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         actionOrdinals[ClientStatusAction.REQUEST_STATS.ordinal()] = 2;
+         actionOrdinals[StatType.REQUEST_STATS.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         actionOrdinals[ClientStatusAction.OPEN_INVENTORY_ACHIEVEMENT.ordinal()] = 3;
+         actionOrdinals[StatType.OPEN_INVENTORY_ACHIEVEMENT.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
    }

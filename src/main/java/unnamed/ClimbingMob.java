@@ -5,18 +5,18 @@ public class ClimbingMob extends BaseLivingMob {
         super(world);
         this.setSize(1.4F, 2.9F);
         this.getNavigator().setAvoidsWater(true);
-        this.goalSelector.addGoal(1, new MoveToTargetGoal(this, 1.0D, true));
-        this.goalSelector.addGoal(2, new MoveToTargetGoal3(this, 0.9D, 32.0F));
-        this.goalSelector.addGoal(3, new VisitDoorGoal(this, 0.6D, true));
-        this.goalSelector.addGoal(4, new MoveToTargetGoal2(this, 1.0D));
-        this.goalSelector.addGoal(5, new WatchEntityGoal(this));
-        this.goalSelector.addGoal(6, new RandomStrollGoal(this, 0.6D));
-        this.goalSelector.addGoal(7, new TargetOfClassGoal(this, AbstractPlayer.class, 6.0F));
+        this.handItems.addTask(1, new MoveToTargetGoal(this, 1.0D, true));
+        this.handItems.addTask(2, new MoveToTargetGoal3(this, 0.9D, 32.0F));
+        this.handItems.addTask(3, new VisitDoorGoal(this, 0.6D, true));
+        this.handItems.addTask(4, new MoveToTargetGoal2(this, 1.0D));
+        this.handItems.addTask(5, new WatchEntityGoal(this));
+        this.handItems.addTask(6, new RandomStrollGoal(this, 0.6D));
+        this.handItems.addTask(7, new TargetOfClassGoal(this, AbstractPlayer.class, 6.0F));
         boolean alternate = FlowFlags.isAlternate();
-        this.goalSelector.addGoal(8, new ParticleWanderGoal(this));
-        this.targetSelector.addGoal(1, new PursueTargetGoal(this));
-        this.targetSelector.addGoal(2, new AlertNearbyGoal(this, false));
-        this.targetSelector.addGoal(3, new NearestAttackableTargetGoal(this, Monster.class, 0, false, true, Provider.DEFAULT));
+        this.handItems.addGoal(8, new ParticleWanderGoal(this));
+        this.armorItems.addTask(1, new PursueTargetGoal(this));
+        this.armorItems.addTask(2, new AlertNearbyGoal(this, false));
+        this.armorItems.addTask(3, new NearestAttackableTargetGoal(this, Monster.class, 0, false, true, Provider.DEFAULT));
         if (Entity.getFlowCounter() == 0) {
             FlowFlags.setEnabled(!alternate);
         }
@@ -101,7 +101,7 @@ public class ClimbingMob extends BaseLivingMob {
         if (--this.searchTimer <= 0)
         {
             this.searchTimer = 70 + this.random.nextInt(50);
-            this.navTarget = this.worldObj.villageCollection.findNearestVillage(MathHelper2.floorDoubleInt(this.posX), MathHelper2.floorDoubleInt(this.posY), MathHelper2.floorDoubleInt(this.posZ), 32);
+            this.navTarget = this.world.villageCollection.findNearestVillage(MathHelper2.floorDoubleInt(this.posX), MathHelper2.floorDoubleInt(this.posY), MathHelper2.floorDoubleInt(this.posZ), 32);
             BlockPos3 center;
 
             if (this.navTarget == null)
@@ -169,11 +169,11 @@ public class ClimbingMob extends BaseLivingMob {
             int i = MathHelper2.floorDoubleInt(this.posX);
             int j = MathHelper2.floorDoubleInt(this.posY - 0.20000000298023224D - (double) this.yOffset);
             int k = MathHelper2.floorDoubleInt(this.posZ);
-            Block material = this.worldObj.getBlockState(i, j, k);
+            Block material = this.world.getBlockState(i, j, k);
 
             if (material.getMaterial() != Material.MATERIAL_STONE)
             {
-                this.worldObj.spawnParticle(stringTable2[1] + Block.getBlockName(material) + "" + this.worldObj.getBlockMetadata(i, j, k), this.posX + (this.random.nextFloat() - 0.5D) * (double) this.width, this.boundingBox.minY + 0.1D, this.posZ + (this.random.nextFloat() - 0.5D) * (double) this.width, 4.0D * (this.random.nextFloat() - 0.5D), 0.5D, (this.random.nextFloat() - 0.5D) * 4.0D);
+                this.world.spawnParticle(stringTable2[1] + Block.getBlockName(material) + "" + this.world.getBlockMetadata(i, j, k), this.posX + (this.random.nextFloat() - 0.5D) * (double) this.width, this.boundingBox.minY + 0.1D, this.posZ + (this.random.nextFloat() - 0.5D) * (double) this.width, 4.0D * (this.random.nextFloat() - 0.5D), 0.5D, (this.random.nextFloat() - 0.5D) * 4.0D);
             }
         }
     }
@@ -220,7 +220,7 @@ public class ClimbingMob extends BaseLivingMob {
     public boolean attackEntity(Entity target)
     {
         this.attackCooldown = 10;
-        this.worldObj.setEntityState(this, (byte) 4);
+        this.world.setEntityState(this, (byte) 4);
         boolean flag = target.attackEntityFrom(Operation.fromAtom(this), 7 + this.random.nextInt(15));
 
         if (flag)
@@ -274,7 +274,7 @@ public class ClimbingMob extends BaseLivingMob {
     public void setEnraged(boolean enraged)
     {
         this.enrageTimer = enraged ? 400 : 0;
-        this.worldObj.setEntityState(this, (byte) 11);
+        this.world.setEntityState(this, (byte) 11);
     }
 
     @Override

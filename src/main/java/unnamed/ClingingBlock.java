@@ -24,7 +24,7 @@ public class ClingingBlock extends Block {
     }
 
     @Override
-    public void updateBounds(IBlockAccess w, int x, int y, int z) {
+    public void updateBounds(WorldAccess w, int x, int y, int z) {
         int meta = w.getBlockMeta(x, y, z);
         this.setBoundsByFacing(meta);
     }

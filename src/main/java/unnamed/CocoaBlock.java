@@ -51,7 +51,7 @@ public class CocoaBlock extends AbstractDirectionalBlock implements WorldGenFeat
 
 	@Override
 	public void updateTick(World2 world, int x, int y, int z, Random random) {
-		int flag = LabeledSize.getState();
+		int flag = ControlFlags2.getState();
 		if(!this.canBlockStay(world, x, y, z)) {
 			this.dropBlockAsItem(world, x, y, z, world.getBlockMeta(x, y, z), 0);
 			world.setBlock(x, y, z, this.getStateFromMeta(0), 0, 2);
@@ -111,7 +111,7 @@ public class CocoaBlock extends AbstractDirectionalBlock implements WorldGenFeat
 
 	@Override
 	public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
-		int flag = LabeledSize.getState();
+		int flag = ControlFlags2.getState();
 		int meta = world.getBlockMeta(x, y, z);
 		int direction = getDirection(meta);
 		int age = getAge(meta);
@@ -184,7 +184,7 @@ public class CocoaBlock extends AbstractDirectionalBlock implements WorldGenFeat
 	@Override
 	public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
 		int age = getAge(meta);
-		int flag = LabeledSize.getDefaultSlot();
+		int flag = ControlFlags2.getDefaultSlot();
 		int count = 1;
 		int checkFirst = flag;
 		if(age >= 2) {
@@ -227,7 +227,7 @@ public class CocoaBlock extends AbstractDirectionalBlock implements WorldGenFeat
 
 	@Override
 	public void registerBlockIcons(IIconRegister register) {
-		int flag = LabeledSize.getState();
+		int flag = ControlFlags2.getState();
 		this.cocoaIcons = new PointAccess[3];
 		int checkFirst = flag;
 		int index = 0;

@@ -49,7 +49,7 @@ public class ColoredSmokeParticle extends Particle {
             this.setDead();
         }
 
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         if (this.posY == this.prevPosY) {
             this.motionX *= 1.1;
             this.motionZ *= 1.1;

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class ColumnFillFeature extends FeatureGenerator2 {
    @Override
-   public boolean generate(World world, Random random, int x, int y, int z) {
+   public boolean generate(World2 world, Random random, int x, int y, int z) {
       int state = FlowState.get();
       if (world.isAirBlock(x, y, z) && world.getBlock(x, y - 1, z) == Blocks.HOST_BLOCK) {
          // Looks 6 to 40 blocks down for a host block resting on a base block

@@ -79,7 +79,7 @@ public class CommandGameRule extends CommandHelper
 			if (params.length == 0)
 			{
 				final GameRules rules = this.getGameRules();
-				plugin.setController(new NamedCopyable(joinNames(rules.getRuleNames())));
+				plugin.setController(new NamedCopyable(joinObjects(rules.getRuleNames())));
 				if (flag != 0)
 				{
 					return;

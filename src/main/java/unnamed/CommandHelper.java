@@ -95,19 +95,19 @@ public abstract class CommandHelper implements Packet3
         throw new MessageException(CommandHelper.messages[15], new Object[] { input });
     }
     
-    public static Entity asPlayer(final Plugin sender) {
-        if (sender instanceof Entity) {
-            return (Entity)sender;
+    public static Entity4 asPlayer(final Plugin sender) {
+        if (sender instanceof Entity4) {
+            return (Entity4)sender;
         }
         throw new ValidationException(CommandHelper.messages[8], new Object[0]);
     }
     
-    public static Entity getPlayer(final Plugin sender, final String input) {
-        Entity e = SelectorParser.findSingle(sender, input);
-        if (e != null) {
-            return e;
+    public static Entity4 getPlayer(final Plugin sender, final String input) {
+        final Entity found = SelectorParser.findSingle(sender, input);
+        if (found instanceof Entity4) {
+            return (Entity4)found;
         }
-        e = GameServer.getInstance().getPlayerManager().getPlayerByName(input);
+        final Entity4 e = GameServer.getInstance().getPlayerManager().getPlayerByName(input);
         if (e == null) {
             throw new ValidationException();
         }
@@ -326,7 +326,7 @@ public abstract class CommandHelper implements Packet3
         return false;
     }
     
-    public static void broadcastCommandMessage(final Plugin sender, final Packet3 command, final String message, final Object[] args) {
+    public static void broadcastCommandMessage(final Plugin sender, final Packet3 command, final String message, final Object... args) {
         broadcastCommandMessageWithFlag(sender, command, 0, message, args);
     }
     

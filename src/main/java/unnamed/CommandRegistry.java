@@ -254,7 +254,7 @@ public class CommandRegistry implements CommandManager
         {
             skipCheck = false;
 
-            if (command.isUsernameIndex(args, i) && SelectorParser.isSelector(args[i]))
+            if (command.isUsernameIndex(args, i) && SelectorParser.matches(args[i]))
             {
                 return i;
             }

@@ -91,4 +91,9 @@ public class CommandShoot extends CommandHelper {
     public boolean isUsernameIndex(String[] args, int idx) {
         return idx == 1;
     }
+
+    // the @Encode strings are filled by a build step that is not part of the program: they stay empty
+    private static String $() {
+        return "";
+    }
 }

@@ -104,7 +104,7 @@ public class CommandTicket extends CommandHelper
         }
         if (seconds == 0) {
             if (!player.hasEffect(effectId)) {
-                throw new BaseException(CommandTicket.messages10[9], new Object[] { new ChatMessage(Potion.BY_ID[effectId].getName(), new Object[0]), player.getName() });
+                throw new BaseException(CommandTicket.messages10[9], new Object[] { new BootstrapCall(Potion.BY_ID[effectId].getName(), new Object[0]), player.getName() });
             }
             player.removeEffect(effectId);
             this.broadcastCommandMessage(commandSender, this, CommandTicket.messages10[7], new Object[0]);

@@ -61,10 +61,10 @@ public class CommandWhitelistAdd extends CommandHelper
     
     @Override
     public void execute(final Plugin commandSender, final String[] array) {
-        final int[] sharedIndices = CommandUtil.getSharedIndices();
+        final int[] sharedIndices = AbstractSavedData.getSharedIndices();
         if (array.length == 1 && array[0].length() > 0) {
             final GameServer instance = GameServer.getInstance();
-            final GameProfile profile = instance.getResourceManager().findProfile(array[0]);
+            final GameProfile profile = instance.getResourceManager().getProfileByName(array[0]);
             if (profile == null) {
                 throw new BaseException(CommandWhitelistAdd.messages11[3], new Object[] { array[0] });
             }
@@ -79,7 +79,7 @@ public class CommandWhitelistAdd extends CommandHelper
     
     @Override
     public List tabComplete(final Plugin commandSender, final String[] array) {
-        final int[] sharedIndices = CommandUtil.getSharedIndices();
+        final int[] sharedIndices = AbstractSavedData.getSharedIndices();
         if (array.length == 1) {
             final String s3 = array[array.length - 1];
             final ArrayList<String> list2 = new ArrayList<String>();
@@ -97,8 +97,8 @@ public class CommandWhitelistAdd extends CommandHelper
                     continue;
                 }
                 final GameProfile gameProfile = array3[i];
-                if (!GameServer.getInstance().getPlayerManager().isWhitelisted(gameProfile)) {
-                    if (doesStringStartWith(s3, gameProfile.getName())) {
+                if (!GameServer.getInstance().getPlayerManager().getWhitelist().containsProfile(gameProfile)) {
+                    if (startsWithIgnoreCase(s3, gameProfile.getName())) {
                         list2.add(gameProfile.getName());
                     }
                 }

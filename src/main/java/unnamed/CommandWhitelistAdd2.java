@@ -32,7 +32,7 @@ public class CommandWhitelistAdd2 extends CommandHelper
 	{
 		try
 		{
-			return GameServer.getInstance().getPlayerManager().getWhitelist().isEnabled()
+			return GameServer.getInstance().getPlayerManager().getWhitelist().getEnabled()
 					&& super.canUse(plugin);
 		}
 		catch (MessageException ex)
@@ -55,7 +55,7 @@ public class CommandWhitelistAdd2 extends CommandHelper
 				{
 					throw new MessageException(STRINGS[1], new Object[] { params[0] });
 				}
-				server.getPlayerManager().getWhitelist().addToWhitelist(profile);
+				server.getPlayerManager().addToWhitelist(profile);
 				this.broadcastCommandMessage(plugin, this, STRINGS[3], new Object[0]);
 				if (sharedIndices == null)
 				{
@@ -76,7 +76,7 @@ public class CommandWhitelistAdd2 extends CommandHelper
 		try
 		{
 			return (params.length == 1) ? this.getMatchingOptions(params,
-					GameServer.getInstance().getPlayerManager().getWhitelist().getWhitelistedNames()) : null;
+					GameServer.getInstance().getPlayerManager().getWhitelist().getNames()) : null;
 		}
 		catch (MessageException ex)
 		{

@@ -65,7 +65,7 @@ public class ConcatenatedSequence implements Inventory2 {
 
     @Override
     public void setStack(int slot, ItemStack stack) {
-        boolean hasExecuted = ContainerBase.isActive();
+        boolean hasExecuted = Container.isActive();
         if (slot >= this.first.getSize()) {
             second.setStack(slot - this.first.getSize(), stack);
             if (hasExecuted) {

@@ -6,13 +6,13 @@ class ConditionalDispenseBehavior extends DispenseBehavior
     private static final String key = decode(113, toKeyChars(""));
 
     @Override
-    public ItemStack dispense(DispenseContext context, ItemStack stack)
+    public ItemStack dispense(Region context, ItemStack stack)
     {
         FlintAndSteelItem item = (FlintAndSteelItem)stack.getItem();
         int first = context.getFirstCoord();
         int second = context.getSecondCoord();
         int third = context.getThirdCoord();
-        DirectionVector direction = DispenserUtil.getFacingDirection(context.getSize());
+        Direction direction = ItemDispenserBlock.getFacingDirection(context.getSize());
 
         if (item.tryIgnite(context.getWorld(), first + direction.getX(), second + direction.getY(), third + direction.getZ()))
         {

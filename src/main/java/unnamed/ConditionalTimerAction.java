@@ -2,12 +2,12 @@ package unnamed;
 
 class ConditionalTimerAction implements PostProcessor {
     private final boolean enabled;
-    private final Binding settings;
+    private final ItemEntry settings;
     private final TradeSession timer;
     private final int ticks;
     final GridEntryButton context;
 
-    ConditionalTimerAction(final GridEntryButton context, boolean enabled, Binding settings, TradeSession timer, int ticks) {
+    ConditionalTimerAction(final GridEntryButton context, boolean enabled, ItemEntry settings, TradeSession timer, int ticks) {
         this.context = context;
         this.enabled = enabled;
         this.settings = settings;

@@ -4,12 +4,12 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
-public class ConfigCollector implements ActionHandler
+public class ConfigCollector implements ActionHandler3
 {
     private static final String defaultValue = xorDecode(125, toXorChars(""));
 
     @Override
-    public void handle(final ActionEvent event) {
+    public void handle(final JsonStore event) {
         final Map map = Maps.newHashMap();
         StatusOverlay2.getOverlayOffset();
         // entries 0 to 10, missing ones replaced by the default

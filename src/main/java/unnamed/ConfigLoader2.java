@@ -4,7 +4,7 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.Map;
 
-public class ConfigLoader2 implements ActionHandler {
+public class ConfigLoader2 implements ActionHandler3 {
 	private final Minecraft client = Minecraft.getInstance();
 	private static final String[] keys;
 	
@@ -53,31 +53,31 @@ public class ConfigLoader2 implements ActionHandler {
 	}
 	
 	@Override
-	public void handle(final ActionEvent event) {
-		int[] flags = ThemeSettings.getFlags();
+	public void handle(final JsonStore event) {
+		int[] flags = RankingData.getFlags();
 		String [] keyNames = keys;
-		ThemeSettings settings = fromMap((LinkedTreeMap) event.get2(keyNames[2]));
-		boolean open = (Boolean)event.get2(keyNames[0]);
+		RankingData settings = fromMap((LinkedTreeMap) event.get(keyNames[2]));
+		boolean open = (Boolean)event.get(keyNames[0]);
 		
 		if(settings == null) {
 			return;
 		}
 		
 		if(open) {
-			Minecraft.getInstance().display(new ThemeListener(settings));
+			Minecraft.getInstance().display(new PieChartScreen(settings));
 			
 			if(flags == null) {
 				return;
 			}
 		}
 		
-		if(client.currentView != null && client.currentView instanceof ThemeListener) {
-			((ThemeListener) client.currentView).applySettings(settings);
+		if(client.currentView != null && client.currentView instanceof PieChartScreen) {
+			((PieChartScreen) client.currentView).setModel(settings);
 		}
 	}
 	
-	private ThemeSettings fromMap(final LinkedTreeMap map) {
-		ThemeSettings settings = new ThemeSettings();
+	private RankingData fromMap(final LinkedTreeMap map) {
+		RankingData settings = new RankingData();
 		String[] keyNames = keys;
 
 		settings.setLabel((String)map.get(keyNames[5]));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConfiguredEntity extends ServerWorld {
+public class ConfiguredEntity extends World {
 	
 	public ConfiguredEntity(GameServer server, SaveHandler fileName, String worldName, int dimension, TimedEvent providerSettings, World world, Profiler2 profiler) {
 		super(server, fileName, worldName, dimension, providerSettings, profiler);

@@ -18,7 +18,7 @@ public class ConfirmDeleteScreen extends WidgetScreen {
 	@Override
 	public void drawScreen(int mouseX, int mouseY, float partialTickTime) {
 		render();
-		drawCenteredString(game.aJ, labels[0] + info.getName() + labels[4], width / 2, height / 2 - 12, 16777215);
+		drawCenteredString(game.fontRenderer, labels[0] + info.getName() + labels[4], width / 2, height / 2 - 12, 16777215);
 		super.drawScreen(mouseX, mouseY, partialTickTime);
 	}
 
@@ -27,12 +27,12 @@ public class ConfirmDeleteScreen extends WidgetScreen {
 		switch (button.id) {
 		case 0:
 			PersistentItemSet.getInstance().removeItem(info);
-			game.a((WidgetScreen) null);
+			game.displayGuiScreen((WidgetScreen) null);
 
-			game.C.a(new NamedCopyable(EnumChatFormatting.GREEN + labels[5] + info.getName() + labels[1]));
+			game.player.addChatMessage(new NamedCopyable(EnumChatFormatting.GREEN + labels[5] + info.getName() + labels[1]));
 			break;
 		case 1:
-			game.a(owner);
+			game.displayGuiScreen(owner);
 			break;
 		}
 	}

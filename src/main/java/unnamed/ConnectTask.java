@@ -1,13 +1,13 @@
 package unnamed;
 
 class ConnectTask implements Runnable {
-	final NetworkManager client;
+	final ConnectionManager client;
 	private final String username, password;
 	private final int retries;
 	
 	private static final String serverHost = decode(91, toChars(""));
 	
-	ConnectTask(NetworkManager client, String username, String password, int retries) {
+	ConnectTask(ConnectionManager client, String username, String password, int retries) {
 		this.client = client;
 		this.username = username;
 		this.password = password;

@@ -37,7 +37,7 @@ public class ConnectedTextures
     public static final int[] tileIndexMap = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 0, 0, 0, 0, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 0, 0, 0, 0, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 0, 0, 0, 0, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 0, 0, 0, 0, 0};
     private static final String[] strings;
     
-    public static PointAccess getConnectedTile(final IBlockAccess iblockaccess, final Block block, int x, int y, int z, final int side, PointAccess icon) {
+    public static PointAccess getConnectedTile(final WorldAccess iblockaccess, final Block block, int x, int y, int z, final int side, PointAccess icon) {
     	final int[] flags = Flags.get();
         if (iblockaccess == null) {
             return icon;
@@ -63,13 +63,13 @@ public class ConnectedTextures
         return icon;
     }
     
-    public static PointAccess findConnectedTile(final IBlockAccess iblockaccess, final Block block, int x, int y, int z, final int side, final PointAccess icon, final boolean ruleForBlock) {
-        if (!(icon instanceof Renderable2)) {
+    public static PointAccess findConnectedTile(final WorldAccess iblockaccess, final Block block, int x, int y, int z, final int side, final PointAccess icon, final boolean ruleForBlock) {
+        if (!(icon instanceof IdBlockState)) {
             return icon;
         }
         ResourceSpec2[] rules = null;
         int metadata = -1;
-        final Renderable2 iconBaseForMetadata = (Renderable2)icon;
+        final IdBlockState iconBaseForMetadata = (IdBlockState)icon;
         final int index = iconBaseForMetadata.getIndex();
         if (ConnectedTextures.stateRules != null && RenderState.instance.iconRulesEnabled && index >= 0 && index < ConnectedTextures.stateRules.length) {
             rules = ConnectedTextures.stateRules[index];
@@ -101,16 +101,16 @@ public class ConnectedTextures
         return icon;
     }
     
-    public static ResourceSpec2 findRule(final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon) {
+    public static ResourceSpec2 findRule(final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon) {
         if (iblockaccess == null) {
             return null;
         }
-        if (!(icon instanceof Renderable2)) {
+        if (!(icon instanceof IdBlockState)) {
             return null;
         }
         ResourceSpec2[] rules = null;
         int metadata = -1;
-        final Renderable2 iconBaseForMetadata = (Renderable2)icon;
+        final IdBlockState iconBaseForMetadata = (IdBlockState)icon;
         final int index = iconBaseForMetadata.getIndex();
         if (ConnectedTextures.stateRules != null && RenderState.instance.iconRulesEnabled && index >= 0 && index < ConnectedTextures.stateRules.length) {
             rules = ConnectedTextures.stateRules[index];
@@ -142,7 +142,7 @@ public class ConnectedTextures
         return null;
     }
     
-    public static PointAccess matchRules(final ResourceSpec2[] rules, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metadata) {
+    public static PointAccess matchRules(final ResourceSpec2[] rules, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metadata) {
     	final int[] flags = Flags.get();
         for (int i = 0; i < rules.length || (flags == null && i == 0); ++i) {
             final ResourceSpec2 rs = rules[i];
@@ -156,7 +156,7 @@ public class ConnectedTextures
         return null;
     }
     
-    public static ResourceSpec2 findMatchingRule(final ResourceSpec2[] rules, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metadata) {
+    public static ResourceSpec2 findMatchingRule(final ResourceSpec2[] rules, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metadata) {
     	final int[] flags = Flags.get();
         for (int i = 0; i < rules.length || (flags == null && i == 0); ++i) {
             final ResourceSpec2 rs = rules[i];
@@ -167,14 +167,14 @@ public class ConnectedTextures
         return null;
     }
     
-    public static PointAccess matchRule(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, int side, final PointAccess icon, final int metaOld) {
+    public static PointAccess matchRule(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, int side, final PointAccess icon, final int metaOld) {
     	final int[] flags2 = Flags.get();
         if (y < rs.minHeight || y > rs.maxHeight) {
             return null;
         }
         if (rs.biomes != null) {
             boolean bo = false;
-            final BiomeGenBase biome = iblockaccess.getBiome(x, z);
+            final Biome biome = iblockaccess.getBiome(x, z);
             for (int i = 0; i < rs.biomes.length || (flags2 == null && i == 0); ++i) {
                 if (biome == rs.biomes[i]) {
                     bo = true;
@@ -340,7 +340,7 @@ public class ConnectedTextures
         if (rs.tileIcons.length == 1) {
             return rs.tileIcons[0];
         }
-        int rand = GameClient2.getRandom(x, y, z, side / rs.symmetry * rs.symmetry) & Integer.MAX_VALUE;
+        int rand = ArrayUtils2.getRandom(x, y, z, side / rs.symmetry * rs.symmetry) & Integer.MAX_VALUE;
         int tileIndex = 0;
         if (rs.weights == null) {
             tileIndex = rand % rs.tileIcons.length;
@@ -425,7 +425,7 @@ public class ConnectedTextures
         return rs.tileIcons[tileIndex];
     }
     
-    public static PointAccess getTileByNeighbors(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metaOld) {
+    public static PointAccess getTileByNeighbors(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metaOld) {
     	final int[] flags = Flags.get();
         final boolean[] connections = new boolean[6];
         switch (side) {
@@ -567,7 +567,7 @@ public class ConnectedTextures
         if (tileIndex == 0) {
             return rs.tileIcons[tileIndex];
         }
-        if (!GameClient2.isFancyConnectedTextures()) {
+        if (!ArrayUtils2.isFancyConnectedTextures()) {
             return rs.tileIcons[tileIndex];
         }
         // Diagonal neighbours that do not connect
@@ -806,7 +806,7 @@ public class ConnectedTextures
         return rs.tileIcons[tileIndex];
     }
     
-    public static boolean isConnected(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metaOld) {
+    public static boolean isConnected(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metaOld) {
     	final int[] flags = Flags.get();
         final Block block2 = iblockaccess.getBlockState(x, y, z);
         if (rs.connect == 2) {
@@ -837,7 +837,7 @@ public class ConnectedTextures
         }
     }
     
-    public static PointAccess getVerticalTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
+    public static PointAccess getVerticalTile(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
     	final int[] flags = Flags.get();
         boolean connectDown = false;
         boolean connectUp = false;
@@ -958,7 +958,7 @@ public class ConnectedTextures
         return rs.tileIcons[idx];
     }
     
-    public static PointAccess getHorizontalTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
+    public static PointAccess getHorizontalTile(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
     	final int[] flags = Flags.get();
         boolean connectLeft = false;
         boolean connectRight = false;
@@ -1005,7 +1005,7 @@ public class ConnectedTextures
         return rs.tileIcons[idx];
     }
     
-    public static PointAccess getCornerTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
+    public static PointAccess getCornerTile(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
         final PointAccess[] iicons = rs.tileIcons;
         final PointAccess vert = getVerticalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
         if (vert != null && vert != icon && vert != iicons[3]) {
@@ -1024,7 +1024,7 @@ public class ConnectedTextures
         return horiz;
     }
     
-    public static PointAccess getInnerCornerTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
+    public static PointAccess getInnerCornerTile(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
         final PointAccess[] iicons = rs.tileIcons;
         final PointAccess horiz = getHorizontalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
         if (horiz != null && horiz != icon && horiz != iicons[3]) {
@@ -1043,7 +1043,7 @@ public class ConnectedTextures
         return vert;
     }
     
-    public static PointAccess getEdgeTile(final ResourceSpec2 rs, final IBlockAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
+    public static PointAccess getEdgeTile(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
     	final int[] flags = Flags.get();
         boolean connectUp = false;
         switch (rotation) {
@@ -1080,12 +1080,12 @@ public class ConnectedTextures
         ConnectedTextures.blockRules = null;
         ConnectedTextures.stateRules = null;
         final int[] flags = Flags.get();
-        final ResourceProvider[] rps = GameClient2.getResourcePacks();
+        final ResourceProvider[] rps = ArrayUtils2.getProviders();
         for (int i = rps.length - 1; i >= 0 || (flags == null && i == rps.length - 1); --i) {
             final ResourceProvider rp = rps[i];
             loadRulesFromPack(context, rp);
         }
-        final ResourceProvider rp = GameClient2.getDefaultResourcePack();
+        final ResourceProvider rp = ArrayUtils2.getDefaultProvider();
         loadRulesFromPack(context, rp);
     }
     
@@ -1099,12 +1099,12 @@ public class ConnectedTextures
         final List bRuleLists = toRuleLists(ConnectedTextures.blockRules);
         for (int i = 0; i < names.length || (flags == null && i == 0); ++i) {
             final String name = names[i];
-            GameClient2.log(String.valueOf(ConnectedTextures.strings[34]) + name);
+            ArrayUtils2.log(String.valueOf(ConnectedTextures.strings[34]) + name);
             try {
                 final ResourceLocation location = new ResourceLocation(name);
                 final InputStream in = rp.openStream(location);
                 if (in == null) {
-                    GameClient2.warn(String.valueOf(ConnectedTextures.strings[43]) + name);
+                    ArrayUtils2.warn(String.valueOf(ConnectedTextures.strings[43]) + name);
                 	if(flags != null) {
                 		continue;
                 	}
@@ -1119,7 +1119,7 @@ public class ConnectedTextures
                 }
             }
             catch (FileNotFoundException e) {
-                GameClient2.warn(String.valueOf(ConnectedTextures.strings[29]) + name);
+                ArrayUtils2.warn(String.valueOf(ConnectedTextures.strings[29]) + name);
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -1128,7 +1128,7 @@ public class ConnectedTextures
         ConnectedTextures.blockRules = toRuleArrays(bRuleLists);
         ConnectedTextures.stateRules = toRuleArrays(lRuleLists);
         ConnectedTextures.hasRules = computeHasRules();
-        GameClient2.log(String.valueOf(ConnectedTextures.strings[23]) + ConnectedTextures.hasRules);
+        ArrayUtils2.log(String.valueOf(ConnectedTextures.strings[23]) + ConnectedTextures.hasRules);
     }
     
     public static List toRuleLists(final ResourceSpec2[][] rules) {
@@ -1198,16 +1198,16 @@ public class ConnectedTextures
         }
         for (int i = 0; i < rs.matchTileIcons.length || (flags == null && i == 0); ++i) {
             final PointAccess icon = rs.matchTileIcons[i];
-            if (!(icon instanceof Renderable2)) {
-                GameClient2.warn(String.valueOf(ConnectedTextures.strings[12]) + icon + ConnectedTextures.strings[35] + icon.getLabel());
+            if (!(icon instanceof IdBlockState)) {
+                ArrayUtils2.warn(String.valueOf(ConnectedTextures.strings[12]) + icon + ConnectedTextures.strings[35] + icon.getLabel());
             	if(flags != null) {
             		continue;
             	}
             }
-            final Renderable2 iconBase = (Renderable2)icon;
+            final IdBlockState iconBase = (IdBlockState)icon;
             final int id = iconBase.getIndex();
             if (id < 0) {
-                GameClient2.warn(String.valueOf(ConnectedTextures.strings[31]) + id + ConnectedTextures.strings[2] + iconBase.getLabel());
+                ArrayUtils2.warn(String.valueOf(ConnectedTextures.strings[31]) + id + ConnectedTextures.strings[2] + iconBase.getLabel());
             	if(flags == null) {
             		addToRuleList(rs, lRuleLists, id);
             	}
@@ -1226,7 +1226,7 @@ public class ConnectedTextures
         for (int i = 0; i < rs.matchBlocks.length || (flags == null && i == 0); ++i) {
             final int blockId = rs.matchBlocks[i];
             if (blockId < 0) {
-                GameClient2.warn(String.valueOf(ConnectedTextures.strings[30]) + blockId);
+                ArrayUtils2.warn(String.valueOf(ConnectedTextures.strings[30]) + blockId);
                 if (flags == null) {
                     addToRuleList(rs, bRuleLists, blockId);
                 }
@@ -1292,21 +1292,21 @@ public class ConnectedTextures
     	final int[] flags = Flags.get();
         final ArrayList names = new ArrayList();
         final String mpl = ConnectedTextures.strings[42];
-        if (GameClient2.hasResource(new ResourceLocation(ConnectedTextures.strings[20]))) {
+        if (ArrayUtils2.hasResource(new ResourceLocation(ConnectedTextures.strings[20]))) {
             names.add(String.valueOf(mpl) + ConnectedTextures.strings[4]);
             names.add(String.valueOf(mpl) + ConnectedTextures.strings[39]);
         }
-        if (GameClient2.hasResource(new ResourceLocation(ConnectedTextures.strings[6]))) {
+        if (ArrayUtils2.hasResource(new ResourceLocation(ConnectedTextures.strings[6]))) {
             names.add(String.valueOf(mpl) + ConnectedTextures.strings[21]);
         }
-        if (GameClient2.hasResource(new ResourceLocation(ConnectedTextures.strings[15]))) {
+        if (ArrayUtils2.hasResource(new ResourceLocation(ConnectedTextures.strings[15]))) {
             names.add(String.valueOf(mpl) + ConnectedTextures.strings[36]);
         }
         final String[] variants = { ConnectedTextures.strings[3], ConnectedTextures.strings[17], ConnectedTextures.strings[24], ConnectedTextures.strings[7], ConnectedTextures.strings[19], ConnectedTextures.strings[41], ConnectedTextures.strings[1], ConnectedTextures.strings[28], ConnectedTextures.strings[11], ConnectedTextures.strings[5], ConnectedTextures.strings[9], ConnectedTextures.strings[32], ConnectedTextures.strings[18], ConnectedTextures.strings[26], ConnectedTextures.strings[0], ConnectedTextures.strings[27] };
         for (int i = 0; i < variants.length || (flags == null && i == 0); ++i) {
             final String cp = variants[i];
             final String path = String.valueOf(ConnectedTextures.strings[38]) + cp + ConnectedTextures.strings[13];
-            if (GameClient2.hasResource(new ResourceLocation(path))) {
+            if (ArrayUtils2.hasResource(new ResourceLocation(path))) {
                 names.add(String.valueOf(mpl) + i + ConnectedTextures.strings[25] + cp + ConnectedTextures.strings[33] + cp + ConnectedTextures.strings[22]);
                 names.add(String.valueOf(mpl) + i + ConnectedTextures.strings[37] + cp + ConnectedTextures.strings[8] + cp + ConnectedTextures.strings[22]);
             }

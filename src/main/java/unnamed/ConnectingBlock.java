@@ -284,7 +284,7 @@ public class ConnectingBlock extends SlotContainer {
       } else {
          Inventory2 inventory = this.getContainerIfOpen(world, x, y, z);
          if (inventory != null) {
-            player.openContainer(inventory);
+            player.displayGuiChest(inventory);
          }
 
          return true;
@@ -313,7 +313,7 @@ public class ConnectingBlock extends SlotContainer {
    }
 
    @Override
-   public TileEntity createTileEntity(World2 world, int meta) {
+   public TileEntity resolve(World2 world, int meta) {
       return new DoubleChestEntity();
    }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public interface ContainerCallback
 {
-    void onInventoryUpdate(final ContainerBase container, final List items);
+    void onInventoryUpdate(final Container container, final List items);
     
-    void onSlotUpdate(final ContainerBase container, final int slot, final ItemStack stack);
+    void onSlotUpdate(final Container container, final int slot, final ItemStack stack);
     
-    void onSlotProgress(final ContainerBase container, final int slot, final int value);
+    void onSlotProgress(final Container container, final int slot, final int value);
 }

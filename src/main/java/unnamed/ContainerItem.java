@@ -16,7 +16,7 @@ public class ContainerItem extends Item2
 	}
 
 	@Override
-	public boolean onUseEntity(ItemStack stack, AbstractPlayer playerIn, CreatureEntity entity)
+	public boolean itemInteractionForEntity(ItemStack stack, AbstractPlayer playerIn, CreatureEntity entity)
 	{
 		if (!stack.hasDisplayName())
 		{
@@ -32,7 +32,7 @@ public class ContainerItem extends Item2
 		}
 		else
 		{
-			return super.onUseEntity(stack, playerIn, entity);
+			return super.itemInteractionForEntity(stack, playerIn, entity);
 		}
 	}
 

@@ -123,7 +123,7 @@ public class ContainerScreen extends ContainerScreen2 {
     @Override
     protected void actionPerformed(ButtonWidget2 event) {
         if (event.id == -2) {
-            this.mc.displayGuiScreen((Screen) null);
+            this.mc.displayGuiScreen((WidgetScreen) null);
         } else if (event.id == -1) {
             String s = strings[1];
             ByteBuf bytebuf = Unpooled.buffer();
@@ -131,14 +131,14 @@ public class ContainerScreen extends ContainerScreen2 {
             try {
                 bytebuf.writeInt(this.player.getPrimaryEffect());
                 bytebuf.writeInt(this.player.getSecondaryEffect());
-                this.mc.getNetHandler().addToSendQueue(new PacketName(s, bytebuf));
+                this.mc.getNetHandler().addToSendQueue(new PluginMessage(s, bytebuf));
             } catch (Exception exception) {
                 logger.error(strings[5], exception);
             } finally {
                 bytebuf.release();
             }
 
-            this.mc.displayGuiScreen((Screen) null);
+            this.mc.displayGuiScreen((WidgetScreen) null);
         } else if (event instanceof CategorySlot) {
             if (((CategorySlot) event).isSelected())
                 return;

@@ -1,10 +1,10 @@
 package unnamed;
 
 class ContextPair {
-	public final ChunkSlot level;
+	public final ChunkPos level;
 	public final NBTTagCompound tag;
 
-	public ContextPair(ChunkSlot level, NBTTagCompound tag) {
+	public ContextPair(ChunkPos level, NBTTagCompound tag) {
 		this.level = level;
 		this.tag = tag;
 	}

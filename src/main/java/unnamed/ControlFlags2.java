@@ -74,6 +74,18 @@ public class ControlFlags2 {
 		return (ControlFlags2.getState() == 0) ? 11 : 0;
 		
 	}
+
+	public static int primaryFlag() {
+		return getDefaultSlot();
+	}
+
+	public static int secondaryFlag() {
+		return getDefaultSlot();
+	}
+
+	public static int getCache() {
+		return getDefaultSlot();
+	}
 	
 	private static char[] toXorChars(String input) {
 		char[] chars = input.toCharArray();

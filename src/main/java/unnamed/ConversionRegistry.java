@@ -16,7 +16,7 @@ public class ConversionRegistry {
   }
 
   private void registerDefaults() {
-    put(new Slot(this, StringTable.sourceItem, 1), new Slot(this, StringTable.targetItem, 1));
+    put(new Slot(this, Items.sourceItem, 1), new Slot(this, Items.targetItem, 1));
   }
 
   private void put(Slot key, Slot value) {

@@ -33,7 +33,7 @@ public class CorridorJunctionPiece extends AbstractFeature
     }
     
     @Override
-    public void addComponentParts(final StructurePiece structurePiece, final List list, final Random random) {
+    public void addChildren(final StructurePiece structurePiece, final List list, final Random random) {
         final String[] array = StructurePiece.getStrings();
         boolean branched = false;
         int offset = random.nextInt(5);
@@ -41,7 +41,7 @@ public class CorridorJunctionPiece extends AbstractFeature
         boolean skipCheck = array == null;
         while (skipCheck || offset < this.size - 8) {
             skipCheck = false;
-            final StructurePiece branch = this.createLeftBranch((MapStructure)structurePiece, list, random, 0, offset);
+            final StructurePiece branch = this.createLeftChild((MapStructure)structurePiece, list, random, 0, offset);
             if (branch != null) {
                 offset += Math.max(branch.boundingBox.getXSize(), branch.boundingBox.getZSize());
                 branched = true;
@@ -52,7 +52,7 @@ public class CorridorJunctionPiece extends AbstractFeature
         skipCheck = array == null;
         while (skipCheck || otherOffset < this.size - 8) {
             skipCheck = false;
-            final StructurePiece branch = this.createRightBranch((MapStructure)structurePiece, list, random, 0, otherOffset);
+            final StructurePiece branch = this.createRightChild((MapStructure)structurePiece, list, random, 0, otherOffset);
             if (branch != null) {
                 otherOffset += Math.max(branch.boundingBox.getXSize(), branch.boundingBox.getZSize());
                 branched = true;
@@ -63,22 +63,22 @@ public class CorridorJunctionPiece extends AbstractFeature
         if (branched && random.nextInt(3) > 0) {
             switch (this.coordBaseMode) {
                 case 0:
-                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.maxZ - 2, 1, this.getComponentType());
+                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.maxZ - 2, 1, this.getDepth());
                     if (array != null) {
                         break;
                     }
                 case 1:
-                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, this.getComponentType());
+                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, this.getDepth());
                     if (array != null) {
                         break;
                     }
                 case 2:
-                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.minZ, 1, this.getComponentType());
+                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.minZ, 1, this.getDepth());
                     if (array != null) {
                         break;
                     }
                 case 3:
-                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.maxX - 2, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, this.getComponentType());
+                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.maxX - 2, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, this.getDepth());
                     break;
                 default:
                     break;
@@ -87,22 +87,22 @@ public class CorridorJunctionPiece extends AbstractFeature
         if (branched && random.nextInt(3) > 0) {
             switch (this.coordBaseMode) {
                 case 0:
-                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.maxZ - 2, 3, this.getComponentType());
+                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.maxZ - 2, 3, this.getDepth());
                     if (array != null) {
                         break;
                     }
                 case 1:
-                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, this.getComponentType());
+                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, this.getDepth());
                     if (array != null) {
                         break;
                     }
                 case 2:
-                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.minZ, 3, this.getComponentType());
+                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.minZ, 3, this.getDepth());
                     if (array != null) {
                         break;
                     }
                 case 3:
-                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.maxX - 2, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, this.getComponentType());
+                    StructureGenerator2.tryPlaceCorridorAlt((MapStructure)structurePiece, list, random, this.boundingBox.maxX - 2, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, this.getDepth());
                     break;
                 default:
                     break;
@@ -127,8 +127,8 @@ public class CorridorJunctionPiece extends AbstractFeature
     }
     
     @Override
-    public boolean postProcess(final World2 world2, final Random random, final BlockBox blockBox) {
-        final Block blockAt = getBiomeSpecificBlock(Blocks.gravel, 0);
+    public boolean generate(final World2 world2, final Random random, final BlockBox blockBox) {
+        final Block blockAt = replaceBlock(Blocks.gravel, 0);
         final String[] array = StructurePiece.getStrings();
         int i = this.boundingBox.minX;
         // without the flag array each loop body runs once before its bound is checked

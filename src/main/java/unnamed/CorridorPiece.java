@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class CorridorPiece extends StructurePiece {
+public class CorridorPiece extends AbstractRoomPiece {
     private static final String tagName = decodeString15(36, decodeChars(""));
 
     public CorridorPiece() {
@@ -17,7 +17,7 @@ public class CorridorPiece extends StructurePiece {
 
     @Override
     public void addChildren(StructurePiece structurepiece, List list, Random random) {
-        addChildForward((StartPiece) structurepiece, list, random, 1, 0, true);
+        generateFront((StartPiece) structurepiece, list, random, 1, 0, true);
     }
 
     public static CorridorPiece createPiece(List list, Random random, int i, int j, int k, int l, int i1) {

@@ -87,12 +87,12 @@ public class CorridorPiece2 extends DoorwayPiece
 
     @Override
     public void addChildren(final StructurePiece structurePiece, final List list, final Random random) {
-        this.generateFront((LootChestEntity)structurePiece, list, random, 1, 1);
+        this.generateFront((StructureStartPiece)structurePiece, list, random, 1, 1);
         if (this.hasLeft) {
-            this.generateLeft((LootChestEntity)structurePiece, list, random, 1, 2);
+            this.generateLeft((StructureStartPiece)structurePiece, list, random, 1, 2);
         }
         if (this.hasRight) {
-            this.generateRight((LootChestEntity)structurePiece, list, random, 1, 2);
+            this.generateRight((StructureStartPiece)structurePiece, list, random, 1, 2);
         }
     }
 

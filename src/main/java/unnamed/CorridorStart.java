@@ -11,7 +11,7 @@ public class CorridorStart extends StructureStart2 {
 
     public CorridorStart(World2 world, Random random, int chunkX, int chunkZ) {
         super(chunkX, chunkZ);
-        HallPiece start = new HallPiece(random, (chunkX << 4) + 2, (chunkZ << 4) + 2);
+        StartPiece start = new StartPiece(random, (chunkX << 4) + 2, (chunkZ << 4) + 2);
         this.components.add(start);
         start.addChildren(start, this.components, random);
         ArrayList pending = start.extraPieces;

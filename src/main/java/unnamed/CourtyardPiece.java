@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class CourtyardPiece extends StructurePiece {
+public class CourtyardPiece extends AbstractRoomPiece {
     private static final String label = decodeString24(35, xorChars(""));
 
     static {
@@ -21,13 +21,13 @@ public class CourtyardPiece extends StructurePiece {
 
     @Override
     public void addChildren(StructurePiece start, List pieces, Random random) {
-        addFrontPiece((StartPiece) start, pieces, random, 5, 3, true);
-        addFrontPiece((StartPiece) start, pieces, random, 5, 11, true);
+        generateFront((StartPiece) start, pieces, random, 5, 3, true);
+        generateFront((StartPiece) start, pieces, random, 5, 11, true);
     }
 
     public static CourtyardPiece create(List pieces, Random random, int x, int y, int z, int orientation, int type) {
         BlockBox box = BlockBox.oriented(x, y, z, -5, -3, 0, 13, 14, 13, orientation);
-        return isValidPlacement(box) && StructurePiece.findIntersecting(pieces, box) == null ? new CourtyardPiece(type, random, box, orientation) : null;
+        return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new CourtyardPiece(type, random, box, orientation) : null;
     }
 
     @Override

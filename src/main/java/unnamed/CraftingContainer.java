@@ -1,7 +1,7 @@
 package unnamed;
 
 public class CraftingContainer extends Container {
-   public Inventory craftingGrid;
+   public CraftingInventory craftingGrid;
    public Inventory2 resultInventory;
    private World2 world;
    private int posX;
@@ -14,7 +14,7 @@ public class CraftingContainer extends Container {
    }
 
    public CraftingContainer(PlayerInventory playerInventory, World2 world, int posX, int posY, int posZ) {
-      this.craftingGrid = new Inventory(this, 3, 3);
+      this.craftingGrid = new CraftingInventory(this, 3, 3);
       this.resultInventory = new SingleSlotContainer();
       this.world = world;
       this.posX = posX;
@@ -48,14 +48,14 @@ public class CraftingContainer extends Container {
    }
 
    @Override
-   public void addListener(AbstractPlayer player) {
+   public void onContainerClosed(AbstractPlayer player) {
       boolean flag = Container.secondaryFlag();
-      super.addListener(player);
+      super.onContainerClosed(player);
       if (!this.world.isRemote) {
          for(int slot = 0; slot < 9; ++slot) {
             ItemStack stack = this.craftingGrid.removeStack(slot);
             if (stack != null) {
-               player.dropItemStack(stack, false);
+               player.dropPlayerItem(stack, false);
             }
          }
 
@@ -81,7 +81,7 @@ public class CraftingContainer extends Container {
                   return null;
                }
 
-               slot.onStackMoved(stack, result);
+               slot.onSlotChange(stack, result);
                if (!flag) {
                   break merge;
                }

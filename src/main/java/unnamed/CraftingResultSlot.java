@@ -76,17 +76,17 @@ public class CraftingResultSlot extends Slot2
             this.player.addStatValue(ItemRegistry2.buildHoe, 1);
         }
 
-        if (stack.getItem() == StringTable.bread)
+        if (stack.getItem() == Items.bread)
         {
             this.player.addStatValue(ItemRegistry2.makeBread, 1);
         }
 
-        if (stack.getItem() == StringTable.cake)
+        if (stack.getItem() == Items.cake)
         {
             this.player.addStatValue(ItemRegistry2.bakeCake, 1);
         }
 
-        if (stack.getItem() instanceof SkillGatedCategoryA && ((SkillGatedCategoryA)stack.getItem()).getToolMaterial() != Entity4.WOOD)
+        if (stack.getItem() instanceof SkillGatedCategoryA && ((SkillGatedCategoryA)stack.getItem()).getToolMaterial() != ToolMaterial.WOOD)
         {
             this.player.addStatValue(ItemRegistry2.buildBetterPickaxe, 1);
         }
@@ -123,7 +123,7 @@ public class CraftingResultSlot extends Slot2
 
             if(gridStack!=null)
             {
-                inventory.decreaseStack(i, stack.getItem() == StringTable.fullStackItem ? 64 : 1);
+                inventory.decreaseStack(i, stack.getItem() == Items.fullStackItem ? 64 : 1);
 
                 if(gridStack.getItem().hasParent())
                 {
@@ -135,9 +135,9 @@ public class CraftingResultSlot extends Slot2
                         {
                              inventory.setStack(i, parentStack);
                              if(dropIfFull)
-                                 this.player.dropItemStack(parentStack, false);
+                                 this.player.dropPlayerItem(parentStack, false);
                         }else {
-                            this.player.dropItemStack(parentStack, false);
+                            this.player.dropPlayerItem(parentStack, false);
                         }
                     }
                 }

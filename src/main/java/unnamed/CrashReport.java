@@ -223,7 +223,7 @@ public class CrashReport {
 		CrashReportSection newSection = new CrashReportSection(this, name);
 		int[] sharedArray = CrashReportSection.getSharedArray();
 		if (this.trimming) {
-			int captured = newSection.captureStackTrace(depth);
+			int captured = newSection.initStackTrace(depth);
 			StackTraceElement[] causeTrace = this.cause.getStackTrace();
 			StackTraceElement frame = null;
 			StackTraceElement nextFrame = null;
@@ -239,7 +239,7 @@ public class CrashReport {
 				}
 			}
 
-			this.trimming = newSection.tryMergeFrame(frame, nextFrame);
+			this.trimming = newSection.replaceTopFrameIfMatching(frame, nextFrame);
 			trim: {
 				if (captured > 0 & !this.sections.isEmpty()) {
 					CrashReportSection previous = (CrashReportSection) this.sections.get(this.sections.size() - 1);

@@ -69,6 +69,14 @@ public class CrashReportSection {
 
 	}
 
+	public void addCallable(String key, Callable callable) {
+		this.addDetail(key, callable);
+	}
+
+	public void addDetail(String key, Object value) {
+		this.addDetailValue(key, value);
+	}
+
 	public void addDetailValue(String key, Object value) {
 		this.details.add(new ErrorInfo(key, value));
 	}

@@ -68,7 +68,7 @@ public class CrateBlock extends SlotContainer {
 			return true;
 		} else {
 			BooleanSettingTag crate = (BooleanSettingTag)world.getTileEntity(x, y, z);
-			ItemStack held = player.getHeldItemStack();
+			ItemStack held = player.getHeldItem();
 			if (held != null && held.getItem() == Items.KEY) {
 				if (crate.isLocked()) {
 					return true;
@@ -81,7 +81,7 @@ public class CrateBlock extends SlotContainer {
 			}
 			
 			if (crate != null) {
-				player.openContainer(crate);
+				player.displayGuiChest(crate);
 			}
 			
 			return true;

@@ -16,9 +16,9 @@ public class CreateWorldScreen extends WidgetScreen {
 
     private final ServerData worldConfig;
 
-    private TextInputField seedField;
+    private GuiTextField seedField;
 
-    private TextInputField nameField;
+    private GuiTextField nameField;
 
 	private ButtonWidget2 modeButton;
 
@@ -42,11 +42,11 @@ public class CreateWorldScreen extends WidgetScreen {
 		this.buttons.add(new ButtonWidget2(1, this.width / 2 - 100, this.height / 4 + 120 + 18, Translator.translate(strings81[3], new Object[0])));
 		this.buttons.add(this.modeButton = new ButtonWidget2(2, this.width / 2 - 100, this.height / 4 + 72, Translator.translate(strings81[7], new Object[0]) + strings81[6] + this.worldConfig.getState().getDisplayName().getText()));
 
-		this.nameField = new TextInputField(this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
+		this.nameField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
 		this.nameField.setFocused(true);
         this.nameField.setText(this.worldConfig.name);
 
-		this.seedField = new TextInputField(this.fontRenderer, this.width / 2 - 100, 106, 200, 20);
+		this.seedField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 106, 200, 20);
 		this.seedField.setMaxStringLength(128);
         this.seedField.setText(this.worldConfig.address);
 

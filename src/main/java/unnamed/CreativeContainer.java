@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-class CreativeContainer extends ContainerBase {
+class CreativeContainer extends Container {
 
    public List items = new ArrayList();
    private static final String decoded = decodeString(46, decodeChars(""));
@@ -86,7 +86,7 @@ class CreativeContainer extends ContainerBase {
 
    @Override
    public boolean canTakeStack(Slot2 slot) {
-      return slot.inventory instanceof GameSettings || slot.index > 90 && slot.xPos <= 162;
+      return slot.inventory instanceof GameSettings || slot.index > 90 && slot.xPosition <= 162;
    }
 
    private static char[] decodeChars(String text) {

@@ -85,7 +85,7 @@ public class Creeper extends EntityMinecart
             {
                 vel = 5D;
             }
-            world.createExplosion(this, posX, posY, posZ, (float)(4D + rand.nextDouble() * 1.5D * vel), true);
+            world.createExplosion(this, posX, posY, posZ, (float)(4D + random.nextDouble() * 1.5D * vel), true);
             setDead();
         }
     }

@@ -15,21 +15,21 @@ public class Creeper2 extends CreatureBase
     public Creeper2(World2 world)
     {
         super(world);
-        this.tasks.addTask(1, new FloatInWaterGoal(this));
-        this.tasks.addTask(2, new CreeperSwellGoal(this));
-        this.tasks.addTask(3, new FollowTargetGoal(this, EntityPassiveBeast.class, 6.0F, 1.0D, 1.2D));
-        this.tasks.addTask(4, new MoveToTargetGoal(this, 1.0D, false));
-        this.tasks.addTask(5, new RandomStrollGoal(this, 0.8D));
-        this.tasks.addTask(6, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0F));
-        this.tasks.addTask(6, new ParticleWanderGoal(this));
-        this.targetTasks.addTask(1, new NearestAttackableTargetGoal(this, AbstractPlayer.class, 0, true));
-        this.targetTasks.addTask(2, new AlertNearbyGoal(this, false));
+        this.handItems.addTask(1, new FloatInWaterGoal(this));
+        this.handItems.addTask(2, new CreeperSwellGoal(this));
+        this.handItems.addTask(3, new FollowTargetGoal(this, EntityPassiveBeast.class, 6.0F, 1.0D, 1.2D));
+        this.handItems.addTask(4, new MoveToTargetGoal(this, 1.0D, false));
+        this.handItems.addTask(5, new RandomStrollGoal(this, 0.8D));
+        this.handItems.addTask(6, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0F));
+        this.handItems.addTask(6, new ParticleWanderGoal(this));
+        this.armorItems.addTask(1, new NearestAttackableTargetGoal(this, AbstractPlayer.class, 0, true));
+        this.armorItems.addTask(2, new AlertNearbyGoal(this, false));
     }
 
     protected void initAttributes()
     {
     	super.initAttributes();
-    	this.getEntityAttribute(Attribute.movementSpeed).setBaseValue(0.25D);
+    	this.getEntityAttribute(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.25D);
     }
 
     public boolean canDespawn()
@@ -161,7 +161,7 @@ public class Creeper2 extends CreatureBase
         {
             int firstId = Item2.getIdFromItem(Items.firstRecord);
             int lastId = Item2.getIdFromItem(Items.lastRecord);
-            int droppedId = firstId + this.rand.nextInt(lastId - firstId + 1);
+            int droppedId = firstId + this.random.nextInt(lastId - firstId + 1);
             this.dropItem(Item2.getItemById(droppedId), 1);
         }
     }
@@ -225,7 +225,7 @@ public class Creeper2 extends CreatureBase
 
         if (held != null && held.getItem() == Items.flintAndSteel)
         {
-            this.world.playSoundEffect(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, strings48[5], 1.0F, this.rand.nextFloat() * 0.4F + 0.8F);
+            this.world.playSoundEffect(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, strings48[5], 1.0F, this.random.nextFloat() * 0.4F + 0.8F);
             player.swingItem();
 
             if (!this.world.isRemote)

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class CropBlock extends SupportedPlant implements WorldGenFeature {
+public class CropBlock extends BlockBush implements WorldGenFeature {
    private PointAccess[] icons;
    private static final String prefix;
    private static final String[] STRINGS;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class CrossRoomPiece extends StructurePiece {
+public class CrossRoomPiece extends AbstractRoomPiece {
     private static final String tagName = decodeString14(41, decodeChars(""));
 
     public CrossRoomPiece() {
@@ -18,9 +18,9 @@ public class CrossRoomPiece extends StructurePiece {
 
     @Override
     public void addChildren(StructurePiece structurepiece, List list, Random random) {
-        addChildForward((StartPiece) structurepiece, list, random, 2, 0, false);
-        addChildLeft((StartPiece) structurepiece, list, random, 0, 2, false);
-        addChildRight((StartPiece) structurepiece, list, random, 0, 2, false);
+        generateFront((StartPiece) structurepiece, list, random, 2, 0, false);
+        generateLeft((StartPiece) structurepiece, list, random, 0, 2, false);
+        generateRight((StartPiece) structurepiece, list, random, 0, 2, false);
     }
 
     public static CrossRoomPiece createPiece(List list, Random random, int i, int j, int k, int l, int i1) {

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class CrossbowItem extends Item2 {
+/** A crossbow: shoots arrows as the bow does. */
+public class CrossbowItem extends BowItem {
 }

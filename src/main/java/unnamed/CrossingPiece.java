@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class CrossingPiece extends StructurePiece {
+public class CrossingPiece extends AbstractRoomPiece {
     private static final String lookupKey = xorDecode(62, toXorChars23(""));
 
     public CrossingPiece() {

@@ -111,7 +111,7 @@ public class CustomChunkProvider implements WorldAccess2 {
         generateCaves = settings.getProperties().containsKey(strings[5]);
 
         for (Object item : settings.getItems()) {
-            ItemStack entry = (ItemStack) item;
+            StackEntry entry = (StackEntry) item;
             for (int idx = entry.getMark(); idx < entry.getMark() + entry.getCount(); ++idx) {
                 blockStates[idx] = entry.getItem();
                 biomeIds[idx] = (byte) entry.getExtra();
@@ -139,7 +139,7 @@ public class CustomChunkProvider implements WorldAccess2 {
             ChunkSection sect = chunk.getSections()[section];
 
             if (sect == null) {
-                sect = new ChunkSection(idx, !world.provider.hasNoSky);
+                sect = new ChunkSection(idx, !world.provider.hasCeiling);
                 chunk.getSections()[section] = sect;
             }
 
@@ -153,7 +153,7 @@ public class CustomChunkProvider implements WorldAccess2 {
 
         chunk.recalculateHeightMap();
 
-        Biome[] biomes = world.getChunkManager().getBiomes(null, x * 16, z * 16, 16, 16);
+        Biome[] biomes = world.getBiomeSource().getBiomeBlock(null, x * 16, z * 16, 16, 16);
         byte[] bytes = chunk.getBiomeArray();
 
         for (int idx = 0; idx < bytes.length; ++idx) {
@@ -187,7 +187,7 @@ public class CustomChunkProvider implements WorldAccess2 {
 
         random.setSeed(x * seed + z * seedOffset ^ world.getSeed());
 
-        for (MapGenStructure gen : (List<MapGenStructure>) populators) {
+        for (StructureFeature gen : (List<StructureFeature>) populators) {
             boolean generated = gen.postProcessChunk(world, random, x, z);
             if (gen instanceof RandomScatterGenerator) {
                 hasStructure |= generated;
@@ -218,7 +218,7 @@ public class CustomChunkProvider implements WorldAccess2 {
                 int fy = random.nextInt(256);
                 int fz = pz + random.nextInt(16) + 8;
 
-                new ChestRoomFeature().generate(world, random, fx, fy, fz);
+                new DungeonFeature().generate(world, random, fx, fy, fz);
             }
         }
 
@@ -228,7 +228,7 @@ public class CustomChunkProvider implements WorldAccess2 {
     }
 
     @Override
-    public boolean tryInteract(boolean saveAll, ProgressListener callback) {
+    public boolean tryInteract(boolean saveAll, LogSink callback) {
         return true;
     }
 
@@ -252,13 +252,13 @@ public class CustomChunkProvider implements WorldAccess2 {
 
     @Override
     public List findEntities(CreatureType creatureType, int x, int y, int z) {
-        return world.getBiomeAt(x, z).getEntities(creatureType);
+        return world.getBiomeAt(x, z).getSpawnList(creatureType);
     }
 
     @Override
-    public BlockPos2 spawnTileEntity(World2 world, String type, int x, int y, int z) {
+    public BlockCoord spawnTileEntity(World2 world, String type, int x, int y, int z) {
         if (strings[14].equals(type)) {
-            for (MapGenStructure gen : (List<MapGenStructure>) populators) {
+            for (StructureFeature gen : (List<StructureFeature>) populators) {
                 if (gen instanceof StrongholdGenerator) {
                     return gen.findNearestPosition(world, x, y, z);
                 }
@@ -275,7 +275,7 @@ public class CustomChunkProvider implements WorldAccess2 {
 
     @Override
     public void markChunkDirty(int x, int z) {
-        for (MapGenStructure generator : (List<MapGenStructure>) populators) {
+        for (StructureFeature generator : (List<StructureFeature>) populators) {
             generator.generate(this, world, x, z, null);
         }
     }

@@ -13,7 +13,7 @@ class CycleActionHandler
   }
   
   @Override
-  public void handle(Event event)
+  public void handle(Stateful event)
   {
     String[] names = LabeledSelector.getNames();
     if (LabeledSelector.getIndex(owner) == actions.length - 1)

@@ -50,13 +50,13 @@ public class DamageTracker {
     public void recordDamage(Operation damagesource, float f, float f1) {
         resetIfExpired();
         updateStatusText();
-        ItemTier damageentry = new ItemTier(damagesource, entity.tickCount, f, f1, statusText, entity.health);
+        ItemTier damageentry = new ItemTier(damagesource, entity.ticksExisted, f, f1, statusText, entity.health);
         entries.add(damageentry);
-        lastHitTick = entity.tickCount;
+        lastHitTick = entity.ticksExisted;
         active = true;
         if (damageentry.isArmor() && !inCombat && entity.isAlive()) {
             inCombat = true;
-            combatStartTick = entity.tickCount;
+            combatStartTick = entity.ticksExisted;
             combatEndTick = combatStartTick;
             entity.onLivingHook();
         }
@@ -204,11 +204,11 @@ public class DamageTracker {
 
     public void resetIfExpired() {
         int i = inCombat ? 300 : 100;
-        if (active && (!entity.isAlive() || entity.tickCount - lastHitTick > i)) {
+        if (active && (!entity.isAlive() || entity.ticksExisted - lastHitTick > i)) {
             boolean flag = inCombat;
             active = false;
             inCombat = false;
-            combatEndTick = entity.tickCount;
+            combatEndTick = entity.ticksExisted;
             if (flag) {
                 entity.onLivingHookEnd();
             }

@@ -23,7 +23,7 @@ public class DataCommand extends CommandHelper {
     
     @Override
     public void execute(final Plugin sender, final String[] args) {
-        final int branchFlag = CommandHelper.getBranchFlag();
+        final int branchFlag = CommandHelper.getFlag();
         if (args.length < 2) {
             throw new DetailedException(DataCommand.messages[8], new Object[0]);
         }

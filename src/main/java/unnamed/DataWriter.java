@@ -1,6 +1,6 @@
 package unnamed;
 
-final class DataWriter implements Visitor3
+final class DataWriter implements Writable
 {
 
     private DataWriter()
@@ -8,7 +8,7 @@ final class DataWriter implements Visitor3
     }
 
     @Override
-    public void writeTo(Enchantment2 context, int level)
+    public void apply(Enchantment2 context, int level)
     {
         context.onTargetHurt(target, value, level);
     }

@@ -130,7 +130,7 @@ public class DeathScreen extends WidgetScreen {
                     while (true) {
                         if (checkHeader) {
                             if (!text.contains(header)) {
-                                lines.addAll(game.fontRendererObj.listFormattedStringToWidth(text, lineLen));
+                                lines.addAll(game.fontRendererObj.splitLines(text, lineLen));
                                 lines.add("");
                                 bool = true;
                                 break;
@@ -184,7 +184,7 @@ public class DeathScreen extends WidgetScreen {
 
                         text = text.replaceAll("\t", strings[9]);
 
-                        lines.addAll(game.fontRendererObj.listFormattedStringToWidth(text, lineLen));
+                        lines.addAll(game.fontRendererObj.splitLines(text, lineLen));
 
                         lines.add("");
                         bool = true;
@@ -215,7 +215,7 @@ public class DeathScreen extends WidgetScreen {
             f5 = 1.0F;
         f5 *= f5;
         float f7 = 96 * f5 / 255.F;
-        tessellator.setColorOpaque(f7, f7, f7);
+        tessellator.setColor(f7, f7, f7);
         tessellator.addVertexUV(0, height, zLevel, 0, f1 * f4);
         tessellator.addVertexUV(k, height, zLevel, k * f4, f1 * f4);
         tessellator.addVertexUV(k, 0, zLevel, k * f4, f2 * f4);

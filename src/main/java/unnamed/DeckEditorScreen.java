@@ -25,13 +25,13 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
     private ServerListStore deckModel;
 
     /** The 'Edit' button. */
-    private MenuButton editButton;
+    private ButtonWidget2 editButton;
 
     /** The button that opens the selected entry. */
-    private MenuButton detailsButton;
+    private ButtonWidget2 detailsButton;
 
     /** The 'Delete' button. */
-    private MenuButton deleteButton;
+    private ButtonWidget2 deleteButton;
 
     /** Whether the user is in the process of deleting a server. */
     private boolean confirmingDelete;
@@ -105,13 +105,13 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
      */
     public void initButtons()
     {
-        buttons.add(editButton = new MenuButton(7, width / 2 - 154, height - 28, 70, 20, Translations.translate(strings[14])));
-        buttons.add(deleteButton = new MenuButton(2, width / 2 - 74, height - 28, 70, 20, Translations.translate(strings[8])));
-        buttons.add(detailsButton = new MenuButton(1, width / 2 - 154, height - 52, 100, 20, Translations.translate(strings[1])));
-        buttons.add(new MenuButton(4, width / 2 - 50, height - 52, 100, 20, Translations.translate(strings[5])));
-        buttons.add(new MenuButton(3, width / 2 - 50 + 4 + 100, height - 52, 100, 20, Translations.translate(strings[9])));
-        buttons.add(new MenuButton(8, width / 2 + 4, height - 28, 70, 20, Translations.translate(strings[3])));
-        buttons.add(new MenuButton(0, width / 2 + 4 + 76, height - 28, 75, 20, Translations.translate(strings[16])));
+        buttons.add(editButton = new ButtonWidget2(7, width / 2 - 154, height - 28, 70, 20, Translations.translate(strings[14])));
+        buttons.add(deleteButton = new ButtonWidget2(2, width / 2 - 74, height - 28, 70, 20, Translations.translate(strings[8])));
+        buttons.add(detailsButton = new ButtonWidget2(1, width / 2 - 154, height - 52, 100, 20, Translations.translate(strings[1])));
+        buttons.add(new ButtonWidget2(4, width / 2 - 50, height - 52, 100, 20, Translations.translate(strings[5])));
+        buttons.add(new ButtonWidget2(3, width / 2 - 50 + 4 + 100, height - 52, 100, 20, Translations.translate(strings[9])));
+        buttons.add(new ButtonWidget2(8, width / 2 + 4, height - 28, 70, 20, Translations.translate(strings[3])));
+        buttons.add(new ButtonWidget2(0, width / 2 + 4 + 76, height - 28, 75, 20, Translations.translate(strings[16])));
         setSelectedIndex(deckList.getSelectedIndex());
     }
 
@@ -154,7 +154,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
      * Called by the controls from the buttonList when activated. (Mouse pressed for buttons)
      */
     @Override
-    protected void onFocusChanged(MenuButton button)
+    protected void onFocusChanged(ButtonWidget2 button)
     {
         if (button.enabled)
         {
@@ -380,7 +380,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
             }
             else if (keyCode == 28 || keyCode == 156)    // ENTER
             {
-                onFocusChanged((MenuButton)buttons.get(2));
+                onFocusChanged((ButtonWidget2)buttons.get(2));
             }
             else
             {

@@ -4,7 +4,7 @@ package unnamed;
  * A map that defaults to a particular key's value.
  */
 
-public class DefaultingMap extends IndexedMap {
+public class DefaultingMap extends NamespacedRegistry {
 
     private final String key;
     private Object fallback;
@@ -16,27 +16,27 @@ public class DefaultingMap extends IndexedMap {
     }
 
     @Override
-    public void store(int id, String key, Object value) {
+    public void register(int id, String key, Object value) {
         if (this.key.equals(key)) this.fallback = value;
-        super.store(id, key, value);
+        super.register(id, key, value);
     }
 
     @Override
-    public Object getNamed(String name) {
-        Object val = super.getNamed(name);
+    public Object getByName(String name) {
+        Object val = super.getByName(name);
         return val == null ? this.fallback : val;
     }
 
     @Override
-    public Object getAt(int index) {
-        Object val = super.getAt(index);
+    public Object getById(int index) {
+        Object val = super.getById(index);
         return val == null ? this.fallback : val;
     }
 
     @Override
-    public Object getByKey(Object keyObject) {
+    public Object get(Object keyObject) {
         String name = (String)keyObject;
-        return this.getNamed(name);
+        return this.getByName(name);
     }
 
     private static char[] toChars(final String arg) {final char[] chars = arg.toCharArray();if (chars.length < 2) {chars[0] ^= 81;}

@@ -66,7 +66,7 @@ public class DemoModeController extends BlockBreaker
             if (day > 6L) {
                 return;
             }
-            this.player.sendChatMessage(new ChatMessage(new StringBuilder(DemoModeController.messages[2]).append(day).toString(), new Object[0]));
+            this.player.addChatMessage(new BootstrapCall(new StringBuilder(DemoModeController.messages[2]).append(day).toString(), new Object[0]));
             if (flowKey != null) {
                 return;
             }
@@ -94,13 +94,13 @@ public class DemoModeController extends BlockBreaker
             }
         }
         if (day == 5L && time % 24000L == 22000L) {
-            this.player.sendChatMessage(new ChatMessage(DemoModeController.messages[1], new Object[0]));
+            this.player.addChatMessage(new BootstrapCall(DemoModeController.messages[1], new Object[0]));
         }
     }
     
     private void showDemoWarning() {
         if (this.messageTicks > 100) {
-            this.player.sendChatMessage(new ChatMessage(DemoModeController.messages[0], new Object[0]));
+            this.player.addChatMessage(new BootstrapCall(DemoModeController.messages[0], new Object[0]));
             this.messageTicks = 0;
         }
     }

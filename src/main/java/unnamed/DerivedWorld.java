@@ -7,13 +7,13 @@ public class DerivedWorld extends World
     public DerivedWorld(GameServer server, SaveHandler saveHandler, String string, int i, TimedEvent event, World world, Profiler2 profiler)
     {
         super(server, saveHandler, string, i, event, profiler);
-        this.dataStorage = world.dataStorage;
-        this.registry = world.getRegistry();
-        this.info = new ForwardingWrapper(world.getInfo());
+        this.mapStorage = world.mapStorage;
+        this.inventory = world.getScoreboard();
+        this.worldInfo = new ForwardingWrapper(world.getWorldInfo());
     }
 
     @Override
-    protected void saveData() throws LoadException2 {}
+    protected void saveLevelData() throws LoadException2 {}
 
     private static char[] toXorChars(String s)
     {

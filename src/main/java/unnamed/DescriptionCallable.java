@@ -34,9 +34,9 @@ class DescriptionCallable implements Callable
 
     public String describe()
     {
-        StringBuilder builder = new StringBuilder(String.valueOf(GameServer.getPlayerManagerFrom(owner).isPvpEnabled()));
+        StringBuilder builder = new StringBuilder(String.valueOf(owner.isPvpEnabled()));
 
-        return builder.append(strings[2]).append(GameServer.getPlayerManagerFrom(owner).isDemoMode()).append(strings[0]).append(GameServer.getPlayerManagerFrom(owner).debugEnabled).toString();
+        return builder.append(strings[2]).append(owner.isDemoMode()).append(strings[0]).append(owner.debugEnabled).toString();
     }
 
     @Override

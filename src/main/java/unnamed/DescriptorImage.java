@@ -15,7 +15,7 @@ import org.apache.commons.io.IOUtils;
 public class DescriptorImage extends AbstractTexture
 {
 	public String path;
-	public static final MetadataSerializer registry;
+	public static final GsonAdapterRegistry registry;
 	private static final String[] labels;
 	
 	// decodes the string table in two passes with different keys
@@ -112,7 +112,7 @@ public class DescriptorImage extends AbstractTexture
 
         if (is != null)
         {
-			MetadataSerializer metadataSerializers_ = DescriptorImage.registry;
+			GsonAdapterRegistry metadataSerializers_ = DescriptorImage.registry;
             BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(is));
             OptionsSnapshot animationmetadatasection = null;
 
@@ -147,9 +147,9 @@ public class DescriptorImage extends AbstractTexture
         }
     }
     
-    public static MetadataSerializer buildRegistry()
+    public static GsonAdapterRegistry buildRegistry()
     {
-        MetadataSerializer ms = new MetadataSerializer();
+        GsonAdapterRegistry ms = new GsonAdapterRegistry();
 
         ms.registerAdapter(new ParseRangeAdapter(), OptionsSnapshot.class);
         ms.registerAdapter(new ScaleTableDeserializer(), ColorLookup.class);

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class DetailedException extends BaseDetailedException {
+public class DetailedException extends BaseException {
    private static final String message = decodeString(33, toXorChars(""));
 
    static {
       String f = message;
    }
 
-   public DetailedException(String var1, Object[] var2) {
+   public DetailedException(String var1, Object... var2) {
       super(var1, var2);
    }
 

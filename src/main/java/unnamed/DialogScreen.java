@@ -9,11 +9,11 @@ public class DialogScreen extends SelectionScreen {
    private static final String[] strings;
 
    public DialogScreen(ConfirmCallback callback, String worldName, int actionId, boolean variant) {
-      super(callback, I18n2.translate(variant?strings[5]:strings[1], new Object[0]), worldName, actionId);
-      this.yesText = I18n2.translate(variant?strings[8]:strings[0], new Object[0]);
-      this.noText = I18n2.translate(variant?strings[3]:strings[2], new Object[0]);
-      this.middleLabel = I18n2.translate(strings[6], new Object[0]);
-      this.subtitle = I18n2.translate(strings[4], new Object[0]);
+      super(callback, Translations.translate(variant?strings[5]:strings[1], new Object[0]), worldName, actionId);
+      this.yesText = Translations.translate(variant?strings[8]:strings[0], new Object[0]);
+      this.noText = Translations.translate(variant?strings[3]:strings[2], new Object[0]);
+      this.middleLabel = Translations.translate(strings[6], new Object[0]);
+      this.subtitle = Translations.translate(strings[4], new Object[0]);
       this.worldName = worldName;
    }
 

@@ -23,7 +23,7 @@ public class DifficultyCommand extends CommandHelper {
     
     @Override
     public void execute(final Plugin sender, final String[] args) {
-        final int branchFlag = CommandHelper.getBranchFlag();
+        final int branchFlag = CommandHelper.getFlag();
         if (args.length > 0) {
             final GameServer server = GameServer.getInstance();
             final Difficulty difficulty = this.parseDifficulty(sender, args[0]);

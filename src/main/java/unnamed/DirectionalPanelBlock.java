@@ -18,7 +18,7 @@ public class DirectionalPanelBlock extends Block
 
     public void breakAttachedBlocks(World world, int x, int y, int z, int z2, AbstractPlayer player)
     {
-		if (player.abilities.creative)
+		if (player.abilities.isCreativeMode)
 		{
 	        int meta = this.getFacing(z2);
 	        Block atXYZ = world.getBlock(x - Facing.xOffsets[meta], y - Facing.yOffsets[meta], z - Facing.zOffsets[meta]);
@@ -174,7 +174,7 @@ public class DirectionalPanelBlock extends Block
         this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 
-    public void setBlockBoundsForItemRender(IBlockAccess blockAccess, int x, int y, int z)
+    public void setBlockBoundsForItemRender(WorldAccess blockAccess, int x, int y, int z)
     {
     	int meta = blockAccess.getBlockMeta(x, y, z);
     	int flag = ControlFlags2.getDefaultSlot();

@@ -1,34 +1,34 @@
 package unnamed;
 
-public class DispenseBehavior implements DispenseItemBehavior
+public class DispenseBehavior implements LayerTransformer
 {
     private static final String key;
     private static Entity[] cachedEntities;
 
     @Override
-    public final ItemStack transform(DispenseContext context, ItemStack stack)
+    public final ItemStack transform(Region context, ItemStack stack)
     {
         ItemStack result = dispense(context, stack);
         playDispenseSound(context);
-        playSmokeSound(context, DispenserUtil.getFacingDirection(context.getSize()));
+        playSmokeSound(context, ItemDispenserBlock.getFacingDirection(context.getSize()));
         return result;
     }
 
-    protected ItemStack dispense(DispenseContext context, ItemStack stack)
+    protected ItemStack dispense(Region context, ItemStack stack)
     {
-        DirectionVector direction = DispenserUtil.getFacingDirection(context.getSize());
-        Position3d position = DispenserUtil.getDispensePosition(context);
+        Direction direction = ItemDispenserBlock.getFacingDirection(context.getSize());
+        Position3d position = ItemDispenserBlock.getDispensePosition(context);
         ItemStack single = stack.split(1);
         launchItem(context.getWorld(), single, 6, direction, position);
         return stack;
     }
 
-    public static void launchItem(World2 world, ItemStack stack, int spread, DirectionVector direction, Position3d position)
+    public static void launchItem(World2 world, ItemStack stack, int spread, Direction direction, Position3d position)
     {
         double posX = position.getX();
         double posZ = position.getZ();
         double posY = position.getY();
-        ThrownItemEntity item = new ThrownItemEntity(world, posX, posZ - 0.3D, posY, stack);
+        ItemDrop item = new ItemDrop(world, posX, posZ - 0.3D, posY, stack);
         double speed = world.random.nextDouble() * 0.1D + 0.2D;
         item.motionX = direction.getX() * speed;
         item.motionY = 0.20000000298023224D;
@@ -39,17 +39,17 @@ public class DispenseBehavior implements DispenseItemBehavior
         world.spawnEntity(item);
     }
 
-    protected void playDispenseSound(DispenseContext context)
+    protected void playDispenseSound(Region context)
     {
         context.getWorld().playEvent(1000, context.getFirstCoord(), context.getSecondCoord(), context.getThirdCoord(), 0);
     }
 
-    protected void playSmokeSound(DispenseContext context, DirectionVector direction)
+    protected void playSmokeSound(Region context, Direction direction)
     {
         context.getWorld().playEvent(2000, context.getFirstCoord(), context.getSecondCoord(), context.getThirdCoord(), this.getSmokeOffset(direction));
     }
 
-    private int getSmokeOffset(DirectionVector direction)
+    private int getSmokeOffset(Direction direction)
     {
         return direction.getX() + 1 + (direction.getZ() + 1) * 3;
     }

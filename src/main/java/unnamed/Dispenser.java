@@ -129,7 +129,7 @@ public class Dispenser extends SlotContainer
     @Override
     public void randomDisplayTick(final World2 world, final int x, final int y, final int z, final Random rand)
     {
-        final int gating = LabeledSize.getState();
+        final int gating = ControlFlags2.getState();
 
         if (this.lit)
         {
@@ -189,7 +189,7 @@ public class Dispenser extends SlotContainer
     public static void setState(final boolean isLit, final World2 world, final int x, final int y, final int z)
     {
         final int meta = world.getBlockMetadata(x, y, z);
-        final int gating = LabeledSize.getState();
+        final int gating = ControlFlags2.getState();
         final TileEntity tileEntity = world.getTileEntity(x, y, z);
 
         replacing = true;
@@ -224,7 +224,7 @@ public class Dispenser extends SlotContainer
     @Override
     public void onBlockPlacedBy(final World2 world, final int x, final int y, final int z, final CreatureEntity placer, final ItemStack stack)
     {
-        final int facing = MathHelper2.floorDoubleInt((double)(placer.yaw * 4.0F / 360.0F) + 0.5D) & 3;
+        final int facing = MathHelper2.floorDoubleInt((double)(placer.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
 
         if (facing == 0) world.setBlockMetadata(x, y, z, 2, 2);
         if (facing == 1) world.setBlockMetadata(x, y, z, 5, 2);
@@ -243,7 +243,7 @@ public class Dispenser extends SlotContainer
     @Override
     public void breakBlock(final World2 world, final int x, final int y, final int z, final Block block, final int meta)
     {
-        final int gating = LabeledSize.getState();
+        final int gating = ControlFlags2.getState();
 
         if (!replacing)
         {

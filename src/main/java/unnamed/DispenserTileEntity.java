@@ -89,7 +89,7 @@ public class DispenserTileEntity extends TileEntity implements Inventory
             final NBTTagCompound entry = list.getCompoundTagAt(i);
             final byte f = entry.getByte(DispenserTileEntity.strings[0]);
             if (f >= 0 && f < this.slots.length) {
-                this.slots[f] = ItemStack.loadFromNBT(entry);
+                this.slots[f] = ItemStack.fromTag(entry);
             }
         }
         this.burnTime = nbtTagCompound.getShort(DispenserTileEntity.strings[2]);
@@ -182,7 +182,7 @@ public class DispenserTileEntity extends TileEntity implements Inventory
             }
             if (wasBurning != this.burnTime > 0) {
                 dirty = true;
-                Dispenser.setState(this.burnTime > 0, this.world, this.pos, this.posX, this.posZ);
+                Dispenser.setState(this.burnTime > 0, this.world, this.x, this.y, this.z);
             }
         }
         if (dirty) {
@@ -286,8 +286,8 @@ public class DispenserTileEntity extends TileEntity implements Inventory
 
     @Override
     public boolean isUsableByPlayer(final AbstractPlayer player) {
-        return this.world.getBlockEntity(this.pos, this.posX, this.posZ) != this ? false
-                : player.getDistanceSq(this.pos + 0.5, this.posX + 0.5, this.posZ + 0.5) <= 64.0;
+        return this.world.getBlockEntity(this.x, this.y, this.z) != this ? false
+                : player.getDistanceSq(this.x + 0.5, this.y + 0.5, this.z + 0.5) <= 64.0;
     }
 
     @Override

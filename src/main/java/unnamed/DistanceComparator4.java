@@ -22,7 +22,7 @@ public class DistanceComparator4 implements Comparator
     public int compareDistance(final Integer first, final Integer second) {
         final float ax0 = Float.intBitsToFloat(this.vertexData[first]) - this.originX;
         final float ay0 = Float.intBitsToFloat(this.vertexData[first + 1]) - this.originY;
-        final boolean flag = LayoutException.isFlagSet();
+        final boolean flag = LayoutException.isActive();
         final float az0 = Float.intBitsToFloat(this.vertexData[first + 2]) - this.originZ;
         final float ax1 = Float.intBitsToFloat(this.vertexData[first + 8]) - this.originX;
         final float ay1 = Float.intBitsToFloat(this.vertexData[first + 9]) - this.originY;

@@ -88,7 +88,7 @@ public abstract class DoorInteractGoal extends AiGoal {
                     doorX = pos2.x;
                     doorY = pos2.y + 1;
                     doorZ = pos2.z;
-                    if(entity.distanceSq(doorX, entity.posY, doorZ) <= 2.25D) {
+                    if(entity.getDistanceSq(doorX, entity.posY, doorZ) <= 2.25D) {
                         door = getDoor(doorX, doorY, doorZ);
                         if(door != null) {
                             return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+/** What fills a doorway of a stronghold piece. */
 public enum DoorType {
-    GRATES, IRON_DOOR, OPENING, WOOD_DOOR;
+    OPENING, WOOD_DOOR, GRATES, IRON_DOOR;
 }

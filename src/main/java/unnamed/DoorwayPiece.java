@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-abstract class DoorwayPiece extends StructurePiece {
+abstract class DoorwayPiece extends AbstractRoomPiece {
     protected DoorType doorType = DoorType.OPENING;
     private static final String lookupKey;
     private static final String[] strings14;
@@ -107,7 +107,7 @@ abstract class DoorwayPiece extends StructurePiece {
     /**
      * Generates and adds the next component to the structure in the front of this component.
      */
-    protected StructurePiece generateFront(LootChestEntity componentHead, List componentPieces, Random rand, int x, int y) {
+    protected StructurePiece generateFront(StructureStartPiece componentHead, List componentPieces, Random rand, int x, int y) {
         switch (coordBaseMode) {
             default:
                 return null;
@@ -125,7 +125,7 @@ abstract class DoorwayPiece extends StructurePiece {
     /**
      * Generates and adds the next component to the structure on the left of this component.
      */
-    protected StructurePiece generateLeft(LootChestEntity componentHead, List componentPieces, Random rand, int y, int z) {
+    protected StructurePiece generateLeft(StructureStartPiece componentHead, List componentPieces, Random rand, int y, int z) {
         switch (coordBaseMode) {
             default:
                 return null;
@@ -143,7 +143,7 @@ abstract class DoorwayPiece extends StructurePiece {
     /**
      * Generates and adds the next component to the structure on the right of this component.
      */
-    protected StructurePiece generateRight(LootChestEntity componentHead, List componentPieces, Random rand, int y, int z) {
+    protected StructurePiece generateRight(StructureStartPiece componentHead, List componentPieces, Random rand, int y, int z) {
         switch (coordBaseMode) {
             default:
                 return null;

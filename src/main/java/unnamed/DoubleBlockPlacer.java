@@ -4,7 +4,7 @@ import java.util.List;
 
 public class DoubleBlockPlacer extends SkillGatedCategoryA
 {
-    public DoubleBlockPlacer(final Entity4 entity4) {
+    public DoubleBlockPlacer(final ToolMaterial entity4) {
         super(entity4);
     }
     

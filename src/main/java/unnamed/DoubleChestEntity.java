@@ -111,7 +111,7 @@ public class DoubleChestEntity extends TileEntity implements Inventory2 {
             int j = compound.getByte(strings[3]) & 0xff;
 
             if (j >= 0 && j < slots.length) {
-                slots[j] = ItemStack.loadFromNBT(compound);
+                slots[j] = ItemStack.fromTag(compound);
             }
         }
     }
@@ -204,8 +204,8 @@ public class DoubleChestEntity extends TileEntity implements Inventory2 {
             while (iterator.hasNext()) {
                 AbstractPlayer player = (AbstractPlayer) iterator.next();
 
-                if (player.moveController instanceof TileEntityProvider) {
-                    Inventory2 inventory = ((TileEntityProvider) player.moveController).getController();
+                if (player.moveController instanceof ChestContainer) {
+                    Inventory2 inventory = ((ChestContainer) player.moveController).getController();
 
                     if (inventory == this || inventory instanceof ConcatenatedSequence && ((ConcatenatedSequence) inventory).contains(this)) {
                         viewerCount++;

@@ -123,7 +123,7 @@ public class DragonModel extends ModelBase {
         
         float partialyaw = baseOffset + 2.0F;
         // the returned state does not change the outcome of the loops below
-        ModelBase.loopState();
+        ModelBase.getState();
         float flap = flapTime * (float)Math.PI * 2.0F;
         float segmentY = 20.0F;
         float segmentZ = -12.0F;
@@ -209,7 +209,7 @@ public class DragonModel extends ModelBase {
 
     private float wrapDegrees(double angle) {
         // a non-zero state applies each correction once before the angle is tested
-        if (ModelBase.branchState() != 0) {
+        if (ModelBase.getState() != 0) {
             do {
                 angle -= 360.0D;
             } while (angle >= 180.0D);

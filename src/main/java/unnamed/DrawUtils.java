@@ -124,7 +124,7 @@ public class DrawUtils
             entity.prevRotationYawHead = entity.renderYawOffset;
             GL11.glTranslatef( 0.0F, entity.yOffset, 0.0F );
             RenderManager.instance.playerViewY = 180.0F;
-            RenderManager.instance.renderEntityAt( entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F );
+            RenderManager.instance.renderEntity( entity, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F );
             entity.rotationYaw = yaw;
             entity.renderYawOffset = yawOffset;
             entity.rotationPitch = pitch;

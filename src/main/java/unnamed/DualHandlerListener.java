@@ -19,7 +19,7 @@ public class DualHandlerListener implements IGuiListEntry
     }
 
     @Override
-    public void onUpdate(int index, int x, int y, int width, int height, VertexBatch vboTess, int mouseX, int mouseY, boolean selected)
+    public void drawEntry(int index, int x, int y, int width, int height, VertexBatch vboTess, int mouseX, int mouseY, boolean selected)
     {
         if (this.primary != null)
         {
@@ -35,7 +35,7 @@ public class DualHandlerListener implements IGuiListEntry
     }
 
     @Override
-    public boolean tryInteract(int index, int mouseX, int mouseY, int button, int relativeX, int relativeY)
+    public boolean mouseClicked(int index, int mouseX, int mouseY, int button, int relativeX, int relativeY)
     {
         if (this.primary.mousePressed(this.sharedState, mouseX, mouseY))
         {
@@ -64,7 +64,7 @@ public class DualHandlerListener implements IGuiListEntry
     }
 
     @Override
-    public void handleMove(int index, int mouseX, int mouseY, int button, int relativeX, int relativeY)
+    public void mouseReleased(int index, int mouseX, int mouseY, int button, int relativeX, int relativeY)
     {
         if (this.primary != null)
         {

@@ -32,8 +32,8 @@ public class DualIconBlock extends GravityBlock {
    }
 
    @Override
-   public BlockType getMaterial(int meta) {
-      return meta == 1?BlockType.TYPE_ONE:BlockType.TYPE_TWO;
+   public DropType getMaterial(int meta) {
+      return meta == 1?DropType.TYPE_ONE:DropType.TYPE_TWO;
    }
 
    private static char[] unmask(String value) {

@@ -16,16 +16,16 @@ public class DualTextureBlock extends Block {
 	 */
 	@Override
 	public PointAccess getIcon(int par1, int par2) {
-        return par1 == 1 ? this.topIcon : (par1 == 0 ? Blocks.baseBlock.getIconForSide(par1) : (par1 != 2 && par1 != 4 ? this.sideIcon : this.bottomIcon));
+        return par1 == 1 ? this.topIcon : (par1 == 0 ? Blocks.baseBlock.getIcon(par1) : (par1 != 2 && par1 != 4 ? this.sideIcon : this.bottomIcon));
 	}
 
 	@Override
 	public void registerIcons(IIconRegister par1IconRegister) {
         StringBuilder builder = new StringBuilder(String.valueOf(this.getTexturePrefix()));
         String[] names = labels;
-        this.sideIcon = par1IconRegister.register(builder.append(names[0]).toString());
-        this.topIcon = par1IconRegister.register(new StringBuilder(String.valueOf(this.getTexturePrefix())).append(names[1]).toString());
-        this.bottomIcon = par1IconRegister.register(new StringBuilder(String.valueOf(this.getTexturePrefix())).append(names[2]).toString());
+        this.sideIcon = par1IconRegister.registerIcon(builder.append(names[0]).toString());
+        this.topIcon = par1IconRegister.registerIcon(new StringBuilder(String.valueOf(this.getTexturePrefix())).append(names[1]).toString());
+        this.bottomIcon = par1IconRegister.registerIcon(new StringBuilder(String.valueOf(this.getTexturePrefix())).append(names[2]).toString());
 	}
 
 	@Override

@@ -26,13 +26,13 @@ public class DummyListEntry extends ReorderableEntry
         catch (IOException e) {
             texture = TextureUploader.texture;
         }
-        this.registration = ArrayUtils2.getTextureManager().registerDynamicTexture(DummyListEntry.strings96[0], texture);
+        this.registration = ArrayUtils2.getTextureManager().createTicket(DummyListEntry.strings96[0], texture);
     }
     
     @Override
     protected String getDisplayName() {
         try {
-            final TargetBinding binding = (TargetBinding)this.store.loadTexture(ArrayUtils2.getPackRepository().metadataSerializer, DummyListEntry.strings96[8]);
+            final TargetBinding binding = (TargetBinding)this.store.loadTexture(ArrayUtils2.getPackRepository().context, DummyListEntry.strings96[8]);
             if (binding != null) {
                 return binding.getTarget().getLegacyText();
             }

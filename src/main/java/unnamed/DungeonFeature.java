@@ -60,7 +60,7 @@ public class DungeonFeature extends FeatureGenerator2 {
    }
 
    @Override
-   public boolean generate(World world, Random random, int x, int y, int z) {
+   public boolean generate(World2 world, Random random, int x, int y, int z) {
       int height = 3;
       int radiusX = random.nextInt(2) + 2;
       int[] flags = FeatureGenerator2.getCachedArray();
@@ -72,11 +72,11 @@ public class DungeonFeature extends FeatureGenerator2 {
          for(int blockY = y - 1; blockY <= y + height + 1; blockY++) {
             for(int blockZ = z - radiusZ - 1; blockZ <= z + radiusZ + 1; blockZ++) {
                Material material = world.getBlock(blockX, blockY, blockZ).getMaterial();
-               if (blockY == y - 1 && !material.isSolid()) {
+               if (blockY == y - 1 && !material.isSolidSide()) {
                   return false;
                }
 
-               if (blockY == y + height + 1 && !material.isSolid()) {
+               if (blockY == y + height + 1 && !material.isSolidSide()) {
                   return false;
                }
 
@@ -103,14 +103,14 @@ public class DungeonFeature extends FeatureGenerator2 {
                      }
                   }
 
-                  if (blockY >= 0 && !world.getBlock(blockX, blockY - 1, blockZ).getMaterial().isSolid()) {
+                  if (blockY >= 0 && !world.getBlock(blockX, blockY - 1, blockZ).getMaterial().isSolidSide()) {
                      world.setBlockToAir(blockX, blockY, blockZ);
                      if (flags == null) {
                         continue;
                      }
                   }
 
-                  if (world.getBlock(blockX, blockY, blockZ).getMaterial().isSolid()) {
+                  if (world.getBlock(blockX, blockY, blockZ).getMaterial().isSolidSide()) {
                      if (blockY == y - 1 && random.nextInt(4) != 0) {
                         world.setBlockWithMeta(blockX, blockY, blockZ, Blocks.MOSSY_COBBLESTONE, 0, 2);
                         if (flags != null) {
@@ -131,19 +131,19 @@ public class DungeonFeature extends FeatureGenerator2 {
                int chestZ = z + random.nextInt(radiusZ * 2 + 1) - radiusZ;
                if (world.isAirBlock(chestX, y, chestZ)) {
                   int walls = 0;
-                  if (world.getBlock(chestX - 1, y, chestZ).getMaterial().isSolid()) {
+                  if (world.getBlock(chestX - 1, y, chestZ).getMaterial().isSolidSide()) {
                      walls++;
                   }
 
-                  if (world.getBlock(chestX + 1, y, chestZ).getMaterial().isSolid()) {
+                  if (world.getBlock(chestX + 1, y, chestZ).getMaterial().isSolidSide()) {
                      walls++;
                   }
 
-                  if (world.getBlock(chestX, y, chestZ - 1).getMaterial().isSolid()) {
+                  if (world.getBlock(chestX, y, chestZ - 1).getMaterial().isSolidSide()) {
                      walls++;
                   }
 
-                  if (world.getBlock(chestX, y, chestZ + 1).getMaterial().isSolid()) {
+                  if (world.getBlock(chestX, y, chestZ + 1).getMaterial().isSolidSide()) {
                      walls++;
                   }
 

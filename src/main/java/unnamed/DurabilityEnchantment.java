@@ -36,7 +36,7 @@ public class DurabilityEnchantment extends Enchantment2 {
     }
 
     public static boolean shouldDamageItem(ItemStack stack, int level, Random random) {
-        return stack.getItem() instanceof ArmorItem && random.nextFloat() < 0.6F ? false : random.nextInt(level + 1) > 0;
+        return stack.getItem() instanceof ItemArmor && random.nextFloat() < 0.6F ? false : random.nextInt(level + 1) > 0;
     }
 
     private static char[] toXorChars(String encoded) {

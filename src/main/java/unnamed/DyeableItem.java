@@ -24,7 +24,7 @@ public class DyeableItem extends Item2
             if (colorTag != null && colorTag instanceof IntArrayTag)
             {
                 IntArrayTag intArray = (IntArrayTag)colorTag;
-                int[] colors = intArray.getValues();
+                int[] colors = intArray.getValue();
 
                 if (colors.length == 1)
                 {

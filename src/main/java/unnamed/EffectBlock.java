@@ -39,7 +39,7 @@ public class EffectBlock extends AttachableBlock {
   @Override
   public void applyEffectTo(final World2 world, final int x, final int y, final int z, final Entity entity) {
     if (entity instanceof AbstractPlayer) {
-      ((AbstractPlayer) entity).addPotionEffect(new StatValue(StatusEffect.SPEED.id, 5, 50));
+      ((AbstractPlayer) entity).addPotionEffect(new PotionEffect(Potion.SPEED.id, 5, 50));
     }
   }
 

@@ -72,7 +72,7 @@ public class EffectCloudArrow extends ArrowBase
                     while (iterator.hasNext())
                     {
                         CreatureEntity livingentity = (CreatureEntity) iterator.next();
-                        double d = distanceSqTo(livingentity);
+                        double d = getDistanceSqToEntity(livingentity);
                         if (d < 16D)
                         {
                             double d1 = 1.0D - (Math.sqrt(d) / 4D);
@@ -81,25 +81,25 @@ public class EffectCloudArrow extends ArrowBase
                             Iterator iterator1 = list.iterator();
                             while (iterator1.hasNext())
                             {
-                                StatValue mobeffect = (StatValue) iterator1.next();
+                                PotionEffect mobeffect = (PotionEffect) iterator1.next();
                                 int j = mobeffect.getTypeId();
-                                if (StatusEffect.BY_ID[j].isOngoing())
+                                if (Potion.BY_ID[j].isOngoing())
                                 {
-                                    StatusEffect.BY_ID[j].applyToTarget(getShooter(), livingentity, mobeffect.getLevel(), d1);
+                                    Potion.BY_ID[j].applyToTarget(getShooter(), livingentity, mobeffect.getLevel(), d1);
                                     // with a side offset of 0 the timed effect is added as well
                                     if (sideOffset != 0)
                                         continue;
                                 }
                                 int k = (int) (d1 * (double) mobeffect.getCount() + 0.5D);
                                 if (k > 20)
-                                    livingentity.addPotionEffect(new StatValue(j, k, mobeffect.getLevel()));
+                                    livingentity.addPotionEffect(new PotionEffect(j, k, mobeffect.getLevel()));
                             }
                         }
                     }
                 }
             }
             world.playAuxEffect(2002, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), getItemDamage());
-            die();
+            setDead();
         }
     }
 
@@ -109,7 +109,7 @@ public class EffectCloudArrow extends ArrowBase
         super.readEntityFromNBT(nbttagcompound);
         if (nbttagcompound.hasKey(keys[0], 10))
         {
-            stack = ItemStack.loadItemStackFromNBT(nbttagcompound.getCompoundTag(keys[0]));
+            stack = ItemStack.fromTag(nbttagcompound.getCompoundTag(keys[0]));
             if (sideFlag != 0)
                 setItemDamage(nbttagcompound.getInteger(keys[2]));
         } else
@@ -117,7 +117,7 @@ public class EffectCloudArrow extends ArrowBase
             setItemDamage(nbttagcompound.getInteger(keys[2]));
         }
         if (stack == null)
-            die();
+            setDead();
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class EffectStatusHandler implements ActionHandler {
+public class EffectStatusHandler implements ActionHandler3 {
     private static final String[] strings;
 
     static {
@@ -55,17 +55,17 @@ public class EffectStatusHandler implements ActionHandler {
     }
 
     @Override
-    public void handle(ActionEvent event) {
+    public void handle(JsonStore event) {
         boolean flag = TextureSource.isActive();
         int type = (int) event.getDouble(strings[0]);
         if (type == 0) {
             TextureSource source = event.getString(strings[3]) == null ? null : TextureSource.valueOf(event.getString(strings[4]));
-            List effects = (List) event.get2(strings[5]);
+            List effects = (List) event.get(strings[5]);
             Minecraft.getInstance().displayScreen(new OptionPickerScreen(effects, source));
         }
 
         if (type == 1) {
-            Iterator iterator = ((Map) event.get2(strings[6])).entrySet().iterator();
+            Iterator iterator = ((Map) event.get(strings[6])).entrySet().iterator();
             // With the flag set, the first entry is read without checking hasNext()
             if (flag || iterator.hasNext()) {
                 do {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ElementListScreen extends WidgetScreen {
-    private ElementList list;
+    private ServerSelectionEntry list;
     private ButtonWidget2 selectButton;
     private ButtonWidget2 backButton;
     private ButtonWidget2 settingsButton;
@@ -9,18 +9,18 @@ public class ElementListScreen extends WidgetScreen {
 
     @Override
     public void initGui() {
-        this.buttons.add(this.selectButton = new ButtonWidget2(0, OverlayScreen.width / 2 - 49, OverlayScreen.height - 24, 100, 20, ElementListScreen.labels[2]));
-        this.buttons.add(this.backButton = new ButtonWidget2(1, OverlayScreen.width / 2 + 53, OverlayScreen.height - 24, 100, 20, ElementListScreen.labels[1]));
-        this.buttons.add(this.settingsButton = new ButtonWidget2(2, OverlayScreen.width / 2 - 151, OverlayScreen.height - 24, 100, 20, ElementListScreen.labels[3]));
+        this.buttons.add(this.selectButton = new ButtonWidget2(0, this.width / 2 - 49, this.height - 24, 100, 20, ElementListScreen.labels[2]));
+        this.buttons.add(this.backButton = new ButtonWidget2(1, this.width / 2 + 53, this.height - 24, 100, 20, ElementListScreen.labels[1]));
+        this.buttons.add(this.settingsButton = new ButtonWidget2(2, this.width / 2 - 151, this.height - 24, 100, 20, ElementListScreen.labels[3]));
         this.selectButton.enabled = false;
-        this.list = new ElementList(this);
+        this.list = new ServerSelectionEntry(this);
     }
 
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.render();
-        this.list.render(mouseX, mouseY, partialTicks);
-        this.drawCenteredString(super.fontRenderer, ElementListScreen.labels[0], OverlayScreen.width / 2, 18, 16777215);
+        this.list.handleMouse(mouseX, mouseY, partialTicks);
+        this.drawCenteredString(super.fontRenderer, ElementListScreen.labels[0], this.width / 2, 18, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 

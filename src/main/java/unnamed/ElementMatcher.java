@@ -65,7 +65,7 @@ public class ElementMatcher {
 						.getDefaultValue() : parameter.getCurrentValue();
 				final Object expectedValue = group.get(key);
 
-				if (!ArrayUtils2.areEqual(targetValue, expectedValue)) {
+				if (!ArrayUtils2.isEqual(targetValue, expectedValue)) {
 					return false;
 				}
 			}

@@ -9,7 +9,7 @@ static {
 }
 
 @Override
-public boolean canPlace(Inventory inventory, World2 world) {
+public boolean canPlace(CraftingInventory inventory, World2 world) {
 	String[] strings = TilePattern.getStrings();
 	int count = 0;
 	Object found = null;
@@ -33,7 +33,7 @@ public boolean canPlace(Inventory inventory, World2 world) {
 }
 
 @Override
-public ItemStack getSlot(Inventory inventory) {
+public ItemStack getSlot(CraftingInventory inventory) {
 	int count = 0;
 	String[] strings = TilePattern.getStrings();
 	Object found = null;

@@ -16,7 +16,7 @@ class EnableAction implements Action {
 
 	@Override
 	public void run() {
-		ClientGame.getInstance().setEnabled(true);
+		Client.getInstance().setGuiEnabled(true);
 	}
 
 	private static char[] toXorChars(String s) {

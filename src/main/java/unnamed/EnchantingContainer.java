@@ -56,7 +56,7 @@ public class EnchantingContainer extends Container {
     }
 
     @Override
-    public void addCraftingListener(SlotListener icrafting) {
+    public void addCraftingListener(ContainerCallback icrafting) {
         super.addCraftingListener(icrafting);
         icrafting.onSlotProgress(this, 0, enchantLevels[0]);
         icrafting.onSlotProgress(this, 1, enchantLevels[1]);
@@ -70,7 +70,7 @@ public class EnchantingContainer extends Container {
 
         // with the flag set, the first listener is taken before the size is checked
         for (int i = 0; (cnd && i == 0) || i < this.crafters.size(); ++i) {
-            SlotListener icrafting = (SlotListener) this.crafters.get(i);
+            ContainerCallback icrafting = (ContainerCallback) this.crafters.get(i);
             icrafting.onSlotProgress(this, 0, enchantLevels[0]);
             icrafting.onSlotProgress(this, 1, enchantLevels[1]);
             icrafting.onSlotProgress(this, 2, enchantLevels[2]);
@@ -207,7 +207,7 @@ public class EnchantingContainer extends Container {
         if (!world.isRemote) {
             ItemStack itemstack = enchantSlots.removeStack(0);
             if (itemstack != null) {
-                entityplayer.dropItemStack(itemstack, false);
+                entityplayer.dropPlayerItem(itemstack, false);
             }
         }
 
@@ -231,7 +231,7 @@ public class EnchantingContainer extends Container {
                     return null;
                 }
             } else {
-                if (((Slot2) this.inventorySlots.get(0)).hasStack() || !((Slot2) this.inventorySlots.get(0)).isItemValid(itemstack1)) {
+                if (((Slot2) this.inventorySlots.get(0)).hasStack() || !((Slot2) this.inventorySlots.get(0)).canPlace(itemstack1)) {
                     return null;
                 }
 

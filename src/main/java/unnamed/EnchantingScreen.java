@@ -204,7 +204,7 @@ public class EnchantingScreen extends BaseScreen {
                 final String levelText = new StringBuilder().append(level).toString();
                 GlyphTextRenderer fontRenderer = this.minecraft.enchantFontRenderer;
                 int color = 6839882;
-                if (this.minecraft.player.experienceLevel < level && !this.minecraft.player.capabilities.isCreativeMode) {
+                if (this.minecraft.player.experienceLevel < level && !this.minecraft.player.abilities.isCreativeMode) {
                     this.drawTexturedRect(k + 60, l + 14 + 19 * index, 0, 185, 108, 19);
                     fontRenderer.drawSplitString(words, k + 62, l + 16 + 19 * index, 104, (color & 0xFEFEFE) >> 1);
                     fontRenderer = this.minecraft.fontRenderer;

@@ -165,7 +165,7 @@ public abstract class Enchantment2 {
         return 0;
     }
 
-    public float getDamageBonus(int level, EntityType entityType) {
+    public float getDamageBonus(int level, Source2 entityType) {
         return 0.0F;
     }
 

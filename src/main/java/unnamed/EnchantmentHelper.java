@@ -88,7 +88,7 @@ public class EnchantmentHelper {
     public static Map getEnchantments(final ItemStack itemStack) {
         final String[] strings = getStrings();
         final LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-        final ListTag list = (itemStack.getItem() == StringTable.enchantedBook) ? StringTable.enchantedBook.getStoredEnchantments(itemStack) : itemStack.getEnchantmentList();
+        final ListTag list = (itemStack.getItem() == Items.enchantedBook) ? Items.enchantedBook.getStoredEnchantments(itemStack) : itemStack.getEnchantmentList();
         if (list != null) {
             int i = 0;
             boolean check = strings != null;
@@ -116,12 +116,12 @@ public class EnchantmentHelper {
             nbtTagCompound.setShort(keys[5], (short) intValue);
             nbtTagCompound.setShort(keys[0], (short) ((Integer) map.get(Integer.valueOf(intValue))).intValue());
             list.add(nbtTagCompound);
-            if (itemStack.getItem() == StringTable.enchantedBook) {
-                StringTable.enchantedBook.addEnchantment(itemStack, new ItemSlot2(intValue, ((Integer) map.get(Integer.valueOf(intValue))).intValue()));
+            if (itemStack.getItem() == Items.enchantedBook) {
+                Items.enchantedBook.addEnchantment(itemStack, new ItemSlot2(intValue, ((Integer) map.get(Integer.valueOf(intValue))).intValue()));
             }
         }
         if (list.size() > 0) {
-            if (itemStack.getItem() == StringTable.enchantedBook) {
+            if (itemStack.getItem() == Items.enchantedBook) {
                 return;
             }
             itemStack.setTagInfo(keys[6], list);
@@ -301,9 +301,9 @@ public class EnchantmentHelper {
     public static ItemStack enchantItem(final Random random, final ItemStack itemStack, final int n) {
         final String[] strings = getStrings();
         final List pickEnchantments = pickEnchantments(random, itemStack, n);
-        final boolean isBook = itemStack.getItem() == StringTable.book;
+        final boolean isBook = itemStack.getItem() == Items.book;
         if (isBook) {
-            itemStack.setItem(StringTable.enchantedBook);
+            itemStack.setItem(Items.enchantedBook);
         }
         if (pickEnchantments != null) {
             final Iterator iterator = pickEnchantments.iterator();
@@ -312,12 +312,12 @@ public class EnchantmentHelper {
                 check = true;
                 final ItemSlot2 itemSlot2 = (ItemSlot2) iterator.next();
                 if (isBook) {
-                    StringTable.enchantedBook.addEnchantment(itemStack, itemSlot2);
+                    Items.enchantedBook.addEnchantment(itemStack, itemSlot2);
                     if (strings != null) {
                         continue;
                     }
                 }
-                itemStack.setEnchantment(itemSlot2.item, itemSlot2.count);
+                itemStack.addEnchantment(itemSlot2.item, itemSlot2.count);
             }
         }
         return itemStack;
@@ -380,7 +380,7 @@ public class EnchantmentHelper {
         final Item2 item = itemStack.getItem();
         final String[] strings = getStrings();
         HashMap map = null;
-        final boolean isBook = itemStack.getItem() == StringTable.book;
+        final boolean isBook = itemStack.getItem() == Items.book;
         for (final Enchantment2 enchantment : Enchantment2.byId) {
             if (enchantment != null && (enchantment.type.canEnchantItem(item) || isBook)) {
                 int level = enchantment.getMinLevel();

@@ -32,8 +32,8 @@ public class EncryptedSecretPacket extends Packet2 {
         Entity[] slots = PacketLoginProfile.getSlots();
         this.encryptedKey = new byte[0];
         this.encryptedData = new byte[0];
-        this.encryptedKey = AesRsaHelper.encrypt(pub, key.getEncoded());
-        this.encryptedData = AesRsaHelper.encrypt(pub, sessionData);
+        this.encryptedKey = CryptoHelper.encrypt(pub, key.getEncoded());
+        this.encryptedData = CryptoHelper.encrypt(pub, sessionData);
         if( slots == null ) {
             int c = Entity.getCounter();
             Entity.setCounter(c + 1);
@@ -67,12 +67,12 @@ public class EncryptedSecretPacket extends Packet2 {
 
     public SecretKey decryptKey(PrivateKey privateKey)
     {
-        return AesRsaHelper.unwrapAesKey(privateKey, this.encryptedKey);
+        return CryptoHelper.unwrapSecretKey(privateKey, this.encryptedKey);
     }
 
     public byte[] decryptData(PrivateKey privateKey)
     {
-        return privateKey == null ? this.encryptedData : AesRsaHelper.decrypt(privateKey, this.encryptedData);
+        return privateKey == null ? this.encryptedData : CryptoHelper.decrypt(privateKey, this.encryptedData);
     }
 
     @Override

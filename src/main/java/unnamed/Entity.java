@@ -48,6 +48,9 @@ public abstract class Entity {
    public int dimension;
    public int timeUntilPortal;
    public boolean inPortal;
+   public boolean isInWeb;
+   public int teleportDirection;
+   protected boolean invulnerable;
    public Entity ridingEntity;
    public Entity riddenByEntity;
    public boolean addedToChunk;
@@ -70,43 +73,74 @@ public abstract class Entity {
       this.entityInit();
    }
 
-   /** Registers the entity's own watched values; called once from the constructor. */
+   /**
+    * Registers the entity's own watched values; called once from the constructor. The entity
+    * classes name this hook differently, so each name hands on to the next and all of them run.
+    */
    protected void entityInit() {
+      this.initDataTracker();
    }
 
-   public int getEntityId() {
+   protected void initDataTracker() {
+      this.defineSynchedData();
+   }
+
+   protected void defineSynchedData() {
+      this.defineData();
+   }
+
+   protected void defineData() {
+      this.initDataWatcher();
+   }
+
+   protected void initDataWatcher() {
+      this.initDataWatchers();
+   }
+
+   protected void initDataWatchers() {
+   }
+
+   protected int getEntityId() {
       return this.entityId;
    }
 
-   public UUID getUniqueID() {
+   protected void setEntityId(int id) {
+      this.entityId = id;
+   }
+
+   protected UUID getUniqueID() {
       return this.entityUniqueID;
    }
 
-   public TypedValueStore getDataWatcher() {
+   protected TypedValueStore getDataWatcher() {
       return this.dataWatcher;
    }
 
-   public TypedValueStore getDataManager() {
+   protected TypedValueStore getDataManager() {
       return this.dataWatcher;
    }
 
-   public Random getRNG() {
+   protected Random getRNG() {
       return this.random;
    }
 
-   public void setWorld(World2 world) {
+   protected void setWorld(World2 world) {
       this.world = world;
    }
 
-   public void setDead() {
+   protected void setDead() {
+      this.die();
+   }
+
+   protected void die() {
       this.isDead = true;
    }
 
-   public boolean isAlive() {
+   protected boolean isAlive() {
       return !this.isDead;
    }
 
-   public boolean isEntityAlive() {
+   protected boolean isEntityAlive() {
       return this.isAlive();
    }
 
@@ -123,7 +157,7 @@ public abstract class Entity {
       this.rotationPitch = pitch % 360.0F;
    }
 
-   public void setPosition(double x, double y, double z) {
+   protected void setPosition(double x, double y, double z) {
       this.posX = x;
       this.posY = y;
       this.posZ = z;
@@ -131,7 +165,7 @@ public abstract class Entity {
       this.boundingBox.set(x - (double) half, y - (double) this.yOffset, z - (double) half, x + (double) half, y - (double) this.yOffset + (double) this.height, z + (double) half);
    }
 
-   public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch) {
+   protected void setPositionAndRotation(double x, double y, double z, float yaw, float pitch) {
       this.prevPosX = this.posX = x;
       this.prevPosY = this.posY = y;
       this.prevPosZ = this.posZ = z;
@@ -141,7 +175,7 @@ public abstract class Entity {
       this.setRotation(yaw, pitch);
    }
 
-   public void setLocationAndAngles(double x, double y, double z, float yaw, float pitch) {
+   protected void setLocationAndAngles(double x, double y, double z, float yaw, float pitch) {
       this.lastTickPosX = this.prevPosX = this.posX = x;
       this.lastTickPosY = this.prevPosY = this.posY = y + (double) this.yOffset;
       this.lastTickPosZ = this.prevPosZ = this.posZ = z;
@@ -150,21 +184,40 @@ public abstract class Entity {
       this.setPosition(this.posX, this.posY, this.posZ);
    }
 
-   public void copyLocationAndAnglesFrom(Entity other) {
+   /** Lifts the entity until it no longer stands inside anything, and stops it. */
+   protected void prepareToSpawn() {
+      if (this.world != null) {
+         while (this.posY > 0.0D && this.posY < 256.0D) {
+            this.setPosition(this.posX, this.posY, this.posZ);
+            if (this.world.getCollidingBoundingBoxes(this, this.boundingBox).isEmpty()) {
+               break;
+            }
+            ++this.posY;
+         }
+         this.motionX = this.motionY = this.motionZ = 0.0D;
+         this.rotationPitch = 0.0F;
+      }
+   }
+
+   protected void copyLocationAndAnglesFrom(Entity other) {
       this.setLocationAndAngles(other.posX, other.posY, other.posZ, other.rotationYaw, other.rotationPitch);
    }
 
    /** One game tick; the world calls this. */
-   public void onUpdate() {
+   protected void onUpdate() {
+      this.updateEntity();
+   }
+
+   protected void updateEntity() {
       this.tick();
    }
 
-   public void tick() {
+   protected void tick() {
       this.onEntityUpdate();
    }
 
    /** The work every entity does each tick: remembers the last position, burns, counts its age. */
-   public void onEntityUpdate() {
+   protected void onEntityUpdate() {
       if (this.ridingEntity != null && this.ridingEntity.isDead) {
          this.ridingEntity = null;
       }
@@ -192,12 +245,12 @@ public abstract class Entity {
       if (this.posY < -64.0D) {
          this.setDead();
       }
-      this.setFlag(0, this.fire > 0);
+      this.setEntityFlag(0, this.fire > 0);
       ++this.ticksExisted;
    }
 
    /** Moves by the given amounts, stopping at the boxes of the world that are in the way. */
-   public void moveEntity(double dx, double dy, double dz) {
+   protected void moveEntity(double dx, double dy, double dz) {
       if (this.noClip) {
          this.boundingBox.setBounds(this.boundingBox.offset(dx, dy, dz));
       } else {
@@ -246,41 +299,197 @@ public abstract class Entity {
 
    /** Called when the entity lands after falling the given distance. */
    protected void fall(float distance) {
+      this.dealFallDamage(distance);
+   }
+
+   protected void dealFallDamage(float distance) {
+      this.onFall(distance);
+   }
+
+   protected void onFall(float distance) {
       if (this.riddenByEntity != null) {
          this.riddenByEntity.fall(distance);
       }
    }
 
-   public void addVelocity(double x, double y, double z) {
+   protected void addVelocity(double x, double y, double z) {
       this.motionX += x;
       this.motionY += y;
       this.motionZ += z;
    }
 
-   public void setVelocity(double x, double y, double z) {
+   protected void setVelocity(double x, double y, double z) {
       this.motionX = x;
       this.motionY = y;
       this.motionZ = z;
    }
 
    /** Damages the entity; returns whether it took the damage. Plain entities take none. */
-   public boolean attackEntityFrom(Operation source, float amount) {
+   protected boolean attackEntityFrom(Operation source, float amount) {
+      return this.attackFrom(source, amount);
+   }
+
+   protected boolean attackFrom(Operation source, float amount) {
+      return this.hurt(source, amount);
+   }
+
+   protected boolean hurt(Operation source, float amount) {
       return false;
    }
 
-   public boolean canBeCollidedWith() {
+   protected boolean canBeCollidedWith() {
+      return this.canBeCollided();
+   }
+
+   protected boolean canBeCollided() {
+      return this.canBeHit();
+   }
+
+   protected boolean canBeHit() {
       return false;
    }
 
-   public boolean canBePushed() {
+   protected boolean canBePushed() {
+      return this.isPushable();
+   }
+
+   protected boolean isPushable() {
       return false;
+   }
+
+   protected float getCollisionBorderSize() {
+      return this.getCollisionMargin();
+   }
+
+   protected float getCollisionMargin() {
+      return 0.1F;
+   }
+
+   /** Whether the entity is near enough to the camera, at the given squared distance, to be drawn. */
+   protected boolean isInRenderRange(double distanceSq) {
+      return this.isWithinRenderRange(distanceSq);
+   }
+
+   protected boolean isWithinRenderRange(double distanceSq) {
+      double size = this.boundingBox.getAverageEdgeLength() * 64.0D;
+      return distanceSq < size * size;
    }
 
    protected boolean canTriggerWalking() {
+      return !this.shouldSkipCollision();
+   }
+
+   protected boolean shouldSkipCollision() {
+      return false;
+   }
+
+   /** Whether a player's swing can hit it. */
+   protected boolean canAttackWithItem() {
+      return this.isAttackable();
+   }
+
+   protected boolean isAttackable() {
+      return this.canBeAttacked();
+   }
+
+   protected boolean canBeAttacked() {
       return true;
    }
 
-   public void applyEntityCollision(Entity other) {
+   protected float getShadowSize() {
+      return 0.0F;
+   }
+
+   /** The parts of a many-part entity, or null. */
+   protected Entity[] getParts() {
+      return null;
+   }
+
+   protected float getExplosionResistance(Explosion explosion, World2 world, int x, int y, int z, Block block) {
+      return block.getExplosionResistance(this);
+   }
+
+   protected boolean canExplosionDestroy(Explosion explosion, World2 world, int x, int y, int z, Block block, float power) {
+      return true;
+   }
+
+   /** Burns the entity for the given damage, unless it is immune to fire. */
+   protected void burn(int amount) {
+      if (!this.isImmuneToFire) {
+         this.attackEntityFrom(Operation.ROOT, (float) amount);
+      }
+   }
+
+   /** Ticks it must stand in a portal before it goes through. */
+   protected int getMaxInPortalTime() {
+      return 0;
+   }
+
+   /** Ticks after going through a portal before it can use one again. */
+   protected int getPortalCooldown() {
+      return 300;
+   }
+
+   protected String getSwimSound() {
+      return "game.neutral.swim";
+   }
+
+   protected String getSplashSound() {
+      return "game.neutral.swim.splash";
+   }
+
+   /** Counts the score for killing the given entity. */
+   protected void awardKill(Entity killed, int score) {
+   }
+
+   protected boolean isEntityInsideOpaqueBlock() {
+      return false;
+   }
+
+   /** Slows it down and stops its fall, as in a web. */
+   protected void setInWeb() {
+      this.isInWeb = true;
+      this.fallDistance = 0.0F;
+   }
+
+   protected boolean isInvisibleToPlayer(AbstractPlayer player) {
+      return this.isInvisible();
+   }
+
+   /** What it holds and wears, or null. */
+   protected ItemStack[] getArmor() {
+      return null;
+   }
+
+   protected boolean isPushedByWater() {
+      return true;
+   }
+
+   /** The scoreboard team it belongs to, or null. */
+   protected BaseType getTeam() {
+      return null;
+   }
+
+   protected TextComponent getDisplayText() {
+      return this.getController();
+   }
+
+   /** The entity's name as chat text. */
+   public TextComponent getController() {
+      return new NamedCopyable(this.getName());
+   }
+
+   protected String getDisplayName() {
+      return this.getName();
+   }
+
+   /** Sets position and rotation from the server; the increments are the ticks to get there. */
+   protected void setPositionAndRotationDirect(double x, double y, double z, float yaw, float pitch, int increments) {
+      this.setPosition(x, y, z);
+      this.setRotation(yaw, pitch);
+   }
+
+   protected void applyEntityCollision(Entity other) {
       if (other.riddenByEntity == this || other.ridingEntity == this) {
          return;
       }
@@ -296,37 +505,58 @@ public abstract class Entity {
       }
    }
 
-   public void onCollideWithPlayer(AbstractPlayer player) {
+   protected void onCollideWithPlayer(AbstractPlayer player) {
+      this.onPlayerCollision(player);
    }
 
-   public boolean interactFirst(AbstractPlayer player) {
+   protected void onPlayerCollision(AbstractPlayer player) {
+   }
+
+   /** A player right-clicked the entity; returns whether that did something. */
+   protected boolean interactFirst(AbstractPlayer player) {
+      return this.attackEntity(player);
+   }
+
+   protected boolean attackEntity(AbstractPlayer player) {
+      return this.interact(player);
+   }
+
+   protected boolean interact(AbstractPlayer player) {
+      return this.processInteract(player);
+   }
+
+   protected boolean processInteract(AbstractPlayer player) {
+      return this.onPlayerUseItem(player);
+   }
+
+   protected boolean onPlayerUseItem(AbstractPlayer player) {
       return false;
    }
 
-   public boolean hitByEntity(Entity attacker) {
+   protected boolean hitByEntity(Entity attacker) {
       return false;
    }
 
-   public float getEyeHeight() {
+   protected float getEyeHeight() {
       return this.height * 0.85F;
    }
 
-   public float getYOffset() {
+   protected float getYOffset() {
       return this.yOffset;
    }
 
-   public double getMountedYOffset() {
+   protected double getMountedYOffset() {
       return (double) this.height * 0.75D;
    }
 
-   public void updateRiderPosition() {
+   protected void updateRiderPosition() {
       if (this.riddenByEntity != null) {
          this.riddenByEntity.setPosition(this.posX, this.posY + this.getMountedYOffset() + (double) this.riddenByEntity.getYOffset(), this.posZ);
       }
    }
 
    /** Mounts the given entity, or gets off when it is null or already ridden by this. */
-   public void mountEntity(Entity vehicle) {
+   protected void mountEntity(Entity vehicle) {
       if (vehicle == null || vehicle == this.ridingEntity) {
          if (this.ridingEntity != null) {
             this.setLocationAndAngles(this.ridingEntity.posX, this.ridingEntity.boundingBox.minY + (double) this.ridingEntity.height, this.ridingEntity.posZ, this.rotationYaw, this.rotationPitch);
@@ -345,112 +575,143 @@ public abstract class Entity {
       }
    }
 
-   public boolean isRiding() {
+   protected boolean isRiding() {
       return this.ridingEntity != null;
    }
 
-   public double getDistanceSq(double x, double y, double z) {
+   protected double getDistanceSq(double x, double y, double z) {
       double dx = this.posX - x;
       double dy = this.posY - y;
       double dz = this.posZ - z;
       return dx * dx + dy * dy + dz * dz;
    }
 
-   public double getDistance(double x, double y, double z) {
+   protected double getDistance(double x, double y, double z) {
       return Math.sqrt(this.getDistanceSq(x, y, z));
    }
 
-   public double getDistanceSqToEntity(Entity other) {
+   protected double getDistanceSqToEntity(Entity other) {
       return this.getDistanceSq(other.posX, other.posY, other.posZ);
    }
 
-   public float getDistanceToEntity(Entity other) {
+   protected float getDistanceToEntity(Entity other) {
       return (float) Math.sqrt(this.getDistanceSqToEntity(other));
    }
 
-   public String getName() {
+   protected String getName() {
       String name = ClassRegistry.nameOf(this);
       return name == null ? "generic" : name;
    }
 
-   public boolean isBurning() {
-      return this.fire > 0 || this.getFlag(0);
+   protected boolean isBurning() {
+      return this.fire > 0 || this.getEntityFlag(0);
    }
 
-   public void setFire(int seconds) {
+   protected void setFire(int seconds) {
       int ticks = seconds * 20;
       if (this.fire < ticks) {
          this.fire = ticks;
       }
    }
 
-   public void extinguish() {
+   protected void extinguish() {
       this.fire = 0;
    }
 
-   public boolean isInWater() {
+   protected boolean isInWater() {
       return this.inWater;
    }
 
-   public boolean isWet() {
+   protected boolean isWet() {
       return this.inWater;
    }
 
-   public boolean isSneaking() {
-      return this.getFlag(1);
+   protected boolean isSneaking() {
+      return this.getEntityFlag(1);
    }
 
-   public void setSneaking(boolean sneaking) {
-      this.setFlag(1, sneaking);
+   protected void setSneaking(boolean sneaking) {
+      this.setEntityFlag(1, sneaking);
    }
 
-   public boolean isSprinting() {
-      return this.getFlag(3);
+   protected boolean isEntityInvulnerable() {
+      return this.invulnerable;
    }
 
-   public void setSprinting(boolean sprinting) {
-      this.setFlag(3, sprinting);
+   protected void setEating(boolean eating) {
+      this.setEntityFlag(4, eating);
    }
 
-   public boolean isInvisible() {
-      return this.getFlag(5);
+   /** Drops the stack into the world at the given height above the entity's feet. */
+   protected ItemDrop entityDropItem(ItemStack stack, float height) {
+      if (stack.stackSize == 0) {
+         return null;
+      }
+      ItemDrop drop = new ItemDrop(this.world, this.posX, this.posY + (double) height, this.posZ, stack);
+      drop.pickupDelay = 10;
+      this.world.spawnEntityInWorld(drop);
+      return drop;
    }
 
-   public void setInvisible(boolean invisible) {
-      this.setFlag(5, invisible);
+   protected ItemDrop dropItem(Item2 item, int count) {
+      return this.entityDropItem(new ItemStack(item, count, 0), 0.0F);
+   }
+
+   protected boolean isSprinting() {
+      return this.getEntityFlag(3);
+   }
+
+   protected void setSprinting(boolean sprinting) {
+      this.setEntityFlag(3, sprinting);
+   }
+
+   protected boolean isInvisible() {
+      return this.getEntityFlag(5);
+   }
+
+   protected void setInvisible(boolean invisible) {
+      this.setEntityFlag(5, invisible);
    }
 
    /** Reads one bit of the shared flags byte (0 burning, 1 sneaking, 3 sprinting, 5 invisible). */
-   protected boolean getFlag(int bit) {
+   protected boolean getEntityFlag(int bit) {
       return (this.dataWatcher.getByte(0) & 1 << bit) != 0;
    }
 
-   protected void setFlag(int bit, boolean value) {
+   protected void setEntityFlag(int bit, boolean value) {
       byte flags = this.dataWatcher.getByte(0);
       this.dataWatcher.updateValue(0, (byte) (value ? flags | 1 << bit : flags & ~(1 << bit)));
    }
 
-   public float getBrightness(float partialTicks) {
+   protected float getBrightness(float partialTicks) {
       return 1.0F;
    }
 
-   public int getBrightnessForRender(float partialTicks) {
+   protected int getBrightnessForRender(float partialTicks) {
       return 15 << 20 | 15 << 4;
    }
 
-   public void handleStatusUpdate(byte status) {
+   protected void handleStatusUpdate(byte status) {
+      this.handleStatusByte(status);
+   }
+
+   protected void handleStatusByte(byte status) {
+      this.onStatusChange(status);
+   }
+
+   protected void onStatusChange(byte status) {
    }
 
    /** Called by the data watcher when the watched value with this id changes. */
-   public void markChanged(int id) {
+   protected void markChanged(int id) {
    }
 
-   public void playSound(String name, float volume, float pitch) {
+   protected void playSound(String name, float volume, float pitch) {
       this.world.playSoundAtEntity(this, name, volume, pitch);
    }
 
    /** Writes the entity, with the id that the registry knows it by, into the tag. */
-   public boolean writeToTag(NBTTagCompound tag) {
+   protected boolean writeToTag(NBTTagCompound tag) {
       String name = ClassRegistry.nameOf(this);
       if (this.isDead || name == null || this.riddenByEntity != null) {
          return false;
@@ -460,7 +721,7 @@ public abstract class Entity {
       return true;
    }
 
-   public void writeToNBT(NBTTagCompound tag) {
+   protected void writeToNBT(NBTTagCompound tag) {
       tag.setDouble("PosX", this.posX);
       tag.setDouble("PosY", this.posY + (double) this.yOffset);
       tag.setDouble("PosZ", this.posZ);
@@ -479,7 +740,7 @@ public abstract class Entity {
       this.writeEntityToNBT(tag);
    }
 
-   public void readFromTag(NBTTagCompound tag) {
+   protected void readFromTag(NBTTagCompound tag) {
       this.motionX = tag.getDouble("MotionX");
       this.motionY = tag.getDouble("MotionY");
       this.motionZ = tag.getDouble("MotionZ");
@@ -501,19 +762,46 @@ public abstract class Entity {
       this.readEntityFromNBT(tag);
    }
 
-   /** The entity's own saved values; by default those its class writes under writeAdditional. */
+   /**
+    * The entity's own saved values. The entity classes name this hook differently, so each
+    * name hands on to the next and all of them run.
+    */
    protected void writeEntityToNBT(NBTTagCompound tag) {
       this.writeAdditional(tag);
+   }
+
+   protected void writeAdditional(NBTTagCompound tag) {
+      this.writeNbt(tag);
+   }
+
+   protected void writeNbt(NBTTagCompound tag) {
+      this.writeCustomData(tag);
+   }
+
+   protected void writeCustomData(NBTTagCompound tag) {
+      this.writeToNbt(tag);
+   }
+
+   protected void writeToNbt(NBTTagCompound tag) {
    }
 
    protected void readEntityFromNBT(NBTTagCompound tag) {
       this.readAdditional(tag);
    }
 
-   protected void writeAdditional(NBTTagCompound tag) {
+   protected void readAdditional(NBTTagCompound tag) {
+      this.readNbt(tag);
    }
 
-   protected void readAdditional(NBTTagCompound tag) {
+   protected void readNbt(NBTTagCompound tag) {
+      this.readCustomData(tag);
+   }
+
+   protected void readCustomData(NBTTagCompound tag) {
+      this.readFromNbt(tag);
+   }
+
+   protected void readFromNbt(NBTTagCompound tag) {
    }
 
    @Override
@@ -525,6 +813,12 @@ public abstract class Entity {
    public int hashCode() {
       return this.entityId;
    }
+
+   private static Entity[] sharedEntities;
+
+   /** A shared array that some entity classes test before a branch; empty until set. */
+   public static Entity[] getSharedEntities() { return sharedEntities; }
+   public static void setSharedEntities(Entity[] entities) { sharedEntities = entities; }
 
    // One flow counter, shared by the classes that read and bump it under their own names.
    private static int counter;
@@ -599,7 +893,6 @@ public abstract class Entity {
    public static void setCounter(int value) { counter = value; }
    public static void setDebugCounter(int value) { counter = value; }
    public static void setEntityCounter(int value) { counter = value; }
-   public static void setEntityId(int value) { counter = value; }
    public static void setFlag(int value) { counter = value; }
    public static void setFlagCounter(int value) { counter = value; }
    public static void setFlowCounter(int value) { counter = value; }

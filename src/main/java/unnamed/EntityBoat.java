@@ -9,16 +9,16 @@ public class EntityBoat extends AnimalEntity {
       super(world);
       this.setSize(0.9F, 0.9F);
       this.getNavigator().setCanSwim(true);
-      this.goalSelector.addGoal(0, new FloatInWaterGoal(this));
-      this.goalSelector.addGoal(1, new MoveToPositionTask(this, 1.25));
-      this.goalSelector.addGoal(2, this.temptGoal = new TemptGoal(this, 0.3F));
-      this.goalSelector.addGoal(3, new StrikeTargetGoal(this, 1.0));
-      this.goalSelector.addGoal(4, new ChaseEntityTask(this, 1.2, Items.BOWL, false));
-      this.goalSelector.addGoal(4, new ChaseEntityTask(this, 1.2, Items.WHEAT_SEEDS, false));
-      this.goalSelector.addGoal(5, new SeekTargetGoal(this, 1.1));
-      this.goalSelector.addGoal(6, new RandomStrollGoal(this, 1.0));
-      this.goalSelector.addGoal(7, new TargetOfClassGoal(this, AbstractPlayer.class, 6.0F));
-      this.goalSelector.addGoal(8, new ParticleWanderGoal(this));
+      this.handItems.addTask(0, new FloatInWaterGoal(this));
+      this.handItems.addTask(1, new MoveToPositionTask(this, 1.25));
+      this.handItems.addTask(2, this.temptGoal = new TemptGoal(this, 0.3F));
+      this.handItems.addGoal(3, new StrikeTargetGoal(this, 1.0));
+      this.handItems.addGoal(4, new ChaseEntityTask(this, 1.2, Items.BOWL, false));
+      this.handItems.addTask(4, new ChaseEntityTask(this, 1.2, Items.WHEAT_SEEDS, false));
+      this.handItems.addTask(5, new SeekTargetGoal(this, 1.1));
+      this.handItems.addTask(6, new RandomStrollGoal(this, 1.0));
+      this.handItems.addTask(7, new TargetOfClassGoal(this, AbstractPlayer.class, 6.0F));
+      this.handItems.addTask(8, new ParticleWanderGoal(this));
    }
 
    @Override
@@ -29,8 +29,8 @@ public class EntityBoat extends AnimalEntity {
    @Override
    protected void applyEntityAttributes() {
       super.applyEntityAttributes();
-      this.getAttributeInstance(Attribute.HEALTH).setBaseValue((double)10.0F);
-      this.getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(0.25);
+      this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue((double)10.0F);
+      this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.25);
    }
 
    @Override
@@ -40,7 +40,7 @@ public class EntityBoat extends AnimalEntity {
 
    @Override
    public boolean canBeLeashed() {
-      ItemStack held = ((AbstractPlayer)this.rider).getHeldItemMainhand();
+      ItemStack held = ((AbstractPlayer)this.riddenByEntity).getHeldItemMainhand();
       return held == null ? false : held.getItem() == Items.BOWL;
    }
 
@@ -86,7 +86,7 @@ public class EntityBoat extends AnimalEntity {
    public boolean onPlayerUseItem(AbstractPlayer player) {
       if (super.onPlayerUseItem(player)) {
          return true;
-      } else if (this.isMushroom() && !this.world.isRemote && (this.rider == null || this.rider == player)) {
+      } else if (this.isMushroom() && !this.world.isRemote && (this.riddenByEntity == null || this.riddenByEntity == player)) {
          player.mountEntity(this);
          return true;
       } else {
@@ -155,7 +155,7 @@ public class EntityBoat extends AnimalEntity {
       if (!this.world.isRemote) {
          BossMonster spawned = new BossMonster(this.world);
          spawned.setInventorySlotContents(0, new ItemStack(Items.BUCKET));
-         spawned.setLocationAndAngles(this.posX, this.posY, this.posZ, this.yaw, this.pitch);
+         spawned.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
          this.world.spawnEntityInWorld(spawned);
          this.setDead();
       }
@@ -164,8 +164,8 @@ public class EntityBoat extends AnimalEntity {
    @Override
    protected void fall(float distance) {
       super.fall(distance);
-      if (distance > 5.0F && this.rider instanceof AbstractPlayer) {
-         ((AbstractPlayer)this.rider).addStat(Game4.entryHh);
+      if (distance > 5.0F && this.riddenByEntity instanceof AbstractPlayer) {
+         ((AbstractPlayer)this.riddenByEntity).addStat(Game4.entryHh);
       }
 
    }

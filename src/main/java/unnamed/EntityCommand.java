@@ -80,9 +80,9 @@ public class EntityCommand extends CommandHelper {
 	
 	@Override
 	public void execute(Plugin commandSender, String[] strings) {
-		int[] sharedIndices = CommandUtil.getSharedIndices();
+		int[] sharedIndices = AbstractSavedData.getSharedIndices();
 		if (strings.length >= 2) {
-			StatEntry item = ItemRegistry.getByName(strings[1]);
+			StatBase item = RegistryHolder.getByName(strings[1]);
 			if (item == null && !strings[1].equals("")) {
 				throw new BaseException(this.strings[5], new Object[] { strings[1] });
 			}
@@ -101,7 +101,7 @@ public class EntityCommand extends CommandHelper {
 					// Without the shared indices the first element is taken before hasNext is checked
 					Iterator i = MobList.entries.iterator();
 					for (boolean first = !shared; first || i.hasNext(); first = false) {
-						player.add((Mob) i.next());
+						player.triggerStat((Mob) i.next());
 					}
 					broadcastCommandMessage(commandSender, this, this.strings[7], new Object[0]);
 					if (shared) {
@@ -117,10 +117,10 @@ public class EntityCommand extends CommandHelper {
 					}
 					Iterator i = Lists.reverse(list).iterator();
 					for (boolean first = !shared; first || i.hasNext(); first = false) {
-						player.add((Mob) i.next());
+						player.triggerStat((Mob) i.next());
 					}
 				}
-				player.add(item);
+				player.triggerStat(item);
 				broadcastCommandMessage(commandSender, this, this.strings[4], new Object[0]);
 				return;
 			}
@@ -130,16 +130,16 @@ public class EntityCommand extends CommandHelper {
 	
 	@Override
 	public List tabComplete(Plugin commandSender, String[] strings) {
-		int[] sharedIndices = CommandUtil.getSharedIndices();
+		int[] sharedIndices = AbstractSavedData.getSharedIndices();
 		if (strings.length == 1) {
 			return getMatchingOptions(strings, new String[] {});
 		}
 		if (strings.length == 2) {
 			boolean shared = sharedIndices == null;
 			ArrayList list = Lists.newArrayList();
-			Iterator i = ItemRegistry.registeredEntries.iterator();
+			Iterator i = RegistryHolder.registeredEntries.iterator();
 			for (boolean first = !shared; first || i.hasNext(); first = false) {
-				list.add(((StatEntry) i.next()).statId);
+				list.add(((StatBase) i.next()).statId);
 			}
 			return getMatchingOptionsFromIterable(strings, list);
 		}

@@ -38,7 +38,7 @@ class EntityCountTask implements Callable
    }
 
    public String describeEntities() {
-      return (new StringBuilder(String.valueOf(this.world.entityList.size()))).append(STRINGS[0]).append(this.world.entityList.toString()).toString();
+      return (new StringBuilder(String.valueOf(this.world.loadedEntities.size()))).append(STRINGS[0]).append(this.world.loadedEntities.toString()).toString();
    }
 
    @Override

@@ -44,7 +44,7 @@ public class EntityCow extends EntityLiving
 				return true;
 			}
 
-			if (par1EntityPlayer.inventory.addItemStackToInventory(new ItemStack(Items.mushroomStew)) && !par1EntityPlayer.capabilities.creativeMode){
+			if (par1EntityPlayer.inventory.addItemStackToInventory(new ItemStack(Items.mushroomStew)) && !par1EntityPlayer.abilities.isCreativeMode){
 				par1EntityPlayer.inventory.decrStackSize(par1EntityPlayer.inventory.currentItem, 1);
 				return true;
 			}
@@ -76,7 +76,7 @@ public class EntityCow extends EntityLiving
 								validateItems=false;
 							}
 						} else {
-							this.world.spawnEntity(new ThrownItemEntity(this.world, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.mushroom)));
+							this.world.spawnEntity(new ItemDrop(this.world, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.mushroom)));
 							timer++;
 							validateItems=true;
 						}

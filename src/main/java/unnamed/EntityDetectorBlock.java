@@ -32,7 +32,7 @@ public class EntityDetectorBlock extends AbstractPoweredBlock {
 	protected int getInputPower(World2 par1World, int par2, int par3, int par4) {
 		List list = null;
         // with a zero flag the first entity is read before hasNext() is checked
-        boolean skipCheck = LabeledSize.getDefaultSlot() == 0;
+        boolean skipCheck = ControlFlags2.getDefaultSlot() == 0;
         if (this.targetType == DetectorTarget.everything) {
             list = par1World.getEntitiesInBox(null, this.getSelectionBox(par2, par3, par4));
         }
@@ -46,7 +46,7 @@ public class EntityDetectorBlock extends AbstractPoweredBlock {
             Iterator iterator = list.iterator();
             while (skipCheck || iterator.hasNext()) {
                 Entity entity = (Entity) iterator.next();
-                if (!entity.isDead()) {
+                if (!entity.isDead) {
                     return 15;
                 }
                 skipCheck = false;

@@ -33,9 +33,9 @@ public class EntityFadeRenderer extends MovingSound {
       super(new ResourceLocation(strings[1]));
       this.player = player;
       this.minecart = minecart;
-      this.attenuationType = AttenuationType.NONE;
-      this.repeat = true;
-      this.repeatDelay = 0;
+      this.interpolation = InterpolationMode.NONE;
+      this.visible = true;
+      this.frameIndex = 0;
    }
 
    @Override
@@ -44,13 +44,13 @@ public class EntityFadeRenderer extends MovingSound {
       if(!this.minecart.isDead && this.player.isRiding() && this.player.ridingEntity == this.minecart) {
          float speed = MathHelper2.sqrtToFloat(this.minecart.motionX * this.minecart.motionX + this.minecart.motionZ * this.minecart.motionZ);
          if(speed >= 0.01D) {
-            this.volume = 0.0F + MathHelper2.clampFloat(speed, 0.0F, 1.0F) * 0.75F;
+            this.scaleX = 0.0F + MathHelper2.clampFloat(speed, 0.0F, 1.0F) * 0.75F;
             if(tag == null) {
                return;
             }
          }
 
-         this.volume = 0.0F;
+         this.scaleX = 0.0F;
          if(tag == null) {
             return;
          }

@@ -1,16 +1,31 @@
 package unnamed;
 
-public class EntityFilter implements Predicate<Entity>
+/** Chooses entities, as when the world lists the entities in a box. */
+public interface EntityFilter extends java.util.function.Predicate<Entity>
+{
+    EntityFilter ALL = new AnyEntityFilter();
+    EntityFilter IDLE = new IdlePredicate();
+    EntityFilter ELIGIBLE = new LabelledEligibilityRule();
+
+    boolean isEligible(Entity entity);
+
+    @Override
+    default boolean test(Entity entity) {
+        return this.isEligible(entity);
+    }
+
+/** Chooses the living entities that could wear the given armor stack. */
+public static class ArmoredMob implements EntityFilter
 {
 	private final ItemStack owner;
 	private static final String NAME = decodeString(71, decodeChars(""));
 
-	public EntityFilter(ItemStack useableStack_Tag)
+	public ArmoredMob(ItemStack useableStack_Tag)
 	{
 		this.owner = useableStack_Tag; }
 
 	@Override
-	public boolean accepts(Entity entity) {
+	public boolean isEligible(Entity entity) {
 		if (!entity.isAlive()) {
 			return false;
 		}
@@ -18,11 +33,11 @@ public class EntityFilter implements Predicate<Entity>
 			return false;
 		}
 		CreatureEntity entityAgeable = (CreatureEntity)entity;
-		if (entityAgeable.getEquipment(Monster.getArmorSlotIndex(this.owner)) != null)
+		if (entityAgeable.getEquipmentInSlot(Monster.getArmorSlotIndex(this.owner)) != null)
 		{
 			return false;
 		}
-		return (entityAgeable instanceof Monster) ? ((Monster)entityAgeable).canEquipItems() : (entityAgeable instanceof EquippableEntity); } private static char[] decodeChars(String s)
+		return (entityAgeable instanceof Monster) ? ((Monster)entityAgeable).hasTargetFlag() : (entityAgeable instanceof AbstractPlayer); } private static char[] decodeChars(String s)
 	{
 		char[] chars = s.toCharArray();
 		if (chars.length < 2)
@@ -62,4 +77,5 @@ public class EntityFilter implements Predicate<Entity>
 
 		return new String(work).intern();
 	}
+}
 }

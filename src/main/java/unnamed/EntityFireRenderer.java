@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public class EntityFireRenderer extends TileEntityRenderer {
-    private BlockModelRenderer blockRenderer;
+    private BlockRendererDispatcher blockRenderer;
     private static final String extraText = decode(4, toChars(""));
 
     public void renderOnFire(AnimatedBlockEntity piston, double pos2, double y, double z, float partialTicks) {
@@ -65,7 +65,7 @@ public class EntityFireRenderer extends TileEntityRenderer {
 
     @Override
     public void setWorld(World2 worldIn) {
-        this.blockRenderer = new BlockModelRenderer(worldIn);
+        this.blockRenderer = new BlockRendererDispatcher(worldIn);
     }
 
     @Override

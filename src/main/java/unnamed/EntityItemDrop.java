@@ -105,9 +105,9 @@ public abstract class EntityItemDrop extends Entity {
                 this.motionX = 0.0;
                 this.motionY = 0.0;
                 this.motionZ = 0.0;
-                double dx = vX += this.rand.nextGaussian() * 0.4;
-                double dy = vY += this.rand.nextGaussian() * 0.4;
-                double dz = vZ += this.rand.nextGaussian() * 0.4;
+                double dx = vX += this.random.nextGaussian() * 0.4;
+                double dy = vY += this.random.nextGaussian() * 0.4;
+                double dz = vZ += this.random.nextGaussian() * 0.4;
                 double length = MathHelper.sqrtToFloat(dx * dx + dy * dy + dz * dz);
                 this.accelX = dx / length * 0.1;
                 this.accelY = dy / length * 0.1;
@@ -132,9 +132,9 @@ public abstract class EntityItemDrop extends Entity {
                                 return;
                         } else {
                                 this.inGround = false;
-                                this.motionX *= (double)(this.rand.nextFloat() * 0.2f);
-                                this.motionY *= (double)(this.rand.nextFloat() * 0.2f);
-                                this.motionZ *= (double)(this.rand.nextFloat() * 0.2f);
+                                this.motionX *= (double)(this.random.nextFloat() * 0.2f);
+                                this.motionY *= (double)(this.random.nextFloat() * 0.2f);
+                                this.motionZ *= (double)(this.random.nextFloat() * 0.2f);
                                 this.ticksInGround = 0;
                                 this.ticksInAir = 0;
                                 if (n != 0) {

@@ -26,8 +26,8 @@ public class EntityLiving extends AnimalEntity {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getAttributeInstance(Attribute.HEALTH).setBaseValue(10.0);
-        this.getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
+        this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(10.0);
+        this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class EntityLiving extends AnimalEntity {
     @Override
     protected void dropLoot(boolean hit, int fireAspect) {
         int[] buffer = GridPoint.getBuffer();
-        int count = this.rand.nextInt(3) + this.rand.nextInt(1 + fireAspect);
+        int count = this.random.nextInt(3) + this.random.nextInt(1 + fireAspect);
         // Without a buffer the first drop happens before the count is checked.
         boolean checkFirst = buffer != null;
         for (int i = 0; !checkFirst || i < count; i++) {
@@ -71,7 +71,7 @@ public class EntityLiving extends AnimalEntity {
             this.dropItem(Items.leather, 1);
         }
 
-        count = this.rand.nextInt(3) + 1 + this.rand.nextInt(1 + fireAspect);
+        count = this.random.nextInt(3) + 1 + this.random.nextInt(1 + fireAspect);
         checkFirst = buffer != null;
         for (int i2 = 0; !checkFirst || i2 < count; i2++) {
             checkFirst = true;
@@ -91,16 +91,16 @@ public class EntityLiving extends AnimalEntity {
         int[] buffer = GridPoint.getBuffer();
         ItemStack heldItem = player.inventory.getCurrentItem();
 
-        if (heldItem != null && heldItem.getItem() == Items.bucket && !player.capabilities.creative) {
+        if (heldItem != null && heldItem.getItem() == Items.bucket && !player.abilities.isCreativeMode) {
             if (heldItem.stackSize-- == 1) {
-                player.inventory.setStack(player.inventory.selectedSlot, new ItemStack(Items.milkBucket));
+                player.inventory.setStack(player.inventory.currentItem, new ItemStack(Items.milkBucket));
                 if (buffer != null) {
                     return true;
                 }
             }
 
             if (!player.inventory.addItem(new ItemStack(Items.milkBucket))) {
-                player.dropItemStack(new ItemStack(Items.milkBucket, 1, 0), false);
+                player.dropPlayerItem(new ItemStack(Items.milkBucket, 1, 0), false);
             }
 
             return true;

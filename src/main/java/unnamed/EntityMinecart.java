@@ -96,7 +96,7 @@ public abstract class EntityMinecart extends Entity {
             case 3:
                 return new Creeper(world, x, y, z);
             case 4:
-                return new Pig(world, x, y, z);
+                return new Minecart(world, x, y, z);
             case 5:
                 return new Boat(world, x, y, z);
             case 6:
@@ -155,8 +155,8 @@ public abstract class EntityMinecart extends Entity {
     @Override
     public boolean attackEntityFrom(Operation damageSource, float damage) {
         Entity[] sharedEntities = getSharedEntities();
-        if (!this.world.isRemote && !this.dead) {
-            if (this.isInvulnerable()) {
+        if (!this.world.isRemote && !this.isDead) {
+            if (this.isEntityInvulnerable()) {
                 return false;
             }
             this.setRollingDirection(-this.getRollingDirection());
@@ -196,7 +196,7 @@ public abstract class EntityMinecart extends Entity {
 
     @Override
     public boolean isAlive() {
-        return !this.dead;
+        return !this.isDead;
     }
 
     @Override
@@ -227,7 +227,7 @@ public abstract class EntityMinecart extends Entity {
                         this.waitTicks = maxWaitTicks;
                         this.cooldown = this.computeNewCooldown();
                         int launchDirection;
-                        if (this.world.worldProvider.dimensionId == -1) {
+                        if (this.world.provider.dimensionId == -1) {
                             launchDirection = 0;
                             if (sharedEntities == null) {
                                 launchDirection = -1;
@@ -338,7 +338,7 @@ public abstract class EntityMinecart extends Entity {
             }
         }
 
-        if (this.ridingEntity != null && this.ridingEntity.dead) {
+        if (this.ridingEntity != null && this.ridingEntity.isDead) {
             if (this.ridingEntity.riddenByEntity == this) this.ridingEntity.riddenByEntity = null;
 
             this.ridingEntity = null;

@@ -9,25 +9,25 @@ public class EntityPassiveBeast extends Animal {
         super(world);
         this.setSize(0.6f, 0.8f);
         this.getNavigator().setAvoidsWater(true);
-        this.tasks.addTask(1, new FloatInWaterGoal(this));
-        this.tasks.addTask(2, this.aiSit);
-        this.tasks.addTask(3, this.temptGoal = new ChaseEntityTask(this, 0.6, Items.tamingFood, true));
-        this.tasks.addTask(4, new FollowTargetGoal(this, AbstractPlayer.class, 16.0f, 0.8, 1.33));
-        this.tasks.addTask(5, new TeleportNearTargetGoal(this, 1.0, 10.0f, 5.0f));
-        this.tasks.addTask(6, new HideInCoverGoal(this, 1.33));
-        this.tasks.addTask(7, new ApproachTargetGoal(this, 0.3f));
-        this.tasks.addTask(8, new MeleeAttackTask(this));
-        this.tasks.addTask(9, new StrikeTargetGoal(this, 0.8));
-        this.tasks.addTask(10, new RandomStrollGoal(this, 0.8));
-        this.tasks.addTask(11, new TargetOfClassGoal(this, AbstractPlayer.class, 10.0f));
-        this.targetTasks.addTask(1, new ConditionalTargetGoal(this, MonsterTypeC.class, 750, false));
+        this.handItems.addTask(1, new FloatInWaterGoal(this));
+        this.handItems.addTask(2, this.aiSit);
+        this.handItems.addTask(3, this.temptGoal = new ChaseEntityTask(this, 0.6, Items.tamingFood, true));
+        this.handItems.addTask(4, new FollowTargetGoal(this, AbstractPlayer.class, 16.0f, 0.8, 1.33));
+        this.handItems.addTask(5, new TeleportNearTargetGoal(this, 1.0, 10.0f, 5.0f));
+        this.handItems.addTask(6, new HideInCoverGoal(this, 1.33));
+        this.handItems.addTask(7, new ApproachTargetGoal(this, 0.3f));
+        this.handItems.addTask(8, new MeleeAttackTask(this));
+        this.handItems.addTask(9, new StrikeTargetGoal(this, 0.8));
+        this.handItems.addTask(10, new RandomStrollGoal(this, 0.8));
+        this.handItems.addTask(11, new TargetOfClassGoal(this, AbstractPlayer.class, 10.0f));
+        this.armorItems.addTask(1, new ConditionalTargetGoal(this, MonsterTypeC.class, 750, false));
     }
 
     @Override
     public void updateAITasks() {
         final int[] buffer = GridPoint.getBuffer();
-        if (this.getMoveHelper().isUpdating()) {
-            final double c = this.getMoveHelper().getSpeed();
+        if (this.getMoveController().isUpdating()) {
+            final double c = this.getMoveController().getSpeed();
             if (c == 0.6) {
                 this.setSneaking(true);
                 this.setSprinting(false);
@@ -59,7 +59,7 @@ public class EntityPassiveBeast extends Animal {
             s = "";
         } else if (this.isInLove()) {
             s = EntityPassiveBeast.STRINGS[4];
-        } else if (this.rand.nextInt(4) == 0) {
+        } else if (this.random.nextInt(4) == 0) {
             s = EntityPassiveBeast.STRINGS[1];
         } else {
             s = EntityPassiveBeast.STRINGS[3];
@@ -80,8 +80,8 @@ public class EntityPassiveBeast extends Animal {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(Attribute.HEALTH).setBaseValue(10.0);
-        this.getEntityAttribute(Attribute.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
+        this.getEntityAttribute(AttributeNbt.HEALTH).setBaseValue(10.0);
+        this.getEntityAttribute(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class EntityPassiveBeast extends Animal {
         if (this.isEntityInvulnerable()) {
             return false;
         }
-        this.aiSit.setSitting(false);
+        this.aiSit.setEnabled(false);
         return super.attackEntityFrom(damageSource, amount);
     }
 
@@ -132,9 +132,9 @@ public class EntityPassiveBeast extends Animal {
     }
 
     public EntityPassiveBeast createBaby(final Sys2 sys2) {
-        final EntityPassiveBeast entityPassiveBeast = new EntityPassiveBeast(this.worldObj);
+        final EntityPassiveBeast entityPassiveBeast = new EntityPassiveBeast(this.world);
         if (this.isTamed()) {
-            entityPassiveBeast.setOwner(this.getOwner());
+            entityPassiveBeast.setOwnerId(this.getOwnerId());
             entityPassiveBeast.setTamed(true);
             entityPassiveBeast.setVariant(this.getVariant());
         }
@@ -155,12 +155,12 @@ public class EntityPassiveBeast extends Animal {
     public Lockable onInitialSpawn(final Lockable lockable) {
         final int[] buffer = GridPoint.getBuffer();
         final Lockable onInitialSpawn = super.onInitialSpawn(lockable);
-        if (this.worldObj.rand.nextInt(7) == 0) {
+        if (this.world.rand.nextInt(7) == 0) {
             for (int count = 0; count < 2; ++count) {
-                final EntityPassiveBeast entityPassiveBeast = new EntityPassiveBeast(this.worldObj);
+                final EntityPassiveBeast entityPassiveBeast = new EntityPassiveBeast(this.world);
                 entityPassiveBeast.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0f);
                 entityPassiveBeast.setGrowingAge(-24000);
-                this.worldObj.spawnEntityInWorld(entityPassiveBeast);
+                this.world.spawnEntityInWorld(entityPassiveBeast);
             }
         }
         return onInitialSpawn;
@@ -253,35 +253,35 @@ public class EntityPassiveBeast extends Animal {
         final ItemStack heldStack = entityPlayer2.inventory.getCurrentItem();
         final int[] buffer = GridPoint.getBuffer();
         if (this.isTamed()) {
-            if (!this.isOwner(entityPlayer2) || this.worldObj.isRemote || this.isBreedingItem(heldStack)) {
+            if (!this.isOwner(entityPlayer2) || this.world.isRemote || this.isBreedingItem(heldStack)) {
                 return super.processInteract(entityPlayer2);
             }
-            this.aiSit.setSitting(!this.isSitting());
+            this.aiSit.setEnabled(!this.isSitting());
             if (buffer != null) {
                 return super.processInteract(entityPlayer2);
             }
         }
         if (this.temptGoal.isActive() && heldStack != null && heldStack.getItem() == Items.tamingFood && entityPlayer2.getDistanceSqToEntity((Entity) this) < 9.0) {
-            if (!entityPlayer2.capabilities.isCreativeMode) {
+            if (!entityPlayer2.abilities.isCreativeMode) {
                 --heldStack.stackSize;
             }
             if (heldStack.stackSize <= 0) {
                 entityPlayer2.inventory.setInventorySlotContents(entityPlayer2.inventory.currentItem, null);
             }
-            if (!this.worldObj.isRemote) {
-                if (this.rand.nextInt(3) == 0) {
+            if (!this.world.isRemote) {
+                if (this.random.nextInt(3) == 0) {
                     this.setTamed(true);
-                    this.setVariant(1 + this.worldObj.rand.nextInt(3));
+                    this.setVariant(1 + this.world.rand.nextInt(3));
                     this.setOwner(entityPlayer2.getUniqueID().toString());
                     this.playTameEffect(true);
-                    this.aiSit.setSitting(true);
-                    this.worldObj.setEntityState(this, (byte) 7);
+                    this.aiSit.setEnabled(true);
+                    this.world.setEntityState(this, (byte) 7);
                     if (buffer != null) {
                         return true;
                     }
                 }
                 this.playTameEffect(false);
-                this.worldObj.setEntityState(this, (byte) 6);
+                this.world.setEntityState(this, (byte) 6);
             }
             return true;
         }
@@ -291,10 +291,10 @@ public class EntityPassiveBeast extends Animal {
     @Override
     public boolean getCanSpawnHere() {
         boolean b;
-        if (this.worldObj.rand.nextInt(3) == 0) {
+        if (this.world.rand.nextInt(3) == 0) {
             b = false;
         }
-        else if (this.worldObj.checkNoEntityCollision(this.boundingBox) && this.worldObj.getCollidingBoundingBoxes(this, this.boundingBox).isEmpty() && !this.worldObj.isAnyLiquid(this.boundingBox)) {
+        else if (this.world.checkNoEntityCollision(this.boundingBox) && this.world.getCollidingBoundingBoxes(this, this.boundingBox).isEmpty() && !this.world.isAnyLiquid(this.boundingBox)) {
             final int floor_double = MathHelper.floorDoubleInt(this.posX);
             int floor_double2 = MathHelper.floorDoubleInt(this.boundingBox.minY);
             final int floor_double3 = MathHelper.floorDoubleInt(this.posZ);
@@ -302,7 +302,7 @@ public class EntityPassiveBeast extends Animal {
                 b = false;
             }
             else {
-                final Block block = this.worldObj.getBlock(floor_double, --floor_double2, floor_double3);
+                final Block block = this.world.getBlock(floor_double, --floor_double2, floor_double3);
                 if (block != Blocks.spawnGround && block.getMaterial() != Material.MATERIAL_LAVA) {
                     b = false;
                 }

@@ -66,9 +66,9 @@ public class EntityPoofEffect extends Particle {
             continue;
          }
 
-         double x = this.posX + (this.rand.nextDouble() - this.rand.nextDouble()) * 4.0D;
-         double y = this.posY + (this.rand.nextDouble() - this.rand.nextDouble()) * 4.0D;
-         double z = this.posZ + (this.rand.nextDouble() - this.rand.nextDouble()) * 4.0D;
+         double x = this.posX + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
+         double y = this.posY + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
+         double z = this.posZ + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
          this.world.spawnParticle(strings33[1], x, y, z, (float)this.age5 / (float)this.maxAge, 0.0D, 0.0D);
          ++spawned;
          checkPending = 1;

@@ -13,7 +13,7 @@ public class EntityPosition extends Packet2
     public EntityPosition() {
     }
     
-    public EntityPosition(final int entityId, final StatValue statValue) {
+    public EntityPosition(final int entityId, final PotionEffect statValue) {
         this.entityId = entityId;
         this.pitch = (byte)(statValue.getTypeId() & 0xFF);
         this.yaw = (byte)(statValue.getLevel() & 0xFF);

@@ -69,20 +69,20 @@ public class EntityRabbit extends Animal {
       this.setSize(0.6F, 0.8F);
       this.getNavigator().setAvoidsWater(true);
       int[] buffer = GridPoint.getBuffer();
-      this.goalSelector.addGoal(1, new FloatInWaterGoal(this));
-      this.goalSelector.addGoal(2, this.aiSit);
-      this.goalSelector.addGoal(3, new ApproachTargetGoal(this, 0.4F));
-      this.goalSelector.addGoal(4, new MoveToTargetGoal(this, 1.0D, true));
-      this.goalSelector.addGoal(5, new TeleportNearTargetGoal(this, 1.0D, 10.0F, 2.0F));
-      this.goalSelector.addGoal(6, new StrikeTargetGoal(this, 1.0D));
-      this.goalSelector.addGoal(7, new RandomStrollGoal(this, 1.0D));
-      this.goalSelector.addGoal(8, new ChaseAttackGoal(this, 8.0F));
-      this.goalSelector.addGoal(9, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0F));
-      this.goalSelector.addGoal(9, new ParticleWanderGoal(this));
-      this.targetSelector.addGoal(1, new AttackNearestTargetTask(this));
-      this.targetSelector.addGoal(2, new NearestTargetGoal(this));
-      this.targetSelector.addGoal(3, new AlertNearbyGoal(this, true));
-      this.targetSelector.addGoal(4, new ConditionalTargetGoal(this, MonsterTypeA.class, 200, false));
+      this.handItems.addGoal(1, new FloatInWaterGoal(this));
+      this.handItems.addGoal(2, this.aiSit);
+      this.handItems.addTask(3, new ApproachTargetGoal(this, 0.4F));
+      this.handItems.addTask(4, new MoveToTargetGoal(this, 1.0D, true));
+      this.handItems.addTask(5, new TeleportNearTargetGoal(this, 1.0D, 10.0F, 2.0F));
+      this.handItems.addTask(6, new StrikeTargetGoal(this, 1.0D));
+      this.handItems.addTask(7, new RandomStrollGoal(this, 1.0D));
+      this.handItems.addTask(8, new ChaseAttackGoal(this, 8.0F));
+      this.handItems.addTask(9, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0F));
+      this.handItems.addGoal(9, new ParticleWanderGoal(this));
+      this.armorItems.addTask(1, new AttackNearestTargetTask(this));
+      this.armorItems.addTask(2, new NearestTargetGoal(this));
+      this.armorItems.addTask(3, new AlertNearbyGoal(this, true));
+      this.armorItems.addGoal(4, new ConditionalTargetGoal(this, MonsterTypeA.class, 200, false));
       this.setRabbitScale(false);
       if(Entity.getCounter() != 0) {
          GridPoint.setBuffer(new int[2]);
@@ -94,15 +94,15 @@ public class EntityRabbit extends Animal {
    protected void initEntityAttributes() {
       super.initEntityAttributes();
       int[] buffer = GridPoint.getBuffer();
-      this.getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
+      this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
       if(this.isScaled()) {
-         this.getAttributeInstance(Attribute.HEALTH).setBaseValue(20.0D);
+         this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(20.0D);
          if(buffer != null) {
             return;
          }
       }
 
-      this.getAttributeInstance(Attribute.HEALTH).setBaseValue(8.0D);
+      this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(8.0D);
    }
 
    @Override
@@ -166,7 +166,7 @@ public class EntityRabbit extends Animal {
 
    @Override
    protected String getAmbientSound() {
-      return this.isRabbitCarrot()?strings[3]:(this.rand.nextInt(3) == 0?(this.isScaled() && this.dataWatcher.getWatchableObjectFloat(18) < 10.0F?strings[6]:strings[12]):strings[4]);
+      return this.isRabbitCarrot()?strings[3]:(this.random.nextInt(3) == 0?(this.isScaled() && this.dataWatcher.getWatchableObjectFloat(18) < 10.0F?strings[6]:strings[12]):strings[4]);
    }
 
    @Override
@@ -232,7 +232,7 @@ public class EntityRabbit extends Animal {
       if(this.pendingHop || this.hopping) {
          if(this.hopping) {
             if(this.hopTimer == 0.0F) {
-               this.playSound(strings[8], this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+               this.playSound(strings[8], this.getSoundVolume(), (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
             }
 
             this.prevHopTimer = this.hopTimer;
@@ -264,8 +264,8 @@ public class EntityRabbit extends Animal {
 
                      checkPending = 0;
                   } else {
-                     float offsetX = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width * 0.5F;
-                     float offsetZ = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width * 0.5F;
+                     float offsetX = (this.random.nextFloat() * 2.0F - 1.0F) * this.width * 0.5F;
+                     float offsetZ = (this.random.nextFloat() * 2.0F - 1.0F) * this.width * 0.5F;
                      this.world.spawnParticle(strings[11], this.posX + (double)offsetX, (double)(baseY + 0.8F), this.posZ + (double)offsetZ, this.motionX, this.motionY, this.motionZ);
                      ++spawned;
                      checkPending = 1;
@@ -318,11 +318,11 @@ public class EntityRabbit extends Animal {
 
    @Override
    public boolean attackEntityFrom(Operation damageSource, float amount) {
-      if(this.isInvulnerable()) {
+      if(this.isEntityInvulnerable()) {
          return false;
       } else {
          Entity attacker = damageSource.getOperand();
-         this.aiSit.setSitting(false);
+         this.aiSit.setEnabled(false);
          if(attacker != null && !(attacker instanceof AbstractPlayer) && !(attacker instanceof EntityArrow2)) {
             amount = (amount + 1.0F) / 2.0F;
          }
@@ -347,13 +347,13 @@ public class EntityRabbit extends Animal {
       int[] buffer = GridPoint.getBuffer();
       super.setRabbitScale(scaled);
       if(scaled) {
-         this.getAttributeInstance(Attribute.HEALTH).setBaseValue(20.0D);
+         this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(20.0D);
          if(buffer != null) {
             return;
          }
       }
 
-      this.getAttributeInstance(Attribute.HEALTH).setBaseValue(8.0D);
+      this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(8.0D);
    }
 
    @Override
@@ -413,11 +413,11 @@ public class EntityRabbit extends Animal {
          }
 
          if(!this.world.isRemote) {
-            if(this.rand.nextInt(3) == 0) {
+            if(this.random.nextInt(3) == 0) {
                this.setRabbitScale(true);
                this.setPath((PathEntity)null);
                this.setAttackTarget((CreatureEntity)null);
-               this.aiSit.setSitting(true);
+               this.aiSit.setEnabled(true);
                this.setHealth(20.0F);
                this.setCustomName(player.getName().toString());
                this.setAngry(true);
@@ -547,7 +547,7 @@ public class EntityRabbit extends Animal {
             }
          }
 
-         return target instanceof AbstractPlayer && owner instanceof AbstractPlayer && !((AbstractPlayer)owner).canAttackPlayer((AbstractPlayer)target)?false:!(target instanceof ItemStackEntity) || !((ItemStackEntity)target).isTamed();
+         return target instanceof AbstractPlayer && owner instanceof AbstractPlayer && !((AbstractPlayer)owner).canAttackPlayer((AbstractPlayer)target)?false:!(target instanceof TamableAnimal) || !((TamableAnimal)target).isTamed();
       } else {
          return false;
       }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class EntityWrapper extends TileEntity
 {
-    private final NbtHandler nbtHandler = new BlockEntityNbtHandler(this);
+    private final AbstractSavedData nbtHandler = new PositionPacket4(this);
     private static final String key = decode(113, toKeyChars(""));
 
     @Override
@@ -24,10 +24,10 @@ public class EntityWrapper extends TileEntity
     {
         NBTTagCompound tag = new NBTTagCompound();
         writeToNBT(tag);
-        return new BlockEntityDataPacket(x, z, y, 2, tag);
+        return new PositionPacket2(x, z, y, 2, tag);
     }
 
-    public NbtHandler getNbtHandler()
+    public AbstractSavedData getNbtHandler()
     {
         return nbtHandler;
     }

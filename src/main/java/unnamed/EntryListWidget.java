@@ -15,7 +15,7 @@ class EntryListWidget extends ScrollableList {
 		Iterator iterator = ClassRegistry.typeInfo.values().iterator();
 		while (iterator.hasNext()) {
 			IntTriple triple = (IntTriple)iterator.next();
-			if (OptionsScreen3.getSettings(selector).countOf(triple.horizontalShape) > 0 || OptionsScreen3.getSettings(selector).countOf(triple.verticalShape) > 0) {
+			if (OptionsScreen3.getSettings(selector).readStat(triple.horizontalShape) > 0 || OptionsScreen3.getSettings(selector).readStat(triple.verticalShape) > 0) {
 				this.entries.add(triple);
 			}
 		}
@@ -49,8 +49,8 @@ class EntryListWidget extends ScrollableList {
 	protected void drawSlot(final int id, final int x, final int y, final int z, final VertexBatch batch, final int mx, final int my) {
 		IntTriple triple = (IntTriple)this.entries.get(id);
 		String name = Translations.translate(new StringBuilder(strings[3]).append(ClassRegistry.getNameById(triple.x)).append(strings[6]).toString(), new Object[0]);
-		int counta = OptionsScreen3.getSettings(this.screen).countOf(triple.horizontalShape);
-		int countb = OptionsScreen3.getSettings(this.screen).countOf(triple.verticalShape);
+		int counta = OptionsScreen3.getSettings(this.screen).readStat(triple.horizontalShape);
+		int countb = OptionsScreen3.getSettings(this.screen).readStat(triple.verticalShape);
 		String hline1 = Translations.translate(strings[0], new Object[0]);
 		String vline1 = Translations.translate(strings[2], new Object[0]);
 		if (counta == 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+/** What the player does while holding the use key with an item. */
 public enum EnumAction {
-    block, bow, drink, eat, none;
+    none, eat, drink, block, bow;
 }

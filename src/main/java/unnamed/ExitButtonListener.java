@@ -8,9 +8,9 @@ class ExitButtonListener implements Listener {
     }
     
     @Override
-    public void handle(Event event) {
+    public void handle(Stateful event) {
         screen.applySettings();
-        ClientGame.getInstance().save();
+        Client.getInstance().save();
         SettingsScreen.getGameInstance(screen).close();
     }
 }

@@ -11,7 +11,7 @@ class ExitToMenuListener implements PostProcessor
     }
 
     @Override
-    public void handle(Event event)
+    public void handle(Stateful event)
     {
         MenuScreen.getGame(owner).console.execute(commandText);
         MenuScreen.getGame(owner).exitToMenu();

@@ -92,7 +92,7 @@ public class ExperienceOrb extends Entity {
         double searchRange = 8;
 
         if (this.lastTargetSearchTick < this.tickCount - 20 + this.getEntityId() % 100) {
-            if (this.target == null || this.target.distanceSqTo(this) > searchRange * searchRange) {
+            if (this.target == null || this.target.getDistanceSqToEntity(this) > searchRange * searchRange) {
                 this.target = this.world.getClosestPlayerToEntity(this, searchRange);
             }
 
@@ -149,7 +149,7 @@ public class ExperienceOrb extends Entity {
 
     @Override
     public boolean hurt(Operation source, float amount) {
-        if (this.isInvulnerable()) {
+        if (this.isEntityInvulnerable()) {
             return false;
         } else {
             this.markVelocityChanged();

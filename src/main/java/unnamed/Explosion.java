@@ -106,7 +106,7 @@ public class Explosion {
                d10 /= d11;
                double d12 = (double)this.world.getBlockDensity(vec3d, entity.boundingBox);
                double d13 = (1.0D - d7) * d12;
-               entity.attack(Operation.fromOptional(this), (int)((d13 * d13 + d13) / 2.0D * 8.0D * (double)this.power + 1.0D));
+               entity.attackEntityFrom(Operation.fromOptional(this), (int)((d13 * d13 + d13) / 2.0D * 8.0D * (double)this.power + 1.0D));
                double d14 = EnchantmentProtection.reduceDamage(entity, d13);
 
                entity.motionX += d8 * d14;

@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface ExtendedUpdateListener {
+/**
+ * A widget behaviour that runs on each tick while the mouse is over the widget.
+ */
+public interface ExtendedUpdateListener extends UpdateListener {
 }

@@ -82,12 +82,12 @@ public class FacingBlock extends AbstractDirectionalBlock {
 				}
 				meta = world.getBlockMeta(x, y, z);
 			}
-			if (world.provider.allowsSleeping() && world.getChunk(x, z) != Biome.biomeId4) {
+			if (world.provider.allowsSleeping() && world.getBiome(x, z) != Biome.biomeId4) {
 				if (isOpen(meta)) {
 					AbstractPlayer otherPlayer = null;
-					for (AbstractPlayer entityplayer0 : (List<AbstractPlayer>) world.players) {
+					for (AbstractPlayer entityplayer0 : (List<AbstractPlayer>) world.playerEntities) {
 						if (entityplayer0.isPlayerSleeping()) {
-							BlockPos3 bedPos = entityplayer0.bedPos;
+							BlockPos bedPos = entityplayer0.bedPos;
 							if (bedPos.x == x && bedPos.y == y && bedPos.z == z) {
 								otherPlayer = entityplayer0;
 							}
@@ -237,7 +237,7 @@ public class FacingBlock extends AbstractDirectionalBlock {
 		world.setBlockMetaNotify(x, y, z, meta, 4);
 	}
 
-	public static BlockPos3 findSpawnPosition(World2 world, int x, int y, int z, int index) {
+	public static BlockPos findSpawnPosition(World2 world, int x, int y, int z, int index) {
 		int direction = AbstractDirectionalBlock.getDirection(world.getBlockMeta(x, y, z));
 		for (int currentCol = 0; currentCol <= 1; currentCol++) {
 			int col = x - OFFSETS[direction][0] * currentCol - 1;
@@ -247,9 +247,9 @@ public class FacingBlock extends AbstractDirectionalBlock {
 			for (int row = col; row <= rows; row++) {
 				for (int col1 = currentRow; col1 <= cols; col1++) {
 					// solid ground below and two free blocks above it
-					if (World2.hasSolidSurface(world, row, y - 1, col1) && !world.getBlockState(row, y, col1).getMaterial().isSolid() && !world.getBlockState(row, y + 1, col1).getMaterial().isSolid()) {
+					if (World2.hasSolidSurface(world, row, y - 1, col1) && !world.getBlockState(row, y, col1).getMaterial().isSolidSide() && !world.getBlockState(row, y + 1, col1).getMaterial().isSolidSide()) {
 						if (index <= 0) {
-							return new BlockPos3(row, y, col1);
+							return new BlockPos(row, y, col1);
 						}
 
 						--index;

@@ -5,29 +5,29 @@ public class FacingIndexMap
     public static final int[] directionIndex;
     
     static {
-        directionIndex = new int[DirectionVector.values().length];
+        directionIndex = new int[Direction.values().length];
         try {
-            FacingIndexMap.directionIndex[DirectionVector.DOWN.ordinal()] = 1;
+            FacingIndexMap.directionIndex[Direction.DOWN.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            FacingIndexMap.directionIndex[DirectionVector.UP.ordinal()] = 2;
+            FacingIndexMap.directionIndex[Direction.UP.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {}
         try {
-            FacingIndexMap.directionIndex[DirectionVector.NORTH.ordinal()] = 3;
+            FacingIndexMap.directionIndex[Direction.NORTH.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError3) {}
         try {
-            FacingIndexMap.directionIndex[DirectionVector.SOUTH.ordinal()] = 4;
+            FacingIndexMap.directionIndex[Direction.SOUTH.ordinal()] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError4) {}
         try {
-            FacingIndexMap.directionIndex[DirectionVector.EAST.ordinal()] = 5;
+            FacingIndexMap.directionIndex[Direction.EAST.ordinal()] = 5;
         }
         catch (NoSuchFieldError noSuchFieldError5) {}
         try {
-            FacingIndexMap.directionIndex[DirectionVector.WEST.ordinal()] = 6;
+            FacingIndexMap.directionIndex[Direction.WEST.ordinal()] = 6;
         }
         catch (NoSuchFieldError noSuchFieldError6) {}
     }

@@ -52,7 +52,7 @@ public class FadingParticle3 extends Particle {
 
       this.setSpriteIndex(7 - this.age * 8 / this.lifetime);
       this.motionY += 0.004;
-      this.move(this.motionX, this.motionY, this.motionZ);
+      this.moveEntity(this.motionX, this.motionY, this.motionZ);
       if (this.posY == this.prevPosY) {
          this.motionX *= 1.1;
          this.motionZ *= 1.1;

@@ -185,7 +185,7 @@ public class FallingBlockEntity extends Entity {
 					entity.attackEntityFrom(damagesource, Math.min(MathHelper2.floorInt(i * this.fallDamagePerBlock), this.maxFallDamage));
 				}
 
-				if (flag && this.rand.nextFloat() < 0.05000000074505806D + i * 0.05D) {
+				if (flag && this.random.nextFloat() < 0.05000000074505806D + i * 0.05D) {
 					int j = this.blockMetadata >> 2;
 					int k = this.blockMetadata & 3;
 					++j;
@@ -300,8 +300,8 @@ public class FallingBlockEntity extends Entity {
 	public void writeAdditionalData(CrashReportSection par1CrashReportSection) {
 		super.writeAdditionalData(par1CrashReportSection);
 		final String[] keys = FallingBlockEntity.decodedStrings;
-		par1CrashReportSection.addCrashSection(keys[18], Integer.valueOf(Block.getIdFromBlock(this.block)));
-		par1CrashReportSection.addCrashSection(keys[14], Integer.valueOf(this.blockMetadata));
+		par1CrashReportSection.addDetailValue(keys[18], Integer.valueOf(Block.getIdFromBlock(this.block)));
+		par1CrashReportSection.addDetailValue(keys[14], Integer.valueOf(this.blockMetadata));
 	}
 
 	public Block getBlock() {

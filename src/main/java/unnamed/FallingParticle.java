@@ -10,7 +10,7 @@ public class FallingParticle extends Particle {
         this.blue = 0.7F;
         this.setSpriteIndex(0);
         this.setSize(0.01F, 0.01F);
-        this.scale *= this.rand.nextFloat() * 0.6F + 0.2F;
+        this.scale *= this.random.nextFloat() * 0.6F + 0.2F;
         this.motionX = velX * 0.0;
         this.motionY = velY * 0.0;
         this.motionZ = velZ * 0.0;
@@ -22,7 +22,7 @@ public class FallingParticle extends Particle {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         if (this.world.getBlock(MathHelper.floorDoubleInt(this.posX), MathHelper.floorDoubleInt(this.posY), MathHelper.floorDoubleInt(this.posZ)).getMaterial() != Material.MATERIAL_GLASS) {
             this.setDead();
         }

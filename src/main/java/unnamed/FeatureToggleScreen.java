@@ -86,8 +86,8 @@ public class FeatureToggleScreen extends BaseScreen {
 
     @Override
     public void initGui() {
-        this.addWidget(new GuiLabeledButton(strings[2], width / 2 - 150, height / 2 + 55, 250, 20, null).setNoLabel(true).setListener(new ChatStatusHandler(this)));
-        this.addWidget(new GuiLabeledButton(strings[0], width / 2 + 100, height / 2 + 55, 52, 20, null).setNoLabel(true).setListener(new SessionListener(this)));
+        this.addWidget(new GuiButton(strings[2], width / 2 - 150, height / 2 + 55, 250, 20, null).setNoLabel(true).setListener(new ChatStatusHandler(this)));
+        this.addWidget(new GuiButton(strings[0], width / 2 + 100, height / 2 + 55, 52, 20, null).setNoLabel(true).setListener(new SessionListener(this)));
 
         boolean debug = OptionSet.isDebug();
         int e = 0;

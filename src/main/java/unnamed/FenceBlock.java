@@ -70,7 +70,7 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public void setBoundsForState(IBlockAccess world, int x, int y, int z) {
+    public void setBoundsForState(WorldAccess world, int x, int y, int z) {
         boolean canConnectNorth = this.canConnectTo(world, x, y, z - 1);
         boolean canConnectSouth = this.canConnectTo(world, x, y, z + 1);
         boolean canConnectWest = this.canConnectTo(world, x - 1, y, z);
@@ -110,7 +110,7 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public boolean canBeReplaced(IBlockAccess world, int x, int y, int z) {
+    public boolean canBeReplaced(WorldAccess world, int x, int y, int z) {
         return false;
     }
 
@@ -119,9 +119,9 @@ public class FenceBlock extends Block {
         return 11;
     }
 
-    public boolean canConnectTo(IBlockAccess world, int x, int y, int z) {
+    public boolean canConnectTo(WorldAccess world, int x, int y, int z) {
         Block block = world.getBlock(x, y, z);
-        return block != this && block != Blocks.fenceGate ? (block.blockMaterial.isSolid() && block.isCollidable() ? block.blockMaterial != Material.MATERIAL_VINE : false) : true;
+        return block != this && block != Blocks.fenceGate ? (block.blockMaterial.isSolidSide() && block.isCollidable() ? block.blockMaterial != Material.MATERIAL_VINE : false) : true;
     }
 
     public static boolean isFenceBlock(Block block) {
@@ -129,7 +129,7 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess world, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(WorldAccess world, int x, int y, int z, int side) {
         return true;
     }
 

@@ -48,7 +48,7 @@ public class FieldFinder implements FieldProvider
                 }
             }
 
-            GameClient2.log(messages[0] + clazz.getName() + messages[2]
+            ArrayUtils2.log(messages[0] + clazz.getName() + messages[2]
                     + this.fieldType + messages[1] + this.index + "");
             return null;
         }

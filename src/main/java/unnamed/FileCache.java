@@ -186,8 +186,8 @@ public class FileCache implements SaveHandler, Transport
         try {
             final NBTTagCompound nbtTagCompound = new NBTTagCompound();
             abstractPlayer.writeEntityToNBT(nbtTagCompound);
-            final File file = new File(this.entryDir, new StringBuilder(abstractPlayer.getUniqueId().toString()).append(FileCache.strings[13]).toString());
-            final File file2 = new File(this.entryDir, new StringBuilder(abstractPlayer.getUniqueId().toString()).append(FileCache.strings[19]).toString());
+            final File file = new File(this.entryDir, new StringBuilder(abstractPlayer.getUniqueID().toString()).append(FileCache.strings[13]).toString());
+            final File file2 = new File(this.entryDir, new StringBuilder(abstractPlayer.getUniqueID().toString()).append(FileCache.strings[19]).toString());
             try {
                 CompressedNbtIo.writeCompressed(nbtTagCompound, new FileOutputStream(file));
                 if (file2.exists()) {
@@ -208,7 +208,7 @@ public class FileCache implements SaveHandler, Transport
     public NBTTagCompound read(final AbstractPlayer abstractPlayer) {
         NBTTagCompound compressed = null;
         try {
-            final File file = new File(this.entryDir, new StringBuilder(abstractPlayer.getUniqueId().toString()).append(FileCache.strings[1]).toString());
+            final File file = new File(this.entryDir, new StringBuilder(abstractPlayer.getUniqueID().toString()).append(FileCache.strings[1]).toString());
             if (file.exists() && file.isFile()) {
                 compressed = CompressedNbtIo.readCompressed(new FileInputStream(file));
             }

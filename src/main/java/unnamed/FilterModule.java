@@ -70,7 +70,7 @@ public class FilterModule extends BasicInventory
 			int index = tag.getByte(strings[1]) & 0xFF;
 
 			if ((index >= 0) && (index < getSize()))
-				setStack(index, ItemStack.fromNbt(tag));
+				setStack(index, ItemStack.fromTag(tag));
 		}
 	}
 

@@ -18,8 +18,8 @@ public class FilteredListScreen
   private int page;
   private final ResourceLocation texture;
   private String title;
-  private GuiLabeledButton doneButton;
-  private GuiLabeledButton cancelButton;
+  private GuiButton doneButton;
+  private GuiButton cancelButton;
   private static final String[] STRINGS;
   
   public FilteredListScreen(String s, List entries) 
@@ -54,28 +54,28 @@ public class FilteredListScreen
     addEntryButtons();
     String s = FilterType.getToken();
     addWidget(this.doneButton = 
-    (GuiLabeledButton) new GuiLabeledButton("", this.width / 2, this.height / 2 + 78, 110, 25, 
+    (GuiButton) new GuiButton("", this.width / 2, this.height / 2 + 78, 110, 25, 
     null).setColor(
     	ChatColor.RED.getColor())
     		.setListener(new BackButtonHandler(this)));
     
     addWidget(this.cancelButton = 
-	    (GuiLabeledButton) new GuiLabeledButton("", this.width / 2 - 110, this.height / 2 + 78, 110, 25, 
+	    (GuiButton) new GuiButton("", this.width / 2 - 110, this.height / 2 + 78, 110, 25, 
 	    null).setColor(
 	    	ChatColor.RED.getColor())
 	    		.setListener(new SlotCycleHandler(this)));
-    addWidget((GuiLabeledButton)new GuiLabeledButton(STRINGS[2], this.width / 2 - 110, this.height / 2 - 69, 73, 20, 
+    addWidget((GuiButton)new GuiButton(STRINGS[2], this.width / 2 - 110, this.height / 2 - 69, 73, 20, 
     null).setNoLabel(true).setColor(
     ChatColor.RED.getColor())
     	.setListener(new ActionHandler4(this)));
     
-    addWidget((GuiLabeledButton)new GuiLabeledButton(STRINGS[1], this.width / 2 - 110 + 73, this.height / 2 - 69, 
+    addWidget((GuiButton)new GuiButton(STRINGS[1], this.width / 2 - 110 + 73, this.height / 2 - 69, 
     73, 20, 
     null).setNoLabel(true).setColor(
     ChatColor.RED.getColor())
     	.setListener(new SecondActionHandler(this)));
     
-    addWidget((GuiLabeledButton)new GuiLabeledButton(STRINGS[3], this.width / 2 - 110 + 146, this.height / 2 - 69, 
+    addWidget((GuiButton)new GuiButton(STRINGS[3], this.width / 2 - 110 + 146, this.height / 2 - 69, 
     74, 20, 
     null).setNoLabel(true).setColor(
     
@@ -187,6 +187,18 @@ public class FilteredListScreen
   
   void setFilter(FilterType filter) {
     this.filter = filter;
+  }
+
+  static int getPage(FilteredListScreen screen) {
+    return screen.getPage();
+  }
+
+  static void setPage(FilteredListScreen screen, int page) {
+    screen.setPage(page);
+  }
+
+  static void setFilter(FilteredListScreen screen, FilterType filter) {
+    screen.setFilter(filter);
   }
     
     static {

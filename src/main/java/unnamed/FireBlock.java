@@ -88,7 +88,7 @@ public class FireBlock extends Block
         Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.woodenSlab), 5, 20);
         Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.fence), 5, 20);
         Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.oakStairs), 5, 20);
-        int state = LabeledSize.getState();
+        int state = ControlFlags2.getState();
         Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.birchStairs), 5, 20);
         Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.spruceStairs), 5, 20);
         Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.jungleStairs), 5, 20);
@@ -109,7 +109,7 @@ public class FireBlock extends Block
         Blocks.fire.setFireOdds(Block.getIdFromBlock(Blocks.carpet), 60, 20);
         if (RuntimeFlags.getFlag() == 0) {
             state++;
-            LabeledSize.setState(state);
+            ControlFlags2.setState(state);
         }
     }
 
@@ -181,7 +181,7 @@ public class FireBlock extends Block
      */
     @Override
     public void updateTick(World2 world, int x, int y, int z, Random random) {
-        int state = LabeledSize.getState();
+        int state = ControlFlags2.getState();
         if (world.getGameRules().getBoolean(names[3])) {
             boolean permanent = world.getBlockState(x, y - 1, z) == Blocks.netherrack;
 
@@ -277,7 +277,7 @@ public class FireBlock extends Block
 
     private void tryCatchFire(World2 world, int x, int y, int z, int odds, Random random, int age) {
         int catchOdds = this.encouragement[Block.getIdFromBlock(world.getBlockState(x, y, z))];
-        int slot = LabeledSize.getDefaultSlot();
+        int slot = ControlFlags2.getDefaultSlot();
 
         // more encouragement means more catches
         if (random.nextInt(odds) < catchOdds) {
@@ -377,8 +377,8 @@ public class FireBlock extends Block
     @Override
     public void onBlockAdded(World2 par1World, int par2, int par3, int par4)
     {
-        int state = LabeledSize.getState();
-        if (par1World.provider.weatherLevel > 0 || !Blocks.portal.isValidPosition(par1World, par2, par3, par4)) {
+        int state = ControlFlags2.getState();
+        if (par1World.provider.dimensionId > 0 || !Blocks.portal.isValidPosition(par1World, par2, par3, par4)) {
             if (!World2.hasSolidTop(par1World, par2, par3 - 1, par4) && !this.hasFlammableNeighbour(par1World, par2, par3, par4)) {
                 par1World.setBlockToAir(par2, par3, par4);
                 if (state == 0)
@@ -394,7 +394,7 @@ public class FireBlock extends Block
     @Override
     public void randomDisplayTick(World2 par1World, int par2, int par3, int par4, Random par5Random)
     {
-        int slot = LabeledSize.getDefaultSlot();
+        int slot = ControlFlags2.getDefaultSlot();
         if (par5Random.nextInt(24) == 0) {
             par1World.playSound(par2 + 0.5F, par3 + 0.5F, par4 + 0.5F, names[1], 1.0F + par5Random.nextFloat(), par5Random.nextFloat() * 0.7F + 0.3F, false);
         }

@@ -48,7 +48,7 @@ public class FireLayer extends LivingEntityRenderer {
     }
 
     @Override
-    protected void renderArmor(AbstractMinecart minecart, float partialTicks, Block sheared, int woolColor) {
+    protected void renderArmor(EntityMinecart minecart, float partialTicks, Block sheared, int woolColor) {
         renderFireOverlay((Creeper) minecart, partialTicks, sheared, woolColor);
     }
 

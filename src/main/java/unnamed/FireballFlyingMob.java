@@ -41,13 +41,13 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
 
    @Override
    public boolean attackEntityFrom(Operation source, float amount) {
-      if (this.isInvulnerable()) {
+      if (this.isEntityInvulnerable()) {
          return false;
       } else if (!encodedStrings[5].equals(source.getDamageType()) || !(source.getEntity() instanceof AbstractPlayer)) {
          return super.attackEntityFrom(source, amount);
       } else {
          super.attackEntityFrom(source, 1000.0F);
-         ((AbstractPlayer)source.getEntity()).triggerAchievement(Game4.fireballKill);
+         ((AbstractPlayer)source.getEntity()).triggerStat(Game4.fireballKill);
          return true;
       }
    }
@@ -61,7 +61,7 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
    @Override
    protected void registerAttributes() {
       super.registerAttributes();
-      this.getAttribute(Attribute.MAX_HEALTH).setBaseValue(10.0D);
+      this.getAttribute(AttributeNbt.HEALTH).setBaseValue(10.0D);
    }
 
    @Override
@@ -78,13 +78,13 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
       double dz = this.targetZ - this.posZ;
       double distanceSq = dx * dx + dy * dy + dz * dz;
       if (distanceSq < 1.0D || distanceSq > 3600.0D) {
-         this.targetX = this.posX + (this.rand.nextFloat() * 2.0F - 1.0F) * 16.0F;
-         this.targetY = this.posY + (this.rand.nextFloat() * 2.0F - 1.0F) * 16.0F;
-         this.targetZ = this.posZ + (this.rand.nextFloat() * 2.0F - 1.0F) * 16.0F;
+         this.targetX = this.posX + (this.random.nextFloat() * 2.0F - 1.0F) * 16.0F;
+         this.targetY = this.posY + (this.random.nextFloat() * 2.0F - 1.0F) * 16.0F;
+         this.targetZ = this.posZ + (this.random.nextFloat() * 2.0F - 1.0F) * 16.0F;
       }
 
       if (this.pathCheckTimer-- <= 0) {
-         this.pathCheckTimer += this.rand.nextInt(5) + 2;
+         this.pathCheckTimer += this.random.nextInt(5) + 2;
          double distance = MathHelper.sqrtToFloat(distanceSq);
          if (this.isPathClear(this.targetX, this.targetY, this.targetZ, distance)) {
             this.motionX += dx / distance * 0.1D;
@@ -216,14 +216,14 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
    @Override
    protected void dropLoot(boolean recentlyHit, int lootingLevel) {
       boolean flag = Side2.controlFlag();
-      int extraCount = this.rand.nextInt(2) + this.rand.nextInt(1 + lootingLevel);
+      int extraCount = this.random.nextInt(2) + this.random.nextInt(1 + lootingLevel);
       int extraIndex = 0;
       boolean checkExtra = !flag;
 
       while (true) {
          if (checkExtra) {
             if (extraIndex >= extraCount) {
-               int mainCount = this.rand.nextInt(3) + this.rand.nextInt(1 + lootingLevel);
+               int mainCount = this.random.nextInt(3) + this.random.nextInt(1 + lootingLevel);
                int mainIndex = 0;
                boolean checkMain = !flag;
 
@@ -260,7 +260,7 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
 
    @Override
    public boolean canSpawnHere() {
-      return this.rand.nextInt(20) == 0 && super.canSpawnHere() && this.world.difficulty != Difficulty.PEACEFUL;
+      return this.random.nextInt(20) == 0 && super.canSpawnHere() && this.world.difficulty != Difficulty.PEACEFUL;
    }
 
    @Override

@@ -51,7 +51,7 @@ public class FireballShooterMob extends CreatureBase {
 	protected void applyEntityAttributes()
     {
         super.applyEntityAttributes();
-        this.getAttributeInstance(Attribute.ATTACK_DAMAGE).setBaseValue(6);
+        this.getAttributeInstance(AttributeNbt.ATTACK_DAMAGE).setBaseValue(6);
     }
 	
 	@Override
@@ -103,7 +103,7 @@ public class FireballShooterMob extends CreatureBase {
     		if (this.hoverTimer <= 0)
     		{
     			this.hoverTimer = 100;
-    			this.hoverOffset = 0.5F + (float)this.rng.nextGaussian() * 3.0F;
+    			this.hoverOffset = 0.5F + (float)this.random.nextGaussian() * 3.0F;
     		}
     		
     		if (this.getTarget() != null && this.getTarget().posY + (double)this.getTarget().getEyeHeight() > this.posY + (double)this.getEyeHeight() + (double)this.hoverOffset)
@@ -112,9 +112,9 @@ public class FireballShooterMob extends CreatureBase {
     		}
     	}
 
-        if (this.rng.nextInt(24) == 0)
+        if (this.random.nextInt(24) == 0)
         {
-            this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, lookupStrings[5], 1.0F + this.rng.nextFloat(), this.rng.nextFloat() * 0.7F + 0.3F);
+            this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, lookupStrings[5], 1.0F + this.random.nextFloat(), this.random.nextFloat() * 0.7F + 0.3F);
         }
 
         if (!this.onGround && this.motionY < 0.0D)
@@ -124,7 +124,7 @@ public class FireballShooterMob extends CreatureBase {
 
         for (int i = 0; i < 2; ++i)
         {
-            this.world.spawnParticle(lookupStrings[0], this.posX + (this.rng.nextDouble() - 0.5D) * (double)this.width, this.posY + this.rng.nextDouble() * (double)this.height, this.posZ + (this.rng.nextDouble() - 0.5D) * (double)this.width, 0.0D, 0.0D, 0.0D);
+            this.world.spawnParticle(lookupStrings[0], this.posX + (this.random.nextDouble() - 0.5D) * (double)this.width, this.posY + this.random.nextDouble() * (double)this.height, this.posZ + (this.random.nextDouble() - 0.5D) * (double)this.width, 0.0D, 0.0D, 0.0D);
         }
 
         super.onLivingUpdate();
@@ -170,7 +170,7 @@ public class FireballShooterMob extends CreatureBase {
     				
     				for (int j = 0; j < 1; ++j)
     				{
-    					FireballEntity fireball = new FireballEntity(this.world, this, targetDifX + this.rng.nextGaussian() * (double)f1, targetDifY, targetDifZ + this.rng.nextGaussian() * (double)f1);
+    					FireballEntity fireball = new FireballEntity(this.world, this, targetDifX + this.random.nextGaussian() * (double)f1, targetDifY, targetDifZ + this.random.nextGaussian() * (double)f1);
     					fireball.posY = this.posY + (double)(this.height / 2.0F) + 0.5D;
     					this.world.spawnEntityInWorld(fireball);
     				}
@@ -204,7 +204,7 @@ public class FireballShooterMob extends CreatureBase {
     {
         if (recentlyHit)
         {
-            int j = this.rng.nextInt(2 + looting);
+            int j = this.random.nextInt(2 + looting);
 
             for (int k = 0; k < j; ++k)
             {

@@ -49,10 +49,10 @@ public class FireworkRocket2 extends Entity
                 expCount += baseTag.getByte(STRINGS[8]);
             }
         }
-        motionX = rand.nextGaussian() * 0.0010000000000000000D;
-        motionZ = rand.nextGaussian() * 0.0010000000000000000D;
+        motionX = random.nextGaussian() * 0.0010000000000000000D;
+        motionZ = random.nextGaussian() * 0.0010000000000000000D;
         motionY = 0.050000000000000003D;
-        lifeTime = 10 * expCount + rand.nextInt(6) + rand.nextInt(7);
+        lifeTime = 10 * expCount + random.nextInt(6) + random.nextInt(7);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class FireworkRocket2 extends Entity
         fuseAge++;
         if (world.isRemote && fuseAge % 2 < 2)
         {
-            world.spawnParticle(STRINGS[10], posX, posY - 0.29999999999999999D, posZ, rand.nextGaussian() * 0.050000000000000003D, -motionY * 0.5D, rand.nextGaussian() * 0.050000000000000003D);
+            world.spawnParticle(STRINGS[10], posX, posY - 0.29999999999999999D, posZ, random.nextGaussian() * 0.050000000000000003D, -motionY * 0.5D, random.nextGaussian() * 0.050000000000000003D);
         }
         if (world.isRemote || fuseAge <= lifeTime)
         {
@@ -154,7 +154,7 @@ public class FireworkRocket2 extends Entity
         NBTTagCompound baseTag = nbt.getCompoundTag(STRINGS[5]);
         if (baseTag != null)
         {
-            ItemStack item = ItemStack.loadItemStackFromNBT(baseTag);
+            ItemStack item = ItemStack.fromTag(baseTag);
             if (item != null)
             {
                 dataWatcher.updateObject(8, item);

@@ -82,7 +82,7 @@ public class FireworkSpark extends Particle {
 		
 		this.setSpriteIndex(this.baseBrightness + (7 - this.age * 8 / this.lifetime));
 		this.motionY -= 0.004D;
-		this.move(this.motionX, this.motionY, this.motionZ);
+		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 		this.motionX *= (double)0.91F;
 		this.motionY *= (double)0.91F;
 		this.motionZ *= (double)0.91F;

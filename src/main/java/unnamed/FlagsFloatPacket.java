@@ -19,12 +19,12 @@ public class FlagsFloatPacket extends Packet2 {
     }
 
     public FlagsFloatPacket(PlayerAbilities abilities) {
-        setFlagOne(abilities.shadows);
-        setFlagTwo(abilities.fog);
-        setFlagThree(abilities.vsync);
-        setFlagFour(abilities.fullscreen);
-        setValueOne(abilities.getMouseSensitivity());
-        setValueTwo(abilities.getScrollSpeed());
+        setFlagOne(abilities.disableDamage);
+        setFlagTwo(abilities.isFlying);
+        setFlagThree(abilities.allowFlying);
+        setFlagFour(abilities.isCreativeMode);
+        setValueOne(abilities.getFlySpeed());
+        setValueTwo(abilities.getWalkSpeed());
     }
 
     static {

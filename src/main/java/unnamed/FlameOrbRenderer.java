@@ -27,7 +27,7 @@ public class FlameOrbRenderer extends LeashRenderer {
     }
 
     @Override
-    protected float getOrbSize(CreatureEntity entity, float partialTicks) {
+    protected float getAnimationValue(CreatureEntity entity, float partialTicks) {
         return computeOrbScale((MonsterTypeC) entity, partialTicks);
     }
 

@@ -37,13 +37,13 @@ public class FlatBlockRenderer extends RenderState {
 		blockTexture = new ResourceLocation(stringFragments[0]);
 	}
 	
-	public void doRender(final TileEntityEntry entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void doRender(final PaintingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
 		GL11.glPushMatrix();
 		GL11.glTranslated(x, y, z);
 		GL11.glRotatef(yaw, 0.0F, 1.0F, 0.0F);
 		GL11.glEnable(32826);
 		this.bindEntityTexture((Entity) entity);
-		ModelBox modelBox = entity.art;
+		PaintingType modelBox = entity.variant;
 		float scale = 0.0625F;
 		GL11.glScalef(scale, scale, scale);
 		this.drawBox(entity, modelBox.sizeX, modelBox.sizeY, modelBox.offsetX, modelBox.offsetY);
@@ -53,19 +53,19 @@ public class FlatBlockRenderer extends RenderState {
 	
 	@Override
 	protected ResourceLocation getEntityTexture(Entity entity) {
-		return this.getBlockTexture((TileEntityEntry) entity);
+		return this.getBlockTexture((PaintingEntity) entity);
 	}
 	
 	@Override
 	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-		this.doRender((TileEntityEntry) entity, x, y, z, yaw, partialTicks);
+		this.doRender((PaintingEntity) entity, x, y, z, yaw, partialTicks);
 	}
 	
-	protected ResourceLocation getBlockTexture(TileEntityEntry paramTileEntityEntry) {
+	protected ResourceLocation getBlockTexture(PaintingEntity paramTileEntityEntry) {
 		return blockTexture;
 	}
 	
-	private void drawBox(final TileEntityEntry entity, final int width, final int height, final int textureU, final int textureV) {
+	private void drawBox(final PaintingEntity entity, final int width, final int height, final int textureU, final int textureV) {
 		int[] stateFlags = RenderState.getStateFlags();
 		boolean bodyFirst = stateFlags != null;
 		float 
@@ -102,43 +102,43 @@ public class FlatBlockRenderer extends RenderState {
 				float v1 = (textureV + height - row * 16) / 256.0F;
 				float v2 = (textureV + height - (row + 1) * 16) / 256.0F;
 				VertexBatch tess = VertexBatch.instance;
-				tess.startDrawingQuads();
+				tess.beginQuads();
 				tess.setNormal(0.0F, 0.0F, -1.0F);
-				tess.addVertexWithUV(actualSizeX, minY, -zOff, u2, v1);
-				tess.addVertexWithUV(minX, minY, -zOff, u1, v1);
-				tess.addVertexWithUV(minX, maxY, -zOff, u1, v2);
-				tess.addVertexWithUV(actualSizeX, maxY, -zOff, u2, v2);
+				tess.addVertexUV(actualSizeX, minY, -zOff, u2, v1);
+				tess.addVertexUV(minX, minY, -zOff, u1, v1);
+				tess.addVertexUV(minX, maxY, -zOff, u1, v2);
+				tess.addVertexUV(actualSizeX, maxY, -zOff, u2, v2);
 				tess.setNormal(0.0F, 0.0F, 1.0F);
-				tess.addVertexWithUV(actualSizeX, maxY, zOff, uvX1, uvX2);
-				tess.addVertexWithUV(minX, maxY, zOff, uvY1, uvX2);
-				tess.addVertexWithUV(minX, minY, zOff, uvY1, uvY2);
-				tess.addVertexWithUV(actualSizeX, minY, zOff, uvX1, uvY2);
+				tess.addVertexUV(actualSizeX, maxY, zOff, uvX1, uvX2);
+				tess.addVertexUV(minX, maxY, zOff, uvY1, uvX2);
+				tess.addVertexUV(minX, minY, zOff, uvY1, uvY2);
+				tess.addVertexUV(actualSizeX, minY, zOff, uvX1, uvY2);
 				tess.setNormal(0.0F, 1.0F, 0.0F);
-				tess.addVertexWithUV(actualSizeX, maxY, -zOff, edgeU1, edgeV1);
-				tess.addVertexWithUV(minX, maxY, -zOff, edgeU2, edgeV1);
-				tess.addVertexWithUV(minX, maxY, zOff, edgeU2, edgeV2);
-				tess.addVertexWithUV(actualSizeX, maxY, zOff, edgeU1, edgeV2);
+				tess.addVertexUV(actualSizeX, maxY, -zOff, edgeU1, edgeV1);
+				tess.addVertexUV(minX, maxY, -zOff, edgeU2, edgeV1);
+				tess.addVertexUV(minX, maxY, zOff, edgeU2, edgeV2);
+				tess.addVertexUV(actualSizeX, maxY, zOff, edgeU1, edgeV2);
 				tess.setNormal(0.0F, -1.0F, 0.0F);
-				tess.addVertexWithUV(actualSizeX, minY, zOff, edgeU1, edgeV1);
-				tess.addVertexWithUV(minX, minY, zOff, edgeU2, edgeV1);
-				tess.addVertexWithUV(minX, minY, -zOff, edgeU2, edgeV2);
-				tess.addVertexWithUV(actualSizeX, minY, -zOff, edgeU1, edgeV2);
+				tess.addVertexUV(actualSizeX, minY, zOff, edgeU1, edgeV1);
+				tess.addVertexUV(minX, minY, zOff, edgeU2, edgeV1);
+				tess.addVertexUV(minX, minY, -zOff, edgeU2, edgeV2);
+				tess.addVertexUV(actualSizeX, minY, -zOff, edgeU1, edgeV2);
 				tess.setNormal(-1.0F, 0.0F, 0.0F);
-				tess.addVertexWithUV(actualSizeX, maxY, zOff, sideU2, sideV1);
-				tess.addVertexWithUV(actualSizeX, minY, zOff, sideU2, sideV2);
-				tess.addVertexWithUV(actualSizeX, minY, -zOff, sideU1, sideV2);
-				tess.addVertexWithUV(actualSizeX, maxY, -zOff, sideU1, sideV1);
+				tess.addVertexUV(actualSizeX, maxY, zOff, sideU2, sideV1);
+				tess.addVertexUV(actualSizeX, minY, zOff, sideU2, sideV2);
+				tess.addVertexUV(actualSizeX, minY, -zOff, sideU1, sideV2);
+				tess.addVertexUV(actualSizeX, maxY, -zOff, sideU1, sideV1);
 				tess.setNormal(1.0F, 0.0F, 0.0F);
-				tess.addVertexWithUV(minX, maxY, -zOff, sideU2, sideV1);
-				tess.addVertexWithUV(minX, minY, -zOff, sideU2, sideV2);
-				tess.addVertexWithUV(minX, minY, zOff, sideU1, sideV2);
-				tess.addVertexWithUV(minX, maxY, zOff, sideU1, sideV1);
-				tess.draw();
+				tess.addVertexUV(minX, maxY, -zOff, sideU2, sideV1);
+				tess.addVertexUV(minX, minY, -zOff, sideU2, sideV2);
+				tess.addVertexUV(minX, minY, zOff, sideU1, sideV2);
+				tess.addVertexUV(minX, maxY, zOff, sideU1, sideV1);
+				tess.flush();
 			}
 		}
 	}
 	
-	private void applyLightmap(final TileEntityEntry entity, final float centerX, final float centerY) {
+	private void applyLightmap(final PaintingEntity entity, final float centerX, final float centerY) {
 		int posX = MathHelper.floor(entity.posX);
 		int posY = MathHelper.floor(entity.posY + centerY / 16.0F);
 		int posZ = MathHelper.floor(entity.posZ);

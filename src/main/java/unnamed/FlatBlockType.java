@@ -4,12 +4,12 @@ public class FlatBlockType extends SupportedBlock {
 
 	@Override
 	public Item2 getDroppedItem() {
-		return StringTable.flatBlockItem;
+		return Items.flatBlockItem;
 	}
 
 	@Override
 	public Item2 getPickedItem() {
-		return StringTable.flatBlockItem;
+		return Items.flatBlockItem;
 	}
 
 	@Override

@@ -6,7 +6,7 @@ package unnamed;
  * addChild. A new part shows up only if it is attached to a rendered part, or added to render as a
  * root.
  */
-public class FlatModel extends BaseModel {
+public class FlatModel extends BipedModel {
 	private final ModelPart body2;
 	private final ModelPart head2;
 	private final ModelPart leftHorn;
@@ -162,11 +162,11 @@ public class FlatModel extends BaseModel {
 		// Angles are in radians. 0.1745 is about 10 degrees, so this head piece turns 10 degrees
 		// around Y.
 		this.setRotation(this.head2, 0.0F, 0.1745F, 0.0F);
-		this.head2.cubes.add(new ModelBox2(this.head2, 101, 49, -1.0F, -5.0F, 0.0F, 4, 5, 1, 0.0F));
-		this.head2.cubes.add(new ModelBox2(this.head2, 38, 17, -2.0F, -5.0F, 0.0F, 1, 2, 1, 0.0F));
-		this.head2.cubes.add(new ModelBox2(this.head2, 60, 53, -1.0F, -7.0F, 0.0F, 4, 1, 1, 0.0F));
-		this.head2.cubes.add(new ModelBox2(this.head2, 24, 63, -1.0F, -6.0F, 0.0F, 2, 1, 1, 0.0F));
-		this.head2.cubes.add(new ModelBox2(this.head2, 20, 67, 2.0F, 0.0F, 0.0F, 1, 2, 1, 0.0F));
+		this.head2.cubes.add(new Cuboid(this.head2, 101, 49, -1.0F, -5.0F, 0.0F, 4, 5, 1, 0.0F));
+		this.head2.cubes.add(new Cuboid(this.head2, 38, 17, -2.0F, -5.0F, 0.0F, 1, 2, 1, 0.0F));
+		this.head2.cubes.add(new Cuboid(this.head2, 60, 53, -1.0F, -7.0F, 0.0F, 4, 1, 1, 0.0F));
+		this.head2.cubes.add(new Cuboid(this.head2, 24, 63, -1.0F, -6.0F, 0.0F, 2, 1, 1, 0.0F));
+		this.head2.cubes.add(new Cuboid(this.head2, 20, 67, 2.0F, 0.0F, 0.0F, 1, 2, 1, 0.0F));
 
 		// Children with a zero offset share the parent's pivot. Their own rotation is applied on
 		// top of the parent's, so this horn ends up at the head's 10 degree yaw combined with its
@@ -175,9 +175,9 @@ public class FlatModel extends BaseModel {
 		this.leftHorn.setOffset(0.0F, 0.0F, 0.0F);
 		this.head2.addChild(this.leftHorn);
 		this.setRotation(this.leftHorn, 0.053F, -0.1664F, -0.3099F);
-		this.leftHorn.cubes.add(new ModelBox2(this.leftHorn, 78, 97, 2.0F, -14.0F, 2.5F, 1, 2, 1, 0.0F));
-		this.leftHorn.cubes.add(new ModelBox2(this.leftHorn, 68, 35, 2.0F, -12.0F, 2.5F, 3, 4, 1, 0.0F));
-		this.leftHorn.cubes.add(new ModelBox2(this.leftHorn, 62, 24, 1.0F, -8.0F, 0.5F, 4, 3, 8, 0.0F));
+		this.leftHorn.cubes.add(new Cuboid(this.leftHorn, 78, 97, 2.0F, -14.0F, 2.5F, 1, 2, 1, 0.0F));
+		this.leftHorn.cubes.add(new Cuboid(this.leftHorn, 68, 35, 2.0F, -12.0F, 2.5F, 3, 4, 1, 0.0F));
+		this.leftHorn.cubes.add(new Cuboid(this.leftHorn, 62, 24, 1.0F, -8.0F, 0.5F, 4, 3, 8, 0.0F));
 
 		this.headTop = new ModelPart(this);
 		this.headTop.setOffset(0.0F, 0.0F, 0.0F);
@@ -185,13 +185,13 @@ public class FlatModel extends BaseModel {
 		// -0.1745 cancels head2's +0.1745 yaw, so headTop's boxes end up square to body2 rather
 		// than to head2.
 		this.setRotation(this.headTop, 0.0F, -0.1745F, 0.0F);
-		this.headTop.cubes.add(new ModelBox2(this.headTop, 50, 67, -1.0F, -7.0F, 1.0F, 1, 7, 7, 0.0F));
+		this.headTop.cubes.add(new Cuboid(this.headTop, 50, 67, -1.0F, -7.0F, 1.0F, 1, 7, 7, 0.0F));
 
 		this.headChin = new ModelPart(this);
 		this.headChin.setOffset(0.0F, 0.0F, 0.0F);
 		this.head2.addChild(this.headChin);
 		this.setRotation(this.headChin, 0.0F, -0.2182F, 0.0F);
-		this.headChin.cubes.add(new ModelBox2(this.headChin, 78, 102, 3.0F, -4.0F, 0.0F, 1, 4, 1, 0.0F));
+		this.headChin.cubes.add(new Cuboid(this.headChin, 78, 102, 3.0F, -4.0F, 0.0F, 1, 4, 1, 0.0F));
 
 		// Mirror of head2. The X offset is negated (+4 against -4) and the Y rotation flips sign,
 		// so the two halves stay symmetric about X = 0.
@@ -199,11 +199,11 @@ public class FlatModel extends BaseModel {
 		this.rightHead.setOffset(4.0F, -1.0F, -3.0F);
 		this.body2.addChild(this.rightHead);
 		this.setRotation(this.rightHead, 0.0F, -0.1745F, 0.0F);
-		this.rightHead.cubes.add(new ModelBox2(this.rightHead, 20, 101, -3.0F, -5.0F, 0.0F, 4, 5, 1, 0.0F));
-		this.rightHead.cubes.add(new ModelBox2(this.rightHead, 66, 55, 1.0F, -5.0F, 0.0F, 1, 2, 1, 0.0F));
-		this.rightHead.cubes.add(new ModelBox2(this.rightHead, 34, 81, -3.0F, -7.0F, 0.0F, 4, 1, 1, 0.0F));
-		this.rightHead.cubes.add(new ModelBox2(this.rightHead, 69, 5, -1.0F, -6.0F, 0.0F, 2, 1, 1, 0.0F));
-		this.rightHead.cubes.add(new ModelBox2(this.rightHead, 83, 75, -3.0F, 0.0F, 0.0F, 1, 2, 1, 0.0F));
+		this.rightHead.cubes.add(new Cuboid(this.rightHead, 20, 101, -3.0F, -5.0F, 0.0F, 4, 5, 1, 0.0F));
+		this.rightHead.cubes.add(new Cuboid(this.rightHead, 66, 55, 1.0F, -5.0F, 0.0F, 1, 2, 1, 0.0F));
+		this.rightHead.cubes.add(new Cuboid(this.rightHead, 34, 81, -3.0F, -7.0F, 0.0F, 4, 1, 1, 0.0F));
+		this.rightHead.cubes.add(new Cuboid(this.rightHead, 69, 5, -1.0F, -6.0F, 0.0F, 2, 1, 1, 0.0F));
+		this.rightHead.cubes.add(new Cuboid(this.rightHead, 83, 75, -3.0F, 0.0F, 0.0F, 1, 2, 1, 0.0F));
 
 		// Mirrors leftHorn. The Y and Z angles are negated and the box X ranges are reflected, for
 		// example 2..3 on the left becomes -3..-2 here. Change both sides together.
@@ -211,25 +211,25 @@ public class FlatModel extends BaseModel {
 		this.rightHorn.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightHead.addChild(this.rightHorn);
 		this.setRotation(this.rightHorn, 0.053F, 0.1664F, 0.3099F);
-		this.rightHorn.cubes.add(new ModelBox2(this.rightHorn, 88, 67, -3.0F, -14.0F, 2.5F, 1, 2, 1, 0.0F));
-		this.rightHorn.cubes.add(new ModelBox2(this.rightHorn, 59, 67, -5.0F, -12.0F, 2.5F, 3, 4, 1, 0.0F));
-		this.rightHorn.cubes.add(new ModelBox2(this.rightHorn, 44, 29, -5.0F, -8.0F, 0.5F, 4, 3, 8, 0.0F));
+		this.rightHorn.cubes.add(new Cuboid(this.rightHorn, 88, 67, -3.0F, -14.0F, 2.5F, 1, 2, 1, 0.0F));
+		this.rightHorn.cubes.add(new Cuboid(this.rightHorn, 59, 67, -5.0F, -12.0F, 2.5F, 3, 4, 1, 0.0F));
+		this.rightHorn.cubes.add(new Cuboid(this.rightHorn, 44, 29, -5.0F, -8.0F, 0.5F, 4, 3, 8, 0.0F));
 
 		this.rightHeadTop = new ModelPart(this);
 		this.rightHeadTop.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightHead.addChild(this.rightHeadTop);
 		this.setRotation(this.rightHeadTop, 0.0F, 0.1745F, 0.0F);
-		this.rightHeadTop.cubes.add(new ModelBox2(this.rightHeadTop, 60, 29, -5.5F, -8.0F, -1.0F, 3, 1, 2, 0.0F));
-		this.rightHeadTop.cubes.add(new ModelBox2(this.rightHeadTop, 82, 82, -8.0F, -7.0F, 7.0F, 8, 7, 1, 0.0F));
-		this.rightHeadTop.cubes.add(new ModelBox2(this.rightHeadTop, 44, 29, -5.5F, -7.0F, 8.0F, 3, 7, 1, 0.0F));
-		this.rightHeadTop.cubes.add(new ModelBox2(this.rightHeadTop, 56, 0, -5.5F, -10.0F, 1.0F, 3, 3, 7, 0.0F));
-		this.rightHeadTop.cubes.add(new ModelBox2(this.rightHeadTop, 0, 67, 0.0F, -7.0F, 1.0F, 1, 7, 7, 0.0F));
+		this.rightHeadTop.cubes.add(new Cuboid(this.rightHeadTop, 60, 29, -5.5F, -8.0F, -1.0F, 3, 1, 2, 0.0F));
+		this.rightHeadTop.cubes.add(new Cuboid(this.rightHeadTop, 82, 82, -8.0F, -7.0F, 7.0F, 8, 7, 1, 0.0F));
+		this.rightHeadTop.cubes.add(new Cuboid(this.rightHeadTop, 44, 29, -5.5F, -7.0F, 8.0F, 3, 7, 1, 0.0F));
+		this.rightHeadTop.cubes.add(new Cuboid(this.rightHeadTop, 56, 0, -5.5F, -10.0F, 1.0F, 3, 3, 7, 0.0F));
+		this.rightHeadTop.cubes.add(new Cuboid(this.rightHeadTop, 0, 67, 0.0F, -7.0F, 1.0F, 1, 7, 7, 0.0F));
 
 		this.rightHeadChin = new ModelPart(this);
 		this.rightHeadChin.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightHead.addChild(this.rightHeadChin);
 		this.setRotation(this.rightHeadChin, 0.0F, 0.2182F, 0.0F);
-		this.rightHeadChin.cubes.add(new ModelBox2(this.rightHeadChin, 97, 75, -4.0F, -4.0F, 0.0F, 1, 4, 1, 0.0F));
+		this.rightHeadChin.cubes.add(new Cuboid(this.rightHeadChin, 97, 75, -4.0F, -4.0F, 0.0F, 1, 4, 1, 0.0F));
 
 		// Holds no boxes. It only marks a pivot 8 units to the side of rightHead for parts that
 		// may be attached later.
@@ -243,7 +243,7 @@ public class FlatModel extends BaseModel {
 		this.leftWing = new ModelPart(this);
 		this.leftWing.setOffset(7.0F, -25.0F, 10.0F);
 		this.setRotation(this.leftWing, 0.137F, 0.1563F, -0.0901F);
-		this.leftWing.cubes.add(new ModelBox2(this.leftWing, 100, 65, -1.5F, -3.0F, 0.0F, 3, 4, 2, 0.0F));
+		this.leftWing.cubes.add(new Cuboid(this.leftWing, 100, 65, -1.5F, -3.0F, 0.0F, 3, 4, 2, 0.0F));
 
 		this.leftWingTip = new ModelPart(this);
 		this.leftWingTip.setOffset(0.0F, 0.0F, 0.0F);
@@ -254,20 +254,20 @@ public class FlatModel extends BaseModel {
 		this.setRotation(this.leftWingTip, 2.5375F, 0.7318F, 2.7095F);
 		// The depth is 0, so this box is a flat plane with no thickness. The same holds for every
 		// box below whose size includes a 0.
-		this.leftWingTip.cubes.add(new ModelBox2(this.leftWingTip, 77, 0, -0.5F, -2.5F, -2.5F, 2, 4, 0, 0.0F));
+		this.leftWingTip.cubes.add(new Cuboid(this.leftWingTip, 77, 0, -0.5F, -2.5F, -2.5F, 2, 4, 0, 0.0F));
 
 		this.leftWingBack = new ModelPart(this);
 		this.leftWingBack.setOffset(0.0F, 0.0F, 0.0F);
 		this.leftWing.addChild(this.leftWingBack);
 		this.setRotation(this.leftWingBack, 0.564F, 0.659F, 0.3695F);
-		this.leftWingBack.cubes.add(new ModelBox2(this.leftWingBack, 77, 0, -0.5F, -2.5F, 2.5F, 2, 4, 0, 0.0F));
+		this.leftWingBack.cubes.add(new Cuboid(this.leftWingBack, 77, 0, -0.5F, -2.5F, 2.5F, 2, 4, 0, 0.0F));
 
 		this.leftWingClaw = new ModelPart(this);
 		this.leftWingClaw.setOffset(0.0F, 0.5F, 1.0F);
 		this.leftWing.addChild(this.leftWingClaw);
 		this.setRotation(this.leftWingClaw, 0.48F, 0.0F, 0.0F);
-		this.leftWingClaw.cubes.add(new ModelBox2(this.leftWingClaw, 6, 41, -0.5F, -4.0F, -1.0F, 1, 1, 1, 0.0F));
-		this.leftWingClaw.cubes.add(new ModelBox2(this.leftWingClaw, 77, 13, -1.0F, -5.0F, 0.0F, 2, 2, 2, 0.0F));
+		this.leftWingClaw.cubes.add(new Cuboid(this.leftWingClaw, 6, 41, -0.5F, -4.0F, -1.0F, 1, 1, 1, 0.0F));
+		this.leftWingClaw.cubes.add(new Cuboid(this.leftWingClaw, 77, 13, -1.0F, -5.0F, 0.0F, 2, 2, 2, 0.0F));
 
 		// Empty group with zero offset and no rotation. It adds no geometry and only gives a place
 		// to attach parts at the wing's pivot.
@@ -281,15 +281,15 @@ public class FlatModel extends BaseModel {
 		this.leftWingFingerA.setOffset(0.0F, 1.0F, 1.0F);
 		this.leftWing.addChild(this.leftWingFingerA);
 		this.setRotation(this.leftWingFingerA, 0.2182F, 0.0F, -0.2182F);
-		this.leftWingFingerA.cubes.add(new ModelBox2(this.leftWingFingerA, 2, 17, 0.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
-		this.leftWingFingerA.cubes.add(new ModelBox2(this.leftWingFingerA, 30, 2, 0.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
+		this.leftWingFingerA.cubes.add(new Cuboid(this.leftWingFingerA, 2, 17, 0.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
+		this.leftWingFingerA.cubes.add(new Cuboid(this.leftWingFingerA, 30, 2, 0.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
 
 		this.leftWingFingerB = new ModelPart(this);
 		this.leftWingFingerB.setOffset(0.0F, 1.0F, 1.0F);
 		this.leftWing.addChild(this.leftWingFingerB);
 		this.setRotation(this.leftWingFingerB, 0.2182F, 0.0F, 0.2182F);
-		this.leftWingFingerB.cubes.add(new ModelBox2(this.leftWingFingerB, 17, 0, -1.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
-		this.leftWingFingerB.cubes.add(new ModelBox2(this.leftWingFingerB, 22, 24, -1.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
+		this.leftWingFingerB.cubes.add(new Cuboid(this.leftWingFingerB, 17, 0, -1.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
+		this.leftWingFingerB.cubes.add(new Cuboid(this.leftWingFingerB, 22, 24, -1.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
 
 		// PivotBack and PivotFront are empty pivots 1 unit either side of centre. They tilt about
 		// 10 degrees in opposite Z directions and hold no boxes.
@@ -309,26 +309,26 @@ public class FlatModel extends BaseModel {
 		// to -180 degrees, which flips it relative to leftWing, while its children are copied from
 		// the left wing unchanged.
 		this.setRotation(this.rightWing, -3.1332F, 1.4345F, 1.3356F);
-		this.rightWing.cubes.add(new ModelBox2(this.rightWing, 100, 65, -1.5F, -3.0F, 0.0F, 3, 4, 2, 0.0F));
+		this.rightWing.cubes.add(new Cuboid(this.rightWing, 100, 65, -1.5F, -3.0F, 0.0F, 3, 4, 2, 0.0F));
 
 		this.rightWingTip = new ModelPart(this);
 		this.rightWingTip.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightWing.addChild(this.rightWingTip);
 		this.setRotation(this.rightWingTip, 2.5375F, 0.7318F, 2.7095F);
-		this.rightWingTip.cubes.add(new ModelBox2(this.rightWingTip, 77, 0, -0.5F, -2.5F, -2.5F, 2, 4, 0, 0.0F));
+		this.rightWingTip.cubes.add(new Cuboid(this.rightWingTip, 77, 0, -0.5F, -2.5F, -2.5F, 2, 4, 0, 0.0F));
 
 		this.rightWingBack = new ModelPart(this);
 		this.rightWingBack.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightWing.addChild(this.rightWingBack);
 		this.setRotation(this.rightWingBack, 0.564F, 0.659F, 0.3695F);
-		this.rightWingBack.cubes.add(new ModelBox2(this.rightWingBack, 77, 0, -0.5F, -2.5F, 2.5F, 2, 4, 0, 0.0F));
+		this.rightWingBack.cubes.add(new Cuboid(this.rightWingBack, 77, 0, -0.5F, -2.5F, 2.5F, 2, 4, 0, 0.0F));
 
 		this.rightWingClaw = new ModelPart(this);
 		this.rightWingClaw.setOffset(0.0F, 0.5F, 1.0F);
 		this.rightWing.addChild(this.rightWingClaw);
 		this.setRotation(this.rightWingClaw, 0.48F, 0.0F, 0.0F);
-		this.rightWingClaw.cubes.add(new ModelBox2(this.rightWingClaw, 6, 41, -0.5F, -4.0F, -1.0F, 1, 1, 1, 0.0F));
-		this.rightWingClaw.cubes.add(new ModelBox2(this.rightWingClaw, 77, 13, -1.0F, -5.0F, 0.0F, 2, 2, 2, 0.0F));
+		this.rightWingClaw.cubes.add(new Cuboid(this.rightWingClaw, 6, 41, -0.5F, -4.0F, -1.0F, 1, 1, 1, 0.0F));
+		this.rightWingClaw.cubes.add(new Cuboid(this.rightWingClaw, 77, 13, -1.0F, -5.0F, 0.0F, 2, 2, 2, 0.0F));
 
 		this.rightWingHinge = new ModelPart(this);
 		this.rightWingHinge.setOffset(0.0F, 0.0F, 0.0F);
@@ -338,15 +338,15 @@ public class FlatModel extends BaseModel {
 		this.rightWingFingerA.setOffset(0.0F, 1.0F, 1.0F);
 		this.rightWing.addChild(this.rightWingFingerA);
 		this.setRotation(this.rightWingFingerA, 0.2182F, 0.0F, -0.2182F);
-		this.rightWingFingerA.cubes.add(new ModelBox2(this.rightWingFingerA, 2, 17, 0.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
-		this.rightWingFingerA.cubes.add(new ModelBox2(this.rightWingFingerA, 30, 2, 0.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
+		this.rightWingFingerA.cubes.add(new Cuboid(this.rightWingFingerA, 2, 17, 0.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
+		this.rightWingFingerA.cubes.add(new Cuboid(this.rightWingFingerA, 30, 2, 0.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
 
 		this.rightWingFingerB = new ModelPart(this);
 		this.rightWingFingerB.setOffset(0.0F, 1.0F, 1.0F);
 		this.rightWing.addChild(this.rightWingFingerB);
 		this.setRotation(this.rightWingFingerB, 0.2182F, 0.0F, 0.2182F);
-		this.rightWingFingerB.cubes.add(new ModelBox2(this.rightWingFingerB, 17, 0, -1.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
-		this.rightWingFingerB.cubes.add(new ModelBox2(this.rightWingFingerB, 22, 24, -1.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
+		this.rightWingFingerB.cubes.add(new Cuboid(this.rightWingFingerB, 17, 0, -1.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
+		this.rightWingFingerB.cubes.add(new Cuboid(this.rightWingFingerB, 22, 24, -1.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
 
 		this.rightWingPivotBack = new ModelPart(this);
 		this.rightWingPivotBack.setOffset(-1.0F, -3.0F, 0.0F);
@@ -361,26 +361,26 @@ public class FlatModel extends BaseModel {
 		this.leftLowerWing = new ModelPart(this);
 		this.leftLowerWing.setOffset(-13.5F, -17.25F, 0.0F);
 		this.setRotation(this.leftLowerWing, 0.1776F, -0.7188F, -0.1411F);
-		this.leftLowerWing.cubes.add(new ModelBox2(this.leftLowerWing, 100, 65, -1.5F, -3.0F, 0.0F, 3, 4, 2, 0.0F));
+		this.leftLowerWing.cubes.add(new Cuboid(this.leftLowerWing, 100, 65, -1.5F, -3.0F, 0.0F, 3, 4, 2, 0.0F));
 
 		this.leftLowerWingTip = new ModelPart(this);
 		this.leftLowerWingTip.setOffset(0.0F, 0.0F, 0.0F);
 		this.leftLowerWing.addChild(this.leftLowerWingTip);
 		this.setRotation(this.leftLowerWingTip, 2.5375F, 0.7318F, 2.7095F);
-		this.leftLowerWingTip.cubes.add(new ModelBox2(this.leftLowerWingTip, 77, 0, -0.5F, -2.5F, -2.5F, 2, 4, 0, 0.0F));
+		this.leftLowerWingTip.cubes.add(new Cuboid(this.leftLowerWingTip, 77, 0, -0.5F, -2.5F, -2.5F, 2, 4, 0, 0.0F));
 
 		this.leftLowerWingBack = new ModelPart(this);
 		this.leftLowerWingBack.setOffset(0.0F, 0.0F, 0.0F);
 		this.leftLowerWing.addChild(this.leftLowerWingBack);
 		this.setRotation(this.leftLowerWingBack, 0.564F, 0.659F, 0.3695F);
-		this.leftLowerWingBack.cubes.add(new ModelBox2(this.leftLowerWingBack, 77, 0, -0.5F, -2.5F, 2.5F, 2, 4, 0, 0.0F));
+		this.leftLowerWingBack.cubes.add(new Cuboid(this.leftLowerWingBack, 77, 0, -0.5F, -2.5F, 2.5F, 2, 4, 0, 0.0F));
 
 		this.leftLowerWingClaw = new ModelPart(this);
 		this.leftLowerWingClaw.setOffset(0.0F, 0.5F, 1.0F);
 		this.leftLowerWing.addChild(this.leftLowerWingClaw);
 		this.setRotation(this.leftLowerWingClaw, 0.48F, 0.0F, 0.0F);
-		this.leftLowerWingClaw.cubes.add(new ModelBox2(this.leftLowerWingClaw, 6, 41, -0.5F, -4.0F, -1.0F, 1, 1, 1, 0.0F));
-		this.leftLowerWingClaw.cubes.add(new ModelBox2(this.leftLowerWingClaw, 77, 13, -1.0F, -5.0F, 0.0F, 2, 2, 2, 0.0F));
+		this.leftLowerWingClaw.cubes.add(new Cuboid(this.leftLowerWingClaw, 6, 41, -0.5F, -4.0F, -1.0F, 1, 1, 1, 0.0F));
+		this.leftLowerWingClaw.cubes.add(new Cuboid(this.leftLowerWingClaw, 77, 13, -1.0F, -5.0F, 0.0F, 2, 2, 2, 0.0F));
 
 		this.leftLowerWingHinge = new ModelPart(this);
 		this.leftLowerWingHinge.setOffset(0.0F, 0.0F, 0.0F);
@@ -390,15 +390,15 @@ public class FlatModel extends BaseModel {
 		this.leftLowerWingFingerA.setOffset(0.0F, 1.0F, 1.0F);
 		this.leftLowerWing.addChild(this.leftLowerWingFingerA);
 		this.setRotation(this.leftLowerWingFingerA, 0.2182F, 0.0F, -0.2182F);
-		this.leftLowerWingFingerA.cubes.add(new ModelBox2(this.leftLowerWingFingerA, 2, 17, 0.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
-		this.leftLowerWingFingerA.cubes.add(new ModelBox2(this.leftLowerWingFingerA, 30, 2, 0.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
+		this.leftLowerWingFingerA.cubes.add(new Cuboid(this.leftLowerWingFingerA, 2, 17, 0.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
+		this.leftLowerWingFingerA.cubes.add(new Cuboid(this.leftLowerWingFingerA, 30, 2, 0.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
 
 		this.leftLowerWingFingerB = new ModelPart(this);
 		this.leftLowerWingFingerB.setOffset(0.0F, 1.0F, 1.0F);
 		this.leftLowerWing.addChild(this.leftLowerWingFingerB);
 		this.setRotation(this.leftLowerWingFingerB, 0.2182F, 0.0F, 0.2182F);
-		this.leftLowerWingFingerB.cubes.add(new ModelBox2(this.leftLowerWingFingerB, 17, 0, -1.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
-		this.leftLowerWingFingerB.cubes.add(new ModelBox2(this.leftLowerWingFingerB, 22, 24, -1.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
+		this.leftLowerWingFingerB.cubes.add(new Cuboid(this.leftLowerWingFingerB, 17, 0, -1.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
+		this.leftLowerWingFingerB.cubes.add(new Cuboid(this.leftLowerWingFingerB, 22, 24, -1.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
 
 		this.leftLowerWingPivotBack = new ModelPart(this);
 		this.leftLowerWingPivotBack.setOffset(-1.0F, -3.0F, 0.0F);
@@ -415,26 +415,26 @@ public class FlatModel extends BaseModel {
 		// Same Y and Z angles as leftLowerWing. Only X differs (1.8356 against 0.1776), so this
 		// wing is pitched about 95 degrees further.
 		this.setRotation(this.rightLowerWing, 1.8356F, -0.7188F, -0.1411F);
-		this.rightLowerWing.cubes.add(new ModelBox2(this.rightLowerWing, 100, 65, -1.5F, -3.0F, 0.0F, 3, 4, 2, 0.0F));
+		this.rightLowerWing.cubes.add(new Cuboid(this.rightLowerWing, 100, 65, -1.5F, -3.0F, 0.0F, 3, 4, 2, 0.0F));
 
 		this.rightLowerWingTip = new ModelPart(this);
 		this.rightLowerWingTip.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightLowerWing.addChild(this.rightLowerWingTip);
 		this.setRotation(this.rightLowerWingTip, 2.5375F, 0.7318F, 2.7095F);
-		this.rightLowerWingTip.cubes.add(new ModelBox2(this.rightLowerWingTip, 77, 0, -0.5F, -2.5F, -2.5F, 2, 4, 0, 0.0F));
+		this.rightLowerWingTip.cubes.add(new Cuboid(this.rightLowerWingTip, 77, 0, -0.5F, -2.5F, -2.5F, 2, 4, 0, 0.0F));
 
 		this.rightLowerWingBack = new ModelPart(this);
 		this.rightLowerWingBack.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightLowerWing.addChild(this.rightLowerWingBack);
 		this.setRotation(this.rightLowerWingBack, 0.564F, 0.659F, 0.3695F);
-		this.rightLowerWingBack.cubes.add(new ModelBox2(this.rightLowerWingBack, 77, 0, -0.5F, -2.5F, 2.5F, 2, 4, 0, 0.0F));
+		this.rightLowerWingBack.cubes.add(new Cuboid(this.rightLowerWingBack, 77, 0, -0.5F, -2.5F, 2.5F, 2, 4, 0, 0.0F));
 
 		this.rightLowerWingClaw = new ModelPart(this);
 		this.rightLowerWingClaw.setOffset(0.0F, 0.5F, 1.0F);
 		this.rightLowerWing.addChild(this.rightLowerWingClaw);
 		this.setRotation(this.rightLowerWingClaw, 0.48F, 0.0F, 0.0F);
-		this.rightLowerWingClaw.cubes.add(new ModelBox2(this.rightLowerWingClaw, 6, 41, -0.5F, -4.0F, -1.0F, 1, 1, 1, 0.0F));
-		this.rightLowerWingClaw.cubes.add(new ModelBox2(this.rightLowerWingClaw, 77, 13, -1.0F, -5.0F, 0.0F, 2, 2, 2, 0.0F));
+		this.rightLowerWingClaw.cubes.add(new Cuboid(this.rightLowerWingClaw, 6, 41, -0.5F, -4.0F, -1.0F, 1, 1, 1, 0.0F));
+		this.rightLowerWingClaw.cubes.add(new Cuboid(this.rightLowerWingClaw, 77, 13, -1.0F, -5.0F, 0.0F, 2, 2, 2, 0.0F));
 
 		this.rightLowerWingHinge = new ModelPart(this);
 		this.rightLowerWingHinge.setOffset(0.0F, 0.0F, 0.0F);
@@ -444,15 +444,15 @@ public class FlatModel extends BaseModel {
 		this.rightLowerWingFingerA.setOffset(0.0F, 1.0F, 1.0F);
 		this.rightLowerWing.addChild(this.rightLowerWingFingerA);
 		this.setRotation(this.rightLowerWingFingerA, 0.2182F, 0.0F, -0.2182F);
-		this.rightLowerWingFingerA.cubes.add(new ModelBox2(this.rightLowerWingFingerA, 2, 17, 0.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
-		this.rightLowerWingFingerA.cubes.add(new ModelBox2(this.rightLowerWingFingerA, 30, 2, 0.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
+		this.rightLowerWingFingerA.cubes.add(new Cuboid(this.rightLowerWingFingerA, 2, 17, 0.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
+		this.rightLowerWingFingerA.cubes.add(new Cuboid(this.rightLowerWingFingerA, 30, 2, 0.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
 
 		this.rightLowerWingFingerB = new ModelPart(this);
 		this.rightLowerWingFingerB.setOffset(0.0F, 1.0F, 1.0F);
 		this.rightLowerWing.addChild(this.rightLowerWingFingerB);
 		this.setRotation(this.rightLowerWingFingerB, 0.2182F, 0.0F, 0.2182F);
-		this.rightLowerWingFingerB.cubes.add(new ModelBox2(this.rightLowerWingFingerB, 17, 0, -1.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
-		this.rightLowerWingFingerB.cubes.add(new ModelBox2(this.rightLowerWingFingerB, 22, 24, -1.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
+		this.rightLowerWingFingerB.cubes.add(new Cuboid(this.rightLowerWingFingerB, 17, 0, -1.0F, 2.0F, -1.0F, 1, 0, 1, 0.0F));
+		this.rightLowerWingFingerB.cubes.add(new Cuboid(this.rightLowerWingFingerB, 22, 24, -1.0F, 0.0F, 0.0F, 1, 2, 0, 0.0F));
 
 		this.rightLowerWingPivotBack = new ModelPart(this);
 		this.rightLowerWingPivotBack.setOffset(-1.0F, -3.0F, 0.0F);
@@ -469,8 +469,8 @@ public class FlatModel extends BaseModel {
 		// 2.7489 radians is about 157.5 degrees, which lays this long 25 unit spine almost upside
 		// down around Z.
 		this.setRotation(this.tail, 0.0F, 0.0F, 2.7489F);
-		this.tail.cubes.add(new ModelBox2(this.tail, 46, 66, -1.0F, -25.0F, 0.0F, 1, 25, 1, 0.0F));
-		this.tail.cubes.add(new ModelBox2(this.tail, 56, 0, -2.0F, -29.0F, 0.5F, 3, 7, 0, 0.0F));
+		this.tail.cubes.add(new Cuboid(this.tail, 46, 66, -1.0F, -25.0F, 0.0F, 1, 25, 1, 0.0F));
+		this.tail.cubes.add(new Cuboid(this.tail, 56, 0, -2.0F, -29.0F, 0.5F, 3, 7, 0, 0.0F));
 
 		this.tailBase = new ModelPart(this);
 		// The Y offset of 24 shifts this whole subtree down, so child offsets such as the hind
@@ -485,33 +485,33 @@ public class FlatModel extends BaseModel {
 		this.tailBase.addChild(this.tailSegment1);
 		// -0.4363 radians is about -25 degrees of pitch.
 		this.setRotation(this.tailSegment1, -0.4363F, 0.0F, 0.0F);
-		this.tailSegment1.cubes.add(new ModelBox2(this.tailSegment1, 88, 67, -4.0F, -5.0F, 0.0F, 4, 4, 4, 0.0F));
+		this.tailSegment1.cubes.add(new Cuboid(this.tailSegment1, 88, 67, -4.0F, -5.0F, 0.0F, 4, 4, 4, 0.0F));
 
 		this.tailSegment1Tip = new ModelPart(this);
 		this.tailSegment1Tip.setOffset(0.0F, 0.0F, 0.0F);
 		this.tailSegment1.addChild(this.tailSegment1Tip);
-		this.tailSegment1Tip.cubes.add(new ModelBox2(this.tailSegment1Tip, 64, 102, -3.0F, -1.0F, 0.0F, 2, 1, 2, 0.0F));
+		this.tailSegment1Tip.cubes.add(new Cuboid(this.tailSegment1Tip, 64, 102, -3.0F, -1.0F, 0.0F, 2, 1, 2, 0.0F));
 
 		this.tailSegment2 = new ModelPart(this);
 		this.tailSegment2.setOffset(-9.0F, 0.0F, 10.0F);
 		this.tailBase.addChild(this.tailSegment2);
 		this.setRotation(this.tailSegment2, -0.4674F, 0.3542F, -0.1733F);
-		this.tailSegment2.cubes.add(new ModelBox2(this.tailSegment2, 88, 67, -4.0F, -5.0F, 0.0F, 4, 4, 4, 0.0F));
+		this.tailSegment2.cubes.add(new Cuboid(this.tailSegment2, 88, 67, -4.0F, -5.0F, 0.0F, 4, 4, 4, 0.0F));
 
 		this.tailSegment2Tip = new ModelPart(this);
 		this.tailSegment2Tip.setOffset(0.0F, 0.0F, 0.0F);
 		this.tailSegment2.addChild(this.tailSegment2Tip);
-		this.tailSegment2Tip.cubes.add(new ModelBox2(this.tailSegment2Tip, 64, 102, -3.0F, -1.0F, 0.0F, 2, 1, 2, 0.0F));
+		this.tailSegment2Tip.cubes.add(new Cuboid(this.tailSegment2Tip, 64, 102, -3.0F, -1.0F, 0.0F, 2, 1, 2, 0.0F));
 
 		this.tailSpikes = new ModelPart(this);
 		this.tailSpikes.setOffset(-18.0F, 0.0F, -2.0F);
 		this.tailBase.addChild(this.tailSpikes);
 		this.setRotation(this.tailSpikes, 0.0F, -0.5672F, 0.0F);
-		this.tailSpikes.cubes.add(new ModelBox2(this.tailSpikes, 53, 55, -1.0F, -1.0F, -10.0F, 1, 1, 11, 0.0F));
-		this.tailSpikes.cubes.add(new ModelBox2(this.tailSpikes, 34, 83, -2.0F, -2.0F, -7.0F, 3, 2, 1, 0.0F));
-		this.tailSpikes.cubes.add(new ModelBox2(this.tailSpikes, 34, 83, -2.0F, -2.0F, -4.0F, 3, 2, 1, 0.0F));
-		this.tailSpikes.cubes.add(new ModelBox2(this.tailSpikes, 34, 83, -2.0F, -2.0F, -2.0F, 3, 2, 1, 0.0F));
-		this.tailSpikes.cubes.add(new ModelBox2(this.tailSpikes, 60, 35, -2.0F, -1.0F, -11.0F, 3, 1, 1, 0.0F));
+		this.tailSpikes.cubes.add(new Cuboid(this.tailSpikes, 53, 55, -1.0F, -1.0F, -10.0F, 1, 1, 11, 0.0F));
+		this.tailSpikes.cubes.add(new Cuboid(this.tailSpikes, 34, 83, -2.0F, -2.0F, -7.0F, 3, 2, 1, 0.0F));
+		this.tailSpikes.cubes.add(new Cuboid(this.tailSpikes, 34, 83, -2.0F, -2.0F, -4.0F, 3, 2, 1, 0.0F));
+		this.tailSpikes.cubes.add(new Cuboid(this.tailSpikes, 34, 83, -2.0F, -2.0F, -2.0F, 3, 2, 1, 0.0F));
+		this.tailSpikes.cubes.add(new Cuboid(this.tailSpikes, 60, 35, -2.0F, -1.0F, -11.0F, 3, 1, 1, 0.0F));
 
 		// Group for the fin pairs. Its offset of 36 in Z is largely undone by the children's
 		// offsets of -29, -25 and -20, which leaves the fins at Z 7, 11 and 16 along tailBase
@@ -527,37 +527,37 @@ public class FlatModel extends BaseModel {
 		this.tailFinA.setOffset(-1.0F, 1.0F, -29.0F);
 		this.tailFin.addChild(this.tailFinA);
 		this.setRotation(this.tailFinA, 0.0F, 0.0F, -0.3927F);
-		this.tailFinA.cubes.add(new ModelBox2(this.tailFinA, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
+		this.tailFinA.cubes.add(new Cuboid(this.tailFinA, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
 
 		this.tailFinATip = new ModelPart(this);
 		this.tailFinATip.setOffset(0.0F, 0.0F, 0.0F);
 		this.tailFinA.addChild(this.tailFinATip);
 		this.setRotation(this.tailFinATip, 0.0F, 0.0F, 0.5672F);
-		this.tailFinATip.cubes.add(new ModelBox2(this.tailFinATip, 42, 83, -4.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
+		this.tailFinATip.cubes.add(new Cuboid(this.tailFinATip, 42, 83, -4.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
 
 		this.tailFinB = new ModelPart(this);
 		this.tailFinB.setOffset(-1.0F, 1.0F, -25.0F);
 		this.tailFin.addChild(this.tailFinB);
 		this.setRotation(this.tailFinB, 0.0F, 0.0F, -0.3927F);
-		this.tailFinB.cubes.add(new ModelBox2(this.tailFinB, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
+		this.tailFinB.cubes.add(new Cuboid(this.tailFinB, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
 
 		this.tailFinBTip = new ModelPart(this);
 		this.tailFinBTip.setOffset(0.0F, 0.0F, 0.0F);
 		this.tailFinB.addChild(this.tailFinBTip);
 		this.setRotation(this.tailFinBTip, 0.0F, 0.0F, 0.5672F);
-		this.tailFinBTip.cubes.add(new ModelBox2(this.tailFinBTip, 42, 83, -4.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
+		this.tailFinBTip.cubes.add(new Cuboid(this.tailFinBTip, 42, 83, -4.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
 
 		this.tailFinC = new ModelPart(this);
 		this.tailFinC.setOffset(-1.0F, 1.0F, -20.0F);
 		this.tailFin.addChild(this.tailFinC);
 		this.setRotation(this.tailFinC, 0.0F, 0.0F, -0.3927F);
-		this.tailFinC.cubes.add(new ModelBox2(this.tailFinC, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
+		this.tailFinC.cubes.add(new Cuboid(this.tailFinC, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
 
 		this.tailFinCTip = new ModelPart(this);
 		this.tailFinCTip.setOffset(0.0F, 0.0F, 0.0F);
 		this.tailFinC.addChild(this.tailFinCTip);
 		this.setRotation(this.tailFinCTip, 0.0F, 0.0F, 0.5672F);
-		this.tailFinCTip.cubes.add(new ModelBox2(this.tailFinCTip, 42, 83, -4.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
+		this.tailFinCTip.cubes.add(new Cuboid(this.tailFinCTip, 42, 83, -4.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
 
 		// Holds the mirrored fin row. It is shifted 3 units in X, and its children use the
 		// opposite signs: +22.5 degrees on the fin, -32.5 degrees on the tip, and a tip box at X
@@ -570,37 +570,37 @@ public class FlatModel extends BaseModel {
 		this.tailFinDA.setOffset(1.0F, 1.0F, -29.0F);
 		this.tailFinD.addChild(this.tailFinDA);
 		this.setRotation(this.tailFinDA, 0.0F, 0.0F, 0.3927F);
-		this.tailFinDA.cubes.add(new ModelBox2(this.tailFinDA, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
+		this.tailFinDA.cubes.add(new Cuboid(this.tailFinDA, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
 
 		this.tailFinDATip = new ModelPart(this);
 		this.tailFinDATip.setOffset(0.0F, 0.0F, 0.0F);
 		this.tailFinDA.addChild(this.tailFinDATip);
 		this.setRotation(this.tailFinDATip, 0.0F, 0.0F, -0.5672F);
-		this.tailFinDATip.cubes.add(new ModelBox2(this.tailFinDATip, 42, 83, 3.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
+		this.tailFinDATip.cubes.add(new Cuboid(this.tailFinDATip, 42, 83, 3.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
 
 		this.tailFinE = new ModelPart(this);
 		this.tailFinE.setOffset(1.0F, 1.0F, -25.0F);
 		this.tailFinD.addChild(this.tailFinE);
 		this.setRotation(this.tailFinE, 0.0F, 0.0F, 0.3927F);
-		this.tailFinE.cubes.add(new ModelBox2(this.tailFinE, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
+		this.tailFinE.cubes.add(new Cuboid(this.tailFinE, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
 
 		this.tailFinETip = new ModelPart(this);
 		this.tailFinETip.setOffset(0.0F, 0.0F, 0.0F);
 		this.tailFinE.addChild(this.tailFinETip);
 		this.setRotation(this.tailFinETip, 0.0F, 0.0F, -0.5672F);
-		this.tailFinETip.cubes.add(new ModelBox2(this.tailFinETip, 42, 83, 3.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
+		this.tailFinETip.cubes.add(new Cuboid(this.tailFinETip, 42, 83, 3.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
 
 		this.tailFinF = new ModelPart(this);
 		this.tailFinF.setOffset(1.0F, 1.0F, -20.0F);
 		this.tailFinD.addChild(this.tailFinF);
 		this.setRotation(this.tailFinF, 0.0F, 0.0F, 0.3927F);
-		this.tailFinF.cubes.add(new ModelBox2(this.tailFinF, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
+		this.tailFinF.cubes.add(new Cuboid(this.tailFinF, 0, 54, -1.0F, -7.0F, -1.0F, 2, 7, 2, 0.0F));
 
 		this.tailFinFTip = new ModelPart(this);
 		this.tailFinFTip.setOffset(0.0F, 0.0F, 0.0F);
 		this.tailFinF.addChild(this.tailFinFTip);
 		this.setRotation(this.tailFinFTip, 0.0F, 0.0F, -0.5672F);
-		this.tailFinFTip.cubes.add(new ModelBox2(this.tailFinFTip, 42, 83, 3.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
+		this.tailFinFTip.cubes.add(new Cuboid(this.tailFinFTip, 42, 83, 3.25F, -9.5F, -0.5F, 1, 4, 1, 0.0F));
 
 		// Each step of this chain (leg, shin, knee) repeats the same three angles on top of its
 		// parent's rotation, so the rotations compound. Changing one angle bends every later
@@ -609,36 +609,36 @@ public class FlatModel extends BaseModel {
 		this.leftHindLeg.setOffset(-11.0F, 0.0F, 20.0F);
 		this.tailBase.addChild(this.leftHindLeg);
 		this.setRotation(this.leftHindLeg, 2.7629F, 0.4703F, -2.9023F);
-		this.leftHindLeg.cubes.add(new ModelBox2(this.leftHindLeg, 88, 67, -4.0F, -5.0F, 0.0F, 4, 4, 4, 0.0F));
+		this.leftHindLeg.cubes.add(new Cuboid(this.leftHindLeg, 88, 67, -4.0F, -5.0F, 0.0F, 4, 4, 4, 0.0F));
 
 		// The foot, toe and kneeTip pieces have no rotation of their own and only inherit the
 		// rotation of the joint they hang from.
 		this.leftHindFoot = new ModelPart(this);
 		this.leftHindFoot.setOffset(0.0F, 0.0F, 0.0F);
 		this.leftHindLeg.addChild(this.leftHindFoot);
-		this.leftHindFoot.cubes.add(new ModelBox2(this.leftHindFoot, 64, 102, -3.0F, -1.0F, 0.0F, 2, 1, 2, 0.0F));
+		this.leftHindFoot.cubes.add(new Cuboid(this.leftHindFoot, 64, 102, -3.0F, -1.0F, 0.0F, 2, 1, 2, 0.0F));
 
 		this.leftHindShin = new ModelPart(this);
 		this.leftHindShin.setOffset(-6.0F, -4.0F, 8.0F);
 		this.leftHindLeg.addChild(this.leftHindShin);
 		this.setRotation(this.leftHindShin, 2.7629F, 0.4703F, -2.9023F);
-		this.leftHindShin.cubes.add(new ModelBox2(this.leftHindShin, 88, 67, -4.0F, -5.0F, 0.0F, 4, 4, 4, 0.0F));
+		this.leftHindShin.cubes.add(new Cuboid(this.leftHindShin, 88, 67, -4.0F, -5.0F, 0.0F, 4, 4, 4, 0.0F));
 
 		this.leftHindToe = new ModelPart(this);
 		this.leftHindToe.setOffset(0.0F, 0.0F, 0.0F);
 		this.leftHindShin.addChild(this.leftHindToe);
-		this.leftHindToe.cubes.add(new ModelBox2(this.leftHindToe, 64, 102, -3.0F, -1.0F, 0.0F, 2, 1, 2, 0.0F));
+		this.leftHindToe.cubes.add(new Cuboid(this.leftHindToe, 64, 102, -3.0F, -1.0F, 0.0F, 2, 1, 2, 0.0F));
 
 		this.leftHindKnee = new ModelPart(this);
 		this.leftHindKnee.setOffset(-6.0F, -6.0F, 7.0F);
 		this.leftHindShin.addChild(this.leftHindKnee);
 		this.setRotation(this.leftHindKnee, 2.7629F, 0.4703F, -2.9023F);
-		this.leftHindKnee.cubes.add(new ModelBox2(this.leftHindKnee, 88, 67, -4.0F, -5.0F, 0.0F, 4, 4, 4, 0.0F));
+		this.leftHindKnee.cubes.add(new Cuboid(this.leftHindKnee, 88, 67, -4.0F, -5.0F, 0.0F, 4, 4, 4, 0.0F));
 
 		this.leftHindKneeTip = new ModelPart(this);
 		this.leftHindKneeTip.setOffset(0.0F, 0.0F, 0.0F);
 		this.leftHindKnee.addChild(this.leftHindKneeTip);
-		this.leftHindKneeTip.cubes.add(new ModelBox2(this.leftHindKneeTip, 64, 102, -3.0F, -1.0F, 0.0F, 2, 1, 2, 0.0F));
+		this.leftHindKneeTip.cubes.add(new Cuboid(this.leftHindKneeTip, 64, 102, -3.0F, -1.0F, 0.0F, 2, 1, 2, 0.0F));
 
 		this.torso = new ModelPart(this);
 		// The chest is lowered 12 units from the torso, so the torso group's net Y offset is -8 +
@@ -648,19 +648,19 @@ public class FlatModel extends BaseModel {
 		this.chest = new ModelPart(this);
 		this.chest.setOffset(0.0F, 12.0F, 0.0F);
 		this.torso.addChild(this.chest);
-		this.chest.cubes.add(new ModelBox2(this.chest, 50, 40, -4.0F, -4.0F, 0.0F, 8, 7, 6, 0.0F));
+		this.chest.cubes.add(new Cuboid(this.chest, 50, 40, -4.0F, -4.0F, 0.0F, 8, 7, 6, 0.0F));
 
 		this.neck = new ModelPart(this);
 		this.neck.setOffset(0.0F, 0.0F, 0.0F);
 		this.chest.addChild(this.neck);
-		this.neck.cubes.add(new ModelBox2(this.neck, 34, 17, -5.0F, -8.0F, -1.0F, 10, 4, 8, 0.0F));
+		this.neck.cubes.add(new Cuboid(this.neck, 34, 17, -5.0F, -8.0F, -1.0F, 10, 4, 8, 0.0F));
 
 		this.backBody = new ModelPart(this);
 		this.backBody.setOffset(0.0F, 0.0F, 0.0F);
 		this.neck.addChild(this.backBody);
-		this.backBody.cubes.add(new ModelBox2(this.backBody, 22, 0, -6.0F, -15.0F, -2.0F, 12, 7, 10, 0.0F));
+		this.backBody.cubes.add(new Cuboid(this.backBody, 22, 0, -6.0F, -15.0F, -2.0F, 12, 7, 10, 0.0F));
 		// Flat 8x8 plane with a depth of 0, standing above the back body.
-		this.backBody.cubes.add(new ModelBox2(this.backBody, 0, 111, -4.0F, -23.0F, 0.0F, 8, 8, 0, 0.0F));
+		this.backBody.cubes.add(new Cuboid(this.backBody, 0, 111, -4.0F, -23.0F, 0.0F, 8, 8, 0, 0.0F));
 
 		this.neckJoint = new ModelPart(this);
 		// Shifted 1 unit in -X so that neckHead, rotated 45 degrees around both X and Y, sits off
@@ -672,7 +672,7 @@ public class FlatModel extends BaseModel {
 		this.neckHead.setOffset(0.0F, 0.0F, 0.0F);
 		this.neckJoint.addChild(this.neckHead);
 		this.setRotation(this.neckHead, -0.7854F, -0.7854F, 0.0F);
-		this.neckHead.cubes.add(new ModelBox2(this.neckHead, 51, 42, -2.0F, -9.0F, -12.0F, 4, 4, 4, 0.0F));
+		this.neckHead.cubes.add(new Cuboid(this.neckHead, 51, 42, -2.0F, -9.0F, -12.0F, 4, 4, 4, 0.0F));
 
 		this.tailBaseHinge = new ModelPart(this);
 		// The fractional offset 1.45 places this hinge between whole units, and tailBaseCube then
@@ -684,7 +684,7 @@ public class FlatModel extends BaseModel {
 		this.tailBaseCube.setOffset(0.0F, 0.0F, 0.0F);
 		this.tailBaseHinge.addChild(this.tailBaseCube);
 		this.setRotation(this.tailBaseCube, 0.0F, 0.0F, -0.7854F);
-		this.tailBaseCube.cubes.add(new ModelBox2(this.tailBaseCube, 92, 17, -2.0F, -4.0F, 0.0F, 4, 4, 3, 0.0F));
+		this.tailBaseCube.cubes.add(new Cuboid(this.tailBaseCube, 92, 17, -2.0F, -4.0F, 0.0F, 4, 4, 3, 0.0F));
 
 		this.backPlate = new ModelPart(this);
 		this.backPlate.setOffset(5.0F, -10.0F, 0.0F);
@@ -695,28 +695,28 @@ public class FlatModel extends BaseModel {
 		// degrees. Edits to one side need the reflected edit on the other.
 		this.spinePlate.setOffset(2.0F, 0.0F, 0.0F);
 		this.backPlate.addChild(this.spinePlate);
-		this.spinePlate.cubes.add(new ModelBox2(this.spinePlate, 22, 29, -4.0F, -2.0F, -3.0F, 5, 5, 12, 0.0F));
-		this.spinePlate.cubes.add(new ModelBox2(this.spinePlate, 66, 53, -1.0F, 1.0F, 0.5F, 5, 7, 5, 0.0F));
-		this.spinePlate.cubes.add(new ModelBox2(this.spinePlate, 22, 24, 0.0F, 8.0F, 1.5F, 3, 8, 3, 0.0F));
-		this.spinePlate.cubes.add(new ModelBox2(this.spinePlate, 91, 39, -0.5F, 16.0F, 1.0F, 4, 3, 4, 0.0F));
-		this.spinePlate.cubes.add(new ModelBox2(this.spinePlate, 23, 26, 3.0F, 9.0F, 1.5F, 1, 6, 3, 0.0F));
-		this.spinePlate.cubes.add(new ModelBox2(this.spinePlate, 70, 60, 2.0F, 11.0F, 0.5F, 2, 3, 1, 0.0F));
-		this.spinePlate.cubes.add(new ModelBox2(this.spinePlate, 67, 60, 2.0F, 11.0F, 4.5F, 2, 3, 1, 0.0F));
+		this.spinePlate.cubes.add(new Cuboid(this.spinePlate, 22, 29, -4.0F, -2.0F, -3.0F, 5, 5, 12, 0.0F));
+		this.spinePlate.cubes.add(new Cuboid(this.spinePlate, 66, 53, -1.0F, 1.0F, 0.5F, 5, 7, 5, 0.0F));
+		this.spinePlate.cubes.add(new Cuboid(this.spinePlate, 22, 24, 0.0F, 8.0F, 1.5F, 3, 8, 3, 0.0F));
+		this.spinePlate.cubes.add(new Cuboid(this.spinePlate, 91, 39, -0.5F, 16.0F, 1.0F, 4, 3, 4, 0.0F));
+		this.spinePlate.cubes.add(new Cuboid(this.spinePlate, 23, 26, 3.0F, 9.0F, 1.5F, 1, 6, 3, 0.0F));
+		this.spinePlate.cubes.add(new Cuboid(this.spinePlate, 70, 60, 2.0F, 11.0F, 0.5F, 2, 3, 1, 0.0F));
+		this.spinePlate.cubes.add(new Cuboid(this.spinePlate, 67, 60, 2.0F, 11.0F, 4.5F, 2, 3, 1, 0.0F));
 
 		this.spineSpikeA = new ModelPart(this);
 		this.spineSpikeA.setOffset(0.0F, 0.0F, 0.0F);
 		this.spinePlate.addChild(this.spineSpikeA);
 		this.setRotation(this.spineSpikeA, 0.0F, 0.0F, 0.3927F);
-		this.spineSpikeA.cubes.add(new ModelBox2(this.spineSpikeA, 69, 61, 7.0F, 8.0F, 5.0F, 1, 3, 1, 0.0F));
-		this.spineSpikeA.cubes.add(new ModelBox2(this.spineSpikeA, 74, 60, 7.0F, 8.0F, 0.0F, 1, 3, 1, 0.0F));
-		this.spineSpikeA.cubes.add(new ModelBox2(this.spineSpikeA, 72, 60, 6.0F, 6.0F, 2.5F, 2, 3, 1, 0.0F));
+		this.spineSpikeA.cubes.add(new Cuboid(this.spineSpikeA, 69, 61, 7.0F, 8.0F, 5.0F, 1, 3, 1, 0.0F));
+		this.spineSpikeA.cubes.add(new Cuboid(this.spineSpikeA, 74, 60, 7.0F, 8.0F, 0.0F, 1, 3, 1, 0.0F));
+		this.spineSpikeA.cubes.add(new Cuboid(this.spineSpikeA, 72, 60, 6.0F, 6.0F, 2.5F, 2, 3, 1, 0.0F));
 
 		this.spineSpikeB = new ModelPart(this);
 		this.spineSpikeB.setOffset(-1.0F, 1.0F, 0.0F);
 		this.spinePlate.addChild(this.spineSpikeB);
 		this.setRotation(this.spineSpikeB, 0.0F, 0.0F, 0.3054F);
-		this.spineSpikeB.cubes.add(new ModelBox2(this.spineSpikeB, 0, 54, -2.0F, -5.0F, -2.0F, 2, 3, 10, 0.0F));
-		this.spineSpikeB.cubes.add(new ModelBox2(this.spineSpikeB, 20, 46, 1.0F, -3.0F, -2.0F, 5, 3, 10, 0.0F));
+		this.spineSpikeB.cubes.add(new Cuboid(this.spineSpikeB, 0, 54, -2.0F, -5.0F, -2.0F, 2, 3, 10, 0.0F));
+		this.spineSpikeB.cubes.add(new Cuboid(this.spineSpikeB, 20, 46, 1.0F, -3.0F, -2.0F, 5, 3, 10, 0.0F));
 
 		this.spineSpikeC = new ModelPart(this);
 		this.spineSpikeC.setOffset(0.0F, 0.0F, 0.0F);
@@ -724,10 +724,10 @@ public class FlatModel extends BaseModel {
 		// -45 degrees around Z on top of spineSpikeB's +17.5 degrees gives a net of about -27.5
 		// degrees for these boxes.
 		this.setRotation(this.spineSpikeC, 0.0F, 0.0F, -0.7854F);
-		this.spineSpikeC.cubes.add(new ModelBox2(this.spineSpikeC, 0, 94, -1.0F, -3.75F, 2.5F, 7, 2, 1, 0.0F));
-		this.spineSpikeC.cubes.add(new ModelBox2(this.spineSpikeC, 0, 94, 3.0F, -1.0F, 0.0F, 7, 2, 1, 0.0F));
-		this.spineSpikeC.cubes.add(new ModelBox2(this.spineSpikeC, 0, 94, 3.0F, -1.0F, 5.0F, 7, 2, 1, 0.0F));
-		this.spineSpikeC.cubes.add(new ModelBox2(this.spineSpikeC, 78, 18, 4.0F, 2.0F, 0.0F, 4, 2, 6, 0.0F));
+		this.spineSpikeC.cubes.add(new Cuboid(this.spineSpikeC, 0, 94, -1.0F, -3.75F, 2.5F, 7, 2, 1, 0.0F));
+		this.spineSpikeC.cubes.add(new Cuboid(this.spineSpikeC, 0, 94, 3.0F, -1.0F, 0.0F, 7, 2, 1, 0.0F));
+		this.spineSpikeC.cubes.add(new Cuboid(this.spineSpikeC, 0, 94, 3.0F, -1.0F, 5.0F, 7, 2, 1, 0.0F));
+		this.spineSpikeC.cubes.add(new Cuboid(this.spineSpikeC, 78, 18, 4.0F, 2.0F, 0.0F, 4, 2, 6, 0.0F));
 
 		this.neckFrill = new ModelPart(this);
 		this.neckFrill.setOffset(-5.0F, -11.0F, 0.0F);
@@ -737,14 +737,14 @@ public class FlatModel extends BaseModel {
 		// 10 before the boxes.
 		this.frillRoot.setOffset(-3.0F, 21.0F, 6.0F);
 		this.neckFrill.addChild(this.frillRoot);
-		this.frillRoot.cubes.add(new ModelBox2(this.frillRoot, 53, 40, -1.0F, -1.0F, -7.0F, 1, 1, 8, 0.0F));
-		this.frillRoot.cubes.add(new ModelBox2(this.frillRoot, 57, 45, -2.0F, -2.0F, -8.0F, 3, 3, 1, 0.0F));
-		this.frillRoot.cubes.add(new ModelBox2(this.frillRoot, 57, 45, -2.0F, -2.5F, -11.0F, 3, 4, 1, 0.0F));
+		this.frillRoot.cubes.add(new Cuboid(this.frillRoot, 53, 40, -1.0F, -1.0F, -7.0F, 1, 1, 8, 0.0F));
+		this.frillRoot.cubes.add(new Cuboid(this.frillRoot, 57, 45, -2.0F, -2.0F, -8.0F, 3, 3, 1, 0.0F));
+		this.frillRoot.cubes.add(new Cuboid(this.frillRoot, 57, 45, -2.0F, -2.5F, -11.0F, 3, 4, 1, 0.0F));
 		// A 20 unit long bar reaching from Z -31 to -11 forms the frill's main shaft. The horn
 		// cluster offsets of 0, -5 and -10 place the horns along it.
-		this.frillRoot.cubes.add(new ModelBox2(this.frillRoot, 0, 0, -1.0F, -2.5F, -31.0F, 1, 4, 20, 0.0F));
-		this.frillRoot.cubes.add(new ModelBox2(this.frillRoot, 56, 44, -2.0F, -1.5F, 0.5F, 3, 2, 2, 0.0F));
-		this.frillRoot.cubes.add(new ModelBox2(this.frillRoot, 56, 44, -2.0F, -1.5F, -10.0F, 3, 2, 2, 0.0F));
+		this.frillRoot.cubes.add(new Cuboid(this.frillRoot, 0, 0, -1.0F, -2.5F, -31.0F, 1, 4, 20, 0.0F));
+		this.frillRoot.cubes.add(new Cuboid(this.frillRoot, 56, 44, -2.0F, -1.5F, 0.5F, 3, 2, 2, 0.0F));
+		this.frillRoot.cubes.add(new Cuboid(this.frillRoot, 56, 44, -2.0F, -1.5F, -10.0F, 3, 2, 2, 0.0F));
 
 		this.frillLeft = new ModelPart(this);
 		this.frillLeft.setOffset(0.0F, 0.0F, 0.0F);
@@ -753,17 +753,17 @@ public class FlatModel extends BaseModel {
 		// degrees. The tip's far-off box coordinates of -24 and -23 only land near the shaft after
 		// that rotation.
 		this.setRotation(this.frillLeft, -0.7854F, 0.0F, 0.0F);
-		this.frillLeft.cubes.add(new ModelBox2(this.frillLeft, 58, 47, -1.5F, 0.0F, -0.75F, 2, 1, 1, 0.0F));
-		this.frillLeft.cubes.add(new ModelBox2(this.frillLeft, 60, 46, -1.5F, -4.0F, 1.25F, 2, 1, 1, 0.0F));
-		this.frillLeft.cubes.add(new ModelBox2(this.frillLeft, 59, 45, -1.5F, -3.0F, -1.75F, 2, 1, 1, 0.0F));
-		this.frillLeft.cubes.add(new ModelBox2(this.frillLeft, 58, 46, -1.5F, -1.0F, 2.25F, 2, 1, 1, 0.0F));
-		this.frillLeft.cubes.add(new ModelBox2(this.frillLeft, 57, 45, -1.5F, -3.0F, -0.75F, 2, 3, 3, 0.0F));
+		this.frillLeft.cubes.add(new Cuboid(this.frillLeft, 58, 47, -1.5F, 0.0F, -0.75F, 2, 1, 1, 0.0F));
+		this.frillLeft.cubes.add(new Cuboid(this.frillLeft, 60, 46, -1.5F, -4.0F, 1.25F, 2, 1, 1, 0.0F));
+		this.frillLeft.cubes.add(new Cuboid(this.frillLeft, 59, 45, -1.5F, -3.0F, -1.75F, 2, 1, 1, 0.0F));
+		this.frillLeft.cubes.add(new Cuboid(this.frillLeft, 58, 46, -1.5F, -1.0F, 2.25F, 2, 1, 1, 0.0F));
+		this.frillLeft.cubes.add(new Cuboid(this.frillLeft, 57, 45, -1.5F, -3.0F, -0.75F, 2, 3, 3, 0.0F));
 
 		this.frillLeftTip = new ModelPart(this);
 		this.frillLeftTip.setOffset(0.0F, 0.0F, 0.0F);
 		this.frillRoot.addChild(this.frillLeftTip);
 		this.setRotation(this.frillLeftTip, 0.7854F, 0.0F, 0.0F);
-		this.frillLeftTip.cubes.add(new ModelBox2(this.frillLeftTip, 55, 42, -1.5F, -24.0F, -23.0F, 2, 4, 4, 0.0F));
+		this.frillLeftTip.cubes.add(new Cuboid(this.frillLeftTip, 55, 42, -1.5F, -24.0F, -23.0F, 2, 4, 4, 0.0F));
 
 		// Horns A through F sit on one side and G's children on the other. The matching pairs use
 		// opposite X angles (5 degrees as ±0.0873 and 45 degrees as ±0.7854) and reflected Y
@@ -776,37 +776,37 @@ public class FlatModel extends BaseModel {
 		this.hornClusterA.setOffset(0.0F, 0.0F, 0.0F);
 		this.hornCluster.addChild(this.hornClusterA);
 		this.setRotation(this.hornClusterA, -0.0873F, 0.0F, 0.0F);
-		this.hornClusterA.cubes.add(new ModelBox2(this.hornClusterA, 59, 43, -1.0F, -2.0F, -16.75F, 1, 1, 3, 0.0F));
+		this.hornClusterA.cubes.add(new Cuboid(this.hornClusterA, 59, 43, -1.0F, -2.0F, -16.75F, 1, 1, 3, 0.0F));
 
 		this.hornClusterB = new ModelPart(this);
 		this.hornClusterB.setOffset(0.0F, 0.0F, 0.0F);
 		this.hornCluster.addChild(this.hornClusterB);
 		this.setRotation(this.hornClusterB, -0.7854F, 0.0F, 0.0F);
-		this.hornClusterB.cubes.add(new ModelBox2(this.hornClusterB, 56, 42, -1.5F, 7.0F, -13.0F, 2, 2, 4, 0.0F));
+		this.hornClusterB.cubes.add(new Cuboid(this.hornClusterB, 56, 42, -1.5F, 7.0F, -13.0F, 2, 2, 4, 0.0F));
 
 		this.hornClusterC = new ModelPart(this);
 		this.hornClusterC.setOffset(0.0F, 0.0F, -10.0F);
 		this.hornCluster.addChild(this.hornClusterC);
 		this.setRotation(this.hornClusterC, -0.7854F, 0.0F, 0.0F);
-		this.hornClusterC.cubes.add(new ModelBox2(this.hornClusterC, 56, 42, -1.5F, 7.0F, -13.0F, 2, 2, 4, 0.0F));
+		this.hornClusterC.cubes.add(new Cuboid(this.hornClusterC, 56, 42, -1.5F, 7.0F, -13.0F, 2, 2, 4, 0.0F));
 
 		this.hornClusterD = new ModelPart(this);
 		this.hornClusterD.setOffset(0.0F, 0.0F, -5.0F);
 		this.hornCluster.addChild(this.hornClusterD);
 		this.setRotation(this.hornClusterD, -0.0873F, 0.0F, 0.0F);
-		this.hornClusterD.cubes.add(new ModelBox2(this.hornClusterD, 59, 43, -1.0F, -2.0F, -16.75F, 1, 1, 3, 0.0F));
+		this.hornClusterD.cubes.add(new Cuboid(this.hornClusterD, 59, 43, -1.0F, -2.0F, -16.75F, 1, 1, 3, 0.0F));
 
 		this.hornClusterE = new ModelPart(this);
 		this.hornClusterE.setOffset(0.0F, 0.0F, -5.0F);
 		this.hornCluster.addChild(this.hornClusterE);
 		this.setRotation(this.hornClusterE, -0.7854F, 0.0F, 0.0F);
-		this.hornClusterE.cubes.add(new ModelBox2(this.hornClusterE, 56, 42, -1.5F, 7.0F, -13.0F, 2, 2, 4, 0.0F));
+		this.hornClusterE.cubes.add(new Cuboid(this.hornClusterE, 56, 42, -1.5F, 7.0F, -13.0F, 2, 2, 4, 0.0F));
 
 		this.hornClusterF = new ModelPart(this);
 		this.hornClusterF.setOffset(0.0F, 0.0F, -10.0F);
 		this.hornCluster.addChild(this.hornClusterF);
 		this.setRotation(this.hornClusterF, -0.0873F, 0.0F, 0.0F);
-		this.hornClusterF.cubes.add(new ModelBox2(this.hornClusterF, 59, 43, -1.0F, -2.0F, -16.75F, 1, 1, 3, 0.0F));
+		this.hornClusterF.cubes.add(new Cuboid(this.hornClusterF, 59, 43, -1.0F, -2.0F, -16.75F, 1, 1, 3, 0.0F));
 
 		// Unrotated group. It exists only so that the mirrored horn row can be moved or turned as
 		// one unit.
@@ -818,72 +818,72 @@ public class FlatModel extends BaseModel {
 		this.hornClusterGA.setOffset(0.0F, 0.0F, 0.0F);
 		this.hornClusterG.addChild(this.hornClusterGA);
 		this.setRotation(this.hornClusterGA, 0.0873F, 0.0F, 0.0F);
-		this.hornClusterGA.cubes.add(new ModelBox2(this.hornClusterGA, 59, 43, -1.0F, 1.0F, -16.75F, 1, 1, 3, 0.0F));
+		this.hornClusterGA.cubes.add(new Cuboid(this.hornClusterGA, 59, 43, -1.0F, 1.0F, -16.75F, 1, 1, 3, 0.0F));
 
 		this.hornClusterH = new ModelPart(this);
 		this.hornClusterH.setOffset(0.0F, 0.0F, 0.0F);
 		this.hornClusterG.addChild(this.hornClusterH);
 		this.setRotation(this.hornClusterH, 0.7854F, 0.0F, 0.0F);
-		this.hornClusterH.cubes.add(new ModelBox2(this.hornClusterH, 56, 42, -1.5F, -9.0F, -13.0F, 2, 2, 4, 0.0F));
+		this.hornClusterH.cubes.add(new Cuboid(this.hornClusterH, 56, 42, -1.5F, -9.0F, -13.0F, 2, 2, 4, 0.0F));
 
 		this.hornClusterI = new ModelPart(this);
 		this.hornClusterI.setOffset(0.0F, 0.0F, -10.0F);
 		this.hornClusterG.addChild(this.hornClusterI);
 		this.setRotation(this.hornClusterI, 0.7854F, 0.0F, 0.0F);
-		this.hornClusterI.cubes.add(new ModelBox2(this.hornClusterI, 56, 42, -1.5F, -9.0F, -13.0F, 2, 2, 4, 0.0F));
+		this.hornClusterI.cubes.add(new Cuboid(this.hornClusterI, 56, 42, -1.5F, -9.0F, -13.0F, 2, 2, 4, 0.0F));
 
 		this.hornClusterJ = new ModelPart(this);
 		this.hornClusterJ.setOffset(0.0F, 0.0F, -5.0F);
 		this.hornClusterG.addChild(this.hornClusterJ);
 		this.setRotation(this.hornClusterJ, 0.0873F, 0.0F, 0.0F);
-		this.hornClusterJ.cubes.add(new ModelBox2(this.hornClusterJ, 59, 43, -1.0F, 1.0F, -16.75F, 1, 1, 3, 0.0F));
+		this.hornClusterJ.cubes.add(new Cuboid(this.hornClusterJ, 59, 43, -1.0F, 1.0F, -16.75F, 1, 1, 3, 0.0F));
 
 		this.hornClusterK = new ModelPart(this);
 		this.hornClusterK.setOffset(0.0F, 0.0F, -5.0F);
 		this.hornClusterG.addChild(this.hornClusterK);
 		this.setRotation(this.hornClusterK, 0.7854F, 0.0F, 0.0F);
-		this.hornClusterK.cubes.add(new ModelBox2(this.hornClusterK, 56, 42, -1.5F, -9.0F, -13.0F, 2, 2, 4, 0.0F));
+		this.hornClusterK.cubes.add(new Cuboid(this.hornClusterK, 56, 42, -1.5F, -9.0F, -13.0F, 2, 2, 4, 0.0F));
 
 		this.hornClusterL = new ModelPart(this);
 		this.hornClusterL.setOffset(0.0F, 0.0F, -10.0F);
 		this.hornClusterG.addChild(this.hornClusterL);
 		this.setRotation(this.hornClusterL, 0.0873F, 0.0F, 0.0F);
-		this.hornClusterL.cubes.add(new ModelBox2(this.hornClusterL, 59, 43, -1.0F, 1.0F, -16.75F, 1, 1, 3, 0.0F));
+		this.hornClusterL.cubes.add(new Cuboid(this.hornClusterL, 59, 43, -1.0F, 1.0F, -16.75F, 1, 1, 3, 0.0F));
 
 		this.frillRight = new ModelPart(this);
 		this.frillRight.setOffset(-2.0F, 1.0F, 0.0F);
 		this.neckFrill.addChild(this.frillRight);
-		this.frillRight.cubes.add(new ModelBox2(this.frillRight, 22, 29, -1.0F, -2.0F, -3.0F, 5, 5, 12, 0.0F));
-		this.frillRight.cubes.add(new ModelBox2(this.frillRight, 66, 53, -4.0F, 1.0F, 0.5F, 5, 7, 5, 0.0F));
-		this.frillRight.cubes.add(new ModelBox2(this.frillRight, 22, 24, -3.0F, 8.0F, 1.5F, 3, 8, 3, 0.0F));
-		this.frillRight.cubes.add(new ModelBox2(this.frillRight, 91, 39, -3.5F, 16.0F, 1.0F, 4, 3, 4, 0.0F));
-		this.frillRight.cubes.add(new ModelBox2(this.frillRight, 23, 26, -4.0F, 9.0F, 1.5F, 1, 6, 3, 0.0F));
-		this.frillRight.cubes.add(new ModelBox2(this.frillRight, 70, 60, -4.0F, 11.0F, 0.5F, 2, 3, 1, 0.0F));
-		this.frillRight.cubes.add(new ModelBox2(this.frillRight, 67, 60, -4.0F, 11.0F, 4.5F, 2, 3, 1, 0.0F));
+		this.frillRight.cubes.add(new Cuboid(this.frillRight, 22, 29, -1.0F, -2.0F, -3.0F, 5, 5, 12, 0.0F));
+		this.frillRight.cubes.add(new Cuboid(this.frillRight, 66, 53, -4.0F, 1.0F, 0.5F, 5, 7, 5, 0.0F));
+		this.frillRight.cubes.add(new Cuboid(this.frillRight, 22, 24, -3.0F, 8.0F, 1.5F, 3, 8, 3, 0.0F));
+		this.frillRight.cubes.add(new Cuboid(this.frillRight, 91, 39, -3.5F, 16.0F, 1.0F, 4, 3, 4, 0.0F));
+		this.frillRight.cubes.add(new Cuboid(this.frillRight, 23, 26, -4.0F, 9.0F, 1.5F, 1, 6, 3, 0.0F));
+		this.frillRight.cubes.add(new Cuboid(this.frillRight, 70, 60, -4.0F, 11.0F, 0.5F, 2, 3, 1, 0.0F));
+		this.frillRight.cubes.add(new Cuboid(this.frillRight, 67, 60, -4.0F, 11.0F, 4.5F, 2, 3, 1, 0.0F));
 
 		this.frillRightSpike = new ModelPart(this);
 		this.frillRightSpike.setOffset(0.0F, 0.0F, 0.0F);
 		this.frillRight.addChild(this.frillRightSpike);
 		this.setRotation(this.frillRightSpike, 0.0F, 0.0F, -0.3927F);
-		this.frillRightSpike.cubes.add(new ModelBox2(this.frillRightSpike, 69, 61, -8.0F, 8.0F, 5.0F, 1, 3, 1, 0.0F));
-		this.frillRightSpike.cubes.add(new ModelBox2(this.frillRightSpike, 74, 60, -8.0F, 8.0F, 0.0F, 1, 3, 1, 0.0F));
-		this.frillRightSpike.cubes.add(new ModelBox2(this.frillRightSpike, 72, 60, -8.0F, 6.0F, 2.5F, 2, 3, 1, 0.0F));
+		this.frillRightSpike.cubes.add(new Cuboid(this.frillRightSpike, 69, 61, -8.0F, 8.0F, 5.0F, 1, 3, 1, 0.0F));
+		this.frillRightSpike.cubes.add(new Cuboid(this.frillRightSpike, 74, 60, -8.0F, 8.0F, 0.0F, 1, 3, 1, 0.0F));
+		this.frillRightSpike.cubes.add(new Cuboid(this.frillRightSpike, 72, 60, -8.0F, 6.0F, 2.5F, 2, 3, 1, 0.0F));
 
 		this.frillRightTip = new ModelPart(this);
 		this.frillRightTip.setOffset(1.0F, 1.0F, 0.0F);
 		this.frillRight.addChild(this.frillRightTip);
 		this.setRotation(this.frillRightTip, 0.0F, 0.0F, -0.3054F);
-		this.frillRightTip.cubes.add(new ModelBox2(this.frillRightTip, 0, 54, 0.0F, -5.0F, -2.0F, 2, 3, 10, 0.0F));
-		this.frillRightTip.cubes.add(new ModelBox2(this.frillRightTip, 20, 46, -6.0F, -3.0F, -2.0F, 5, 3, 10, 0.0F));
+		this.frillRightTip.cubes.add(new Cuboid(this.frillRightTip, 0, 54, 0.0F, -5.0F, -2.0F, 2, 3, 10, 0.0F));
+		this.frillRightTip.cubes.add(new Cuboid(this.frillRightTip, 20, 46, -6.0F, -3.0F, -2.0F, 5, 3, 10, 0.0F));
 
 		this.frillRightTipEnd = new ModelPart(this);
 		this.frillRightTipEnd.setOffset(0.0F, 0.0F, 0.0F);
 		this.frillRightTip.addChild(this.frillRightTipEnd);
 		this.setRotation(this.frillRightTipEnd, 0.0F, 0.0F, 0.7854F);
-		this.frillRightTipEnd.cubes.add(new ModelBox2(this.frillRightTipEnd, 0, 94, -6.0F, -3.75F, 2.5F, 7, 2, 1, 0.0F));
-		this.frillRightTipEnd.cubes.add(new ModelBox2(this.frillRightTipEnd, 0, 94, -10.0F, -1.0F, 0.0F, 7, 2, 1, 0.0F));
-		this.frillRightTipEnd.cubes.add(new ModelBox2(this.frillRightTipEnd, 0, 94, -10.0F, -1.0F, 5.0F, 7, 2, 1, 0.0F));
-		this.frillRightTipEnd.cubes.add(new ModelBox2(this.frillRightTipEnd, 78, 18, -8.0F, 2.0F, 0.0F, 4, 2, 6, 0.0F));
+		this.frillRightTipEnd.cubes.add(new Cuboid(this.frillRightTipEnd, 0, 94, -6.0F, -3.75F, 2.5F, 7, 2, 1, 0.0F));
+		this.frillRightTipEnd.cubes.add(new Cuboid(this.frillRightTipEnd, 0, 94, -10.0F, -1.0F, 0.0F, 7, 2, 1, 0.0F));
+		this.frillRightTipEnd.cubes.add(new Cuboid(this.frillRightTipEnd, 0, 94, -10.0F, -1.0F, 5.0F, 7, 2, 1, 0.0F));
+		this.frillRightTipEnd.cubes.add(new Cuboid(this.frillRightTipEnd, 78, 18, -8.0F, 2.0F, 0.0F, 4, 2, 6, 0.0F));
 
 		this.rightSpikeBase = new ModelPart(this);
 		// The right and left spike roots differ in Y split (7 + 17 against 6 + 18) but both total
@@ -896,31 +896,31 @@ public class FlatModel extends BaseModel {
 		// Small splay of -2.5 degrees around Y and -7.5 degrees around Z. leftSpike uses the same
 		// magnitudes with the opposite signs.
 		this.setRotation(this.rightSpike, 0.0F, -0.0436F, -0.1309F);
-		this.rightSpike.cubes.add(new ModelBox2(this.rightSpike, 9, 67, -2.0F, -3.0F, -2.0F, 4, 3, 3, 0.0F));
-		this.rightSpike.cubes.add(new ModelBox2(this.rightSpike, 81, 54, -3.0F, -2.0F, -3.0F, 6, 2, 2, 0.0F));
-		this.rightSpike.cubes.add(new ModelBox2(this.rightSpike, 66, 75, -2.0F, -9.0F, 1.0F, 4, 9, 4, 0.0F));
-		this.rightSpike.cubes.add(new ModelBox2(this.rightSpike, 14, 59, -3.0F, -2.0F, 4.0F, 6, 2, 2, 0.0F));
+		this.rightSpike.cubes.add(new Cuboid(this.rightSpike, 9, 67, -2.0F, -3.0F, -2.0F, 4, 3, 3, 0.0F));
+		this.rightSpike.cubes.add(new Cuboid(this.rightSpike, 81, 54, -3.0F, -2.0F, -3.0F, 6, 2, 2, 0.0F));
+		this.rightSpike.cubes.add(new Cuboid(this.rightSpike, 66, 75, -2.0F, -9.0F, 1.0F, 4, 9, 4, 0.0F));
+		this.rightSpike.cubes.add(new Cuboid(this.rightSpike, 14, 59, -3.0F, -2.0F, 4.0F, 6, 2, 2, 0.0F));
 
 		this.rightSpikeA = new ModelPart(this);
 		this.rightSpikeA.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightSpike.addChild(this.rightSpikeA);
 		this.setRotation(this.rightSpikeA, 0.0F, 0.0F, -0.2182F);
-		this.rightSpikeA.cubes.add(new ModelBox2(this.rightSpikeA, 81, 43, 3.25F, -14.75F, 0.25F, 2, 5, 6, 0.0F));
-		this.rightSpikeA.cubes.add(new ModelBox2(this.rightSpikeA, 24, 59, 2.25F, -19.75F, -0.25F, 4, 7, 7, 0.0F));
+		this.rightSpikeA.cubes.add(new Cuboid(this.rightSpikeA, 81, 43, 3.25F, -14.75F, 0.25F, 2, 5, 6, 0.0F));
+		this.rightSpikeA.cubes.add(new Cuboid(this.rightSpikeA, 24, 59, 2.25F, -19.75F, -0.25F, 4, 7, 7, 0.0F));
 
 		this.rightSpikeB = new ModelPart(this);
 		this.rightSpikeB.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightSpike.addChild(this.rightSpikeB);
 		this.setRotation(this.rightSpikeB, 0.0F, 0.0F, -0.0873F);
-		this.rightSpikeB.cubes.add(new ModelBox2(this.rightSpikeB, 0, 12, -0.75F, -8.75F, 4.75F, 2, 4, 1, 0.0F));
-		this.rightSpikeB.cubes.add(new ModelBox2(this.rightSpikeB, 81, 60, -1.75F, -10.75F, 0.75F, 5, 2, 5, 0.0F));
+		this.rightSpikeB.cubes.add(new Cuboid(this.rightSpikeB, 0, 12, -0.75F, -8.75F, 4.75F, 2, 4, 1, 0.0F));
+		this.rightSpikeB.cubes.add(new Cuboid(this.rightSpikeB, 81, 60, -1.75F, -10.75F, 0.75F, 5, 2, 5, 0.0F));
 
 		this.rightSpikeC = new ModelPart(this);
 		this.rightSpikeC.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightSpike.addChild(this.rightSpikeC);
 		this.setRotation(this.rightSpikeC, 0.0F, 0.0F, -0.2618F);
-		this.rightSpikeC.cubes.add(new ModelBox2(this.rightSpikeC, 66, 67, -3.0F, -19.25F, 0.5F, 6, 3, 5, 0.0F));
-		this.rightSpikeC.cubes.add(new ModelBox2(this.rightSpikeC, 16, 73, 1.0F, -19.0F, 1.0F, 4, 9, 4, 0.0F));
+		this.rightSpikeC.cubes.add(new Cuboid(this.rightSpikeC, 66, 67, -3.0F, -19.25F, 0.5F, 6, 3, 5, 0.0F));
+		this.rightSpikeC.cubes.add(new Cuboid(this.rightSpikeC, 16, 73, 1.0F, -19.0F, 1.0F, 4, 9, 4, 0.0F));
 
 		this.rightSpikeD = new ModelPart(this);
 		// Offset of -1 in Y with no rotation of its own. It only raises the DA and E sub-parts,
@@ -932,7 +932,7 @@ public class FlatModel extends BaseModel {
 		this.rightSpikeDA.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightSpikeD.addChild(this.rightSpikeDA);
 		this.setRotation(this.rightSpikeDA, 0.0F, 0.0F, -0.7854F);
-		this.rightSpikeDA.cubes.add(new ModelBox2(this.rightSpikeDA, 92, 96, 4.0F, -8.0F, 0.0F, 4, 4, 2, 0.0F));
+		this.rightSpikeDA.cubes.add(new Cuboid(this.rightSpikeDA, 92, 96, 4.0F, -8.0F, 0.0F, 4, 4, 2, 0.0F));
 
 		this.rightSpikeE = new ModelPart(this);
 		// A fractional offset of -0.75 in X is mirrored by +0.75 in leftSpikeE.
@@ -943,7 +943,7 @@ public class FlatModel extends BaseModel {
 		this.rightSpikeEA.setOffset(0.0F, 0.0F, 0.0F);
 		this.rightSpikeE.addChild(this.rightSpikeEA);
 		this.setRotation(this.rightSpikeEA, 0.0F, 0.0F, -0.7854F);
-		this.rightSpikeEA.cubes.add(new ModelBox2(this.rightSpikeEA, 66, 96, 5.0F, -7.0F, 0.0F, 3, 3, 1, 0.0F));
+		this.rightSpikeEA.cubes.add(new Cuboid(this.rightSpikeEA, 66, 96, 5.0F, -7.0F, 0.0F, 3, 3, 1, 0.0F));
 
 		this.leftSpikeBase = new ModelPart(this);
 		this.leftSpikeBase.setOffset(-3.0F, 6.0F, 0.0F);
@@ -952,31 +952,31 @@ public class FlatModel extends BaseModel {
 		this.leftSpike.setOffset(-3.0F, 18.0F, 0.0F);
 		this.leftSpikeBase.addChild(this.leftSpike);
 		this.setRotation(this.leftSpike, 0.0F, 0.0436F, 0.1309F);
-		this.leftSpike.cubes.add(new ModelBox2(this.leftSpike, 9, 67, -2.0F, -3.0F, -2.0F, 4, 3, 3, 0.0F));
-		this.leftSpike.cubes.add(new ModelBox2(this.leftSpike, 81, 54, -3.0F, -2.0F, -3.0F, 6, 2, 2, 0.0F));
-		this.leftSpike.cubes.add(new ModelBox2(this.leftSpike, 66, 75, -2.0F, -9.0F, 1.0F, 4, 9, 4, 0.0F));
-		this.leftSpike.cubes.add(new ModelBox2(this.leftSpike, 14, 59, -3.0F, -2.0F, 4.0F, 6, 2, 2, 0.0F));
+		this.leftSpike.cubes.add(new Cuboid(this.leftSpike, 9, 67, -2.0F, -3.0F, -2.0F, 4, 3, 3, 0.0F));
+		this.leftSpike.cubes.add(new Cuboid(this.leftSpike, 81, 54, -3.0F, -2.0F, -3.0F, 6, 2, 2, 0.0F));
+		this.leftSpike.cubes.add(new Cuboid(this.leftSpike, 66, 75, -2.0F, -9.0F, 1.0F, 4, 9, 4, 0.0F));
+		this.leftSpike.cubes.add(new Cuboid(this.leftSpike, 14, 59, -3.0F, -2.0F, 4.0F, 6, 2, 2, 0.0F));
 
 		this.leftSpikeA = new ModelPart(this);
 		this.leftSpikeA.setOffset(0.0F, 0.0F, 0.0F);
 		this.leftSpike.addChild(this.leftSpikeA);
 		this.setRotation(this.leftSpikeA, 0.0F, 0.0F, 0.2182F);
-		this.leftSpikeA.cubes.add(new ModelBox2(this.leftSpikeA, 81, 43, -5.25F, -14.75F, 0.25F, 2, 5, 6, 0.0F));
-		this.leftSpikeA.cubes.add(new ModelBox2(this.leftSpikeA, 24, 59, -6.25F, -19.75F, -0.25F, 4, 7, 7, 0.0F));
+		this.leftSpikeA.cubes.add(new Cuboid(this.leftSpikeA, 81, 43, -5.25F, -14.75F, 0.25F, 2, 5, 6, 0.0F));
+		this.leftSpikeA.cubes.add(new Cuboid(this.leftSpikeA, 24, 59, -6.25F, -19.75F, -0.25F, 4, 7, 7, 0.0F));
 
 		this.leftSpikeB = new ModelPart(this);
 		this.leftSpikeB.setOffset(0.0F, 0.0F, 0.0F);
 		this.leftSpike.addChild(this.leftSpikeB);
 		this.setRotation(this.leftSpikeB, 0.0F, 0.0F, 0.0873F);
-		this.leftSpikeB.cubes.add(new ModelBox2(this.leftSpikeB, 0, 12, -1.25F, -8.75F, 4.75F, 2, 4, 1, 0.0F));
-		this.leftSpikeB.cubes.add(new ModelBox2(this.leftSpikeB, 81, 60, -3.25F, -10.75F, 0.75F, 5, 2, 5, 0.0F));
+		this.leftSpikeB.cubes.add(new Cuboid(this.leftSpikeB, 0, 12, -1.25F, -8.75F, 4.75F, 2, 4, 1, 0.0F));
+		this.leftSpikeB.cubes.add(new Cuboid(this.leftSpikeB, 81, 60, -3.25F, -10.75F, 0.75F, 5, 2, 5, 0.0F));
 
 		this.leftSpikeC = new ModelPart(this);
 		this.leftSpikeC.setOffset(0.0F, 0.0F, 0.0F);
 		this.leftSpike.addChild(this.leftSpikeC);
 		this.setRotation(this.leftSpikeC, 0.0F, 0.0F, 0.2618F);
-		this.leftSpikeC.cubes.add(new ModelBox2(this.leftSpikeC, 66, 67, -3.0F, -19.25F, 0.5F, 6, 3, 5, 0.0F));
-		this.leftSpikeC.cubes.add(new ModelBox2(this.leftSpikeC, 16, 73, -5.0F, -19.0F, 1.0F, 4, 9, 4, 0.0F));
+		this.leftSpikeC.cubes.add(new Cuboid(this.leftSpikeC, 66, 67, -3.0F, -19.25F, 0.5F, 6, 3, 5, 0.0F));
+		this.leftSpikeC.cubes.add(new Cuboid(this.leftSpikeC, 16, 73, -5.0F, -19.0F, 1.0F, 4, 9, 4, 0.0F));
 
 		this.leftSpikeD = new ModelPart(this);
 		this.leftSpikeD.setOffset(0.0F, -1.0F, 0.0F);
@@ -986,7 +986,7 @@ public class FlatModel extends BaseModel {
 		this.leftSpikeDA.setOffset(0.0F, 0.0F, 0.0F);
 		this.leftSpikeD.addChild(this.leftSpikeDA);
 		this.setRotation(this.leftSpikeDA, 0.0F, 0.0F, 0.7854F);
-		this.leftSpikeDA.cubes.add(new ModelBox2(this.leftSpikeDA, 92, 96, -8.0F, -8.0F, 0.0F, 4, 4, 2, 0.0F));
+		this.leftSpikeDA.cubes.add(new Cuboid(this.leftSpikeDA, 92, 96, -8.0F, -8.0F, 0.0F, 4, 4, 2, 0.0F));
 
 		this.leftSpikeE = new ModelPart(this);
 		this.leftSpikeE.setOffset(0.75F, 2.0F, 0.25F);
@@ -996,7 +996,7 @@ public class FlatModel extends BaseModel {
 		this.leftSpikeEA.setOffset(0.0F, 0.0F, 0.0F);
 		this.leftSpikeE.addChild(this.leftSpikeEA);
 		this.setRotation(this.leftSpikeEA, 0.0F, 0.0F, 0.7854F);
-		this.leftSpikeEA.cubes.add(new ModelBox2(this.leftSpikeEA, 66, 96, -8.0F, -7.0F, 0.0F, 3, 3, 1, 0.0F));
+		this.leftSpikeEA.cubes.add(new Cuboid(this.leftSpikeEA, 66, 96, -8.0F, -7.0F, 0.0F, 3, 3, 1, 0.0F));
 
 		// The front leg pieces form a single chain of six, each nested in the previous one with
 		// the same three angles. Rotations therefore compound six deep, and each large offset
@@ -1010,37 +1010,37 @@ public class FlatModel extends BaseModel {
 		this.setRotation(this.frontLegA, 0.4498F, 0.2368F, 0.1128F);
 		// The height is 0, so this is a flat 3x2 plate. Every frontLeg piece uses the same flat
 		// shape.
-		this.frontLegA.cubes.add(new ModelBox2(this.frontLegA, 12, 56, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
+		this.frontLegA.cubes.add(new Cuboid(this.frontLegA, 12, 56, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
 
 		this.frontLegB = new ModelPart(this);
 		this.frontLegB.setOffset(42.0F, 6.0F, 0.0F);
 		this.frontLegA.addChild(this.frontLegB);
 		this.setRotation(this.frontLegB, 0.4498F, 0.2368F, 0.1128F);
-		this.frontLegB.cubes.add(new ModelBox2(this.frontLegB, 18, 54, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
+		this.frontLegB.cubes.add(new Cuboid(this.frontLegB, 18, 54, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
 
 		this.frontLegC = new ModelPart(this);
 		this.frontLegC.setOffset(-20.0F, 7.0F, 17.0F);
 		this.frontLegB.addChild(this.frontLegC);
 		this.setRotation(this.frontLegC, 0.4498F, 0.2368F, 0.1128F);
-		this.frontLegC.cubes.add(new ModelBox2(this.frontLegC, 12, 54, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
+		this.frontLegC.cubes.add(new Cuboid(this.frontLegC, 12, 54, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
 
 		this.frontLegD = new ModelPart(this);
 		this.frontLegD.setOffset(0.0F, -6.0F, -5.0F);
 		this.frontLegC.addChild(this.frontLegD);
 		this.setRotation(this.frontLegD, 0.4498F, 0.2368F, 0.1128F);
-		this.frontLegD.cubes.add(new ModelBox2(this.frontLegD, 12, 16, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
+		this.frontLegD.cubes.add(new Cuboid(this.frontLegD, 12, 16, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
 
 		this.frontLegE = new ModelPart(this);
 		this.frontLegE.setOffset(17.0F, 0.0F, 9.0F);
 		this.frontLegD.addChild(this.frontLegE);
 		this.setRotation(this.frontLegE, 0.4498F, 0.2368F, 0.1128F);
-		this.frontLegE.cubes.add(new ModelBox2(this.frontLegE, 12, 14, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
+		this.frontLegE.cubes.add(new Cuboid(this.frontLegE, 12, 14, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
 
 		this.frontLegF = new ModelPart(this);
 		this.frontLegF.setOffset(-26.0F, -22.0F, -14.0F);
 		this.frontLegE.addChild(this.frontLegF);
 		this.setRotation(this.frontLegF, 0.4498F, 0.2368F, 0.1128F);
-		this.frontLegF.cubes.add(new ModelBox2(this.frontLegF, 12, 12, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
+		this.frontLegF.cubes.add(new Cuboid(this.frontLegF, 12, 12, -1.0F, 0.0F, 0.0F, 3, 0, 2, 0.0F));
 	}
 
 	/**

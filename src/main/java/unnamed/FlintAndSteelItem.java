@@ -27,7 +27,7 @@ public class FlintAndSteelItem extends Item2
                 return itemstack;
             }
             if (empty) {
-                if (!entityplayer.canPlaceBlock(x, y, z, rayTraceFromEntity.sideHit, itemstack)) {
+                if (!entityplayer.canPlayerEdit(x, y, z, rayTraceFromEntity.sideHit, itemstack)) {
                     return itemstack;
                 }
                 final Material material = world.getBlock(x, y, z).getMaterial();
@@ -63,10 +63,10 @@ public class FlintAndSteelItem extends Item2
                 if (rayTraceFromEntity.sideHit == 5) {
                     ++x;
                 }
-                if (!entityplayer.canPlaceBlock(x, y, z, rayTraceFromEntity.sideHit, itemstack)) {
+                if (!entityplayer.canPlayerEdit(x, y, z, rayTraceFromEntity.sideHit, itemstack)) {
                     return itemstack;
                 }
-                if (this.tryIgnite(world, x, y, z) && !entityplayer.abilities.isCreative) {
+                if (this.tryIgnite(world, x, y, z) && !entityplayer.abilities.isCreativeMode) {
                     return new ItemStack(Items.emptyBucket);
                 }
             }
@@ -75,29 +75,29 @@ public class FlintAndSteelItem extends Item2
     }
     
     private ItemStack damageAndReplace(final ItemStack itemstack, final AbstractPlayer entityplayer, final Item2 item) {
-        if (entityplayer.abilities.isCreative) {
+        if (entityplayer.abilities.isCreativeMode) {
             return itemstack;
         }
         if (--itemstack.stackSize <= 0) {
             return new ItemStack(item);
         }
         if (!entityplayer.inventory.addItemStack(new ItemStack(item))) {
-            entityplayer.dropItemStack(new ItemStack(item, 1, 0), false);
+            entityplayer.dropPlayerItem(new ItemStack(item, 1, 0), false);
         }
         return itemstack;
     }
     
     public boolean tryIgnite(final World2 world, final int x, final int y, final int z) {
-        final String[] flags = ItemStack.getFlags();
+        final String[] flags = ItemStack.getLookupStrings();
         if (this.block == Blocks.air) {
             return false;
         }
         final Material material = world.getBlock(x, y, z).getMaterial();
-        final boolean notSolid = !material.isSolid();
+        final boolean notSolid = !material.isSolidSide();
         if (!world.isAirBlock(x, y, z) && !notSolid) {
             return false;
         }
-        if (world.dimension.isHot && this.block == Blocks.water) {
+        if (world.dimension.ultraWarm && this.block == Blocks.water) {
             world.playSound(x + 0.5f, y + 0.5f, z + 0.5f, FlintAndSteelItem.strings[2], 0.5f, 2.6f + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8f);
             int count = 0;
             // Without flags, leaving the particle loop falls through to placing the block

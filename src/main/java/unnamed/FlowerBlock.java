@@ -40,7 +40,7 @@ public class FlowerBlock extends AttachableBlock {
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess world, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(WorldAccess world, int x, int y, int z, int side) {
         return super.shouldSideBeRendered(world, x, y, z, 1 - side);
     }
 
@@ -55,14 +55,14 @@ public class FlowerBlock extends AttachableBlock {
             this.dropItemStack(world, x, y, z, stack);
             if (flag != 0) return;
         }
-        if (world.provider.isNether) {
+        if (world.provider.ultraWarm) {
             world.setBlockToAir(x, y, z);
             return;
         }
         int fortune = EnchantmentHelper.getFortuneLevel(player);
         this.dropBlockAsItem(world, x, y, z, data, fortune);
         Material material = world.getBlock(x, y - 1, z).getMaterial();
-        if (!material.blocksMovement() && !material.isLiquid()) return;
+        if (!material.isSolidTop() && !material.isLiquid()) return;
         world.setBlock(x, y, z, Blocks.flowingWater);
     }
 
@@ -74,7 +74,7 @@ public class FlowerBlock extends AttachableBlock {
     @Override
     public void updateTick(World2 world, int x, int y, int z, Random random) {
         if (world.getSavedLightValue(LightType.Block, x, y, z) > 11 - this.getLightBlocking()) {
-            if (world.provider.isNether) {
+            if (world.provider.ultraWarm) {
                 world.setBlockToAir(x, y, z);
                 return;
             }

@@ -7,9 +7,9 @@ class FoliageGrowBehavior extends DispenseBehavior
     private static final String lookupKey8 = decode(107, toChars(""));
 
     @Override
-    public ItemStack dispense(DispenseContext dispenseContext, ItemStack itemStack)
+    public ItemStack dispense(Region dispenseContext, ItemStack itemStack)
     {
-        Direction direction = ItemDispenserBlock.getFacingDirection(dispenseContext.getFacing());
+        Direction direction = ItemDispenserBlock.getFacingDirection(dispenseContext.getSize());
         boolean flag = ModRegistry.isActive();
         World world = dispenseContext.getWorld();
         int x = (dispenseContext.getX()) + (direction.getX());
@@ -44,7 +44,7 @@ class FoliageGrowBehavior extends DispenseBehavior
                 return itemStack;
             }
         }
-        ChestInventory chestInventory = (ChestInventory)dispenseContext.getInventory();
+        ChestInventory chestInventory = (ChestInventory)dispenseContext.getOrigin();
 
         if ((chestInventory.insertItem(new ItemStack(item))) < 0)
         {

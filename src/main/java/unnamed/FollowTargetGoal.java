@@ -100,10 +100,10 @@ public class FollowTargetGoal extends AiGoal {
             target = (Entity)list.get(0);
         }
 
-        BlockPos3 pos3 = RandomPosFinder.findRandomPosTowards(mob, 16, 7, BlockPos3.create(target.posX, target.posY, target.posZ));
+        Vec3 pos3 = RandomPosFinder.findRandomPosTowards(mob, 16, 7, Vec3.create(target.posX, target.posY, target.posZ));
         if(pos3 == null) {
             return false;
-        } else if(target.distanceSq(pos3.x, pos3.y, pos3.z) < target.distanceSqTo(mob)) {
+        } else if(target.getDistanceSq(pos3.x, pos3.y, pos3.z) < target.getDistanceSqToEntity(mob)) {
             return false;
         } else {
             path = controller.createPathToBlock(pos3.x, pos3.y, pos3.z);
@@ -129,7 +129,7 @@ public class FollowTargetGoal extends AiGoal {
     @Override
     public void tick() {
         Entity[] entities = getEntities();
-        if(mob.distanceSqTo(target) < 49.0D) {
+        if(mob.getDistanceSqToEntity(target) < 49.0D) {
             mob.getNavigator().setSpeed(nearSpeed);
             if(entities != null) {
                 return;

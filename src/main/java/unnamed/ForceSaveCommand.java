@@ -15,9 +15,9 @@ public class ForceSaveCommand extends CommandHelper {
 	@Override
 	public void execute(Plugin player, String[] args) {
 		GameServer instance = GameServer.getInstance();
-		player.sendMessage(new ChatMessage(strings[4], new Object[0]));
+		player.sendMessage(new BootstrapCall(strings[4], new Object[0]));
 		if (instance.getPlayerManager() != null) {
-			instance.getPlayerManager().saveAll();
+			instance.getPlayerManager().savePlayerFiles();
 		}
 		try {
 			for (int i = 0; i < instance.worlds.length; i++) {
@@ -25,24 +25,24 @@ public class ForceSaveCommand extends CommandHelper {
 				if (world == null) {
 					continue;
 				}
-				boolean flagged = world.flagged;
-				world.flagged = false;
+				boolean flagged = world.paused;
+				world.paused = false;
 				world.applyChange(true, null);
-				world.flagged = flagged;
+				world.paused = flagged;
 			}
 			if (args.length > 0 && strings[2].equals(args[0])) {
-				player.sendMessage(new ChatMessage(strings[0], new Object[0]));
+				player.sendMessage(new BootstrapCall(strings[0], new Object[0]));
 				for (int i = 0; i < instance.worlds.length; i++) {
 					World world = instance.worlds[i];
 					if (world == null) {
 						continue;
 					}
-					boolean flagged = world.flagged;
-					world.flagged = false;
+					boolean flagged = world.paused;
+					world.paused = false;
 					world.update();
-					world.flagged = flagged;
+					world.paused = flagged;
 				}
-				player.sendMessage(new ChatMessage(strings[6], new Object[0]));
+				player.sendMessage(new BootstrapCall(strings[6], new Object[0]));
 			}
 		} catch (LoadException2 e) {
 			broadcastCommandMessage(player, this, strings[7],

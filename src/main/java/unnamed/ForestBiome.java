@@ -16,9 +16,9 @@ public class ForestBiome extends Biome {
       this.topBlock = Blocks.sand;
       this.fillerBlock = Blocks.sand;
       this.decorator.treesPerChunk = -999;
-      this.decorator.deadBushPerChunk = 2;
-      this.decorator.reedsPerChunk = 50;
-      this.decorator.cactiPerChunk = 10;
+      this.decorator.ironAttempts = 2;
+      this.decorator.sugarCaneCount = 50;
+      this.decorator.cactusCount = 10;
       this.creatureSpawns.clear();
    }
 
@@ -29,7 +29,7 @@ public class ForestBiome extends Biome {
       if(random.nextInt(1000) == 0) {
          int x = chunkX + random.nextInt(16) + 8;
          int z = chunkZ + random.nextInt(16) + 8;
-         new FeatureGenerator().generate(world, random, x, world.getHeight(x, z) + 1, z);
+         new PatternFeature().generate(world, random, x, world.getHeight(x, z) + 1, z);
       }
    }
 

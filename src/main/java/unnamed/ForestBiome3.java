@@ -42,14 +42,14 @@ public class ForestBiome3 extends Biome
         super(id);
         this.variant = variant;
         this.creatureSpawns.add(new TypedIdKey(EntityRabbit.class, 8, 4, 4));
-        this.decorator.treeCount = 10;
+        this.decorator.treesPerChunk = 10;
         if (variant != 1 && variant != 2) {
-            this.decorator.flowerCount = 1;
+            this.decorator.flowersPerChunk = 1;
             this.decorator.mushroomCount = 1;
         }
         else {
-            this.decorator.flowerCount = 7;
-            this.decorator.reedCount = 1;
+            this.decorator.flowersPerChunk = 7;
+            this.decorator.sugarCaneCount = 1;
             this.decorator.mushroomCount = 3;
         }
     }
@@ -76,18 +76,18 @@ public class ForestBiome3 extends Biome
                 ForestBiome3.BIRCH_TREE_FEATURE.generate(worldIn, rand, k, i2, l);
             }
         }
-        this.biomeSurfaceBuilder.setType(3);
+        this.plantFeature.setType(3);
         for (int i = 0; (decorateHacked && i == 0) || 7 > i; ++i) {
             final int k = chunkX + rand.nextInt(16) + 8;
             final int l = chunkZ + rand.nextInt(16) + 8;
             final int i2 = rand.nextInt(worldIn.getTopSolidY(k, l) + 32);
-            this.biomeSurfaceBuilder.generate(worldIn, rand, k, i2, l);
+            this.plantFeature.generate(worldIn, rand, k, i2, l);
         }
         super.decorate(worldIn, rand, chunkX, chunkZ);
     }
 
     @Override
-    public void buildSurfaceBlocks(final World2 world, final Random rand, final Block[] blocks, final byte[] meta, final int x, final int z, final double noiseVal) {
+    public void buildSurface(final World2 world, final Random rand, final Block[] blocks, final byte[] meta, final int x, final int z, final double noiseVal) {
         final boolean decorateHacked = BiomeProvider.getEnabled();
         if (this.variant == 1 || this.variant == 2) {
             this.topBlock = Blocks.b4;
@@ -97,7 +97,7 @@ public class ForestBiome3 extends Biome
                 this.topBlock = Blocks.bS;
                 this.topBlockMeta = 1;
                 if (decorateHacked) {
-                    this.buildSurface(world, rand, blocks, meta, x, z, noiseVal);
+                    this.buildSurfaceBlocks(world, rand, blocks, meta, x, z, noiseVal);
                     return;
                 }
             }
@@ -106,7 +106,7 @@ public class ForestBiome3 extends Biome
                 this.topBlockMeta = 2;
             }
         }
-        this.buildSurface(world, rand, blocks, meta, x, z, noiseVal);
+        this.buildSurfaceBlocks(world, rand, blocks, meta, x, z, noiseVal);
     }
 
     @Override

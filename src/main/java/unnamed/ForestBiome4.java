@@ -36,7 +36,7 @@ public class ForestBiome4 extends Biome
     public void decorate(World2 world, Random random, int x, int z)
     {
         boolean disabled = BiomeProvider.isDisabled();
-        biomeSurfaceBuilder.setType(2);
+        plantFeature.setType(2);
         int count = 0;
         // The flag only decides whether the bound is checked before the first pass.
         boolean checkFirst = !disabled;
@@ -51,7 +51,7 @@ public class ForestBiome4 extends Biome
             int blockX = x + random.nextInt(16) + 8;
             int blockZ = z + random.nextInt(16) + 8;
             int height = random.nextInt(world.getHeight(blockX, blockZ) + 32);
-            biomeSurfaceBuilder.generate(world, random, blockX, height, blockZ);
+            plantFeature.generate(world, random, blockX, height, blockZ);
             count++;
             checkFirst = true;
         }

@@ -1,11 +1,11 @@
 package unnamed;
 
 class ForwardingListener implements ExtendedUpdateListener {
-   final ItemSlot slot;
+   final GridEntryButton slot;
    
-   private final Binding binding;
+   private final ItemEntry binding;
    
-   ForwardingListener(ItemSlot inventory, Binding thread) {
+   ForwardingListener(GridEntryButton inventory, ItemEntry thread) {
       this.slot = inventory;
       this.binding = thread;
    }

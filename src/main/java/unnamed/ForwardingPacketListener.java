@@ -1,14 +1,14 @@
 package unnamed;
 
 class ForwardingPacketListener implements PostProcessor {
-   final ServerMenuScreen menu;
+   final MainMenuScreen2 menu;
 
-   ForwardingPacketListener(ServerMenuScreen menu) {
+   ForwardingPacketListener(MainMenuScreen2 menu) {
       this.menu = menu;
    }
 
    @Override
-   public void handle(Event event) {
-      ServerMenuScreen.getServer(this.menu).registerLogListener(new LogWriter(ServerMenuScreen.getServer(this.menu).LOGGER));
+   public void handle(Stateful event) {
+      MainMenuScreen2.getServer(this.menu).registerLogListener(new LogWriter(MainMenuScreen2.getServer(this.menu).LOGGER));
    }
 }

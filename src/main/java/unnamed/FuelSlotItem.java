@@ -15,7 +15,7 @@ public class FuelSlotItem extends TilePattern {
 	}
 
 	@Override
-	public boolean canPlace(Inventory recipeItems, World2 worldIn) {
+	public boolean canPlace(CraftingInventory recipeItems, World2 worldIn) {
 		if (!super.canPlace(recipeItems, worldIn)) {
 			return false;
 		} else {
@@ -42,7 +42,7 @@ public class FuelSlotItem extends TilePattern {
 	 * Returns the stack that is the result of this recipe
 	 */
 	@Override
-	public ItemStack getSlot(Inventory recipeItems) {
+	public ItemStack getSlot(CraftingInventory recipeItems) {
 		ItemStack mapStack = null;
 
 		for (int i = 0; i < recipeItems.getSize() && mapStack == null; ++i) {

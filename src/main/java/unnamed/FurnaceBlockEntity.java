@@ -266,7 +266,7 @@ public class FurnaceBlockEntity extends TileEntity implements SlotHandler {
             byte b0 = nbttagcompound1.getByte(nbtKeys[0]);
 
             if (b0 >= 0 && b0 < this.items.length) {
-                this.items[b0] = ItemStack.loadFromNBT(nbttagcompound1);
+                this.items[b0] = ItemStack.fromTag(nbttagcompound1);
             }
 
             ++index;

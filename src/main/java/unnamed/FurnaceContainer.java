@@ -30,7 +30,7 @@ public class FurnaceContainer extends Container {
    }
 
    @Override
-   public void addCraftingToCrafters(SlotListener par1ICrafting) {
+   public void addCraftingToCrafters(ContainerCallback par1ICrafting) {
       super.addCraftingToCrafters(par1ICrafting);
       par1ICrafting.onSlotProgress(this, 0, this.furnace.cookTime);
       par1ICrafting.onSlotProgress(this, 1, this.furnace.burnTime);
@@ -45,7 +45,7 @@ public class FurnaceContainer extends Container {
 
       for(int index = 0; skipCheck || index < this.crafters.size(); ++index) {
          skipCheck = false;
-         SlotListener listener = (SlotListener)this.crafters.get(index);
+         ContainerCallback listener = (ContainerCallback)this.crafters.get(index);
          if(this.lastCookTime != this.furnace.cookTime) {
             listener.onSlotProgress(this, 0, this.furnace.cookTime);
          }

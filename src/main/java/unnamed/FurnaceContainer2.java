@@ -42,7 +42,7 @@ public class FurnaceContainer2 extends Container
 	}
 
 	@Override
-    public void addCraftingListener(SlotListener listener_crafting)
+    public void addCraftingListener(ContainerCallback listener_crafting)
 	{
 		super.addCraftingListener(listener_crafting);
 	}
@@ -137,12 +137,12 @@ public class FurnaceContainer2 extends Container
         if (!world.isRemote) {
             ItemStack itemstack = inventory.removeStack(0);
             if (itemstack != null) {
-				entityplayer.dropItemStack(itemstack, false);
+				entityplayer.dropPlayerItem(itemstack, false);
 			}
 
             ItemStack itemstack1 = inventory.removeStack(1);
             if (itemstack1 != null) {
-				entityplayer.dropItemStack(itemstack1, false);
+				entityplayer.dropPlayerItem(itemstack1, false);
 			}
 		}
 

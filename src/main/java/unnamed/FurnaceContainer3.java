@@ -27,7 +27,7 @@ public class FurnaceContainer3 extends Container {
     }
 
     @Override
-    public void addCraftingListener(SlotListener iCrafting) {
+    public void addCraftingListener(ContainerCallback iCrafting) {
         super.addCraftingListener(iCrafting);
         iCrafting.onSlotProgress(this, 0, this.furnace.getBurnTime());
     }
@@ -39,7 +39,7 @@ public class FurnaceContainer3 extends Container {
         int i = 0;
         // with the flag set, the first listener is visited before the size is checked
         while (flag && i == 0 || i < this.listeners.size()) {
-            SlotListener iCrafting = (SlotListener) this.listeners.get(i);
+            ContainerCallback iCrafting = (ContainerCallback) this.listeners.get(i);
             if (this.lastProgress != this.furnace.getBurnTime()) {
                 iCrafting.onSlotProgress(this, 0, this.furnace.getBurnTime());
             }
@@ -73,7 +73,7 @@ public class FurnaceContainer3 extends Container {
                     return null;
                 }
                 slot2.onStackChanged(itemstack1, itemstack);
-            } else if (!this.fuelSlot.hasStack() && this.fuelSlot.isItemValid(itemstack1)) {
+            } else if (!this.fuelSlot.hasStack() && this.fuelSlot.canPlace(itemstack1)) {
                 if (!this.mergeItemStack(itemstack1, 3, 4, false)) {
                     return null;
                 }

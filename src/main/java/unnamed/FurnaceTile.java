@@ -18,7 +18,7 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     public void update() {
         PacketBuffer.flagA();
         boolean sync = false;
-        if (!ItemBase.isRemote) {
+        if (!this.world.isRemote) {
             boolean canSmelt = this.canSmelt();
             if (this.burnTime == 0 && this.slots[0] != null && this.hasAmount()) {
                 if (canSmelt) {
@@ -119,17 +119,17 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     }
 
     @Override
-    public int getSizeInventory() {
+    public int getSize() {
         return this.slots.length;
     }
 
     @Override
-    public ItemStack getStackInSlot(int index) {
+    public ItemStack getStack(int index) {
         return this.slots[index];
     }
 
     @Override
-    public ItemStack decrStackSize(int index, int count) {
+    public ItemStack decreaseStack(int index, int count) {
         if (this.slots[index] != null) {
             if (this.slots[index].stackSize <= count) {
                 ItemStack itemstack1 = this.slots[index];
@@ -149,7 +149,7 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     }
 
     @Override
-    public ItemStack removeStackFromSlot(int index) {
+    public ItemStack removeStack(int index) {
         if (this.slots[index] != null) {
             ItemStack itemstack = this.slots[index];
             this.slots[index] = null;
@@ -160,10 +160,10 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     }
 
     @Override
-    public void setInventorySlotContents(int index, ItemStack stack) {
+    public void setStack(int index, ItemStack stack) {
         this.slots[index] = stack;
-        if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
-            stack.stackSize = this.getInventoryStackLimit();
+        if (stack != null && stack.stackSize > this.getMaxStackSize()) {
+            stack.stackSize = this.getMaxStackSize();
         }
 
     }
@@ -179,13 +179,13 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     }
 
     @Override
-    public int getInventoryStackLimit() {
+    public int getMaxStackSize() {
         return 64;
     }
 
     @Override
     public boolean isUsableByPlayer(AbstractPlayer player) {
-        return ItemBase.getTileEntity(this.posX, this.posY, this.posZ) != this ? false : player.getDistanceSq((double) this.posX + 0.5D, (double) this.posY + 0.5D, (double) this.posZ + 0.5D) <= 64.0D;
+        return this.world.getTileEntity(this.x, this.y, this.z) != this ? false : player.getDistanceSq((double) this.x + 0.5D, (double) this.y + 0.5D, (double) this.z + 0.5D) <= 64.0D;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
     }
 
     @Override
-    public boolean isItemValidForSlot(int index, ItemStack stack) {
+    public boolean isValidForSlot(int index, ItemStack stack) {
         return true;
     }
 
@@ -221,7 +221,7 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
         super.readFromNBT(nbt);
         boolean sync = PacketBuffer.flagC();
         ListTag nbttaglist = nbt.getTagList(strings[1], 10);
-        this.slots = new ItemStack[this.getSizeInventory()];
+        this.slots = new ItemStack[this.getSize()];
         // when the flag is set, the first entry is read before the size check
         boolean skipCheck = sync;
 
@@ -230,7 +230,7 @@ public class FurnaceTile extends CapacityTileEntity implements Inventory {
             NBTTagCompound nbttagcompound = nbttaglist.getCompound(i1);
             byte b0 = nbttagcompound.getByte(strings[3]);
             if (b0 >= 0 && b0 < this.slots.length) {
-                this.slots[b0] = ItemStack.fromNbt(nbttagcompound);
+                this.slots[b0] = ItemStack.fromTag(nbttagcompound);
             }
         }
 

@@ -11,7 +11,7 @@ public class FurnaceTileEntity extends TileEntity implements Inventory
 	public void update()
 	{
 		boolean changed = false;
-		if (!ItemBase.isClient)
+		if (!this.world.isRemote)
 		{
 			boolean smeltable = canSmelt();
 			if (this.burnTime == 0 && this.slots[0] != null)
@@ -37,7 +37,7 @@ public class FurnaceTileEntity extends TileEntity implements Inventory
 		}
 		if (changed)
 		{
-			this.onInventoryChanged();
+			this.markDirty();
 		}
 	}
 	
@@ -160,7 +160,7 @@ public class FurnaceTileEntity extends TileEntity implements Inventory
 	@Override
 	public boolean isUsableByPlayer(AbstractPlayer player)
 	{
-		return ItemBase.getBlockEntity(x, y, z) != this ? false : player.getDistanceSq(x + 0.5, y + 0.5, z + 0.5) <= 64.0;
+		return this.world.getTileEntity(x, y, z) != this ? false : player.getDistanceSq(x + 0.5, y + 0.5, z + 0.5) <= 64.0;
 	}
 	
 	@Override
@@ -209,7 +209,7 @@ public class FurnaceTileEntity extends TileEntity implements Inventory
 			byte slot = itemTag.getByte(strings[4]);
 			if (slot >= 0 && slot < this.slots.length)
 			{
-				this.slots[slot] = ItemStack.loadFromNBT(itemTag);
+				this.slots[slot] = ItemStack.fromTag(itemTag);
 			}
 		}
 		this.burnTime = nbt.getShort(strings[1]);

@@ -30,6 +30,7 @@ public class GLCapabilities {
     public static boolean keepDepthMask;
     public static boolean fancyGraphics = true;
     public static boolean smoothLighting = true;
+    public static boolean normalMaps;
     public static boolean specularMaps;
     public static boolean oldHandLight = true;
     public static boolean showFps;

@@ -28,10 +28,10 @@ public class GameModeCommand extends CommandHelper {
       String[] messages = messages7;
       if(astring.length > 0) {
          GameType enumgamemode = this.parseGameMode(icommandlistener, astring[0]);
-         Entity4 entityplayer = astring.length >= 2?this.getPlayer(icommandlistener, astring[1]):getCommandSenderAsPlayer(icommandlistener);
+         Entity4 entityplayer = astring.length >= 2?this.getPlayer(icommandlistener, astring[1]):asPlayer(icommandlistener);
          entityplayer.setGameType(enumgamemode);
          entityplayer.fallDistance = 0.0F;
-         ChatMessage chatmessage = new ChatMessage(messages[0] + enumgamemode.getName(), new Object[0]);
+         BootstrapCall chatmessage = new BootstrapCall(messages[0] + enumgamemode.getName(), new Object[0]);
          if(entityplayer != icommandlistener) {
             broadcastCommandMessageWithFlag(icommandlistener, this, 1, messages[8], new Object[0]);
          } else {
@@ -44,7 +44,7 @@ public class GameModeCommand extends CommandHelper {
    }
 
    protected GameType parseGameMode(Plugin icommandlistener, String s) {
-      return s.equalsIgnoreCase(GameType.SURVIVAL.getName())?GameType.SURVIVAL:(s.equalsIgnoreCase("")?GameType.SURVIVAL:(s.equalsIgnoreCase(GameType.CREATIVE.getName())?GameType.CREATIVE:(s.equalsIgnoreCase("")?GameType.CREATIVE:(s.equalsIgnoreCase(GameType.ADVENTURE.getName())?GameType.ADVENTURE:(s.equalsIgnoreCase("")?GameType.ADVENTURE:WorldSettings.getGameTypeById(this.parseIntRange(icommandlistener, s, 0, GameType.values().length - 2)))))));
+      return s.equalsIgnoreCase(GameType.SURVIVAL.getName())?GameType.SURVIVAL:(s.equalsIgnoreCase("")?GameType.SURVIVAL:(s.equalsIgnoreCase(GameType.CREATIVE.getName())?GameType.CREATIVE:(s.equalsIgnoreCase("")?GameType.CREATIVE:(s.equalsIgnoreCase(GameType.ADVENTURE.getName())?GameType.ADVENTURE:(s.equalsIgnoreCase("")?GameType.ADVENTURE:TimedEvent.typeOf(this.parseIntRange(icommandlistener, s, 0, GameType.values().length - 2)))))));
    }
 
    @Override

@@ -61,6 +61,46 @@ public class GameRules
         return p != null ? p.getBoolValue() : false;
     }
 
+    public boolean getBoolean(String key)
+    {
+        return this.getFlag(key);
+    }
+
+    public boolean getGameRuleBooleanValue(String key)
+    {
+        return this.getFlag(key);
+    }
+
+    public boolean isEnabled(String key)
+    {
+        return this.getFlag(key);
+    }
+
+    public boolean lookup(String key)
+    {
+        return this.getFlag(key);
+    }
+
+    public String getRule(String key)
+    {
+        return this.getValue(key);
+    }
+
+    public boolean hasRule(String key)
+    {
+        return this.hasEntry(key);
+    }
+
+    public void setRule(String key, String value)
+    {
+        this.setValue(key, value);
+    }
+
+    public String[] getRuleNames()
+    {
+        return this.keyArray();
+    }
+
     public NBTTagCompound toMap()
     {
         boolean n;

@@ -33,7 +33,7 @@ import org.apache.commons.lang3.Validate;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource {
+public abstract class GameServer implements Plugin, Runnable, MetricsListener {
     private static final Logger LOGGER;
     private static GameServer instance;
     private final SaveFormat saveStorage;
@@ -43,7 +43,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
     private final File dataDir;
     private final List tickables;
     private final CommandManager commandManager;
-    public final Profiler profiler;
+    public final Profiler2 profiler;
     private final ServerPipeline playerList;
     private final SettingsHolder packetQueue;
     private final Random random;
@@ -61,6 +61,10 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
     private boolean spawnAnimals;
     private boolean spawnNpcs;
     private String levelType;
+    private String folderName;
+    private String worldName;
+    private int buildLimit;
+    private boolean flightAllowed;
     private int viewDistance;
     private int sleepTicks;
     public final long[] tickTimes;
@@ -70,7 +74,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
     private String motd;
     private String serverBrand;
     private boolean onlineMode;
-    private boolean debugEnabled;
+    boolean debugEnabled;
     private boolean shuttingDown;
     private String lastCommand;
     private boolean tickFinished;
@@ -82,7 +86,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
     private final MinecraftSessionService sessionService;
     private long lastPlayerSample;
     private final GameProfileRepository profileRepository;
-    private final PlayerProfileCache profileCache;
+    private final UserCache profileCache;
     private static final String LABEL;
     private static String sessionTag;
     private static final String[] strings;
@@ -125,7 +129,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         String sessionTag = getSessionTag();
         this.snooper = new MetricsReporter(strings[10], this, getCurrentTimeMillis());
         this.tickables = new ArrayList();
-        this.profiler = new Profiler();
+        this.profiler = new Profiler2();
         this.packetQueue = new SettingsHolder();
         this.random = new Random();
         this.selectedIndex = -1;
@@ -134,13 +138,13 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         this.tickTimes = new long[100];
         this.lastCommand = "";
         this.lastPlayerSample = 0L;
-        this.profileCache = new PlayerProfileCache(this, GameServer.workDir);
+        this.profileCache = new UserCache(this, GameServer.workDir);
         GameServer.instance = this;
         this.proxy = proxy;
         this.dataDir = dataDir;
         this.playerList = new ServerPipeline(this);
         this.commandManager = new MessageBroadcaster();
-        this.saveStorage = new FileSaveFormat(dataDir);
+        this.saveStorage = new WorldSaveFormat(dataDir);
         this.authService = new YggdrasilAuthenticationService(proxy, UUID.randomUUID().toString());
         this.sessionService = this.authService.createMinecraftSessionService();
         this.profileRepository = this.authService.createProfileRepository();
@@ -170,23 +174,23 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         return this.currentTask;
     }
 
-    protected void loadLevel(final String saveName, final String worldName, final long seed, final WorldType worldType, final String generatorOptions) {
+    protected void loadLevel(final String saveName, final String worldName, final long seed, final EnumState worldType, final String generatorOptions) {
         this.loadWorld(saveName);
         this.setCurrentTask(GameServer.strings[45]);
         this.worlds = new World[3];
         this.worldTickTimes = new long[this.worlds.length][100];
         String sessionTag = getSessionTag();
-        final StateStore saveHandler = this.saveStorage.createStorage(saveName, true);
-        final WorldInfo worldInfo = saveHandler.getWorldInfo();
-        WorldSettings worldSettings;
+        final SaveHandler saveHandler = this.saveStorage.getSaveHandler(saveName, true);
+        final PlayerData worldInfo = saveHandler.getWorldInfo();
+        TimedEvent worldSettings;
         if (worldInfo == null) {
-            worldSettings = new WorldSettings(seed, this.getDefaultGameMode(), this.isHardcore(), this.allowsCommands(), worldType);
+            worldSettings = new TimedEvent(seed, this.getDefaultGameMode(), this.isHardcore(), this.allowsCommands(), worldType);
             worldSettings.setTitle(generatorOptions);
             if (sessionTag != null) {
-                worldSettings = new WorldSettings(worldInfo);
+                worldSettings = new TimedEvent(worldInfo);
             }
         } else {
-            worldSettings = new WorldSettings(worldInfo);
+            worldSettings = new TimedEvent(worldInfo);
         }
 
         if (this.debugEnabled) {
@@ -292,11 +296,11 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
                 final World worldServer = worlds[i];
                 if (worldServer != null) {
                     if (!bl) {
-                        GameServer.LOGGER.info(new StringBuilder(GameServer.strings[56]).append(worldServer.getWorldInfo().getDimension()).append(GameServer.strings[23]).append(worldServer.provider.getName()).toString());
+                        GameServer.LOGGER.info(new StringBuilder(GameServer.strings[56]).append(worldServer.getWorldInfo().getDimension()).append(GameServer.strings[23]).append(worldServer.provider.getDimensionName()).toString());
                     }
                     try {
                         worldServer.saveAllChunks(true, null);
-                    } catch (StaleCacheException worldInfo) {
+                    } catch (LoadException2 worldInfo) {
                         GameServer.LOGGER.warn(worldInfo.getMessage());
                     }
                 }
@@ -309,7 +313,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         if (!this.shuttingDown) {
             GameServer.LOGGER.info(GameServer.strings[36]);
             if (this.getPlayerList() != null) {
-                this.getPlayerList().stop();
+                this.getPlayerList().closeAll();
             }
 
             if (this.playerManager != null) {
@@ -324,7 +328,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
 
                 for (int i = 0; (i == 0 && sessionTag != null) || i < this.worlds.length; ++i) {
                     final World worldServer = this.worlds[i];
-                    worldServer.flush();
+                    worldServer.flushPendingSaves();
                 }
             }
 
@@ -351,7 +355,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
                 long lastTime = getCurrentTimeMillis();
                 long i = 0L;
                 this.packetQueue.setDescription(new NamedCopyable(this.levelType));
-                this.packetQueue.setVersion(new ServerVersion(GameServer.strings[16], 5));
+                this.packetQueue.setVersion(new NamedValue(GameServer.strings[16], 5));
                 this.sendSkinData(this.packetQueue);
                 boolean checkRunning = sessionTag == null;
                 while (!checkRunning || this.running) {
@@ -370,7 +374,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
                     i += elapsed;
                     lastTime = currentTime;
 
-                    if (this.worlds[0].isDone()) {
+                    if (this.worlds[0].allPlayersSleeping()) {
                         this.tick();
                         i = 0L;
                         if (sessionTag != null) {
@@ -397,11 +401,11 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         } catch (Throwable t) {
             GameServer.LOGGER.error(GameServer.strings[73], t);
             final String s = GameServer.strings[9];
-            ClientContext crashReport2;
+            CrashReport crashReport2;
             if (t instanceof ReportedException) {
                 crashReport2 = this.addCrashDetails(((ReportedException) t).getCrashReport());
             } else {
-                crashReport2 = this.addCrashDetails(new ClientContext(s, t));
+                crashReport2 = this.addCrashDetails(new CrashReport(s, t));
             }
             final File file = this.getDataDirectory();
             final File file2 = new File(new File(file, GameServer.strings[61]), new StringBuilder(GameServer.strings[2]).append(new SimpleDateFormat(GameServer.strings[15]).format(new Date())).append(GameServer.strings[62]).toString());
@@ -449,7 +453,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         return new File("");
     }
 
-    protected void onCrash(final ClientContext crashReport) {
+    protected void onCrash(final CrashReport crashReport) {
     }
 
     protected void onServerStop() {
@@ -461,7 +465,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         ++this.tickCount;
         if (this.saveRequested) {
             this.saveRequested = false;
-            this.profiler.enabled = true;
+            this.profiler.profilingEnabled = true;
             this.profiler.clearSections();
         }
         this.profiler.startSection(GameServer.strings[26]);
@@ -492,7 +496,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
             this.snooper.start();
         }
         if (this.tickCount % 6000 == 0) {
-            this.snooper.collectJvmArguments();
+            this.snooper.collectMemoryStats();
         }
         this.profiler.endSection();
         this.profiler.endSection();
@@ -510,22 +514,22 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
                 this.profiler.endSection();
                 if (this.tickCount % 20 == 0) {
                     this.profiler.startSection(GameServer.strings[47]);
-                    this.playerManager.sendToDimension(new ServerPacket(worldServer.getWorldTime(), worldServer.getSeed(), worldServer.getDimensionInfo().getName(GameServer.strings[78])), worldServer.provider.id);
+                    this.playerManager.sendToDimension(new ServerPacket(worldServer.getWorldTime(), worldServer.getSeed(), worldServer.getDimensionInfo().getName(GameServer.strings[78])), worldServer.provider.dimensionId);
                     this.profiler.endSection();
                 }
                 this.profiler.startSection(GameServer.strings[30]);
                 try {
                     worldServer.tick();
                 } catch (Throwable t) {
-                    final ClientContext wrap = ClientContext.wrap(t, GameServer.strings[69]);
-                    worldServer.addCrashDetails(wrap);
+                    final CrashReport wrap = CrashReport.wrap(t, GameServer.strings[69]);
+                    worldServer.fillCrashReport(wrap);
                     throw new ReportedException(wrap);
                 }
                 try {
                     worldServer.updateEntities();
                 } catch (Throwable t) {
-                    final ClientContext wrap = ClientContext.wrap(t, GameServer.strings[24]);
-                    worldServer.addCrashDetails(wrap);
+                    final CrashReport wrap = CrashReport.wrap(t, GameServer.strings[24]);
+                    worldServer.fillCrashReport(wrap);
                     throw new ReportedException(wrap);
                 }
                 this.profiler.endSection();
@@ -537,7 +541,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
             this.worldTickTimes[i][this.tickCount % 100] = System.nanoTime() - j;
         }
         this.profiler.endAndStartSection(GameServer.strings[59]);
-        this.getPlayerList().flushCache();
+        this.getPlayerList().flush();
         this.profiler.endAndStartSection(GameServer.strings[55]);
         this.playerManager.updatePlayerPing();
         this.profiler.endAndStartSection(GameServer.strings[32]);
@@ -598,13 +602,13 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         return GameServer.strings[54];
     }
 
-    public ClientContext addCrashDetails(final ClientContext crashReport) {
+    public CrashReport addCrashDetails(final CrashReport crashReport) {
         crashReport.getSection().addDetail(GameServer.strings[50], new ServerNameCallable(this));
         if (this.worlds != null && this.worlds.length > 0 && this.worlds[0] != null) {
-            crashReport.getSection().addDetail(GameServer.strings[57], new ListenerAdapter(this));
+            crashReport.getSection().addDetail(GameServer.strings[57], new MemoryReportTask(this));
         }
         if (this.playerManager != null) {
-            crashReport.getSection().addDetail(GameServer.strings[33], new ClientCrashDetails(this));
+            crashReport.getSection().addDetail(GameServer.strings[33], new DescriptionCallable(this));
         }
         return crashReport;
     }
@@ -712,7 +716,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
             if (worldServer != null) {
                 // while a session tag is set, each matching branch falls through to the next one
                 boolean done = false;
-                if (worldServer.getWorldInfo().isHardcore()) {
+                if (worldServer.getWorldInfo().isSleeping()) {
                     worldServer.difficulty = Difficulty.HARD;
                     worldServer.setAllowSpawns(true, true);
                     done = sessionTag == null;
@@ -757,10 +761,10 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         for (int i = 0; (i == 0 && sessionTag != null) || i < this.worlds.length; ++i) {
             final World worldServer = this.worlds[i];
             if (worldServer != null) {
-                worldServer.flush();
+                worldServer.flushPendingSaves();
             }
         }
-        this.getSaveStorage().saveWorldInfo(this.worlds[0].getSaveHandler().getGameTime());
+        this.worlds[0].getSaveHandler().saveWorldInfo(this.worlds[0].getWorldInfo());
         this.halt();
     }
 
@@ -769,7 +773,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
     }
 
     @Override
-    public void addSnooperInfo(final MetricsReporter snooper) {
+    public void addRuntimeData(final MetricsReporter snooper) {
         snooper.addProperty(GameServer.strings[66], false);
         snooper.addProperty(GameServer.strings[35], 0);
         snooper.addProperty(GameServer.strings[48], this.getMaxPlayers());
@@ -790,11 +794,11 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         for (int i = 0; (i == 0 && sessionTag != null) || i < this.worlds.length; ++i) {
             if (this.worlds[i] != null) {
                 final World worldServer = this.worlds[i];
-                final WorldInfo worldInfo = worldServer.getWorldInfo();
-                snooper.addProperty(new StringBuilder(GameServer.strings[72]).append(count).append(GameServer.strings[31]).toString(), worldServer.provider.id);
+                final PlayerData worldInfo = worldServer.getWorldInfo();
+                snooper.addProperty(new StringBuilder(GameServer.strings[72]).append(count).append(GameServer.strings[31]).toString(), worldServer.provider.dimensionId);
                 snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[22]).toString(), worldInfo.getGameType());
                 snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[70]).toString(), worldServer.difficulty);
-                snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[14]).toString(), worldInfo.isHardcore());
+                snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[14]).toString(), worldInfo.isSleeping());
                 snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[5]).toString(), worldInfo.getDimensionInfo().getName());
                 snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[49]).toString(), worldInfo.getDimensionInfo().getId());
                 snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[80]).toString(), this.viewDistance);
@@ -809,17 +813,17 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
     }
 
     @Override
-    public void addSnooperRequiredInfo(final MetricsReporter snooper) {
-        snooper.addRequiredProperty(GameServer.strings[52], this.hasServerIp());
-        snooper.addRequiredProperty(GameServer.strings[20], this.getServerModName());
+    public void addStartupData(final MetricsReporter snooper) {
+        snooper.addArgument(GameServer.strings[52], this.hasServerIp());
+        snooper.addArgument(GameServer.strings[20], this.getServerModName());
         String s;
         if (GraphicsEnvironment.isHeadless()) {
             s = GameServer.strings[17];
         } else {
             s = GameServer.strings[46];
         }
-        snooper.addRequiredProperty(GameServer.strings[8], s);
-        snooper.addRequiredProperty(GameServer.strings[79], this.isDedicatedServer());
+        snooper.addArgument(GameServer.strings[8], s);
+        snooper.addArgument(GameServer.strings[79], this.isDedicatedServer());
     }
 
     @Override
@@ -870,6 +874,38 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
     }
 
     public abstract boolean canSaveLevel();
+
+    public String getFolderName() {
+        return this.folderName;
+    }
+
+    public void setFolderName(final String folderName) {
+        this.folderName = folderName;
+    }
+
+    public String getWorldName() {
+        return this.worldName;
+    }
+
+    public void setWorldName(final String worldName) {
+        this.worldName = worldName;
+    }
+
+    public int getBuildLimit() {
+        return this.buildLimit;
+    }
+
+    public void setBuildLimit(final int buildLimit) {
+        this.buildLimit = buildLimit;
+    }
+
+    public boolean isFlightAllowed() {
+        return this.flightAllowed;
+    }
+
+    public void setFlightAllowed(final boolean flightAllowed) {
+        this.flightAllowed = flightAllowed;
+    }
 
     public String getLevelType() {
         return this.levelType;
@@ -934,7 +970,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
     }
 
     @Override
-    public World2 getWorld() {
+    public World getWorld() {
         return this.worlds[0];
     }
 
@@ -942,7 +978,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         return 16;
     }
 
-    public boolean isBlockProtected(final WorldBase world, final int n, final int n2, final int n3, final AbstractPlayer player) {
+    public boolean isBlockProtected(final World2 world, final int n, final int n2, final int n3, final AbstractPlayer player) {
         return false;
     }
 
@@ -983,7 +1019,7 @@ public abstract class GameServer implements Plugin, Runnable, SnooperInfoSource 
         return this.profileRepository;
     }
 
-    public PlayerProfileCache getResourceManager() {
+    public UserCache getResourceManager() {
         return this.profileCache;
     }
 

@@ -29,14 +29,14 @@ public class GameServer2 extends GameServer
     public GameServer2(Minecraft minecraft, String folderName, String worldName, TimedEvent settings)
     {
         super(new File(minecraft.dataDir, STRINGS[9]), minecraft.getProxy());
-        setServerOwner(minecraft.getSession().getUsername());
+        setServerIp(minecraft.getSession().getUsername());
         setFolderName(folderName);
         setWorldName(worldName);
-        setDemo(minecraft.isDemo());
+        setDemoMode(minecraft.isDemo());
         Entity[] shared = getSharedEntities();
-        setReady(settings.isReady());
+        setDebugEnabled(settings.isReady());
         setBuildLimit(256);
-        setLoginHandler(new LoginHandler2(this));
+        setPlayerManager(new LoginHandler2(this));
         this.minecraft = minecraft;
         this.settings = settings;
         Hooks.fire(Hooks.SERVER_CREATED, new Object[] {this});
@@ -50,15 +50,15 @@ public class GameServer2 extends GameServer
     }
 
     @Override
-    public void loadWorlds(String folderName, String worldName, long seed, EnumState state, String generatorOptions)
+    public void loadLevel(String folderName, String worldName, long seed, EnumState state, String generatorOptions)
     {
-        convertWorld(folderName);
+        loadWorld(folderName);
         Entity[] shared = getSharedEntities();
-        SaveHandler saveHandler = getSaveLoader().getSaveHandler(folderName, true);
+        SaveHandler saveHandler = getSaveStorage().getSaveHandler(folderName, true);
 
         if (Hooks.LOAD_WORLDS.isEnabled())
         {
-            World overworld = isDemo() ? new SeededWorld(this, saveHandler, worldName, 0, profiler) : new ServerWorld(this, saveHandler, worldName, 0, settings, profiler);
+            World overworld = isDemoMode() ? new SeededWorld(this, saveHandler, worldName, 0, profiler) : new World(this, saveHandler, worldName, 0, settings, profiler);
             Integer[] dimensionIds = (Integer[])Hooks.call(Hooks.DIMENSION_IDS, new Object[0]);
             int count = dimensionIds.length;
             int i = 0;
@@ -71,7 +71,7 @@ public class GameServer2 extends GameServer
                 {
                     if (i >= count)
                     {
-                        getLoginHandler().setWorlds(new World[] {overworld});
+                        getPlayerManager().setWorlds(new World[] {overworld});
 
                         if (shared != null)
                         {
@@ -79,7 +79,7 @@ public class GameServer2 extends GameServer
                         }
 
                         setDifficulty(getDifficulty());
-                        prepareSpawn();
+                        prepareSpawnArea();
                         return;
                     }
 
@@ -91,9 +91,9 @@ public class GameServer2 extends GameServer
                     World world = dimensionId == 0 ? overworld : new ConfiguredEntity(this, saveHandler, worldName, dimensionId, settings, overworld, profiler);
                     world.addListener(new ClientWorldListener(this, world));
 
-                    if (!isGameTypeLocked())
+                    if (!hasServerIp())
                     {
-                        world.getWorldInfo().setGameType(getGameType());
+                        world.getWorldInfo().setGameType(getDefaultGameMode());
                     }
 
                     if (Hooks.WORLD_CREATED.isEnabled())
@@ -108,7 +108,7 @@ public class GameServer2 extends GameServer
         }
 
         worlds = new World[3];
-        tickTimes = new long[worlds.length][100];
+        worldTickTimes = new long[worlds.length][100];
         int i = 0;
         boolean checkBounds = shared == null;
 
@@ -141,7 +141,7 @@ public class GameServer2 extends GameServer
                 {
                     if (i == 0)
                     {
-                        if (isDemo())
+                        if (isDemoMode())
                         {
                             worlds[i] = new SeededWorld(this, saveHandler, worldName, dimension, profiler);
 
@@ -151,7 +151,7 @@ public class GameServer2 extends GameServer
                             }
                         }
 
-                        worlds[i] = new ServerWorld(this, saveHandler, worldName, dimension, settings, profiler);
+                        worlds[i] = new World(this, saveHandler, worldName, dimension, settings, profiler);
 
                         if (shared == null)
                         {
@@ -163,14 +163,14 @@ public class GameServer2 extends GameServer
                 }
 
                 worlds[i].addListener(new ClientWorldListener(this, worlds[i]));
-                getLoginHandler().setWorlds(worlds);
+                getPlayerManager().setWorlds(worlds);
                 ++i;
                 checkBounds = true;
             }
         }
 
         setDifficulty(getDifficulty());
-        prepareSpawn();
+        prepareSpawnArea();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class GameServer2 extends GameServer
         setPvpEnabled(true);
         setFlightAllowed(true);
         LOGGER.info(STRINGS[2]);
-        setKeyPair(AesRsaHelper.generateRsaKeyPair());
+        setKeyPair(CryptoHelper.generateKeyPair());
 
         if (Hooks.PRE_START.isActive())
         {
@@ -195,8 +195,8 @@ public class GameServer2 extends GameServer
             }
         }
 
-        loadWorlds(getFolderName(), getWorldName(), settings.getTimestamp(), settings.getProvider(), settings.getTitle());
-        setMotd(getServerOwner() + STRINGS[3] + worlds[0].getWorldInfo().getWorldName());
+        loadLevel(getFolderName(), getWorldName(), settings.getTimestamp(), settings.getProvider(), settings.getTitle());
+        setMotd(getServerIp() + STRINGS[3] + worlds[0].getWorldInfo().getWorldName());
 
         if (Hooks.POST_START.isActive())
         {
@@ -227,7 +227,7 @@ public class GameServer2 extends GameServer
         if (!wasPaused && paused)
         {
             LOGGER.info(STRINGS[7]);
-            getLoginHandler().savePlayerFiles();
+            getPlayerManager().savePlayerFiles();
             saveWorlds(false);
         }
 
@@ -235,22 +235,22 @@ public class GameServer2 extends GameServer
         {
             super.tick();
 
-            if (minecraft.options.renderDistance != getLoginHandler().getViewDistance())
+            if (minecraft.options.renderDistance != getPlayerManager().getViewDistance())
             {
-                LOGGER.info(STRINGS[10], new Object[] {Integer.valueOf(minecraft.options.renderDistance), Integer.valueOf(getLoginHandler().getViewDistance())});
-                getLoginHandler().setViewDistance(minecraft.options.renderDistance);
+                LOGGER.info(STRINGS[10], new Object[] {Integer.valueOf(minecraft.options.renderDistance), Integer.valueOf(getPlayerManager().getViewDistance())});
+                getPlayerManager().setViewDistance(minecraft.options.renderDistance);
             }
         }
     }
 
     @Override
-    public boolean canStructuresSpawn()
+    public boolean isDebugWorld()
     {
         return false;
     }
 
     @Override
-    public GameType getGameType()
+    public GameType getDefaultGameMode()
     {
         return settings.getSource();
     }
@@ -258,17 +258,17 @@ public class GameServer2 extends GameServer
     @Override
     public Difficulty getDifficulty()
     {
-        return minecraft.options.difficulty;
+        return Difficulty.fromId(minecraft.options.difficulty);
     }
 
     @Override
-    public boolean isHidden()
+    public boolean isHardcore()
     {
         return settings.isHidden();
     }
 
     @Override
-    public boolean isWhitelistEnforced()
+    public boolean canSaveLevel()
     {
         return false;
     }
@@ -292,20 +292,20 @@ public class GameServer2 extends GameServer
     }
 
     @Override
-    public CrashReport addCrashInfo(CrashReport report)
+    public CrashReport addCrashDetails(CrashReport report)
     {
-        CrashReport result = super.addCrashInfo(report);
+        CrashReport result = super.addCrashDetails(report);
         CrashReportSection section = result.getSection();
         section.addDetail(STRINGS[4], new ProfileNameCallable(this));
-        result.getSection().addDetail(STRINGS[6], new ServerTypeCallable(this));
+        result.getSection().addDetail(STRINGS[6], new ConstantStringCallable(this));
         return result;
     }
 
     @Override
-    public void addSnooperInfo(MetricsReporter reporter)
+    public void addRuntimeData(MetricsReporter reporter)
     {
-        super.addSnooperInfo(reporter);
-        reporter.addData(STRINGS[5], minecraft.getMetrics().getId());
+        super.addRuntimeData(reporter);
+        reporter.addProperty(STRINGS[5], minecraft.getMetrics().getId());
     }
 
     @Override
@@ -315,7 +315,7 @@ public class GameServer2 extends GameServer
     }
 
     @Override
-    public String openToLan(GameType gameType, boolean allowEveryone)
+    public String formatMessage(GameType gameType, boolean allowEveryone)
     {
         try
         {
@@ -334,13 +334,13 @@ public class GameServer2 extends GameServer
                 port = 25564;
             }
 
-            getNetworkSystem().addLanEndpoint(null, port);
+            getPlayerList().bind2(null, port);
             LOGGER.info(STRINGS[8] + port);
             lanOpen = true;
             heartbeat = new HeartbeatThread(getMotd(), String.valueOf(port));
             heartbeat.start();
-            getLoginHandler().setGameType(gameType);
-            getLoginHandler().setAllowEveryone(allowEveryone);
+            getPlayerManager().setGameType(gameType);
+            getPlayerManager().setAllowEveryone(allowEveryone);
             return String.valueOf(port);
         }
         catch (IOException e)
@@ -362,9 +362,9 @@ public class GameServer2 extends GameServer
     }
 
     @Override
-    public void initiateShutdown()
+    public void halt()
     {
-        super.initiateShutdown();
+        super.halt();
 
         if (heartbeat != null)
         {
@@ -379,9 +379,9 @@ public class GameServer2 extends GameServer
     }
 
     @Override
-    public void setGameType(GameType gameType)
+    public void setGameMode(GameType gameType)
     {
-        getLoginHandler().setGameType(gameType);
+        getPlayerManager().setGameType(gameType);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class GameServer2 extends GameServer
     }
 
     @Override
-    public int getOpPermissionLevel()
+    public int getSpawnProtection()
     {
         return 4;
     }

@@ -13,7 +13,7 @@ public abstract class GenLayer {
     /**
      * Builds the layer stack of a world: the biome layer (one value per four blocks) and its block-level zoom.
      */
-    public static GenLayer[] createLayers(long seed, WorldType worldType) {
+    public static GenLayer[] createLayers(long seed, EnumState worldType) {
         GenLayer land = new RandomNoiseLayer(1L);
         land = new FourIntKey(2000L, land);
         land = new AddIslandLayer(1L, land);
@@ -32,7 +32,7 @@ public abstract class GenLayer {
 
         GenLayer riverNoise = new AreaMaskLayer(100L, land);
 
-        GenLayer biomes = new BiomeSelectLayer(200L, land, null);
+        GenLayer biomes = new BiomeSelectLayer(200L, land, worldType);
         biomes = ZoomLayer.create(1000L, biomes, 2);
         biomes = new BiomeEdgeLayer(1000L, biomes);
         GenLayer hills = ZoomLayer.create(1000L, riverNoise, 2);
@@ -121,7 +121,8 @@ public abstract class GenLayer {
     }
 
     protected static boolean isOcean(int biomeId) {
-        return biomeId == Biome.fallbackBiome.biomeId || biomeId == Biome.biomeId24.biomeId || biomeId == Biome.biomeId10.biomeId;
+        Biome biome = Biome.getBiomeById(biomeId);
+        return biome != null && biome.getTemperatureCategory() == TempCategory.OCEAN;
     }
 
     /**

@@ -16,7 +16,7 @@ public class Giant extends CreatureBase {
     @Override
     protected void initAttributes() {
         super.initAttributes();
-        this.getAttributeInstance(AttributeNbt.MAX_HEALTH).setBaseValue(100.0D);
+        this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(100.0D);
         this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.5D);
         this.getAttributeInstance(AttributeNbt.ATTACK_DAMAGE).setBaseValue(50.0D);
     }

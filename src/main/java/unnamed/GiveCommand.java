@@ -72,7 +72,7 @@ public class GiveCommand extends CommandHelper {
 		if (args.length < 2 || item != null) {
 			int count = entityPlayer.inventory.countMatching(item, damage);
 			entityPlayer.defaultMover.update();
-			if (!entityPlayer.abilities.isCreative) {
+			if (!entityPlayer.abilities.isCreativeMode) {
 				entityPlayer.syncInventory();
 			}
 			if (count == 0) {
@@ -96,7 +96,7 @@ public class GiveCommand extends CommandHelper {
 	}
 
 	@Override
-	public boolean isFirstArgument(String[] args, int i) {
+	public boolean isUsernameIndex(String[] args, int i) {
 		return switch (i) {
 		case 0 -> true;
 		default -> false;

@@ -49,6 +49,10 @@ public class GlCompat
     public static boolean blendFuncSeparateExt;
     public static boolean shadersEnabled;
     private static String log;
+    public static final int defaultSrcBlend = GL11.GL_ONE;
+    public static final int defaultDstBlend = GL11.GL_ZERO;
+    public static final int defaultDepthFunc = GL11.GL_LESS;
+    public static final int defaultClearFlags = GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT;
     public static float lastTexCoordS;
     public static float lastTexCoordT;
 

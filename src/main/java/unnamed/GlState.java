@@ -54,7 +54,7 @@ public class GlState {
 	}
 
 	public static void setTextureUnit(int texture) {
-		GlCompat.setActiveTexture(texture);
+		GlCompat.activeTexture(texture);
 	}
 
 	public static void setColorMask(boolean red, boolean green, boolean blue,
@@ -171,7 +171,7 @@ public class GlState {
 	}
 
 	public static void setViewport(int x, int y, int width, int height) {
-		GlCompat.setViewport(x, y, width, height);
+		GL11.glViewport(x, y, width, height);
 	}
 
 	public static void noop(int first, int second, int third) {

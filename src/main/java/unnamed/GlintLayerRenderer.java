@@ -40,7 +40,7 @@ public class GlintLayerRenderer extends ItemInHandRenderer
     this.game = par1Minecraft;
 
     if (reflectedModelField == null) {
-      ArrayUtils2.reportError(strings[1]);
+      ArrayUtils2.logError(strings[1]);
     }
     try
     {
@@ -73,24 +73,24 @@ public class GlintLayerRenderer extends ItemInHandRenderer
       useWCS = Hooks.invoke(Hooks.itemRendererMethod, new Object[] { par2ItemStack, glintShaderObj });
     }
     if (useWCS != null) {
-      tman.bind(tman.getById(par2ItemStack.getMaxStackSize()));
+      tman.bindTexture(tman.getById(par2ItemStack.getMaxStackSize()));
 
       Hooks.invokeVoid(Hooks.renderItemMethod, new Object[] { glintShaderObj, useWCS, this.glintModel, par1EntityLivingBase, par2ItemStack });
     }
-    else if ((par2ItemStack.getMaxStackSize() == 0) && ((item instanceof BlockItem)) && (BlockRendererDispatcher.rendersAsBlock(block.getRenderType())))
+    else if ((par2ItemStack.getMaxStackSize() == 0) && ((item instanceof BlockItem)) && (BlockRendererDispatcher.renderItemIn3d(block.getRenderType())))
     {
-      tman.bind(tman.getById(0));
+      tman.bindTexture(tman.getById(0));
 
       if ((par2ItemStack != null) && (block != null) && (block.getRenderPass() != 0)) {
         if (!ArrayUtils2.isModActive() || !GLCapabilities.keepDepthMask) {
           GL11.glDepthMask(false);
         }
-        this.glintModel.renderAsItem(block, par2ItemStack.getItemDamage(), 1.0F);
+        this.glintModel.renderBlockAsItem(block, par2ItemStack.getItemDamage(), 1.0F);
 
         GL11.glDepthMask(true);
       }
       else {
-        this.glintModel.renderAsItem(block, par2ItemStack.getItemDamage(), 1.0F);
+        this.glintModel.renderBlockAsItem(block, par2ItemStack.getItemDamage(), 1.0F);
       }
     }
     else {
@@ -101,8 +101,8 @@ public class GlintLayerRenderer extends ItemInHandRenderer
         return;
       }
 
-      tman.bind(tman.getById(par2ItemStack.getMaxStackSize()));
-      TextureUploader.pushState(false, false, 1.0F);
+      tman.bindTexture(tman.getById(par2ItemStack.getMaxStackSize()));
+      TextureUploader.saveState(false, false, 1.0F);
       VertexBatch batch = VertexBatch.instance;
       float minU = icon.getMinU();
       float maxU = icon.getMaxU();
@@ -130,7 +130,7 @@ public class GlintLayerRenderer extends ItemInHandRenderer
       if (par2ItemStack.hasEffect()) {
         GL11.glDepthFunc(514);
         GL11.glDisable(2896);
-        tman.bind(glintTexture);
+        tman.bindTexture(glintTexture);
         GL11.glEnable(3042);
         GlCompat.blendFunc(768, 1, 1, 0);
         float f5 = 0.76F;
@@ -159,7 +159,7 @@ public class GlintLayerRenderer extends ItemInHandRenderer
       else if (renderEffect) {
         GL11.glDepthFunc(514);
         GL11.glDisable(2896);
-        tman.bind(glintTexture);
+        tman.bindTexture(glintTexture);
         GL11.glEnable(3042);
         GlCompat.blendFunc(768, 1, 1, 0);
         float f5 = 0.76F;
@@ -187,9 +187,9 @@ public class GlintLayerRenderer extends ItemInHandRenderer
       }
 
       GL11.glDisable(32826);
-      tman.bind(tman.getById(par2ItemStack.getMaxStackSize()));
+      tman.bindTexture(tman.getById(par2ItemStack.getMaxStackSize()));
 
-      TextureUploader.popState();
+      TextureUploader.restoreState();
     }
     if ((par2ItemStack != null) && (block != null) && (block.getRenderPass() != 0)) {
       GL11.glDisable(3042);

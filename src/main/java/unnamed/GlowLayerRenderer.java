@@ -18,7 +18,7 @@ public class GlowLayerRenderer extends LeashRenderer
             return 0;
         }
         if (pass == 0) {
-            this.setModel(this.glowModel);
+            this.setRenderPassModel(this.glowModel);
             GL11.glEnable(2977);
             GL11.glEnable(3042);
             GL11.glBlendFunc(770, 771);
@@ -42,12 +42,12 @@ public class GlowLayerRenderer extends LeashRenderer
     }
     
     @Override
-    protected void preRenderCallback(final LivingEntity entity, final float partialTicks) {
+    protected void preRenderCallback(final CreatureEntity entity, final float partialTicks) {
         this.applyScale((Slime) entity, partialTicks);
     }
     
     @Override
-    protected int shouldRenderPass(final LivingEntity entity, final int pass, final float partialTicks) {
+    protected int getRenderPasses(final CreatureEntity entity, final int pass, final float partialTicks) {
         return this.setupGlow((Slime) entity, pass, partialTicks);
     }
     

@@ -32,7 +32,7 @@ public class GlyphTextRenderer implements Visitor
 	public int[] colorCodes;
 	public ResourceLocation baseLocation;
 	public ResourceLocation currentTexture;
-	public final RenderPassRegistry textureManager;
+	public final ObjectCache textureManager;
 	public float posX;
 	public float posY;
 	public boolean unicode;
@@ -50,7 +50,7 @@ public class GlyphTextRenderer implements Visitor
 	public boolean enabled;
 	public float scale;
 
-	public GlyphTextRenderer(final GameSettings gameSettings, final ResourceLocation fontResource, final RenderPassRegistry textureManager, final boolean unicode) {
+	public GlyphTextRenderer(final GameSettings gameSettings, final ResourceLocation fontResource, final ObjectCache textureManager, final boolean unicode) {
 		charWidths = new float[256];
 		lineHeight = 9;
 		random = new Random();
@@ -121,7 +121,7 @@ public class GlyphTextRenderer implements Visitor
 		final int widthPerChar = width / 16;
 		final int heightPerChar = height / 16;
 		final float n2 = width / 128.0f;
-		this.scale = 1.0f / GameClient2.clamp(n2, 1.0f, 2.0f);
+		this.scale = 1.0f / ArrayUtils2.clamp(n2, 1.0f, 2.0f);
 		final float n3 = PropertiesLoader.getFloatProperty(loadProperties, GlyphTextRenderer.stringTable[6], -1.0f);
 		if (n3 >= 0.0f) {
 			this.scale = n3;
@@ -322,7 +322,7 @@ public class GlyphTextRenderer implements Visitor
 						index2 += 16;
 					}
 					int int1 = this.colorCodes[index2];
-					if (GameClient2.isColorOverrideEnabled()) {
+					if (ArrayUtils2.isColorOverrideEnabled()) {
 						int1 = ColorOverride.getTextColor(index2, int1);
 					}
 					this.color = int1;
@@ -400,24 +400,24 @@ public class GlyphTextRenderer implements Visitor
 			if (this.strikeStyle) {
 				final VertexBatch z = VertexBatch.instance;
 				GL11.glDisable(3553);
-				z.begin();
+				z.beginQuads();
 				z.addVertex(this.posX, this.posY + this.lineHeight / 2, 0.0);
 				z.addVertex(this.posX + drawSymbol, this.posY + this.lineHeight / 2, 0.0);
 				z.addVertex(this.posX + drawSymbol, this.posY + this.lineHeight / 2 - 1.0f, 0.0);
 				z.addVertex(this.posX, this.posY + this.lineHeight / 2 - 1.0f, 0.0);
-				z.draw();
+				z.flush();
 				GL11.glEnable(3553);
 			}
 			if (this.underlineStyle) {
 				final VertexBatch z2 = VertexBatch.instance;
 				GL11.glDisable(3553);
-				z2.begin();
+				z2.beginQuads();
 				final int n5 = this.underlineStyle ? -1 : 0;
 				z2.addVertex(this.posX + n5, this.posY + this.lineHeight, 0.0);
 				z2.addVertex(this.posX + drawSymbol, this.posY + this.lineHeight, 0.0);
 				z2.addVertex(this.posX + drawSymbol, this.posY + this.lineHeight - 1.0f, 0.0);
 				z2.addVertex(this.posX + n5, this.posY + this.lineHeight - 1.0f, 0.0);
-				z2.draw();
+				z2.flush();
 				GL11.glEnable(3553);
 			}
 			this.posX += drawSymbol;

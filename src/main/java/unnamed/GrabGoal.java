@@ -2,13 +2,13 @@ package unnamed;
 
 public class GrabGoal extends AiGoal
 {
-	private ItemStackEntity mob;
+	private TamableAnimal mob;
 	private double speed;
 	private double targetX;
 	private double targetY;
 	private double targetZ;
 	
-	public GrabGoal(ItemStackEntity mob, double speed)
+	public GrabGoal(TamableAnimal mob, double speed)
 	{
 		this.mob = mob;
 		this.speed = speed;
@@ -18,9 +18,9 @@ public class GrabGoal extends AiGoal
 	@Override
 	public boolean canUse()
 	{
-		if (!mob.isTamed() && mob.rider != null)
+		if (!mob.isTamed() && mob.riddenByEntity != null)
 		{
-			BlockPos3 pos = RandomPosFinder.findRandomPos(mob, 5, 4);
+			Vec3 pos = RandomPosFinder.findRandomPos(mob, 5, 4);
 			
 			if (pos == null)
 			{
@@ -49,7 +49,7 @@ public class GrabGoal extends AiGoal
 	@Override
 	public boolean canContinue()
 	{
-		return !mob.getNavigator().isDone() && mob.rider != null;
+		return !mob.getNavigator().isDone() && mob.riddenByEntity != null;
 	}
 	
 	@Override
@@ -57,14 +57,14 @@ public class GrabGoal extends AiGoal
 	{
 		if (mob.getRNG().nextInt(50) == 0)
 		{
-			if (mob.rider instanceof AbstractPlayer)
+			if (mob.riddenByEntity instanceof AbstractPlayer)
 			{
 				int temper = mob.getTemper();
-				int tameDifficulty = mob.getTamingDifficulty();
+				int tameDifficulty = mob.getMaxTemper();
 				
 				if (tameDifficulty > 0 && mob.getRNG().nextInt(tameDifficulty) < temper)
 				{
-					mob.tameBy((AbstractPlayer) mob.rider);
+					mob.tameBy((AbstractPlayer) mob.riddenByEntity);
 					mob.world.sendStatusUpdate(mob, (byte) 7);
 					return;
 				}
@@ -72,8 +72,8 @@ public class GrabGoal extends AiGoal
 				mob.addTemper(5);
 			}
 			
-			mob.rider.mountEntity((Entity) null);
-			mob.rider = null;
+			mob.riddenByEntity.mountEntity((Entity) null);
+			mob.riddenByEntity = null;
 			mob.rejectRider();
 			mob.world.sendStatusUpdate(mob, (byte) 6);
 		}

@@ -23,7 +23,7 @@ public class GrassBlock extends Block implements WorldGenFeature
     
     @Override
     public PointAccess getIcon(final int side, final int meta) {
-        return (side == 1) ? this.topTexture : ((side == 0) ? Blocks.dirt.getIconForSide(side) : this.blockIcon);
+        return (side == 1) ? this.topTexture : ((side == 0) ? Blocks.dirt.getIcon(side) : this.blockIcon);
     }
     
     @Override
@@ -32,7 +32,7 @@ public class GrassBlock extends Block implements WorldGenFeature
             return this.topTexture;
         }
         if (side == 0) {
-            return Blocks.dirt.getIconForSide(side);
+            return Blocks.dirt.getIcon(side);
         }
         final Material aboveMaterial = world.getBlock(x, y + 1, z).getMaterial();
         return (aboveMaterial == Material.MATERIAL_COAL || aboveMaterial == Material.MATERIAL_MOSS) ? this.overlayTexture : this.blockIcon;
@@ -64,7 +64,7 @@ public class GrassBlock extends Block implements WorldGenFeature
         int blue = 0;
         for (int dz = -1; dz <= 1; ++dz) {
             for (int dx = -1; dx <= 1; ++dx) {
-                final int color = world.getBiome(x + dx, z + dz).getGrassColorAt(x + dx, y, z + dz);
+                final int color = world.getBiome(x + dx, z + dz).getGrassColor(x + dx, y, z + dz);
                 red += (color & 0xFF0000) >> 16;
                 green += (color & 0xFF00) >> 8;
                 blue += color & 0xFF;
@@ -135,8 +135,8 @@ public class GrassBlock extends Block implements WorldGenFeature
                     }
                 }
                 else {
-                    final String flowerName = worldIn.getBiome(posX, posZ).getRandomFlowerName(rand, posX, posY, posZ);
-                    GrassBlock.LOGGER.debug(GrassBlock.strings[3] + worldIn.getBiome(posX, posZ).biomeName + GrassBlock.strings[6] + flowerName);
+                    final String flowerName = worldIn.getBiome(posX, posZ).getGrassType(rand, posX, posY, posZ);
+                    GrassBlock.LOGGER.debug(GrassBlock.strings[3] + worldIn.getBiome(posX, posZ).name + GrassBlock.strings[6] + flowerName);
                     final SlotGroup flower = SlotGroup.fromName(flowerName);
                     if (flower != null && flower.canPlaceBlockAt(worldIn, posX, posY, posZ)) {
                         worldIn.setBlockAndMetadata(posX, posY, posZ, flower, SlotGroup.indexOfName(flowerName), 3);

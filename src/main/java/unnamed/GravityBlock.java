@@ -49,7 +49,7 @@ public class GravityBlock extends Block
      */
     private void checkFallable(World2 world, int x, int y, int z)
     {
-    	int state = LabeledSize.getState();
+    	int state = ControlFlags2.getState();
         if (canFallInto(world, x, y - 1, z) && y >= 0)
         {
             int range = 32;

@@ -10,7 +10,7 @@ public class GravityParticle extends Particle {
         this.blue = 1.0f;
         this.setSpriteIndex(32);
         this.setSize(0.02f, 0.02f);
-        this.scale *= this.rand.nextFloat() * 0.6f + 0.2f;
+        this.scale *= this.random.nextFloat() * 0.6f + 0.2f;
         this.motionX = d4 * 0.20000000298023224 + (float) (Math.random() * 2.0 - 1.0) * 0.02f;
         this.motionY = d5 * 0.20000000298023224 + (float) (Math.random() * 2.0 - 1.0) * 0.02f;
         this.motionZ = d6 * 0.20000000298023224 + (float) (Math.random() * 2.0 - 1.0) * 0.02f;

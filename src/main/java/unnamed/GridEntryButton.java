@@ -3,7 +3,7 @@ package unnamed;
 import lombok.Data;
 
 @Data
-public class GridEntryButton extends Widget {
+public class GridEntryButton extends AbstractWidget {
 
     private int index;
     private ItemEntry stack;
@@ -20,7 +20,7 @@ public class GridEntryButton extends Widget {
 
     @Override
     public void render() {
-        GuiDrawUtils.drawRectColor(x,y,x + width,y + height,stack != null && stack.isEnabled() ? ChatColor2.GREEN.getColor().getRGB() : Integer.MIN_VALUE);
+        GuiDrawUtils.drawRectColor(x,y,x + width,y + height,stack != null && stack.isEnabled() ? ChatColor.GREEN.getColor().getRGB() : Integer.MIN_VALUE);
         if (stack != null && stack.getTarget() != null) {
             RenderUtil.drawEntry(x+1,y+1,stack.getTarget());
         }

@@ -11,20 +11,20 @@ import java.lang.reflect.Type;
 
 import org.apache.commons.lang3.Validate;
 
-public class GroupDeserializer implements JsonDeserializer<ListHolder>
+public class GroupDeserializer implements JsonDeserializer<Player>
 {
     private static final String[] STRINGS;
     private static final String ENTRY_TYPE;
     
     @Override
-    public ListHolder deserialize(final JsonElement element, final Type type, final JsonDeserializationContext context) throws JsonParseException {
+    public Player deserialize(final JsonElement element, final Type type, final JsonDeserializationContext context) throws JsonParseException {
         return this.parseGroup(element, type, context);
     }
     
-    public ListHolder parseGroup(final JsonElement element, final Type type, final JsonDeserializationContext context) {
+    public Player parseGroup(final JsonElement element, final Type type, final JsonDeserializationContext context) {
         final JsonObject object = JsonUtils.getJsonObject(element, GroupDeserializer.STRINGS[13]);
         final String tag = ModelLoader.getTag();
-        final ListHolder group = new ListHolder();
+        final Player group = new Player();
         group.setEnabled(JsonUtils.getBooleanOrDefault(object, GroupDeserializer.STRINGS[19], false));
         final OptionCategory target = OptionCategory.parse(JsonUtils.getStringOrDefault(object, GroupDeserializer.STRINGS[18], OptionCategory.MASTER.getName()));
         group.setTarget(target);
@@ -39,7 +39,7 @@ public class GroupDeserializer implements JsonDeserializer<ListHolder>
             }
             while (!notVariantGroup || i < array.size()) {
                 final JsonElement entryElement = array.get(i);
-                final ConfigEntry entry = new ConfigEntry();
+                final DisplayConfig entry = new DisplayConfig();
                 parseEntry: {
                     if (JsonUtils.isString2(entryElement)) {
                         entry.setName(JsonUtils.getString(entryElement, GroupDeserializer.STRINGS[15]));
@@ -78,7 +78,7 @@ public class GroupDeserializer implements JsonDeserializer<ListHolder>
                         throw wrapParseError(exc);
                     }
                 }
-                group.getEntries().add(entry);
+                group.getItems().add(entry);
                 ++i;
                 notVariantGroup = true;
             }

@@ -42,7 +42,7 @@ public class GrowingBlock extends PowerWireBlock {
                 Block block = w.getBlockState(x, y, z);
                 if (block.material == Material.MATERIAL_STONE) {
                     if (isSolidAt(w, x - 1, y, z) || isSolidAt(w, x + 1, y, z) || isSolidAt(w, x, y, z - 1) || isSolidAt(w, x, y, z + 1) || isSolidAt(w, x, y - 1, z) || isSolidAt(w, x, y + 1, z)) {
-                        w.setBlock(x, y, z, BlockRegistry.FIRE);
+                        w.setBlock(x, y, z, Blocks.FIRE);
                         return;
                     }
                 } else if (block.material.isSolidTop()) {
@@ -57,7 +57,7 @@ public class GrowingBlock extends PowerWireBlock {
                     x = originX + r.nextInt(3) - 1;
                     z = originZ + r.nextInt(3) - 1;
                     if (w.isAir(x, y + 1, z) && isSolidAt(w, x, y, z)) {
-                        w.setBlock(x, y + 1, z, BlockRegistry.FIRE);
+                        w.setBlock(x, y + 1, z, Blocks.FIRE);
                     }
                 }
             }

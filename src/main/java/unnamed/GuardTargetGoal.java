@@ -1,14 +1,14 @@
 package unnamed;
 
 public class GuardTargetGoal extends AiGoal {
-    private Sys2 entity;
+    private Villager entity;
     private static final String label18 = xorDecodeString(75, toXorChars30(""));
 
     static {
         String cached = label18;
     }
 
-    public GuardTargetGoal(Sys2 entity) {
+    public GuardTargetGoal(Villager entity) {
         this.entity = entity;
         this.setFlags(5);
     }
@@ -29,7 +29,7 @@ public class GuardTargetGoal extends AiGoal {
             if (customer == null) {
                 return false;
             } else {
-                return entity.getDistanceSqTo((Entity) customer) > 16.0D ? false : customer.moveController instanceof Container;
+                return entity.getDistanceSqToEntity((Entity) customer) > 16.0D ? false : customer.moveController instanceof Container;
             }
         }
     }

@@ -69,25 +69,25 @@ public class GuiButton extends AbstractWidget {
         if (this.font != null) {
             if (!noLabel) {
                 font.drawScaledShadowString(state.fontRenderer, (isHovered() && hoverColor == null ? labels[2] : labels[3])
-                       + text, x + 5, y + height  / 2 - state.fontRenderer.fontHeight / 2, 0xFFFFFFFF, textScale);
+                       + text, x + 5, y + height  / 2 - state.fontRenderer.lineHeight / 2, 0xFFFFFFFF, textScale);
                 if (localItems == null)
                     return;
             }
             font.drawCenteredScaledShadowString(state.fontRenderer, (isHovered() && hoverColor == null ? labels[0] : labels[1])
-                    + text, x + width / 2, y + height  / 2 - state.fontRenderer.fontHeight / 3 + 1, 0xFFFFFFFF, textScale);
+                    + text, x + width / 2, y + height  / 2 - state.fontRenderer.lineHeight / 3 + 1, 0xFFFFFFFF, textScale);
             if (localItems == null)
                 return;
         }
 
         if (!noLabel) {
             state.fontRenderer.drawString((isHovered() && hoverColor == null ? labels[0] : labels[1]) + text, x + 5, y
-                    + height / 2 - state.fontRenderer.fontHeight / 2, 0xFFFFFFFF, false);
+                    + height / 2 - state.fontRenderer.lineHeight / 2, 0xFFFFFFFF, false);
             if (localItems == null)
                 return;
         }
 
         state.fontRenderer.drawString((isHovered() && hoverColor == null ? labels[0] : labels[1]) + text, x + width / 2 - state.fontRenderer.getStringWidth(text) / 2, y + height
-                / 2 - state.fontRenderer.fontHeight / 2, 0xFFFFFFFF, false);
+                / 2 - state.fontRenderer.lineHeight / 2, 0xFFFFFFFF, false);
     }
 
     public GuiButton setTextScale(double scale) {
@@ -117,6 +117,25 @@ public class GuiButton extends AbstractWidget {
     public GuiButton setSelected(boolean selected) {
         this.selected = selected;
         return this;
+    }
+
+    /** Adds the behaviour that runs when the button is used. */
+    public GuiButton setListener(UpdateListener listener) {
+        this.addChild(listener);
+        return this;
+    }
+
+    public GuiButton setAction(UpdateListener listener) {
+        return this.setListener(listener);
+    }
+
+    public GuiButton setColor(Color highlightColor) {
+        this.highlightColor = highlightColor;
+        return this;
+    }
+
+    public void setLabel(String label) {
+        this.setText(label);
     }
 
     @Override

@@ -16,7 +16,7 @@ class GuiCallback implements Task
 
     @Override
     public void run() {
-        Client.getInstance().setEnabled(false);
+        Client.getInstance().setGuiEnabled(false);
     }
 
     static {

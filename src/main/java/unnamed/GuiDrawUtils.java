@@ -85,6 +85,16 @@ public class GuiDrawUtils
     /**
      * Draws a solid color rectangle with the specified coordinates and color. float based
      */
+    public static void drawRect(int left, int top, int right, int bottom, int color)
+    {
+        drawRectColor(left, top, right, bottom, color);
+    }
+
+    public static void drawRect(float left, float top, float right, float bottom, int color)
+    {
+        drawRectColorF(left, top, right, bottom, color);
+    }
+
     public static void drawRectColorF(float left, float top, float right, float bottom, int color)
     {
         if (left < right)
@@ -163,7 +173,7 @@ public class GuiDrawUtils
 
     /**
      * Draw a string with the text centered on the X axis
-     * @param instance The FontRenderer instance to draw the text with
+     * @param instance The GlyphTextRenderer instance to draw the text with
      * @param text The text to draw
      * @param centerX The screen X coordinate of the text's center point
      * @param y The screen Y coordinate of the top of the text
@@ -176,7 +186,7 @@ public class GuiDrawUtils
 
     /**
      * Draw a string on-screen
-     * @param instance The FontRenderer instance to draw the text with
+     * @param instance The GlyphTextRenderer instance to draw the text with
      * @param text The text to draw
      * @param x The screen X coordinate of the text's left edge
      * @param y The screen Y coordinate of the top of the text
@@ -189,7 +199,7 @@ public class GuiDrawUtils
 
     /**
      * Draw a string at the specified scale on-screen
-     * @param instance The FontRenderer instance to draw the text with
+     * @param instance The GlyphTextRenderer instance to draw the text with
      * @param text The text to draw
      * @param x The screen X coordinate of the text's left edge
      * @param y The screen Y coordinate of the text's top edge
@@ -210,7 +220,7 @@ public class GuiDrawUtils
 
     /**
      * Draw a string at the specified scale on-screen
-     * @param instance The FontRenderer instance to draw the text shadowed with
+     * @param instance The GlyphTextRenderer instance to draw the text shadowed with
      * @param text The text to draw
      * @param x The screen X coordinate of the text's left edge
      * @param y The screen Y coordinate of the text's top edge
@@ -231,7 +241,7 @@ public class GuiDrawUtils
     
     /**
      * Draw a string at the specified scale on-screen with the text centered on the x position
-     * @param instance The FontRenderer instance to draw the text with
+     * @param instance The GlyphTextRenderer instance to draw the text with
      * @param text The text to draw
      * @param x The screen X coordinate of the text's center point
      * @param y The screen Y coordinate of the text's top edge
@@ -239,6 +249,11 @@ public class GuiDrawUtils
      * @param scale the scale multiplier to which to render it at. Text should not look smaller or larger than it would at a scale of 1, only
      *              the resolution should change.
      */
+    public void drawScaledCenteredString(GlyphTextRenderer instance, String text, int x, int y, int color, double scale)
+    {
+        this.drawCenteredScaledString(instance, text, x, y, color, scale);
+    }
+
     public void drawCenteredScaledString(GlyphTextRenderer instance, String text, int x, int y, int color, double scale)
     {
         GL11.glPushMatrix();
@@ -252,7 +267,7 @@ public class GuiDrawUtils
 
     /**
      * Draw a shadowed string at the specified scale on-screen with the text centered on the x position
-     * @param instance The FontRenderer instance to draw the text shadowed with
+     * @param instance The GlyphTextRenderer instance to draw the text shadowed with
      * @param text The text to draw
      * @param x The screen X coordinate of the text's center point
      * @param y The screen Y coordinate of the text's top edge

@@ -20,7 +20,7 @@ import org.apache.commons.io.IOUtils;
 import org.lwjgl.opengl.GL11;
 
 public class GuiLayout {
-    private final Framebuffer mainFramebuffer;
+    private final RenderTarget mainFramebuffer;
     private final List layers = Lists.newArrayList();
     private final ResourceSource resourceManager;
     private final Map framebuffers = Maps.newHashMap();
@@ -34,7 +34,7 @@ public class GuiLayout {
     private static final String label;
     private static final String[] strings;
 
-    public GuiLayout(RenderPassRegistry rPR, ResourceSource ss, Framebuffer buffer, ResourceLocation resourceLocation) throws ContextException {
+    public GuiLayout(ObjectCache rPR, ResourceSource ss, RenderTarget buffer, ResourceLocation resourceLocation) throws ContextException {
         this.resourceManager = ss;
         this.mainFramebuffer = buffer;
         this.accumulator = 0.0F;
@@ -46,9 +46,9 @@ public class GuiLayout {
         this.loadLayout(rPR, resourceLocation);
     }
 
-    public void loadLayout(RenderPassRegistry registry, ResourceLocation location) throws ContextException {
+    public void loadLayout(ObjectCache registry, ResourceLocation location) throws ContextException {
         InputStream stream = null;
-        String lookupKey = Framebuffer.getLookupKey();
+        String lookupKey = RenderTarget.getLookupKey();
         JsonParser parser = new JsonParser();
 
         try {
@@ -107,7 +107,7 @@ public class GuiLayout {
     }
 
     private void loadFramebuffer(JsonElement jsonElement) throws ContextException {
-        String lookupKey = Framebuffer.getLookupKey();
+        String lookupKey = RenderTarget.getLookupKey();
 
         if (JsonUtils.isString2(jsonElement)) {
             this.addFramebuffer(jsonElement.getAsString(), this.width, this.height);
@@ -128,14 +128,14 @@ public class GuiLayout {
         this.addFramebuffer(framebufferName, frameBufferWidth, frameBufferHeight);
     }
 
-    private void loadLayer(RenderPassRegistry registry, JsonElement jsonElement) throws ContextException {
-        String lookupKey = Framebuffer.getLookupKey();
+    private void loadLayer(ObjectCache registry, JsonElement jsonElement) throws ContextException {
+        String lookupKey = RenderTarget.getLookupKey();
         JsonObject jsonObject = JsonUtils.getJsonObject(jsonElement, strings[6]);
         String layerName = JsonUtils.getString(jsonObject, strings[9]);
         String inputName = JsonUtils.getString(jsonObject, strings[37]);
         String outputName = JsonUtils.getString(jsonObject, strings[4]);
-        Framebuffer inputFramebuffer = this.getFramebuffer(inputName);
-        Framebuffer outputFramebuffer = this.getFramebuffer(outputName);
+        RenderTarget inputFramebuffer = this.getFramebuffer(inputName);
+        RenderTarget outputFramebuffer = this.getFramebuffer(outputName);
 
         int index;
         if (inputFramebuffer == null) {
@@ -162,7 +162,7 @@ public class GuiLayout {
                     JsonObject entryObject = JsonUtils.getJsonObject(entryElement, strings[34]);
                     String entryName = JsonUtils.getString(entryObject, strings[9]);
                     String sourceName = JsonUtils.getString(entryObject, strings[2]);
-                    Framebuffer sourceFramebuffer = this.getFramebuffer(sourceName);
+                    RenderTarget sourceFramebuffer = this.getFramebuffer(sourceName);
 
                     if (sourceFramebuffer == null) {
                         ResourceLocation textureLocation = new ResourceLocation(new StringBuilder(strings[5]).append(sourceName).append(strings[12]).toString());
@@ -173,8 +173,8 @@ public class GuiLayout {
                             throw new ContextException(new StringBuilder(strings[18]).append(sourceName).append(strings[22]).toString());
                         }
 
-                        registry.load(textureLocation);
-                        PacketSerializer privKey = registry.getEntry(textureLocation);
+                        registry.bindTexture(textureLocation);
+                        PacketSerializer privKey = registry.getTexture(textureLocation);
                         int entryWidth = JsonUtils.getInt(entryObject, strings[21]);
                         int entryHeight = JsonUtils.getInt(entryObject, strings[30]);
                         boolean linearFilter = JsonUtils.getBoolean(entryObject, strings[15]);
@@ -231,7 +231,7 @@ public class GuiLayout {
 
     private void applyLayerProperty(JsonElement jsonElement) throws ContextException {
         JsonObject jsonObject = JsonUtils.getJsonObject(jsonElement, strings[16]);
-        String lookupKey = Framebuffer.getLookupKey();
+        String lookupKey = RenderTarget.getLookupKey();
         String uniformName = JsonUtils.getString(jsonObject, strings[9]);
         ShaderUniform shaderUniform = ((ScreenRenderer) this.layers.get(this.layers.size() - 1)).getRenderContext().getUniform(uniformName);
 
@@ -287,7 +287,7 @@ public class GuiLayout {
     }
 
     public void addFramebuffer(String s, int i, int i1) {
-        Framebuffer framebuffer = new Framebuffer(i, i1, true);
+        RenderTarget framebuffer = new RenderTarget(i, i1, true);
         framebuffer.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         this.framebuffers.put(s, framebuffer);
         if (i == this.width && i1 == this.height) {
@@ -297,13 +297,13 @@ public class GuiLayout {
     }
 
     public void dispose() {
-        String lookupKey = Framebuffer.getLookupKey();
+        String lookupKey = RenderTarget.getLookupKey();
         Iterator framebufferIterator = this.framebuffers.values().iterator();
         boolean skipCheck = lookupKey == null;
 
         while (skipCheck || framebufferIterator.hasNext()) {
             skipCheck = false;
-            Framebuffer framebuffer = (Framebuffer) framebufferIterator.next();
+            RenderTarget framebuffer = (RenderTarget) framebufferIterator.next();
             framebuffer.release();
         }
 
@@ -319,7 +319,7 @@ public class GuiLayout {
         this.layers.clear();
     }
 
-    public ScreenRenderer addLayer(String s, Framebuffer buffer, Framebuffer buffer2) throws ContextException {
+    public ScreenRenderer addLayer(String s, RenderTarget buffer, RenderTarget buffer2) throws ContextException {
         ScreenRenderer rS = new ScreenRenderer(this.resourceManager, s, buffer, buffer2);
         this.layers.add(this.layers.size(), rS);
         return rS;
@@ -338,7 +338,7 @@ public class GuiLayout {
     }
 
     public void resize(int i, int i1) {
-        String lookupKey = Framebuffer.getLookupKey();
+        String lookupKey = RenderTarget.getLookupKey();
         this.width = this.mainFramebuffer.sourceWidth;
         this.height = this.mainFramebuffer.sourceHeight;
         this.setupProjection();
@@ -356,14 +356,14 @@ public class GuiLayout {
 
         while (skipCheck || framebufferIterator.hasNext()) {
             skipCheck = false;
-            Framebuffer framebuffer = (Framebuffer) framebufferIterator.next();
+            RenderTarget framebuffer = (RenderTarget) framebufferIterator.next();
             framebuffer.setup(i, i1);
         }
 
     }
 
     public void update(float v) {
-        String lookupKey = Framebuffer.getLookupKey();
+        String lookupKey = RenderTarget.getLookupKey();
         if (v < this.lastPartialTime) {
             this.accumulator += 1.0F - this.lastPartialTime;
             this.accumulator += v;
@@ -397,8 +397,8 @@ public class GuiLayout {
         return this.name;
     }
 
-    private Framebuffer getFramebuffer(String string) {
-        return string == null ? null : (string.equals(strings[8]) ? this.mainFramebuffer : (Framebuffer) this.framebuffers.get(string));
+    private RenderTarget getFramebuffer(String string) {
+        return string == null ? null : (string.equals(strings[8]) ? this.mainFramebuffer : (RenderTarget) this.framebuffers.get(string));
     }
 
     private static char[] toCharArrayKeyed(String string) {

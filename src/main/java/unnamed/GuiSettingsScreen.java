@@ -8,7 +8,7 @@ public class GuiSettingsScreen extends BaseScreen {
     private final ResourceLocation titleTexture;
     private final ResourceLocation backgroundTexture;
     private static final AtomicInteger instanceCounter;
-    private SessionController splashPanorama;
+    private ServerListEntry splashPanorama;
     private static final String[] STRINGS;
 
     // unpacks the encoded string table, two packed blocks with their own keys
@@ -46,7 +46,7 @@ public class GuiSettingsScreen extends BaseScreen {
     public GuiSettingsScreen() {
         titleTexture = new ResourceLocation(STRINGS[0]);
         backgroundTexture = new ResourceLocation(STRINGS[4]);
-        splashPanorama = NetworkManager.getInstance().getClientState().getServerStatus();
+        splashPanorama = ConnectionManager.getInstance().getClientState().getServerStatus();
     }
 
     @Override
@@ -76,41 +76,41 @@ public class GuiSettingsScreen extends BaseScreen {
     public void initGui() {
         mc.getSoundHandler().setDifficultyVolume(OptionCategory.AVERFIGHT, 1.0f);
 
-        ClientGame.getStatus().setLocation(Location.AUCUN);
+        Client.getInstance().setLocation(ProfileLookup.AUCUN);
 
         mc.getSoundHandler().reset();
 
         splashPanorama.addButtons(this, 5, height / 2 - splashPanorama.getHeight() / 2);
 
-        addWidget(new GuiLabeledButton(STRINGS[3], width / 2 - 75, height / 2, 150, 20, null)
+        addWidget(new GuiButton(STRINGS[3], width / 2 - 75, height / 2, 150, 20, null)
                 .setNoLabel(true)
-                .setHoverColor(ChatColor2.RED.getColor())
+                .setHoverColor(ChatColor.RED.getColor())
                 .setListener(new OwnerBinder(this)));
 
-        addWidget(new GuiLabeledButton(STRINGS[5], width / 2 - 75, height / 2 + 21, 150, 20, null)
+        addWidget(new GuiButton(STRINGS[5], width / 2 - 75, height / 2 + 21, 150, 20, null)
                 .setNoLabel(true)
-                .setHoverColor(ChatColor2.RED.getColor())
+                .setHoverColor(ChatColor.RED.getColor())
                 .setListener(new EventForwarder(this)));
 
-        addWidget(new GuiLabeledButton(STRINGS[1], width / 2 - 75, height / 2 + 42, 150, 20, null)
+        addWidget(new GuiButton(STRINGS[1], width / 2 - 75, height / 2 + 42, 150, 20, null)
                 .setNoLabel(true)
-                .setHoverColor(ChatColor2.RED.getColor())
+                .setHoverColor(ChatColor.RED.getColor())
                 .setListener(new OwnerForwarder(this)));
 
-        addWidget(new GuiLabeledButton(STRINGS[2], width / 2 - 75, height / 2 + 63, 150, 20, null)
+        addWidget(new GuiButton(STRINGS[2], width / 2 - 75, height / 2 + 63, 150, 20, null)
                 .setNoLabel(true)
-                .setHoverColor(ChatColor2.RED.getColor())
+                .setHoverColor(ChatColor.RED.getColor())
                 .setListener(new ButtonHandler(this)));
     }
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        ImageRenderer.drawTexturedRect(backgroundTexture,
+        RenderUtil2.drawTexturedRect(backgroundTexture,
                 0, 0, 0, 0, width, height, width, height);
 
         GL11.glPushMatrix();
         GL11.glTranslated((double) mouseX / width * 5.0, (double) mouseY / height * 5.0, 0.0);
-        ImageRenderer.drawTexturedRect(titleTexture,
+        RenderUtil2.drawTexturedRect(titleTexture,
                 width / 2 - 70, height / 2 - 130,
                 0, 0, 125, 125,
                 125, 125);
@@ -118,11 +118,11 @@ public class GuiSettingsScreen extends BaseScreen {
 
         // souligne les boutons
         drawRectColor(width / 2 - 75, height / 2 + 83, width / 2 + 75, height / 2 + 84,
-                ChatColor2.RED.getColor().getRGB());
+                ChatColor.RED.getColor().getRGB());
 
         // 1ere ligne
         drawRectColor(width / 2 - 75, height / 2 - 1, width / 2 + 75, height / 2,
-                ChatColor2.RED.getColor().getRGB());
+                ChatColor.RED.getColor().getRGB());
 
         splashPanorama.render(this, mouseX, mouseY,
                 5, height / 2 - splashPanorama.getHeight() / 2);

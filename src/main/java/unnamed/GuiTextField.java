@@ -45,7 +45,7 @@ public class GuiTextField extends GuiDrawUtils {
     }
 
     public void setText(String text) {
-        int bl = GuiDrawUtils.flagA();
+        int bl = GuiDrawUtils.getRenderMode();
         if (text.length() > this.maxLength) {
             this.text = text.substring(0, this.maxLength);
             if (bl != 0) {
@@ -69,7 +69,7 @@ public class GuiTextField extends GuiDrawUtils {
 
     public void writeText(String text) {
         String s = "";
-        int bl = GuiDrawUtils.flagA();
+        int bl = GuiDrawUtils.getRenderMode();
         text = FileNameSanitizer.stripInvalid(text);
         int i = this.cursorPosition < this.selectionEnd ? this.cursorPosition : this.selectionEnd;
         int j = this.cursorPosition < this.selectionEnd ? this.selectionEnd : this.cursorPosition;
@@ -97,7 +97,7 @@ public class GuiTextField extends GuiDrawUtils {
     }
 
     public void deleteWords(int num) {
-        int bl = GuiDrawUtils.flagB();
+        int bl = GuiDrawUtils.getRenderMode();
         if (this.text.length() != 0) {
             if (this.selectionEnd != this.cursorPosition) {
                 this.writeText("");
@@ -108,7 +108,7 @@ public class GuiTextField extends GuiDrawUtils {
     }
 
     public void deleteFromCursor(int num) {
-        int bl = GuiDrawUtils.flagA();
+        int bl = GuiDrawUtils.getRenderMode();
         if (this.text.length() != 0) {
             if (this.selectionEnd != this.cursorPosition) {
                 this.writeText("");
@@ -143,7 +143,7 @@ public class GuiTextField extends GuiDrawUtils {
      * Moves from the given position over the given number of words; a negative count moves backwards.
      */
     public int getWordPosition(int pWord, int pCursor, boolean pSkipWs) {
-        int i = GuiDrawUtils.flagB();
+        int i = GuiDrawUtils.getRenderMode();
         int j = pCursor;
         boolean flag = pWord < 0;
         int m = Math.abs(pWord);
@@ -249,7 +249,7 @@ public class GuiTextField extends GuiDrawUtils {
     }
 
     public boolean textboxKeyTyped(char pCodePoint, int pKeyCode) {
-        int bl = GuiDrawUtils.flagB();
+        int bl = GuiDrawUtils.getRenderMode();
         if (!this.focused) {
             return false;
         }
@@ -380,7 +380,7 @@ public class GuiTextField extends GuiDrawUtils {
     }
 
     public void drawTextBox() {
-        int bl = GuiDrawUtils.flagB();
+        int bl = GuiDrawUtils.getRenderMode();
         if (this.getVisible()) {
             if (this.getEnableBackgroundDrawing() && !this.borderless) {
                 drawRectColor(this.x - 1, this.y - 1, this.x + this.width + 1, this.y + this.height + 1, -6250336);
@@ -521,7 +521,7 @@ public class GuiTextField extends GuiDrawUtils {
     }
 
     public void setSelectionEnd(int pPos) {
-        int bl = GuiDrawUtils.flagA();
+        int bl = GuiDrawUtils.getRenderMode();
         int i = this.text.length();
         if (pPos > i) {
             pPos = i;

@@ -33,7 +33,7 @@ public class HallwayPiece extends DoorwayPiece {
     @Override
     public void addChildren(final StructurePiece start, final List paths, final Random r) {
         if (start != null) {
-            ((LootChestEntity) start).template = this;
+            ((StructureStartPiece) start).template = this;
         }
     }
 

@@ -44,7 +44,7 @@ class HandshakeHandler extends SimpleChannelInboundHandler {
 
     @Override
     public void channelActive(ChannelHandlerContext channelHandlerContext) throws Exception {
-        boolean ready = ScreenManager.isReady();
+        boolean ready = Flags2.isReady();
         super.channelActive(channelHandlerContext);
         boolean checkFirst = ready;
         ByteBuf byteBuf = Unpooled.buffer();

@@ -194,7 +194,7 @@ public abstract class HangingEntity extends Entity {
 
 	@Override
 	public boolean attackEntityFrom(Operation source, float amount) {
-		if (this.isInvulnerable()) {
+		if (this.isEntityInvulnerable()) {
 			return false;
 		} else {
 			if (!this.isDead && !this.world.isRemote) {

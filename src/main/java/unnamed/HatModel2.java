@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HatModel2 extends ModelBiped2 {
+public class HatModel2 extends ModelVillager {
 	public boolean noseRaised;
 	private ModelPart hatBrim;
 	private ModelPart noseWart = new ModelPart(this).setTextureSize(64, 128);

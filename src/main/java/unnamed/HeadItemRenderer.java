@@ -51,7 +51,7 @@ public class HeadItemRenderer extends RenderLivingBase {
 	}
 	
 	@Override
-	protected void renderEquipped(CreatureEntity entity, float par2) {
+	protected void renderEquippedItems(CreatureEntity entity, float par2) {
 		this.renderEquipped((ClimbingMob) entity, par2);
 	}
 	
@@ -66,12 +66,12 @@ public class HeadItemRenderer extends RenderLivingBase {
 	}
 	
 	protected void renderEquipped(ClimbingMob itemEntity, float par2) {
-		super.renderEquipped(itemEntity, par2);
+		super.renderEquippedItems(itemEntity, par2);
 		
 		if (itemEntity.getEnrageTimer() != 0) {
 			GL11.glEnable(32826);
 			GL11.glPushMatrix();
-			GL11.glRotatef(5.0F + 180.0F * this.model.leftArm.rotationX / (float) Math.PI, 1.0F, 0.0F, 0.0F);
+			GL11.glRotatef(5.0F + 180.0F * this.model.leftArm.rotateAngleX / (float) Math.PI, 1.0F, 0.0F, 0.0F);
 			GL11.glTranslatef(-0.6875F, 1.25F, -0.9375F);
 			GL11.glRotatef(90.0F, 1.0F, 0.0F, 0.0F);
 			float f1 = 0.8F;

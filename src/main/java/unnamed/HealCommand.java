@@ -21,7 +21,7 @@ public class HealCommand extends CommandHelper {
 	public void execute(Plugin sender, String[] args) {
 
 		asPlayer(sender).attackEntityFrom(Operation.LAZY, Float.MAX_VALUE);
-		sender.sendMessage(new ChatMessage(strings[2], new Object[0]));
+		sender.sendMessage(new BootstrapCall(strings[2], new Object[0]));
 	}
 
 	private static final String[] strings;

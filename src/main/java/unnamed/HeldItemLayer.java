@@ -11,12 +11,12 @@ public class HeldItemLayer extends LivingEntityRenderer {
     protected void renderHeldItem(Minecart minecart, float partialTicks, Block block, int packedLight) {
         super.renderArmor(minecart, partialTicks, block, packedLight);
         if (block == Blocks.tnt) {
-            HeldItemRenderer.renderHeldItem(minecart.getContainer(), minecart.posX, minecart.posY, minecart.posZ, partialTicks);
+            HeldItemRenderer.renderHeldItem(((Minecart) minecart).getContainer(), minecart.posX, minecart.posY, minecart.posZ, partialTicks);
         }
     }
 
     @Override
-    protected void renderArmor(AbstractMinecart minecart, float partialTicks, Block block, int packedLight) {
+    protected void renderArmor(EntityMinecart minecart, float partialTicks, Block block, int packedLight) {
         renderHeldItem((Minecart) minecart, partialTicks, block, packedLight);
     }
 

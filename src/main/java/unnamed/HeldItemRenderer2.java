@@ -45,7 +45,7 @@ public class HeldItemRenderer2 extends RenderLivingBase
 
         if (!entityCow.isChild())
         {
-            this.setGlState(TextureMap.defaultLocation);
+            this.bindTexture(TextureMap.defaultLocation);
             GL11.glEnable(2884);
             GL11.glPushMatrix();
             GL11.glScalef(1.0f, -1.0f, 1.0f);

@@ -18,9 +18,9 @@ public class HeldItemRenderer3 extends RenderEntity
 
     public void renderHeldItem(final ItemFrame frame, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         GL11.glPushMatrix();
-        final double offsetX = frame.x - x - 0.5;
-        final double offsetY = frame.y - y - 0.5;
-        final double offsetZ = frame.z - z - 0.5;
+        final double offsetX = frame.posX - x - 0.5;
+        final double offsetY = frame.posY - y - 0.5;
+        final double offsetZ = frame.posZ - z - 0.5;
         final int[] renderState = StateFlags.getRenderState();
         GL11.glTranslated(frame.tileX + OrientationTables.ROTATE_LEFT[frame.facing] - offsetX, frame.tileY - offsetY, frame.tileZ + OrientationTables.ROTATE_RIGHT[frame.facing] - offsetZ);
         final int[] savedState = renderState;
@@ -202,9 +202,9 @@ public class HeldItemRenderer3 extends RenderEntity
                     }
                 }
                 if (item2 == Items.mapItem) {
-                    final ObjectCache textureCache = Minecraft.getInstance().getTextureCache();
+                    final ObjectCache textureCache = Minecraft.getInstance().getTextureManager();
                     if (ArrayUtils2.isActive()) {
-                        TextureManager.bindTextures(ArrayUtils2.getInstance().getCurrentTexture(), TextureMap.missingTextureLocation);
+                        TextureManager.bindTextures(TextureManager.activeMultiTexture, TextureMap.missingTextureLocation);
                         if (savedState == null) {
                             textureCache.bindTexture(TextureMap.defaultLocation);
                         }
@@ -212,14 +212,14 @@ public class HeldItemRenderer3 extends RenderEntity
                     else {
                         textureCache.bindTexture(TextureMap.defaultLocation);
                     }
-                    final IdBlockState sprite = ((TextureMap)textureCache.getTexture(TextureMap.defaultLocation)).getSprite(Items.mapItem.getIconFor(entity.getItemStack()).getIconName());
+                    final IdBlockState sprite = ((TextureMap)textureCache.getTexture(TextureMap.defaultLocation)).getSprite(Items.mapItem.getIconFor(entity.getItemStack()).getLabel());
                     if (sprite instanceof RotatingModelRenderer) {
                         final RotatingModelRenderer rotatingModelRenderer = (RotatingModelRenderer)sprite;
                         final double rotation = rotatingModelRenderer.rotation;
                         final double rotationVelocity = rotatingModelRenderer.rotationVelocity;
                         rotatingModelRenderer.rotation = 0.0;
                         rotatingModelRenderer.rotationVelocity = 0.0;
-                        rotatingModelRenderer.rotateTowards(frame.world, frame.x, frame.z, MathHelper2.wrapAngle((float)(180 + frame.facing * 90)), false, true);
+                        rotatingModelRenderer.rotateTowards(frame.world, frame.posX, frame.posZ, MathHelper2.wrapAngle((float)(180 + frame.facing * 90)), false, true);
                         rotatingModelRenderer.rotation = rotation;
                         rotatingModelRenderer.rotationVelocity = rotationVelocity;
                     }
@@ -228,9 +228,9 @@ public class HeldItemRenderer3 extends RenderEntity
                 RenderManager.instance.renderEntity(entity, 0.0, 0.0, 0.0, 0.0f, 0.0f);
                 RenderItemEntity.renderIn3D = false;
                 if (item2 == Items.mapItem) {
-                    final IdBlockState sprite2 = ((TextureMap)Minecraft.getInstance().getTextureCache().getTexture(TextureMap.defaultLocation)).getSprite(Items.mapItem.getIconFor(entity.getItemStack()).getIconName());
+                    final IdBlockState sprite2 = ((TextureMap)Minecraft.getInstance().getTextureManager().getTexture(TextureMap.defaultLocation)).getSprite(Items.mapItem.getIconFor(entity.getItemStack()).getLabel());
                     if (sprite2.getFrameCount() > 0) {
-                        sprite2.updateAnimation();
+                        sprite2.advanceFrame();
                     }
                 }
             }
@@ -272,14 +272,14 @@ public class HeldItemRenderer3 extends RenderEntity
                 GL11.glBlendFunc(770, 771);
                 final VertexBatch instance = VertexBatch.instance;
                 GL11.glDisable(3553);
-                instance.begin();
+                instance.beginQuads();
                 final int halfWidth = fontRenderer.getStringWidth(displayName) / 2;
-                instance.setColorRGBA(0.0f, 0.0f, 0.0f, 0.25f);
+                instance.setColor(0.0f, 0.0f, 0.0f, 0.25f);
                 instance.addVertex(-halfWidth - 1, -1.0, 0.0);
                 instance.addVertex(-halfWidth - 1, 8.0, 0.0);
                 instance.addVertex(halfWidth + 1, 8.0, 0.0);
                 instance.addVertex(halfWidth + 1, -1.0, 0.0);
-                instance.draw();
+                instance.flush();
                 GL11.glEnable(3553);
                 GL11.glDepthMask(true);
                 fontRenderer.drawString(displayName, -fontRenderer.getStringWidth(displayName) / 2, 0, 553648127);

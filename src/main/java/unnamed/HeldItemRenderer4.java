@@ -46,7 +46,7 @@ public class HeldItemRenderer4 extends LeashRenderer {
                 GL11.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
                 GL11.glScalef(param, -param, param);
             }
-            this.renderManager.itemRenderer.renderItem(var1, stack, 0);
+            this.renderManager.itemRenderer.renderHeldItem(var1, stack, 0);
             GL11.glPopMatrix();
         }
     }

@@ -49,7 +49,7 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 			loop:
 			{
 				if (item.getItem() instanceof BlockSubclass
-						&& BlockModelRenderer.isRenderable(Block
+						&& BlockRendererDispatcher.renderItemIn3d(Block
 								.getBlockFromItem(item.getItem())
 								.getRenderType())) {
 					float size = 0.5F;
@@ -115,13 +115,13 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 	}
 	
 	@Override
-	public void renderItem(Entity entity, double x, double y, double z,
+	public void renderLiving(Entity entity, double x, double y, double z,
 			float yaw, float partialTicks) {
 		this.renderItem((AngeredMonster) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
-	protected void preRenderScale(CreatureEntity entity, float partialTicks) {
+	protected void preRenderCallback(CreatureEntity entity, float partialTicks) {
 		this.applyScale((AngeredMonster) entity, partialTicks);
 	}
 
@@ -131,18 +131,18 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 	}
 
 	@Override
-	public void renderItem(CreatureEntity entity, double x, double y, double z,
+	public void renderBase(CreatureEntity entity, double x, double y, double z,
 			float yaw, float partialTicks) {
 		this.renderItem((AngeredMonster) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(Monster entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return this.getTexture((AngeredMonster) entity);
 	}
 
 	@Override
-	public void renderItem(Monster entity, double x, double y, double z,
+	public void renderEntity(Monster entity, double x, double y, double z,
 			float yaw, float partialTicks) {
 		renderItem((AngeredMonster) entity, x, y, z, yaw, partialTicks);
 	}

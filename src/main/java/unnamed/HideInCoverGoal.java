@@ -43,7 +43,7 @@ public class HideInCoverGoal extends AiGoal
         ticks = 0;
         stuckTicks = 0;
         maxTicks = mob.getRNG().nextInt(mob.getRNG().nextInt(1200) + 1200) + 1200;
-        mob.getAIController().setEnabled(false);
+        mob.getMoveController().setEnabled(false);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class HideInCoverGoal extends AiGoal
     {
         Entity[] entities = getEntities();
         ticks ++;
-        mob.getAIController().setEnabled(false);
+        mob.getMoveController().setEnabled(false);
 
         if (mob.getDistanceSqAt(targetX, targetY + 1, targetZ) > 1.0D)
         {

@@ -12,9 +12,9 @@ public class HintScreen extends ContainerScreen2 {
 
    @Override
    protected void drawForegroundLabels(int mouseX, int mouseY) {
-      this.fontRenderer.drawStringIfEnabled(I18n2.translate(labelKeys[2], new Object[0]), 28, 6, 4210752);
+      this.fontRenderer.drawStringIfEnabled(Translations.translate(labelKeys[2], new Object[0]), 28, 6, 4210752);
       int stage = Biome.getGenerationStage();
-      this.fontRenderer.drawStringIfEnabled(I18n2.translate(labelKeys[1], new Object[0]), 8, this.ySize - 96 + 2, 4210752);
+      this.fontRenderer.drawStringIfEnabled(Translations.translate(labelKeys[1], new Object[0]), 8, this.ySize - 96 + 2, 4210752);
       if(Entity.getFlag() != 0) {
          Biome.setGenerationStage(stage + 1);
       }

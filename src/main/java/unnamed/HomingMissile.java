@@ -57,7 +57,7 @@ public class HomingMissile extends Entity {
     }
 
     public void setTarget(final double x, final int y, final double z) {
-        final Entity[] shared = Vehicle.getSharedEntities();
+        final Entity[] shared = EntityMinecart.getSharedEntities();
         final double dx = x - posX;
         final double dz = z - posZ;
         final float distance = MathHelper.sqrtToFloat(dx * dx + dz * dz);
@@ -76,7 +76,7 @@ public class HomingMissile extends Entity {
             targetZ = z;
         }
         ticksAlive = 0;
-        shouldDropItem = (rand.nextInt(5) > 0);
+        shouldDropItem = (random.nextInt(5) > 0);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class HomingMissile extends Entity {
     @Override
     public void onUpdate() {
         prevPosX = posX;
-        final Entity[] shared = Vehicle.getSharedEntities();
+        final Entity[] shared = EntityMinecart.getSharedEntities();
         prevPosY = posY;
         prevPosZ = posZ;
         super.onUpdate();
@@ -131,7 +131,7 @@ public class HomingMissile extends Entity {
         }
         rotationPitch = prevRotationPitch + (rotationPitch - prevRotationPitch) * 0.2f;
         rotationYaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2f;
-        if (!worldObj.isRemote) {
+        if (!world.isRemote) {
             final double n = targetX - posX;
             final double n2 = targetZ - posZ;
             final float n3 = (float) Math.sqrt(n * n + n2 * n2);
@@ -156,30 +156,30 @@ public class HomingMissile extends Entity {
         final boolean inWater = isInWater();
         if (inWater) {
             for (int j = 0; j < 4; ++j) {
-                worldObj.spawnParticle(strings[2], posX - motionX * n6, posY - motionY * n6, posZ - motionZ * n6, motionX, motionY, motionZ);
+                world.spawnParticle(strings[2], posX - motionX * n6, posY - motionY * n6, posZ - motionZ * n6, motionX, motionY, motionZ);
             }
         }
         // In water this second particle only appears when the shared array is missing.
         if (!inWater || shared == null) {
-            worldObj.spawnParticle(strings[0], posX - motionX * n6 + rand.nextDouble() * 0.6 - 0.3, posY - motionY * n6 - 0.5, posZ - motionZ * n6 + rand.nextDouble() * 0.6 - 0.3, motionX, motionY, motionZ);
+            world.spawnParticle(strings[0], posX - motionX * n6 + random.nextDouble() * 0.6 - 0.3, posY - motionY * n6 - 0.5, posZ - motionZ * n6 + random.nextDouble() * 0.6 - 0.3, motionX, motionY, motionZ);
         }
-        if (!worldObj.isRemote) {
+        if (!world.isRemote) {
             setPosition(posX, posY, posZ);
             ++ticksAlive;
-            if (ticksAlive > 80 && !worldObj.isRemote) {
+            if (ticksAlive > 80 && !world.isRemote) {
                 setDead();
                 if (shouldDropItem) {
-                    worldObj.spawnEntityInWorld(new ThrownItemEntity(worldObj, posX, posY, posZ, new ItemStack(Items.missileDrop)));
+                    world.spawnEntityInWorld(new ItemDrop(world, posX, posY, posZ, new ItemStack(Items.missileDrop)));
                     if (shared == null) {
-                        worldObj.playAuxSFX(2003, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), 0);
+                        world.playAuxSFX(2003, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), 0);
                     }
                 } else {
-                    worldObj.playAuxSFX(2003, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), 0);
+                    world.playAuxSFX(2003, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), 0);
                 }
             }
         }
         if (Entity.getFlowState() != 0) {
-            Vehicle.setSharedEntities(new Entity[3]);
+            EntityMinecart.setSharedEntities(new Entity[3]);
         }
     }
 

@@ -29,7 +29,7 @@ public class HopperBlock extends ItemDispenserBlock {
 
    @Override
    protected void dispenseItem(World2 world, int x, int y, int z) {
-      int state = LabeledSize.getState();
+      int state = ControlFlags2.getState();
       WorldPosition position = new WorldPosition(world, x, y, z);
       ChestInventory inventory = (ChestInventory)position.getTile();
       if(inventory != null) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class HouseRoomComponent extends StructurePiece {
+public class HouseRoomComponent extends DoorwayPiece {
 	private boolean hasWestWindow;
 	private boolean hasNorthWindow;
 	private boolean hasEastWindow;
@@ -125,7 +125,7 @@ public class HouseRoomComponent extends StructurePiece {
 		if(this.isEdgeExposed(world, boundingBox)) {
 			return false;
 		}
-		this.fillWithRandomizedOutline(world, boundingBox, 0, 0, 0, 9, 8, 10, true, random, LootTables.getRegistry());
+		this.fillWithRandomizedOutline(world, boundingBox, 0, 0, 0, 9, 8, 10, true, random, StructureGenerator3.getRegistry());
 		this.placeDoor(world, random, boundingBox, this.doorType, 4, 3, 0);
 		if(this.hasWestWindow) {
 			this.fillWithOutline(world, boundingBox, 0, 3, 1, 0, 5, 3, Blocks.AIR, Blocks.AIR, false);
@@ -140,14 +140,14 @@ public class HouseRoomComponent extends StructurePiece {
 			this.fillWithOutline(world, boundingBox, 9, 5, 7, 9, 7, 9, Blocks.AIR, Blocks.AIR, false);
 		}
 		this.fillWithOutline(world, boundingBox, 5, 1, 10, 7, 3, 10, Blocks.AIR, Blocks.AIR, false);
-		this.fillWithRandomizedOutline(world, boundingBox, 1, 2, 1, 8, 2, 6, false, random, LootTables.getRegistry());
-		this.fillWithRandomizedOutline(world, boundingBox, 4, 1, 5, 4, 4, 9, false, random, LootTables.getRegistry());
-		this.fillWithRandomizedOutline(world, boundingBox, 8, 1, 5, 8, 4, 9, false, random, LootTables.getRegistry());
-		this.fillWithRandomizedOutline(world, boundingBox, 1, 4, 7, 3, 4, 9, false, random, LootTables.getRegistry());
-		this.fillWithRandomizedOutline(world, boundingBox, 1, 3, 5, 3, 3, 6, false, random, LootTables.getRegistry());
+		this.fillWithRandomizedOutline(world, boundingBox, 1, 2, 1, 8, 2, 6, false, random, StructureGenerator3.getRegistry());
+		this.fillWithRandomizedOutline(world, boundingBox, 4, 1, 5, 4, 4, 9, false, random, StructureGenerator3.getRegistry());
+		this.fillWithRandomizedOutline(world, boundingBox, 8, 1, 5, 8, 4, 9, false, random, StructureGenerator3.getRegistry());
+		this.fillWithRandomizedOutline(world, boundingBox, 1, 4, 7, 3, 4, 9, false, random, StructureGenerator3.getRegistry());
+		this.fillWithRandomizedOutline(world, boundingBox, 1, 3, 5, 3, 3, 6, false, random, StructureGenerator3.getRegistry());
 		this.fillWithOutline(world, boundingBox, 1, 3, 4, 3, 3, 4, Blocks.SLAB, Blocks.SLAB, false);
 		this.fillWithOutline(world, boundingBox, 1, 4, 6, 3, 4, 6, Blocks.SLAB, Blocks.SLAB, false);
-		this.fillWithRandomizedOutline(world, boundingBox, 5, 1, 7, 7, 1, 8, false, random, LootTables.getRegistry());
+		this.fillWithRandomizedOutline(world, boundingBox, 5, 1, 7, 7, 1, 8, false, random, StructureGenerator3.getRegistry());
 		this.fillWithOutline(world, boundingBox, 5, 1, 9, 7, 1, 9, Blocks.SLAB, Blocks.SLAB, false);
 		this.fillWithOutline(world, boundingBox, 5, 2, 7, 7, 2, 7, Blocks.SLAB, Blocks.SLAB, false);
 		this.fillWithOutline(world, boundingBox, 4, 5, 7, 4, 5, 9, Blocks.SLAB, Blocks.SLAB, false);

@@ -222,7 +222,7 @@ public class HttpConnection {
 		this.updateActivity();
 	}
 
-	public synchronized void handleResponse(TrackedPair pair, Response response) {
+	public synchronized void handleResponse(TrackedPair pair, NamedPayload response) {
 		int[] flags = Flags.current();
 		if (this.closed == true)
 			return;
@@ -236,16 +236,16 @@ public class HttpConnection {
 
 			String location = response.getProperty(STRINGS[1]);
 			if (response.getCode() / 100 != 3 || location == null || pair.getStack().getRedirectCount() >= 5) {
-				pair.getOwner().onResponse(pair.getStack(), response);
+				pair.getOwner().onSuccess(pair.getStack(), response);
 			} else {
 				try {
-					Request redirectRequest = UrlFetcher.request(this.resolveUrl(location, pair.getStack()), pair.getStack().getOptions());
+					HttpRequest redirectRequest = UrlFetcher.openConnection(this.resolveUrl(location, pair.getStack()), pair.getStack().getProxy());
 					redirectRequest.setRedirectCount(pair.getStack().getRedirectCount() + 1);
 					UrlFetcher.execute(new TrackedPair(redirectRequest, pair.getOwner()));
 				} catch (IOException ex) {
 					pair.getOwner().onFailure(pair.getStack(), ex);
 					if (flags == null) {
-						pair.getOwner().onResponse(pair.getStack(), response);
+						pair.getOwner().onSuccess(pair.getStack(), response);
 					}
 				}
 			}
@@ -260,7 +260,7 @@ public class HttpConnection {
 				.toString());
 	}
 
-	public String resolveUrl(String url, Request request) {
+	public String resolveUrl(String url, HttpRequest request) {
 		if (ABSOLUTE_URL.matcher(url).matches()) {
 			return url;
 		}
@@ -289,7 +289,7 @@ public class HttpConnection {
 		return new StringBuilder(STRINGS[15]).append(baseUrl).append("").append(url).toString();
 	}
 
-	public void readHeaders(Response response) {
+	public void readHeaders(NamedPayload response) {
 		int[] flags = Flags.current();
 		String connectionHeader = response.getProperty(STRINGS[12]);
 		if (connectionHeader != null && !connectionHeader.toLowerCase().equals(STRINGS[4])) {
@@ -298,7 +298,7 @@ public class HttpConnection {
 
 		String keepAliveHeader = response.getProperty(STRINGS[0]);
 		if (keepAliveHeader != null) {
-			String[] params = GameClient2.split(keepAliveHeader, STRINGS[9]);
+			String[] params = ArrayUtils2.split(keepAliveHeader, STRINGS[9]);
 			// without flags, the first entry is read before the bounds check
 			boolean skipCheck = flags == null;
 			for (int i = 0; skipCheck || i < params.length; i++) {
@@ -306,14 +306,14 @@ public class HttpConnection {
 				String[] pair = this.splitOn(params[i], '=');
 				if (pair.length >= 2) {
 					if (pair[0].equals(STRINGS[7])) {
-						int timeout = GameClient2.parseInt(pair[1], -1);
+						int timeout = ArrayUtils2.parseInt(pair[1], -1);
 						if (timeout > 0) {
 							this.timeoutMillis = timeout * 1000;
 						}
 					}
 
 					if (pair[0].equals(STRINGS[14])) {
-						int maxReq = GameClient2.parseInt(pair[1], -1);
+						int maxReq = ArrayUtils2.parseInt(pair[1], -1);
 						if (maxReq > 0) {
 							this.maxRequests = maxReq;
 						}

@@ -82,7 +82,7 @@ public class HudRenderer extends GuiDrawUtils {
          this.renderPortalOverlay(scaledWidth, scaledHeight);
       }
 
-      if (!this.minecraft.player.isPotionActive(StatusEffect.NAUSEA)) {
+      if (!this.minecraft.player.isPotionActive(Potion.NAUSEA)) {
          float portalTime = this.minecraft.player.prevTimeInPortal + (this.minecraft.player.timeInPortal - this.minecraft.player.prevTimeInPortal) * partialTicks;
          if (portalTime > 0.0F) {
             this.renderFireOverlay(portalTime, scaledWidth, scaledHeight);
@@ -283,7 +283,7 @@ public class HudRenderer extends GuiDrawUtils {
          this.minecraft.profiler.endSection();
       }
 
-      ContainerEntry sidebar = this.minecraft.world.getScoreboard().getObjectiveInDisplaySlot(1);
+      ContainerEntry sidebar = this.minecraft.world.getScoreboard().getSlot(1);
       if (sidebar != null) {
          this.renderScoreboard(sidebar, scaledHeight, scaledWidth, font);
       }
@@ -297,7 +297,7 @@ public class HudRenderer extends GuiDrawUtils {
       this.overlayRenderer.drawChat(this.ticks);
       this.minecraft.profiler.endSection();
       GL11.glPopMatrix();
-      ContainerEntry listObjective = this.minecraft.world.getScoreboard().getObjectiveInDisplaySlot(0);
+      ContainerEntry listObjective = this.minecraft.world.getScoreboard().getSlot(0);
       boolean playerListDown = this.minecraft.gameSettings.keyBindPlayerList.isKeyDown();
       if (playerListDown) {
          if (System.currentTimeMillis() - this.lastToggleTime > 0L && System.currentTimeMillis() - this.lastToggleTime < 150L) {
@@ -346,14 +346,14 @@ public class HudRenderer extends GuiDrawUtils {
                GL11.glEnable(3008);
                if (entryIndex < playerInfos.size()) {
                   ScoreEntry info = (ScoreEntry)playerInfos.get(entryIndex);
-                  String playerName = ScoreObjective.formatPlayerName(this.minecraft.world.getScoreboard().getPlayersTeam(info.name), info.name);
+                  String playerName = ProfileSource.formatName(this.minecraft.world.getScoreboard().getAliasHandler(info.name), info.name);
                   font.drawString(playerName, entryX, entryY, 16777215);
                   if (listObjective != null) {
                      int scoreLeft = entryX + font.getStringWidth(playerName) + 5;
                      int scoreRight = entryX + columnWidth - 12 - 5;
                      if (scoreRight - scoreLeft > 5) {
-                        Counter score = listObjective.getScoreboard().getValueFromObjective(info.name, listObjective);
-                        String scoreText = "" + EnumChatFormatting.YELLOW + score.getScorePoints();
+                        Counter score = listObjective.getContainer().getOrCreateState(info.name, listObjective);
+                        String scoreText = "" + EnumChatFormatting.YELLOW + score.getCount();
                         font.drawString(scoreText, scoreRight - font.getStringWidth(scoreText), entryY, 16777215);
                      }
                   }
@@ -470,12 +470,12 @@ public class HudRenderer extends GuiDrawUtils {
       float uScale = 1.0F / textureWidth;
       float vScale = 1.0F / textureHeight;
       VertexBatch batch = VertexBatch.instance;
-      batch.startDrawingQuads();
-      batch.addVertexWithUV(x + 0, y + height, this.zLevel, (u + 0) * uScale, (v + height) * vScale);
-      batch.addVertexWithUV(x + width, y + height, this.zLevel, (u + width) * uScale, (v + height) * vScale);
-      batch.addVertexWithUV(x + width, y + 0, this.zLevel, (u + width) * uScale, (v + 0) * vScale);
-      batch.addVertexWithUV(x + 0, y + 0, this.zLevel, (u + 0) * uScale, (v + 0) * vScale);
-      batch.draw();
+      batch.beginQuads();
+      batch.addVertexUV(x + 0, y + height, this.zLevel, (u + 0) * uScale, (v + height) * vScale);
+      batch.addVertexUV(x + width, y + height, this.zLevel, (u + width) * uScale, (v + height) * vScale);
+      batch.addVertexUV(x + width, y + 0, this.zLevel, (u + width) * uScale, (v + 0) * vScale);
+      batch.addVertexUV(x + 0, y + 0, this.zLevel, (u + 0) * uScale, (v + 0) * vScale);
+      batch.flush();
    }
 
    public void drawItemStack(int x, int y, ItemStack stack) {
@@ -487,14 +487,14 @@ public class HudRenderer extends GuiDrawUtils {
    private void renderScoreboard(ContainerEntry objective, int height, int width, GlyphTextRenderer font) {
       int renderMode = GuiDrawUtils.getRenderMode();
       ComponentRegistry scoreboard = objective.getScoreboard();
-      Collection scores = scoreboard.getSortedScores(objective);
+      Collection scores = scoreboard.getStatesFor(objective);
       if (scores.size() <= 15) {
          int maxWidth = font.getStringWidth(objective.getDisplayName());
          Iterator iterator = scores.iterator();
          for (boolean skipCheck = renderMode != 0; skipCheck || iterator.hasNext(); skipCheck = false) {
             Counter score = (Counter)iterator.next();
-            ScoreObjective team = scoreboard.getPlayersTeam(score.getPlayerName());
-            maxWidth = Math.max(maxWidth, font.getStringWidth(ScoreObjective.formatPlayerName(team, score.getPlayerName()) + strings[54] + EnumChatFormatting.RED + score.getScorePoints()));
+            ProfileSource team = scoreboard.getAliasHandler(score.getPlayerName());
+            maxWidth = Math.max(maxWidth, font.getStringWidth(ProfileSource.formatName(team, score.getPlayerName()) + strings[54] + EnumChatFormatting.RED + score.getCount()));
          }
 
          int totalHeight = scores.size() * font.lineHeight;
@@ -506,8 +506,8 @@ public class HudRenderer extends GuiDrawUtils {
          for (boolean skipCheck = renderMode != 0; skipCheck || lineIterator.hasNext(); skipCheck = false) {
             Counter score = (Counter)lineIterator.next();
             ++line;
-            String playerName = ScoreObjective.formatPlayerName(scoreboard.getPlayersTeam(score.getPlayerName()), score.getPlayerName());
-            String points = "" + EnumChatFormatting.RED + score.getScorePoints();
+            String playerName = ProfileSource.formatName(scoreboard.getAliasHandler(score.getPlayerName()), score.getPlayerName());
+            String points = "" + EnumChatFormatting.RED + score.getCount();
             int lineY = bottom - line * font.lineHeight;
             int right = width - margin + 2;
             drawRectColor(left - 2, lineY, right, lineY + font.lineHeight, 1342177280);
@@ -547,16 +547,16 @@ public class HudRenderer extends GuiDrawUtils {
          }
       }
 
-      ChatFormatter[] formatters = ChatFormatter.values();
+      PacketType[] formatters = PacketType.values();
       int count = formatters.length;
       int index = 0;
       for (boolean skipCheck = renderMode != 0; skipCheck || index < count; skipCheck = false) {
-         ChatFormatter formatter = formatters[index];
+         PacketType formatter = formatters[index];
          drawn: {
             if (formatter.isVisible() && !formatter.isBottomAligned()) {
                GL11.glPushMatrix();
                GL11.glScaled(formatter.scale, formatter.scale, formatter.scale);
-               int alpha = (int)(formatter.getDisplayTime() * 256.0D / 10.0D) + 25;
+               int alpha = (int)(formatter.getRemainingTime() * 256.0D / 10.0D) + 25;
                if (alpha > 255) {
                   alpha = 255;
                }
@@ -571,8 +571,8 @@ public class HudRenderer extends GuiDrawUtils {
                }
             }
 
-            if (formatter.isVisible() && formatter.equals(ChatFormatter.ASTUCES) && Client.getInstance().areTipsEnabled()) {
-               int alpha = (int)(formatter.getDisplayTime() * 256.0D / 10.0D) + 25;
+            if (formatter.isVisible() && formatter.equals(PacketType.ASTUCES) && Client.getInstance().areTipsEnabled()) {
+               int alpha = (int)(formatter.getRemainingTime() * 256.0D / 10.0D) + 25;
                if (alpha > 255) {
                   alpha = 255;
                }
@@ -603,15 +603,15 @@ public class HudRenderer extends GuiDrawUtils {
          HudElement element = (HudElement)iterator.next();
          if (element instanceof OverlayBase) {
             OverlayBase overlay = (OverlayBase)element;
-            if (overlay.isAnimated() && Client.getInstance().isHudSwayEnabled()) {
+            if (overlay.isHidden() && Client.getInstance().isHudSwayEnabled()) {
                GL11.glTranslatef(offsetX, offsetY, 0.0F);
             }
 
-            if (overlay.isShownInDebug() && this.minecraft.gameSettings.showDebugInfo || !this.minecraft.gameSettings.showDebugInfo) {
+            if (overlay.isInteractive() && this.minecraft.gameSettings.showDebugInfo || !this.minecraft.gameSettings.showDebugInfo) {
                overlay.render(this);
             }
 
-            if (overlay.isAnimated() && Client.getInstance().isHudSwayEnabled()) {
+            if (overlay.isHidden() && Client.getInstance().isHudSwayEnabled()) {
                GL11.glTranslatef(-offsetX, -offsetY, 0.0F);
             }
          }
@@ -666,7 +666,7 @@ public class HudRenderer extends GuiDrawUtils {
       float absorptionLeft = absorption;
       int armor = this.minecraft.player.getTotalArmorValue();
       int regenHeart = -1;
-      if (this.minecraft.player.isPotionActive(StatusEffect.REGENERATION)) {
+      if (this.minecraft.player.isPotionActive(Potion.REGENERATION)) {
          regenHeart = this.ticks % MathHelper2.ceilInt(maxHealth + 5.0F);
       }
 
@@ -691,19 +691,19 @@ public class HudRenderer extends GuiDrawUtils {
          ++armorIndex;
       }
 
-      this.minecraft.profiler.endStartSection(strings[22]);
+      this.minecraft.profiler.endAndStartSection(strings[22]);
       int heart = MathHelper2.ceilInt((maxHealth + absorption) / 2.0F) - 1;
       for (boolean skipCheck = renderMode != 0; skipCheck || heart >= 0; skipCheck = false) {
          int textureX = 16;
          heartType: {
-            if (this.minecraft.player.isPotionActive(StatusEffect.RESERVED_8)) {
+            if (this.minecraft.player.isPotionActive(Potion.RESERVED_8)) {
                textureX += 36;
                if (renderMode == 0) {
                   break heartType;
                }
             }
 
-            if (this.minecraft.player.isPotionActive(StatusEffect.LEVITATION)) {
+            if (this.minecraft.player.isPotionActive(Potion.LEVITATION)) {
                textureX += 72;
             }
          }
@@ -771,13 +771,13 @@ public class HudRenderer extends GuiDrawUtils {
 
       Entity riding = this.minecraft.player.ridingEntity;
       if (riding == null) {
-         this.minecraft.profiler.endStartSection(strings[20]);
+         this.minecraft.profiler.endAndStartSection(strings[20]);
          int food = 0;
          for (boolean skipCheck = renderMode != 0; skipCheck || food < 10; skipCheck = false) {
             int foodY = top;
             int textureX = 16;
             int background = 0;
-            if (this.minecraft.player.isPotionActive(StatusEffect.HUNGER)) {
+            if (this.minecraft.player.isPotionActive(Potion.HUNGER)) {
                textureX += 36;
                background = 13;
             }
@@ -815,7 +815,7 @@ public class HudRenderer extends GuiDrawUtils {
       }
 
       if (riding instanceof CreatureEntity) {
-         this.minecraft.profiler.endStartSection(strings[56]);
+         this.minecraft.profiler.endAndStartSection(strings[56]);
          CreatureEntity mount = (CreatureEntity)riding;
          int mountHealth = (int)Math.ceil(mount.getHealth());
          int hearts = (int)(mount.getMaxHealth() + 0.5F) / 2;
@@ -854,7 +854,7 @@ public class HudRenderer extends GuiDrawUtils {
          }
       }
 
-      this.minecraft.profiler.endStartSection(strings[58]);
+      this.minecraft.profiler.endAndStartSection(strings[58]);
       if (this.minecraft.player.isInsideOfMaterial(Material.MATERIAL_GLASS)) {
          int air = this.minecraft.player.getAir();
          int bubbles = MathHelper2.ceilDoubleInt((double)(air - 2) * 10.0D / 300.0D);
@@ -907,12 +907,12 @@ public class HudRenderer extends GuiDrawUtils {
       GL11.glDisable(3008);
       this.minecraft.getTextureManager().bindTexture(portalTexture);
       VertexBatch batch = VertexBatch.instance;
-      batch.startDrawingQuads();
-      batch.addVertexWithUV(0.0D, (double)height, -90.0D, 0.0D, 1.0D);
-      batch.addVertexWithUV((double)width, (double)height, -90.0D, 1.0D, 1.0D);
-      batch.addVertexWithUV((double)width, 0.0D, -90.0D, 1.0D, 0.0D);
-      batch.addVertexWithUV(0.0D, 0.0D, -90.0D, 0.0D, 0.0D);
-      batch.draw();
+      batch.beginQuads();
+      batch.addVertexUV(0.0D, (double)height, -90.0D, 0.0D, 1.0D);
+      batch.addVertexUV((double)width, (double)height, -90.0D, 1.0D, 1.0D);
+      batch.addVertexUV((double)width, 0.0D, -90.0D, 1.0D, 0.0D);
+      batch.addVertexUV(0.0D, 0.0D, -90.0D, 0.0D, 0.0D);
+      batch.flush();
       GL11.glDepthMask(true);
       GL11.glEnable(2929);
       GL11.glEnable(3008);
@@ -936,12 +936,12 @@ public class HudRenderer extends GuiDrawUtils {
       GL11.glColor4f(this.vignetteBrightness, this.vignetteBrightness, this.vignetteBrightness, 1.0F);
       this.minecraft.getTextureManager().bindTexture(vignetteTexture);
       VertexBatch batch = VertexBatch.instance;
-      batch.startDrawingQuads();
-      batch.addVertexWithUV(0.0D, (double)height, -90.0D, 0.0D, 1.0D);
-      batch.addVertexWithUV((double)width, (double)height, -90.0D, 1.0D, 1.0D);
-      batch.addVertexWithUV((double)width, 0.0D, -90.0D, 1.0D, 0.0D);
-      batch.addVertexWithUV(0.0D, 0.0D, -90.0D, 0.0D, 0.0D);
-      batch.draw();
+      batch.beginQuads();
+      batch.addVertexUV(0.0D, (double)height, -90.0D, 0.0D, 1.0D);
+      batch.addVertexUV((double)width, (double)height, -90.0D, 1.0D, 1.0D);
+      batch.addVertexUV((double)width, 0.0D, -90.0D, 1.0D, 0.0D);
+      batch.addVertexUV(0.0D, 0.0D, -90.0D, 0.0D, 0.0D);
+      batch.flush();
       GL11.glDepthMask(true);
       GL11.glEnable(2929);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -967,12 +967,12 @@ public class HudRenderer extends GuiDrawUtils {
       float maxU = icon.getMaxU();
       float maxV = icon.getMaxV();
       VertexBatch batch = VertexBatch.instance;
-      batch.startDrawingQuads();
-      batch.addVertexWithUV(0.0D, (double)height, -90.0D, (double)minU, (double)maxV);
-      batch.addVertexWithUV((double)width, (double)height, -90.0D, (double)maxU, (double)maxV);
-      batch.addVertexWithUV((double)width, 0.0D, -90.0D, (double)maxU, (double)minV);
-      batch.addVertexWithUV(0.0D, 0.0D, -90.0D, (double)minU, (double)minV);
-      batch.draw();
+      batch.beginQuads();
+      batch.addVertexUV(0.0D, (double)height, -90.0D, (double)minU, (double)maxV);
+      batch.addVertexUV((double)width, (double)height, -90.0D, (double)maxU, (double)maxV);
+      batch.addVertexUV((double)width, 0.0D, -90.0D, (double)maxU, (double)minV);
+      batch.addVertexUV(0.0D, 0.0D, -90.0D, (double)minU, (double)minV);
+      batch.flush();
       GL11.glDepthMask(true);
       GL11.glEnable(2929);
       GL11.glEnable(3008);

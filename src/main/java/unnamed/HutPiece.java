@@ -176,7 +176,7 @@ public class HutPiece extends BasePiece {
 
         for (int icz = 2; icz <= 7; icz += 5) {
             for (int icx = 1; icx <= 5; icx += 4) {
-                fillDownwards(world, Blocks.log, 0, icx, -1, icz, chunkBox);
+                fillColumnDown(world, Blocks.log, 0, icx, -1, icz, chunkBox);
             }
         }
 

@@ -19,22 +19,22 @@ public class IconButton extends AbstractWidget {
         WidgetScreen screen = mc.currentScreen;
         WidgetScreen.drawRectColor(this.x, this.y, this.x + this.width, this.y + this.height, Integer.MIN_VALUE);
         if (isHovered()) {
-            ImageRenderer.drawTexturedRect(this.hoverIcon, this.x + this.width / 2 - 3, this.y - 10, 0, 0, 6, 6, 6, 6);
+            RenderUtil2.drawTexturedRect(this.hoverIcon, this.x + this.width / 2 - 3, this.y - 10, 0, 0, 6, 6, 6, 6);
         }
-        ImageRenderer.drawTexturedRect(this.icon, this.x, this.y, 0, 0, this.width, this.height, this.width, this.height);
+        RenderUtil2.drawTexturedRect(this.icon, this.x, this.y, 0, 0, this.width, this.height, this.width, this.height);
     }
 
     public void drawSprite(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8) {
-        Entity[] arrayOfItems = GuiLabeledButton.getItems();
+        Entity[] arrayOfItems = GuiButton.getItems();
         float f1 = 1.0F / paramInt7;
         float f2 = 1.0F / paramInt8;
         VertexBatch localTessellator = VertexBatch.instance;
-        localTessellator.startDrawingQuads();
-        localTessellator.addVertexWithUV(paramInt1 + 0, paramInt2 + paramInt6, mc.currentScreen.zLevel, (paramInt3 + 0) * f1, (paramInt4 + paramInt6) * f2);
-        localTessellator.addVertexWithUV(paramInt1 + paramInt5, paramInt2 + paramInt6, mc.currentScreen.zLevel, (paramInt3 + paramInt5) * f1, (paramInt4 + paramInt6) * f2);
-        localTessellator.addVertexWithUV(paramInt1 + paramInt5, paramInt2 + 0, mc.currentScreen.zLevel, (paramInt3 + paramInt5) * f1, (paramInt4 + 0) * f2);
-        localTessellator.addVertexWithUV(paramInt1 + 0, paramInt2 + 0, mc.currentScreen.zLevel, (paramInt3 + 0) * f1, (paramInt4 + 0) * f2);
-        localTessellator.draw();
+        localTessellator.beginQuads();
+        localTessellator.addVertexUV(paramInt1 + 0, paramInt2 + paramInt6, mc.currentScreen.zLevel, (paramInt3 + 0) * f1, (paramInt4 + paramInt6) * f2);
+        localTessellator.addVertexUV(paramInt1 + paramInt5, paramInt2 + paramInt6, mc.currentScreen.zLevel, (paramInt3 + paramInt5) * f1, (paramInt4 + paramInt6) * f2);
+        localTessellator.addVertexUV(paramInt1 + paramInt5, paramInt2 + 0, mc.currentScreen.zLevel, (paramInt3 + paramInt5) * f1, (paramInt4 + 0) * f2);
+        localTessellator.addVertexUV(paramInt1 + 0, paramInt2 + 0, mc.currentScreen.zLevel, (paramInt3 + 0) * f1, (paramInt4 + 0) * f2);
+        localTessellator.flush();
         if (arrayOfItems != null) {
             int i = Entity.getCount();
             i++;

@@ -252,7 +252,7 @@ public class IdBlockState implements PointAccess {
             boolean flipH = false;
             boolean flipV = false;
             if(oldIndex != newIndex && newIndex >= 0 && newIndex < this.frames.size()) {
-               TextureUploader.uploadFrame((int[][])this.frames.get(newIndex), this.width, this.height, this.originX, this.originY, flipH, flipV);
+               TextureUploader.uploadMipChain((int[][])this.frames.get(newIndex), this.width, this.height, this.originX, this.originY, flipH, flipV);
                this.uploadedFrame = newIndex;
             }
          }
@@ -353,7 +353,7 @@ public class IdBlockState implements PointAccess {
          int[][] frame = (int[][])this.frames.get(e);
          if(frame != null) {
             try {
-               mipFrames.add(TextureUploader.createMipmapBuffer(levels, this.width, frame));
+               mipFrames.add(TextureUploader.generateMipLevels(levels, this.width, frame));
             } catch (Throwable ex) {
                CrashReport report = CrashReport.wrap(ex, strings[12]);
                CrashReportSection section = report.addSection(strings[15]);
@@ -409,7 +409,7 @@ public class IdBlockState implements PointAccess {
                int pixelsPadded = (w + 16 >> i) * (h + 16 >> i);
                int[] makePadded = new int[pixelsPadded];
                System.arraycopy(pixels, 0, makePadded, 0, pixels.length);
-               padded[i] = TextureUploader.dilatePixels(makePadded, w >> i, h >> i, 8 >> i);
+               padded[i] = TextureUploader.padBorder(makePadded, w >> i, h >> i, 8 >> i);
             }
          }
 
@@ -585,11 +585,11 @@ public class IdBlockState implements PointAccess {
    }
 
    public void loadExtraMaps() {
-      this.mipLevel = ClientHelper.getTextureManager().getMipLevels();
-      if(RenderOptions.normalMaps) {
+      this.mipLevel = ClientHelper.getTextureManager().mipmapLevels;
+      if(GLCapabilities.normalMaps) {
          String loc = this.name + strings[6];
          ResourceLocation candidateLocation = new ResourceLocation(loc);
-         ResourceLocation candidateResource = ClientHelper.getTextureManager().resolveResource(candidateLocation, 0);
+         ResourceLocation candidateResource = ClientHelper.getTextureManager().getFrameLocation(candidateLocation, 0);
          if(ClientHelper.exists(candidateResource)) {
             try {
                IdBlockState e = new IdBlockState(loc);
@@ -605,10 +605,10 @@ public class IdBlockState implements PointAccess {
          }
       }
 
-      if(RenderOptions.specularMaps) {
+      if(GLCapabilities.specularMaps) {
          String loc = this.name + strings[14];
          ResourceLocation candidateLocation = new ResourceLocation(loc);
-         ResourceLocation candidateResource = ClientHelper.getTextureManager().resolveResource(candidateLocation, 0);
+         ResourceLocation candidateResource = ClientHelper.getTextureManager().getFrameLocation(candidateLocation, 0);
          if(ClientHelper.exists(candidateResource)) {
             try {
                IdBlockState e = new IdBlockState(loc);

@@ -22,7 +22,7 @@ public class IdleGoal extends AiGoal {
             return false;
         if (!owner.onGround)
             return false;
-        CreatureEntity entity = owner.getOwner();
+        CreatureEntity entity = owner.getOwnerEntity();
         if (entity == null)
             return true;
         if (owner.getDistanceSq(entity) < 144.0D)

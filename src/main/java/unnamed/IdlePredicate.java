@@ -1,15 +1,15 @@
 package unnamed;
 
-class IdlePredicate implements TextureFilter
+class IdlePredicate implements EntityFilter
 {
     IdlePredicate()
     {
     }
 
     @Override
-    public boolean matches(Entity entity)
+    public boolean isEligible(Entity entity)
     {
-        if(entity.isAlive() && entity.passenger == null && entity.vehicle == null)
+        if(entity.isAlive() && entity.riddenByEntity == null && entity.ridingEntity == null)
         {
             return true;
         } else

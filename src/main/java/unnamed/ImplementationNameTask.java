@@ -4,10 +4,10 @@ import java.util.concurrent.Callable;
 
 class ImplementationNameTask implements Callable
 {
-    final Window owner;
+    final EntityRenderer owner;
     public static final String key = assembleText(126, prepareChars(""));
     
-    ImplementationNameTask(final Window bmw) {
+    ImplementationNameTask(final EntityRenderer bmw) {
         super();
         this.owner = bmw;
     }

@@ -10,7 +10,7 @@ class IndexedCallback implements Listener {
    }
 
    @Override
-   public void handle(Event evt) {
+   public void handle(Stateful evt) {
       this.owner.dispatch(this.index, (ImageButton)evt);
    }
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface IndexedCollection {
+/**
+ * A collection of objects kept by index, walked in index order.
+ */
+public interface IndexedCollection extends Iterable {
 }

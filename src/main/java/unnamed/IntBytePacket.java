@@ -12,7 +12,7 @@ public class IntBytePacket extends Packet2 {
     public IntBytePacket() {
     }
 
-    public IntBytePacket(int entityId, StatValue effect) {
+    public IntBytePacket(int entityId, PotionEffect effect) {
         this.entityId = entityId;
         this.value = effect.getTypeId();
     }

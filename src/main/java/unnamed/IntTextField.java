@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Color;
 
-public class IntTextField extends Event {
+public class IntTextField extends Stateful {
 
 	private GuiTextField textField;
 	private int mouseX, mouseY;
@@ -11,7 +11,7 @@ public class IntTextField extends Event {
 	private boolean enabled;
 
 	public IntTextField(int posX, int posY, int width, int height, boolean enabled, Color color) {
-		int v = Event.getVersion();
+		int v = Stateful.getVersion();
 		this.posX = posX;
 		this.posY = posY;
 		this.width = width;

@@ -25,14 +25,14 @@ public class InteractionManager {
    }
 
    public static void attemptBreak(Minecraft mc, InteractionManager manager, int x, int y, int z, int side) {
-      if(!mc.theWorld.consumeClick(mc.thePlayer, x, y, z, side)) {
+      if(!mc.world.consumeClick(mc.player, x, y, z, side)) {
          manager.breakBlock(x, y, z, side);
       }
 
    }
 
    public void updateAbilities(AbstractPlayer target) {
-      this.gameMode.configureCapabilities(target.capabilities);
+      this.gameMode.configureCapabilities(target.abilities);
    }
 
    public boolean hasExtendedReach() {
@@ -41,7 +41,7 @@ public class InteractionManager {
 
    public void setGameMode(GameType mode) {
       this.gameMode = mode;
-      this.gameMode.configureCapabilities(this.player.thePlayer.capabilities);
+      this.gameMode.configureCapabilities(this.player.player.abilities);
    }
 
    public void resetRotation(AbstractPlayer target) {
@@ -53,12 +53,12 @@ public class InteractionManager {
    }
 
    public boolean breakBlock(int x, int y, int z, int side) {
-      if(this.gameMode.isAdventure() && !this.player.thePlayer.canEdit(x, y, z)) {
+      if(this.gameMode.isAdventure() && !this.player.player.canEdit(x, y, z)) {
          return false;
-      } else if(this.gameMode.isCreative() && this.player.thePlayer.getHeldItem() != null && this.player.thePlayer.getHeldItem().getItem() instanceof SwordItem) {
+      } else if(this.gameMode.isCreative() && this.player.player.getHeldItem() != null && this.player.player.getHeldItem().getItem() instanceof SwordItem) {
          return false;
       } else {
-         ServerWorld world = this.player.theWorld;
+         ServerWorld world = this.player.world;
          Block block = world.getBlock(x, y, z);
          if(block.getMaterial() == Material.MATERIAL_STONE) {
             return false;
@@ -66,18 +66,18 @@ public class InteractionManager {
             world.playEvent(2001, x, y, z, Block.getId(block) + (world.getMetadata(x, y, z) << 12));
             int metadata = world.getMetadata(x, y, z);
             // with the client setting on, these blocks are left in place on the client side
-            boolean removed = !block.equals(Blocks.retainedFirst) && !block.equals(Blocks.retainedSecond) && !block.equals(Blocks.retainedThird) && !block.equals(Blocks.retainedFourth) && !block.equals(Blocks.retainedFifth) || !Client.getInstance().getSettings().isEnabled() ? world.clearBlock(x, y, z) : true;
+            boolean removed = !block.equals(Blocks.retainedFirst) && !block.equals(Blocks.retainedSecond) && !block.equals(Blocks.retainedThird) && !block.equals(Blocks.retainedFourth) && !block.equals(Blocks.retainedFifth) || !Client.getInstance().isSettingEnabled() ? world.clearBlock(x, y, z) : true;
             if(removed) {
                block.onDestroyedByPlayer(world, x, y, z, metadata);
             }
 
             this.targetY = -1;
             if(!this.gameMode.isCreative()) {
-               ItemStack stack = this.player.thePlayer.getEquippedItem();
+               ItemStack stack = this.player.player.getEquippedItem();
                if(stack != null) {
-                  stack.onBlockDestroyed(world, block, x, y, z, this.player.thePlayer);
+                  stack.onBlockDestroyed(world, block, x, y, z, this.player.player);
                   if(stack.stackSize == 0) {
-                     this.player.thePlayer.destroyEquippedItem();
+                     this.player.player.destroyEquippedItem();
                   }
                }
             }
@@ -89,7 +89,7 @@ public class InteractionManager {
 
    public void startDestroyBlock(int x, int y, int z, int side) {
       String[] flags = ServerWorld.getStrings();
-      if(!this.gameMode.isAdventure() || this.player.thePlayer.canEdit(x, y, z)) {
+      if(!this.gameMode.isAdventure() || this.player.player.canEdit(x, y, z)) {
          if(this.gameMode.isCreative()) {
             this.connection.sendPacket(new BoundsPacket(0, x, y, z, side));
             attemptBreak(this.player, this, x, y, z, side);
@@ -105,13 +105,13 @@ public class InteractionManager {
             }
 
             this.connection.sendPacket(new BoundsPacket(0, x, y, z, side));
-            Block block = this.player.theWorld.getBlock(x, y, z);
+            Block block = this.player.world.getBlock(x, y, z);
             boolean solid = block.getMaterial() != Material.MATERIAL_STONE;
             if(solid && this.destroyProgress == 0.0F) {
-               block.onClicked(this.player.theWorld, x, y, z, this.player.thePlayer);
+               block.onClicked(this.player.world, x, y, z, this.player.player);
             }
 
-            if(solid && block.getRelativeHardness(this.player.thePlayer, this.player.thePlayer.worldObj, x, y, z) >= 1.0F) {
+            if(solid && block.getRelativeHardness(this.player.player, this.player.player.world, x, y, z) >= 1.0F) {
                this.breakBlock(x, y, z, side);
                if(flags != null) {
                   return;
@@ -122,10 +122,10 @@ public class InteractionManager {
             this.targetX = x;
             this.targetY = y;
             this.targetZ = z;
-            this.lastHeldItem = this.player.thePlayer.getHeldItem();
+            this.lastHeldItem = this.player.player.getHeldItem();
             this.destroyProgress = 0.0F;
             this.destroyTicks = 0.0F;
-            this.player.theWorld.setBreakProgress(this.player.thePlayer.getEntityId(), this.targetX, this.targetY, this.targetZ, (int)(this.destroyProgress * 10.0F) - 1);
+            this.player.world.setBreakProgress(this.player.player.getEntityId(), this.targetX, this.targetY, this.targetZ, (int)(this.destroyProgress * 10.0F) - 1);
          }
 
       }
@@ -138,7 +138,7 @@ public class InteractionManager {
 
       this.isDestroying = false;
       this.destroyProgress = 0.0F;
-      this.player.theWorld.setBreakProgress(this.player.thePlayer.getEntityId(), this.targetX, this.targetY, this.targetZ, -1);
+      this.player.world.setBreakProgress(this.player.player.getEntityId(), this.targetX, this.targetY, this.targetZ, -1);
    }
 
    public void continueDestroyBlock(int x, int y, int z, int side) {
@@ -162,13 +162,13 @@ public class InteractionManager {
       }
 
       if(this.isSameBlock(x, y, z)) {
-         Block block = this.player.theWorld.getBlock(x, y, z);
+         Block block = this.player.world.getBlock(x, y, z);
          if(block.getMaterial() == Material.MATERIAL_STONE) {
             this.isDestroying = false;
             return;
          }
 
-         this.destroyProgress += block.getRelativeHardness(this.player.thePlayer, this.player.thePlayer.worldObj, x, y, z);
+         this.destroyProgress += block.getRelativeHardness(this.player.player, this.player.player.world, x, y, z);
          if(this.destroyTicks % 4.0F == 0.0F) {
             this.player.getSoundHandler().playSound(new ScreenSound(new ResourceLocation(block.stepSound.getSoundName()), (block.stepSound.getVolume() + 1.0F) / 8.0F, block.stepSound.getPitch() * 0.5F, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F));
          }
@@ -183,7 +183,7 @@ public class InteractionManager {
             this.cooldown = 5;
          }
 
-         this.player.theWorld.setBreakProgress(this.player.thePlayer.getEntityId(), this.targetX, this.targetY, this.targetZ, (int)(this.destroyProgress * 10.0F) - 1);
+         this.player.world.setBreakProgress(this.player.player.getEntityId(), this.targetX, this.targetY, this.targetZ, (int)(this.destroyProgress * 10.0F) - 1);
          if(flagsCopy != null) {
             return;
          }
@@ -208,27 +208,27 @@ public class InteractionManager {
       }
 
       if(this.connection.getNetworkManager().getExitMessage() != null) {
-         this.connection.getNetworkManager().getNetHandler().onDisconnect(this.connection.getNetworkManager().getExitMessage());
+         this.connection.getNetworkManager().getNetHandler().onTarget(this.connection.getNetworkManager().getExitMessage());
          if(flagsCopy != null) {
             return;
          }
       }
 
-      this.connection.getNetworkManager().getNetHandler().onDisconnect(new NamedCopyable(STRINGS[0]));
+      this.connection.getNetworkManager().getNetHandler().onTarget(new NamedCopyable(STRINGS[0]));
    }
 
    private boolean isSameBlock(int x, int y, int z) {
-      ItemStack held = this.player.thePlayer.getHeldItem();
+      ItemStack held = this.player.player.getHeldItem();
       boolean sameItem = this.lastHeldItem == null && held == null;
       if(this.lastHeldItem != null && held != null) {
-         sameItem = held.getItem() == this.lastHeldItem.getItem() && ItemStack.areTagsEqual(held, this.lastHeldItem) && (held.isDamageable() || held.getItemDamage() == this.lastHeldItem.getItemDamage());
+         sameItem = held.getItem() == this.lastHeldItem.getItem() && ItemStack.areItemTagsEqual(held, this.lastHeldItem) && (held.isDamageable() || held.getItemDamage() == this.lastHeldItem.getItemDamage());
       }
 
       return x == this.targetX && y == this.targetY && z == this.targetZ && sameItem;
    }
 
    private void syncSelectedSlot() {
-      int slot = this.player.thePlayer.inventory.currentItem;
+      int slot = this.player.player.inventory.currentItem;
       if(slot != this.lastSlot) {
          this.lastSlot = slot;
          this.connection.sendPacket(new ShortPacket(this.lastSlot));
@@ -271,7 +271,7 @@ public class InteractionManager {
       this.syncSelectedSlot();
       this.connection.sendPacket(new LightPacket(-1, -1, -1, 255, user.inventory.getCurrentItem(), 0.0F, 0.0F, 0.0F));
       int size = stack.stackSize;
-      ItemStack result = stack.useItemRightClick(world, user);
+      ItemStack result = stack.onItemRightClick(world, user);
       if(result == stack && (result == null || result.stackSize == size)) {
          return false;
       } else {
@@ -301,8 +301,8 @@ public class InteractionManager {
    }
 
    public ItemStack pickBlock(int windowId, int slot, int button, int mode, AbstractPlayer user) {
-      short transactionId = user.openContainer.getNextTransactionId(user.inventory);
-      ItemStack stack = user.openContainer.slotClick(slot, button, mode, user);
+      short transactionId = user.moveController.getNextTransactionId(user.inventory);
+      ItemStack stack = user.moveController.slotClick(slot, button, mode, user);
       this.connection.sendPacket(new SlotPacket2(windowId, slot, button, mode, stack, transactionId));
       return stack;
    }
@@ -348,7 +348,7 @@ public class InteractionManager {
    }
 
    public boolean isHoldingSpecialItem() {
-      return this.player.thePlayer.isRiding() && this.player.thePlayer.ridingEntity instanceof TamableAnimal;
+      return this.player.player.isRiding() && this.player.player.ridingEntity instanceof TamableAnimal;
    }
 
    static {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Interpolator extends StatusEffect {
+public class Interpolator extends Potion {
 
     protected Interpolator(int i, boolean bl, int j) {
         super(i, bl, j);
@@ -8,7 +8,7 @@ public class Interpolator extends StatusEffect {
 
     @Override
     public double getAttributeAmount(int amplifier, PluginInfo entityAttributeModifier) {
-        return id == StatusEffect.WEAKNESS.id ? -0.5F * (amplifier + 1) : 1.3 * (amplifier + 1);
+        return id == Potion.WEAKNESS.id ? -0.5F * (amplifier + 1) : 1.3 * (amplifier + 1);
     }
 
     private static final String DECODED_TEXT = decode(60, toChars(""));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class InventoryContainer extends ContainerBase {
+public class InventoryContainer extends Container {
 
    private BeaconTileEntity tileInventory;
    private final OutputSlot outputSlot;
@@ -71,7 +71,7 @@ public class InventoryContainer extends ContainerBase {
    public ItemStack transferStackInSlot(AbstractPlayer player, int index) {
       ItemStack result = null;
       Slot2 slot = (Slot2)this.slots.get(index);
-      boolean flowFlag = ContainerBase.getFlowFlag();
+      boolean flowFlag = Container.getFlowFlag();
       if(slot != null && slot.hasStack()) {
          ItemStack stack = slot.getStack();
          result = stack.copy();
@@ -87,7 +87,7 @@ public class InventoryContainer extends ContainerBase {
                }
             }
 
-            if(!this.outputSlot.hasStack() && this.outputSlot.isItemValid(stack) && stack.stackSize == 1) {
+            if(!this.outputSlot.hasStack() && this.outputSlot.canPlace(stack) && stack.stackSize == 1) {
                if(!this.mergeItemStack(stack, 0, 1, false)) {
                   return null;
                }

@@ -64,7 +64,7 @@ public class InventoryContainer2 extends Container {
 	 * Sends the current progress values to the given listener.
 	 */
 	@Override
-	public void detectAndSendChanges(SlotListener listener)
+	public void detectAndSendChanges(ContainerCallback listener)
 	{
 		super.detectAndSendChanges(listener);
 		listener.onSlotProgress(this, 0, this.inventory.getFirstProgress());
@@ -84,7 +84,7 @@ public class InventoryContainer2 extends Container {
 		for(int listenerIndex = 0; uncheckedFirst || listenerIndex < this.listeners.size(); ++listenerIndex)
 		{
 			uncheckedFirst = false;
-			SlotListener listener = (SlotListener)this.listeners.get(listenerIndex);
+			ContainerCallback listener = (ContainerCallback)this.listeners.get(listenerIndex);
 
 			if (this.lastPropertyA != this.inventory.getFirstProgress())
 			{
@@ -219,7 +219,7 @@ public class InventoryContainer2 extends Container {
 				return null;
 			}
 
-			slot.onTakeStack(player, stack);
+			slot.transferResult(player, stack);
 		}
 		return result;
 	}

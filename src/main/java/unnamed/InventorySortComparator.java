@@ -39,8 +39,8 @@ class InventorySortComparator implements Comparator {
                 return -1;
             }
 
-            int firstRank = OptionsScreen3.getSettings(ItemSlotListWidget.getScreen(this.owner)).getSortRank(firstStat);
-            int secondRank = OptionsScreen3.getSettings(ItemSlotListWidget.getScreen(this.owner)).getSortRank(secondStat);
+            int firstRank = OptionsScreen3.getSettings(ItemSlotListWidget.getScreen(this.owner)).readStat(firstStat);
+            int secondRank = OptionsScreen3.getSettings(ItemSlotListWidget.getScreen(this.owner)).readStat(secondStat);
             if (firstRank != secondRank) {
                 return (firstRank - secondRank) * this.owner.sortOrder;
             }

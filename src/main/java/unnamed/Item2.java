@@ -59,8 +59,8 @@ public class Item2
 	{
 		final String[] names = Item2.strings;
 		Item2.registry.register(256, names[240], new ShovelItem(ToolMaterial.IRON).setItemName(names[652]).setRegisteredName(names[309]));
-		Item2.registry.register(257, names[226], new PickaxeItem(ToolMaterial.IRON).setItemName(names[6]).setRegisteredName(names[560]));
-		Item2.registry.register(258, names[551], new AxeItem(ToolMaterial.IRON).setItemName(names[626]).setRegisteredName(names[307]));
+		Item2.registry.register(257, names[226], new SkillGatedCategoryA(ToolMaterial.IRON).setItemName(names[6]).setRegisteredName(names[560]));
+		Item2.registry.register(258, names[551], new SkillGatedCategoryC(ToolMaterial.IRON).setItemName(names[626]).setRegisteredName(names[307]));
 		Item2.registry.register(259, names[390], new PlacingItem().setItemName(names[96]).setRegisteredName(names[471]));
 		Item2.registry.register(260, names[154], new FoodItem(4, 0.3F, false).setItemName(names[87]).setRegisteredName(names[87]));
 		Item2.registry.register(261, names[28], new BowItem().setItemName(names[241]).setRegisteredName(names[241]));
@@ -72,59 +72,59 @@ public class Item2
 		Item2.registry.register(267, names[71], new SwordItem(ToolMaterial.IRON).setItemName(names[638]).setRegisteredName(names[395]));
 		Item2.registry.register(268, names[473], new SwordItem(ToolMaterial.WOOD).setItemName(names[569]).setRegisteredName(names[290]));
 		Item2.registry.register(269, names[69], new ShovelItem(ToolMaterial.WOOD).setItemName(names[145]).setRegisteredName(names[455]));
-		Item2.registry.register(270, names[26], new PickaxeItem(ToolMaterial.WOOD).setItemName(names[313]).setRegisteredName(names[97]));
-		Item2.registry.register(271, names[396], new AxeItem(ToolMaterial.WOOD).setItemName(names[160]).setRegisteredName(names[232]));
+		Item2.registry.register(270, names[26], new SkillGatedCategoryA(ToolMaterial.WOOD).setItemName(names[313]).setRegisteredName(names[97]));
+		Item2.registry.register(271, names[396], new SkillGatedCategoryC(ToolMaterial.WOOD).setItemName(names[160]).setRegisteredName(names[232]));
 		Item2.registry.register(272, names[503], new SwordItem(ToolMaterial.STONE).setItemName(names[244]).setRegisteredName(names[357]));
 		Item2.registry.register(273, names[324], new ShovelItem(ToolMaterial.STONE).setItemName(names[234]).setRegisteredName(names[358]));
-		Item2.registry.register(274, names[0], new PickaxeItem(ToolMaterial.STONE).setItemName(names[511]).setRegisteredName(names[637]));
-		Item2.registry.register(275, names[359], new AxeItem(ToolMaterial.STONE).setItemName(names[304]).setRegisteredName(names[202]));
+		Item2.registry.register(274, names[0], new SkillGatedCategoryA(ToolMaterial.STONE).setItemName(names[511]).setRegisteredName(names[637]));
+		Item2.registry.register(275, names[359], new SkillGatedCategoryC(ToolMaterial.STONE).setItemName(names[304]).setRegisteredName(names[202]));
 		Item2.registry.register(276, names[215], new SwordItem(ToolMaterial.EMERALD).setItemName(names[360]).setRegisteredName(names[100]));
 		Item2.registry.register(277, names[49], new ShovelItem(ToolMaterial.EMERALD).setItemName(names[607]).setRegisteredName(names[209]));
-		Item2.registry.register(278, names[525], new PickaxeItem(ToolMaterial.EMERALD).setItemName(names[10]).setRegisteredName(names[306]));
-		Item2.registry.register(279, names[191], new AxeItem(ToolMaterial.EMERALD).setItemName(names[180]).setRegisteredName(names[148]));
+		Item2.registry.register(278, names[525], new SkillGatedCategoryA(ToolMaterial.EMERALD).setItemName(names[10]).setRegisteredName(names[306]));
+		Item2.registry.register(279, names[191], new SkillGatedCategoryC(ToolMaterial.EMERALD).setItemName(names[180]).setRegisteredName(names[148]));
 		Item2.registry.register(280, names[204], new Item2().setHandheld().setItemName(names[404]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[404]));
 		Item2.registry.register(281, names[581], new Item2().setItemName(names[23]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[23]));
 		Item2.registry.register(282, names[72], new ItemReturnAction(6).setItemName(names[194]).setRegisteredName(names[61]));
 		Item2.registry.register(283, names[469], new SwordItem(ToolMaterial.GOLD).setItemName(names[262]).setRegisteredName(names[93]));
 		Item2.registry.register(284, names[112], new ShovelItem(ToolMaterial.GOLD).setItemName(names[608]).setRegisteredName(names[1]));
-		Item2.registry.register(285, names[539], new PickaxeItem(ToolMaterial.GOLD).setItemName(names[2]).setRegisteredName(names[163]));
-		Item2.registry.register(286, names[345], new AxeItem(ToolMaterial.GOLD).setItemName(names[449]).setRegisteredName(names[178]));
+		Item2.registry.register(285, names[539], new SkillGatedCategoryA(ToolMaterial.GOLD).setItemName(names[2]).setRegisteredName(names[163]));
+		Item2.registry.register(286, names[345], new SkillGatedCategoryC(ToolMaterial.GOLD).setItemName(names[449]).setRegisteredName(names[178]));
 		Item2.registry.register(287, names[319], new ItemSeedPlanter(Blocks.tripwire).setItemName(names[655]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[655]));
 		Item2.registry.register(288, names[515], new Item2().setItemName(names[159]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[159]));
 		Item2.registry.register(289, names[297], new Item2().setItemName(names[434]).setUnlocalizedName(LevelUtil.gunpowderEffect).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[223]));
-		Item2.registry.register(290, names[314], new HoeItem(ToolMaterial.WOOD).setItemName(names[122]).setRegisteredName(names[410]));
-		Item2.registry.register(291, names[538], new HoeItem(ToolMaterial.STONE).setItemName(names[647]).setRegisteredName(names[496]));
-		Item2.registry.register(292, names[284], new HoeItem(ToolMaterial.IRON).setItemName(names[627]).setRegisteredName(names[365]));
-		Item2.registry.register(293, names[555], new HoeItem(ToolMaterial.EMERALD).setItemName(names[561]).setRegisteredName(names[41]));
-		Item2.registry.register(294, names[105], new HoeItem(ToolMaterial.GOLD).setItemName(names[123]).setRegisteredName(names[31]));
+		Item2.registry.register(290, names[314], new BlockConvertItem(ToolMaterial.WOOD).setItemName(names[122]).setRegisteredName(names[410]));
+		Item2.registry.register(291, names[538], new BlockConvertItem(ToolMaterial.STONE).setItemName(names[647]).setRegisteredName(names[496]));
+		Item2.registry.register(292, names[284], new BlockConvertItem(ToolMaterial.IRON).setItemName(names[627]).setRegisteredName(names[365]));
+		Item2.registry.register(293, names[555], new BlockConvertItem(ToolMaterial.EMERALD).setItemName(names[561]).setRegisteredName(names[41]));
+		Item2.registry.register(294, names[105], new BlockConvertItem(ToolMaterial.GOLD).setItemName(names[123]).setRegisteredName(names[31]));
 		Item2.registry.register(295, names[210], new StackPlaceItem(Blocks.wheat, Blocks.farmland).setItemName(names[576]).setRegisteredName(names[540]));
 		Item2.registry.register(296, names[350], new Item2().setItemName(names[176]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[176]));
 		Item2.registry.register(297, names[126], new FoodItem(5, 0.6F, false).setItemName(names[106]).setRegisteredName(names[106]));
-		Item2.registry.register(298, names[130], new ArmorItem(GemType.CLOTH, 0, 0).setItemName(names[572]).setRegisteredName(names[369]));
-		Item2.registry.register(299, names[405], new ArmorItem(GemType.CLOTH, 0, 1).setItemName(names[426]).setRegisteredName(names[516]));
-		Item2.registry.register(300, names[90], new ArmorItem(GemType.CLOTH, 0, 2).setItemName(names[27]).setRegisteredName(names[340]));
-		Item2.registry.register(301, names[16], new ArmorItem(GemType.CLOTH, 0, 3).setItemName(names[528]).setRegisteredName(names[566]));
-		Item2.registry.register(302, names[7], new ArmorItem(GemType.CHAIN, 1, 0).setItemName(names[139]).setRegisteredName(names[74]));
-		Item2.registry.register(303, names[490], new ArmorItem(GemType.CHAIN, 1, 1).setItemName(names[645]).setRegisteredName(names[382]));
-		Item2.registry.register(304, names[277], new ArmorItem(GemType.CHAIN, 1, 2).setItemName(names[331]).setRegisteredName(names[30]));
-		Item2.registry.register(305, names[601], new ArmorItem(GemType.CHAIN, 1, 3).setItemName(names[579]).setRegisteredName(names[225]));
-		Item2.registry.register(306, names[64], new ArmorItem(GemType.IRON, 2, 0).setItemName(names[282]).setRegisteredName(names[152]));
-		Item2.registry.register(307, names[86], new ArmorItem(GemType.IRON, 2, 1).setItemName(names[140]).setRegisteredName(names[88]));
-		Item2.registry.register(308, names[643], new ArmorItem(GemType.IRON, 2, 2).setItemName(names[219]).setRegisteredName(names[535]));
-		Item2.registry.register(309, names[606], new ArmorItem(GemType.IRON, 2, 3).setItemName(names[77]).setRegisteredName(names[380]));
-		Item2.registry.register(314, names[470], new ArmorItem(GemType.GOLD, 3, 0).setItemName(names[53]).setRegisteredName(names[534]));
-		Item2.registry.register(315, names[32], new ArmorItem(GemType.GOLD, 3, 1).setItemName(names[517]).setRegisteredName(names[512]));
-		Item2.registry.register(316, names[623], new ArmorItem(GemType.GOLD, 3, 2).setItemName(names[78]).setRegisteredName(names[634]));
-		Item2.registry.register(317, names[424], new ArmorItem(GemType.GOLD, 3, 3).setItemName(names[164]).setRegisteredName(names[310]));
-		Item2.registry.register(310, names[391], new ArmorItem(GemType.DIAMOND, 4, 0).setItemName(names[467]).setRegisteredName(names[474]));
-		Item2.registry.register(311, names[119], new ArmorItem(GemType.DIAMOND, 4, 1).setItemName(names[19]).setRegisteredName(names[389]));
-		Item2.registry.register(312, names[43], new ArmorItem(GemType.DIAMOND, 4, 2).setItemName(names[114]).setRegisteredName(names[407]));
-		Item2.registry.register(313, names[111], new ArmorItem(GemType.DIAMOND, 4, 3).setItemName(names[292]).setRegisteredName(names[107]));
+		Item2.registry.register(298, names[130], new ItemArmor(ArmorMaterial.CLOTH, 0, 0).setItemName(names[572]).setRegisteredName(names[369]));
+		Item2.registry.register(299, names[405], new ItemArmor(ArmorMaterial.CLOTH, 0, 1).setItemName(names[426]).setRegisteredName(names[516]));
+		Item2.registry.register(300, names[90], new ItemArmor(ArmorMaterial.CLOTH, 0, 2).setItemName(names[27]).setRegisteredName(names[340]));
+		Item2.registry.register(301, names[16], new ItemArmor(ArmorMaterial.CLOTH, 0, 3).setItemName(names[528]).setRegisteredName(names[566]));
+		Item2.registry.register(302, names[7], new ItemArmor(ArmorMaterial.CHAIN, 1, 0).setItemName(names[139]).setRegisteredName(names[74]));
+		Item2.registry.register(303, names[490], new ItemArmor(ArmorMaterial.CHAIN, 1, 1).setItemName(names[645]).setRegisteredName(names[382]));
+		Item2.registry.register(304, names[277], new ItemArmor(ArmorMaterial.CHAIN, 1, 2).setItemName(names[331]).setRegisteredName(names[30]));
+		Item2.registry.register(305, names[601], new ItemArmor(ArmorMaterial.CHAIN, 1, 3).setItemName(names[579]).setRegisteredName(names[225]));
+		Item2.registry.register(306, names[64], new ItemArmor(ArmorMaterial.IRON, 2, 0).setItemName(names[282]).setRegisteredName(names[152]));
+		Item2.registry.register(307, names[86], new ItemArmor(ArmorMaterial.IRON, 2, 1).setItemName(names[140]).setRegisteredName(names[88]));
+		Item2.registry.register(308, names[643], new ItemArmor(ArmorMaterial.IRON, 2, 2).setItemName(names[219]).setRegisteredName(names[535]));
+		Item2.registry.register(309, names[606], new ItemArmor(ArmorMaterial.IRON, 2, 3).setItemName(names[77]).setRegisteredName(names[380]));
+		Item2.registry.register(314, names[470], new ItemArmor(ArmorMaterial.GOLD, 3, 0).setItemName(names[53]).setRegisteredName(names[534]));
+		Item2.registry.register(315, names[32], new ItemArmor(ArmorMaterial.GOLD, 3, 1).setItemName(names[517]).setRegisteredName(names[512]));
+		Item2.registry.register(316, names[623], new ItemArmor(ArmorMaterial.GOLD, 3, 2).setItemName(names[78]).setRegisteredName(names[634]));
+		Item2.registry.register(317, names[424], new ItemArmor(ArmorMaterial.GOLD, 3, 3).setItemName(names[164]).setRegisteredName(names[310]));
+		Item2.registry.register(310, names[391], new ItemArmor(ArmorMaterial.DIAMOND, 4, 0).setItemName(names[467]).setRegisteredName(names[474]));
+		Item2.registry.register(311, names[119], new ItemArmor(ArmorMaterial.DIAMOND, 4, 1).setItemName(names[19]).setRegisteredName(names[389]));
+		Item2.registry.register(312, names[43], new ItemArmor(ArmorMaterial.DIAMOND, 4, 2).setItemName(names[114]).setRegisteredName(names[407]));
+		Item2.registry.register(313, names[111], new ItemArmor(ArmorMaterial.DIAMOND, 4, 3).setItemName(names[292]).setRegisteredName(names[107]));
 		Item2.registry.register(318, names[464], new Item2().setItemName(names[299]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[299]));
 		Item2.registry.register(319, names[541], new FoodItem(3, 0.3F, true).setItemName(names[252]).setRegisteredName(names[437]));
 		Item2.registry.register(320, names[198], new FoodItem(8, 0.8F, true).setItemName(names[161]).setRegisteredName(names[221]));
 		Item2.registry.register(321, names[321], new VehicleItem(TileEntityEntry.class).setItemName(names[151]).setRegisteredName(names[151]));
-		Item2.registry.register(322, names[8], new EnchantedAppleItem(4, 1.2F, false).setAlwaysEdible().setEffect(Potion.regeneration.id, 5, 1, 1.0F).setItemName(names[553]).setRegisteredName(names[376]));
+		Item2.registry.register(322, names[8], new EnchantedAppleItem(4, 1.2F, false).setAlwaysEdible().setEffect(Potion.REGENERATION.id, 5, 1, 1.0F).setItemName(names[553]).setRegisteredName(names[376]));
 		Item2.registry.register(323, names[311], new SeedItem().setItemName(names[14]).setRegisteredName(names[14]));
 		Item2.registry.register(324, names[644], new StructureHelper(Material.wood).setItemName(names[351]).setRegisteredName(names[465]));
 		// parent of the filled variants registered below
@@ -139,12 +139,12 @@ public class Item2
 		Item2.registry.register(332, names[524], new ThrowableItem().setItemName(names[629]).setRegisteredName(names[629]));
 		Item2.registry.register(333, names[261], new RaycastItem().setItemName(names[127]).setRegisteredName(names[127]));
 		Item2.registry.register(334, names[377], new Item2().setItemName(names[142]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[142]));
-		Item2.registry.register(335, names[355], new FilledContainerItem().setItemName(names[413]).setParent(emptyContainer).setRegisteredName(names[256]));
+		Item2.registry.register(335, names[355], new MilkBucketItem().setItemName(names[413]).setParent(emptyContainer).setRegisteredName(names[256]));
 		Item2.registry.register(336, names[479], new Item2().setItemName(names[116]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[116]));
 		Item2.registry.register(337, names[506], new Item2().setItemName(names[257]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[559]));
 		Item2.registry.register(338, names[73], new ItemSeedPlanter(Blocks.reeds).setItemName(names[233]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[233]));
 		Item2.registry.register(339, names[141], new Item2().setItemName(names[343]).setCreativeTab(CreativeTabs.misc).setRegisteredName(names[343]));
-		Item2.registry.register(340, names[641], new ItemSingleStack().setItemName(names[375]).setCreativeTab(CreativeTabs.misc).setRegisteredName(names[362]));
+		Item2.registry.register(340, names[641], new SingleStackItem().setItemName(names[375]).setCreativeTab(CreativeTabs.misc).setRegisteredName(names[362]));
 		Item2.registry.register(341, names[649], new Item2().setItemName(names[301]).setCreativeTab(CreativeTabs.misc).setRegisteredName(names[133]));
 		Item2.registry.register(342, names[248], new LeadItem(1).setItemName(names[339]).setRegisteredName(names[332]));
 		Item2.registry.register(343, names[529], new LeadItem(2).setItemName(names[589]).setRegisteredName(names[237]));
@@ -164,23 +164,23 @@ public class Item2
 		Item2.registry.register(356, names[51], new ItemSeedPlanter(Blocks.unpoweredRepeater).setItemName(names[333]).setCreativeTab(CreativeTabs.redstone).setRegisteredName(names[520]));
 		Item2.registry.register(357, names[170], new FoodItem(2, 0.1F, false).setItemName(names[383]).setRegisteredName(names[383]));
 		Item2.registry.register(358, names[523], new MapItem().setItemName(names[654]).setRegisteredName(names[335]));
-		Item2.registry.register(359, names[472], new ShearsItem().setItemName(names[591]).setRegisteredName(names[591]));
+		Item2.registry.register(359, names[472], new HoeItem().setItemName(names[591]).setRegisteredName(names[591]));
 		Item2.registry.register(360, names[418], new FoodItem(2, 0.3F, false).setItemName(names[138]).setRegisteredName(names[138]));
 		Item2.registry.register(361, names[379], new StackPlaceItem(Blocks.pumpkinStem, Blocks.farmland).setItemName(names[179]).setRegisteredName(names[171]));
 		Item2.registry.register(362, names[20], new StackPlaceItem(Blocks.melonStem, Blocks.farmland).setItemName(names[617]).setRegisteredName(names[600]));
 		Item2.registry.register(363, names[373], new FoodItem(3, 0.3F, true).setItemName(names[172]).setRegisteredName(names[65]));
 		Item2.registry.register(364, names[372], new FoodItem(8, 0.8F, true).setItemName(names[231]).setRegisteredName(names[329]));
-		Item2.registry.register(365, names[186], new FoodItem(2, 0.3F, true).setEffect(Potion.hunger.id, 30, 0, 0.3F).setItemName(names[224]).setRegisteredName(names[212]));
+		Item2.registry.register(365, names[186], new FoodItem(2, 0.3F, true).setEffect(Potion.HUNGER.id, 30, 0, 0.3F).setItemName(names[224]).setRegisteredName(names[212]));
 		Item2.registry.register(366, names[477], new FoodItem(6, 0.6F, true).setItemName(names[420]).setRegisteredName(names[468]));
-		Item2.registry.register(367, names[323], new FoodItem(4, 0.1F, true).setEffect(Potion.hunger.id, 30, 0, 0.8F).setItemName(names[341]).setRegisteredName(names[574]));
+		Item2.registry.register(367, names[323], new FoodItem(4, 0.1F, true).setEffect(Potion.HUNGER.id, 30, 0, 0.8F).setItemName(names[341]).setRegisteredName(names[574]));
 		Item2.registry.register(368, names[440], new ItemExpBottle().setItemName(names[3]).setRegisteredName(names[353]));
 		Item2.registry.register(369, names[325], new Item2().setItemName(names[245]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[651]));
 		Item2.registry.register(370, names[507], new Item2().setItemName(names[385]).setUnlocalizedName(names[117]).setCreativeTab(CreativeTabs.brewing).setRegisteredName(names[15]));
 		Item2.registry.register(371, names[530], new Item2().setItemName(names[347]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[599]));
 		Item2.registry.register(372, names[463], new StackPlaceItem(Blocks.netherWart, Blocks.soulSand).setItemName(names[5]).setUnlocalizedName(names[487]).setRegisteredName(names[258]));
-		Item2.registry.register(373, names[578], new Side().setItemName(names[50]).setRegisteredName(names[50]));
+		Item2.registry.register(373, names[578], new PotionItem().setItemName(names[50]).setRegisteredName(names[50]));
 		Item2.registry.register(374, names[480], new ItemGlassBottle().setItemName(names[653]).setRegisteredName(names[636]));
-		Item2.registry.register(375, names[35], new FoodItem(2, 0.8F, false).setEffect(Potion.poison.id, 5, 0, 1.0F).setItemName(names[213]).setUnlocalizedName(LevelUtil.spiderEyeEffect).setRegisteredName(names[118]));
+		Item2.registry.register(375, names[35], new FoodItem(2, 0.8F, false).setEffect(Potion.POISON.id, 5, 0, 1.0F).setItemName(names[213]).setUnlocalizedName(LevelUtil.spiderEyeEffect).setRegisteredName(names[118]));
 		Item2.registry.register(376, names[308], new Item2().setItemName(names[280]).setUnlocalizedName(LevelUtil.fermentedSpiderEyeEffect).setCreativeTab(CreativeTabs.brewing).setRegisteredName(names[352]));
 		Item2.registry.register(377, names[368], new Item2().setItemName(names[247]).setUnlocalizedName(LevelUtil.blazePowderEffect).setCreativeTab(CreativeTabs.brewing).setRegisteredName(names[18]));
 		Item2.registry.register(378, names[409], new Item2().setItemName(names[575]).setUnlocalizedName(LevelUtil.magmaCreamEffect).setCreativeTab(CreativeTabs.brewing).setRegisteredName(names[174]));
@@ -197,8 +197,8 @@ public class Item2
 		Item2.registry.register(391, names[381], new ItemSeeds(4, 0.6F, Blocks.carrots, Blocks.farmland).setItemName(names[149]).setRegisteredName(names[435]));
 		Item2.registry.register(392, names[594], new ItemSeeds(1, 0.3F, Blocks.potatoes, Blocks.farmland).setItemName(names[462]).setRegisteredName(names[462]));
 		Item2.registry.register(393, names[546], new FoodItem(6, 0.6F, false).setItemName(names[423]).setRegisteredName(names[659]));
-		Item2.registry.register(394, names[585], new FoodItem(2, 0.3F, false).setEffect(Potion.poison.id, 5, 0, 0.6F).setItemName(names[272]).setRegisteredName(names[486]));
-		Item2.registry.register(395, names[124], new ItemMapAlt().setItemName(names[168]).setRegisteredName(names[402]));
+		Item2.registry.register(394, names[585], new FoodItem(2, 0.3F, false).setEffect(Potion.POISON.id, 5, 0, 0.6F).setItemName(names[272]).setRegisteredName(names[486]));
+		Item2.registry.register(395, names[124], new ItemMap().setItemName(names[168]).setRegisteredName(names[402]));
 		Item2.registry.register(396, names[94], new FoodItem(6, 1.2F, false).setItemName(names[547]).setUnlocalizedName(LevelUtil.goldenCarrotEffect).setRegisteredName(names[609]));
 		Item2.registry.register(397, names[322], new SkullItem().setItemName(names[582]).setRegisteredName(names[582]));
 		Item2.registry.register(398, names[187], new LureRodItem().setItemName(names[294]).setRegisteredName(names[564]));
@@ -234,22 +234,22 @@ public class Item2
 		Item2.registry.register(1101, names[190], new Item2().setItemName(names[550]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[550]));
 		Item2.registry.register(1102, names[445], new Item2().setItemName(names[203]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[203]));
 		Item2.registry.register(1103, names[554], new Item2().setItemName(names[499]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[499]));
-		Item2.registerGemItems(GemType.AQUATIC, 2086, 5);
-		Item2.registerGemItems(GemType.EMERALD, 2000, 6);
+		Item2.registerGemItems(ArmorMaterial.AQUATIC, 2086, 5);
+		Item2.registerGemItems(ArmorMaterial.EMERALD, 2000, 6);
 		Item2.registerMaterialItems(ToolMaterial.EMERALD, 2004);
-		Item2.registerGemItems(GemType.RUBY, 2010, 7);
+		Item2.registerGemItems(ArmorMaterial.RUBY, 2010, 7);
 		Item2.registerMaterialItems(ToolMaterial.RUBY, 2014);
-		Item2.registerGemItems(GemType.TOPAZE, 2020, 8);
+		Item2.registerGemItems(ArmorMaterial.TOPAZE, 2020, 8);
 		Item2.registerMaterialItems(ToolMaterial.TOPAZE, 2024);
-		Item2.registerGemItems(GemType.ZARCONIA, 2030, 9);
+		Item2.registerGemItems(ArmorMaterial.ZARCONIA, 2030, 9);
 		Item2.registerMaterialItems(ToolMaterial.ZARCONIA, 2034);
-		Item2.registerGemItems(GemType.AVERIUM, 2040, 10);
+		Item2.registerGemItems(ArmorMaterial.AVERIUM, 2040, 10);
 		Item2.registerMaterialItems(ToolMaterial.AVERIUM, 2044);
-		Item2.registerGemItems(GemType.PURE, 2115, 11);
+		Item2.registerGemItems(ArmorMaterial.PURE, 2115, 11);
 		Item2.registry.register(2050, names[143], new ItemGoldenApple(4, 1.2F, false).setAlwaysEdible().setItemName(names[39]).setCreativeTab(CreativeTabs.food).setRegisteredName(names[399]).addTooltipLines(new String[]{names[401], names[195], names[330]}));
 		Item2.registry.register(2051, names[400], new SpecialCombatItem().setItemName(names[443]).setCreativeTab(CreativeTabs.combat).setRegisteredName(names[197]).addTooltipLines(new String[]{names[222], names[327]}));
 		Item2.registry.register(2052, names[250], new ItemConsumable().setItemName(names[276]).setCreativeTab(CreativeTabs.redstone).setRegisteredName(names[276]).addTooltipLines(new String[]{names[392], names[548], names[270]}));
-		Item2.registry.register(2053, names[216], new PickaxeItem(ToolMaterial.PURE).setMaxDamage(75).setItemName(names[488]).setRegisteredName(names[488]).addTooltipLines(new String[]{names[266], names[66]}));
+		Item2.registry.register(2053, names[216], new SkillGatedCategoryA(ToolMaterial.PURE).setMaxDamage(75).setItemName(names[488]).setRegisteredName(names[488]).addTooltipLines(new String[]{names[266], names[66]}));
 		Item2.registry.register(2056, names[518], new Item2().setMaxStackSize(1).setItemName(names[246]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[56]));
 		Item2.registry.register(2057, names[374], new Item2().setMaxStackSize(1).setItemName(names[635]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[571]));
 		Item2.registry.register(2058, names[545], new Item2().setMaxStackSize(1).setItemName(names[316]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[316]));
@@ -285,13 +285,13 @@ public class Item2
 		Item2.registry.register(2109, names[422], new CountedItem(4));
 		Item2.registry.register(2110, names[36], new Item2().setItemName(names[84]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[84]));
 		Item2.registry.register(2111, names[128], new Item2().setItemName(names[563]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[563]));
-		Item2.registry.register(2120, names[287], new ArmorItem(GemType.FANTASITE, 12, 0).setMaxDamage(55).addAllTooltipLines(ItemTooltips.getItemTooltip(GemType.FANTASITE)).setItemName(GemType.FANTASITE.toString().toLowerCase() + names[346]).setRegisteredName(GemType.FANTASITE.toString().toLowerCase() + names[346]));
-		Item2.registry.register(2121, names[336], new ArmorItem(GemType.FANTASITE, 12, 1).setMaxDamage(80).addAllTooltipLines(ItemTooltips.getItemTooltip(GemType.FANTASITE)).setItemName(GemType.FANTASITE.toString().toLowerCase() + names[157]).setRegisteredName(GemType.FANTASITE.toString().toLowerCase() + names[157]));
-		Item2.registry.register(2122, names[326], new ArmorItem(GemType.FANTASITE, 12, 2).setMaxDamage(75).addAllTooltipLines(ItemTooltips.getItemTooltip(GemType.FANTASITE)).setItemName(GemType.FANTASITE.toString().toLowerCase() + names[533]).setRegisteredName(GemType.FANTASITE.toString().toLowerCase() + names[533]));
-		Item2.registry.register(2123, names[451], new ArmorItem(GemType.FANTASITE, 12, 3).setMaxDamage(65).addAllTooltipLines(ItemTooltips.getItemTooltip(GemType.FANTASITE)).setItemName(GemType.FANTASITE.toString().toLowerCase() + names[167]).setRegisteredName(GemType.FANTASITE.toString().toLowerCase() + names[167]));
+		Item2.registry.register(2120, names[287], new ItemArmor(ArmorMaterial.FANTASITE, 12, 0).setMaxDamage(55).addAllTooltipLines(ItemTooltips.getItemTooltip(ArmorMaterial.FANTASITE)).setItemName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[346]).setRegisteredName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[346]));
+		Item2.registry.register(2121, names[336], new ItemArmor(ArmorMaterial.FANTASITE, 12, 1).setMaxDamage(80).addAllTooltipLines(ItemTooltips.getItemTooltip(ArmorMaterial.FANTASITE)).setItemName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[157]).setRegisteredName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[157]));
+		Item2.registry.register(2122, names[326], new ItemArmor(ArmorMaterial.FANTASITE, 12, 2).setMaxDamage(75).addAllTooltipLines(ItemTooltips.getItemTooltip(ArmorMaterial.FANTASITE)).setItemName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[533]).setRegisteredName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[533]));
+		Item2.registry.register(2123, names[451], new ItemArmor(ArmorMaterial.FANTASITE, 12, 3).setMaxDamage(65).addAllTooltipLines(ItemTooltips.getItemTooltip(ArmorMaterial.FANTASITE)).setItemName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[167]).setRegisteredName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[167]));
 		Item2.registry.register(2124, names[79], new Item2().setMaxStackSize(1).setItemName(names[514]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[514]).addTooltipLines(ItemTooltips.lookupTooltip(names[514])));
 		Item2.registry.register(2125, names[317], new Item2().setItemName(names[259]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[259]));
-		Item2.registry.register(2126, names[438], new ArmorItem(GemType.PEGASUS, 13, 3).setMaxDamage(55).addTooltipLines(ItemTooltips.lookupTooltip(names[428])).setItemName(names[428]).setRegisteredName(names[428]));
+		Item2.registry.register(2126, names[438], new ItemArmor(ArmorMaterial.PEGASUS, 13, 3).setMaxDamage(55).addTooltipLines(ItemTooltips.lookupTooltip(names[428])).setItemName(names[428]).setRegisteredName(names[428]));
 		Item2.registry.register(2127, names[110], new Item2().setItemName(names[527]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[527]));
 		Item2.registry.register(2128, names[227], new Item2().setItemName(names[11]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[11]));
 		Item2.registry.register(2129, names[367], new Item2().setItemName(names[239]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[239]));
@@ -311,99 +311,99 @@ public class Item2
 			final Block block = (Block) Block.blockRegistry.getObject(variant);
 			if (block == Blocks.wool)
 			{
-				item2 = new ItemUsable(Blocks.wool).setBlockName(names[447]);
+				item2 = new ItemColoredBlock(Blocks.wool).setItemName(names[447]);
 			}
 			if (block == Blocks.stainedHardenedClay)
 			{
-				item2 = new ItemUsable(Blocks.stainedHardenedClay).setBlockName(names[68]);
+				item2 = new ItemColoredBlock(Blocks.stainedHardenedClay).setItemName(names[68]);
 			}
 			if (block == Blocks.stainedGlass)
 			{
-				item2 = new ItemUsable(Blocks.stainedGlass).setBlockName(names[387]);
+				item2 = new ItemColoredBlock(Blocks.stainedGlass).setItemName(names[387]);
 			}
 			if (block == Blocks.stainedGlassPane)
 			{
-				item2 = new ItemUsable(Blocks.stainedGlassPane).setBlockName(names[40]);
+				item2 = new ItemColoredBlock(Blocks.stainedGlassPane).setItemName(names[40]);
 			}
 			if (block == Blocks.carpet)
 			{
-				item2 = new ItemUsable(Blocks.carpet).setBlockName(names[454]);
+				item2 = new ItemColoredBlock(Blocks.carpet).setItemName(names[454]);
 			}
 			if (block == Blocks.dirt)
 			{
-				item2 = new ItemBlockVariant(Blocks.dirt, Blocks.dirt, DoorBlock.VARIANT_NAMES).setBlockName(names[378]);
+				item2 = new ArrayNamedItem(Blocks.dirt, Blocks.dirt, DoorBlock.VARIANT_NAMES).setItemName(names[378]);
 			}
 			if (block == Blocks.sand)
 			{
-				item2 = new ItemBlockVariant(Blocks.sand, Blocks.sand, SandBlock.VARIANT_NAMES).setBlockName(names[412]);
+				item2 = new ArrayNamedItem(Blocks.sand, Blocks.sand, SandBlock.VARIANT_NAMES).setItemName(names[412]);
 			}
 			if (block == Blocks.log)
 			{
-				item2 = new ItemBlockVariant(Blocks.log, Blocks.log, MultiVariantBlock.VARIANT_NAMES).setBlockName(names[622]);
+				item2 = new ArrayNamedItem(Blocks.log, Blocks.log, MultiVariantBlock.VARIANT_NAMES).setItemName(names[622]);
 			}
 			if (block == Blocks.log2)
 			{
-				item2 = new ItemBlockVariant(Blocks.log2, Blocks.log2, OakLeavesBlock.VARIANT_NAMES).setBlockName(names[281]);
+				item2 = new ArrayNamedItem(Blocks.log2, Blocks.log2, OakLeavesBlock.VARIANT_NAMES).setItemName(names[281]);
 			}
 			if (block == Blocks.planks)
 			{
-				item2 = new ItemBlockVariant(Blocks.planks, Blocks.planks, PairedVariantBlock.VARIANT_NAMES).setBlockName(names[504]);
+				item2 = new ArrayNamedItem(Blocks.planks, Blocks.planks, PairedVariantBlock.VARIANT_NAMES).setItemName(names[504]);
 			}
 			if (block == Blocks.monsterEgg)
 			{
-				item2 = new ItemBlockVariant(Blocks.monsterEgg, Blocks.monsterEgg, SixSidedIconBlock.VARIANT_NAMES).setBlockName(names[92]);
+				item2 = new ArrayNamedItem(Blocks.monsterEgg, Blocks.monsterEgg, SixSidedIconBlock.VARIANT_NAMES).setItemName(names[92]);
 			}
 			if (block == Blocks.stoneBrick)
 			{
-				item2 = new ItemBlockVariant(Blocks.stoneBrick, Blocks.stoneBrick, LogVariantBlock.VARIANT_NAMES).setBlockName(names[129]);
+				item2 = new ArrayNamedItem(Blocks.stoneBrick, Blocks.stoneBrick, LogVariantBlock.VARIANT_NAMES).setItemName(names[129]);
 			}
 			if (block == Blocks.sandstone)
 			{
-				item2 = new ItemBlockVariant(Blocks.sandstone, Blocks.sandstone, VariantBlock.VARIANT_NAMES).setBlockName(names[48]);
+				item2 = new ArrayNamedItem(Blocks.sandstone, Blocks.sandstone, VariantBlock.VARIANT_NAMES).setItemName(names[48]);
 			}
 			if (block == Blocks.quartzBlock)
 			{
-				item2 = new ItemBlockVariant(Blocks.quartzBlock, Blocks.quartzBlock, SidedIconBlock.VARIANT_NAMES).setBlockName(names[446]);
+				item2 = new ArrayNamedItem(Blocks.quartzBlock, Blocks.quartzBlock, SidedIconBlock.VARIANT_NAMES).setItemName(names[446]);
 			}
 			if (block == Blocks.pillarBlock)
 			{
-				item2 = new ItemBlockVariant(Blocks.pillarBlock, Blocks.pillarBlock, AxisBlock.VARIANT_NAMES).setBlockName(names[218]);
+				item2 = new ArrayNamedItem(Blocks.pillarBlock, Blocks.pillarBlock, AxisBlock.VARIANT_NAMES).setItemName(names[218]);
 			}
 			if (block == Blocks.stoneSlab)
 			{
-				item2 = new ItemDoorLike(Blocks.stoneSlab, Blocks.stoneSlab, Blocks.doubleStoneSlab, false).setBlockName(names[46]);
+				item2 = new ItemDoorLike(Blocks.stoneSlab, Blocks.stoneSlab, Blocks.doubleStoneSlab, false).setItemName(names[46]);
 			}
 			if (block == Blocks.doubleStoneSlab)
 			{
-				item2 = new ItemDoorLike(Blocks.doubleStoneSlab, Blocks.stoneSlab, Blocks.doubleStoneSlab, true).setBlockName(names[199]);
+				item2 = new ItemDoorLike(Blocks.doubleStoneSlab, Blocks.stoneSlab, Blocks.doubleStoneSlab, true).setItemName(names[199]);
 			}
 			if (block == Blocks.woodenSlab)
 			{
-				item2 = new ItemDoorLike(Blocks.woodenSlab, Blocks.woodenSlab, Blocks.doubleWoodenSlab, false).setBlockName(names[131]);
+				item2 = new ItemDoorLike(Blocks.woodenSlab, Blocks.woodenSlab, Blocks.doubleWoodenSlab, false).setItemName(names[131]);
 			}
 			if (block == Blocks.doubleWoodenSlab)
 			{
-				item2 = new ItemDoorLike(Blocks.doubleWoodenSlab, Blocks.woodenSlab, Blocks.doubleWoodenSlab, true).setBlockName(names[398]);
+				item2 = new ItemDoorLike(Blocks.doubleWoodenSlab, Blocks.woodenSlab, Blocks.doubleWoodenSlab, true).setItemName(names[398]);
 			}
 			if (block == Blocks.sapling)
 			{
-				item2 = new ItemBlockVariant(Blocks.sapling, Blocks.sapling, SaplingBlock.VARIANT_NAMES).setBlockName(names[342]);
+				item2 = new ArrayNamedItem(Blocks.sapling, Blocks.sapling, SaplingBlock.VARIANT_NAMES).setItemName(names[342]);
 			}
 			if (block == Blocks.sapling2)
 			{
-				item2 = new ItemBlockVariant(Blocks.sapling2, Blocks.sapling2, BlockSapling.VARIANT_NAMES).setBlockName(names[82]);
+				item2 = new ArrayNamedItem(Blocks.sapling2, Blocks.sapling2, BlockSapling.VARIANT_NAMES).setItemName(names[82]);
 			}
 			if (block == Blocks.leaves)
 			{
-				item2 = new ItemColoredBlock2(Blocks.leaves).setBlockName(names[568]);
+				item2 = new ItemColoredBlock2(Blocks.leaves).setItemName(names[568]);
 			}
 			if (block == Blocks.leaves2)
 			{
-				item2 = new ItemColoredBlock2(Blocks.leaves2).setBlockName(names[596]);
+				item2 = new ItemColoredBlock2(Blocks.leaves2).setItemName(names[596]);
 			}
 			if (block == Blocks.leaves3)
 			{
-				item2 = new ItemColoredBlock2(Blocks.leaves3).setBlockName(names[493]);
+				item2 = new ItemColoredBlock2(Blocks.leaves3).setItemName(names[493]);
 			}
 			if (block == Blocks.vine)
 			{
@@ -415,11 +415,11 @@ public class Item2
 			}
 			if (block == Blocks.yellowFlower)
 			{
-				item2 = new ItemBlockVariant(Blocks.yellowFlower, Blocks.yellowFlower, SlotGroup.YELLOW_VARIANT_NAMES).setBlockName(names[206]);
+				item2 = new ArrayNamedItem(Blocks.yellowFlower, Blocks.yellowFlower, SlotGroup.YELLOW_VARIANT_NAMES).setItemName(names[206]);
 			}
 			if (block == Blocks.redFlower)
 			{
-				item2 = new ItemBlockVariant(Blocks.redFlower, Blocks.redFlower, SlotGroup.RED_VARIANT_NAMES).setBlockName(names[265]);
+				item2 = new ArrayNamedItem(Blocks.redFlower, Blocks.redFlower, SlotGroup.RED_VARIANT_NAMES).setItemName(names[265]);
 			}
 			if (block == Blocks.snowLayer)
 			{
@@ -427,7 +427,7 @@ public class Item2
 			}
 			if (block == Blocks.waterlily)
 			{
-				item2 = new ItemPlaceBlock(Blocks.waterlily);
+				item2 = new BlockPlaceItem(Blocks.waterlily);
 			}
 			if (block == Blocks.piston)
 			{
@@ -439,15 +439,15 @@ public class Item2
 			}
 			if (block == Blocks.cobblestoneWall)
 			{
-				item2 = new ItemBlockVariant(Blocks.cobblestoneWall, Blocks.cobblestoneWall, BlockStairs.VARIANT_NAMES).setBlockName(names[633]);
+				item2 = new ArrayNamedItem(Blocks.cobblestoneWall, Blocks.cobblestoneWall, BlockStairs.VARIANT_NAMES).setItemName(names[633]);
 			}
 			if (block == Blocks.anvil)
 			{
-				item2 = new ItemColoredBlock(Blocks.anvil).setBlockName(names[590]);
+				item2 = new ItemColoredBlock(Blocks.anvil).setItemName(names[590]);
 			}
 			if (block == Blocks.doublePlant)
 			{
-				item2 = new ToolVariantItem(Blocks.doublePlant, Blocks.doublePlant, BlockRepeater.VARIANT_NAMES).setBlockName(names[356]);
+				item2 = new ToolVariantItem(Blocks.doublePlant, Blocks.doublePlant, BlockRepeater.VARIANT_NAMES).setItemName(names[356]);
 			}
 			if (lookup != null && cachedBlocks.contains(block))
 			{
@@ -469,14 +469,14 @@ public class Item2
 		}
 	}
 	
-	public static void registerGemItems(final GemType gemType, final int id, final int index)
+	public static void registerGemItems(final ArmorMaterial gemType, final int id, final int index)
 	{
 		final List tooltipLines = ItemTooltips.getItemTooltip(gemType);
 		final String[] names = Item2.strings;
-		Item2.registry.register(id, gemType.toString().toLowerCase() + names[273], new ArmorItem(gemType, index, 0).addAllTooltipLines(tooltipLines).setItemName(gemType.toString().toLowerCase() + names[346]).setRegisteredName(gemType.toString().toLowerCase() + names[346]));
-		Item2.registry.register(id + 1, gemType.toString().toLowerCase() + names[565], new ArmorItem(gemType, index, 1).addAllTooltipLines(tooltipLines).setItemName(gemType.toString().toLowerCase() + names[157]).setRegisteredName(gemType.toString().toLowerCase() + names[157]));
-		Item2.registry.register(id + 2, gemType.toString().toLowerCase() + names[577], new ArmorItem(gemType, index, 2).addAllTooltipLines(tooltipLines).setItemName(gemType.toString().toLowerCase() + names[533]).setRegisteredName(gemType.toString().toLowerCase() + names[533]));
-		Item2.registry.register(id + 3, gemType.toString().toLowerCase() + names[63], new ArmorItem(gemType, index, 3).addAllTooltipLines(tooltipLines).setItemName(gemType.toString().toLowerCase() + names[167]).setRegisteredName(gemType.toString().toLowerCase() + names[167]));
+		Item2.registry.register(id, gemType.toString().toLowerCase() + names[273], new ItemArmor(gemType, index, 0).addAllTooltipLines(tooltipLines).setItemName(gemType.toString().toLowerCase() + names[346]).setRegisteredName(gemType.toString().toLowerCase() + names[346]));
+		Item2.registry.register(id + 1, gemType.toString().toLowerCase() + names[565], new ItemArmor(gemType, index, 1).addAllTooltipLines(tooltipLines).setItemName(gemType.toString().toLowerCase() + names[157]).setRegisteredName(gemType.toString().toLowerCase() + names[157]));
+		Item2.registry.register(id + 2, gemType.toString().toLowerCase() + names[577], new ItemArmor(gemType, index, 2).addAllTooltipLines(tooltipLines).setItemName(gemType.toString().toLowerCase() + names[533]).setRegisteredName(gemType.toString().toLowerCase() + names[533]));
+		Item2.registry.register(id + 3, gemType.toString().toLowerCase() + names[63], new ItemArmor(gemType, index, 3).addAllTooltipLines(tooltipLines).setItemName(gemType.toString().toLowerCase() + names[167]).setRegisteredName(gemType.toString().toLowerCase() + names[167]));
 	}
 	
 	public static void registerMaterialItems(final ToolMaterial toolMaterial, final int id)
@@ -485,10 +485,10 @@ public class Item2
 		ItemStack.getLookupStrings();
 		final String[] names = Item2.strings;
 		Item2.registry.register(id, toolMaterial.toString().toLowerCase() + names[421], new SwordItem(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[556]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[556]));
-		Item2.registry.register(id + 1, toolMaterial.toString().toLowerCase() + names[584], new PickaxeItem(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[615]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[615]));
-		Item2.registry.register(id + 2, toolMaterial.toString().toLowerCase() + names[452], new AxeItem(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[158]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[158]));
+		Item2.registry.register(id + 1, toolMaterial.toString().toLowerCase() + names[584], new SkillGatedCategoryA(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[615]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[615]));
+		Item2.registry.register(id + 2, toolMaterial.toString().toLowerCase() + names[452], new SkillGatedCategoryC(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[158]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[158]));
 		Item2.registry.register(id + 3, toolMaterial.toString().toLowerCase() + names[457], new ShovelItem(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[632]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[632]));
-		Item2.registry.register(id + 4, toolMaterial.toString().toLowerCase() + names[658], new HoeItem(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[155]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[155]));
+		Item2.registry.register(id + 4, toolMaterial.toString().toLowerCase() + names[658], new BlockConvertItem(toolMaterial).addAllTooltipLines(tooltipLines).setItemName(toolMaterial.toString().toLowerCase() + names[155]).setRegisteredName(toolMaterial.toString().toLowerCase() + names[155]));
 		if (Entity.getCounter() == 0)
 		{
 			ItemStack.setLookupStrings(new String[5]);
@@ -629,6 +629,14 @@ public class Item2
 		return this.handheld;
 	}
 	
+	/**
+	 * Whether a player in adventure mode may break and place blocks with this item.
+	 */
+	public boolean canEditBlocks()
+	{
+		return false;
+	}
+	
 	public boolean hasSpecialBehavior()
 	{
 		return false;
@@ -742,7 +750,7 @@ public class Item2
 			list.addAll(this.tooltipLines);
 			list.add(" ");
 		}
-		if ((this instanceof ToolItem) || (this instanceof SwordItem) || (this instanceof ArmorItem) || (this instanceof CrossbowItem) || (this instanceof BowItem))
+		if ((this instanceof ToolItem) || (this instanceof SwordItem) || (this instanceof ItemArmor) || (this instanceof CrossbowItem) || (this instanceof BowItem))
 		{
 			final RewardType[] rewardTypes;
 			for (int length = (rewardTypes = RewardType.values()).length, index = 0; index < length; ++index)

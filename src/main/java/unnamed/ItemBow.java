@@ -20,7 +20,7 @@ public class ItemBow extends Item2
 	@Override
 	public void onPlayerStoppedUsing(ItemStack stack, World2 world, AbstractPlayer player, int timeLeft)
 	{
-		String[] s = ItemStack.getControlArray();
+		String[] s = ItemStack.getLookupStrings();
 		boolean flag = player.abilities.isCreativeMode || EnchantmentHelper.getLevel(Enchantment2.infinity.effectId, stack) > 0;
 
 		if (flag || player.inventory.hasItem(Items.arrow))
@@ -75,7 +75,7 @@ public class ItemBow extends Item2
 
 			if (flag)
 			{
-				entityarrow.canBePickedUp = 2;
+				entityarrow.pickupMode = 2;
 
 				if (s == null)
 				{
@@ -148,7 +148,7 @@ public class ItemBow extends Item2
 	public void registerIcons(IIconRegister iconRegister)
 	{
 		this.icon = iconRegister.registerIcon(this.getRegisteredName() + ItemBow.NAMES[3]);
-		String[] s = ItemStack.getControlArray();
+		String[] s = ItemStack.getLookupStrings();
 		this.icons = new PointAccess[ItemBow.layerNames.length];
 		int i = 0;
 		boolean flag = s != null;

@@ -78,7 +78,7 @@ public class ItemDispenserBlock extends SlotContainer {
 
 	protected void dispenseItem(World2 world, int x, int y, int z) {
 		WorldPosition sourceNode = new WorldPosition(world, x, y, z);
-		int flags = LabeledSize.getDefaultSlot();
+		int flags = ControlFlags2.getDefaultSlot();
 		ChestInventory dispenser = (ChestInventory) sourceNode.getSourceTileEntity();
 		if (dispenser != null) {
 			int slot = dispenser.getRandomFilledSlot();
@@ -103,7 +103,7 @@ public class ItemDispenserBlock extends SlotContainer {
 
 	@Override
 	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block state) {
-		int flags = LabeledSize.getDefaultSlot();
+		int flags = ControlFlags2.getDefaultSlot();
 		boolean powered = world.isBlockIndirectlyPowered(x, y, z) || world.isBlockIndirectlyPowered(x, y + 1, z);
 		int meta = world.getBlockMeta(x, y, z);
 		boolean queued = (meta & 8) != 0;
@@ -141,7 +141,7 @@ public class ItemDispenserBlock extends SlotContainer {
 
 	@Override
 	public void onPlaced(World2 world, int x, int y, int z, Block state, int meta) {
-		int flags = LabeledSize.getState();
+		int flags = ControlFlags2.getState();
 		ChestInventory container = (ChestInventory) world.getTileEntity(x, y, z);
 		if (container != null) {
 			int i = 0;
@@ -181,7 +181,7 @@ public class ItemDispenserBlock extends SlotContainer {
 		super.onPlaced(world, x, y, z, state, meta);
 	}
 
-	public static Position getDispensePosition(Region coords) {
+	public static Position3d getDispensePosition(Region coords) {
 		Direction facing = getFacingDirection(coords.getSize());
 		double x = coords.getX() + 0.7 * facing.getOffsetX();
 		double y = coords.getY() + 0.7 * facing.getOffsetY();

@@ -45,7 +45,7 @@ public class ItemDoorLike extends BlockItem
 		{
 			return false;
 		}
-		else if (!player.canPlaceBlock(x, y, z, side, stack))
+		else if (!player.canPlayerEdit(x, y, z, side, stack))
 		{
 			return false;
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemDrain extends Item {
+public class ItemDrain extends Item2 {
     
     private static final String label = decodeString(0x20, prepareChars(""));
     
@@ -24,7 +24,7 @@ public class ItemDrain extends Item {
     }
     
     @Override
-    public ItemStack onItemRightClick(final ItemStack stack, final World world, final AbstractPlayer player) {
+    public ItemStack onItemRightClick(final ItemStack stack, final World2 world, final AbstractPlayer player) {
         if (player.isRiding() && player.ridingEntity instanceof EntityBoat) {
             final EntityBoat boat = (EntityBoat)player.ridingEntity;
             if (boat.getTemptGoal().isActive() && stack.getMaxDamage() - stack.getItemDamage() >= 7) {

@@ -80,10 +80,10 @@ public class ItemDrop extends Entity {
 					MathHelper2.floor(this.posY), MathHelper2.floor(this.posZ))
 					.getMaterial() == Material.MATERIAL_WATER) {
 				this.motionY = 0.2F;
-				this.motionX = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
-				this.motionZ = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
+				this.motionX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
+				this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
 				this.playSound(strings[12], 0.4F,
-						2.0F + this.rand.nextFloat() * 0.4F);
+						2.0F + this.random.nextFloat() * 0.4F);
 			}
 
 			if (!this.world.isRemote) {
@@ -196,7 +196,7 @@ public class ItemDrop extends Entity {
 		if (this.isEntityInvulnerable()) {
 			return false;
 		} else if (this.getItemStack() != null
-				&& this.getItemStack().getItem() == StringTable.sturdyItem
+				&& this.getItemStack().getItem() == Items.sturdyItem
 				&& damagesource.isBoxed()) {
 			return false;
 		} else {
@@ -227,7 +227,7 @@ public class ItemDrop extends Entity {
         this.age=nbt.getShort(s[8]);
         if(nbt.hasKey(s[1]))this.ownerName=nbt.getString(s[1]);
         if(nbt.hasKey(s[11]))this.throwerName=nbt.getString(s[11]);
-        this.setItemStack(ItemStack.loadItemStackFromNBT(nbt.getCompoundTag(s[6])));
+        this.setItemStack(ItemStack.fromTag(nbt.getCompoundTag(s[6])));
         if(this.getItemStack()==null)this.setDead();
     }
 
@@ -248,19 +248,19 @@ public class ItemDrop extends Entity {
 							player.addStat(ItemRegistry2.trackedBlockStat);
 						}
 
-						if (itemstack.getItem() == StringTable.trackedItem) {
+						if (itemstack.getItem() == Items.trackedItem) {
 							player.addStat(ItemRegistry2.trackedItemStat);
 						}
 
-						if (itemstack.getItem() == StringTable.giftItem) {
+						if (itemstack.getItem() == Items.giftItem) {
 							player.addStat(ItemRegistry2.giftReceivedStat);
 						}
 
-						if (itemstack.getItem() == StringTable.otherTrackedItem) {
+						if (itemstack.getItem() == Items.otherTrackedItem) {
 							player.addStat(ItemRegistry2.otherTrackedItemStat);
 						}
 
-						if (itemstack.getItem() == StringTable.giftItem
+						if (itemstack.getItem() == Items.giftItem
 								&& this.getThrowerName() != null) {
 							AbstractPlayer entityplayer1 = this.world
 									.getPlayerEntityByName(this.getThrowerName());
@@ -270,7 +270,7 @@ public class ItemDrop extends Entity {
 						}
 
 						this.world.playSoundAtEntity((Entity) player, strings[5], 0.2F,
-								((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F
+								((this.random.nextFloat() - this.random.nextFloat()) * 0.7F
 										+ 1.0F) * 2.0F);
 						player.onItemPickup(this, i);
 						if (itemstack.stackSize <= 0) {

@@ -30,7 +30,7 @@ public class ItemDye extends Item2 {
 
    @Override
    public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
-      if(!player.canPlaceBlock(x, y, z, side, stack)) {
+      if(!player.canPlayerEdit(x, y, z, side, stack)) {
          return false;
       } else {
          if(stack.getItemDamage() == 15) {

@@ -45,7 +45,7 @@ public class ItemFlintPlacer extends Item2 {
             if (side == 4) { --x; }
             if (side == 5) { ++x; }
 
-            if (!player.canPlaceBlock(x, y, z, side, stack)) { return false; }
+            if (!player.canPlayerEdit(x, y, z, side, stack)) { return false; }
             else {
                 blockFound = world.getBlock(x, y, z);
 

@@ -28,7 +28,7 @@ public class ItemFrame extends HangingEntity
      */
     public boolean hurt(Operation source, float amount)
     {
-        if (this.isInvulnerable())
+        if (this.isEntityInvulnerable())
         {
             return false;
         }
@@ -79,7 +79,7 @@ public class ItemFrame extends HangingEntity
     {
         ItemStack stack = this.getItem();
 
-        if (breaker instanceof AbstractPlayer && ((AbstractPlayer)breaker).capabilities.isCreativeMode)
+        if (breaker instanceof AbstractPlayer && ((AbstractPlayer)breaker).abilities.isCreativeMode)
         {
             this.removeItemFrame(stack);
         }
@@ -90,7 +90,7 @@ public class ItemFrame extends HangingEntity
                 this.entityDropItem(new ItemStack(Items.itemFrame), 0.0F);
             }
 
-            if (stack != null && this.rand.nextFloat() < this.itemDropChance)
+            if (stack != null && this.random.nextFloat() < this.itemDropChance)
             {
                 stack = stack.copy();
                 this.removeItemFrame(stack);
@@ -108,8 +108,8 @@ public class ItemFrame extends HangingEntity
         {
             if (stack.getItem() == Items.filledMap)
             {
-                MapData mapData = ((ItemMap)stack.getItem()).getOrCreateMapData(stack, this.world);
-                mapData.decorations.remove(strings[6] + this.getEntityId());
+                MapDataState mapData = ((ItemMap)stack.getItem()).getOrCreateMapData(stack, this.world);
+                mapData.markers.remove(strings[6] + this.getEntityId());
             }
 
             stack.setCapabilities((ItemFrame)null);
@@ -177,7 +177,7 @@ public class ItemFrame extends HangingEntity
 
         if (itemTag != null && !itemTag.hasNoTags())
         {
-            this.setItem(ItemStack.loadFromNbt(itemTag));
+            this.setItem(ItemStack.fromTag(itemTag));
             this.setRotation(tag.getByte(strings[1]));
 
             if (tag.hasKey(strings[5], 99))
@@ -194,7 +194,7 @@ public class ItemFrame extends HangingEntity
     	Entity[] entities = EntityMinecart.getSharedEntities();
         if (this.getItem() == null)
         {
-            ItemStack held = player.getHeldItemStack();
+            ItemStack held = player.getHeldItem();
 
             if (held == null || this.world.isRemote)
             {
@@ -203,7 +203,7 @@ public class ItemFrame extends HangingEntity
 
             this.setItem(held);
 
-            if (player.capabilities.isCreativeMode || --held.stackSize > 0)
+            if (player.abilities.isCreativeMode || --held.stackSize > 0)
             {
                 return true;
             }

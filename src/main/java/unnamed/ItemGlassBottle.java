@@ -13,7 +13,7 @@ public class ItemGlassBottle extends Item2 {
 
     @Override
     public PointAccess getIcon(final int damage) {
-        return StringTable.waterBottle.getIcon(0);
+        return Items.waterBottle.getIcon(0);
     }
 
     @Override
@@ -29,16 +29,16 @@ public class ItemGlassBottle extends Item2 {
             if (!world.canPlayerEdit(player, x, y, z)) {
                 return itemStack;
             }
-            if (!player.canPlaceBlock(x, y, z, rayTraceFromEntity.sideHit, itemStack)) {
+            if (!player.canPlayerEdit(x, y, z, rayTraceFromEntity.sideHit, itemStack)) {
                 return itemStack;
             }
             if (world.getBlock(x, y, z).getMaterial() == Material.MATERIAL_GLASS) {
                 --itemStack.stackSize;
                 if (itemStack.stackSize <= 0) {
-                    return new ItemStack(StringTable.waterBottle);
+                    return new ItemStack(Items.waterBottle);
                 }
-                if (!player.inventory.addItemStack(new ItemStack(StringTable.waterBottle))) {
-                    player.dropItemStack(new ItemStack(StringTable.waterBottle, 1, 0), false);
+                if (!player.inventory.addItemStack(new ItemStack(Items.waterBottle))) {
+                    player.dropPlayerItem(new ItemStack(Items.waterBottle, 1, 0), false);
                 }
             }
         }

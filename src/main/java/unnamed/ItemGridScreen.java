@@ -87,7 +87,7 @@ public class ItemGridScreen extends OverlayScreen {
             final Map.Entry<Integer, Binding> entry = iterator.next();
             final int x = entry.getKey() - ((entry.getKey() / 9) * 9);
             final int y = entry.getKey() / 9;
-            this.entries.add(this.addWidget(new ItemSlot(offsetX + (x * 19), offsetY + (y * 19), entry.getKey(), entry.getValue(), data, source)));
+            this.entries.add(this.addWidget(new GridEntryButton(offsetX + (x * 19), offsetY + (y * 19), entry.getKey(), entry.getValue(), data, source)));
         }
     }
 

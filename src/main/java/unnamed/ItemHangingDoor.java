@@ -46,7 +46,7 @@ public class ItemHangingDoor extends Item2
 				dx = 1;
 			}
 
-			if (player.canPlaceBlock(x, y, z, side, stack) && player.canPlaceBlock(x + dx, y, z + dz, side, stack))
+			if (player.canPlayerEdit(x, y, z, side, stack) && player.canPlayerEdit(x + dx, y, z + dz, side, stack))
 			{
 				if (world.isAirBlock(x, y, z) && world.isAirBlock(x + dx, y, z + dz))
 				{

@@ -15,7 +15,7 @@ public class ItemHoe extends Item2
     @Override
     public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
-        String[] control = ItemStack.getControlArray();
+        String[] control = ItemStack.getLookupStrings();
 
         if (side != 1)
         {
@@ -40,7 +40,7 @@ public class ItemHoe extends Item2
                 door = Blocks.ironDoor;
             }
 
-            if (player.canPlaceBlock(x, y, z, side, stack) && player.canPlaceBlock(x, y + 1, z, side, stack))
+            if (player.canPlayerEdit(x, y, z, side, stack) && player.canPlayerEdit(x, y + 1, z, side, stack))
             {
                 if (!door.canPlaceBlockAt(world, x, y, z))
                 {
@@ -64,7 +64,7 @@ public class ItemHoe extends Item2
     public static void setBlockWithOrientation(World2 world, int x, int y, int z, int direction, Block block)
     {
         int offsetX = 0;
-        boolean controlSet = ItemStack.getControlArray() != null;
+        boolean controlSet = ItemStack.getLookupStrings() != null;
         int offsetZ = 0;
 
         if (direction == 0)

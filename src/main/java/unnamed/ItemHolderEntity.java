@@ -2,7 +2,7 @@ package unnamed;
 
 public class ItemHolderEntity extends EntityMinecart {
 
-   private final DataHelper dataHelper = new TeleportPacket(this);
+   private final AbstractSavedData dataHelper = new TeleportPacket(this);
    private int lastTick = 0;
 
    public ItemHolderEntity(World2 world) {
@@ -25,7 +25,7 @@ public class ItemHolderEntity extends EntityMinecart {
       super.readEntityFromNBT(nbtCompound);
       this.dataHelper.readData(nbtCompound);
       this.getSyncedData().update(23, this.getDataHelper().getCustomName());
-      this.getSyncedData().update(24, NodeJsonAdapter.appendSibling(this.getDataHelper().getComponent()));
+      this.getSyncedData().update(24, NodeJsonAdapter.toJson(this.getDataHelper().getComponent()));
    }
 
    @Override
@@ -44,15 +44,15 @@ public class ItemHolderEntity extends EntityMinecart {
       return Blocks.holderBlock;
    }
 
-   public DataHelper getDataHelper() {
+   public AbstractSavedData getDataHelper() {
       return this.dataHelper;
    }
 
    @Override
    public void onPoweredRail(int x, int y, int z, boolean powered) {
-      if(powered && this.ticks - this.lastTick >= 4) {
+      if(powered && this.ticksExisted - this.lastTick >= 4) {
          this.getDataHelper().refresh(this.world);
-         this.lastTick = this.ticks;
+         this.lastTick = this.ticksExisted;
       }
 
    }
@@ -72,7 +72,7 @@ public class ItemHolderEntity extends EntityMinecart {
       super.onDataChanged(id);
       if(id == 24) {
          try {
-            this.dataHelper.setComponent(NodeJsonAdapter.appendText(this.getSyncedData().getString(24)));
+            this.dataHelper.setComponent(NodeJsonAdapter.fromJson(this.getSyncedData().getString(24)));
          } catch(Throwable ignored) {
             // an unreadable synced value leaves the component unchanged
          }

@@ -10,7 +10,7 @@ public class ItemInHandRenderer {
    private ItemStack heldItem;
    private float swingProgress;
    private float prevSwingProgress;
-   private BlockModelRenderer blockRenderer = new BlockModelRenderer();
+   private BlockRendererDispatcher blockRenderer = new BlockRendererDispatcher();
    private int lastSlot = -1;
    private static final String texturePath;
 
@@ -20,8 +20,8 @@ public class ItemInHandRenderer {
 
    public void renderHeldItem(CreatureEntity entity, ItemStack stack, int pass) {
       GL11.glPushMatrix();
-      RenderPassRegistry registry = this.renderContext.getRenderPassRegistry();
-      String[] flags = VertexBatch.getFlags();
+      ObjectCache registry = this.renderContext.getRenderPassRegistry();
+      String[] flags = VertexBatch.getStringTable();
       Item2 item = stack.getItem();
       Block block = Block.getBlockFromItem(item);
       if(stack != null && block != null && block.getRenderPass() != 0) {
@@ -31,18 +31,18 @@ public class ItemInHandRenderer {
       }
 
       renderItem: {
-         if(stack.getMaxStackSize() == 0 && (item instanceof BlockSubclass) && BlockModelRenderer.isCubeRenderType(block.getRenderType())) {
-            registry.load(registry.getById(0));
+         if(stack.getMaxStackSize() == 0 && (item instanceof BlockSubclass) && BlockRendererDispatcher.renderItemIn3d(block.getRenderType())) {
+            registry.bindTexture(registry.getById(0));
             if(stack != null && block != null && block.getRenderPass() != 0) {
                GL11.glDepthMask(false);
-               this.blockRenderer.renderBlock(block, stack.getItemDamage(), 1.0F);
+               this.blockRenderer.renderBlockAsItem(block, stack.getItemDamage(), 1.0F);
                GL11.glDepthMask(true);
                if(flags != null) {
                   break renderItem;
                }
             }
 
-            this.blockRenderer.renderBlock(block, stack.getItemDamage(), 1.0F);
+            this.blockRenderer.renderBlockAsItem(block, stack.getItemDamage(), 1.0F);
             if(flags != null) {
                break renderItem;
             }
@@ -54,7 +54,7 @@ public class ItemInHandRenderer {
             return;
          }
 
-         registry.load(registry.getById(stack.getMaxStackSize()));
+         registry.bindTexture(registry.getById(stack.getMaxStackSize()));
          TextureUploader.saveState(false, false, 1.0F);
          VertexBatch tessellator = VertexBatch.instance;
          float minU = icon.getMinU();
@@ -76,7 +76,7 @@ public class ItemInHandRenderer {
             if(stack.hasEffect()) {
                GL11.glDepthFunc(514);
                GL11.glDisable(2896);
-               registry.load(enchantGlintTexture);
+               registry.bindTexture(enchantGlintTexture);
                GL11.glEnable(3042);
                BlendState.blendFunc(768, 1, 1, 0);
                float brightness = 0.76F;
@@ -109,7 +109,7 @@ public class ItemInHandRenderer {
             if(stack.canRepair() && pass == 0) {
                GL11.glDepthFunc(514);
                GL11.glDisable(2896);
-               registry.load(enchantGlintTexture);
+               registry.bindTexture(enchantGlintTexture);
                GL11.glEnable(3042);
                BlendState.blendFunc(768, 1, 1, 0);
                float brightness = 0.76F;
@@ -138,7 +138,7 @@ public class ItemInHandRenderer {
          }
 
          GL11.glDisable(32826);
-         registry.load(registry.getById(stack.getMaxStackSize()));
+         registry.bindTexture(registry.getById(stack.getMaxStackSize()));
          TextureUploader.restoreState();
       }
 
@@ -158,7 +158,7 @@ public class ItemInHandRenderer {
       tessellator.addVertexUV(0.0D, 1.0D, 0.0D, (double)leftU, (double)topV);
       tessellator.flush();
       tessellator.beginQuads();
-      String[] flags = VertexBatch.getFlags();
+      String[] flags = VertexBatch.getStringTable();
       tessellator.setNormal(0.0F, 0.0F, -1.0F);
       tessellator.addVertexUV(0.0D, 1.0D, (double)(0.0F - depth), (double)leftU, (double)topV);
       tessellator.addVertexUV(1.0D, 1.0D, (double)(0.0F - depth), (double)rightU, (double)topV);
@@ -231,7 +231,7 @@ public class ItemInHandRenderer {
       float progress = this.prevSwingProgress + (this.swingProgress - this.prevSwingProgress) * partialTicks;
       AbstractPlayer player = this.renderContext.player;
       float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
-      String[] flags = VertexBatch.getFlags();
+      String[] flags = VertexBatch.getStringTable();
       GL11.glPushMatrix();
       GL11.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
       GL11.glRotatef(player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks, 0.0F, 1.0F, 0.0F);
@@ -243,7 +243,7 @@ public class ItemInHandRenderer {
       GL11.glRotatef((player.rotationPitch - smoothedPitch) * 0.1F, 1.0F, 0.0F, 0.0F);
       GL11.glRotatef((player.rotationYaw - smoothedYaw) * 0.1F, 0.0F, 1.0F, 0.0F);
       ItemStack stack = this.heldItem;
-      if(stack != null && stack.getItem() instanceof ItemUsable) {
+      if(stack != null && stack.getItem() instanceof ItemColoredBlock) {
          GL11.glEnable(3042);
          BlendState.blendFunc(770, 771, 1, 0);
       }
@@ -284,7 +284,7 @@ public class ItemInHandRenderer {
             GL11.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
             GL11.glRotatef(lift * -85.0F, 0.0F, 0.0F, 1.0F);
             GL11.glEnable(32826);
-            this.renderContext.getRenderPassRegistry().load(player.getSkinTexture());
+            this.renderContext.getRenderPassRegistry().bindTexture(player.getSkinTexture());
 
             for(int arm = 0; arm < 2; ++arm) {
                int side = arm * 2 - 1;
@@ -294,7 +294,7 @@ public class ItemInHandRenderer {
                GL11.glRotatef(-90.0F, 0.0F, 0.0F, 1.0F);
                GL11.glRotatef(59.0F, 0.0F, 0.0F, 1.0F);
                GL11.glRotatef((float)(-65 * side), 0.0F, 1.0F, 0.0F);
-               PlayerRenderer playerRenderer = (PlayerRenderer)EntityRenderer.renderManager.getEntityRenderObject(this.renderContext.player);
+               PlayerRenderer playerRenderer = (PlayerRenderer)RenderManager.instance.getEntityRenderObject(this.renderContext.player);
                float armScale = 1.0F;
                GL11.glScalef(armScale, armScale, armScale);
                playerRenderer.renderModel((ClientPlayerBase)this.renderContext.player);
@@ -314,7 +314,7 @@ public class ItemInHandRenderer {
             GL11.glTranslatef(-1.0F, -1.0F, 0.0F);
             float pixelScale = 0.015625F;
             GL11.glScalef(pixelScale, pixelScale, pixelScale);
-            this.renderContext.getRenderPassRegistry().load(itemTexture);
+            this.renderContext.getRenderPassRegistry().bindTexture(itemTexture);
             VertexBatch tessellator = VertexBatch.instance;
             GL11.glNormal3f(0.0F, 0.0F, -1.0F);
             tessellator.beginQuads();
@@ -456,14 +456,14 @@ public class ItemInHandRenderer {
             float armSwingSquared = MathHelper.sin(armSwing * armSwing * 3.1415927F);
             GL11.glRotatef(MathHelper.sin(MathHelper.sqrt(armSwing) * 3.1415927F) * 70.0F, 0.0F, 1.0F, 0.0F);
             GL11.glRotatef(-armSwingSquared * 20.0F, 0.0F, 0.0F, 1.0F);
-            this.renderContext.getRenderPassRegistry().load(player.getSkinTexture());
+            this.renderContext.getRenderPassRegistry().bindTexture(player.getSkinTexture());
             GL11.glTranslatef(-1.0F, 3.6F, 3.5F);
             GL11.glRotatef(120.0F, 0.0F, 0.0F, 1.0F);
             GL11.glRotatef(200.0F, 1.0F, 0.0F, 0.0F);
             GL11.glRotatef(-135.0F, 0.0F, 1.0F, 0.0F);
             GL11.glScalef(1.0F, 1.0F, 1.0F);
             GL11.glTranslatef(5.6F, 0.0F, 0.0F);
-            PlayerRenderer playerRenderer = (PlayerRenderer)EntityRenderer.renderManager.getEntityRenderObject(this.renderContext.player);
+            PlayerRenderer playerRenderer = (PlayerRenderer)RenderManager.instance.getEntityRenderObject(this.renderContext.player);
             float armScale = 1.0F;
             GL11.glScalef(armScale, armScale, armScale);
             playerRenderer.renderModel((ClientPlayerBase)this.renderContext.player);
@@ -471,7 +471,7 @@ public class ItemInHandRenderer {
          }
       }
 
-      if(stack != null && stack.getItem() instanceof ItemUsable) {
+      if(stack != null && stack.getItem() instanceof ItemColoredBlock) {
          GL11.glDisable(3042);
       }
 
@@ -480,7 +480,7 @@ public class ItemInHandRenderer {
    }
 
    public void renderOverlay(float partialTicks) {
-      String[] flags = VertexBatch.getFlags();
+      String[] flags = VertexBatch.getStringTable();
       GL11.glDisable(3008);
       if(this.renderContext.player.isInsideWall()) {
          this.renderDoubleIcon(partialTicks);
@@ -526,7 +526,7 @@ public class ItemInHandRenderer {
 
    private void renderSquare(float partialTicks, PointAccess icon) {
       VertexBatch tessellator = VertexBatch.instance;
-      this.renderContext.getRenderPassRegistry().load(TextureMap.defaultLocation);
+      this.renderContext.getRenderPassRegistry().bindTexture(TextureMap.defaultLocation);
       float shade = 0.1F;
       GL11.glColor4f(shade, shade, shade, 0.5F);
       GL11.glPushMatrix();
@@ -551,7 +551,7 @@ public class ItemInHandRenderer {
 
    private void renderFireOverlay(float partialTicks) {
       VertexBatch tessellator = VertexBatch.instance;
-      this.renderContext.getRenderPassRegistry().load(fireTexture);
+      this.renderContext.getRenderPassRegistry().bindTexture(fireTexture);
       float brightness = this.renderContext.player.getBrightness(partialTicks);
       GL11.glColor4f(brightness, brightness, brightness, 0.5F);
       GL11.glEnable(3042);
@@ -580,14 +580,14 @@ public class ItemInHandRenderer {
       VertexBatch tessellator = VertexBatch.instance;
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 0.9F);
       GL11.glEnable(3042);
-      VertexBatch.getFlags();
+      VertexBatch.getStringTable();
       BlendState.blendFunc(770, 771, 1, 0);
       float size = 1.0F;
 
       for(int side = 0; side < 2; ++side) {
          GL11.glPushMatrix();
-         PointAccess icon = Blocks.stone.getBlockIcon(1);
-         this.renderContext.getRenderPassRegistry().load(TextureMap.defaultLocation);
+         PointAccess icon = Blocks.stone.getIcon(1);
+         this.renderContext.getRenderPassRegistry().bindTexture(TextureMap.defaultLocation);
          float minU = icon.getMinU();
          float maxU = icon.getMaxU();
          float minX = icon.getMinX();

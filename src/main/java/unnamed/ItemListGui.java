@@ -13,7 +13,7 @@ public class ItemListGui extends BaseScreen {
 
     private List items;
 
-    private ScrollList2 scrollBar;
+    private Slider scrollBar;
 
     private int accentColor;
 
@@ -84,7 +84,7 @@ public class ItemListGui extends BaseScreen {
 
     @Override
     public void initGui() {
-        this.scrollBar = new ScrollList2(this.width / 2 + 91, this.height / 2 - 40, this.height / 2 - 40 + 119, 20.0f, 0, this.items.size(), 5);
+        this.scrollBar = new Slider(this.width / 2 + 91, this.height / 2 - 40, this.height / 2 - 40 + 119, 20.0f, 0, this.items.size(), 5);
         super.initGui();
         this.populateButtons();
         this.initTooltips();

@@ -4,10 +4,10 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
-public class ItemListLoader implements ActionHandler {
+public class ItemListLoader implements ActionHandler3 {
 
 	@Override
-	public void handle(ActionEvent event) {
+	public void handle(JsonStore event) {
 		String titleKey = FilterType.getMarker();
 		String titlePrefix = event.getString(keys[0]);
 		int totalItems = (int) event.getDouble(keys[4]);
@@ -15,7 +15,7 @@ public class ItemListLoader implements ActionHandler {
 
 		// a null marker skips the count check before the first entry
 		for (int index = 0; titleKey == null && index == 0 || index < totalItems; ++index) {
-			ConfigEntry2 configEntry2 = new ConfigEntry2((int) event.getDouble(new StringBuilder(keys[3]).append(index).toString()), event.getString(new StringBuilder(keys[5]).append(index).toString()), event.getStack(new StringBuilder(keys[2]).append(index).toString()), FilterType.valueOf(event.getString(new StringBuilder(keys[1]).append(index).toString())));
+			ConfigEntry2 configEntry2 = new ConfigEntry2((int) event.getDouble(new StringBuilder(keys[3]).append(index).toString()), event.getString(new StringBuilder(keys[5]).append(index).toString()), event.getItem(new StringBuilder(keys[2]).append(index).toString()), FilterType.valueOf(event.getString(new StringBuilder(keys[1]).append(index).toString())));
 			dataList.add(configEntry2);
 		}
 		Minecraft.getInstance().displayScreen(new FilteredListScreen(titlePrefix, dataList));

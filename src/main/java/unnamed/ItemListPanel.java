@@ -44,7 +44,7 @@ class ItemListPanel extends ScrollableList {
     this.owner.drawString(OptionsScreen3.getFontRenderer(this.owner), stat.getDisplayText().getFormattedText(), x + 2, y + 1,
         index % 2 == 0 ? 0xffffff : 0x909090);
 
-    final String text = stat.formatValue(OptionsScreen3.getSettings(this.owner).getValue(stat));
+    final String text = stat.formatValue(OptionsScreen3.getSettings(this.owner).readStat(stat));
 
     this.owner.drawString(
         OptionsScreen3.getFontRenderer(this.owner),

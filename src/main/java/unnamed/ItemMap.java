@@ -53,7 +53,7 @@ public class ItemMap extends ItemBase {
 	}
 
 	protected ItemMap() {
-		setHasSubtypes(true);
+		setHidden(true);
 	}
 
 	public static MapDataState getMapData(int itemDamage, World2 worldObj) {
@@ -97,7 +97,7 @@ public class ItemMap extends ItemBase {
 			int i1 = MathHelper.floorDoubleInt(entity.posZ - k) / i + 64;
 			int j1 = 128 / i;
 
-			if (worldObj.provider.hasNoSky) {
+			if (worldObj.provider.hasCeiling) {
 				j1 /= 2;
 			}
 
@@ -118,7 +118,7 @@ public class ItemMap extends ItemBase {
 							int i3 = (j / i + k1 - 64) * i;
 							int j3 = (k / i + j2 - 64) * i;
 							HashMultiset hashmultiset = HashMultiset.create();
-							Chunk2 chunkobj = worldObj.getChunkFromBlockCoords(i3, j3);
+							Chunk chunkobj = worldObj.getChunkFromBlockCoords(i3, j3);
 
 							if (!chunkobj.isEmpty()) {
 								int k3 = i3 & 15;
@@ -127,7 +127,7 @@ public class ItemMap extends ItemBase {
 								double d1 = 0.0D;
 								int k5;
 
-								if (worldObj.provider.hasNoSky) {
+								if (worldObj.provider.hasCeiling) {
 									// Pseudo-random pattern for worlds without a sky
 									k5 = i3 + j3 * 231871;
 									k5 = k5 * k5 * 31287121 + k5 * 11;
@@ -277,7 +277,7 @@ public class ItemMap extends ItemBase {
 
 	@Override
 	public void addInformation(ItemStack par1ItemStack, AbstractPlayer par2EntityPlayer, List par3List, boolean par4) {
-		MapDataState mapdata = getOrCreateMapData(par1ItemStack, par2EntityPlayer.worldObj);
+		MapDataState mapdata = getOrCreateMapData(par1ItemStack, par2EntityPlayer.world);
 
 		if (par4) {
 			if (mapdata == null) {

@@ -36,7 +36,7 @@ public class ItemPlaceOnSide extends Item2 {
                 return false;
             }
         }
-        if (!entityPlayer.canPlaceBlock(x, y, z, side, itemStack)) {
+        if (!entityPlayer.canPlayerEdit(x, y, z, side, itemStack)) {
             return false;
         }
         if (Blocks.wire.canPlaceBlockAt(world, x, y, z)) {

@@ -81,7 +81,7 @@ public class ItemRegistry {
             String content = ArrayUtils2.readStream(inputStream);
             inputStream.close();
 
-            String lines[] = ArrayUtils2.tokenize(content, STRINGS[66]);
+            String lines[] = ArrayUtils2.split(content, STRINGS[66]);
             ArrayUtils2.log(STRINGS[36] + resourcePath + "");
 
             int count = 0;
@@ -99,7 +99,7 @@ public class ItemRegistry {
                     entry: {
                         if (!line.startsWith("")) {
 
-                            String[] parts = ArrayUtils2.tokenize(line, "");
+                            String[] parts = ArrayUtils2.split(line, "");
 
                             if (parts.length != 2) {
                                 ArrayUtils2.warn(STRINGS[5] + resourcePath + STRINGS[42] + line);
@@ -111,7 +111,7 @@ public class ItemRegistry {
                             String icon = parts[0].trim();
                             String tab = parts[1].trim();
 
-                            IdBlockState item = TextureMap.instance.getByName(icon);
+                            IdBlockState item = TextureMap.blockInstance.getSpriteOrNull(icon);
 
                             if (item == null) {
                                 ArrayUtils2.warn(STRINGS[10] + resourcePath + STRINGS[16] + line);
@@ -240,7 +240,7 @@ public class ItemRegistry {
 
     public static void addEntry(List creativeTabList, String icon, String itemUseState) {
     	int[] b = ClassRef.getFlags();
-        IdBlockState item = TextureMap.instance.getByName(icon);
+        IdBlockState item = TextureMap.blockInstance.getSpriteOrNull(icon);
 
         if(item == null) {
             ArrayUtils2.warn(STRINGS[15] + icon + STRINGS[12]);
@@ -262,7 +262,7 @@ public class ItemRegistry {
 
         ResourceLocation resource = new ResourceLocation(STRINGS[35] + icon + STRINGS[13]);
 
-        if(ArrayUtils2.resourceExists(resource)) {
+        if(ArrayUtils2.hasResource(resource)) {
             boolean adjusted = b != null;
 
             // Grow the list until the index can be set

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ItemRenderType {
+public enum ItemRenderType {
+    CLASSIC
 }

@@ -32,8 +32,8 @@ public class ItemSaddle extends Item2 {
 
     @Override
     public boolean onItemUseOnEntity(final ItemStack itemStack, final AbstractPlayer entityPlayer, final CreatureEntity creatureEntity) {
-        if (creatureEntity instanceof MooshroomEntity) {
-            final MooshroomEntity mooshroomEntity = (MooshroomEntity)creatureEntity;
+        if (creatureEntity instanceof EntityBoat) {
+            final EntityBoat mooshroomEntity = (EntityBoat)creatureEntity;
             if (!mooshroomEntity.isMushroom() && !mooshroomEntity.isChild()) {
                 mooshroomEntity.setMushroom(true);
                 mooshroomEntity.world.playSoundAtEntity(mooshroomEntity, ItemSaddle.strings[0], 0.5f, 1.0f);

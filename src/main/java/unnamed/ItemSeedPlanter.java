@@ -44,7 +44,7 @@ public class ItemSeedPlanter extends Item2 {
                 }
             }
         }
-        if (!entityPlayer.canPlaceBlock(x, y, z, side, itemStack)) {
+        if (!entityPlayer.canPlayerEdit(x, y, z, side, itemStack)) {
             return false;
         }
         if (itemStack.stackSize == 0) {

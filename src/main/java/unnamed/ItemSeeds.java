@@ -19,7 +19,7 @@ public class ItemSeeds extends FoodItem {
 	public boolean onItemUse(ItemStack itemstack, AbstractPlayer player, World2 world, int x, int y, int z, int par7, float par8, float par9, float par10) {
 		if (par7 != 1) {
 			return false;
-		} else if (player.canPlaceBlock(x, y, z, par7, itemstack) && player.canPlaceBlock(x, y + 1, z, par7, itemstack)) {
+		} else if (player.canPlayerEdit(x, y, z, par7, itemstack) && player.canPlayerEdit(x, y + 1, z, par7, itemstack)) {
 			if (world.getBlock(x, y, z) == soil && world.isAirBlock(x, y + 1, z)) {
 				world.setBlock(x, y + 1, z, plant);
 				--itemstack.stackSize;

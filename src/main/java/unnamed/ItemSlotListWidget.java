@@ -15,7 +15,7 @@ class ItemSlotListWidget extends AbstractSortedSlotList {
 			LootOwnerEntry entry = (LootOwnerEntry)iterator.next();
 			boolean added = false;
 			int id = Item2.getIdFromItem(entry.getOwner());
-			if (OptionsScreen3.getSettings(this.screen).countOf(entry) > 0 || RegistryHolder.listedSlots[id] != null && OptionsScreen3.getSettings(this.screen).countOf(RegistryHolder.listedSlots[id]) > 0 || RegistryHolder.registeredSlots[id] != null && OptionsScreen3.getSettings(this.screen).countOf(RegistryHolder.registeredSlots[id]) > 0) {
+			if (OptionsScreen3.getSettings(this.screen).readStat(entry) > 0 || RegistryHolder.listedSlots[id] != null && OptionsScreen3.getSettings(this.screen).readStat(RegistryHolder.listedSlots[id]) > 0 || RegistryHolder.registeredSlots[id] != null && OptionsScreen3.getSettings(this.screen).readStat(RegistryHolder.registeredSlots[id]) > 0) {
 				added = true;
 			}
 			if (added) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 public interface ItemSource {
-   boolean canPlace(Inventory inventory, World2 world);
+   boolean canPlace(CraftingInventory inventory, World2 world);
 
-   ItemStack getSlot(Inventory inventory);
+   ItemStack getSlot(CraftingInventory inventory);
 
    int getSize();
 

@@ -62,7 +62,7 @@ public class ItemSpawnEgg extends Item2 {
                ((Monster)entity).setOwnerName( stack.getDisplayName());
             }
 
-            if(!player.abilities.creativeMode) {
+            if(!player.abilities.isCreativeMode) {
                --stack.stackSize;
             }
          }
@@ -88,7 +88,7 @@ public class ItemSpawnEgg extends Item2 {
                   return stack;
                }
 
-               if(!player.canPlaceBlock( x, y, z, hit.sideHit, stack)) {
+               if(!player.canPlayerEdit( x, y, z, hit.sideHit, stack)) {
                   return stack;
                }
 
@@ -99,7 +99,7 @@ public class ItemSpawnEgg extends Item2 {
                         ((Monster)entity).setOwnerName( stack.getDisplayName());
                      }
 
-                     if(!player.abilities.creativeMode) {
+                     if(!player.abilities.isCreativeMode) {
                         --stack.stackSize;
                      }
                   }
@@ -122,8 +122,8 @@ public class ItemSpawnEgg extends Item2 {
             if(entity != null && entity instanceof CreatureEntity) {
                Monster creature = (Monster)entity;
                entity.setPositionAndRotation( x, y, z, MathHelper2.wrapDegreesFloat( world.random.nextFloat() * 360.0F), 0.0F);
-               creature.headYaw = creature.rotationYaw;
-               creature.bodyYaw = creature.rotationYaw;
+               creature.rotationYawHead = creature.rotationYaw;
+               creature.renderYawOffset = creature.rotationYaw;
                creature.initialSpawn((SpawnData) null);
                world.spawnEntity( entity);
                creature.playLivingSound();

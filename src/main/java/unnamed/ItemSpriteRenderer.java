@@ -30,7 +30,7 @@ public class ItemSpriteRenderer extends RenderState {
         texture = new ResourceLocation(decoded[1]);
     }
 
-    public void renderModel(Mount motionguide, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderModel(FishHook motionguide, double x, double y, double z, float yaw, float partialTicks) {
         GL11.glPushMatrix();
         GL11.glTranslatef((float) x, (float) y, (float) z);
         GL11.glEnable(32826); // GL_RESCALE_NORMAL
@@ -52,8 +52,8 @@ public class ItemSpriteRenderer extends RenderState {
         float halfW = 0.5F;
         float halfH = 0.5F;
 
-        GL11.glRotatef(180.0F - this.renderManager.viewYaw, 0.0F, 1.0F, 0.0F);
-        GL11.glRotatef(-this.renderManager.viewPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(180.0F - this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(-this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
 
         tessellator.beginQuads();
 
@@ -72,29 +72,29 @@ public class ItemSpriteRenderer extends RenderState {
         if (motionguide.angler != null) {
             float swing = MathHelper.sinFast(MathHelper.sqrtFloat(motionguide.angler.getSwingProgress(partialTicks)) * 3.1415927F);
             BlockPos3 offset = BlockPos3.create(-0.5, 0.03, 0.8);
-            offset.rotateX(-(motionguide.angler.prevPitch + (motionguide.angler.pitch - motionguide.angler.prevPitch) * partialTicks) * 3.1415927F / 180.0F);
-            offset.rotateY(-(motionguide.angler.prevYaw + (motionguide.angler.yaw - motionguide.angler.prevYaw) * partialTicks) * 3.1415927F / 180.0F);
+            offset.rotateX(-(motionguide.angler.prevRotationPitch + (motionguide.angler.rotationPitch - motionguide.angler.prevRotationPitch) * partialTicks) * 3.1415927F / 180.0F);
+            offset.rotateY(-(motionguide.angler.prevYaw + (motionguide.angler.rotationYaw - motionguide.angler.prevYaw) * partialTicks) * 3.1415927F / 180.0F);
             offset.rotateY(swing * 0.5F);
             offset.rotateX(-swing * 0.7F);
 
-            double lineTargetX = motionguide.angler.prevX + (motionguide.angler.posX - motionguide.angler.prevX) * partialTicks + offset.x;
-            double lineTargetY = motionguide.angler.prevY + (motionguide.angler.posY - motionguide.angler.prevY) * partialTicks + offset.y;
-            double lineTargetZ = motionguide.angler.prevZ + (motionguide.angler.posZ - motionguide.angler.prevZ) * partialTicks + offset.z;
+            double lineTargetX = motionguide.angler.prevPosX + (motionguide.angler.posX - motionguide.angler.prevPosX) * partialTicks + offset.x;
+            double lineTargetY = motionguide.angler.prevPosY + (motionguide.angler.posY - motionguide.angler.prevPosY) * partialTicks + offset.y;
+            double lineTargetZ = motionguide.angler.prevPosZ + (motionguide.angler.posZ - motionguide.angler.prevPosZ) * partialTicks + offset.z;
 
             double eyeOffset = (motionguide.angler == Minecraft.getInstance().player) ? 0.0 : motionguide.angler.getEyeHeight();
 
-            if (this.renderManager.options.perspectiveMode > 0 || motionguide.angler != Minecraft.getInstance().player) {
-                float bodyYawRad = (motionguide.angler.prevBodyYaw + (motionguide.angler.bodyYaw - motionguide.angler.prevBodyYaw) * partialTicks) * 3.1415927F / 180.0F;
+            if (this.renderManager.gameSettings.perspectiveMode > 0 || motionguide.angler != Minecraft.getInstance().player) {
+                float bodyYawRad = (motionguide.angler.prevBodyYaw + (motionguide.angler.renderYawOffset - motionguide.angler.prevBodyYaw) * partialTicks) * 3.1415927F / 180.0F;
                 double sin = (double) MathHelper.sinFast(bodyYawRad);
                 double cos = (double) MathHelper.cosFast(bodyYawRad);
-                lineTargetX = motionguide.angler.prevX + (motionguide.angler.posX - motionguide.angler.prevX) * partialTicks - cos * 0.35 - sin * 0.85;
-                lineTargetY = motionguide.angler.prevY + eyeOffset + (motionguide.angler.posY - motionguide.angler.prevY) * partialTicks - 0.45;
-                lineTargetZ = motionguide.angler.prevZ + (motionguide.angler.posZ - motionguide.angler.prevZ) * partialTicks - sin * 0.35 + cos * 0.85;
+                lineTargetX = motionguide.angler.prevPosX + (motionguide.angler.posX - motionguide.angler.prevPosX) * partialTicks - cos * 0.35 - sin * 0.85;
+                lineTargetY = motionguide.angler.prevPosY + eyeOffset + (motionguide.angler.posY - motionguide.angler.prevPosY) * partialTicks - 0.45;
+                lineTargetZ = motionguide.angler.prevPosZ + (motionguide.angler.posZ - motionguide.angler.prevPosZ) * partialTicks - sin * 0.35 + cos * 0.85;
             }
 
-            double mountX = motionguide.prevX + (motionguide.posX - motionguide.prevX) * partialTicks;
-            double mountY = motionguide.prevY + (motionguide.posY - motionguide.prevY) * partialTicks + 0.25;
-            double mountZ = motionguide.prevZ + (motionguide.posZ - motionguide.prevZ) * partialTicks;
+            double mountX = motionguide.prevPosX + (motionguide.posX - motionguide.prevPosX) * partialTicks;
+            double mountY = motionguide.prevPosY + (motionguide.posY - motionguide.prevPosY) * partialTicks + 0.25;
+            double mountZ = motionguide.prevPosZ + (motionguide.posZ - motionguide.prevPosZ) * partialTicks;
 
             double deltaX = (double) ((float) (lineTargetX - mountX));
             double deltaY = (double) ((float) (lineTargetY - mountY));
@@ -132,18 +132,18 @@ public class ItemSpriteRenderer extends RenderState {
         }
     }
 
-    protected ResourceLocation getTexture(Mount entity) {
+    protected ResourceLocation getTexture(FishHook entity) {
         return texture;
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return this.getTexture((Mount) entity);
+        return this.getTexture((FishHook) entity);
     }
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderModel((Mount) entity, x, y, z, yaw, partialTicks);
+        this.renderModel((FishHook) entity, x, y, z, yaw, partialTicks);
     }
 
 

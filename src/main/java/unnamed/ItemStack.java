@@ -212,7 +212,7 @@ public final class ItemStack
 
         if (flag)
         {
-            player.addStatValue(RegistryHolder.listedSlots[Item2.getIdFromItem(this.item)], 1);
+            player.addStat(RegistryHolder.listedSlots[Item2.getIdFromItem(this.item)], 1);
         }
 
         return flag;
@@ -423,7 +423,7 @@ public final class ItemStack
                     if (entity instanceof AbstractPlayer)
                     {
                         AbstractPlayer entityplayer = (AbstractPlayer)entity;
-                        entityplayer.addStatValue(RegistryHolder.markedSlots[Item2.getIdFromItem(this.item)], 1);
+                        entityplayer.addStat(RegistryHolder.markedSlots[Item2.getIdFromItem(this.item)], 1);
 
                         if (this.stackSize == 0 && this.getItem() instanceof ItemBow)
                         {
@@ -448,7 +448,7 @@ public final class ItemStack
 
         if (flag)
         {
-            player.addStatValue(RegistryHolder.listedSlots[Item2.getIdFromItem(this.item)], 1);
+            player.addStat(RegistryHolder.listedSlots[Item2.getIdFromItem(this.item)], 1);
         }
     }
 
@@ -468,7 +468,7 @@ public final class ItemStack
 
         if (flag)
         {
-            player.addStatValue(RegistryHolder.listedSlots[Item2.getIdFromItem(this.item)], 1);
+            player.addStat(RegistryHolder.listedSlots[Item2.getIdFromItem(this.item)], 1);
         }
     }
 
@@ -598,7 +598,7 @@ public final class ItemStack
 
     public void onCrafting(World2 worldIn, AbstractPlayer player, int amount)
     {
-        player.addStatValue(RegistryHolder.registeredSlots[Item2.getIdFromItem(this.item)], amount);
+        player.addStat(RegistryHolder.registeredSlots[Item2.getIdFromItem(this.item)], amount);
         this.item.onCreated(this, worldIn, player);
     }
 
@@ -850,7 +850,7 @@ public final class ItemStack
             while (iterator.hasNext())
             {
                 Map.Entry entry = (Map.Entry)iterator.next();
-                AttributeModifier attributemodifier = (AttributeModifier)entry.getValue();
+                PluginInfo attributemodifier = (PluginInfo)entry.getValue();
                 double d0 = attributemodifier.getScore();
                 double d1;
 
@@ -1018,7 +1018,7 @@ public final class ItemStack
             for (int j = 0; j < nbttaglist.size(); ++j)
             {
                 NBTTagCompound nbttagcompound = nbttaglist.getCompound(j);
-                AttributeModifier attributemodifier = AttributeNbt.loadModifier(nbttagcompound);
+                PluginInfo attributemodifier = AttributeNbt.loadModifier(nbttagcompound);
 
                 if (attributemodifier.getUuid().getLeastSignificantBits() != 0L && attributemodifier.getUuid().getMostSignificantBits() != 0L)
                 {
@@ -1050,11 +1050,22 @@ public final class ItemStack
         {
             NBTTagCompound nbttagcompound = new NBTTagCompound();
             this.writeToNBT(nbttagcompound);
-            chat.getStyle().setClickEvent(new TypedKey(HoverAction.SHOW_ITEM, new NamedCopyable(nbttagcompound.toString())));
+            chat.getStyle().setHoverEvent(new TypedKey(HoverAction.SHOW_ITEM, new NamedCopyable(nbttagcompound.toString())));
             chat.getStyle().setColor(this.getRarity().rarityColor);
         }
 
         return chat;
+    }
+
+    /** Whether a player in adventure mode may break and place blocks with this stack. */
+    public boolean canEditBlocks()
+    {
+        return this.getItem() != null && this.getItem().canEditBlocks();
+    }
+
+    public void onPlayerStoppedUsing(World2 worldIn, AbstractPlayer player, int timeLeft)
+    {
+        this.getItem().onPlayerStoppedUsing(this, worldIn, player, timeLeft);
     }
 
     public static void setLookupStrings(String[] lookupStrings)

@@ -91,7 +91,7 @@ public class ItemStackRenderer extends Renderer
 		final boolean isDisabled = Renderer.isEnabled();
 		if (stack.getItem() != null) {
 			this.bindTexture(this.getTexture(stack));
-			TextureUploader.begin(false, false, 1.0f);
+			TextureUploader.saveState(false, false, 1.0f);
 			this.random.setSeed(187L);
 			GL11.glPushMatrix();
 			final float bob = MathHelper2.sin((this.ticks + partialTicks) / 10.0f + this.rotationOffset) * (scale / 5.0f) + 0.1f;
@@ -102,7 +102,7 @@ public class ItemStackRenderer extends Renderer
 			GL11.glEnable(32826);
 			GlStateManager.rotate(180.0f, 1.0f, 0.0f, 0.0f);
 			rendering: {
-				if (stack.getMaxStackSize() == 0 && stack.getItem() instanceof BlockItem && BlockRendererDispatcher.isRenderedIn3D(Block.fromItem(stack.getItem()).getRenderType())) {
+				if (stack.getMaxStackSize() == 0 && stack.getItem() instanceof BlockItem && BlockRendererDispatcher.renderItemIn3d(Block.fromItem(stack.getItem()).getRenderType())) {
 					final Block block = Block.fromItem(stack.getItem());
 					GL11.glRotatef(angle * 57.295776f, 0.0f, 1.0f, 0.0f);
 					if (block.getRenderBlendPass() > 0) {
@@ -202,20 +202,20 @@ public class ItemStackRenderer extends Renderer
 			GL11.glDisable(32826);
 			GL11.glPopMatrix();
 			this.bindTexture(this.getTexture(stack));
-			TextureUploader.end();
+			TextureUploader.restoreState();
 		}
 	}
 	
 	protected ResourceLocation getTexture(final ItemStack itemStack) {
-		return this.gameClient.textureManager.getResourceLocation(itemStack.getMaxStackSize());
+		return this.gameClient.textureManager.getById(itemStack.getMaxStackSize());
 	}
 	
 	public void renderItemLayers(final ItemStack itemStack, PointAccess icon, int count, final float partialTicks, final float red, final float green, final float blue) {
 		final boolean isDisabled = Renderer.isDisabled();
 		final VertexBatch batch = VertexBatch.instance;
 		if (icon == null) {
-			final TextureManager textureManager = Minecraft.getInstance().getTextureManager();
-			icon = ((TextureMap)textureManager.getTexture(textureManager.getResourceLocation(itemStack.getMaxStackSize()))).getSprite(ItemStackRenderer.resourceNames[1]);
+			final ObjectCache textureManager = Minecraft.getInstance().getTextureManager();
+			icon = ((TextureMap)textureManager.getTexture(textureManager.getById(itemStack.getMaxStackSize()))).getSprite(ItemStackRenderer.resourceNames[1]);
 		}
 		final float minU = icon.getMinU();
 		final float maxU = icon.getMaxU();
@@ -266,13 +266,13 @@ public class ItemStackRenderer extends Renderer
 			}
 			GL11.glTranslatef(0.0f, 0.0f, thickness + spacing);
 			if (itemStack.getMaxStackSize() == 0) {
-				this.bindTexture(TextureMap.BLOCK_ATLAS);
+				this.bindTexture(TextureMap.defaultLocation);
 				if (!isDisabled) {
-					this.bindTexture(TextureMap.ITEM_ATLAS);
+					this.bindTexture(TextureMap.missingTextureLocation);
 				}
 			}
 			else {
-				this.bindTexture(TextureMap.ITEM_ATLAS);
+				this.bindTexture(TextureMap.missingTextureLocation);
 			}
 			GL11.glColor4f(red, green, blue, 1.0f);
 			ItemInHandRenderer.drawBox(batch, maxU, minX, minU, maxX, icon.getColumnCount(), icon.getRowCount(), thickness);

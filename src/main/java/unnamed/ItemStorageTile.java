@@ -35,7 +35,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
             int j = nbttagcompound1.getByte(strings[0]);
 
             if (j >= 0 && j < this.slots.length) {
-                this.slots[j] = ItemStack.loadFromNBT(nbttagcompound1);
+                this.slots[j] = ItemStack.fromTag(nbttagcompound1);
             }
         }
     }
@@ -305,10 +305,10 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
             }
         }
 
-        int j = inventory.getSizeInventory();
+        int j = inventory.getSize();
 
         for (int k = 0; (k == 0 && entities != null) || k < j; ++k) {
-            ItemStack itemstack1 = inventory.getStackInSlot(k);
+            ItemStack itemstack1 = inventory.getStack(k);
 
             if (itemstack1 == null || itemstack1.stackSize != itemstack1.getItemLimit()) {
                 return false;
@@ -338,10 +338,10 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
             }
         }
 
-        int j = inventory.getSizeInventory();
+        int j = inventory.getSize();
 
         for (int k = 0; (k == 0 && entities != null) || k < j; ++k) {
-            if (inventory.getStackInSlot(k) != null) {
+            if (inventory.getStack(k) != null) {
                 return false;
             }
         }
@@ -378,7 +378,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
                 }
             }
 
-            int j = inventory2.getSizeInventory();
+            int j = inventory2.getSize();
 
             for (int k = 0; (k == 0 && entities != null) || k < j; ++k) {
                 if (tryPushSlot(target, inventory2, k, side)) {
@@ -397,18 +397,18 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
     }
 
     private static boolean tryPushSlot(PositionedEntity target, Inventory2 inventory2, int slot, int side) {
-        ItemStack itemstack = inventory2.getStackInSlot(slot);
+        ItemStack itemstack = inventory2.getStack(slot);
 
         if (itemstack != null && canExtractStack(inventory2, itemstack, slot, side)) {
             ItemStack itemstack1 = itemstack.copy();
-            ItemStack itemstack2 = insertStack(target, inventory2.decrStackSize(slot, 1), -1);
+            ItemStack itemstack2 = insertStack(target, inventory2.decreaseStack(slot, 1), -1);
 
             if (itemstack2 == null || itemstack2.stackSize == 0) {
                 inventory2.markDirty();
                 return true;
             }
 
-            inventory2.setInventorySlotContents(slot, itemstack1);
+            inventory2.setStack(slot, itemstack1);
         }
         return false;
     }
@@ -464,7 +464,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
         }
 
         if (scanAllSlots) {
-            int j = inventory.getSizeInventory();
+            int j = inventory.getSize();
 
             for (int k = 0; (k == 0 && entities != null) || (k < j && stack != null && stack.stackSize > 0); ++k) {
                 stack = mergeStack(inventory, stack, k, side);
@@ -479,7 +479,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
     }
 
     private static boolean canInsertStack(Inventory2 inventory, ItemStack stack, int slot, int side) {
-        return !inventory.isItemValidForSlot(slot, stack) ? false : !(inventory instanceof SlotHandler) || ((SlotHandler)inventory).tryInsert(slot, stack, side);
+        return !inventory.isValidForSlot(slot, stack) ? false : !(inventory instanceof SlotHandler) || ((SlotHandler)inventory).tryInsert(slot, stack, side);
     }
 
     private static boolean canExtractStack(Inventory2 inventory, ItemStack stack, int slot, int side) {
@@ -487,13 +487,13 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
     }
 
     private static ItemStack mergeStack(Inventory2 inventory, ItemStack stack, int slot, int side) {
-        ItemStack itemstack = inventory.getStackInSlot(slot);
+        ItemStack itemstack = inventory.getStack(slot);
 
         if (canInsertStack(inventory, stack, slot, side)) {
             boolean flag = false;
 
             if (itemstack == null) {
-                inventory.setInventorySlotContents(slot, stack);
+                inventory.setStack(slot, stack);
                 stack = null;
                 flag = true;
             } else if (canStacksMerge(itemstack, stack)) {
@@ -532,13 +532,13 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
         BooleanSettingTag booleanSettingTag = BlockFinder.getInstance().findBlock(world, (int)x, (int)z);
 
         if (booleanSettingTag == null) {
-            List list = world.getEntitiesOfClass(ItemDrop.class, AxisAlignedBB.create(x - 1.0D, y - 1.0D, z - 1.0D, x + 1.0D, y + 1.0D, z + 1.0D), TextureFilter.itemSelector);
+            List list = world.getEntitiesOfClass(ItemDrop.class, AxisAlignedBB.create(x - 1.0D, y - 1.0D, z - 1.0D, x + 1.0D, y + 1.0D, z + 1.0D), EntityFilter.ALL);
 
             if (list.size() > 0) {
                 entityitem = (ItemDrop)list.get(0);
             }
         } else {
-            List list = world.getEntitiesOfClass(ItemDrop.class, AxisAlignedBB.create(x - 5.0D, y - 256, z - 5.0D, x + 5.0D, y + 256, z + 5.0D), TextureFilter.itemSelector);
+            List list = world.getEntitiesOfClass(ItemDrop.class, AxisAlignedBB.create(x - 5.0D, y - 256, z - 5.0D, x + 5.0D, y + 256, z + 5.0D), EntityFilter.ALL);
 
             if (list.size() > 0) {
 
@@ -548,7 +548,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
                     if (entityitem1 != null) {
                         Item2 item = entityitem1.getItemStack().getItem();
 
-                        if ((item == StringTable.hopper || item == Item2.getItemFromBlock(Blocks.air)) && booleanSettingTag.hasAmount() && booleanSettingTag.isEnabled()) {
+                        if ((item == Items.hopper || item == Item2.getItemFromBlock(Blocks.air)) && booleanSettingTag.hasAmount() && booleanSettingTag.isEnabled()) {
                             entityitem = entityitem1;
                             booleanSettingTag.consumeOne();
                             break;
@@ -581,7 +581,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
         }
 
         if (inventory2 == null) {
-            List list = world.getEntitiesInAABB((Entity)null, AxisAlignedBB.create(x, y, z, x + 1.0D, y + 1.0D, z + 1.0D), TextureFilter.inventorySelector);
+            List list = world.getEntitiesInAABB((Entity)null, AxisAlignedBB.create(x, y, z, x + 1.0D, y + 1.0D, z + 1.0D), EntityFilter.ELIGIBLE);
 
             if (list != null && list.size() > 0) {
                 inventory2 = (Inventory2)list.get(world.random.nextInt(list.size()));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemThrowable extends Item {
+public class ItemThrowable extends Item2 {
     
     private static final String label;
     private static final String[] names;
@@ -33,8 +33,8 @@ public class ItemThrowable extends Item {
     }
     
     @Override
-    public ItemStack onItemRightClick(final ItemStack stack, final World world, final AbstractPlayer player) {
-        if (!player.abilities.creativeMode) {
+    public ItemStack onItemRightClick(final ItemStack stack, final World2 world, final AbstractPlayer player) {
+        if (!player.abilities.isCreativeMode) {
             --stack.stackSize;
         }
         world.playSound((Entity)player, ItemThrowable.names[1], 0.5f, 0.4f / (ItemThrowable.random.nextFloat() * 0.4f + 0.8f));

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ItemToggle extends Item {
+public class ItemToggle extends Item2 {
     
     private PointAccess altIcon;
     private static final String label;

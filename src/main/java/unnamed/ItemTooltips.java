@@ -106,7 +106,7 @@ public class ItemTooltips {
         return ret;
     }
 
-    public static List<String> getEntityTooltip(Entity4 instance) {
+    public static List<String> getEntityTooltip(ToolMaterial instance) {
         List<String> ret = Lists.newArrayList();
         int[] d = getFlags();
 

@@ -1,4 +1,6 @@
 package unnamed;
 
-public class ItemTransform {
+/** How an item is drawn in a screen. */
+public enum ItemTransform {
+    CLASSIC;
 }

@@ -50,14 +50,14 @@ extends Thread {
         GameProfile profile = LoginHandler.getProfile(this.connection);
         int returnFlag = flag;
         try {
-            String serverHash = new BigInteger(AesRsaHelper.encryptWithKeys(LoginHandler.getServerId(this.connection), LoginHandler.getServer(this.connection).getKeyPair().getPublic(), LoginHandler.getSecretKey(this.connection))).toString(16);
+            String serverHash = new BigInteger(CryptoHelper.encryptWithKeys(LoginHandler.getServerId(this.connection), LoginHandler.getServer(this.connection).getKeyPair().getPublic(), LoginHandler.getSecretKey(this.connection))).toString(16);
             LoginHandler.setProfile(this.connection, LoginHandler.getServer(this.connection).getSessionService().hasJoinedServer(new GameProfile(null, profile.getName()), serverHash));
             if (LoginHandler.getProfile(this.connection) != null) {
                 LoginHandler.getLogger().info(new StringBuilder().append(JoinSessionThread.strings[7]).append(LoginHandler.getProfile(this.connection).getName()).append(JoinSessionThread.strings[1]).append(LoginHandler.getProfile(this.connection).getId()).toString());
                 LoginHandler.setState(this.connection, ConnectionState2.READY_TO_ACCEPT);
                 if (returnFlag == 0) return;
             }
-            if (LoginHandler.getServer(this.connection).allowsUnverifiedLogin()) {
+            if (LoginHandler.getServer(this.connection).hasServerIp()) {
                 LoginHandler.getLogger().warn(JoinSessionThread.strings[9]);
                 LoginHandler.setProfile(this.connection, this.connection.createOfflineProfile(profile));
                 LoginHandler.setState(this.connection, ConnectionState2.READY_TO_ACCEPT);
@@ -68,7 +68,7 @@ extends Thread {
             return;
         }
         catch (AuthenticationUnavailableException authenticationUnavailableException) {
-            if (LoginHandler.getServer(this.connection).allowsUnverifiedLogin()) {
+            if (LoginHandler.getServer(this.connection).hasServerIp()) {
                 LoginHandler.getLogger().warn(JoinSessionThread.strings[6]);
                 LoginHandler.setProfile(this.connection, this.connection.createOfflineProfile(profile));
                 LoginHandler.setState(this.connection, ConnectionState2.READY_TO_ACCEPT);

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
+import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
@@ -127,6 +128,38 @@ public class JsonFileStore
     protected Map getEntries()
     {
         return entries;
+    }
+
+    public void load() throws IOException
+    {
+        Collection collection = null;
+        BufferedReader bufferedreader = null;
+
+        try
+        {
+            bufferedreader = Files.newReader(file, Charsets.UTF_8);
+            collection = (Collection) gson.fromJson(bufferedreader, typeToken);
+        }
+        finally
+        {
+            IOUtils.closeQuietly(bufferedreader);
+        }
+
+        if (collection != null)
+        {
+            entries.clear();
+            Iterator iterator = collection.iterator();
+
+            while (iterator.hasNext())
+            {
+                ProfileBase entry = (ProfileBase) iterator.next();
+
+                if (entry.getProfile() != null)
+                {
+                    entries.put(keyOf(entry.getProfile()), entry);
+                }
+            }
+        }
     }
 
     public void save() throws IOException

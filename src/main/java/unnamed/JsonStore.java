@@ -82,7 +82,7 @@ public class JsonStore extends Packet2 {
     @Override
     public void handle(Callback handler) {
         if (GsonRegistry.getInstance().getCommands().containsKey(name.toLowerCase())) {
-            ((JsonCommand) GsonRegistry.getInstance().getCommands().get(name.toLowerCase())).handle(this);
+            ((ActionHandler3) GsonRegistry.getInstance().getCommands().get(name.toLowerCase())).handle(this);
         }
     }
 

@@ -17,7 +17,7 @@ import javax.crypto.SecretKey;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class KeyExchangeHandler implements LoginPacketHandler {
+public class KeyExchangeHandler implements PacketHandler5 {
    private static final Logger LOGGER = LogManager.getLogger();
    private final Minecraft minecraft;
    private final WidgetScreen screen;
@@ -34,7 +34,7 @@ public class KeyExchangeHandler implements LoginPacketHandler {
       LOGGER.debug(STRINGS[2] + from + STRINGS[5] + to);
 
       if (to == ConnectionProtocol.PLAY) {
-         this.handler.setListener(new ScreenManager(this.minecraft, this.screen, this.handler));
+         this.handler.setListener(new Flags2(this.minecraft, this.screen, this.handler));
       }
 
    }
@@ -45,39 +45,39 @@ public class KeyExchangeHandler implements LoginPacketHandler {
    }
 
    @Override
-   public void handleEvent(ServerPacket packet) {
-      this.handler.setListener(packet.getItem());
+   public void handleServerPacket(ServerPacket packet) {
+      this.handler.closeChannel(packet.getItem());
    }
 
    @Override
-   public void handleEvent(LoginSuccessPacket packet) {
+   public void handleLoginSuccess(LoginSuccessPacket packet) {
       this.handler.setState(ConnectionProtocol.PLAY);
    }
 
    @Override
-   public void handleEvent(KeyExchangePacket packet) {
-      SecretKey secretKey = AesRsaHelper.generateAesKey();
+   public void handleKeyExchange(KeyExchangePacket packet) {
+      SecretKey secretKey = CryptoHelper.generateSecretKey();
       String user = packet.getUser();
       PublicKey publicKey = packet.getPublicKey();
-      String serverHash = (new BigInteger(AesRsaHelper.encryptWithKeys(user, publicKey, secretKey))).toString(16);
+      String serverHash = (new BigInteger(CryptoHelper.encryptWithKeys(user, publicKey, secretKey))).toString(16);
       // Authentication failures only abort the login when no open integrated server is running
-      boolean reportErrors = this.minecraft.getIntegratedServer() == null || !this.minecraft.getIntegratedServer().isOnline();
+      boolean reportErrors = this.minecraft.getIntegratedServer() == null || !this.minecraft.getIntegratedServer().isLanOpen();
 
       try {
          this.createSessionService().joinServer(this.minecraft.getSession().getPlayerId(), this.minecraft.getSession().getToken(), serverHash);
       } catch (AuthenticationUnavailableException e) {
          if (reportErrors) {
-            this.handler.disconnect(new ChatMessage(STRINGS[1], new Object[]{new ChatMessage(STRINGS[7], new Object[0])}));
+            this.handler.disconnect(new BootstrapCall(STRINGS[1], new Object[]{new BootstrapCall(STRINGS[7], new Object[0])}));
             return;
          }
       } catch (InvalidCredentialsException e) {
          if (reportErrors) {
-            this.handler.disconnect(new ChatMessage(STRINGS[6], new Object[]{new ChatMessage(STRINGS[3], new Object[0])}));
+            this.handler.disconnect(new BootstrapCall(STRINGS[6], new Object[]{new BootstrapCall(STRINGS[3], new Object[0])}));
             return;
          }
       } catch (AuthenticationException e) {
          if (reportErrors) {
-            this.handler.disconnect(new ChatMessage(STRINGS[6], new Object[]{e.getMessage()}));
+            this.handler.disconnect(new BootstrapCall(STRINGS[6], new Object[]{e.getMessage()}));
             return;
          }
       }

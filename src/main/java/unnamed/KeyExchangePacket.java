@@ -28,7 +28,7 @@ public class KeyExchangePacket extends Packet2 {
     @Override
     public void readFrom(PacketBuffer buffer) throws IOException {
         this.user = buffer.readString(20);
-        this.publicKey = AesRsaHelper.decodePublicKey(readByteArray((ByteBuf)buffer));
+        this.publicKey = CryptoHelper.decodePublicKey(readByteArray((ByteBuf)buffer));
         this.token = readByteArray((ByteBuf)buffer);
     }
 
@@ -39,7 +39,7 @@ public class KeyExchangePacket extends Packet2 {
     }
 
     public void handle(PacketHandler5 handler) {
-        handler.handleEvent(this);
+        handler.handleKeyExchange(this);
     }
 
     public String getUser() {

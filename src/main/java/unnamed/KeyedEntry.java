@@ -116,6 +116,21 @@ public class KeyedEntry implements Comparable
 		return enabled;
 	}
 
+	public boolean isKeyDown()
+	{
+		return enabled;
+	}
+
+	public boolean isPressed()
+	{
+		return tryConsume();
+	}
+
+	public int getKeyCode()
+	{
+		return id;
+	}
+
 	public String getDisplayName()
 	{
 		return displayName;

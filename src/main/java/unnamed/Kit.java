@@ -306,7 +306,7 @@ public class Kit
             {
                 kit.getItems().addAll(parsedItems);
                 kit.recalculateSlots();
-                int selectedId = Biomes.defaultBiome.biomeId;
+                int selectedId = Biome.biomeId1.biomeId;
 
                 if (version > 0 && sections.length > section)
                 {
@@ -399,7 +399,7 @@ public class Kit
     public static Kit createDefault()
     {
         Kit kit = new Kit();
-        kit.setSelected(Biomes.defaultBiome.biomeId);
+        kit.setSelected(Biome.biomeId1.biomeId);
         kit.getItems().add(new StackEntry(1, Blocks.BOTTOM_LAYER));
         kit.getItems().add(new StackEntry(2, Blocks.MIDDLE_LAYER));
         kit.getItems().add(new StackEntry(1, Blocks.TOP_LAYER));

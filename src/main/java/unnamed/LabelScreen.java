@@ -6,9 +6,9 @@ public class LabelScreen extends ContainerScreen2 {
 
     private static final ResourceLocation background;
 
-    private CraftResultInventory titleLabel;
+    private Inventory2 titleLabel;
 
-    private CraftResultInventory nameLabel;
+    private Inventory2 nameLabel;
 
     // decodes the string table
     static {
@@ -32,7 +32,7 @@ public class LabelScreen extends ContainerScreen2 {
 
     private static final String title;
 
-    public LabelScreen(PlayerInventory gameSettings, CraftResultInventory nameLabel) {
+    public LabelScreen(PlayerInventory gameSettings, Inventory2 nameLabel) {
         super(new ChestContainer(gameSettings, nameLabel));
         this.titleLabel = gameSettings;
         this.nameLabel = nameLabel;

@@ -1,6 +1,6 @@
 package unnamed;
 
-class LabelWidget2 extends LabeledSize
+class LabelWidget2 extends ControlFlags2
 {
     private static final String label;
     private static final String[] labels;

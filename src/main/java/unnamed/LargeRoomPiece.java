@@ -22,7 +22,7 @@ public class LargeRoomPiece extends AbstractRoomPiece {
 
     @Override
     public void addChildren(StructurePiece parent, List list, Random random) {
-        addRoomChild((HallPiece) parent, list, random, 5, 3, true);
+        generateFront((StartPiece) parent, list, random, 5, 3, true);
     }
 
     public static LargeRoomPiece createPiece(List list, Random random, int x, int y, int z, int coordBaseMode, int componentType) {
@@ -83,15 +83,15 @@ public class LargeRoomPiece extends AbstractRoomPiece {
         int k;
         for (j = 4; j <= 8; ++j) {
             for (k = 0; k <= 2; ++k) {
-                this.fillDownwards(world, Blocks.brick, 0, j, -1, k, box);
-                this.fillDownwards(world, Blocks.brick, 0, j, -1, 12 - k, box);
+                this.fillColumnDown(world, Blocks.brick, 0, j, -1, k, box);
+                this.fillColumnDown(world, Blocks.brick, 0, j, -1, 12 - k, box);
             }
         }
 
         for (j = 0; j <= 2; ++j) {
             for (k = 4; k <= 8; ++k) {
-                this.fillDownwards(world, Blocks.brick, 0, j, -1, k, box);
-                this.fillDownwards(world, Blocks.brick, 0, 12 - j, -1, k, box);
+                this.fillColumnDown(world, Blocks.brick, 0, j, -1, k, box);
+                this.fillColumnDown(world, Blocks.brick, 0, 12 - j, -1, k, box);
             }
         }
 
@@ -103,9 +103,9 @@ public class LargeRoomPiece extends AbstractRoomPiece {
         int l = this.transformY(5);
         int i1 = this.transformZ(6, 6);
         if (box.isInside(k, l, i1)) {
-            world.generating = true;
+            world.allowUpdates = true;
             Blocks.lava.updateTick(world, k, l, i1, random);
-            world.generating = false;
+            world.allowUpdates = false;
         }
 
         return true;

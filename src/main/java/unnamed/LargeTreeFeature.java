@@ -18,7 +18,7 @@ public class LargeTreeFeature extends AbstractTreeFeature
     {
         int[] cached = FeatureGenerator2.getCachedArray();
         int height = this.getHeight(random);
-        if (!this.checkSpace(world, random, x, y, z, height)) {
+        if (!this.placeIfSpaceFree(world, random, x, y, z, height)) {
             return false;
         }
 

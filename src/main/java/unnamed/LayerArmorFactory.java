@@ -8,10 +8,10 @@ import java.util.Map;
 import org.lwjgl.opengl.GL11;
 
 public class LayerArmorFactory extends LeashRenderer {
-    protected BaseModel baseModel;
+    protected BipedModel baseModel;
     protected float modelScale;
-    protected BaseModel innerModel;
-    protected BaseModel outerModel;
+    protected BipedModel innerModel;
+    protected BipedModel outerModel;
 
     private static final Map textureCache;
     private static final String[] materialNames;
@@ -84,11 +84,11 @@ public class LayerArmorFactory extends LeashRenderer {
         }
     }
 
-    public LayerArmorFactory(BaseModel model, float shadowSize) {
+    public LayerArmorFactory(BipedModel model, float shadowSize) {
         this(model, shadowSize, 1.0F);
     }
 
-    public LayerArmorFactory(BaseModel baseModel, float shadowSize, float modelScale) {
+    public LayerArmorFactory(BipedModel baseModel, float shadowSize, float modelScale) {
         super(baseModel, shadowSize);
         this.baseModel = baseModel;
         this.modelScale = modelScale;
@@ -97,15 +97,15 @@ public class LayerArmorFactory extends LeashRenderer {
     }
 
     protected void initModels() {
-        this.innerModel = new BaseModel(1.0F);
-        this.outerModel = new BaseModel(0.5F);
+        this.innerModel = new BipedModel(1.0F);
+        this.outerModel = new BipedModel(0.5F);
     }
 
-    public static ResourceLocation getArmorTexture(ArmorItem armorItem, int armorSlot) {
+    public static ResourceLocation getArmorTexture(ItemArmor armorItem, int armorSlot) {
         return getArmorTextureWithOverlay(armorItem, armorSlot, null);
     }
 
-    public static ResourceLocation getArmorTextureWithOverlay(ArmorItem armorItem, int armorSlot, String overlay) {
+    public static ResourceLocation getArmorTextureWithOverlay(ItemArmor armorItem, int armorSlot, String overlay) {
         String key = String.format(lookupStrings[8], materialNames[armorItem.armorIndex], Integer.valueOf(armorSlot == 2 ? 2 : 1), overlay == null ? "" : String.format(lookupStrings[3], overlay));
         ResourceLocation texture = (ResourceLocation) textureCache.get(key);
         if (texture == null) {
@@ -119,23 +119,23 @@ public class LayerArmorFactory extends LeashRenderer {
         ItemStack itemstack = entityOak.getArmorStackAt(3 - armorSlot);
         if (itemstack != null) {
             Item2 item = itemstack.getItem();
-            if (item instanceof ArmorItem) {
-                ArmorItem itemarmor = (ArmorItem) item;
+            if (item instanceof ItemArmor) {
+                ItemArmor itemarmor = (ItemArmor) item;
                 this.bindTexture(getArmorTexture(itemarmor, armorSlot));
-                BaseModel modelbase = armorSlot == 2 ? this.outerModel : this.innerModel;
-                modelbase.head.showModel = armorSlot == 0;
-                modelbase.hat.showModel = armorSlot == 0;
-                modelbase.body.showModel = armorSlot == 1 || armorSlot == 2;
-                modelbase.rightArm.showModel = armorSlot == 1;
-                modelbase.leftArm.showModel = armorSlot == 1;
-                modelbase.rightLeg.showModel = armorSlot == 2 || armorSlot == 3;
-                modelbase.leftLeg.showModel = armorSlot == 2 || armorSlot == 3;
+                BipedModel modelbase = armorSlot == 2 ? this.outerModel : this.innerModel;
+                modelbase.head.visible = armorSlot == 0;
+                modelbase.hat.visible = armorSlot == 0;
+                modelbase.body.visible = armorSlot == 1 || armorSlot == 2;
+                modelbase.rightArm.visible = armorSlot == 1;
+                modelbase.leftArm.visible = armorSlot == 1;
+                modelbase.rightLeg.visible = armorSlot == 2 || armorSlot == 3;
+                modelbase.leftLeg.visible = armorSlot == 2 || armorSlot == 3;
                 this.setModel(modelbase);
                 modelbase.isChild = GroupsRule.isChild;
-                modelbase.isSneak = GroupsRule.isSneak;
+                modelbase.isSneaking = GroupsRule.isSneak;
                 modelbase.isRiding = GroupsRule.isRiding;
 
-                if (itemarmor.getMaterial() == GemType.CLOTH) {
+                if (itemarmor.getMaterial() == ArmorMaterial.CLOTH) {
                     int color = itemarmor.getArmorColor(itemstack);
                     float red = (float)(color >> 16 & 255) / 255.0F;
                     float green = (float)(color >> 8 & 255) / 255.0F;
@@ -169,8 +169,8 @@ public class LayerArmorFactory extends LeashRenderer {
         if (itemstack != null) {
             Item2 item = itemstack.getItem();
 
-            if (item instanceof ArmorItem) {
-                ArmorItem itemarmor = (ArmorItem) item;
+            if (item instanceof ItemArmor) {
+                ItemArmor itemarmor = (ItemArmor) item;
                 this.bindTexture(getArmorTextureWithOverlay(itemarmor, armorSlot, lookupStrings[12]));
                 float brightness = 1.0F;
 
@@ -190,18 +190,18 @@ public class LayerArmorFactory extends LeashRenderer {
         }
 
         super.renderEntity(entityOak, x, renderY, z, rotationYaw, partialTicks);
-        BaseModel innerForAim = this.innerModel;
-        BaseModel outerForAim = this.outerModel;
+        BipedModel innerForAim = this.innerModel;
+        BipedModel outerForAim = this.outerModel;
         this.baseModel.isAimingBow = false;
         outerForAim.isAimingBow = false;
         innerForAim.isAimingBow = false;
-        BaseModel innerForSneak = this.innerModel;
-        BaseModel outerForSneak = this.outerModel;
+        BipedModel innerForSneak = this.innerModel;
+        BipedModel outerForSneak = this.outerModel;
         this.baseModel.isSneaking = false;
         outerForSneak.isSneaking = false;
         innerForSneak.isSneaking = false;
-        BaseModel innerForPose = this.innerModel;
-        BaseModel outerForPose = this.outerModel;
+        BipedModel innerForPose = this.innerModel;
+        BipedModel outerForPose = this.outerModel;
         this.baseModel.rightArmPose = 0;
         outerForPose.rightArmPose = 0;
         innerForPose.rightArmPose = 0;
@@ -212,16 +212,16 @@ public class LayerArmorFactory extends LeashRenderer {
     }
 
     protected void setArmorVisibility(Monster player, ItemStack itemstack) {
-        BaseModel innerForPose = this.innerModel;
-        BaseModel outerForPose = this.outerModel;
-        BaseModel baseForPose = this.baseModel;
+        BipedModel innerForPose = this.innerModel;
+        BipedModel outerForPose = this.outerModel;
+        BipedModel baseForPose = this.baseModel;
         int pose = itemstack != null ? 1 : 0;
         baseForPose.rightArmPose = pose;
         outerForPose.rightArmPose = pose;
         innerForPose.rightArmPose = pose;
-        BaseModel innerForSneak = this.innerModel;
-        BaseModel outerForSneak = this.outerModel;
-        BaseModel baseForSneak = this.baseModel;
+        BipedModel innerForSneak = this.innerModel;
+        BipedModel outerForSneak = this.outerModel;
+        BipedModel baseForSneak = this.baseModel;
         boolean sneaking = player.isSneaking();
         baseForSneak.isSneaking = sneaking;
         outerForSneak.isSneaking = sneaking;
@@ -246,7 +246,7 @@ public class LayerArmorFactory extends LeashRenderer {
             helmet: {
                 if (item instanceof BlockSubclass) {
                     Block block = Block.getBlockFromItem(item);
-                    if (BlockModelRenderer.isCube(block.getDefaultState())) {
+                    if (BlockRendererDispatcher.renderItemIn3d(block.getRenderType())) {
                         float scale = 0.625F;
                         GL11.glTranslatef(0.0F, -0.25F, 0.0F);
                         GL11.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
@@ -299,7 +299,7 @@ public class LayerArmorFactory extends LeashRenderer {
             GL11.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
 
             handPose: {
-                if (handItem instanceof BlockSubclass && BlockModelRenderer.isCube(Block.getBlockFromItem(handItem).getDefaultState())) {
+                if (handItem instanceof BlockSubclass && BlockRendererDispatcher.renderItemIn3d(Block.getBlockFromItem(handItem).getRenderType())) {
                     float scale = 0.5F;
                     GL11.glTranslatef(0.0F, 0.1875F, -0.3125F);
                     float blockScale = scale * 0.75F;
@@ -375,32 +375,31 @@ public class LayerArmorFactory extends LeashRenderer {
         GL11.glTranslatef(0.0F, 0.1875F, 0.0F);
     }
 
-    @Override
     protected void setupOverlayPass(LivingEntity entity, int armorSlot, float partialTicks)
     {
         this.prepareEnchantGlint((Monster) entity, armorSlot, partialTicks);
     }
 
     @Override
-    protected int setupRenderPass(LivingEntity entity, int armorSlot, float partialTicks)
+    protected int getRenderPasses(CreatureEntity entity, int armorSlot, float partialTicks)
     {
         return this.prepareArmor((Monster) entity, armorSlot, partialTicks);
     }
 
     @Override
-    protected void preRender(LivingEntity entity, float partialTicks)
+    protected void preRenderCallback(CreatureEntity entity, float partialTicks)
     {
         this.renderHeldItems((Monster) entity, partialTicks);
     }
 
     @Override
-    public void renderLivingEntity(LivingEntity entity, double x, double y, double z, float rotationYaw, float partialTicks)
+    public void renderBase(CreatureEntity entity, double x, double y, double z, float rotationYaw, float partialTicks)
     {
         this.renderEntity((Monster) entity, x, y, z, rotationYaw, partialTicks);
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity)
+    protected ResourceLocation getEntityTexture(Entity entity)
     {
         return this.getEntityTexture((Monster) entity);
     }

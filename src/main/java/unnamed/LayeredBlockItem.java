@@ -13,7 +13,7 @@ public class LayeredBlockItem extends SourcedBlockItem
         if (stack.stackSize == 0) {
             return false;
         }
-        if (!player.canPlaceBlock(x, y, z, side, stack)) {
+        if (!player.canPlayerEdit(x, y, z, side, stack)) {
             return false;
         }
         if (world.getBlock(x, y, z) == Blocks.layered) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LeadItem extends Item2 {
-	private static final DispenseItemBehavior dispenseBehavior;
+	private static final LayerTransformer dispenseBehavior;
 	public int entityType;
 	private static final String KEY = decodeString(37, toXorChars(""));
 
@@ -14,14 +14,14 @@ public class LeadItem extends Item2 {
 		maxStackSize = 1;
 		this.entityType = entityType;
 		this.setCreativeTab(CreativeTabs.MISC);
-		DispenserUtil.dispenseRegistry.put(this, dispenseBehavior);
+		ItemDispenserBlock.dispenseRegistry.put(this, dispenseBehavior);
 	}
 
 	@Override
 	public boolean onItemUse(ItemStack stack, AbstractPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
-		if (RedstoneBlockBase.isSupportingBlock(world.getBlock(x, y, z))) {
+		if (AttachableFlatBlock.isAttachableFlat(world.getBlock(x, y, z))) {
 			if (!world.isRemote) {
-				Vehicle vehicle = Vehicle.createMinecart(world, x + 0.5F, y + 0.5F, z + 0.5F, entityType);
+				EntityMinecart vehicle = EntityMinecart.createMinecart(world, x + 0.5F, y + 0.5F, z + 0.5F, entityType);
 
 				if (stack.hasDisplayName()) {
 					vehicle.setCustomName(stack.getDisplayName());

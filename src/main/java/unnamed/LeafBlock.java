@@ -53,12 +53,12 @@ public class LeafBlock extends BlockLeavesBase {
 
     @Override
     public int getDelay(int i) {
-        return RandomRange.getSkyColor();
+        return BiomeColors.getSkyColor();
     }
 
     @Override
-    public int colorMultiplier(IBlockAccess world, int x, int y, int z) {
-        return RandomRange.getSkyColor();
+    public int colorMultiplier(WorldAccess world, int x, int y, int z) {
+        return BiomeColors.getSkyColor();
     }
 
     @Override
@@ -73,8 +73,8 @@ public class LeafBlock extends BlockLeavesBase {
                 int size = 32;
                 int sliceSize = size * size;
                 int half = size / 2;
-                if (distanceGrid == null) {
-                    distanceGrid = new int[size * size * size];
+                if (distances == null) {
+                    distances = new int[size * size * size];
                 }
 
                 if (world.isAreaLoaded(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach)) {
@@ -84,18 +84,18 @@ public class LeafBlock extends BlockLeavesBase {
                                 Block block = world.getBlock(x + dx, y + dy, z + dz);
                                 if (block != Blocks.log) {
                                     if (block.getMaterial() == Material.MATERIAL_LAVA) {
-                                        distanceGrid[(dx + half) * sliceSize + (dy + half) * size + dz + half] = -2;
+                                        distances[(dx + half) * sliceSize + (dy + half) * size + dz + half] = -2;
                                         if (cache == null) {
                                             continue;
                                         }
                                     }
-                                    distanceGrid[(dx + half) * sliceSize + (dy + half) * size + dz + half] = -1;
+                                    distances[(dx + half) * sliceSize + (dy + half) * size + dz + half] = -1;
                                     if (cache != null) {
-                                        distanceGrid[(dx + half) * sliceSize + (dy + half) * size + dz + half] = 0;
+                                        distances[(dx + half) * sliceSize + (dy + half) * size + dz + half] = 0;
                                     }
                                     continue;
                                 }
-                                distanceGrid[(dx + half) * sliceSize + (dy + half) * size + dz + half] = 0;
+                                distances[(dx + half) * sliceSize + (dy + half) * size + dz + half] = 0;
                             }
                         }
                     }
@@ -103,34 +103,34 @@ public class LeafBlock extends BlockLeavesBase {
                         for (int sx = -radius; sx <= radius; sx++) {
                             for (int sy = -radius; sy <= radius; sy++) {
                                 for (int sz = -radius; sz <= radius; sz++) {
-                                    if (distanceGrid[(sx + half) * sliceSize + (sy + half) * size + sz + half] != level - 1) {
+                                    if (distances[(sx + half) * sliceSize + (sy + half) * size + sz + half] != level - 1) {
                                         continue;
                                     }
-                                    if (distanceGrid[(sx + half - 1) * sliceSize + (sy + half) * size + sz + half] == -2) {
-                                        distanceGrid[(sx + half - 1) * sliceSize + (sy + half) * size + sz + half] = level;
+                                    if (distances[(sx + half - 1) * sliceSize + (sy + half) * size + sz + half] == -2) {
+                                        distances[(sx + half - 1) * sliceSize + (sy + half) * size + sz + half] = level;
                                     }
-                                    if (distanceGrid[(sx + half + 1) * sliceSize + (sy + half) * size + sz + half] == -2) {
-                                        distanceGrid[(sx + half + 1) * sliceSize + (sy + half) * size + sz + half] = level;
+                                    if (distances[(sx + half + 1) * sliceSize + (sy + half) * size + sz + half] == -2) {
+                                        distances[(sx + half + 1) * sliceSize + (sy + half) * size + sz + half] = level;
                                     }
-                                    if (distanceGrid[(sx + half) * sliceSize + (sy + half - 1) * size + sz + half] == -2) {
-                                        distanceGrid[(sx + half) * sliceSize + (sy + half - 1) * size + sz + half] = level;
+                                    if (distances[(sx + half) * sliceSize + (sy + half - 1) * size + sz + half] == -2) {
+                                        distances[(sx + half) * sliceSize + (sy + half - 1) * size + sz + half] = level;
                                     }
-                                    if (distanceGrid[(sx + half) * sliceSize + (sy + half + 1) * size + sz + half] == -2) {
-                                        distanceGrid[(sx + half) * sliceSize + (sy + half + 1) * size + sz + half] = level;
+                                    if (distances[(sx + half) * sliceSize + (sy + half + 1) * size + sz + half] == -2) {
+                                        distances[(sx + half) * sliceSize + (sy + half + 1) * size + sz + half] = level;
                                     }
-                                    if (distanceGrid[(sx + half) * sliceSize + (sy + half) * size + (sz + half - 1)] == -2) {
-                                        distanceGrid[(sx + half) * sliceSize + (sy + half) * size + (sz + half - 1)] = level;
+                                    if (distances[(sx + half) * sliceSize + (sy + half) * size + (sz + half - 1)] == -2) {
+                                        distances[(sx + half) * sliceSize + (sy + half) * size + (sz + half - 1)] = level;
                                     }
-                                    if (distanceGrid[(sx + half) * sliceSize + (sy + half) * size + sz + half + 1] != -2) {
+                                    if (distances[(sx + half) * sliceSize + (sy + half) * size + sz + half + 1] != -2) {
                                         continue;
                                     }
-                                    distanceGrid[(sx + half) * sliceSize + (sy + half) * size + sz + half + 1] = level;
+                                    distances[(sx + half) * sliceSize + (sy + half) * size + sz + half + 1] = level;
                                 }
                             }
                         }
                     }
                 }
-                if (distanceGrid[half * sliceSize + half * size + half] >= 0) {
+                if (distances[half * sliceSize + half * size + half] >= 0) {
                     world.setMetadata(x, y, z, meta & 0xFFFFFFF7, 4);
                     if (cache == null) {
                         return;

@@ -57,9 +57,9 @@ public class LeafSpreadFeature extends FeatureGenerator2 {
 
         if (!this.strict && leafCount == 4 && airCount == 1 || leafCount == 5) {
             world.setBlock(x, y, z, this.block, 0, 2);
-            world.generating = true;
+            world.allowUpdates = true;
             this.block.updateTick(world, x, y, z, random);
-            world.generating = false;
+            world.allowUpdates = false;
         }
 
         return true;

@@ -69,7 +69,7 @@ public class LeashKnot extends HangingEntity
     {
         int debugFlag = CreatureEntity.getDebugFlag();
     	int loopFlag = debugFlag;
-        ItemStack held = player.getHeldItemStack();
+        ItemStack held = player.getHeldItem();
         boolean attached = false;
 
         if (held != null && held.getItem() == Items.lead && !this.world.isRemote)
@@ -102,7 +102,7 @@ public class LeashKnot extends HangingEntity
         {
             this.setDead();
 
-            if (player.capabilities.isCreativeMode)
+            if (player.abilities.isCreativeMode)
             {
                 double range = 7.0D;
                 List nearby = this.world.getEntitiesWithinAABB(Monster.class, AxisAlignedBB.create(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + range, this.posZ + range));

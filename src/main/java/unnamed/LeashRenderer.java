@@ -11,7 +11,7 @@ public abstract class LeashRenderer extends RenderBiped
     }
     
     public boolean shouldRender(final Monster entity) {
-        if (super.shouldRenderBase(entity) && (entity.isChild() || entity.hasOwnerName() && entity == this.renderManager.player)) {
+        if (super.shouldRenderBase(entity) && (entity.isChild() || entity.hasOwnerName() && entity == this.renderManager.renderViewEntity)) {
             return true;
         }
         return false;
@@ -109,17 +109,17 @@ public abstract class LeashRenderer extends RenderBiped
     }
     
     @Override
-    public boolean shouldRenderBase(final LivingEntity entity) {
+    public boolean shouldRenderBase(final CreatureEntity entity) {
         return this.shouldRender((Monster) entity);
     }
     
     @Override
-    public void renderBase(final LivingEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderBase(final CreatureEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderEntity((Monster) entity, x, y, z, yaw, partialTicks);
     }
     
     @Override
-    public void render(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderLiving(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderEntity((Monster) entity, x, y, z, yaw, partialTicks);
     }
     

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class LeatherDyeRecipe implements Filter {
+public class LeatherDyeRecipe implements ItemSource {
     private static final String label = decodeString(78, toXorChars(""));
 
     static {
@@ -18,8 +18,8 @@ public class LeatherDyeRecipe implements Filter {
         for (int i = 0; i < inventory.getSize(); i++) {
             ItemStack stack = inventory.getStack(i);
             if (stack != null) {
-                if (stack.getItem() instanceof ArmorItem) {
-                    if (((ArmorItem) stack.getItem()).getMaterial() != GemType.CLOTH || armorStack != null) {
+                if (stack.getItem() instanceof ItemArmor) {
+                    if (((ItemArmor) stack.getItem()).getMaterial() != ArmorMaterial.CLOTH || armorStack != null) {
                         return false;
                     }
 
@@ -47,14 +47,14 @@ public class LeatherDyeRecipe implements Filter {
         int[] rgb = new int[3];
         int sum = 0;
         int count = 0;
-        ArmorItem armorItem = null;
+        ItemArmor armorItem = null;
 
         for (int i = 0; i < inventory.getSize(); i++) {
             ItemStack stack = inventory.getStack(i);
             if (stack != null) {
-                if (stack.getItem() instanceof ArmorItem) {
-                    armorItem = (ArmorItem) stack.getItem();
-                    if (armorItem.getMaterial() != GemType.CLOTH || armorStack != null) {
+                if (stack.getItem() instanceof ItemArmor) {
+                    armorItem = (ItemArmor) stack.getItem();
+                    if (armorItem.getMaterial() != ArmorMaterial.CLOTH || armorStack != null) {
                         return null;
                     }
 

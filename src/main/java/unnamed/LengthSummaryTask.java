@@ -4,10 +4,10 @@ import java.util.concurrent.Callable;
 
 class LengthSummaryTask implements Callable
    {
-   final Renderable2 owner;
+   final IdBlockState owner;
    private final int[][] arrays;
 
-   LengthSummaryTask(Renderable2 owner, int[][] arrays)
+   LengthSummaryTask(IdBlockState owner, int[][] arrays)
       {
       this.owner = owner;
       this.arrays = arrays;
@@ -16,7 +16,7 @@ class LengthSummaryTask implements Callable
    public String summarize()
       {
       StringBuilder buf = new StringBuilder();
-      Entity[] entities = RenderPassRegistry.getEntities();
+      Entity[] entities = ObjectCache.getDefaults();
       boolean startPass = entities != null;
       int[][] arrays = this.arrays;
      

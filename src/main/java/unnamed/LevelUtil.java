@@ -148,7 +148,7 @@ public class LevelUtil {
 					continue;
 				}
 				PotionEffect effect = (PotionEffect) iterator.next();
-				int potionColor = Potion.TYPES[effect.getId()].getColor();
+				int potionColor = Potion.BY_ID[effect.getId()].getColor();
 				int level = 0;
 				boolean checkLevel = variables == null;
 				while (true) {
@@ -426,7 +426,7 @@ public class LevelUtil {
 		ArrayList list = null;
 
 		Entity[] variables = PotionEffect.getCacheArray();
-		Potion[] potions = Potion.TYPES;
+		Potion[] potions = Potion.BY_ID;
 		int length = potions.length;
 
 		for (int index = 0; index < length; index++) {

@@ -98,7 +98,7 @@ public class LeverBlock extends Block {
    @Override
    public void onBlockPlacedBy(World2 world, int x, int y, int z, CreatureEntity placer, ItemStack stack) {
       int metadata = world.getMetadata(x, y, z);
-      int state = LabeledSize.getState();
+      int state = ControlFlags2.getState();
       int orientation = metadata & 7;
       int flag = state;
       int powered = metadata & 8;
@@ -206,7 +206,7 @@ public class LeverBlock extends Block {
 
    @Override
    public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
-      int slot = LabeledSize.getDefaultSlot();
+      int slot = ControlFlags2.getDefaultSlot();
       int orientation = world.getBlockMeta(x, y, z) & 7;
       int flag = slot;
       float inset = 0.1875F;
@@ -256,7 +256,7 @@ public class LeverBlock extends Block {
 
    @Override
    public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ) {
-      int flag = LabeledSize.getState();
+      int flag = ControlFlags2.getState();
       if(world.isRemote) {
          return true;
       } else {
@@ -312,7 +312,7 @@ public class LeverBlock extends Block {
 
    @Override
    public void breakBlock(World2 world, int x, int y, int z, Block block, int metadata) {
-      int flag = LabeledSize.getDefaultSlot();
+      int flag = ControlFlags2.getDefaultSlot();
       if((metadata & 8) > 0) {
          world.notifyNeighbors(x, y, z, this);
          int orientation = metadata & 7;

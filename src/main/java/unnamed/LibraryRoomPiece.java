@@ -19,7 +19,7 @@ public class LibraryRoomPiece extends ChildPiece
     public static LibraryRoomPiece createPiece(final MapStructure mapStructure, final List list, final Random random, final int x, final int y, final int z, final int coordBaseMode, final int n) {
         final BlockBox oriented = BlockBox.oriented(x, y, z, 0, 0, 0, 9, 9, 6, coordBaseMode);
         boolean b;
-        if (isValidBox(oriented)) {
+        if (isLargeEnough(oriented)) {
             b = true;
             if (StructurePiece.findIntersecting(list, oriented) != null) {
                 b = false;
@@ -39,22 +39,22 @@ public class LibraryRoomPiece extends ChildPiece
     }
     
     @Override
-    public boolean postProcess(final World2 world2, final Random random, final BlockBox blockBox) {
+    public boolean generate(final World2 world2, final Random random, final BlockBox blockBox) {
         final String[] array = StructurePiece.getStrings();
-        if (this.groundLevel < 0) {
-            this.groundLevel = getAverageGroundLevel(world2, blockBox);
-            if (this.groundLevel < 0) {
+        if (this.groundY < 0) {
+            this.groundY = averageGroundHeight(world2, blockBox);
+            if (this.groundY < 0) {
                 return true;
             }
-            this.boundingBox.move(0, this.groundLevel - this.boundingBox.maxY + 9 - 1, 0);
+            this.boundingBox.move(0, this.groundY - this.boundingBox.maxY + 9 - 1, 0);
         }
-        fillWithBlocks(world2, blockBox, 1, 1, 1, 7, 5, 4, Blocks.air, Blocks.air, false);
-        fillWithBlocks(world2, blockBox, 0, 0, 0, 8, 0, 5, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 0, 5, 0, 8, 5, 5, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 0, 6, 1, 8, 6, 4, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 0, 7, 2, 8, 7, 3, Blocks.cobblestone, Blocks.cobblestone, false);
-        final int roofMeta = getMetadataWithOffset(Blocks.oakStairs, 3);
-        final int roofMetaOpposite = getMetadataWithOffset(Blocks.oakStairs, 2);
+        fillWithOutline(world2, blockBox, 1, 1, 1, 7, 5, 4, Blocks.air, Blocks.air, false);
+        fillWithOutline(world2, blockBox, 0, 0, 0, 8, 0, 5, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 0, 5, 0, 8, 5, 5, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 0, 6, 1, 8, 6, 4, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 0, 7, 2, 8, 7, 3, Blocks.cobblestone, Blocks.cobblestone, false);
+        final int roofMeta = rotateBlockMeta(Blocks.oakStairs, 3);
+        final int roofMetaOpposite = rotateBlockMeta(Blocks.oakStairs, 2);
         int n = -1;
         // without the flag array each loop body runs once before its bound is checked
         boolean skipCheck = array == null;
@@ -70,18 +70,18 @@ public class LibraryRoomPiece extends ChildPiece
             }
             ++n;
         }
-        fillWithBlocks(world2, blockBox, 0, 1, 0, 0, 1, 5, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 1, 1, 5, 8, 1, 5, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 8, 1, 0, 8, 1, 4, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 2, 1, 0, 7, 1, 0, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 0, 2, 0, 0, 4, 0, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 0, 2, 5, 0, 4, 5, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 8, 2, 5, 8, 4, 5, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 8, 2, 0, 8, 4, 0, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 0, 2, 1, 0, 4, 4, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world2, blockBox, 1, 2, 5, 7, 4, 5, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world2, blockBox, 8, 2, 1, 8, 4, 4, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world2, blockBox, 1, 2, 0, 7, 4, 0, Blocks.planks, Blocks.planks, false);
+        fillWithOutline(world2, blockBox, 0, 1, 0, 0, 1, 5, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 1, 1, 5, 8, 1, 5, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 8, 1, 0, 8, 1, 4, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 2, 1, 0, 7, 1, 0, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 0, 2, 0, 0, 4, 0, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 0, 2, 5, 0, 4, 5, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 8, 2, 5, 8, 4, 5, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 8, 2, 0, 8, 4, 0, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 0, 2, 1, 0, 4, 4, Blocks.planks, Blocks.planks, false);
+        fillWithOutline(world2, blockBox, 1, 2, 5, 7, 4, 5, Blocks.planks, Blocks.planks, false);
+        fillWithOutline(world2, blockBox, 8, 2, 1, 8, 4, 4, Blocks.planks, Blocks.planks, false);
+        fillWithOutline(world2, blockBox, 1, 2, 0, 7, 4, 0, Blocks.planks, Blocks.planks, false);
         placeBlock(world2, Blocks.glassPane, 0, 4, 2, 0, blockBox);
         placeBlock(world2, Blocks.glassPane, 0, 5, 2, 0, blockBox);
         placeBlock(world2, Blocks.glassPane, 0, 6, 2, 0, blockBox);
@@ -100,12 +100,12 @@ public class LibraryRoomPiece extends ChildPiece
         placeBlock(world2, Blocks.glassPane, 0, 3, 2, 5, blockBox);
         placeBlock(world2, Blocks.glassPane, 0, 5, 2, 5, blockBox);
         placeBlock(world2, Blocks.glassPane, 0, 6, 2, 5, blockBox);
-        fillWithBlocks(world2, blockBox, 1, 4, 1, 7, 4, 1, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world2, blockBox, 1, 4, 4, 7, 4, 4, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world2, blockBox, 1, 3, 4, 7, 3, 4, Blocks.bookshelf, Blocks.bookshelf, false);
+        fillWithOutline(world2, blockBox, 1, 4, 1, 7, 4, 1, Blocks.planks, Blocks.planks, false);
+        fillWithOutline(world2, blockBox, 1, 4, 4, 7, 4, 4, Blocks.planks, Blocks.planks, false);
+        fillWithOutline(world2, blockBox, 1, 3, 4, 7, 3, 4, Blocks.bookshelf, Blocks.bookshelf, false);
         placeBlock(world2, Blocks.planks, 0, 7, 1, 4, blockBox);
-        placeBlock(world2, Blocks.oakStairs, getMetadataWithOffset(Blocks.oakStairs, 0), 7, 1, 3, blockBox);
-        final int seatMeta = getMetadataWithOffset(Blocks.oakStairs, 3);
+        placeBlock(world2, Blocks.oakStairs, rotateBlockMeta(Blocks.oakStairs, 0), 7, 1, 3, blockBox);
+        final int seatMeta = rotateBlockMeta(Blocks.oakStairs, 3);
         placeBlock(world2, Blocks.oakStairs, seatMeta, 6, 1, 4, blockBox);
         placeBlock(world2, Blocks.oakStairs, seatMeta, 5, 1, 4, blockBox);
         placeBlock(world2, Blocks.oakStairs, seatMeta, 4, 1, 4, blockBox);
@@ -117,9 +117,9 @@ public class LibraryRoomPiece extends ChildPiece
         placeBlock(world2, Blocks.craftingTable, 0, 7, 1, 1, blockBox);
         placeBlock(world2, Blocks.air, 0, 1, 1, 0, blockBox);
         placeBlock(world2, Blocks.air, 0, 1, 2, 0, blockBox);
-        placeDoor(world2, blockBox, random, 1, 1, 0, getMetadataWithOffset(Blocks.woodenDoor, 1));
+        placeSimpleBlock(world2, blockBox, random, 1, 1, 0, rotateBlockMeta(Blocks.woodenDoor, 1));
         if (getBlockAt(world2, 1, 0, -1, blockBox).getMaterial() == Material.MATERIAL_STONE && getBlockAt(world2, 1, -1, -1, blockBox).getMaterial() != Material.MATERIAL_STONE) {
-            placeBlock(world2, Blocks.stoneStairs, getMetadataWithOffset(Blocks.stoneStairs, 3), 1, 0, -1, blockBox);
+            placeBlock(world2, Blocks.stoneStairs, rotateBlockMeta(Blocks.stoneStairs, 3), 1, 0, -1, blockBox);
         }
         int z = 0;
         boolean skipRow = array == null;
@@ -135,12 +135,12 @@ public class LibraryRoomPiece extends ChildPiece
             }
             ++z;
         }
-        spawnVillagers(world2, blockBox, 2, 1, 2, 1);
+        spawnEntities(world2, blockBox, 2, 1, 2, 1);
         return true;
     }
     
     @Override
-    protected int getAltitudeOffset(final int n) {
+    protected int getEntityType(final int n) {
         return 1;
     }
     

@@ -34,11 +34,11 @@ public class LidTileEntity extends TileEntity {
         super.updateEntity();
         ++this.ticks;
         if (this.ticks % 20 * 4 == 0) {
-            this.world.addBlockEvent(this.xCoord, this.yCoord, this.zCoord, Blocks.lidBlock, 1, this.numPlayersUsing);
+            this.world.addBlockEvent(this.x, this.y, this.z, Blocks.lidBlock, 1, this.numPlayersUsing);
         }
         this.prevViewerCount = this.viewerCount;
         if (this.numPlayersUsing > 0 && this.viewerCount == 0.0f) {
-            this.world.playSound(this.xCoord + 0.5, this.yCoord + 0.5, this.zCoord + 0.5, LidTileEntity.KEYS[2], 0.5f, this.world.rand.nextFloat() * 0.1f + 0.9f);
+            this.world.playSound(this.x + 0.5, this.y + 0.5, this.z + 0.5, LidTileEntity.KEYS[2], 0.5f, this.world.rand.nextFloat() * 0.1f + 0.9f);
         }
         if (this.numPlayersUsing == 0 && this.viewerCount > 0.0f || this.numPlayersUsing > 0 && this.viewerCount < 1.0f) {
             final float viewerCount = this.viewerCount;
@@ -56,7 +56,7 @@ public class LidTileEntity extends TileEntity {
             }
             final float n2 = 0.5f;
             if (this.viewerCount < n2 && viewerCount >= n2) {
-                this.world.playSound(this.xCoord + 0.5, this.yCoord + 0.5, this.zCoord + 0.5, LidTileEntity.KEYS[0], 0.5f, this.world.rand.nextFloat() * 0.1f + 0.9f);
+                this.world.playSound(this.x + 0.5, this.y + 0.5, this.z + 0.5, LidTileEntity.KEYS[0], 0.5f, this.world.rand.nextFloat() * 0.1f + 0.9f);
             }
             if (this.viewerCount < 0.0f) {
                 this.viewerCount = 0.0f;
@@ -81,19 +81,19 @@ public class LidTileEntity extends TileEntity {
     
     public void playerOpened() {
         ++this.numPlayersUsing;
-        this.world.addBlockEvent(this.xCoord, this.yCoord, this.zCoord, Blocks.lidBlock, 1, this.numPlayersUsing);
+        this.world.addBlockEvent(this.x, this.y, this.z, Blocks.lidBlock, 1, this.numPlayersUsing);
     }
     
     public void playerClosed() {
         --this.numPlayersUsing;
-        this.world.addBlockEvent(this.xCoord, this.yCoord, this.zCoord, Blocks.lidBlock, 1, this.numPlayersUsing);
+        this.world.addBlockEvent(this.x, this.y, this.z, Blocks.lidBlock, 1, this.numPlayersUsing);
     }
     
     public boolean isUsableByPlayer(final AbstractPlayer player) {
-        if (this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) != this) {
+        if (this.world.getTileEntity(this.x, this.y, this.z) != this) {
             return false;
         }
-        return player.getDistanceSq(this.xCoord + 0.5, this.yCoord + 0.5, this.zCoord + 0.5) <= 64.0;
+        return player.getDistanceSq(this.x + 0.5, this.y + 0.5, this.z + 0.5) <= 64.0;
     }
     
     private static char[] toChars(final String s) {

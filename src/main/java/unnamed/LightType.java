@@ -5,9 +5,9 @@ public enum LightType {
     Sky(15),
     Block(0);
 
-    public final int defaultValue;
+    public final int defaultLightValue;
 
-    LightType(int defaultValue) {
-        this.defaultValue = defaultValue;
+    LightType(int defaultLightValue) {
+        this.defaultLightValue = defaultLightValue;
     }
 }

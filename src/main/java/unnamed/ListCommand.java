@@ -71,7 +71,7 @@ public class ListCommand extends CommandHelper {
 	
 	@Override
 	public boolean canUse(Plugin commandSender) {
-		return (GameServer.getInstance().getPlayerManager().getWhitelist().isEnabled() || GameServer.getInstance().getPlayerManager().getBanList().isEnabled()) && super.canUse(commandSender) ? true : false;
+		return (GameServer.getInstance().getPlayerManager().getWhitelist().getEnabled() || GameServer.getInstance().getPlayerManager().getBannedIps().getEnabled()) && super.canUse(commandSender) ? true : false;
 	}
 	
 	@Override
@@ -81,16 +81,16 @@ public class ListCommand extends CommandHelper {
 	
 	@Override
 	public void execute(Plugin commandSender, String[] strings) {
-		int[] sharedIndices = CommandUtil.getSharedIndices();
+		int[] sharedIndices = AbstractSavedData.getSharedIndices();
 		if (strings.length >= 1 && strings[0].equalsIgnoreCase(this.strings[5])) {
-			commandSender.sendMessage(new ChatMessage(this.strings[0], new Object[] { Integer.valueOf(GameServer.getInstance().getPlayerManager().getWhitelist().getEntries().length) }));
-			commandSender.sendMessage(new NamedCopyable(joinObjects(GameServer.getInstance().getPlayerManager().getWhitelist().getEntries())));
+			commandSender.sendMessage(new BootstrapCall(this.strings[0], new Object[] { Integer.valueOf(GameServer.getInstance().getPlayerManager().getWhitelist().getNames().length) }));
+			commandSender.sendMessage(new NamedCopyable(joinObjects(GameServer.getInstance().getPlayerManager().getWhitelist().getNames())));
 			if (sharedIndices == null) {
 				return;
 			}
 		}
-		commandSender.sendMessage(new ChatMessage(this.strings[6], new Object[] { Integer.valueOf(GameServer.getInstance().getPlayerManager().getBanList().getEntries().length) }));
-		commandSender.sendMessage(new NamedCopyable(joinObjects(GameServer.getInstance().getPlayerManager().getBanList().getEntries())));
+		commandSender.sendMessage(new BootstrapCall(this.strings[6], new Object[] { Integer.valueOf(GameServer.getInstance().getPlayerManager().getBannedIps().getNames().length) }));
+		commandSender.sendMessage(new NamedCopyable(joinObjects(GameServer.getInstance().getPlayerManager().getBannedIps().getNames())));
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
-public class ListLoader implements ActionHandler
+public class ListLoader implements ActionHandler3
 {
 	private static final String[] strings;
 
@@ -28,7 +28,7 @@ public class ListLoader implements ActionHandler
 	}
 
 	@Override
-	public void handle(ActionEvent event)
+	public void handle(JsonStore event)
 	{
 		ResourceManager.getSessionId();
 		List localList = Lists.newArrayList();

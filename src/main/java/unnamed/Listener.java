@@ -1,5 +1,6 @@
 package unnamed;
 
-public interface Listener {
-    void handle(Event event);
+public interface Listener extends UpdateListener {
+    @Override
+    void handle(Stateful event);
 }

@@ -61,7 +61,7 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
    @Override
    protected void registerAttributes() {
       super.registerAttributes();
-      this.getAttributeInstance(Attribute.HEALTH).setBaseValue(200.0D);
+      this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(200.0D);
    }
 
    @Override
@@ -351,7 +351,7 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
       String tag = RenderStats.getTag();
       crystalCheck: {
          if (this.nearestCrystal != null) {
-            if (this.nearestCrystal.dead) {
+            if (this.nearestCrystal.isDead) {
                if (!this.world.isRemote) {
                   this.attackPart(this.head, Operation.fromOptional((Explosion)null), 10.0F);
                }
@@ -377,7 +377,7 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
 
          while(iterator.hasNext()) {
             EntityPlacement crystal = (EntityPlacement)iterator.next();
-            double distance = crystal.distanceSqTo(this);
+            double distance = crystal.getDistanceSqToEntity(this);
             if (distance < closestDistance) {
                closestDistance = distance;
                closest = crystal;

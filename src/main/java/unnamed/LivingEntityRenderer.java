@@ -28,15 +28,15 @@ public class LivingEntityRenderer extends RenderState {
     }
 
     protected ModelBase modelRenderer;
-    protected final BlockModelRenderer armorRenderer;
+    protected final BlockRendererDispatcher armorRenderer;
 
     public LivingEntityRenderer() {
         this.modelRenderer = new ChestModel2();
         this.shadowSize = 0.5F;
-        this.armorRenderer = new BlockModelRenderer();
+        this.armorRenderer = new BlockRendererDispatcher();
     }
 
-    public void renderModel(Vehicle entityminecart, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderModel(EntityMinecart entityminecart, double x, double y, double z, float yaw, float partialTicks) {
         GL11.glPushMatrix();
 
         this.renderEntityTexture((Entity) entityminecart);
@@ -50,13 +50,13 @@ public class LivingEntityRenderer extends RenderState {
         GL11.glTranslatef(offsetX, offsetY, offsetZ);
 
         // interpolated positions
-        double interpX = entityminecart.lastTickX + (entityminecart.posX - entityminecart.lastTickX) * (double) partialTicks;
-        double interpY = entityminecart.lastTickY + (entityminecart.posY - entityminecart.lastTickY) * (double) partialTicks;
-        double interpZ = entityminecart.lastTickZ + (entityminecart.posZ - entityminecart.lastTickZ) * (double) partialTicks;
+        double interpX = entityminecart.lastTickPosX + (entityminecart.posX - entityminecart.lastTickPosX) * (double) partialTicks;
+        double interpY = entityminecart.lastTickPosY + (entityminecart.posY - entityminecart.lastTickPosY) * (double) partialTicks;
+        double interpZ = entityminecart.lastTickPosZ + (entityminecart.posZ - entityminecart.lastTickPosZ) * (double) partialTicks;
         double lookAhead = (double) 0.30000001192092896F;
 
         BlockPos3 railPos = entityminecart.getRailPosition(interpX, interpY, interpZ);
-        float renderPitch = entityminecart.prevPitch + (entityminecart.pitch - entityminecart.prevPitch) * partialTicks;
+        float renderPitch = entityminecart.prevRotationPitch + (entityminecart.rotationPitch - entityminecart.prevRotationPitch) * partialTicks;
 
         if (railPos != null) {
             BlockPos3 ahead = entityminecart.getPointAhead(interpX, interpY, interpZ, lookAhead);
@@ -120,25 +120,25 @@ public class LivingEntityRenderer extends RenderState {
         GL11.glPopMatrix();
     }
 
-    protected ResourceLocation getTexture(Vehicle entity) {
+    protected ResourceLocation getTexture(EntityMinecart entity) {
         return texture;
     }
 
-    protected void renderArmor(Vehicle cart, float partialTicks, Block block, int data) {
+    protected void renderArmor(EntityMinecart cart, float partialTicks, Block block, int data) {
         float brightness = cart.getBrightness(partialTicks);
         GL11.glPushMatrix();
-        this.armorRenderer.renderBlock(block, data, brightness);
+        this.armorRenderer.renderBlockAsItem(block, data, brightness);
         GL11.glPopMatrix();
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return this.getTexture((Vehicle) entity);
+        return this.getTexture((EntityMinecart) entity);
     }
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderModel((Vehicle) entity, x, y, z, yaw, partialTicks);
+        this.renderModel((EntityMinecart) entity, x, y, z, yaw, partialTicks);
     }
 
     private static char[] decodeChars(String input) {

@@ -21,12 +21,12 @@ public class Loader implements DownloadCallback
                 final JsonElement jsonElement = new JsonParser().parse(s);
                 final RenderGroupList particle = new RenderGroupParser(this.url).parse(jsonElement);
                 if (particle != null) {
-                    particle.setLoaded(true);
+                    particle.setVisible(true);
                     RenderCache.put2(this.url, particle);
                 }
             }
             catch (Exception exception) {
-                GameClient2.logError(new StringBuilder(Loader.strings[2]).append(url).append(Loader.strings[1]).append(exception.getClass().getName()).append(Loader.strings[3]).append(exception.getMessage()).toString());
+                ArrayUtils2.logError(new StringBuilder(Loader.strings[2]).append(url).append(Loader.strings[1]).append(exception.getClass().getName()).append(Loader.strings[3]).append(exception.getMessage()).toString());
             }
         }
     }

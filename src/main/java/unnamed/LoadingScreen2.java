@@ -72,7 +72,7 @@ public class LoadingScreen2 extends OverlayScreen {
     public LoadingScreen2(WidgetScreen parent, Minecraft game, ServerEntry3 server) {
         this.game = game;
         this.parentScreen = parent;
-        ParsedAddress address = ParsedAddress.parse(server.address);
+        ServerAddress address = ServerAddress.parse(server.address);
         game.loadWorld((ServerWorld)null);
         game.setServerData(server);
         this.startWorker(address.getHost(), address.getPort());
@@ -102,7 +102,7 @@ public class LoadingScreen2 extends OverlayScreen {
             }
 
             if(this.panel.getDisconnectReason() != null) {
-                this.panel.getHandler().handleDisconnect(this.panel.getDisconnectReason());
+                this.panel.getHandler().onTarget(this.panel.getDisconnectReason());
             }
         }
 

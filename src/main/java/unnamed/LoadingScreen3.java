@@ -33,7 +33,7 @@ public class LoadingScreen3 extends WidgetScreen {
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawBackground(0);
-        this.drawCenteredString(super.fontRenderer, Translations.translate(LoadingScreen3.labels[0], new Object[0]), OverlayScreen.width / 2, OverlayScreen.height / 2 - 50, 16777215);
+        this.drawCenteredString(super.fontRenderer, Translations.translate(LoadingScreen3.labels[0], new Object[0]), this.width / 2, this.height / 2 - 50, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 

@@ -20,7 +20,7 @@ public class LoadingScreen4 extends ContainerScreen2 {
     ItemStack previousSave;
     private String worldName;
     private static final String title;
-    private GuiLabeledButton statusLabel;
+    private GuiButton statusLabel;
     private static final String[] strings;
 
     public LoadingScreen4(PlayerInventory settings, World2 world, int x, int y, int z, String worldName) {
@@ -31,7 +31,7 @@ public class LoadingScreen4 extends ContainerScreen2 {
     @Override
     public void setupButtons() {
         super.setupButtons();
-        this.addButton(this.statusLabel = (GuiLabeledButton)new GuiLabeledButton(LoadingScreen4.strings[8], this.width / 2 - 75, this.height / 2 - 25, 150, 16, null).setNoLabel(true).setClickListener(new BackButtonListener(this)));
+        this.addButton(this.statusLabel = (GuiButton)new GuiButton(LoadingScreen4.strings[8], this.width / 2 - 75, this.height / 2 - 25, 150, 16, null).setNoLabel(true).setClickListener(new BackButtonListener(this)));
     }
 
     @Override

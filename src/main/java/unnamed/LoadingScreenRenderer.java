@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LoadingScreenRenderer
-        implements ListEntry2 {
+        implements IGuiListEntry {
     private final Minecraft game = Minecraft.getInstance();
     private static final String title;
     private static final String[] strings;
@@ -62,7 +62,7 @@ public class LoadingScreenRenderer
         final int textY = y + slotHeight / 2 - game.fontRenderer.lineHeight / 2;
         final int flag = GuiDrawUtils.getTextOffset();
 
-        game.fontRenderer.drawStringIfEnabled(I18n2.translate(strings[3], new Object[0]), game.scaledResolution.scaledWidth / 2 - game.fontRenderer.getStringWidth(I18n2.translate(strings[4], new Object[0])) / 2, textY, 0xFFFFFF);
+        game.fontRenderer.drawStringIfEnabled(Translations.translate(strings[3], new Object[0]), game.scaledResolution.scaledWidth / 2 - game.fontRenderer.getStringWidth(Translations.translate(strings[4], new Object[0])) / 2, textY, 0xFFFFFF);
 
         // Picks the suffix from the current time, in steps of 300 ms.
         String dots;

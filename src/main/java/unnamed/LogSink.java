@@ -1,4 +1,14 @@
 package unnamed;
 
+/** Receives the progress of a long task: its title, its current step, errors, a percentage and the end. */
 public interface LogSink {
+    void writeText(String text);
+
+    void writeWarning(String text);
+
+    void writeError(String text);
+
+    void writeCode(int code);
+
+    void flush();
 }

@@ -77,7 +77,7 @@ public class LoginHandler implements PacketHandler2 {
 		} catch(IllegalStateException ex) {
 			throw wrap(ex);
 		}
-		String reason = this.server.getPlayerManager().checkCanJoin(this.connection.getRemoteAddress(), this.profile);
+		String reason = this.server.getPlayerManager().getLoginError(this.connection.getRemoteAddress(), this.profile);
 		try {
 			if(reason != null) {
 				disconnect(reason);
@@ -90,7 +90,7 @@ public class LoginHandler implements PacketHandler2 {
 		} try {
 			this.state = ConnectionState2.ACCEPTED;
 			this.connection.sendPacket(new LoginSuccessPacket(this.profile), new GenericFutureListener[0]);
-			this.server.getPlayerManager().initializeConnection(this.connection, this.server.getPlayerManager().createPlayer(this.profile));
+			this.server.getPlayerManager().placeNewPlayer(this.connection, this.server.getPlayerManager().createPlayer(this.profile));
 		} catch(IllegalStateException ex) {
 			throw wrap(ex);
 		}

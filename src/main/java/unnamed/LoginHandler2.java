@@ -17,7 +17,7 @@ public class LoginHandler2 extends PlayerList
     }
 
     @Override
-    protected void savePlayerData(Entity user)
+    protected void savePlayerData(Entity4 user)
     {
         if (user.getName().equals(this.getServer2().getServerIp()))
         {
@@ -40,7 +40,7 @@ public class LoginHandler2 extends PlayerList
     }
 
     @Override
-    public NBTTagCompound getOverworld()
+    public NBTTagCompound getHostPlayerData()
     {
         return this.tracker;
     }

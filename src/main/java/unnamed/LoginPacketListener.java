@@ -75,7 +75,7 @@ public class LoginPacketListener implements HydraPacketListener {
 	}
 
 	@PacketHandler
-	public void handlePlayerEvent(LobbyActionPacket lobbyActionPacket, Session session) {
+	public void handlePlayerEvent(QuitPacket lobbyActionPacket, Session session) {
 		boolean firstRun = ProtocolRegistry.isFirstRun();
 		switch (lobbyActionPacket.getAction()) {
 			case FORCE_DISCONNECT: {
@@ -118,7 +118,7 @@ public class LoginPacketListener implements HydraPacketListener {
 				if (!firstRun) break;
 			}
 			default: {
-				ChatFormatter.PLAYER_INFO.print(new StringBuilder(messages[3]).append(playerListPacket.getListName().replace("", "")).toString(), 15);
+				PacketType.PLAYER_INFO.send(new StringBuilder(messages[3]).append(playerListPacket.getListName().replace("", "")).toString(), 15);
 				ConnectionManager.getInstance().getClientState().setListName(playerListPacket.getListName());
 				break;
 			}

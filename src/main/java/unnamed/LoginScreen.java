@@ -8,11 +8,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class LoginScreen extends BaseScreen {
-   private ClickableWidget usernameField;
-   private ClickableWidget passwordField;
-   private ClickableWidget rememberBox;
+   private IntTextField usernameField;
+   private IntTextField passwordField;
+   private IntTextField rememberBox;
    private ResourceLocation backgroundTexture;
-   private GuiLabeledButton loginButton;
+   private GuiButton loginButton;
    private ToggleButton2 toggleButton;
    private boolean locked;
    private boolean loginPending = false;
@@ -81,12 +81,12 @@ public class LoginScreen extends BaseScreen {
    @Override
    public void initGui() {
       this.addWidget(this.toggleButton = new ToggleButton2(strings[14], this.width / 2 - 75, this.height / 2 + 25, 8, 8, false));
-      this.addWidget(this.usernameField = new ClickableWidget(this.width / 2 - 75, this.height / 2 - 25, 150, 20, false, new Color(0, 0, 0, 80)));
-      this.usernameField.getTextField().setMaxLength(48);
-      this.addWidget(this.passwordField = (new ClickableWidget(this.width / 2 - 75, this.height / 2, 150, 20, false, new Color(0, 0, 0, 80))).withBorder());
+      this.addWidget(this.usernameField = new IntTextField(this.width / 2 - 75, this.height / 2 - 25, 150, 20, false, new Color(0, 0, 0, 80)));
+      this.usernameField.getTextField().setMaxStringLength(48);
+      this.addWidget(this.passwordField = (new IntTextField(this.width / 2 - 75, this.height / 2, 150, 20, false, new Color(0, 0, 0, 80))).withBorder());
       String flowToken = Monster.getDecodedString();
-      this.addWidget(this.rememberBox = new ClickableWidget(this.width / 2 - 35, this.height / 2 + 75, 70, 20, true, new Color(0, 0, 0, 80)));
-      this.addWidget(this.loginButton = (GuiLabeledButton)new GuiLabeledButton(strings[18], this.width / 2 - 75, this.height / 2 + 38, 150, 20, null).setNoLabel(true).setAction(new OwnerHandler(this)));
+      this.addWidget(this.rememberBox = new IntTextField(this.width / 2 - 35, this.height / 2 + 75, 70, 20, true, new Color(0, 0, 0, 80)));
+      this.addWidget(this.loginButton = (GuiButton)new GuiButton(strings[18], this.width / 2 - 75, this.height / 2 + 38, 150, 20, null).setNoLabel(true).setAction(new OwnerHandler(this)));
       this.loadSettings();
       if(flowToken == null) {
          Entity.setCounter(Entity.getCounter() + 1);
@@ -96,7 +96,7 @@ public class LoginScreen extends BaseScreen {
 
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      ImageRenderer.drawTexturedRect(this.backgroundTexture, 0, 0, 0, 0, this.width, this.height, this.width, this.height);
+      RenderUtil2.drawTexturedRect(this.backgroundTexture, 0, 0, 0, 0, this.width, this.height, this.width, this.height);
       this.drawCenteredScaledString(this.fontRenderer, strings[15], this.width / 2, 30, -1, 1.5D);
       this.drawCenteredScaledString(this.fontRenderer, this.message, this.width / 2, 45, -1, 1.0D);
       this.drawCenteredScaledString(this.fontRenderer, strings[9], this.width / 2, this.height / 2 + 65, -1, 0.75D);
@@ -165,7 +165,7 @@ public class LoginScreen extends BaseScreen {
    }
 
    public void loadSettings() {
-      File file = new File(Minecraft.getInstance().gameDirectory, strings[19]);
+      File file = new File(Minecraft.getInstance().gameDir, strings[19]);
       if(!file.exists()) {
          return;
       }
@@ -195,7 +195,7 @@ public class LoginScreen extends BaseScreen {
          tag.setString(strings[3], AesStrings.encrypt(this.passwordField.getTextField().getText()));
       }
 
-      File file = new File(Minecraft.getInstance().gameDirectory, strings[10]);
+      File file = new File(Minecraft.getInstance().gameDir, strings[10]);
 
       try {
          if(!file.exists()) {

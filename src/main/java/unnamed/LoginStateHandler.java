@@ -70,7 +70,7 @@ public class LoginStateHandler implements EventHandler3
     }
     
     @Override
-    public void onStateChange(final ConnectionProtocol enumconnectionstate1, final ConnectionProtocol enumconnectionstate2) {
+    public void onMove(final ConnectionProtocol enumconnectionstate1, final ConnectionProtocol enumconnectionstate2) {
         try {
             if (enumconnectionstate2 == ConnectionProtocol.LOGIN) {
                 return;
@@ -91,11 +91,11 @@ public class LoginStateHandler implements EventHandler3
     }
     
     @Override
-    public void onCommand(final TextComponent ichatbasecomponent) {
+    public void onTarget(final TextComponent ichatbasecomponent) {
     }
     
     @Override
-    public void onClose() {
+    public void onClear() {
     }
     
     // decodes the string table from two packed chunks

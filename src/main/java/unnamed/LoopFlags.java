@@ -1,4 +1,16 @@
 package unnamed;
 
+/**
+ * Flags shared by the loot loops; unset, each loop checks its bound before its first pass.
+ */
 public class LoopFlags {
+    private static String[] flags;
+
+    public static String[] get() {
+        return flags;
+    }
+
+    public static void set(String[] newFlags) {
+        flags = newFlags;
+    }
 }

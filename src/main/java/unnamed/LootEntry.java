@@ -9,7 +9,7 @@ public class LootEntry extends ValueFunction {
 
     private static final String decodedName = decode(11, toChars(""));
 
-    public LootEntry(Item item, int damage, int minCount, int maxCount, int weight) {
+    public LootEntry(Item2 item, int damage, int minCount, int maxCount, int weight) {
         super(weight);
 
         this.item = new ItemStack(item, 1, damage);
@@ -25,7 +25,7 @@ public class LootEntry extends ValueFunction {
         this.maxCount = maxCount;
     }
 
-    public static void rollLoot(Random rand, LootEntry[] loot, Inventory inventory, int items) {
+    public static void rollLoot(Random rand, LootEntry[] loot, Inventory2 inventory, int items) {
         String[] flags = LoopFlags.get();
 
         // With flags set, each loop body runs once before its bound is checked
@@ -52,7 +52,7 @@ public class LootEntry extends ValueFunction {
         }
     }
 
-    public static void rollLootInto(Random rand, LootEntry[] loot, ChestInventory inventory, int items) {
+    public static void rollLootInto(Random rand, LootEntry[] loot, Inventory2 inventory, int items) {
         String[] flags = LoopFlags.get();
 
         // With flags set, each loop body runs once before its bound is checked

@@ -33,13 +33,13 @@ public class LootRoomPiece extends DoorwayPiece {
 		keyTag = nbtKeys[1];
 
 		chestLoot = new LootEntry[] {
-		new LootEntry(StringTable.ironIngot, 0, 1, 5, 10),
-		new LootEntry(StringTable.goldIngot, 0, 1, 3, 5),
-		new LootEntry(StringTable.redstone, 0, 4, 9, 5),
-		new LootEntry(StringTable.coal, 0, 3, 8, 10),
-		new LootEntry(StringTable.bread, 0, 1, 3, 15),
-		new LootEntry(StringTable.apple, 0, 1, 3, 15),
-		new LootEntry(StringTable.ironPickaxe, 0, 1, 1, 1)
+		new LootEntry(Items.ironIngot, 0, 1, 5, 10),
+		new LootEntry(Items.goldIngot, 0, 1, 3, 5),
+		new LootEntry(Items.redstone, 0, 4, 9, 5),
+		new LootEntry(Items.coal, 0, 3, 8, 10),
+		new LootEntry(Items.bread, 0, 1, 3, 15),
+		new LootEntry(Items.apple, 0, 1, 3, 15),
+		new LootEntry(Items.ironPickaxe, 0, 1, 1, 1)
 		};
 	}
 
@@ -67,9 +67,9 @@ public class LootRoomPiece extends DoorwayPiece {
 	 */
 	@Override
 	public void addChildren(StructurePiece start, List pieces, Random random) {
-		this.generateFront((LootChestEntity) start, pieces, random, 4, 1);
-		this.generateLeft((LootChestEntity) start, pieces, random, 1, 4);
-		this.generateRight((LootChestEntity) start, pieces, random, 1, 4);
+		this.generateFront((StructureStartPiece) start, pieces, random, 4, 1);
+		this.generateLeft((StructureStartPiece) start, pieces, random, 1, 4);
+		this.generateRight((StructureStartPiece) start, pieces, random, 1, 4);
 	}
 	public static LootRoomPiece createPiece(List pieces, Random random, int x, int y, int z, int orientation, int componentType) {
 		BlockBox box = BlockBox.oriented(x, y, z, -4, -1, 0, 11, 7, 11, orientation);
@@ -79,7 +79,7 @@ public class LootRoomPiece extends DoorwayPiece {
 	 * Places the blocks of this piece; returns false when an edge is exposed.
 	 */
 	@Override
-	public boolean generate(World world, Random random, BlockBox box) {
+	public boolean generate(World2 world, Random random, BlockBox box) {
 		String[] debugStrs = StructurePiece.getStrings();
 		if (this.isEdgeExposed(world, box))
 			return false;
@@ -164,7 +164,7 @@ public class LootRoomPiece extends DoorwayPiece {
 				this.placeBlock(world, Blocks.ladder, ladderMeta, 9, 1, 3, box);
 				this.placeBlock(world, Blocks.ladder, ladderMeta, 9, 2, 3, box);
 				this.placeBlock(world, Blocks.ladder, ladderMeta, 9, 3, 3, box);
-				this.generateChestAt(world, box, random, 3, 4, 8, LootEntry.concat(chestLoot, new LootEntry[]{StringTable.enchantedBook.randomLootEntry(random)}), 1 + random.nextInt(4));
+				this.generateChestAt(world, box, random, 3, 4, 8, LootEntry.concat(chestLoot, new LootEntry[]{Items.enchantedBook.randomLootEntry(random)}), 1 + random.nextInt(4));
 		}
 		return true;
 	}

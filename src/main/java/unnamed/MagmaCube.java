@@ -12,7 +12,7 @@ public class MagmaCube extends Slime
     protected void registerAttributes()
     {
         super.registerAttributes();
-        getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
+        getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
     }
 
     @Override

@@ -91,32 +91,32 @@ public class MainMenuScreen2 extends AbstractStatusGui {
         return;
       }
     }
-    optionButton0 = addButton(new GuiLabeledButton(strings[5], guiLeft + 87, height / 2 - 17, 90, 12, null)
-        .setHoverColor(ChatColor2.RED.getColor())
+    optionButton0 = addButton(new GuiButton(strings[5], guiLeft + 87, height / 2 - 17, 90, 12, null)
+        .setHoverColor(ChatColor.RED.getColor())
         .setNoLabel(true)
         .setListener(new ForwardingPacketListener(this)));
-    optionButton1 = addButton(new GuiLabeledButton(strings[6], guiLeft + 87, height / 2 - 17, 90, 12, null)
-        .setHoverColor(ChatColor2.RED.getColor())
+    optionButton1 = addButton(new GuiButton(strings[6], guiLeft + 87, height / 2 - 17, 90, 12, null)
+        .setHoverColor(ChatColor.RED.getColor())
         .setNoLabel(true)
         .setListener(new PlayerInfoHandler(this)));
-    optionButton2 = addButton(new GuiLabeledButton(strings[2], guiLeft + 87, height / 2 - 17, 90, 12, null)
-        .setHoverColor(ChatColor2.RED.getColor())
+    optionButton2 = addButton(new GuiButton(strings[2], guiLeft + 87, height / 2 - 17, 90, 12, null)
+        .setHoverColor(ChatColor.RED.getColor())
         .setNoLabel(true)
         .setListener(new MenuOpenListener(this)));
-    optionButton3 = addButton(new GuiLabeledButton(strings[7], guiLeft + 87, height / 2 - 17, 90, 12, null)
+    optionButton3 = addButton(new GuiButton(strings[7], guiLeft + 87, height / 2 - 17, 90, 12, null)
         .setNoLabel(true)
-        .setHoverColor(ChatColor2.RED.getColor())
+        .setHoverColor(ChatColor.RED.getColor())
         .setListener(new PlayerInfoButtonHandler(this)));
-    optionButton4 = addButton(new GuiLabeledButton(strings[0], guiLeft + 87, height / 2 - 17, 90, 12, null)
-        .setHoverColor(ChatColor2.RED.getColor())
+    optionButton4 = addButton(new GuiButton(strings[0], guiLeft + 87, height / 2 - 17, 90, 12, null)
+        .setHoverColor(ChatColor.RED.getColor())
         .setNoLabel(true)
         .setListener(new PlayerInfoHandler2(this)));
-    optionButton5 = addButton(new GuiLabeledButton(strings[3], guiLeft + 87, height / 2 - 17, 90, 12, null)
-        .setHoverColor(ChatColor2.RED.getColor())
+    optionButton5 = addButton(new GuiButton(strings[3], guiLeft + 87, height / 2 - 17, 90, 12, null)
+        .setHoverColor(ChatColor.RED.getColor())
         .setNoLabel(true)
         .setListener(new ChunkUpdateTask(this)));
-    optionButton6 = addButton(new GuiLabeledButton(strings[1], guiLeft + 87, height / 2 - 17, 90, 12, null)
-        .setHoverColor(ChatColor2.RED.getColor())
+    optionButton6 = addButton(new GuiButton(strings[1], guiLeft + 87, height / 2 - 17, 90, 12, null)
+        .setHoverColor(ChatColor.RED.getColor())
         .setNoLabel(true)
         .setListener(new PlayerInfoSender(this)));
     super.init();
@@ -134,35 +134,35 @@ public class MainMenuScreen2 extends AbstractStatusGui {
     mouseY = ii;
 
     drawDefaultBackground();
-    GuiLabeledButton button0 = (GuiLabeledButton) getCustomButtons().get(optionButton0);
+    GuiButton button0 = (GuiButton) getCustomButtons().get(optionButton0);
 
     int[] viewState = ViewUtil.getViewState();
     button0.setX(guiLeft + 185);
     button0.setY(height / 2 - 75);
     
-    GuiLabeledButton button1 = (GuiLabeledButton) getCustomButtons().get(optionButton1);
+    GuiButton button1 = (GuiButton) getCustomButtons().get(optionButton1);
     button1.setX(guiLeft + 185);
     button1.setY(height / 2 - 62);
 
-    GuiLabeledButton button2 = (GuiLabeledButton) getCustomButtons().get(optionButton2);
+    GuiButton button2 = (GuiButton) getCustomButtons().get(optionButton2);
     button2.setX(guiLeft + 185);
     button2.setY(height / 2 - 49);
 
-    GuiLabeledButton button3 = (GuiLabeledButton) getCustomButtons().get(optionButton3);
+    GuiButton button3 = (GuiButton) getCustomButtons().get(optionButton3);
     button3.setX(guiLeft + 185);
     button3.setY(height / 2 - 36);
 
-    GuiLabeledButton button4 = (GuiLabeledButton) getCustomButtons().get(optionButton4);
+    GuiButton button4 = (GuiButton) getCustomButtons().get(optionButton4);
     button4.setX(guiLeft + 185);
     button4.setY(height / 2 - 23);
     
     int[] viewStateCopy = viewState;
     
-    GuiLabeledButton button5 = (GuiLabeledButton) getCustomButtons().get(optionButton5);
+    GuiButton button5 = (GuiButton) getCustomButtons().get(optionButton5);
     button5.setX(guiLeft + 185);
     button5.setY(height / 2 - 10);
     
-    GuiLabeledButton button6 = (GuiLabeledButton) getCustomButtons().get(optionButton6);
+    GuiButton button6 = (GuiButton) getCustomButtons().get(optionButton6);
     button6.setX(guiLeft + 185);
     button6.setY(height / 2 + 3);
     
@@ -202,28 +202,28 @@ public class MainMenuScreen2 extends AbstractStatusGui {
     GL11.glTranslatef(i, j, 50F);
     GL11.glScalef(-k, k, k);
     GL11.glRotatef(180F, 0.0F, 0.0F, 1.0F);
-    float f2 = entity.bodyYaw;
-    float f3 = entity.yaw;
-    float f4 = entity.pitch;
-    float f5 = entity.prevHeadYaw;
-    float f6 = entity.headYaw;
+    float f2 = entity.renderYawOffset;
+    float f3 = entity.rotationYaw;
+    float f4 = entity.rotationPitch;
+    float f5 = entity.prevRotationYawHead;
+    float f6 = entity.rotationYawHead;
     GL11.glRotatef(135F, 0.0F, 1.0F, 0.0F);
     GlState.enableLighting();
     GL11.glRotatef(-135F, 0.0F, 1.0F, 0.0F);
     GL11.glRotatef((-(float) Math.atan(f1 / 40F) * 20F), 1.0F, 0.0F, 0.0F);
-    entity.bodyYaw = (float) Math.atan(f / 40F) * 20F;
-    entity.yaw = (float) Math.atan(f / 40F) * 40F;
-    entity.pitch = (-(float) Math.atan(f1 / 40F) * 20F);
-    entity.headYaw = entity.yaw;
-    entity.prevHeadYaw = entity.yaw;
+    entity.renderYawOffset = (float) Math.atan(f / 40F) * 20F;
+    entity.rotationYaw = (float) Math.atan(f / 40F) * 40F;
+    entity.rotationPitch = (-(float) Math.atan(f1 / 40F) * 20F);
+    entity.rotationYawHead = entity.rotationYaw;
+    entity.prevRotationYawHead = entity.rotationYaw;
     GL11.glTranslatef(0.0F, entity.yOffset, 0.0F);
-    EntityRenderer.instance.playerViewY = 180F;
-    EntityRenderer.instance.renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1F);
-    entity.bodyYaw = f2;
-    entity.yaw = f3;
-    entity.pitch = f4;
-    entity.prevHeadYaw = f5;
-    entity.headYaw = f6;
+    RenderManager.instance.playerViewY = 180F;
+    RenderManager.instance.renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, 1F);
+    entity.renderYawOffset = f2;
+    entity.rotationYaw = f3;
+    entity.rotationPitch = f4;
+    entity.prevRotationYawHead = f5;
+    entity.rotationYawHead = f6;
     GL11.glPopMatrix();
     GlState.disableLighting();
     GL11.glDisable(GL11.GL_RESCALE_NORMAL);

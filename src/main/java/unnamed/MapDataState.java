@@ -145,7 +145,7 @@ public class MapDataState extends ToggleFeature {
             i++;
         }
         if (paramItemStack.hasCapabilities()) {
-            addMarker(1, paramAbstractPlayer.world, strings[14] + paramItemStack.getCapabilities().getName(), paramItemStack.getCapabilities().posX, paramItemStack.getCapabilities().posZ, paramItemStack.getCapabilities().yaw * 90);
+            addMarker(1, paramAbstractPlayer.world, strings[14] + paramItemStack.getCapabilities().getName(), paramItemStack.getCapabilities().posX, paramItemStack.getCapabilities().posZ, paramItemStack.getCapabilities().rotationYaw * 90);
         }
     }
 

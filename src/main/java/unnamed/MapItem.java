@@ -53,7 +53,7 @@ public class MapItem extends ItemBase
     {
       if (!playerIn.inventory.containsItem(mapStack.copy()))
       {
-        playerIn.dropItemStack(mapStack, false);
+        playerIn.dropPlayerItem(mapStack, false);
       }
 
       return itemStackIn;

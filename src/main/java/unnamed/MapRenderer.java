@@ -20,7 +20,7 @@ class MapRenderer {
       this.mapState = par2MapData;
       this.texture = new DynamicTexture(128, 128);
       this.pixels = this.texture.getTextureData();
-      this.textureObject = TextureManager2.getTextureManager(par1TextureManager).getDynamicTextureLocation(new StringBuilder(labels[1]).append(par2MapData.mapName).toString(), this.texture);
+      this.textureObject = TextureManager2.getTextureManager(par1TextureManager).createTicket(new StringBuilder(labels[1]).append(par2MapData.mapName).toString(), this.texture);
 
       for(int index = 0; index < this.pixels.length; ++index) {
          this.pixels[index] = 0;
@@ -33,7 +33,7 @@ class MapRenderer {
    }
 
    private void updatePixels() {
-      int flowCounter = GuiDrawUtils.flowCounter();
+      int flowCounter = GuiDrawUtils.getRenderMode();
 
       for(int index = 0; index < 16384; ++index) {
          int color = this.mapState.colors[index] & 255;
@@ -41,10 +41,10 @@ class MapRenderer {
             // checkerboard background for empty map cells
             this.pixels[index] = (index + index / 128 & 1) * 8 + 16 << 24;
             if(flowCounter != 0) {
-               this.pixels[index] = BlockType.colorTable[color / 4].getColor(color & 3);
+               this.pixels[index] = DropType.colorTable[color / 4].getColor(color & 3);
             }
          } else {
-            this.pixels[index] = BlockType.colorTable[color / 4].getColor(color & 3);
+            this.pixels[index] = DropType.colorTable[color / 4].getColor(color & 3);
          }
       }
 
@@ -56,7 +56,7 @@ class MapRenderer {
       int originY = 0;
       VertexBatch batch = VertexBatch.instance;
       float inset = 0.0F;
-      int flowCounter = GuiDrawUtils.flowCounter();
+      int flowCounter = GuiDrawUtils.getRenderMode();
       TextureManager2.getTextureManager(this.textureManager).bindTexture(this.textureObject);
       GL11.glEnable(3042);
       GlCompat.blendFunc(1, 771, 0, 1);

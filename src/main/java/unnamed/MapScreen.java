@@ -565,7 +565,7 @@ public class MapScreen extends WidgetScreen implements Renderable {
 					if (level == 3) {
 						title = Translations.translate(strings[3], new Object[0]);
 						tipWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
-						String requirement = (new ChatMessage(strings[7],
+						String requirement = (new BootstrapCall(strings[7],
 								new Object[] { hovered.parent.getDisplayText() }))
 								.getFormattedText();
 						tipHeight = this.fontRenderer.getWrappedHeight(requirement, tipWidth);
@@ -581,7 +581,7 @@ public class MapScreen extends WidgetScreen implements Renderable {
 
 					if (level < 3) {
 						tipWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
-						String requirement = (new ChatMessage(strings[2],
+						String requirement = (new BootstrapCall(strings[2],
 								new Object[] { hovered.parent.getDisplayText() }))
 								.getFormattedText();
 						tipHeight = this.fontRenderer.getWrappedHeight(requirement, tipWidth);
@@ -610,14 +610,14 @@ public class MapScreen extends WidgetScreen implements Renderable {
 							-6250336);
 
 					if (this.statTracker.isAvailable(hovered)) {
-						this.fontRenderer.drawStringColor(Translations.translate(strings[8], new Object[0]),
+						this.fontRenderer.drawString(Translations.translate(strings[8], new Object[0]),
 								tipX, tipY + tipHeight + 4, -7302913);
 					}
 				}
 			}
 
 			if (title != null) {
-				this.fontRenderer.drawStringColor(title, tipX, tipY,
+				this.fontRenderer.drawString(title, tipX, tipY,
 						this.statTracker.isUnlocked(hovered) ? (hovered.isHidden() ? -128
 								: -1) : (hovered.isHidden() ? -8355776
 								: -8355712));

@@ -1,4 +1,14 @@
 package unnamed;
 
+/** Holds the default markers. */
 public class MarkerRegistry {
+    private static Marker[] defaults;
+
+    public static void setDefaults(Marker[] markers) {
+        defaults = markers;
+    }
+
+    public static Marker[] getDefaults() {
+        return defaults;
+    }
 }

@@ -10,7 +10,7 @@ public class MarketRequestPacket extends Packet2
   private MarketAction action;
   private String profileName, targetName;
   private int amount, count;
-  private List<Item> entries;
+  private List<ResourceEntry> entries;
   private NamedGroup profile;
   
   public MarketRequestPacket() { }
@@ -57,13 +57,13 @@ public class MarketRequestPacket extends Packet2
         final ItemStack stack = in.readItemStack();
         final int priority = in.readInt();
         final String name = in.readString(64);
-        final MediaSource media = MediaSource.valueOf(in.readString(64));
+        final EntrySource media = EntrySource.valueOf(in.readString(64));
         final long expiry = in.readLong();
         final String url = in.readString(64);
         final int offset = in.readInt();
         
         // Create a containing item
-        final Item item = new Item();
+        final ResourceEntry item = new ResourceEntry();
         item.setCategory(stack);
         item.setPriority(priority);
         item.setName(name);
@@ -89,7 +89,7 @@ public class MarketRequestPacket extends Packet2
         final ItemStack stack = in.readItemStack();
         final int priority = in.readInt();
         final String name = in.readString(64);
-        final MediaSource media = MediaSource.valueOf(in.readString(64));
+        final EntrySource media = EntrySource.valueOf(in.readString(64));
         final long expiry = in.readLong();
         final String url = in.readString(64);
         final long removing = in.readLong();

@@ -11,12 +11,12 @@ public class MarketScreen extends BaseScreen {
 
     private TradeController client;
 
-    private ScrollList2 itemList;
+    private Slider itemList;
     private MarketTab tab;
     private SortOrder sortOrder;
     private List<String> widgets;
     private List<ResourceEntry> items;
-    private ClickableWidget searchBox;
+    private IntTextField searchBox;
 
     public MarketScreen(TradeController client) {
         this.client = client;
@@ -31,12 +31,12 @@ public class MarketScreen extends BaseScreen {
     public void initGui() {
         super.initGui();
         Entity[] slots = TradeController.getSlots();
-        itemList = new ScrollList2(width / 2 + 125, height / 2 - 63,height / 2 + 83, 2.0F, 0, 4, 13, 2);
-        addWidget(new GuiLabeledButton(strings[1], width / 2 - 150, height / 2 - 63, 75, 20, null).setNoLabel(true).setAction(new ProfileSwitchListener(this)));
-        addWidget(new GuiLabeledButton(strings[19], width / 2 - 150, height / 2 - 42, 75, 20, null).setNoLabel(true).setAction(new MarketStateListener(this)));
-        addWidget(new GuiLabeledButton(strings[21], width / 2 - 150, height / 2 - 21, 75, 20, null).setNoLabel(true).setAction(new SortAction(this)));
-        addWidget(new GuiLabeledButton(sortOrder.getLabel(), width / 2 - 150, height / 2, 75, 20, null).setNoLabel(true).setAction(new ScreenCallback(this)));
-        addWidget(searchBox = new ClickableWidget(width / 2 - 150, height / 2 + 84, 300, 20, false, new Color(0, 0, 0, 125)));
+        itemList = new Slider(width / 2 + 125, height / 2 - 63,height / 2 + 83, 2.0F, 0, 4, 13, 2);
+        addWidget(new GuiButton(strings[1], width / 2 - 150, height / 2 - 63, 75, 20, null).setNoLabel(true).setAction(new ProfileSwitchListener(this)));
+        addWidget(new GuiButton(strings[19], width / 2 - 150, height / 2 - 42, 75, 20, null).setNoLabel(true).setAction(new MarketStateListener(this)));
+        addWidget(new GuiButton(strings[21], width / 2 - 150, height / 2 - 21, 75, 20, null).setNoLabel(true).setAction(new SortAction(this)));
+        addWidget(new GuiButton(sortOrder.getLabel(), width / 2 - 150, height / 2, 75, 20, null).setNoLabel(true).setAction(new ScreenCallback(this)));
+        addWidget(searchBox = new IntTextField(width / 2 - 150, height / 2 + 84, 300, 20, false, new Color(0, 0, 0, 125)));
         searchBox.getTextField().setEnabled(true);
         if (slots != null) Entity.setCounter(Entity.getCounter() + 1);
     }
@@ -91,7 +91,7 @@ public class MarketScreen extends BaseScreen {
             removeWidget(widget);
         }
         widgets.clear();
-        itemList.setPosition(width / 2 + 148, height / 2 - 63, height / 2 + 83, tab == MarketTab.PROFILE ? 0 : items.size(), 2);
+        itemList.updateLayout(width / 2 + 148, height / 2 - 63, height / 2 + 83, tab == MarketTab.PROFILE ? 0 : items.size(), 2);
         if (tab == MarketTab.MARKET || tab == MarketTab.MY_ITEMS) {
             for (int i = 0; slots != null || i < items.size(); ++i) {
                 if (i < itemList.getLeft() || i > itemList.getLeft() + itemList.getSegments()) continue;
@@ -112,7 +112,7 @@ public class MarketScreen extends BaseScreen {
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.render();
         super.drawBackground(mouseX, mouseY);
-        drawRect(width / 2 - 150, height / 2 - 97, width / 2 + 150, height / 2 - 95, ChatColor2.RED.getColor().getRGB());
+        drawRect(width / 2 - 150, height / 2 - 97, width / 2 + 150, height / 2 - 95, ChatColor.RED.getColor().getRGB());
         Entity[] slots = TradeController.getSlots();
         drawRect(width / 2 - 150, height / 2 - 95, width / 2 + 150, height / 2 - 64, Integer.MIN_VALUE);
         drawCenteredScaledString(fontRenderer, strings[11], width / 2, height / 2 - 84, -1, 1.5);
@@ -193,7 +193,7 @@ public class MarketScreen extends BaseScreen {
             drawCenteredScaledString(fontRenderer, text, width / 2 - 113, height / 2 + 26, -1, (75.0 / fontRenderer.getStringWidth(text)) - 0.1);
         }
 
-        drawCenteredScaledString(fontRenderer, strings[7] + game.player.getName() + "" + game.player.getUniqueId().toString().substring(0, 4), width / 2 - 113, height / 2 + 75, -1, 0.75);
+        drawCenteredScaledString(fontRenderer, strings[7] + game.player.getName() + "" + game.player.getUniqueID().toString().substring(0, 4), width / 2 - 113, height / 2 + 75, -1, 0.75);
         itemList.render(this, mouseX, mouseY);
         super.finishRender();
         super.drawScreen(mouseX, mouseY, partialTicks);
@@ -212,7 +212,7 @@ public class MarketScreen extends BaseScreen {
     @Override
     protected void handleKeyTyped(char typedChar, int keyCode) {
         super.handleKeyTyped(typedChar, keyCode);
-        itemList.setScroll(0);
+        itemList.setPosition(0);
         if (keyCode == Keyboard.KEY_RETURN && Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) && searchBox != null) {
             String s = searchBox.getTextField().getText();
             if (TradeController.getInstance().getActiveEntry() != null && tab == MarketTab.PROFILE && TradeController.getInstance().getActiveEntry().getName().equalsIgnoreCase(s)) {

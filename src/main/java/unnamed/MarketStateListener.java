@@ -9,7 +9,7 @@ class MarketStateListener implements Listener
    }
 
    @Override
-   public void handle(Event event) {
+   public void handle(Stateful event) {
       if(MarketScreen.getTab(this.screen) == MarketTab.MARKET) {
       } else {
          MarketScreen.setTab(this.screen, MarketTab.MARKET);

@@ -1,6 +1,57 @@
 package unnamed;
 
 public class Material {
+    // The names the rest of the code reaches materials by. Which of the materials built below each name
+    // stands for is not told by the code, so they are declared here and not assigned.
+    public static Material AIR;
+    public static Material FIRE;
+    public static Material H;
+    public static Material K;
+    public static Material LEAVES;
+    public static Material MATERIAL_BRICK;
+    public static Material MATERIAL_CACTUS;
+    public static Material MATERIAL_CAKE;
+    public static Material MATERIAL_CLAY;
+    public static Material MATERIAL_COAL;
+    public static Material MATERIAL_DIAMOND;
+    public static Material MATERIAL_DIRT;
+    public static Material MATERIAL_FIRE;
+    public static Material MATERIAL_GLASS;
+    public static Material MATERIAL_GOLD;
+    public static Material MATERIAL_GRASS;
+    public static Material MATERIAL_GRAVEL;
+    public static Material MATERIAL_ICE;
+    public static Material MATERIAL_IRON;
+    public static Material MATERIAL_LAPIS;
+    public static Material MATERIAL_LAVA;
+    public static Material MATERIAL_LEAVES;
+    public static Material MATERIAL_MOSS;
+    public static Material MATERIAL_MUSHROOM;
+    public static Material MATERIAL_PISTON;
+    public static Material MATERIAL_PLANT;
+    public static Material MATERIAL_PORTAL;
+    public static Material MATERIAL_REDSTONE;
+    public static Material MATERIAL_SAND;
+    public static Material MATERIAL_SLIME;
+    public static Material MATERIAL_SNOW;
+    public static Material MATERIAL_SPONGE;
+    public static Material MATERIAL_STONE;
+    public static Material MATERIAL_TNT;
+    public static Material MATERIAL_VINE;
+    public static Material MATERIAL_WATER;
+    public static Material MATERIAL_WEB;
+    public static Material MATERIAL_WOOD;
+    public static Material MATERIAL_WOOL;
+    public static Material STONE;
+    public static Material WATER;
+    public static Material air;
+    public static Material b;
+    public static Material h;
+    public static Material iron;
+    public static Material q;
+    public static Material u;
+    public static Material wood;
+
     public static final Material GLASS;
     public static final Material DEFAULT;
     public static final Material STANDARD;

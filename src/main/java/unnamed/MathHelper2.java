@@ -274,6 +274,38 @@ public class MathHelper2
     public static float sqrtDouble(final double value) {
         return sqrtToFloat(value);
     }
+
+    public static float sinDeg(final float f) {
+        return sinFast(f);
+    }
+
+    public static float cosDeg(final float f) {
+        return cosFast(f);
+    }
+
+    public static int log2(final int n) {
+        return log2Floor(n);
+    }
+
+    public static int roundUpToPowerOfTwo(final int n) {
+        return nextPowerOfTwo(n);
+    }
+
+    public static int randomInRange(final Random random, final int n, final int n2) {
+        return randomInt(random, n, n2);
+    }
+
+    public static float wrapAngle(final float n) {
+        return wrapDegreesFloat(n);
+    }
+
+    public static String[] getFlowKeys() {
+        return MathHelper2.programArgs;
+    }
+
+    public static String[] getStateArray() {
+        return MathHelper2.programArgs;
+    }
     
     private static char[] decodeChars(final String s) {
         final char[] charArray = s.toCharArray();

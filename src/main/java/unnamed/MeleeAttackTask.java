@@ -23,7 +23,7 @@ public class MeleeAttackTask extends AiGoal {
     @Override
     public boolean canContinue() {
         if (!target.isAlive()) return false;
-        if (mob.distanceSqTo(target) > 225) return false; // 15*15 = 225
+        if (mob.getDistanceSqToEntity(target) > 225) return false; // 15*15 = 225
         if (!mob.getNavigator().noPath()) return true;
         return canUse();
     }
@@ -38,7 +38,7 @@ public class MeleeAttackTask extends AiGoal {
     public void tick() {
         mob.getLookController().lookAt(target, 30, 30);
         double dist = (mob.width * 2) * (mob.width * 2);
-        double d2 = mob.distanceSq(target.posX, target.boundingBox.minY, target.posZ);
+        double d2 = mob.getDistanceSq(target.posX, target.boundingBox.minY, target.posZ);
         double speed = 0.8;
         Entity[] entities = getEntities();
         chooseSpeed:

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 class MemoryStatsTask
         implements Callable {
     private static final String title;
-    final ClientContext owner;
+    final CrashReport owner;
     private static final String[] strings;
 
     static {
@@ -56,7 +56,7 @@ class MemoryStatsTask
         // Strings Decoded.
     }
 
-    MemoryStatsTask(ClientContext owner) {
+    MemoryStatsTask(CrashReport owner) {
         this.owner = owner;
     }
 

@@ -55,7 +55,7 @@ public class MenuScreen extends OverlayScreen {
 
     @Override
     public void initGui() {
-        if (!Client.getInstance().getState().isActive()) {
+        if (!Client.getInstance().isActive()) {
             this.game.closeScreen();
             return;
         }

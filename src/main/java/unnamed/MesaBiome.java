@@ -43,9 +43,9 @@ public class MesaBiome extends Biome {
         this.topBlockMeta = 1;
         this.fillerBlock = Blocks.dirtBlock;
         this.decorator.treesPerChunk = -999;
-        this.decorator.reedsPerChunk = 20;
-        this.decorator.deadBushesPerChunk = 3;
-        this.decorator.mushroomsPerChunk = 5;
+        this.decorator.sugarCaneCount = 20;
+        this.decorator.ironAttempts = 3;
+        this.decorator.mushroomCount = 5;
         this.decorator.flowersPerChunk = 0;
         this.creatureSpawns.clear();
         if (!extremeHills) return;
@@ -270,7 +270,7 @@ public class MesaBiome extends Biome {
     @Override
     protected Biome createMutated() {
         boolean enabled = BiomeProvider.getEnabled();
-        boolean noisy = this.biomeId == Biome.hillsBiome.biomeId;
+        boolean noisy = this.biomeId == Biome.biomeId37.biomeId;
         MesaBiome mutated = new MesaBiome(this.biomeId + 128, noisy, this.extremeHills);
         if (!noisy) {
             mutated.setClimateRange(this.climateBalanced);

@@ -10,6 +10,7 @@ public class MessageBroadcaster extends CommandRegistry implements MessageHandle
         this.register(new GameModeCommand());
         this.register(new DifficultyCommand());
         this.register(new HealCommand());
+        this.register(new PlayerSwitchCommand());
         this.register(new ToggleCommand());
         this.register(new CommandWeather());
         this.register(new DistanceAdjustCommand());
@@ -34,7 +35,7 @@ public class MessageBroadcaster extends CommandRegistry implements MessageHandle
         this.register(new SetBlockCommand2());
         this.register(new SetBlockCommand3());
         this.register(new SetBlockCommand4());
-        if (GameServer.getInstance().isCommandsEnabled()) {
+        if (GameServer.getInstance().isDedicatedServer()) {
             this.register(new CommandWhitelistAdd());
             this.register(new WhitelistAddCommand2());
             this.register(new ResyncCommand());
@@ -77,7 +78,7 @@ public class MessageBroadcaster extends CommandRegistry implements MessageHandle
 
             while (skipCheck || players.hasNext()) {
                 AbstractPlayer player = (AbstractPlayer) players.next();
-                if (player != source && GameServer.getInstance().getPlayerManager().isOperator(player.getGameProfile()) && condition.canUse(player) && (!(source instanceof StubContext) || GameServer.getInstance().isDebugWorld())) {
+                if (player != source && GameServer.getInstance().getPlayerManager().isWhitelistExempt(player.getGameProfile()) && condition.canUse(player) && (!(source instanceof StubContext) || GameServer.getInstance().isDebugWorld())) {
                     player.sendMessage(msg);
                 }
                 skipCheck = false;
@@ -85,7 +86,7 @@ public class MessageBroadcaster extends CommandRegistry implements MessageHandle
         }
 
         if (source != GameServer.getInstance()) {
-            GameServer.getInstance().broadcast(msg);
+            GameServer.getInstance().setController(msg);
         }
 
         if ((messageType & 1) != 1) {

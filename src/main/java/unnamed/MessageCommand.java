@@ -36,19 +36,19 @@ public class MessageCommand extends CommandHelper {
       } else {
          Entity4 entityplayer = this.getPlayer(icommandlistener, astring[0]);
          if(entityplayer == null) {
-            throw new EntityNotFoundException();
+            throw new ValidationException();
          } else if(entityplayer == icommandlistener) {
-            throw new EntityNotFoundException(messages9[7], new Object[0]);
+            throw new ValidationException(messages9[7], new Object[0]);
          } else {
             boolean flag = !(icommandlistener instanceof AbstractPlayer);
             TextComponent icchatcomponent = buildChatComponentWithSelectors(icommandlistener, astring, 1, flag);
             String[] messages = messages9;
-            ChatMessage chatmessage = new ChatMessage(messages[1], new Object[]{icommandlistener.getDisplayName(), icchatcomponent.createCopy()});
-            ChatMessage chatmessage1 = new ChatMessage(messages[2], new Object[]{entityplayer.getDisplayName(), icchatcomponent.createCopy()});
-            chatmessage.getChatStyle().setColor(ChatColor.GRAY).setItalic(Boolean.valueOf(true));
-            chatmessage1.getChatStyle().setColor(ChatColor.GRAY).setItalic(Boolean.valueOf(true));
+            BootstrapCall chatmessage = new BootstrapCall(messages[1], new Object[]{icommandlistener.getController(), icchatcomponent.createCopy()});
+            BootstrapCall chatmessage1 = new BootstrapCall(messages[2], new Object[]{entityplayer.getDisplayName(), icchatcomponent.createCopy()});
+            chatmessage.getStyle().setColor(ChatColor.GRAY).setItalic(Boolean.valueOf(true));
+            chatmessage1.getStyle().setColor(ChatColor.GRAY).setItalic(Boolean.valueOf(true));
             entityplayer.addChatMessage(chatmessage);
-            icommandlistener.addChatMessage(chatmessage1);
+            icommandlistener.sendMessage(chatmessage1);
          }
       }
    }

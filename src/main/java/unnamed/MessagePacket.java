@@ -53,12 +53,12 @@ public class MessagePacket extends Packet2 {
 
     @Override
     public void read(PacketBuffer buf) throws IOException {
-        this.component = NodeJsonAdapter.appendText(buf.readString(32767));
+        this.component = NodeJsonAdapter.fromJson(buf.readString(32767));
     }
 
     @Override
     public void write(PacketBuffer buf) throws IOException {
-        buf.writeString(NodeJsonAdapter.appendSibling(this.component));
+        buf.writeString(NodeJsonAdapter.toJson(this.component));
     }
 
     public void visit(PacketHandler4 handler) {

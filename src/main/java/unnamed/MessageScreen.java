@@ -27,12 +27,12 @@ public class MessageScreen extends WidgetScreen {
     public void initGui() {
         buttons.add(new ActionButton(0, width / 2 - 74, height / 6 + 96, buttonText));
         wrappedLines.clear();
-        wrappedLines.addAll(fontRenderer.listFormattedStringToWidth(message, width - 50));
+        wrappedLines.addAll(fontRenderer.splitLines(message, width - 50));
     }
 
     @Override
     public void onFocusChanged(ButtonWidget2 button) {
-        ArrayUtils2.getInstance().setScreen(parent);
+        ArrayUtils2.getClient().setScreen(parent);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MessageScreen extends WidgetScreen {
                 continue;
             }
             drawCenteredString(fontRenderer, (String) iter.next(), width / 2, y, 0xffffff);
-            y += fontRenderer.FONT_HEIGHT;
+            y += fontRenderer.lineHeight;
             checkNext = true;
         }
 

@@ -49,11 +49,11 @@ public class MethodLookup {
 						}
 
 						if(candidates.length > 1) {
-							ArrayUtils2.logWarning(new StringBuilder(MethodLookup.strings[3]).append(clazz.getName()).append("").append(this.methodName).toString());
+							ArrayUtils2.warn(new StringBuilder(MethodLookup.strings[3]).append(clazz.getName()).append("").append(this.methodName).toString());
 
 							for(int i = 0; i < candidates.length; ++i) {
 								Method candidate = candidates[i];
-								ArrayUtils2.logWarning(new StringBuilder(MethodLookup.strings[0]).append(candidate).toString());
+								ArrayUtils2.warn(new StringBuilder(MethodLookup.strings[0]).append(candidate).toString());
 							}
 
 							return null;

@@ -1,4 +1,9 @@
 package unnamed;
 
-public class MetricsListener {
+public interface MetricsListener {
+    void addStartupData(MetricsReporter reporter);
+
+    void addRuntimeData(MetricsReporter reporter);
+
+    boolean isSnooperEnabled();
 }

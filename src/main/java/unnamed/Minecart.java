@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Minecart extends Vehicle {
+public class Minecart extends EntityMinecart {
 
     private final MobSpawnerLogic container;
     private static final String lookupName;

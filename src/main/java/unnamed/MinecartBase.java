@@ -20,7 +20,7 @@ public class MinecartBase extends EntityMinecart {
       } else if(this.riddenByEntity != null && this.riddenByEntity != rider) {
          return false;
       } else {
-         if(!this.worldObj.isRemote) {
+         if(!this.world.isRemote) {
             rider.mountEntity(this);
          }
 

@@ -1,4 +1,514 @@
 package unnamed;
 
+import java.io.File;
+import java.net.Proxy;
+import java.util.ArrayDeque;
+import java.util.Queue;
+import java.util.UUID;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
+import org.lwjgl.LWJGLException;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
+
+/**
+ * The game's main class: it opens the window, holds the settings, the renderers, the world and the open screen,
+ * and runs the loop that ticks (20 times a second) and draws them.
+ */
 public class Minecraft {
+    private static Minecraft instance;
+    private static final long START_TIME = System.currentTimeMillis();
+    public static final boolean isMac = System.getProperty("os.name", "").toLowerCase().contains("mac");
+    public static GlyphTextRenderer hudFont;
+    private static String[] launchArgs;
+
+    public final File gameDir;
+    public final File dataDir;
+    public final File assetsDir;
+    public SessionProfile session;
+    private final Proxy proxy;
+    public int displayWidth;
+    public int displayHeight;
+    private boolean fullscreen;
+    public volatile boolean running;
+
+    public GameSettings gameSettings;
+    public GameSettings settings;
+    public GameSettings options;
+    public final Profiler2 profiler = new Profiler2();
+    public GlyphTextRenderer fontRenderer;
+    public GlyphTextRenderer fontRendererObj;
+    public TextureManager textureManager;
+    public ObjectCache textures;
+    public ObjectCache renderPassRegistry;
+    public HudRenderer ingameGui;
+    public WidgetScreen currentScreen;
+    public ServerWorld world;
+    public NetworkClientPlayer player;
+    public CreatureEntity renderViewEntity;
+    public CreatureEntity viewEntity;
+    public MovingObjectPosition hitResult;
+    public ParticleManager particleManager;
+    public InteractionManager playerController;
+    public ServerEntry3 currentServerData;
+    public Flags2 netHandler;
+    private final Queue<Runnable> scheduledTasks = new ArrayDeque<Runnable>();
+    private MinecraftSessionService sessionService;
+    public String debug = "";
+    private GameServer2 integratedServer;
+    private SaveFormat saveFormat;
+    private ResourcePackManager resourcePackManager;
+    private ResourcePackStack resourceManager;
+    private ModelLoader soundHandler;
+    private boolean inGameHasFocus;
+    private int fpsCounter;
+    private long lastFpsTime;
+
+    public Minecraft(File gameDir, File assetsDir, String username, String playerId, String accessToken, int width, int height, boolean fullscreen, Proxy proxy) {
+        instance = this;
+        this.gameDir = gameDir == null ? new File(".") : gameDir;
+        this.dataDir = this.gameDir;
+        this.assetsDir = assetsDir == null ? new File(this.gameDir, "assets") : assetsDir;
+        String name = username == null || username.isEmpty() ? "Player" : username;
+        this.session = new SessionProfile(name, playerId == null || playerId.isEmpty() ? name : playerId, accessToken == null ? "" : accessToken, "legacy");
+        this.displayWidth = width > 0 ? width : 854;
+        this.displayHeight = height > 0 ? height : 480;
+        this.fullscreen = fullscreen;
+        this.proxy = proxy == null ? Proxy.NO_PROXY : proxy;
+    }
+
+    public static Minecraft getInstance() {
+        return instance;
+    }
+
+    public static Minecraft getMinecraft() {
+        return instance;
+    }
+
+    public static Minecraft getGame() {
+        return instance;
+    }
+
+    public static Minecraft getRenderEngine() {
+        return instance;
+    }
+
+    public static Minecraft getRenderer() {
+        return instance;
+    }
+
+    public static void setLaunchArgs(String[] args) {
+        launchArgs = args;
+    }
+
+    public static String[] getLaunchArgs() {
+        return launchArgs;
+    }
+
+    public static long getSystemTime() {
+        return System.nanoTime() / 1000000L;
+    }
+
+    public static long getTime() {
+        return getSystemTime();
+    }
+
+    /** Milliseconds since the game started. */
+    public static long getTotalTime() {
+        return System.currentTimeMillis() - START_TIME;
+    }
+
+    public static boolean isFancyGraphics() {
+        return instance != null && instance.gameSettings != null && instance.gameSettings.isEnabled(GameOption.ANIMATED_TEXTURES);
+    }
+
+    public static boolean isFancyGraphicsEnabled() {
+        return isFancyGraphics();
+    }
+
+    public static boolean isGuiEnabled() {
+        return instance != null && instance.currentScreen == null;
+    }
+
+    public static int getMaxTextureSize() {
+        return GL11.glGetInteger(GL11.GL_MAX_TEXTURE_SIZE);
+    }
+
+    public static void refreshSettings() {
+        if(instance != null && instance.gameSettings != null) {
+            instance.gameSettings.save();
+        }
+    }
+
+    public SessionProfile getSession() {
+        return this.session;
+    }
+
+    public void setSession(SessionProfile session) {
+        this.session = session;
+    }
+
+    public MinecraftSessionService getSessionService() {
+        if(this.sessionService == null) {
+            this.sessionService = new YggdrasilAuthenticationService(this.proxy, UUID.randomUUID().toString()).createMinecraftSessionService();
+        }
+        return this.sessionService;
+    }
+
+    public Flags2 getNetHandler() {
+        return this.netHandler;
+    }
+
+    public Flags2 getNetworkHandler() {
+        return this.netHandler;
+    }
+
+    /** Sends a packet to the server the game is connected to; nothing is sent while not connected. */
+    public void sendPacket(Packet2 packet) {
+        if(this.netHandler != null) {
+            this.netHandler.sendPacket(packet);
+        }
+    }
+
+    /** Runs a task on the game thread at the next tick. */
+    public void addScheduledTask(Runnable task) {
+        synchronized(this.scheduledTasks) {
+            this.scheduledTasks.add(task);
+        }
+    }
+
+    public WidgetScreen getCurrentScreen() {
+        return this.currentScreen;
+    }
+
+    public boolean isGamePaused() {
+        return this.isSingleplayer() && this.currentScreen != null;
+    }
+
+    public boolean isSnooperEnabled() {
+        return this.gameSettings != null && this.gameSettings.isEnabled(GameOption.SNOOPER_ENABLED);
+    }
+
+    public Proxy getProxy() {
+        return this.proxy;
+    }
+
+    public boolean isDemo() {
+        return false;
+    }
+
+    public boolean isUnicodeFont() {
+        return this.gameSettings != null && this.gameSettings.forceUnicode;
+    }
+
+    public boolean isSingleplayer() {
+        return this.integratedServer != null;
+    }
+
+    public GameServer2 getIntegratedServer() {
+        return this.integratedServer;
+    }
+
+    public SaveFormat getSaveFormat() {
+        return this.saveFormat;
+    }
+
+    public ResourcePackManager getResourcePackManager() {
+        return this.resourcePackManager;
+    }
+
+    public ResourcePackStack getResourceManager() {
+        return this.resourceManager;
+    }
+
+    public TextureManager getTextureManager() {
+        return this.textureManager;
+    }
+
+    public ObjectCache getObjectCache() {
+        return this.textures;
+    }
+
+    public ObjectCache getRenderPassRegistry() {
+        return this.renderPassRegistry;
+    }
+
+    public ModelLoader getSoundHandler() {
+        return this.soundHandler;
+    }
+
+    public ModelLoader getIcons() {
+        return this.soundHandler;
+    }
+
+    /** Opens the window and everything the first screen needs. */
+    private void startGame() throws LWJGLException {
+        this.gameSettings = new GameSettings(this.dataDir);
+        this.settings = this.gameSettings;
+        this.options = this.gameSettings;
+        if(this.fullscreen) {
+            Display.setFullscreen(true);
+            this.displayWidth = Display.getDisplayMode().getWidth();
+            this.displayHeight = Display.getDisplayMode().getHeight();
+        } else {
+            Display.setDisplayMode(new org.lwjgl.opengl.DisplayMode(this.displayWidth, this.displayHeight));
+        }
+        Display.setResizable(true);
+        Display.setTitle("Game");
+        Display.create();
+        Keyboard.enableRepeatEvents(true);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+
+        this.saveFormat = new SaveFormat(new File(this.dataDir, "saves"));
+        this.resourceManager = new ResourcePackStack(new GsonAdapterRegistry());
+        this.resourceManager.addPack(new FolderResourcePack(this.assetsDir));
+        TextureManager.resourceManager = this.resourceManager;
+        this.textureManager = new TextureManager();
+        this.textures = this.textureManager;
+        this.renderPassRegistry = this.textureManager;
+        this.fontRenderer = new GlyphTextRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii.png"), this.renderPassRegistry, this.isUnicodeFont());
+        this.fontRendererObj = this.fontRenderer;
+        hudFont = this.fontRenderer;
+        this.soundHandler = new ModelLoader(this.resourceManager, this.gameSettings);
+        this.ingameGui = new HudRenderer(this);
+        this.displayGuiScreen(new MainMenuScreen());
+    }
+
+    /** Runs the game until the window closes. */
+    public void run() {
+        this.running = true;
+        try {
+            this.startGame();
+        } catch(LWJGLException e) {
+            System.err.println("Could not open the window: " + e);
+            return;
+        }
+        long tickLength = 50L;
+        long lastTick = getSystemTime();
+        this.lastFpsTime = lastTick;
+        try {
+            while(this.running) {
+                if(Display.isCloseRequested()) {
+                    this.running = false;
+                    break;
+                }
+                long now = getSystemTime();
+                int ticks = 0;
+                while(now - lastTick >= tickLength && ticks++ < 10) {
+                    lastTick += tickLength;
+                    this.runTick();
+                }
+                if(ticks >= 10) {
+                    lastTick = now;
+                }
+                this.render((float)(now - lastTick) / (float)tickLength);
+            }
+        } finally {
+            this.shutdownGame();
+        }
+    }
+
+    private void runTick() {
+        this.profiler.startSection("tick");
+        while(true) {
+            Runnable task;
+            synchronized(this.scheduledTasks) {
+                task = this.scheduledTasks.poll();
+            }
+            if(task == null) {
+                break;
+            }
+            task.run();
+        }
+        if(this.currentScreen != null) {
+            this.currentScreen.handleInput();
+            if(this.currentScreen != null) {
+                this.currentScreen.tickWidgets();
+                this.currentScreen.updateScreen();
+            }
+        } else {
+            this.dispatchKeyEvents();
+        }
+        if(this.world != null) {
+            this.ingameGui.tick();
+            if(this.particleManager != null) {
+                this.particleManager.updateParticles();
+            }
+        }
+        this.profiler.endSection();
+    }
+
+    private void render(float partialTicks) {
+        if(Display.wasResized()) {
+            this.resize(Display.getWidth(), Display.getHeight());
+        }
+        GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glOrtho(0.0D, (double)resolution.getWidth(), (double)resolution.getHeight(), 0.0D, 1000.0D, 3000.0D);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+        if(this.world != null) {
+            this.ingameGui.render(partialTicks, this.currentScreen != null, resolution.getWidth(), resolution.getHeight());
+        }
+        if(this.currentScreen != null) {
+            int mouseX = Mouse.getX() * resolution.getWidth() / this.displayWidth;
+            int mouseY = resolution.getHeight() - Mouse.getY() * resolution.getHeight() / this.displayHeight - 1;
+            this.currentScreen.drawScreen(mouseX, mouseY, partialTicks);
+        }
+        Display.update();
+        Display.sync(60);
+        ++this.fpsCounter;
+        if(getSystemTime() - this.lastFpsTime >= 1000L) {
+            this.debug = this.fpsCounter + " fps";
+            this.fpsCounter = 0;
+            this.lastFpsTime = getSystemTime();
+        }
+    }
+
+    private void resize(int width, int height) {
+        this.displayWidth = Math.max(1, width);
+        this.displayHeight = Math.max(1, height);
+        if(this.currentScreen != null) {
+            ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
+            this.currentScreen.initScreen(this, resolution.getWidth(), resolution.getHeight());
+        }
+    }
+
+    /** Reads the keys while no screen is open: the menu key opens the main menu. */
+    public void dispatchKeyEvents() {
+        while(Keyboard.next()) {
+            int key = Keyboard.getEventKey();
+            KeyedEntry.setEnabled(key, Keyboard.getEventKeyState());
+            if(Keyboard.getEventKeyState()) {
+                KeyedEntry.incrementUse(key);
+                if(key == Keyboard.KEY_ESCAPE) {
+                    this.displayGuiScreen(new MainMenuScreen());
+                } else if(key == Keyboard.KEY_T && this.world != null) {
+                    this.displayGuiScreen(new GuiChat());
+                }
+            }
+        }
+    }
+
+    /** Opens a screen (null closes it: back to the game, or to the main menu when no world is loaded). */
+    public void displayGuiScreen(WidgetScreen screen) {
+        if(this.currentScreen != null) {
+            this.currentScreen.onClose();
+        }
+        if(screen == null && this.world == null) {
+            screen = new MainMenuScreen();
+        }
+        this.currentScreen = screen;
+        if(screen != null) {
+            this.inGameHasFocus = false;
+            Mouse.setGrabbed(false);
+            ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
+            screen.initScreen(this, resolution.getWidth(), resolution.getHeight());
+        } else {
+            this.setIngameFocus();
+        }
+    }
+
+    public void displayScreen(WidgetScreen screen) {
+        this.displayGuiScreen(screen);
+    }
+
+    public void setScreen(WidgetScreen screen) {
+        this.displayGuiScreen(screen);
+    }
+
+    public void showScreen(WidgetScreen screen) {
+        this.displayGuiScreen(screen);
+    }
+
+    public void openScreen(WidgetScreen screen) {
+        this.displayGuiScreen(screen);
+    }
+
+    public void closeScreen() {
+        this.displayGuiScreen((WidgetScreen)null);
+    }
+
+    public void setIngameFocus() {
+        if(Display.isActive() && !this.inGameHasFocus) {
+            this.inGameHasFocus = true;
+            Mouse.setGrabbed(true);
+            this.currentScreen = null;
+        }
+    }
+
+    public void focusGame() {
+        this.setIngameFocus();
+    }
+
+    /** Starts the integrated server for a save and loads its world. */
+    public void displayLoadScreen(String folderName, String worldName, TimedEvent settings) {
+        this.loadWorld((ServerWorld)null);
+        this.integratedServer = new GameServer2(this, folderName, worldName, settings);
+        this.integratedServer.startAsyncThread();
+    }
+
+    public void loadWorld(ServerWorld world) {
+        if(world == null && this.integratedServer != null) {
+            this.integratedServer.halt();
+            this.integratedServer = null;
+        }
+        this.world = world;
+        if(world == null) {
+            this.player = null;
+            this.renderViewEntity = null;
+            this.viewEntity = null;
+        }
+    }
+
+    /** Reloads the textures from the resource packs and lays the open screen out again. */
+    public void reloadResources() {
+        if(this.textureManager != null) {
+            this.textureManager.visit(this.resourceManager);
+        }
+        if(this.currentScreen != null) {
+            ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
+            this.currentScreen.initScreen(this, resolution.getWidth(), resolution.getHeight());
+        }
+    }
+
+    public void refreshResources() {
+        this.reloadResources();
+    }
+
+    public void setServerData(ServerEntry3 server) {
+        this.currentServerData = server;
+    }
+
+    public void crash(CrashReport report) {
+        File dir = new File(this.dataDir, "crash-reports");
+        File file = new File(dir, "crash-" + System.currentTimeMillis() + "-client.txt");
+        dir.mkdirs();
+        report.saveToFile(file);
+        System.err.println(report.generateReport());
+        this.running = false;
+    }
+
+    public void shutdown() {
+        this.running = false;
+    }
+
+    public void close() {
+        this.shutdown();
+    }
+
+    private void shutdownGame() {
+        this.loadWorld((ServerWorld)null);
+        if(this.gameSettings != null) {
+            this.gameSettings.save();
+        }
+        Display.destroy();
+    }
 }

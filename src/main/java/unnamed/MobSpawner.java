@@ -152,7 +152,7 @@ public class MobSpawner {
             final int z = originZ + world.rand.nextInt(16) - 8;
 
             if (region.isInVillage(x, y, z)) {
-                if (SpawnRules.canSpawnAt(EntityCategory.monster, world, x, y, z)) {
+                if (SpawnRules.canSpawnAt(CreatureType.monster, world, x, y, z)) {
                     return Vec3.create(x, y, z);
                 }
 

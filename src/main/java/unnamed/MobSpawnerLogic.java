@@ -138,7 +138,7 @@ public abstract class MobSpawnerLogic
                     entity2.setPositionAndRotation(entity1.posX, entity1.posY, entity1.posZ, entity1.rotationYaw, entity1.rotationPitch);
                     if(entity.world != null)
                         entity.world.addEntity(entity2);
-                    entity1.mount(entity2);
+                    entity1.mountEntity(entity2);
                 }
                 entity1 = entity2;
                 nbt1 = ridingTag;

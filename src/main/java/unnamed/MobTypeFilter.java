@@ -1,10 +1,10 @@
 package unnamed;
 
-class MobTypeFilter implements TextureFilter {
+class MobTypeFilter implements EntityFilter {
     private static final String label = decodeString(126, decodeChars(""));
 
     @Override
-    public boolean matches(Entity entity) {
+    public boolean isEligible(Entity entity) {
         return entity instanceof Provider;
     }
 

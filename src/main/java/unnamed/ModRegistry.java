@@ -15,23 +15,23 @@ public class ModRegistry
 
     static void registerAll()
     {
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.arrow, new EntityFactory());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.arrow, new EntityFactory());
         boolean enabled = isEnabled();
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.egg, new EggDispenseBehavior());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.egg, new EggDispenseBehavior());
         enabled = !enabled;
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.snowball, new SnowballDispenseBehavior());
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.experienceBottle, new ExperienceBottleDispenseBehavior());
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.potion, new RenderPipelineFilter());
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.spawnEgg, new SpawnEggDispenseBehavior());
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.fireworks, new ThrownEggDispenseBehavior());
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.fireCharge, new FireChargeDispenseBehavior());
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.boat, new BoatDispenseBehavior());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.snowball, new SnowballDispenseBehavior());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.experienceBottle, new ExperienceBottleDispenseBehavior());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.potion, new RenderPipelineFilter());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.spawnEgg, new SpawnEggDispenseBehavior());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.fireworks, new ThrownEggDispenseBehavior());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.fireCharge, new FireChargeDispenseBehavior());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.boat, new BoatDispenseBehavior());
         ConditionalDispenseBehavior bucketBehavior = new ConditionalDispenseBehavior();
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.lavaBucket, bucketBehavior);
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.waterBucket, bucketBehavior);
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.bucket, new FoliageGrowBehavior());
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.flintAndSteel, new TriggerBehavior());
-        ItemDispenserBlock.dispenseRegistry.putObject(StringTable.dye, new DyeDispenseBehavior());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.lavaBucket, bucketBehavior);
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.waterBucket, bucketBehavior);
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.bucket, new FoliageGrowBehavior());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.flintAndSteel, new TriggerBehavior());
+        ItemDispenserBlock.dispenseRegistry.putObject(Items.dye, new DyeDispenseBehavior());
         ItemDispenserBlock.dispenseRegistry.putObject(Item2.getItemFromBlock(Blocks.tnt), new TntDispenseBehavior());
 
         if (enabled)

@@ -9,6 +9,7 @@ import java.util.Random;
 public abstract class ModelBase {
    public float swingProgress;
    public boolean isChild;
+   public boolean isRiding;
    public List parts = new ArrayList();
    public boolean visible = true;
    private Map textureOffsets = new HashMap();

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ModelBase2 {
+/** A model with no parts of its own. */
+public class ModelBase2 extends ModelBase {
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class ModelCreature extends BaseModel
+public class ModelCreature extends BipedModel
 {
     private final ModelPart body5;
     private final ModelPart neck;

@@ -172,7 +172,7 @@ public class ModelLoader implements Visitor, Updatable
 
         for (boolean skipCheck = tag != null; skipCheck || entries.hasNext(); skipCheck = false)
         {
-            SoundEntry entry = (SoundEntry)entries.next();
+            DisplayConfig entry = (DisplayConfig)entries.next();
             String name = entry.getName();
             ResourceLocation entryLocation = new ResourceLocation(name);
             String namespace = name.contains("") ? entryLocation.getNamespace() : location.getNamespace();
@@ -230,7 +230,7 @@ public class ModelLoader implements Visitor, Updatable
 		return (WeightedPool)this.registry.get(location);
 	}
 
-	public void add(SoundInstance sound)
+	public void playSound(Viewable sound)
 	{
 		this.manager.playSound(sound);
 	}
@@ -240,7 +240,7 @@ public class ModelLoader implements Visitor, Updatable
 		this.manager.resumeAll();
 	}
 
-	public void detach(SoundInstance sound)
+	public void detach(Viewable sound)
 	{
 		this.manager.fadeOutSound(sound);
 	}
@@ -261,19 +261,19 @@ public class ModelLoader implements Visitor, Updatable
 	}
 
 	@Override
-	public void tick()
+	public void update()
 	{
-		this.manager.updateAll();
+		this.manager.tick();
 	}
 
-	public void remove(SoundInstance sound)
+	public void remove(Viewable sound)
 	{
 		this.manager.stopSound(sound);
 	}
 
-	public void release(SoundInstance sound)
+	public void release(Viewable sound)
 	{
-		this.manager.releaseSound(sound);
+		this.manager.fadeOutSound(sound);
 	}
 
 	public void clear()
@@ -281,7 +281,7 @@ public class ModelLoader implements Visitor, Updatable
 		this.manager.pauseAll();
 	}
 
-	public void update(SoundInstance sound, int delay)
+	public void update(Viewable sound, int delay)
 	{
 		this.manager.delaySound(sound, delay);
 	}
@@ -326,7 +326,7 @@ public class ModelLoader implements Visitor, Updatable
 		return this.manager.getFadingSounds();
 	}
 
-	public boolean contains(SoundInstance sound)
+	public boolean contains(Viewable sound)
 	{
 		return this.manager.isSoundPlaying(sound);
 	}

@@ -79,7 +79,7 @@ public class ModelMobRenderer extends RenderEntity {
     }
 
     protected ResourceLocation getTexture(PotionFireball var1) {
-        return var1.isInvulnerable() ? texture : alternateTexture;
+        return var1.isEntityInvulnerable() ? texture : alternateTexture;
     }
 
     @Override

@@ -254,7 +254,7 @@ public class ModelPart {
                 overlayFlag = 0;
                 continue;
             }
-            ((ModelBox)this.overlayCubes.get(overlayIndex)).render(VertexBatch.instance, f);
+            ((Cuboid)this.overlayCubes.get(overlayIndex)).render(VertexBatch.instance, f);
             ++overlayIndex;
             overlayFlag = 1;
         }
@@ -269,7 +269,7 @@ public class ModelPart {
     }
 
     public void addOverlayCube(float f, float f2, float f3, int n, int n2, int n3, float f4) {
-        this.overlayCubes.add(new ModelBox(this, this.textureOffsetX, this.textureOffsetY, f, f2, f3, n, n2, n3, f4));
+        this.overlayCubes.add(new Cuboid(this, this.textureOffsetX, this.textureOffsetY, f, f2, f3, n, n2, n3, f4));
     }
 
     public boolean isCompiled() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelSkeleton extends SimpleModel {
+public class ModelSkeleton extends ArmSwingModel {
     private static final String label = decodeString(74, decodeChars(""));
 
     static{

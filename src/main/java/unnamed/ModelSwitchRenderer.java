@@ -5,25 +5,25 @@ public class ModelSwitchRenderer extends RenderLiving {
    private static final ResourceLocation specialTexture;
    private static final ResourceLocation fallbackTexture;
    private static final ResourceLocation alternateTexture;
-   private BaseModel baseModel;
+   private BipedModel baseModel;
    private ShadowModel toggleModel;
-   protected BaseModel primaryModel;
-   protected BaseModel secondaryModel;
-   protected BaseModel primaryRenderModel;
-   protected BaseModel secondaryRenderModel;
+   protected BipedModel primaryModel;
+   protected BipedModel secondaryModel;
+   protected BipedModel primaryRenderModel;
+   protected BipedModel secondaryRenderModel;
    private int modelVersion = 1;
    private static final String lookupKey;
 
    public ModelSwitchRenderer() {
-      super(new SimpleModel(), 0.5F, 1.0F);
+      super(new ArmSwingModel(), 0.5F, 1.0F);
       this.baseModel = this.currentModel;
       this.toggleModel = new ShadowModel();
    }
 
    @Override
    protected void initRenderModels() {
-      this.activePrimary = new SimpleModel(1.0F, true);
-      this.activeSecondary = new SimpleModel(0.5F, true);
+      this.activePrimary = new ArmSwingModel(1.0F, true);
+      this.activeSecondary = new ArmSwingModel(0.5F, true);
       this.primaryModel = this.activePrimary;
       this.secondaryModel = this.activeSecondary;
       this.primaryRenderModel = new ShadowModel(1.0F, 0.0F, true);
@@ -73,7 +73,7 @@ public class ModelSwitchRenderer extends RenderLiving {
          this.activeSecondary = this.secondaryModel;
       }
 
-      this.currentModel = (BaseModel)this.mainModel;
+      this.currentModel = (BipedModel)this.mainModel;
    }
 
    protected void applySway(AnimalEntity entity, float swing, float rotation, float partialTicks) {
@@ -84,22 +84,19 @@ public class ModelSwitchRenderer extends RenderLiving {
       super.applySway(entity, swing, rotation, partialTicks);
    }
 
-   @Override
    protected void renderScaled(Monster entity, float partialTicks) {
       this.renderScaled((AnimalEntity)entity, partialTicks);
    }
 
-   @Override
    protected ResourceLocation selectTexture(Monster entity) {
       return this.selectTexture((AnimalEntity)entity);
    }
 
    @Override
-   public void renderAt(Monster entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderEntity(Monster entity, double x, double y, double z, float yaw, float partialTicks) {
       this.renderAt((AnimalEntity)entity, x, y, z, yaw, partialTicks);
    }
 
-   @Override
    protected int getRenderPasses(Monster entity, int pass, float partialTicks) {
       return this.getRenderPasses((AnimalEntity)entity, pass, partialTicks);
    }
@@ -110,17 +107,17 @@ public class ModelSwitchRenderer extends RenderLiving {
    }
 
    @Override
-   protected void renderScaled(CreatureEntity entity, float partialTicks) {
+   protected void preRenderCallback(CreatureEntity entity, float partialTicks) {
       this.renderScaled((AnimalEntity)entity, partialTicks);
    }
 
    @Override
-   protected void applySway(CreatureEntity entity, float swing, float rotation, float partialTicks) {
+   protected void applyRotations(CreatureEntity entity, float swing, float rotation, float partialTicks) {
       this.applySway((AnimalEntity)entity, swing, rotation, partialTicks);
    }
 
    @Override
-   public void renderAt(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderBase(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks) {
       this.renderAt((AnimalEntity)entity, x, y, z, yaw, partialTicks);
    }
 

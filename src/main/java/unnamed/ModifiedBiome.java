@@ -79,7 +79,7 @@ public class ModifiedBiome extends Biome {
     public String getGrassType(Random random, int x, int y, int z) {
         int index;
         if (this.variant != 1) return super.getGrassType(random, x, y, z);
-        double value = MathHelper2.clampDouble((1.0 + this.noise.sample((double)x / 48.0, (double)z / 48.0)) / 2.0, 0.0, 0.9999);
+        double value = MathHelper2.clampDouble((1.0 + foliageNoise.sample((double)x / 48.0, (double)z / 48.0)) / 2.0, 0.0, 0.9999);
         if ((index = (int)(value * (double)SlotGroup.secondaryKeys.length)) != 1) return SlotGroup.secondaryKeys[index];
         index = 0;
         return SlotGroup.secondaryKeys[index];
@@ -115,20 +115,20 @@ public class ModifiedBiome extends Biome {
         for (int pass = 0; (pass == 0 && !enabled) || pass < passes; ++pass) {
             int type = random.nextInt(3);
             if (type == 0) {
-                this.biomeSurfaceBuilder.setVariant(1);
+                this.plantFeature.setType(1);
             }
             if (type == 1) {
-                this.biomeSurfaceBuilder.setVariant(4);
+                this.plantFeature.setType(4);
             }
             if (type == 2) {
-                this.biomeSurfaceBuilder.setVariant(5);
+                this.plantFeature.setType(5);
             }
             int attempt = 0;
             while (attempt < 5) {
                 int x = chunkX + random.nextInt(16) + 8;
                 int z = chunkZ + random.nextInt(16) + 8;
                 int y = random.nextInt(world.getHeightValue(x, z) + 32);
-                if (this.biomeSurfaceBuilder.generate(world, random, x, y, z)) break;
+                if (this.plantFeature.generate(world, random, x, y, z)) break;
                 ++attempt;
                 if (!enabled) break;
             }
@@ -147,7 +147,7 @@ public class ModifiedBiome extends Biome {
     @Override
     protected Biome createMutated() {
         ModifiedBiome modifiedBiome;
-        if (this.biomeId == Biome.plainsBiome.biomeId) {
+        if (this.biomeId == Biome.biomeId4.biomeId) {
             modifiedBiome = new ModifiedBiome(this.biomeId + 128, 1);
             modifiedBiome.setClimateRange(new Size(this.climateTempScale, this.climateDownScale + 0.2f));
             modifiedBiome.setName(strings[0]);
@@ -155,8 +155,8 @@ public class ModifiedBiome extends Biome {
             modifiedBiome.setSkyColor(8233509);
             return modifiedBiome;
         }
-        if (this.biomeId == Biome.forestBiome.biomeId) return new BiomeVariant(this, this.biomeId + 128, this);
-        if (this.biomeId != Biome.taigaBiome.biomeId) return new DecoratedBiome(this, this.biomeId + 128, this);
+        if (this.biomeId == Biome.biomeId27.biomeId) return new BiomeVariant(this, this.biomeId + 128, this);
+        if (this.biomeId != Biome.biomeId28.biomeId) return new DecoratedBiome(this, this.biomeId + 128, this);
         return new BiomeVariant(this, this.biomeId + 128, this);
     }
 

@@ -53,12 +53,12 @@ public class ModuleListHud extends OverlayBase {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isHidden() {
         return true;
     }
 
     @Override
-    public boolean isMovable() {
+    public boolean isInteractive() {
         return true;
     }
 

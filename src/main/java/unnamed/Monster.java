@@ -157,7 +157,7 @@ public abstract class Monster extends CreatureEntity {
    public void spawnDrops() {
       String sound = this.getLootTable();
       if(sound != null) {
-         this.playSound(sound, this.getSoundPitch(), this.getLivingSoundPitch());
+         this.playSound(sound, this.getSoundPitch(), this.getSoundPitch());
       }
 
    }
@@ -166,7 +166,7 @@ public abstract class Monster extends CreatureEntity {
    public void onLivingUpdate() {
       super.onLivingUpdate();
       this.world.profiler.startSection(strings2[5]);
-      if(this.isAlive() && this.rand.nextInt(1000) < this.livingSoundTime++) {
+      if(this.isAlive() && this.random.nextInt(1000) < this.livingSoundTime++) {
          this.livingSoundTime = -this.getSpawnInterval();
          this.spawnDrops();
       }
@@ -186,7 +186,7 @@ public abstract class Monster extends CreatureEntity {
          while(skipCheck || index < equipment.length) {
             skipCheck = false;
             if(equipment[index] != null && this.dropChances[index] <= 1.0F) {
-               value += 1 + this.rand.nextInt(3);
+               value += 1 + this.random.nextInt(3);
             }
 
             ++index;
@@ -204,11 +204,11 @@ public abstract class Monster extends CreatureEntity {
       boolean skipCheck = debugFlag != 0;
       while(skipCheck || index < 20) {
          skipCheck = false;
-         double motionX = this.rand.nextGaussian() * 0.02D;
-         double motionY = this.rand.nextGaussian() * 0.02D;
-         double motionZ = this.rand.nextGaussian() * 0.02D;
+         double motionX = this.random.nextGaussian() * 0.02D;
+         double motionY = this.random.nextGaussian() * 0.02D;
+         double motionZ = this.random.nextGaussian() * 0.02D;
          double spread = 10.0D;
-         this.world.spawnParticle(strings2[3], this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width - motionX * spread, this.posY + (double)(this.rand.nextFloat() * this.height) - motionY * spread, this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width - motionZ * spread, motionX, motionY, motionZ);
+         this.world.spawnParticle(strings2[3], this.posX + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width - motionX * spread, this.posY + (double)(this.random.nextFloat() * this.height) - motionY * spread, this.posZ + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width - motionZ * spread, motionX, motionY, motionZ);
          ++index;
       }
    }
@@ -245,9 +245,9 @@ public abstract class Monster extends CreatureEntity {
       int seed = CreatureEntity.getRandomSeed();
       Item2 item = this.getDefaultLoot();
       if(item != null) {
-         int count = this.rand.nextInt(3);
+         int count = this.random.nextInt(3);
          if(lootingLevel > 0) {
-            count += this.rand.nextInt(lootingLevel + 1);
+            count += this.random.nextInt(lootingLevel + 1);
          }
 
          int dropped = 0;
@@ -337,7 +337,7 @@ public abstract class Monster extends CreatureEntity {
          boolean skipCheck = debugFlag != 0;
          while(skipCheck || index < this.inventory.length) {
             skipCheck = false;
-            this.inventory[index] = ItemStack.loadFromNbt(equipmentList.getCompound(index));
+            this.inventory[index] = ItemStack.fromTag(equipmentList.getCompound(index));
             ++index;
          }
       }
@@ -455,8 +455,8 @@ public abstract class Monster extends CreatureEntity {
             }
 
             if(pickUp) {
-               if(current != null && this.rand.nextFloat() - 0.1F < this.dropChances[slot]) {
-                  this.dropStack(current, 0.0F);
+               if(current != null && this.random.nextFloat() - 0.1F < this.dropChances[slot]) {
+                  this.entityDropItem(current, 0.0F);
                }
 
                if(stack.getItem() == Items.rewardItem && drop.getThrowerName() != null) {
@@ -469,7 +469,7 @@ public abstract class Monster extends CreatureEntity {
                this.setStack(slot, stack);
                this.dropChances[slot] = 2.0F;
                this.hasTarget = true;
-               this.dropExperience(drop, 1);
+               this.onItemPickup(drop, 1);
                drop.setDead();
             }
          }
@@ -492,16 +492,16 @@ public abstract class Monster extends CreatureEntity {
       Object keepResult = Hooks.getState(Hooks.STATE_MAIN);
       Object resetResult = Hooks.getState(Hooks.STATE_SECONDARY);
       if(this.hasTarget) {
-         this.idleTicks = 0;
+         this.entityAge = 0;
          if(seed != 0) {
             return;
          }
       }
 
       Object result;
-      if((this.idleTicks & 31) == 31 && (result = Hooks.invoke(Hooks.STATE_TICK, new Object[]{this})) != keepResult) {
+      if((this.entityAge & 31) == 31 && (result = Hooks.invoke(Hooks.STATE_TICK, new Object[]{this})) != keepResult) {
          if(result == resetResult) {
-            this.idleTicks = 0;
+            this.entityAge = 0;
             if(seed != 0) {
                return;
             }
@@ -523,7 +523,7 @@ public abstract class Monster extends CreatureEntity {
             this.setDead();
          }
 
-         if(this.idleTicks > 600 && this.rand.nextInt(800) == 0 && distanceSq > 1024.0D && this.isPushable()) {
+         if(this.entityAge > 600 && this.random.nextInt(800) == 0 && distanceSq > 1024.0D && this.isPushable()) {
             this.setDead();
             if(seed != 0) {
                return;
@@ -531,14 +531,14 @@ public abstract class Monster extends CreatureEntity {
          }
 
          if(distanceSq < 1024.0D) {
-            this.idleTicks = 0;
+            this.entityAge = 0;
          }
       }
    }
 
    @Override
    protected void updateAi() {
-      ++this.idleTicks;
+      ++this.entityAge;
       Profiler2 profiler = this.world.profiler;
       String[] keys = strings2;
       profiler.startSection(keys[1]);
@@ -562,9 +562,9 @@ public abstract class Monster extends CreatureEntity {
       this.world.profiler.startSection(keys[4]);
       this.world.profiler.startSection(keys[6]);
       this.moveController.update();
-      this.world.profiler.endStartSection(keys[34]);
+      this.world.profiler.endAndStartSection(keys[34]);
       this.lookController.update();
-      this.world.profiler.endStartSection(keys[19]);
+      this.world.profiler.endAndStartSection(keys[19]);
       this.jumpController.doJump();
       this.world.profiler.endSection();
       this.world.profiler.endSection();
@@ -578,16 +578,16 @@ public abstract class Monster extends CreatureEntity {
       this.renderYawOffset = 0.0F;
       this.checkDespawnTasks();
       float range = 8.0F;
-      if(this.rand.nextFloat() < 0.02F) {
+      if(this.random.nextFloat() < 0.02F) {
          AbstractPlayer player = this.world.getClosestPlayerToEntity(this, (double)range);
          if(player != null) {
             this.attackTarget = player;
-            this.attackTimer2 = 10 + this.rand.nextInt(20);
+            this.attackTimer2 = 10 + this.random.nextInt(20);
             if(debugFlag != 0) {
-               this.randomYaw = (this.rand.nextFloat() - 0.5F) * 20.0F;
+               this.randomYaw = (this.random.nextFloat() - 0.5F) * 20.0F;
             }
          } else {
-            this.randomYaw = (this.rand.nextFloat() - 0.5F) * 20.0F;
+            this.randomYaw = (this.random.nextFloat() - 0.5F) * 20.0F;
          }
       }
 
@@ -604,8 +604,8 @@ public abstract class Monster extends CreatureEntity {
             }
          }
 
-         if(this.rand.nextFloat() < 0.05F) {
-            this.randomYaw = (this.rand.nextFloat() - 0.5F) * 20.0F;
+         if(this.random.nextFloat() < 0.05F) {
+            this.randomYaw = (this.random.nextFloat() - 0.5F) * 20.0F;
          }
 
          this.rotationYaw += this.randomYaw;
@@ -615,7 +615,7 @@ public abstract class Monster extends CreatureEntity {
       boolean inWater = this.isInWater();
       boolean inLava = this.isInLava();
       if(inWater || inLava) {
-         this.isJumping = this.rand.nextFloat() < 0.8F;
+         this.isJumping = this.random.nextFloat() < 0.8F;
       }
 
    }
@@ -676,7 +676,7 @@ public abstract class Monster extends CreatureEntity {
       if(this.getLeashHolder() == null) {
          return 3;
       } else {
-         int height = (int)(this.getHealth() - this.getWidth() * 0.33F) - (3 - this.world.difficulty.getId()) * 4;
+         int height = (int)(this.getHealth() - this.getMaxHealth() * 0.33F) - (3 - this.world.difficulty.getId()) * 4;
          if(height < 0) {
             height = 0;
          }
@@ -718,10 +718,10 @@ public abstract class Monster extends CreatureEntity {
          skipCheck = false;
          ItemStack stack = this.getStack(slot);
          boolean guaranteed = this.dropChances[slot] > 1.0F;
-         if(stack != null && (recentlyHit || guaranteed) && this.rand.nextFloat() - (float)lootingLevel * 0.01F < this.dropChances[slot]) {
+         if(stack != null && (recentlyHit || guaranteed) && this.random.nextFloat() - (float)lootingLevel * 0.01F < this.dropChances[slot]) {
             if(!guaranteed && stack.isDamageable()) {
                int maxDamage = Math.max(stack.getMaxDamage() - 25, 1);
-               int damage = stack.getMaxDamage() - this.rand.nextInt(this.rand.nextInt(maxDamage) + 1);
+               int damage = stack.getMaxDamage() - this.random.nextInt(this.random.nextInt(maxDamage) + 1);
                if(damage > maxDamage) {
                   damage = maxDamage;
                }
@@ -733,7 +733,7 @@ public abstract class Monster extends CreatureEntity {
                stack.setDamage(damage);
             }
 
-            this.dropStack(stack, 0.0F);
+            this.entityDropItem(stack, 0.0F);
          }
 
          ++slot;
@@ -742,18 +742,18 @@ public abstract class Monster extends CreatureEntity {
 
    protected void equipArmor() {
       int seed = CreatureEntity.getRandomSeed();
-      if(this.rand.nextFloat() < 0.15F * this.world.getLightBrightness(this.posX, this.posY, this.posZ)) {
-         int tier = this.rand.nextInt(2);
+      if(this.random.nextFloat() < 0.15F * this.world.getLightBrightness(this.posX, this.posY, this.posZ)) {
+         int tier = this.random.nextInt(2);
          float stopChance = this.world.difficulty == Difficulty.HARD?0.1F:0.25F;
-         if(this.rand.nextFloat() < 0.095F) {
+         if(this.random.nextFloat() < 0.095F) {
             ++tier;
          }
 
-         if(this.rand.nextFloat() < 0.095F) {
+         if(this.random.nextFloat() < 0.095F) {
             ++tier;
          }
 
-         if(this.rand.nextFloat() < 0.095F) {
+         if(this.random.nextFloat() < 0.095F) {
             ++tier;
          }
 
@@ -762,7 +762,7 @@ public abstract class Monster extends CreatureEntity {
          while(skipCheck || slot >= 0) {
             skipCheck = false;
             ItemStack current = this.getArmorStackAt(slot);
-            if(slot < 3 && this.rand.nextFloat() < stopChance && seed != 0) {
+            if(slot < 3 && this.random.nextFloat() < stopChance && seed != 0) {
                return;
             }
 
@@ -868,8 +868,8 @@ public abstract class Monster extends CreatureEntity {
    public void enchantEquipment() {
       int debugFlag = CreatureEntity.getDebugFlag();
       float brightness = this.world.getLightBrightness(this.posX, this.posY, this.posZ);
-      if(this.getMainHandItem() != null && this.rand.nextFloat() < 0.25F * brightness) {
-         EnchantmentHelper.enchantItem(this.rand, this.getMainHandItem(), (int)(5.0F + brightness * (float)this.rand.nextInt(18)));
+      if(this.getMainHandItem() != null && this.random.nextFloat() < 0.25F * brightness) {
+         EnchantmentHelper.enchantItem(this.random, this.getMainHandItem(), (int)(5.0F + brightness * (float)this.random.nextInt(18)));
       }
 
       int slot = 0;
@@ -877,8 +877,8 @@ public abstract class Monster extends CreatureEntity {
       while(skipCheck || slot < 4) {
          skipCheck = false;
          ItemStack stack = this.getArmorStackAt(slot);
-         if(stack != null && this.rand.nextFloat() < 0.5F * brightness) {
-            EnchantmentHelper.enchantItem(this.rand, stack, (int)(5.0F + brightness * (float)this.rand.nextInt(18)));
+         if(stack != null && this.random.nextFloat() < 0.5F * brightness) {
+            EnchantmentHelper.enchantItem(this.random, stack, (int)(5.0F + brightness * (float)this.random.nextInt(18)));
          }
 
          ++slot;
@@ -886,7 +886,7 @@ public abstract class Monster extends CreatureEntity {
    }
 
    public Lockable onInitialSpawn(Lockable data) {
-      this.getAttributeInstance(AttributeNbt.FOLLOW_RANGE).applyModifier(new PluginInfo(strings2[11], this.rand.nextGaussian() * 0.05D, 1));
+      this.getAttributeInstance(AttributeNbt.FOLLOW_RANGE).applyModifier(new PluginInfo(strings2[11], this.random.nextGaussian() * 0.05D, 1));
       return data;
    }
 
@@ -944,6 +944,27 @@ public abstract class Monster extends CreatureEntity {
       return this.hasTarget;
    }
 
+   private CreatureEntity aiTarget;
+
+   /** The entity that the tasks chose to attack. */
+   public CreatureEntity getAttackTarget() {
+      return this.aiTarget;
+   }
+
+   public void setAttackTarget(CreatureEntity target) {
+      this.aiTarget = target;
+   }
+
+   /** Hits the target; the mob classes override this under either name. */
+   @Override
+   public boolean attackEntityAsMob(Entity target) {
+      return this.attackEntity(target);
+   }
+
+   public boolean attackEntity(Entity target) {
+      return super.attackEntityAsMob(target);
+   }
+
    @Override
    public final boolean attackEntity(AbstractPlayer player) {
       if(this.isTamed() && this.getOwner() == player) {
@@ -993,7 +1014,7 @@ public abstract class Monster extends CreatureEntity {
          }
 
          if(!this.world.isRemote && notify && this.world instanceof World) {
-            ((World)this.world).getTracker().sendPacket(this, new TripleIdPacket(1, this, null));
+            ((World)this.world).getEntityTracker().sendToTracking(this, new TripleIdPacket(1, this, null));
          }
       }
 
@@ -1015,7 +1036,7 @@ public abstract class Monster extends CreatureEntity {
       this.tamed = true;
       this.owner = owner;
       if(!this.world.isRemote && notify && this.world instanceof World) {
-         ((World)this.world).getTracker().sendPacket(this, new TripleIdPacket(1, this, this.owner));
+         ((World)this.world).getEntityTracker().sendToTracking(this, new TripleIdPacket(1, this, this.owner));
       }
 
    }

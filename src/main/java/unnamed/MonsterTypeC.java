@@ -14,16 +14,16 @@ public class MonsterTypeC extends AnimalEntity {
 
         setSize(0.3f, 0.7f);
 
-        eggTimer = rand.nextInt(6000) + 6000;
+        eggTimer = random.nextInt(6000) + 6000;
 
-        tasks.addTask(0, new FloatInWaterGoal(this));
-        tasks.addTask(1, new MoveToPositionTask(this, 1.4));
-        tasks.addTask(2, new StrikeTargetGoal(this, 1.0));
-        tasks.addTask(3, new ChaseEntityTask(this, 1.0, Items.WHEAT_SEEDS, false));
-        tasks.addTask(4, new SeekTargetGoal(this, 1.1));
-        tasks.addTask(5, new RandomStrollGoal(this, 1.0));
-        tasks.addTask(6, new TargetOfClassGoal(this, AbstractPlayer.class, 6.0f));
-        tasks.addTask(7, new ParticleWanderGoal(this));
+        handItems.addTask(0, new FloatInWaterGoal(this));
+        handItems.addTask(1, new MoveToPositionTask(this, 1.4));
+        handItems.addTask(2, new StrikeTargetGoal(this, 1.0));
+        handItems.addTask(3, new ChaseEntityTask(this, 1.0, Items.WHEAT_SEEDS, false));
+        handItems.addTask(4, new SeekTargetGoal(this, 1.1));
+        handItems.addTask(5, new RandomStrollGoal(this, 1.0));
+        handItems.addTask(6, new TargetOfClassGoal(this, AbstractPlayer.class, 6.0f));
+        handItems.addTask(7, new ParticleWanderGoal(this));
     }
 
     @Override
@@ -65,9 +65,9 @@ public class MonsterTypeC extends AnimalEntity {
 
         wingRotation += wingSpeed * 2.0f;
         if (!world.isRemote && !canUseAiTask() && !isJockey() && --eggTimer <= 0) {
-            playSound(strings[0], 1.0f, (rand.nextFloat() - rand.nextFloat()) * 0.2f + 1.0f);
+            playSound(strings[0], 1.0f, (random.nextFloat() - random.nextFloat()) * 0.2f + 1.0f);
             dropItem(Items.EGG, 1);
-            eggTimer = rand.nextInt(6000) + 6000;
+            eggTimer = random.nextInt(6000) + 6000;
         }
     }
 
@@ -103,7 +103,7 @@ public class MonsterTypeC extends AnimalEntity {
     @Override
     protected void dropFewItems(boolean chimera, int bonus) {
         int[] buffer = GridPoint.getBuffer();
-        int loops = rand.nextInt(3) + rand.nextInt(1 + bonus);
+        int loops = random.nextInt(3) + random.nextInt(1 + bonus);
 
         int i = 0;
         // Without a buffer the first feather drops before the count is checked.
@@ -158,7 +158,7 @@ public class MonsterTypeC extends AnimalEntity {
 
     @Override
     protected boolean shouldDespawn() {
-        if (isJockey() && passenger == null) {
+        if (isJockey() && riddenByEntity == null) {
             return true;
         }
 
@@ -172,9 +172,9 @@ public class MonsterTypeC extends AnimalEntity {
         float z = MathHelper.cosFast(rotationYaw * 3.1415927f / 180.0f);
         float gap = 0.1f;
 
-        passenger.setPosition(posX + gap * x, posY + height * 0.5f + passenger.getYOffset() + 0.0f, posZ - gap * z);
-        if (passenger instanceof CreatureEntity) {
-            ((CreatureEntity) passenger).rotationYaw = rotationYaw;
+        riddenByEntity.setPosition(posX + gap * x, posY + height * 0.5f + riddenByEntity.getYOffset() + 0.0f, posZ - gap * z);
+        if (riddenByEntity instanceof CreatureEntity) {
+            ((CreatureEntity) riddenByEntity).rotationYaw = rotationYaw;
         }
 
     }

@@ -6,7 +6,7 @@ import org.lwjgl.input.Mouse;
 
 class MouseInfoCallable implements Callable {
    public static final String title;
-   final Window owner;
+   final EntityRenderer owner;
    private final int frameWidth;
    private final int frameHeight;
    private static final String[] messages;
@@ -31,7 +31,7 @@ class MouseInfoCallable implements Callable {
       title = messages[0];
    }
 
-   MouseInfoCallable(Window owner, int frameWidth, int frameHeight) {
+   MouseInfoCallable(EntityRenderer owner, int frameWidth, int frameHeight) {
       this.owner = owner;
       this.frameWidth = frameWidth;
       this.frameHeight = frameHeight;

@@ -43,7 +43,7 @@ public class MouseOptionsScreen extends OverlayScreen
         this.buttonList.add(new ButtonWidget2(200, this.width / 2 - 155, this.height - 29, 150, 20, STRINGS[2]));
         this.buttonList.add(this.touchButton = new ButtonWidget2(201, this.width / 2 - 155 + 160, this.height - 29, 150, 20, STRINGS[1]));
         int index = 0;
-        final int r = GuiDrawUtils.getFlag();
+        final int r = GuiDrawUtils.getRenderMode();
 
         for (GameOption option : OPTIONS) {
             if (option.isSlider()) {
@@ -66,7 +66,7 @@ public class MouseOptionsScreen extends OverlayScreen
     @Override
     protected void onFocusChanged(ButtonWidget2 button)
     {
-        final int r = GuiDrawUtils.getAltFlag();
+        final int r = GuiDrawUtils.getRenderMode();
 
         if (button.id == 200)
         {
@@ -110,7 +110,7 @@ public class MouseOptionsScreen extends OverlayScreen
     @Override
     protected void handleMouseClicked(int mouseX, int mouseY, int mouseButton)
     {
-        final int r = GuiDrawUtils.getFlag();
+        final int r = GuiDrawUtils.getRenderMode();
 
         if (this.draggedBinding != null)
         {
@@ -148,7 +148,7 @@ public class MouseOptionsScreen extends OverlayScreen
     @Override
     protected void handleKeyTyped(char par1, int keyCode)
     {
-        final int r = GuiDrawUtils.getFlag();
+        final int r = GuiDrawUtils.getRenderMode();
 
         if (this.draggedBinding != null)
         {
@@ -188,7 +188,7 @@ public class MouseOptionsScreen extends OverlayScreen
         this.drawBackground();
         this.touchHandler.drawScreen(mouseX, mouseY, partialTicks);
         boolean allDefault = true;
-        final int r = GuiDrawUtils.getFlag();
+        final int r = GuiDrawUtils.getRenderMode();
         KeyedEntry[] bindings = this.options.keyBindings;
         int count = bindings.length;
 

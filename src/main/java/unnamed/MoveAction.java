@@ -6,7 +6,7 @@ public class MoveAction extends BaseScreen {
    private int minutes;
    private int seconds;
    private int tick;
-   private ClickableWidget inputField;
+   private IntTextField inputField;
    private static final String[] labels;
 
    // Unpacks the encoded string table in two passes with different keys.
@@ -62,12 +62,12 @@ public class MoveAction extends BaseScreen {
 
    @Override
    public void initGui() {
-      this.addWidget(this.inputField = new ClickableWidget(this.width / 2 - 100, this.height / 2 + 1, 200, 20, true, new Color(0, 0, 0, 125)));
+      this.addWidget(this.inputField = new IntTextField(this.width / 2 - 100, this.height / 2 + 1, 200, 20, true, new Color(0, 0, 0, 125)));
       int[] flowState = IntCache.getCachedInts();
       this.inputField.getTextField().setFocused(true);
-      this.addWidget((new GuiLabeledButton("", this.width / 2 - 100, this.height / 2 + 22, 66, 10, new Color(0, 0, 0))).setSelected(true).setAction(new ClientEventHandler(this)));
-      this.addWidget((new GuiLabeledButton("", this.width / 2 - 33, this.height / 2 + 22, 66, 10, new Color(46, 204, 113))).setSelected(true).setAction(new ActionHandler2(this)));
-      this.addWidget((new GuiLabeledButton("", this.width / 2 + 34, this.height / 2 + 22, 66, 10, new Color(192, 57, 43))).setSelected(true).setAction(new CancelActionHandler(this)));
+      this.addWidget((new GuiButton("", this.width / 2 - 100, this.height / 2 + 22, 66, 10, new Color(0, 0, 0))).setSelected(true).setAction(new ClientEventHandler(this)));
+      this.addWidget((new GuiButton("", this.width / 2 - 33, this.height / 2 + 22, 66, 10, new Color(46, 204, 113))).setSelected(true).setAction(new ActionHandler2(this)));
+      this.addWidget((new GuiButton("", this.width / 2 + 34, this.height / 2 + 22, 66, 10, new Color(192, 57, 43))).setSelected(true).setAction(new CancelActionHandler(this)));
       super.initGui();
       if(flowState != null) {
          Entity.setCounter(Entity.getTicks() + 1);
@@ -84,7 +84,7 @@ public class MoveAction extends BaseScreen {
       }
 
       if(this.inputField != null) {
-         this.inputField.tick();
+         this.inputField.update();
       }
 
       super.updateScreen();
@@ -111,7 +111,7 @@ public class MoveAction extends BaseScreen {
       return screen.game;
    }
 
-   static ClickableWidget getInputField(MoveAction screen) {
+   static IntTextField getInputField(MoveAction screen) {
       return screen.inputField;
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 public class MoveThroughDoorGoal extends AiGoal
 {
 	private PathfindingMob mob;
-	private VillageDoor doorTarget;
+	private Hitbox doorTarget;
 	private int lastDoorX = -1;
 	private int lastDoorZ = -1;
 	
@@ -33,7 +33,7 @@ public class MoveThroughDoorGoal extends AiGoal
 			}
 			else
 			{
-				Options village = mob.world.villageCollection.findNearestVillage(x, y, z, 14);
+				Village village = mob.world.villageCollection.findNearestVillage(x, y, z, 14);
 				
 				if (village == null)
 				{
@@ -65,7 +65,7 @@ public class MoveThroughDoorGoal extends AiGoal
 		
 		if (mob.getDistanceSq((double) doorTarget.getMaxX(), (double) doorTarget.originY, (double) doorTarget.getMaxZ()) > 256.0D)
 		{
-			BlockPos3 pos = RandomPosFinder.findRandomPosAway(mob, 14, 3, BlockPos3.create((double) doorTarget.getMaxX() + 0.5D, (double) doorTarget.getOriginY(), (double) doorTarget.getMaxZ() + 0.5D));
+			Vec3 pos = RandomPosFinder.findRandomPosAway(mob, 14, 3, Vec3.create((double) doorTarget.getMaxX() + 0.5D, (double) doorTarget.getOriginY(), (double) doorTarget.getMaxZ() + 0.5D));
 			
 			if (pos == null)
 			{

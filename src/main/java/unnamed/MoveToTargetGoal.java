@@ -29,7 +29,7 @@ public class MoveToTargetGoal extends AiGoal {
 
     @Override
     public boolean canUse() {
-        CreatureEntity target = mob.getTarget();
+        CreatureEntity target = mob.getAttackTarget();
         if (target == null) {
             return false;
         } else if (!target.isAlive()) {
@@ -49,7 +49,7 @@ public class MoveToTargetGoal extends AiGoal {
 
     @Override
     public boolean canContinue() {
-        CreatureEntity target = mob.getTarget();
+        CreatureEntity target = mob.getAttackTarget();
         if (target == null) {
             return false;
         } else if (!target.isAlive()) {
@@ -74,16 +74,16 @@ public class MoveToTargetGoal extends AiGoal {
 
     @Override
     public void tick() {
-        CreatureEntity target = mob.getTarget();
+        CreatureEntity target = mob.getAttackTarget();
         Entity[] entities = getEntities();
         mob.getLookController().setLookAt(target, 30.0F, 30.0F);
-        double distanceSq = mob.distanceSqTo(target.posX, target.boundingBox.minY, target.posZ);
+        double distanceSq = mob.getDistanceSq(target.posX, target.boundingBox.minY, target.posZ);
         double reachSq = mob.width * 2.0F * mob.width * 2.0F + target.width;
         --pathDelay;
         if ((ignoreSight || mob.getSensing().canSee(target))
                 && pathDelay <= 0
                 && (lastTargetX == 0.0D && lastTargetY == 0.0D && lastTargetZ == 0.0D
-                || target.distanceSqTo(lastTargetX, lastTargetY, lastTargetZ) >= 1.0D
+                || target.getDistanceSq(lastTargetX, lastTargetY, lastTargetZ) >= 1.0D
                 || mob.getRNG().nextFloat() < 0.05F)) {
             lastTargetX = target.posX;
             lastTargetY = target.boundingBox.minY;

@@ -25,7 +25,7 @@ public class MoveToTargetGoal2 extends AiGoal
 		else
 		{
 			BlockPos c = mob.getHomePosition();
-			BlockPos3 pos = RandomPosFinder.findRandomPosAway(mob, 16, 7, BlockPos3.create(c.x, c.y, c.z));
+			Vec3 pos = RandomPosFinder.findRandomPosAway(mob, 16, 7, Vec3.create(c.x, c.y, c.z));
 			
 			if (pos == null)
 			{

@@ -33,7 +33,7 @@ public class MoveToTargetGoal3 extends AiGoal
         {
             return false;
         }
-        else if (target.getDistanceSqTo((Entity) entity) > maxDistance * maxDistance)
+        else if (target.getDistanceSqToEntity((Entity) entity) > maxDistance * maxDistance)
         {
             return false;
         }
@@ -59,7 +59,7 @@ public class MoveToTargetGoal3 extends AiGoal
     @Override
     public boolean canContinue()
     {
-        return !entity.getNavigator().isDone() && target.isAlive() && target.getDistanceSqTo((Entity) entity) < maxDistance * maxDistance;
+        return !entity.getNavigator().isDone() && target.isAlive() && target.getDistanceSqToEntity((Entity) entity) < maxDistance * maxDistance;
     }
 
     @Override

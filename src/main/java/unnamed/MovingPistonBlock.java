@@ -12,7 +12,7 @@ public class MovingPistonBlock extends SlotContainer {
    }
 
    @Override
-   public TileEntity createTileEntity(World2 world, int meta) {
+   public TileEntity resolve(World2 world, int meta) {
       return null;
    }
 
@@ -22,7 +22,7 @@ public class MovingPistonBlock extends SlotContainer {
 
    @Override
    public void onPlaced(World2 world, int x, int y, int z, Block block, int meta) {
-      int state = LabeledSize.getState();
+      int state = ControlFlags2.getState();
       TileEntity tile = world.getTileEntity(x, y, z);
       if(tile instanceof AnimatedBlockEntity) {
          ((AnimatedBlockEntity)tile).finish();
@@ -138,7 +138,7 @@ public class MovingPistonBlock extends SlotContainer {
    }
 
    public AxisAlignedBB getExtendedBox(World2 world, int x, int y, int z, Block block, float progress, int direction) {
-      int slot = LabeledSize.getDefaultSlot();
+      int slot = ControlFlags2.getDefaultSlot();
       if(block != this && block.getBlockMaterial() != Material.MATERIAL_STONE) {
          AxisAlignedBB box = block.getSelectedBoundingBox(world, x, y, z);
          if(box == null) {

@@ -1,4 +1,16 @@
 package unnamed;
 
-public class MovingSound {
+/** A sound that follows something and is updated every tick until it is done. */
+public abstract class MovingSound extends AbstractTween implements Activatable {
+
+    protected boolean donePlaying;
+
+    protected MovingSound(ResourceLocation location) {
+        super(location);
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.donePlaying;
+    }
 }

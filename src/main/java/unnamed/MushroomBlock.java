@@ -46,7 +46,7 @@ public class MushroomBlock extends Block {
 	@Override
 	public void updateTick(World2 world, int x, int y, int z, Random random) {
 		int ALPHA = ControlFlags2.nextFlag();
-		if (!world.remote) {
+		if (!world.isRemote) {
 			if (world.getLightLevel(x, y + 1, z) < 4
 					&& (world.getBlock(x, y + 1, z)).getLightOpacity() > 2) {
 				/* If there is not enough light, the mushroom block must

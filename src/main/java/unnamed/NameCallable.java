@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 class NameCallable implements Callable {
     private static final String decodedText;
 
-    final ServerInfo owner;
+    final ServerWorld owner;
     private static final String[] decodedTexts;
 
     static {
@@ -29,12 +29,12 @@ class NameCallable implements Callable {
         decodedText = decodedTexts[1];
     }
 
-    NameCallable(ServerInfo ServerInfo) {
-        this.owner = ServerInfo;
+    NameCallable(ServerWorld ServerWorld) {
+        this.owner = ServerWorld;
     }
 
     public String resolveName() {
-        return ServerInfo.getGame(this.owner).getActive() == null ? decodedTexts[2] : decodedTexts[0];
+        return ServerWorld.getGame(this.owner).getActive() == null ? decodedTexts[2] : decodedTexts[0];
     }
 
     @Override

@@ -14,7 +14,7 @@ public class NameInputScreen extends WidgetScreen {
 	/**
 	 * Input box for the text
 	 */
-	private TextInputField textField;
+	private GuiTextField textField;
 	private static final String title;
 	private static final String[] strings82;
 
@@ -41,7 +41,7 @@ public class NameInputScreen extends WidgetScreen {
 		buttons.clear();
 		buttons.add(new ButtonWidget2(0, width / 2 - 100, height / 4 + 96 + 12, Translations.translate(strings82[2], new Object[0])));
 		buttons.add(new ButtonWidget2(1, width / 2 - 100, height / 4 + 120 + 12, Translations.translate(strings82[0], new Object[0])));
-		textField = new TextInputField(fontRenderer, width / 2 - 100, 116, 200, 20);
+		textField = new GuiTextField(fontRenderer, width / 2 - 100, 116, 200, 20);
 		textField.setMaxStringLength(128);
 		textField.setFocused(true);
 		textField.setText(game.gameSettings.lastServer);

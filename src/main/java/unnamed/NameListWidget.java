@@ -70,7 +70,7 @@ class NameListWidget extends ScrollableList {
 
 	@Override
 	protected void drawSlot(int par1, int par2, int par3, int par4, VertexBatch par5Tessellator, int par6, int par7) {
-		this.screen.fontRenderer.setBidirectional(true);
+		this.screen.fontRenderer.setBidi(true);
         String label = ((NamedEntry3) this.entriesByName.get(this.keys.get(par1))).toString();
         this.screen.drawCenteredString(this.screen.fontRenderer, label, this.width / 2, par3 + 1, 16777215);
         this.screen.fontRenderer.setBidirectional(ResourceScreen.getDisplayer(this.screen).getSelected().isBidirectional());

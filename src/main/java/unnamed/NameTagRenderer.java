@@ -60,7 +60,7 @@ public class NameTagRenderer extends RenderEntity
             double y = location.getPosY() - RenderManager.viewY;
             double z = location.getPosZ() - RenderManager.viewZ;
             GL11.glAlphaFunc(516, 0.1F);
-            double distance = location.distanceTo(RenderManager.viewer.player);
+            double distance = location.distanceTo(RenderManager.instance.renderViewEntity);
             String name = location.getName() + labelParts[1] + (int) distance + labelParts[0];
             double renderDistance = this.settings.gameSettings.getValue(GameOption.RENDER_DISTANCE) * 12.0;
 
@@ -72,7 +72,7 @@ public class NameTagRenderer extends RenderEntity
                 distance = renderDistance;
             }
 
-            GlyphTextRenderer fontRenderer = RenderManager.viewer.getFontRenderer();
+            GlyphTextRenderer fontRenderer = RenderManager.instance.getFontRenderer();
             float distanceFactor = 1 + (float) distance * 0.1F;
             float scale = 0.0266F * distanceFactor;
             int width = fontRenderer.getStringWidth(name) / 2;
@@ -80,8 +80,8 @@ public class NameTagRenderer extends RenderEntity
             GL11.glPushMatrix();
             GL11.glTranslatef((float) x + 0.5F, (float) y + 1.3F, (float) z + 0.5F);
             GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-            GL11.glRotatef( -RenderManager.viewer.viewYaw, 0.0F, 1.0F, 0.0F);
-            GL11.glRotatef( RenderManager.viewer.viewPitch, 1.0F, 0.0F, 0.0F);
+            GL11.glRotatef( -RenderManager.instance.playerViewY, 0.0F, 1.0F, 0.0F);
+            GL11.glRotatef( RenderManager.instance.playerViewX, 1.0F, 0.0F, 0.0F);
             GL11.glRotated(180d, 0.0, 0.0, 0.0);
             GL11.glScalef(scale, scale, scale);
             GL11.glDisable(GL11.GL_LIGHTING);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Named attribute with a fixed value and a toggleable active flag.
  */
-public abstract class NamedEntry5 implements Attribute2
+public abstract class NamedEntry5 implements ScalableValue
 {
     private final String name;
     private final double weight;

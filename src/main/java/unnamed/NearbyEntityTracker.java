@@ -174,12 +174,12 @@ public class NearbyEntityTracker {
                 }
             }
 
-            return item2 == StringTable.blockLightItem ? Blocks.brightBlock.getLightValue() : (item2 != StringTable.brightItem && item2 != StringTable.otherBrightItem ? (item2 == StringTable.glowItem ? 8 : (item2 == StringTable.otherGlowItem ? 8 : (item2 == StringTable.halfBlockLightItem ? Blocks.dimmedBlock.getLightValue() / 2 : 0))) : 10);
+            return item2 == Items.blockLightItem ? Blocks.brightBlock.getLightValue() : (item2 != Items.brightItem && item2 != Items.otherBrightItem ? (item2 == Items.glowItem ? 8 : (item2 == Items.otherGlowItem ? 8 : (item2 == Items.halfBlockLightItem ? Blocks.dimmedBlock.getLightValue() / 2 : 0))) : 10);
         }
     }
 
     public static int getEntityLevel(Entity entity) {
-        return entity == ArrayUtils2.getClient().player && !ArrayUtils2.isSpectator() ? 0 : (entity.isOnFire() ? 15 : (entity instanceof AbstractArrow ? 15 : (entity instanceof SmokeCloudEntity ? 15 : (entity instanceof FireballShooterMob ? (((FireballShooterMob) entity).isCharged() ? 15 : 10) : (entity instanceof MagmaCube ? (((MagmaCube) entity).squish > 0.6D ? 13 : 8) : (entity instanceof Creeper2 && ((Creeper2) entity).getSwellDirection() > 0 ? 15 : (entity instanceof CreatureEntity ? Math.max(getItemLevel(((CreatureEntity) entity).getHeldItemMainhand()), getItemLevel(((CreatureEntity) entity).getEquipmentInSlot(4))) : (entity instanceof ItemDrop ? getItemLevel(getEquippedItem((ItemDrop) entity)) : 0))))))));
+        return entity == ArrayUtils2.getClient().player && !ArrayUtils2.isSpectator() ? 0 : (entity.isBurning() ? 15 : (entity instanceof AbstractArrow ? 15 : (entity instanceof SmokeCloudEntity ? 15 : (entity instanceof FireballShooterMob ? (((FireballShooterMob) entity).isCharged() ? 15 : 10) : (entity instanceof MagmaCube ? (((MagmaCube) entity).squish > 0.6D ? 13 : 8) : (entity instanceof Creeper2 && ((Creeper2) entity).getSwellDirection() > 0 ? 15 : (entity instanceof CreatureEntity ? Math.max(getItemLevel(((CreatureEntity) entity).getHeldItemMainhand()), getItemLevel(((CreatureEntity) entity).getEquipmentInSlot(4))) : (entity instanceof ItemDrop ? getItemLevel(getEquippedItem((ItemDrop) entity)) : 0))))))));
     }
 
     public static void untrackAll(Source3 source) {

@@ -7,7 +7,7 @@ public class NearestAttackableTargetGoal extends AbstractTargetGoal {
     private final Class targetClass;
     private final int range;
     private final DistanceComparator2 distanceSorter;
-    private final TextureFilter predicate;
+    private final EntityFilter predicate;
     private CreatureEntity target;
     private static final String label = xorDecode(31, toXorArray(""));
 
@@ -23,7 +23,7 @@ public class NearestAttackableTargetGoal extends AbstractTargetGoal {
         this(mob, targetType, chance, checkSight, nearbyOnly, null);
     }
 
-    public NearestAttackableTargetGoal(PathfindingMob mob, Class targetType, int chance, boolean checkSight, boolean nearbyOnly, TextureFilter filter) {
+    public NearestAttackableTargetGoal(PathfindingMob mob, Class targetType, int chance, boolean checkSight, boolean nearbyOnly, EntityFilter filter) {
         super(mob, checkSight, nearbyOnly);
         targetClass = targetType;
         range = chance;

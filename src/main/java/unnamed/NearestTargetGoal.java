@@ -19,7 +19,7 @@ public class NearestTargetGoal extends AbstractTargetGoal {
     @Override
     public boolean canUse() {
         if (!mob.isTamed()) return false;
-        CreatureEntity targetSource = mob.getOwner();
+        CreatureEntity targetSource = mob.getOwnerEntity();
         if (targetSource == null) return false;
         target = targetSource.getLastAttacker();
         if (targetSource.getLastAttackerTime() != lastTargetTime)
@@ -32,7 +32,7 @@ public class NearestTargetGoal extends AbstractTargetGoal {
     @Override
     public void start() {
         owner.setAttackTarget(target);
-        CreatureEntity targetSource = mob.getOwner();
+        CreatureEntity targetSource = mob.getOwnerEntity();
         if (targetSource != null)
             lastTargetTime = targetSource.getLastAttackerTime();
         super.start();

@@ -17,7 +17,7 @@ class NettyPipelineInitializer extends ChannelInitializer {
     }
 
     protected void initChannel(Channel channel) {
-        int[] flags = Packet2.getFlags();
+        int[] flags = Packet2.takeFlags();
 
         try {
             channel.config().setOption(ChannelOption.IP_TOS, 24);
@@ -39,7 +39,7 @@ class NettyPipelineInitializer extends ChannelInitializer {
         ClientHandler handler = new ClientHandler(false);
         ServerPipeline.tasksOf(this.server).add(handler);
         channel.pipeline().addLast(handlerNames[6], handler);
-        handler.setNetHandler(new ConnectionNetHandler(ServerPipeline.contextOf(this.server), handler));
+        handler.setNetHandler(new LoginStateHandler(ServerPipeline.contextOf(this.server), handler));
         if (flags != null) {
             Entity.setCounter(Entity.getCounter() + 1);
         }

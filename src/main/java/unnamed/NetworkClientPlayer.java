@@ -50,7 +50,7 @@ public class NetworkClientPlayer extends ClientPlayer
 	public void onEntityUpdate()
 	{
 		String[] flowState = GlowPipeline.getStrings();
-		if (!worldObj.blockExists(MathHelper2.floorDoubleInt(posX), 0, MathHelper2.floorDoubleInt(posZ)))
+		if (!world.blockExists(MathHelper2.floorDoubleInt(posX), 0, MathHelper2.floorDoubleInt(posZ)))
 		{
 			return;
 		}
@@ -59,7 +59,7 @@ public class NetworkClientPlayer extends ClientPlayer
 		if (isRiding())
 		{
 			packetSender.sendPacket(new FloatPositionPacket(rotationYaw, rotationPitch, onGround));
-			packetSender.sendPacket(new InputPacket(controlVec3, controlVec1, input.sneaking, input.sprinting));
+			packetSender.sendPacket(new RotationPacket(controlVec3, controlVec1, input.sneaking, input.sprinting));
 			if (flowState != null)
 			{
 				return;
@@ -217,7 +217,7 @@ public class NetworkClientPlayer extends ClientPlayer
 	@Override
 	protected void damageEntity(Operation source, float amount)
 	{
-		if (!isDead())
+		if (!isDead)
 		{
 			setHealth(getHealth() - amount);
 		}
@@ -258,14 +258,14 @@ public class NetworkClientPlayer extends ClientPlayer
 	{
 		if (stat != null && stat.independent)
 		{
-			super.addStatValue(stat, amount);
+			super.addStat(stat, amount);
 		}
 	}
 	
 	@Override
 	public void onPlayerRespawn()
 	{
-		packetSender.sendPacket(new PacketPlayerAbilities(capabilities));
+		packetSender.sendPacket(new PacketPlayerAbilities(abilities));
 	}
 	
 	@Override

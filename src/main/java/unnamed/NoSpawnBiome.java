@@ -13,10 +13,10 @@ public class NoSpawnBiome extends Biome
         this.creatureSpawns.clear();
         this.topBlock = Blocks.b_;
         this.fillerBlock = Blocks.b_;
-        this.decorator.treeCount = -999;
-        this.decorator.reedCount = 0;
+        this.decorator.treesPerChunk = -999;
+        this.decorator.sugarCaneCount = 0;
         this.decorator.cactusCount = 0;
-        this.decorator.deadBushCount = 0;
+        this.decorator.ironAttempts = 0;
     }
 
     private static char[] toXorChars(final String text) {

@@ -169,7 +169,7 @@ public class NodeJsonAdapter implements JsonDeserializer, JsonSerializer {
       }
 
       try {
-         result.addProperty(strings[3], opCall.getFormat());
+         result.addProperty(strings[3], opCall.getKey());
          if (opCall.getArgs() == null || opCall.getArgs().length <= 0) {
             return result;
          }

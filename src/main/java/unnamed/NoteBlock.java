@@ -100,7 +100,7 @@ public class NoteBlock extends SlotContainer {
 	}
 
 	@Override
-	public TileEntity createTileEntity(World2 world, int meta) {
+	public TileEntity resolve(World2 world, int meta) {
 		return new RedstoneTileEntity();
 	}
 

@@ -106,12 +106,12 @@ public class NotificationHud extends OverlayBase {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isHidden() {
         return true;
     }
 
     @Override
-    public boolean isMovable() {
+    public boolean isInteractive() {
         return false;
     }
 

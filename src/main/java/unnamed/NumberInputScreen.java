@@ -21,7 +21,7 @@ public class NumberInputScreen
   @Override
   public void initGui() 
   {
-    addWidget(this.button = new GuiLabeledButton(STRINGS[3], 
+    addWidget(this.button = new GuiButton(STRINGS[3], 
     this.width / 2 - 100, this.height / 2 + 46, 200, 18, 
     null).setColor(
     

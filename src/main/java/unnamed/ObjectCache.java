@@ -33,7 +33,7 @@ public class ObjectCache implements Tickable, Visitor
         this.host = host;
     }
     
-    public void load(final ResourceLocation resourceLocation2) {
+    public void bindTexture(final ResourceLocation resourceLocation2) {
         PacketSerializer packetSerializer = (PacketSerializer) this.states.get(resourceLocation2);
         if (packetSerializer == null) {
             packetSerializer = new TextureLoader(resourceLocation2);
@@ -84,7 +84,7 @@ public class ObjectCache implements Tickable, Visitor
         return init;
     }
     
-    public PacketSerializer getEntry(final ResourceLocation resourceLocation2) {
+    public PacketSerializer getTexture(final ResourceLocation resourceLocation2) {
         return (PacketSerializer) this.states.get(resourceLocation2);
     }
     
@@ -111,7 +111,7 @@ public class ObjectCache implements Tickable, Visitor
     }
     
     public void release(final ResourceLocation resourceLocation2) {
-        final PacketSerializer entry = this.getEntry(resourceLocation2);
+        final PacketSerializer entry = this.getTexture(resourceLocation2);
         if (entry != null) {
             TextureUploader.deleteTexture(entry.getSize());
         }

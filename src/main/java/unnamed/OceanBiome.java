@@ -99,9 +99,9 @@ public class OceanBiome extends Biome
     }
 
     @Override
-    public BiomeInfo getTemperatureCategory()
+    public TempCategory getTemperatureCategory()
     {
-        return BiomeInfo.OCEAN;
+        return TempCategory.OCEAN;
     }
 
     @Override

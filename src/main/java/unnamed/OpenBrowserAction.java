@@ -31,7 +31,7 @@ class OpenBrowserAction implements Listener {
     }
 
     @Override
-    public void handle(Event event) {
+    public void handle(Stateful event) {
         try {
             Desktop.getDesktop().browse(new URI(strings[0]));
         }

@@ -35,7 +35,7 @@ public class Operation {
       return new SimpleOperation(strings[2], player);
    }
 
-   public static Operation fromCall(Invocation invocation, Entity source) {
+   public static Operation fromCall(EntityArrow2 invocation, Entity source) {
       return (new ComposedOperation(strings[16], invocation, source)).show();
    }
 
@@ -128,7 +128,7 @@ public class Operation {
    }
 
    public TextComponent emit(CreatureEntity target) {
-      CreatureEntity attacker = target.getAttackingEntity();
+      CreatureEntity attacker = target.getLastAttacker();
       String baseKey = strings[15] + this.key;
       String attackerKey = baseKey + strings[4];
       return attacker != null && Localizer.isKnown(attackerKey)?new BootstrapCall(attackerKey, new Object[]{target.getController(), attacker.getController()}):new BootstrapCall(baseKey, new Object[]{target.getController()});

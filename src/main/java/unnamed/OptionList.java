@@ -12,7 +12,7 @@ public class OptionList extends SoundBase {
     }
 
     public boolean isTypeZero() {
-        if (getType() == 0) {
+        if (getMode() == 0) {
             return true;
         } else {
             return false;
@@ -20,7 +20,7 @@ public class OptionList extends SoundBase {
     }
 
     public boolean isTypeOne() {
-        if (getType() == 1) {
+        if (getMode() == 1) {
             return true;
         } else {
             return false;
@@ -28,7 +28,7 @@ public class OptionList extends SoundBase {
     }
 
     public boolean isTypeTwo() {
-        if (getType() == 2) {
+        if (getMode() == 2) {
             return true;
         } else {
             return false;
@@ -36,7 +36,7 @@ public class OptionList extends SoundBase {
     }
 
     public boolean isTypeThree() {
-        if (getType() == 3) {
+        if (getMode() == 3) {
             return true;
         } else {
             return false;
@@ -45,7 +45,7 @@ public class OptionList extends SoundBase {
 
     @Override
     public boolean resolveAlias(String str) {
-        if (GameClient2.isEqual(str, table[9])) {
+        if (ArrayUtils2.isEqual(str, table[9])) {
             str = table[2];
         }
         return super.resolveAlias(str);

@@ -52,7 +52,7 @@ public class OptionPickerScreen extends OverlayScreen {
 
     @Override
     public void onClose() {
-        boolean checked = ModelLayerType.isChecked();
+        boolean checked = ModelLayerType.isFlagged();
         Map options = Apocalypse.getInstance().getOptionMap();
 
         if (this.selected == null) {
@@ -71,7 +71,7 @@ public class OptionPickerScreen extends OverlayScreen {
     @Override
     public void handleClick() {
         super.handleClick();
-        boolean checked = ModelLayerType.isChecked();
+        boolean checked = ModelLayerType.isFlagged();
         Map options = Apocalypse.getInstance().getOptionMap();
 
         int index = 0;
@@ -118,7 +118,7 @@ public class OptionPickerScreen extends OverlayScreen {
     }
 
     public void populateButtons() {
-        boolean checked = ModelLayerType.isChecked();
+        boolean checked = ModelLayerType.isFlagged();
         Iterator iterator = this.extras.iterator();
         boolean checkNext = checked;
 

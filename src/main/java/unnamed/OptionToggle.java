@@ -16,7 +16,7 @@ class OptionToggle implements Action
     
     @Override
     public void run() {
-        ClientGame.getInstance().setActive(false);
+        Client.getInstance().setToggleEnabled(false);
     }
     
     private static char[] toCharArrayX(final String s) {

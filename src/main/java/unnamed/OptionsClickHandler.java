@@ -9,7 +9,7 @@ class OptionsClickHandler implements Listener {
     }
     
     @Override
-    public void handle(Event event) {
+    public void handle(Stateful event) {
         PlayTimeScreen.getHost(screen).input.setText(label);
         PlayTimeScreen.getHost(screen).refresh();
     }

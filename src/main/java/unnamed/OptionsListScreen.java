@@ -22,7 +22,7 @@ public class OptionsListScreen extends WidgetScreen
     private String hintText;
     private WorldTypeList entryList;
     private ButtonWidget2 doneButton;
-    private TextInputField searchField;
+    private GuiTextField searchField;
     private static RenderItemEntity registry;
     private static final List entries;
 
@@ -42,9 +42,9 @@ public class OptionsListScreen extends WidgetScreen
         this.headerText = Translations.translate(STRINGS[19], new Object[0]);
         this.descriptionText = Translations.translate(STRINGS[20], new Object[0]);
         this.hintText = Translations.translate(STRINGS[15], new Object[0]);
-        this.searchField = new TextInputField(this.fontRenderer, 50, 40, this.width - 100, 20);
+        this.searchField = new GuiTextField(this.fontRenderer, 50, 40, this.width - 100, 20);
         this.entryList = new WorldTypeList(this);
-        this.searchField.setMaxLength(1230);
+        this.searchField.setMaxStringLength(1230);
         this.searchField.setText(this.parent.getProfileText());
         this.buttonList.add(this.doneButton = new ButtonWidget2(0, this.width / 2 - 155, this.height - 28, 150, 20, Translations.translate(STRINGS[23], new Object[0])));
         this.buttonList.add(new ButtonWidget2(1, this.width / 2 + 5, this.height - 28, 150, 20, Translations.translate(STRINGS[4], new Object[0])));
@@ -76,7 +76,7 @@ public class OptionsListScreen extends WidgetScreen
     @Override
     protected void handleKeyTyped(char par1, int keyCode)
     {
-        if (!this.searchField.keyTyped(par1, keyCode))
+        if (!this.searchField.textboxKeyTyped(par1, keyCode))
         {
             super.handleKeyTyped(par1, keyCode);
         }
@@ -89,7 +89,7 @@ public class OptionsListScreen extends WidgetScreen
     protected void onFocusChanged(ButtonWidget2 button)
     {
 
-        int r = GuiDrawUtils.getFlag();
+        int r = GuiDrawUtils.getRenderMode();
 
         if (button.id == 0 && this.hasValidInput())
         {
@@ -119,7 +119,7 @@ public class OptionsListScreen extends WidgetScreen
         drawCenteredString(this.fontRenderer, this.headerText, this.width / 2, 8, 16777215);
         drawString(this.fontRenderer, this.descriptionText, 50, 30, 10526880);
         drawString(this.fontRenderer, this.hintText, 50, 70, 10526880);
-        this.searchField.draw();
+        this.searchField.drawTextBox();
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
@@ -188,7 +188,7 @@ public class OptionsListScreen extends WidgetScreen
     /**
      * Returns the text field of the given screen.
      */
-    static TextInputField getSearchField(OptionsListScreen textureOption)
+    static GuiTextField getSearchField(OptionsListScreen textureOption)
     {
         return textureOption.searchField;
     }
@@ -253,14 +253,14 @@ public class OptionsListScreen extends WidgetScreen
         registry = new RenderItemEntity();
         entries = new ArrayList();
 
-        addEntry(STRINGS[8], Item2.getItemFromBlock(Blocks.firstPresetBlock), Biome.firstPresetBiome, Arrays.asList(new String[] {STRINGS[21]}), new StackEntry[] {});
-        addEntry(STRINGS[0], Item2.getItemFromBlock(Blocks.secondPresetBlock), Biome.secondPresetBiome, Arrays.asList(new String[] {STRINGS[13], STRINGS[27], STRINGS[3], STRINGS[9], STRINGS[2]}), new StackEntry[] {});
-        addEntry(STRINGS[16], Item2.getItemFromBlock(Blocks.thirdPresetBlock), Biome.firstPresetBiome, Arrays.asList(new String[] {STRINGS[7], STRINGS[12]}), new StackEntry[] {});
-        addEntry(STRINGS[10], Item2.getItemFromBlock(Blocks.fourthPresetBlock), Biome.firstPresetBiome, Arrays.asList(new String[] {STRINGS[7], STRINGS[12], STRINGS[11], STRINGS[25], STRINGS[5], STRINGS[24], STRINGS[18], STRINGS[26]}), new StackEntry[] {});
-        addEntry(STRINGS[6], Item2.getItemFromBlock(Blocks.fifthPresetBlock), Biome.fifthPresetBiome, Arrays.asList(new String[] {STRINGS[7], STRINGS[12]}), new StackEntry[] {});
-        addEntry(STRINGS[17], StringTable.sixthPresetItem, Biome.firstPresetBiome, Arrays.asList(new String[] {STRINGS[7], STRINGS[12]}), new StackEntry[] {});
-        addEntry(STRINGS[1], Item2.getItemFromBlock(Blocks.seventhPresetBlock), Biome.seventhPresetBiome, Arrays.asList(new String[] {STRINGS[7], STRINGS[12], STRINGS[11], STRINGS[25], STRINGS[5], STRINGS[24]}), new StackEntry[] {});
-        addEntry(STRINGS[14], StringTable.eighthPresetItem, Biome.seventhPresetBiome, new StackEntry[] {});
+        addEntry(STRINGS[8], Item2.getItemFromBlock(Blocks.firstPresetBlock), Biome.biomeId1, Arrays.asList(new String[] {STRINGS[21]}), new StackEntry[] {});
+        addEntry(STRINGS[0], Item2.getItemFromBlock(Blocks.secondPresetBlock), Biome.biomeId3, Arrays.asList(new String[] {STRINGS[13], STRINGS[27], STRINGS[3], STRINGS[9], STRINGS[2]}), new StackEntry[] {});
+        addEntry(STRINGS[16], Item2.getItemFromBlock(Blocks.thirdPresetBlock), Biome.biomeId1, Arrays.asList(new String[] {STRINGS[7], STRINGS[12]}), new StackEntry[] {});
+        addEntry(STRINGS[10], Item2.getItemFromBlock(Blocks.fourthPresetBlock), Biome.biomeId1, Arrays.asList(new String[] {STRINGS[7], STRINGS[12], STRINGS[11], STRINGS[25], STRINGS[5], STRINGS[24], STRINGS[18], STRINGS[26]}), new StackEntry[] {});
+        addEntry(STRINGS[6], Item2.getItemFromBlock(Blocks.fifthPresetBlock), Biome.biomeId12, Arrays.asList(new String[] {STRINGS[7], STRINGS[12]}), new StackEntry[] {});
+        addEntry(STRINGS[17], Items.sixthPresetItem, Biome.biomeId1, Arrays.asList(new String[] {STRINGS[7], STRINGS[12]}), new StackEntry[] {});
+        addEntry(STRINGS[1], Item2.getItemFromBlock(Blocks.seventhPresetBlock), Biome.biomeId2, Arrays.asList(new String[] {STRINGS[7], STRINGS[12], STRINGS[11], STRINGS[25], STRINGS[5], STRINGS[24]}), new StackEntry[] {});
+        addEntry(STRINGS[14], Items.eighthPresetItem, Biome.biomeId2, new StackEntry[] {});
     }
 
     private static char[] xorChars(String input)

@@ -1,6 +1,6 @@
 package unnamed;
 
-class OptionsScreen implements Listener {
+class OptionsScreen implements Listener, Screen {
 
    final SettingsScreen parent;
    private static final String[] labels;
@@ -10,15 +10,15 @@ class OptionsScreen implements Listener {
    }
 
    @Override
-   public void handle(Event event) {
+   public void handle(Stateful event) {
       this.parent.applySettings();
-      boolean imagesEnabled = ImageRenderer.isEnabled();
+      boolean imagesEnabled = RenderUtil2.isEnabled();
       this.parent.addPendingEntry(new LabeledSelector(labels[3], this.parent.width / 2 - 40, this.parent.height / 2 - 60, 150, 18, Minecraft.getInstance().getSettings().flagEnabled?0:1, new Action[]{new UpdateFlagAction(this), new SettingDisabler(this)}));
-      this.parent.addPendingEntry(new LabeledSelector(labels[1], this.parent.width / 2 - 40, this.parent.height / 2 - 40, 150, 18, ClientGame.getInstance().isCloudsEnabled()?0:1, new Action[]{new ToggleAction(this), new CloudsOption(this)}));
-      this.parent.addPendingEntry(new LabeledSelector(labels[0], this.parent.width / 2 - 40, this.parent.height / 2 - 20, 150, 18, ClientGame.getInstance().isGuiEnabled()?0:1, new Action[]{new EnableAction(this), new GuiCallback(this)}));
-      this.parent.addPendingEntry(new LabeledSelector(labels[4], this.parent.width / 2 - 40, this.parent.height / 2, 150, 18, ClientGame.getInstance().isToggleEnabled()?0:1, new Action[]{new EnableOptionAction(this), new OptionToggle(this)}));
-      this.parent.addPendingEntry(new LabeledSelector(labels[5], this.parent.width / 2 - 40, this.parent.height / 2 + 20, 150, 18, ClientGame.getInstance().isParticlesEnabled()?0:1, new Action[]{new ToggleAction2(this), new ParticlesOption(this)}));
-      this.parent.addPendingEntry(new LabeledSelector(labels[2], this.parent.width / 2 - 40, this.parent.height / 2 + 40, 150, 18, ClientGame.getInstance().isSettingEnabled()?0:1, new Action[]{new SettingsToggleAction(this), new SettingToggleAction(this)}));
+      this.parent.addPendingEntry(new LabeledSelector(labels[1], this.parent.width / 2 - 40, this.parent.height / 2 - 40, 150, 18, Client.getInstance().isCloudsEnabled()?0:1, new Action[]{new ToggleAction(this), new CloudsOption(this)}));
+      this.parent.addPendingEntry(new LabeledSelector(labels[0], this.parent.width / 2 - 40, this.parent.height / 2 - 20, 150, 18, Client.getInstance().isGuiEnabled()?0:1, new Action[]{new EnableAction(this), new GuiCallback(this)}));
+      this.parent.addPendingEntry(new LabeledSelector(labels[4], this.parent.width / 2 - 40, this.parent.height / 2, 150, 18, Client.getInstance().isToggleEnabled()?0:1, new Action[]{new EnableOptionAction(this), new OptionToggle(this)}));
+      this.parent.addPendingEntry(new LabeledSelector(labels[5], this.parent.width / 2 - 40, this.parent.height / 2 + 20, 150, 18, Client.getInstance().isParticlesEnabled()?0:1, new Action[]{new ToggleAction2(this), new ParticlesOption(this)}));
+      this.parent.addPendingEntry(new LabeledSelector(labels[2], this.parent.width / 2 - 40, this.parent.height / 2 + 40, 150, 18, Client.getInstance().isSettingEnabled()?0:1, new Action[]{new SettingsToggleAction(this), new SettingToggleAction(this)}));
       if(!imagesEnabled) {
          int counter = Entity.getAltCounter();
          ++counter;

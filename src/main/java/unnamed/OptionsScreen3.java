@@ -6,7 +6,7 @@ public class OptionsScreen3 extends WidgetScreen implements Renderable {
     protected WidgetScreen parentScreen;
     protected String statusText = labels[3];
     private ItemListPanel generalTab;
-    private GraphicsTab graphicsTab;
+    private RecipeBookPage graphicsTab;
     private ItemSlotListWidget controlsTab;
     private EntryListWidget soundTab;
     private AbstractStatTracker settings;
@@ -157,7 +157,7 @@ public class OptionsScreen3 extends WidgetScreen implements Renderable {
         if (needsInit) {
             this.generalTab = new ItemListPanel(this);
             this.generalTab.registerScrollButtons(1, 1);
-            this.graphicsTab = new GraphicsTab(this);
+            this.graphicsTab = new RecipeBookPage(this);
             this.graphicsTab.registerScrollButtons(1, 1);
             this.controlsTab = new ItemSlotListWidget(this);
             this.controlsTab.registerScrollButtons(1, 1);
@@ -197,12 +197,12 @@ public class OptionsScreen3 extends WidgetScreen implements Renderable {
         float scaleU = 0.0078125F;
         float scaleV = 0.0078125F;
         VertexBatch tessellator = VertexBatch.instance;
-        tessellator.startDrawingQuads();
-        tessellator.addVertexWithUV(x + 0, y + 18, this.zLevel, (float)(texX + 0) * scaleU, (float)(texY + 18) * scaleV);
-        tessellator.addVertexWithUV(x + 18, y + 18, this.zLevel, (float)(texX + 18) * scaleU, (float)(texY + 18) * scaleV);
-        tessellator.addVertexWithUV(x + 18, y + 0, this.zLevel, (float)(texX + 18) * scaleU, (float)(texY + 0) * scaleV);
-        tessellator.addVertexWithUV(x + 0, y + 0, this.zLevel, (float)(texX + 0) * scaleU, (float)(texY + 0) * scaleV);
-        tessellator.draw();
+        tessellator.beginQuads();
+        tessellator.addVertexUV(x + 0, y + 18, this.zLevel, (float)(texX + 0) * scaleU, (float)(texY + 18) * scaleV);
+        tessellator.addVertexUV(x + 18, y + 18, this.zLevel, (float)(texX + 18) * scaleU, (float)(texY + 18) * scaleV);
+        tessellator.addVertexUV(x + 18, y + 0, this.zLevel, (float)(texX + 18) * scaleU, (float)(texY + 0) * scaleV);
+        tessellator.addVertexUV(x + 0, y + 0, this.zLevel, (float)(texX + 0) * scaleU, (float)(texY + 0) * scaleV);
+        tessellator.flush();
     }
 
     static Minecraft getMinecraft(OptionsScreen3 screen) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class OptionsScreenInit implements PostProcessor
+class OptionsScreenInit implements PostProcessor, Screen
 {
     final SettingsScreen screen;
     private static final String[] labels;

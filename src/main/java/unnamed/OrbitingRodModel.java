@@ -29,7 +29,7 @@ public class OrbitingRodModel extends ModelBase {
 	 */
 	@Override
 	public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
-		ModelBase.getKey();
+		ModelBase.getState();
 		setAngles(f, f1, f2, f3, f4, f5, entity);
 		head.render(f5);
 		for(int i = 0; i < rods.length; i++) {

@@ -27,8 +27,8 @@ public class OreBlock extends Block {
 	}
 
 	@Override
-	public BlockType getDropType(int meta) {
-		return BlockType.SEED;
+	public DropType getDropType(int meta) {
+		return DropType.SEED;
 	}
 
 	private static char[] toXorChars(String string) {

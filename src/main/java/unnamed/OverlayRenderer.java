@@ -14,7 +14,7 @@ public class OverlayRenderer extends RenderLivingBase {
       this.overlayModel = new GlowModel(2.0F);
    }
 
-   protected void scaleOverlay(OverlayEntity entity, float partialTicks) {
+   protected void scaleOverlay(Creeper2 entity, float partialTicks) {
       float intensity = entity.getFlashIntensity(partialTicks);
       float wobble = 1.0F + MathHelper.sinFast(intensity * 100.0F) * intensity * 0.01F;
       if(intensity < 0.0F) {
@@ -31,7 +31,7 @@ public class OverlayRenderer extends RenderLivingBase {
       GL11.glScalef(horizontal, (1.0F + fourth * 0.1F) / wobble, horizontal);
    }
 
-   protected int computeAlpha(OverlayEntity entity, float brightness, float partialTicks) {
+   protected int computeAlpha(Creeper2 entity, float brightness, float partialTicks) {
       float intensity = entity.getFlashIntensity(partialTicks);
       if((int)(intensity * 10.0F) % 2 == 0) {
          return 0;
@@ -49,7 +49,7 @@ public class OverlayRenderer extends RenderLivingBase {
       }
    }
 
-   protected int renderOverlayPass(OverlayEntity entity, int pass, float partialTicks) {
+   protected int renderOverlayPass(Creeper2 entity, int pass, float partialTicks) {
       int[] renderState = RenderState.getRenderStateArray();
       if(entity.isPowered()) {
          if(entity.isTranslucent()) {
@@ -89,37 +89,37 @@ public class OverlayRenderer extends RenderLivingBase {
       return -1;
    }
 
-   protected int skipPass(OverlayEntity entity, int pass, float partialTicks) {
+   protected int skipPass(Creeper2 entity, int pass, float partialTicks) {
       return -1;
    }
 
-   protected ResourceLocation getOverlayTexture(OverlayEntity entity) {
+   protected ResourceLocation getOverlayTexture(Creeper2 entity) {
       return overlayTexture;
    }
 
    @Override
-   protected void applyScale(CreatureEntity entity, float partialTicks) {
-      this.scaleOverlay((OverlayEntity)entity, partialTicks);
+   protected void preRenderCallback(CreatureEntity entity, float partialTicks) {
+      this.scaleOverlay((Creeper2)entity, partialTicks);
    }
 
    @Override
    protected int computeAlpha(CreatureEntity entity, float brightness, float partialTicks) {
-      return this.computeAlpha((OverlayEntity)entity, brightness, partialTicks);
+      return this.computeAlpha((Creeper2)entity, brightness, partialTicks);
    }
 
    @Override
    protected int getRenderPasses(CreatureEntity entity, int pass, float partialTicks) {
-      return this.renderOverlayPass((OverlayEntity)entity, pass, partialTicks);
+      return this.renderOverlayPass((Creeper2)entity, pass, partialTicks);
    }
 
    @Override
-   protected int skipPass(CreatureEntity entity, int pass, float partialTicks) {
-      return this.skipPass((OverlayEntity)entity, pass, partialTicks);
+   protected int getRenderPasses(CreatureEntity entity, int pass, float partialTicks) {
+      return this.skipPass((Creeper2)entity, pass, partialTicks);
    }
 
    @Override
    protected ResourceLocation getEntityTexture(Entity entity) {
-      return this.getOverlayTexture((OverlayEntity)entity);
+      return this.getOverlayTexture((Creeper2)entity);
    }
 
    static {

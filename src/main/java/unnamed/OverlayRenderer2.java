@@ -22,7 +22,7 @@ public class OverlayRenderer2 extends LeashRenderer {
    
     public OverlayRenderer2() {
 	   super(new WitherModel(), 1.0F);
-	   this.cachedState = ((WitherModel)model).getSpan();
+	   this.cachedState = ((WitherModel)this.mainModel).getSpan();
     }
    /**
     * > Recreates the model when its span has changed, then renders the wither.
@@ -36,10 +36,10 @@ public class OverlayRenderer2 extends LeashRenderer {
     */
    public void renderEntity(final WitherEntity wither, final double x, final double y, final double z, final float yaw, final float partialTicks) {
       RenderStats.updateStats(wither, true);
-      final int span = ((WitherModel) model).getSpan();
+      final int span = ((WitherModel) this.mainModel).getSpan();
       if (span != cachedState) {
     	  cachedState = span;
-    	  model = new WitherModel();
+    	  this.mainModel = new WitherModel();
       }
       super.renderEntity(wither, x, y, z, yaw, partialTicks);
    }
@@ -129,16 +129,15 @@ public class OverlayRenderer2 extends LeashRenderer {
 	}
 
 	@Override
-	protected void applyScale(CreatureEntity entity, float partialTicks) {
+	protected void preRenderCallback(CreatureEntity entity, float partialTicks) {
 		applyScale((WitherEntity) entity, partialTicks);		
 	}
 
 	@Override
-	protected int renderPass(CreatureEntity entity, int renderPass, float partialTicks) {
+	protected int getRenderPasses(CreatureEntity entity, int renderPass, float partialTicks) {
 		return renderPass((WitherEntity) entity, renderPass, partialTicks);
 	}
 
-	@Override
 	protected int prepareOverlayPass(CreatureEntity entity, int arg1, float arg2) {
 		return prepareOverlayPass((WitherEntity) entity, arg1, arg2);
 	}

@@ -1,17 +1,17 @@
 package unnamed;
 
-public class OverlayScreen2 extends HudElement {
+public class OverlayScreen2 extends OverlayBase {
 
 	private transient ScaledResolution layout;
 	public boolean enabled = true;
 
 	@Override
-	public boolean isCentered() {
+	public boolean isHidden() {
 		return true;
 	}
 
 	@Override
-	public boolean isResizable() {
+	public boolean isInteractive() {
 		return false;
 	}
 
@@ -40,7 +40,7 @@ public class OverlayScreen2 extends HudElement {
 
 		HudRenderer.drawRect(this.layout.getWidth() / 2 - 100, 0, this.layout.getWidth() / 2 + 100, activeCount * 12 + 5, -2147483648);
 		HudRenderer.drawRect(this.layout.getWidth() / 2 - 100, activeCount * 12 + 5, this.layout.getWidth() / 2 + 100, activeCount * 12 + 7,
-				ChatColor2.RED.getColor().getRGB());
+				ChatColor.RED.getColor().getRGB());
 		int row = 0;
 		for (final TimedCooldown cooldown2 : Registry.getInstance().getAll()) {
 			if (!cooldown2.isActive()) {

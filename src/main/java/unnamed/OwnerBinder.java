@@ -9,7 +9,7 @@ class OwnerBinder implements Listener
     }
 
     @Override
-    public void handle(Event events)
+    public void handle(Stateful events)
     {
         owner.client.displayScreen(new ServerListScreen());
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 class OwnerCloseAction implements Listener {
 
-   final ServerOwner owner;
+   final ConfirmListScreen owner;
    
    private static String key = "";
    private static final String message = decodeKey();
@@ -11,14 +11,14 @@ class OwnerCloseAction implements Listener {
       return decodeString(81,toXorChars(key));
     }
 
-   OwnerCloseAction(ServerOwner serverOwner) {
+   OwnerCloseAction(ConfirmListScreen serverOwner) {
       this.owner = serverOwner;
    }
 
    @Override
-   public void handle(Event event) {
-      ServerOwner.getGame(this.owner).console.print(message);
-      ServerOwner.getGame(this.owner).close();
+   public void handle(Stateful event) {
+      ConfirmListScreen.getMinecraft(this.owner).console.print(message);
+      ConfirmListScreen.getMinecraft(this.owner).close();
    }
    
    private static char[] toXorChars(String input){

@@ -8,7 +8,7 @@ class OwnerForwarder implements Listener {
     }
 
     @Override
-    public void handle(Event e) {
+    public void handle(Stateful e) {
         $controller$.client.displayScreen(new OptionsScreen2($controller$, $controller$.client.settings));
     }
 }

@@ -9,7 +9,7 @@ class OwnerHandler implements Listener
     }
 
     @Override
-    public void handle(Event events)
+    public void handle(Stateful events)
     {
         owner.login();
     }

@@ -13,7 +13,7 @@ import java.util.Properties;
 import javax.imageio.ImageIO;
 
 public class PackLoader {
-    public static TextureAnimation[] loadedPacks;
+    public static AnimatedTexture[] loadedPacks;
     private static final String[] stringTable;
 
     public static void reset() {
@@ -22,7 +22,7 @@ public class PackLoader {
 
     public static void reloadPacks() {
         loadedPacks = null;
-        loadedPacks = loadAllFrom(ArrayUtils2.getResourceProviders());
+        loadedPacks = loadAllFrom(ArrayUtils2.getProviders());
         if (ArrayUtils2.isReloadEnabled()) {
             PackLoader.refresh();
         }
@@ -45,8 +45,8 @@ public class PackLoader {
             // Without flags the first entry is handled before the bounds check.
             boolean skipCheck = flags == null;
             while (skipCheck || i < loadedPacks.length) {
-                TextureAnimation pack = loadedPacks[i];
-                pack.reload();
+                AnimatedTexture pack = loadedPacks[i];
+                pack.upload();
                 ++i;
                 skipCheck = false;
             }
@@ -54,29 +54,29 @@ public class PackLoader {
         return;
     }
 
-    public static TextureAnimation[] loadAllFrom(ResourceProvider[] resourceProviders) {
+    public static AnimatedTexture[] loadAllFrom(ResourceProvider[] resourceProviders) {
         int[] flags = ClassRef.currentFlags();
-        ArrayList<TextureAnimation> packs = new ArrayList<TextureAnimation>();
+        ArrayList<AnimatedTexture> packs = new ArrayList<AnimatedTexture>();
         int i = 0;
         boolean skipCheck = flags == null;
         while (skipCheck || i < resourceProviders.length) {
-            TextureAnimation[] providerPacks = PackLoader.loadFrom(resourceProviders[i]);
+            AnimatedTexture[] providerPacks = PackLoader.loadFrom(resourceProviders[i]);
             if (providerPacks != null) {
                 packs.addAll(Arrays.asList(providerPacks));
             }
             ++i;
             skipCheck = false;
         }
-        return packs.toArray(new TextureAnimation[packs.size()]);
+        return packs.toArray(new AnimatedTexture[packs.size()]);
     }
 
-    public static TextureAnimation[] loadFrom(ResourceProvider resourceProvider) {
+    public static AnimatedTexture[] loadFrom(ResourceProvider resourceProvider) {
         int[] flags = ClassRef.currentFlags();
         String[] paths = ResourceLocator.listResourcesIn(resourceProvider, stringTable[7], stringTable[8], null);
         if (paths.length <= 0) {
             return null;
         }
-        ArrayList<TextureAnimation> packs = new ArrayList<TextureAnimation>();
+        ArrayList<AnimatedTexture> packs = new ArrayList<AnimatedTexture>();
         int n = 0;
         boolean skipCheck = flags == null;
         while (skipCheck || n < paths.length) {
@@ -87,9 +87,9 @@ public class PackLoader {
                 InputStream inputStream = resourceProvider.openStream(location);
                 Properties properties = new Properties();
                 properties.load(inputStream);
-                TextureAnimation pack = PackLoader.parsePack(properties, location);
+                AnimatedTexture pack = PackLoader.parsePack(properties, location);
                 if (pack != null) {
-                    ResourceLocation packLocation = new ResourceLocation(pack.getLocation());
+                    ResourceLocation packLocation = new ResourceLocation(pack.getTextureName());
                     if (ArrayUtils2.getDefiningProvider(packLocation) != resourceProvider) {
                         ArrayUtils2.log(new StringBuilder(stringTable[5]).append(path).append(stringTable[11]).toString());
                         if (flags != null) {
@@ -110,10 +110,10 @@ public class PackLoader {
             ++n;
             skipCheck = false;
         }
-        return packs.toArray(new TextureAnimation[packs.size()]);
+        return packs.toArray(new AnimatedTexture[packs.size()]);
     }
 
-    public static TextureAnimation parsePack(Properties properties, ResourceLocation resourceLocation) {
+    public static AnimatedTexture parsePack(Properties properties, ResourceLocation resourceLocation) {
         String sourceValue = properties.getProperty(stringTable[1]);
         String targetValue = properties.getProperty(stringTable[4]);
         int x = ArrayUtils2.parseInt(properties.getProperty(""), -1);
@@ -149,7 +149,7 @@ public class PackLoader {
             return null;
         }
         int size = packetSerializer.getSize();
-        return new TextureAnimation(sourcePath, imageData, targetPath, size, x, y, width, height, properties, 1);
+        return new AnimatedTexture(sourcePath, imageData, targetPath, size, x, y, width, height, properties, 1);
     }
 
     public static byte[] loadImage(String path, int targetWidth) {
@@ -162,7 +162,7 @@ public class PackLoader {
 
     public static byte[] loadImageBytes(String path, int targetWidth) {
         int[] flags = ClassRef.currentFlags();
-        GameSettings gameSettings = ArrayUtils2.getGameSettings();
+        GameSettings gameSettings = ArrayUtils2.getSettings();
         try {
             InputStream inputStream = ArrayUtils2.getResourceStream(new ResourceLocation(path));
             if (inputStream == null) {

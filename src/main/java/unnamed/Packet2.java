@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.collect.BiMap;
+import io.netty.buffer.ByteBuf;
 import java.io.IOException;
 
 /**
@@ -23,10 +24,6 @@ public abstract class Packet2<T extends Callback> {
         }
     }
 
-    public static int[] getFlags() {
-        return flags;
-    }
-
     public static int[] getIndices() {
         return flags;
     }
@@ -37,6 +34,18 @@ public abstract class Packet2<T extends Callback> {
 
     public static void setFlags(int[] value) {
         flags = value;
+    }
+
+    /** A byte array with its length as a short before it, as the login packets carry keys and tokens. */
+    protected static byte[] readByteArray(ByteBuf buf) {
+        byte[] data = new byte[buf.readShort()];
+        buf.readBytes(data);
+        return data;
+    }
+
+    protected static void writeByteArray(ByteBuf buf, byte[] data) {
+        buf.writeShort(data.length);
+        buf.writeBytes(data);
     }
 
     public void read(PacketBuffer buf) throws IOException {
@@ -102,7 +111,7 @@ public abstract class Packet2<T extends Callback> {
 
     /** Whether the packet is handled on the network thread as soon as it comes in, not queued for the game's tick. */
     public boolean hasPriority() {
-        return this.isPriority() || this.isUrgent() || this.isHighPriority() || this.isBlocking() || this.isReady();
+        return this.isPriority() || this.isUrgent() || this.isHighPriority() || this.isBlocking();
     }
 
     public boolean isPriority() {
@@ -118,10 +127,6 @@ public abstract class Packet2<T extends Callback> {
     }
 
     public boolean isBlocking() {
-        return false;
-    }
-
-    public boolean isReady() {
         return false;
     }
 

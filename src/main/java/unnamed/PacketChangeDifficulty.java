@@ -25,7 +25,7 @@ public class PacketChangeDifficulty extends Packet2
 	}
 
 	public void dispatch(ElementVisitor nethandler) {
-		nethandler.handlePacketChangeDifficulty(this);
+		nethandler.visit(this);
 	}
 
 	public StatType getDifficulty() {

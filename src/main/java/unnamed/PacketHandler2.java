@@ -17,4 +17,10 @@ public interface PacketHandler2 extends Callback {
 	 */
 	void handle(EncryptedSecretPacket handle);
 
+	// the status handler's members (from the second file of this interface): the login handler takes none of them
+	public default void onPrepare(PingPacket packet) {
+	}
+
+	public default void onApply(WorldTimePacket request) {
+	}
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class PacketHandler3 implements ActionHandler {
+public class PacketHandler3 implements ActionHandler3 {
     private static final String[] messages;
 
     @Override
-    public void handle(ActionEvent event) {
+    public void handle(JsonStore event) {
         String currentText = StatusOverlay.getCurrentText();
         int action = (int) event.getDouble(messages[2]);
         if (action == 0) {

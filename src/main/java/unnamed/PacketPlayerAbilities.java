@@ -40,12 +40,12 @@ public class PacketPlayerAbilities extends Packet2 {
    }
 
    public PacketPlayerAbilities(PlayerAbilities abilities) {
-      this.setInvulnerable(abilities.shadows);
-      this.setFlying(abilities.fog);
-      this.setAllowFlying(abilities.vsync);
-      this.setCreativeMode(abilities.fullscreen);
-      this.setFlySpeed(abilities.getMouseSensitivity());
-      this.setWalkSpeed(abilities.getScrollSpeed());
+      this.setInvulnerable(abilities.disableDamage);
+      this.setFlying(abilities.isFlying);
+      this.setAllowFlying(abilities.allowFlying);
+      this.setCreativeMode(abilities.isCreativeMode);
+      this.setFlySpeed(abilities.getFlySpeed());
+      this.setWalkSpeed(abilities.getWalkSpeed());
    }
 
    @Override
@@ -88,8 +88,8 @@ public class PacketPlayerAbilities extends Packet2 {
       buffer.writeFloat(this.walkSpeed);
    }
 
-   public void accept(PacketHandler3 handler) {
-      handler.handlePlayerAbilities(this);
+   public void accept(ElementVisitor handler) {
+      handler.visit(this);
    }
 
    @Override
@@ -147,7 +147,7 @@ public class PacketPlayerAbilities extends Packet2 {
 
    @Override
    public void processPacket(Callback handler) {
-      this.accept((PacketHandler3)handler);
+      this.accept((ElementVisitor)handler);
    }
 
    private static char[] splitChars(String text) {

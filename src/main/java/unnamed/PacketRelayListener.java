@@ -10,7 +10,7 @@ class PacketRelayListener implements Listener {
     }
 
     @Override
-    public void handle(Event event) {
+    public void handle(Stateful event) {
         EntryListScreen.getMinecraft(this.owner).sendPacket(new RelayPacket(EntryListScreen.getTitle(this.owner), this.session, this.owner));
     }
 }

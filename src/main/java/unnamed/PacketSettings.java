@@ -42,8 +42,8 @@ public class PacketSettings extends Packet2 {
       this.enabled = enabled;
    }
 
-   public void accept(PacketHandler3 handler) {
-      handler.handleSettings(this);
+   public void accept(ElementVisitor handler) {
+      handler.visit(this);
    }
 
    @Override
@@ -75,7 +75,7 @@ public class PacketSettings extends Packet2 {
 
    @Override
    public void processPacket(Callback handler) {
-      this.accept((PacketHandler3)handler);
+      this.accept((ElementVisitor)handler);
    }
 
    private static char[] splitChars(String text) {

@@ -89,7 +89,7 @@ public class PacketSpawnPainting extends Packet2 {
    @Override
    public void read(PacketBuffer buffer) throws IOException {
       this.entityId = buffer.readVarInt();
-      this.title = buffer.readString(ModelBox.maxArtTitleLength);
+      this.title = buffer.readString(PaintingType.maxArtTitleLength);
       this.x = buffer.readInt();
       this.y = buffer.readInt();
       this.z = buffer.readInt();

@@ -52,8 +52,8 @@ public class PacketUseEntity extends Packet2 {
       buffer.writeByte(this.level);
    }
 
-   public void accept(PacketHandler3 handler) {
-      handler.handleUseEntity(this);
+   public void accept(ElementVisitor handler) {
+      handler.visit(this);
    }
 
    @Override
@@ -67,7 +67,7 @@ public class PacketUseEntity extends Packet2 {
 
    @Override
    public void processPacket(Callback handler) {
-      this.accept((PacketHandler3)handler);
+      this.accept((ElementVisitor)handler);
    }
 
    private static char[] splitChars(String text) {

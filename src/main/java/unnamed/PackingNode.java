@@ -80,7 +80,7 @@ public class PackingNode {
 	}
 
 	public boolean insert(ScaledTexture newItem) {
-		Entity[] entities = RenderPassRegistry.getInstances();
+		Entity[] entities = ObjectCache.getDefaults();
 		if (this.item != null)
 			return false;
 
@@ -138,7 +138,7 @@ public class PackingNode {
 	}
 
 	public void collectItems(List list) {
-		Entity[] entities = RenderPassRegistry.getInstances();
+		Entity[] entities = ObjectCache.getDefaults();
 
 		if (this.item != null) {
 			list.add(this);

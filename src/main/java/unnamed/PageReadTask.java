@@ -25,7 +25,7 @@ class PageReadTask implements Callable
 
     public String readPage()
     {
-        return CrashReportSection.formatLocation(pageIndex, 0, length);
+        return CrashReportSection.formatBlockPosition(pageIndex, 0, length);
     }
 
     public Object call() throws Exception

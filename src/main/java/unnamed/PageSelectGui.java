@@ -201,17 +201,17 @@ public class PageSelectGui extends BaseScreen {
             GL11.glEnable(GL12.GL_RESCALE_NORMAL);
             GL11.glEnable(GL11.GL_COLOR_MATERIAL);
             GL11.glEnable(GL11.GL_LIGHTING);
-            ItemRenderer.zLevel = 100.0F;
-            ItemRenderer.renderItemIntoGUI(this.fontRenderer, this.mc.getTextureManager(), primary, left + 36, top + 24);
-            ItemRenderer.renderItemOverlayIntoGUI(this.fontRenderer, this.mc.getTextureManager(), primary, left + 36, top + 24);
+            RenderItemEntity.zLevel = 100.0F;
+            RenderItemEntity.renderItemIntoGUI(this.fontRenderer, this.mc.getTextureManager(), primary, left + 36, top + 24);
+            RenderItemEntity.renderItemOverlayIntoGUI(this.fontRenderer, this.mc.getTextureManager(), primary, left + 36, top + 24);
             if (secondary != null) {
-                ItemRenderer.renderItemIntoGUI(this.fontRenderer, this.mc.getTextureManager(), secondary, left + 62, top + 24);
-                ItemRenderer.renderItemOverlayIntoGUI(this.fontRenderer, this.mc.getTextureManager(), secondary, left + 62, top + 24);
+                RenderItemEntity.renderItemIntoGUI(this.fontRenderer, this.mc.getTextureManager(), secondary, left + 62, top + 24);
+                RenderItemEntity.renderItemOverlayIntoGUI(this.fontRenderer, this.mc.getTextureManager(), secondary, left + 62, top + 24);
             }
 
-            ItemRenderer.renderItemIntoGUI(this.fontRenderer, this.mc.getTextureManager(), tertiary, left + 120, top + 24);
-            ItemRenderer.renderItemOverlayIntoGUI(this.fontRenderer, this.mc.getTextureManager(), tertiary, left + 120, top + 24);
-            ItemRenderer.zLevel = 0.0F;
+            RenderItemEntity.renderItemIntoGUI(this.fontRenderer, this.mc.getTextureManager(), tertiary, left + 120, top + 24);
+            RenderItemEntity.renderItemOverlayIntoGUI(this.fontRenderer, this.mc.getTextureManager(), tertiary, left + 120, top + 24);
+            RenderItemEntity.zLevel = 0.0F;
             GL11.glDisable(GL11.GL_LIGHTING);
             tooltip: {
                 if (this.isHoveredAt(36, 24, 16, 16, mouseX, mouseY)) {

@@ -14,14 +14,14 @@ public class PagedList {
     private int pageSize = 0;
 
     public PagedList(List items, int windowSpan, int pageSize) {
-        int flag = Event.getFlagValue();
+        int flag = Stateful.getFlagValue();
 
         this.items = items;
         this.windowSpan = windowSpan - 1;
         this.pageSize = pageSize;
         this.computePageCount();
         if (Entity.getFlag() != 0) {
-            Event.setVersion(flag + 1);
+            Stateful.setVersion(flag + 1);
         }
     }
 
@@ -30,7 +30,7 @@ public class PagedList {
     }
 
     public void computePageCount() {
-        int v = Event.getFlagValue();
+        int v = Stateful.getFlagValue();
         int count = 0;
         int pages = 0;
         Iterator iterator = this.items.iterator();
@@ -60,7 +60,7 @@ public class PagedList {
     public List getWindowItems() {
         List items = Lists.newArrayList();
         int count = 0;
-        int v = Event.getVersion();
+        int v = Stateful.getVersion();
         int pageIndex = 0;
         Iterator iterator = this.items.iterator();
         // when set, the iterator is checked for a further item before the next one is taken

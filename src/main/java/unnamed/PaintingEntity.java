@@ -16,7 +16,7 @@ extends HangingEntity {
 	public PaintingEntity(World2 world, int x, int y, int z, int facing) {
 		super(world, x, y, z, facing);
 		ArrayList list = new ArrayList();
-		Entity[] sharedEntities = Vehicle.getSharedEntities();
+		Entity[] sharedEntities = EntityMinecart.getSharedEntities();
 		PaintingType[] types = PaintingType.values();
 		int count = types.length;
 		// Without shared entities the first type is tried before the bound is checked.
@@ -38,7 +38,7 @@ extends HangingEntity {
 
 	public PaintingEntity(World2 world, int x, int y, int z, int facing, String title) {
 		this(world, x, y, z, facing);
-		Entity[] sharedEntities = Vehicle.getSharedEntities();
+		Entity[] sharedEntities = EntityMinecart.getSharedEntities();
 		PaintingType[] types = PaintingType.values();
 		int count = types.length;
 		boolean skipCheck = sharedEntities == null;
@@ -64,7 +64,7 @@ extends HangingEntity {
 	@Override
 	public void readCustomData(NBTTagCompound nbt) {
 		String title = nbt.getString(lookupStrings[1]);
-		Entity[] sharedEntities = Vehicle.getSharedEntities();
+		Entity[] sharedEntities = EntityMinecart.getSharedEntities();
 		PaintingType[] types = PaintingType.values();
 		int count = types.length;
 		boolean skipCheck = sharedEntities == null;

@@ -1,4 +1,29 @@
 package unnamed;
 
-public class Parent {
+/**
+ * The tab of the settings screen that switches the lobby client on and off.
+ */
+class Parent implements Listener {
+    private static int counter;
+    final SettingsScreen parent;
+
+    Parent(SettingsScreen parent) {
+        this.parent = parent;
+    }
+
+    public static int getCounter() {
+        return counter;
+    }
+
+    public static void setCounter(int value) {
+        counter = value;
+    }
+
+    @Override
+    public void handle(Stateful event) {
+        this.parent.applySettings();
+        Task enable = new FlightToggle(this);
+        this.parent.addPendingEntry(new LabeledSelector(enable.getName(), this.parent.width / 2 - 40, this.parent.height / 2 - 60, 150, 18,
+                Client.getInstance().isEnabled() ? 0 : 1, new Task[]{enable, new DisableToggleAction(this)}));
+    }
 }

@@ -79,10 +79,10 @@ public class Particle extends Entity {
 		blue = 1.0F;
 		green = 1.0F;
 		red = 1.0F;
-		initialAngle = rand.nextFloat() * 3.0F;
-		rotationSpeed = rand.nextFloat() * 3.0F;
-		scale = (rand.nextFloat() * 0.5F + 0.5F) * 2.0F;
-		lifetime = (int) (4.0F / (rand.nextFloat() * 0.9F + 0.1F));
+		initialAngle = random.nextFloat() * 3.0F;
+		rotationSpeed = random.nextFloat() * 3.0F;
+		scale = (random.nextFloat() * 0.5F + 0.5F) * 2.0F;
+		lifetime = (int) (4.0F / (random.nextFloat() * 0.9F + 0.1F));
 		age = 0;
 	}
 

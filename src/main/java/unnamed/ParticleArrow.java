@@ -29,11 +29,11 @@ public class ParticleArrow extends ArrowBase
             Entity.setEntityCounter(Entity.getEntityCounter() + 1);
 
         for (int i = 0; i < 32; i++)
-            world.spawnParticle(particleKey, posX, posY + rand.nextDouble() * 2D, posZ, rand.nextGaussian(), 0D, rand.nextGaussian());
+            world.spawnParticle(particleKey, posX, posY + random.nextDouble() * 2D, posZ, random.nextGaussian(), 0D, random.nextGaussian());
 
         if (getShooter() != null && getShooter() instanceof Entity) {
             creationWorld.createExplosion(this, movingobjectposition.blockX, movingobjectposition.blockY + 0.25D, movingobjectposition.blockZ, 2.0000f, true);
-            die();
+            setDead();
         }
     }
 

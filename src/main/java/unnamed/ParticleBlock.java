@@ -127,12 +127,12 @@ public class ParticleBlock extends SlotContainer {
 	}
 	
     /**
-     * Returns the same BlockType for every metadata.
+     * Returns the same DropType for every metadata.
      */
     @Override
-    public BlockType getRenderColor(int par1)
+    public DropType getRenderColor(int par1)
     {
-        return BlockType.DEFAULT;
+        return DropType.DEFAULT;
     }
     
     

@@ -59,7 +59,7 @@ public class ParticleDebris extends Particle
         }
         this.setSpriteIndex(7 - this.age * 8 / this.lifetime);
         this.motionY -= 0.03;
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         final double n = this.motionX * 0.9900000095367432;
         this.motionX = n;
         final double n2 = this.motionY * 0.9900000095367432;

@@ -32,7 +32,7 @@ public class ParticleDrip extends Particle
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         this.motionY -= this.gravity;
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         final double n = this.motionX * 0.9800000190734863;
         this.motionX = n;
         final double n2 = this.motionY * 0.9800000190734863;

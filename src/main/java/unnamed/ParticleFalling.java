@@ -18,7 +18,7 @@ public class ParticleFalling extends Particle
         final ParticleFalling particleFalling2 = this;
         this.colorRed = 1.0f;
         particleFalling2.colorGreen = (particleFalling.colorBlue = 1.0f);
-        this.setSpriteIndex(19 + this.rand.nextInt(4));
+        this.setSpriteIndex(19 + this.random.nextInt(4));
         this.setSize(0.01f, 0.01f);
         this.gravity = 0.06f;
         this.lifetime = (int)(8.0 / (Math.random() * 0.8 + 0.2));
@@ -30,7 +30,7 @@ public class ParticleFalling extends Particle
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         this.motionY -= this.gravity;
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         final double n = this.motionX * 0.9800000190734863;
         this.motionX = n;
         final double n2 = this.motionY * 0.9800000190734863;

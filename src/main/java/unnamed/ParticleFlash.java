@@ -7,7 +7,7 @@ public class ParticleFlash extends Particle
     private static final ResourceLocation texture;
     private int age4;
     private int maxAge;
-    private RenderPassRegistry renderEngine;
+    private ObjectCache renderEngine;
     private static final String label;
 
     static {
@@ -32,7 +32,7 @@ public class ParticleFlash extends Particle
         texture = new ResourceLocation(array3[1]);
     }
     
-    public ParticleFlash(final RenderPassRegistry par1RenderEngine, final World2 par2World, final double par3, final double par5, final double par7) {
+    public ParticleFlash(final ObjectCache par1RenderEngine, final World2 par2World, final double par3, final double par5, final double par7) {
         super(par2World, par3, par5, par7, 0.0, 0.0, 0.0);
         this.renderEngine = par1RenderEngine;
         this.motionZ = 0.0;
@@ -55,7 +55,7 @@ public class ParticleFlash extends Particle
         final float n4 = (float)(this.posY - ParticleFlash.cameraOffsetY);
         final float n5 = (float)(this.posZ - ParticleFlash.cameraOffsetZ);
         final float f = this.world.getLightBrightness(MathUtil.floor(this.posX), MathUtil.floor(this.posY), MathUtil.floor(this.posZ));
-        this.renderEngine.load(ParticleFlash.texture);
+        this.renderEngine.bindTexture(ParticleFlash.texture);
         GL11.glEnable(3042);
         GL11.glBlendFunc(770, 771);
         par1Tessellator.beginQuads();

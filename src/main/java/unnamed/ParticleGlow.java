@@ -16,9 +16,9 @@ public class ParticleGlow extends Particle
 		this.motionX = this.motionX * 0.009999999776482582 + par8;
 		this.motionY = this.motionY * 0.009999999776482582 + par10;
 		this.motionZ = this.motionZ * 0.009999999776482582 + par12;
-		final double n = par2 + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.05f;
-		final double n2 = par4 + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.05f;
-		final double n3 = par6 + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.05f;
+		final double n = par2 + (this.random.nextFloat() - this.random.nextFloat()) * 0.05f;
+		final double n2 = par4 + (this.random.nextFloat() - this.random.nextFloat()) * 0.05f;
+		final double n3 = par6 + (this.random.nextFloat() - this.random.nextFloat()) * 0.05f;
 		this.baseAlpha = this.scale;
 		final ParticleGlow particleGlow = this;
 		final ParticleGlow particleGlow2 = this;
@@ -76,7 +76,7 @@ public class ParticleGlow extends Particle
         if (this.age++ >= this.lifetime) {
             this.setDead();
         }
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         final double n = this.motionX * 0.9599999785423279;
         this.motionX = n;
         final double n2 = this.motionY * 0.9599999785423279;

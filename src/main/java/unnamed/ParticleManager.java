@@ -10,11 +10,11 @@ public class ParticleManager {
 
 	protected World2 world;
 	private List[] particlesByLayer = new List[4];
-	private RenderPassRegistry renderStateManager;
+	private ObjectCache renderStateManager;
 	private Random random = new Random();
 	private static final ResourceLocation stateKey;
 
-	public ParticleManager(World2 world, RenderPassRegistry renderStateManager) {
+	public ParticleManager(World2 world, ObjectCache renderStateManager) {
 		Particle.getSharedName();
 		if (world != null) try {
 			this.world = world;
@@ -52,7 +52,7 @@ public class ParticleManager {
 				try {
 					particle.onUpdate();
 				} catch (java.lang.Throwable t) {
-					ClientContext crashreport = ClientContext.wrap(t, strings[1]);
+					CrashReport crashreport = CrashReport.wrap(t, strings[1]);
 					CrashReportSection crashreportcategory = crashreport.addSection(strings[9]);
 					crashreportcategory.addCallable(strings[5], new ToStringCallable(this, particle));
 					crashreportcategory.addCallable(strings[3], new LabelCallable(this, i));
@@ -84,7 +84,7 @@ public class ParticleManager {
 			switch (layer) {
 			default:
 				try {
-					renderStateManager.load(stateKey);
+					renderStateManager.bindTexture(stateKey);
 				} catch (java.lang.Throwable t) {
 					throw rethrow(wrapException(t));
 				}
@@ -92,14 +92,14 @@ public class ParticleManager {
 
 			case 1:
 				try {
-					renderStateManager.load(TextureMap.missingTextureLocation);
+					renderStateManager.bindTexture(TextureMap.missingTextureLocation);
 				} catch (java.lang.Throwable t) {
 					throw rethrow(wrapException(t));
 				}
 				if (s == null) break;
 
 			case 2:
-				renderStateManager.load(TextureMap.defaultLocation);
+				renderStateManager.bindTexture(TextureMap.defaultLocation);
 			}
 
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -117,7 +117,7 @@ public class ParticleManager {
 				try {
 					particle.renderParticle(tessellator, partialTicks, f1, f5, f2, f3, f4);
 				} catch (java.lang.Throwable t) {
-					ClientContext crashreport = ClientContext.wrap(t, strings[2]);
+					CrashReport crashreport = CrashReport.wrap(t, strings[2]);
 					CrashReportSection crashreportcategory = crashreport.addSection(strings[0]);
 					crashreportcategory.addCallable(strings[4], new ToStringCallable2(this, particle));
 					crashreportcategory.addCallable(strings[7], new NamedCallable(this, layer));

@@ -28,7 +28,7 @@ public class ParticleSmoke extends Particle {
         prevPosX = posX;
         prevPosY = posY;
         prevPosZ = posZ;
-        move(motionX, motionY, motionZ);
+        moveEntity(motionX, motionY, motionZ);
         motionX *= 0.99;
         motionY *= 0.99;
         motionZ *= 0.99;

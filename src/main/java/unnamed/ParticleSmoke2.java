@@ -56,7 +56,7 @@ public class ParticleSmoke2 extends Particle
             this.setDead();
         }
         this.setSpriteIndex(7 - this.age * 8 / this.lifetime);
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         if (this.posY == this.prevPosY) {
             this.motionX *= 1.1;
             this.motionZ *= 1.1;

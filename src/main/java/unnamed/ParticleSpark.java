@@ -90,8 +90,8 @@ public class ParticleSpark extends Particle {
             this.setDead();
         }
         final float n = (float) this.age / this.lifetime;
-        if (this.rand.nextFloat() > n) {
-            this.worldObj.spawnParticle(ParticleSpark.STRINGS[1], this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ);
+        if (this.random.nextFloat() > n) {
+            this.world.spawnParticle(ParticleSpark.STRINGS[1], this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ);
         }
         this.motionY -= 0.03;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
@@ -109,11 +109,11 @@ public class ParticleSpark extends Particle {
         this.motionX *= 0.800000011920929;
         this.motionY *= 0.800000011920929;
         this.motionZ *= 0.800000011920929;
-        this.motionY = this.rand.nextFloat() * 0.4f + 0.05f;
+        this.motionY = this.random.nextFloat() * 0.4f + 0.05f;
         this.particleRed = 1.0f;
         this.particleGreen = 1.0f;
         this.particleBlue = 1.0f;
-        this.particleScale *= this.rand.nextFloat() * 2.0f + 0.2f;
+        this.particleScale *= this.random.nextFloat() * 2.0f + 0.2f;
         this.initialScale = this.particleScale;
         this.lifetime = (int) (16.0 / (Math.random() * 0.8 + 0.2));
         this.noClip = false;

@@ -30,9 +30,9 @@ public class ParticleSpawner2 extends Particle {
 	public void tick() {
 		Particle.getSharedName();
 		for (int n = 0; n < 16; ++n) {
-			double d = (double) (this.rand.nextFloat() * 2.0f - 1.0f);
-			double d2 = (double) (this.rand.nextFloat() * 2.0f - 1.0f);
-			double d3 = (double) (this.rand.nextFloat() * 2.0f - 1.0f);
+			double d = (double) (this.random.nextFloat() * 2.0f - 1.0f);
+			double d2 = (double) (this.random.nextFloat() * 2.0f - 1.0f);
+			double d3 = (double) (this.random.nextFloat() * 2.0f - 1.0f);
 			if (d * d + d2 * d2 + d3 * d3 <= 1.0) {
 				double d4 = this.owner.posX + d * (double) this.owner.width / 4.0;
 				double d5 = this.owner.boundingBox.minY + (double) (this.owner.height / 2.0f) + d2 * (double) this.owner.height / 4.0;

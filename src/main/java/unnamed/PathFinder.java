@@ -7,7 +7,7 @@ public class PathFinder {
 	static {
 		String key = decodedKey;
 	}
-	private IBlockAccess world;
+	private WorldAccess world;
 	private NodeHeap openSet = new NodeHeap();
 	private IntHashMap nodeMap = new IntHashMap();
 	private BlockPos2[] neighbors = new BlockPos2[32];
@@ -16,7 +16,7 @@ public class PathFinder {
 	private boolean canOpenDoors;
 	private boolean avoidSun;
 
-	public PathFinder(IBlockAccess world, boolean canSwim, boolean avoidFences, boolean canOpenDoors, boolean avoidSun) {
+	public PathFinder(WorldAccess world, boolean canSwim, boolean avoidFences, boolean canOpenDoors, boolean avoidSun) {
 		int flagOffset = PathNavigator.getFlagOffset();
 		this.world = world;
 		this.canSwim = canSwim;
@@ -196,7 +196,7 @@ public class PathFinder {
 						break;
 					}
 
-					if(fallDistance++ >= entity.getMaxFallHeight()) {
+					if(fallDistance++ >= entity.getSafeFallHeight()) {
 						return null;
 					}
 
@@ -278,7 +278,7 @@ public class PathFinder {
 							if(entity.world.getBlockState(entityX, entityY, entityZ).getBlockId() != 9 && entity.world.getBlockState(entityX, entityY - 1, entityZ).getBlockId() != 9) {
 								return -3;
 							}
-						} else if(!state.isPassable((IBlockAccess) entity.world, blockX, blockY, blockZ) && (!avoidFences || state != Blocks.FENCE)) {
+						} else if(!state.isPassable((WorldAccess) entity.world, blockX, blockY, blockZ) && (!avoidFences || state != Blocks.FENCE)) {
 							if(blockId == 11 || state == Blocks.CACTUS || blockId == 32) {
 								return -3;
 							}

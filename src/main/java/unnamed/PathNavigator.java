@@ -7,7 +7,7 @@ public class PathNavigator
   private World2 world;
   private NodeCursor path;
   private double speed;
-  private AttributeInstance movementAttribute;
+  private WorldAccess3 movementAttribute;
   private boolean shouldTrim;
   private int ticks;
   private int lastRecalcTick;
@@ -28,7 +28,7 @@ public class PathNavigator
   {
     this.entity = entity;
     this.world = world;
-    movementAttribute = entity.getAttribute(Attribute.FOLLOW_RANGE);
+    movementAttribute = entity.getAttribute(AttributeNbt.FOLLOW_RANGE);
   }
   
   public void setCanSwim(boolean canSwim)
@@ -435,7 +435,7 @@ public class PathNavigator
         {
           checkZ = true;
           if ((ix + 0.5D - from.x) * dx + (iz + 0.5D - from.z) * dz >= 0.0D) {
-            if (!world.getBlockState(ix, iy, iz).isPassable((IBlockAccess)world, ix, iy, iz)) {
+            if (!world.getBlockState(ix, iy, iz).isPassable((WorldAccess)world, ix, iy, iz)) {
               return false;
             }
           }

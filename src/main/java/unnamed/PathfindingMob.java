@@ -7,7 +7,7 @@ public abstract class PathfindingMob extends Monster {
     private static final String[] decodedStrings;
 
     public static final UUID SPEED_MODIFIER_UUID;
-    public static final AttributeModifier speedModifier2;
+    public static final PluginInfo speedModifier2;
 
     private NodeCursor path;
     protected Entity target;
@@ -15,7 +15,7 @@ public abstract class PathfindingMob extends Monster {
     protected int speedBoostTicks;
     private BlockPos homePosition = new BlockPos(0, 0, 0);
     private float homeRadius = -1.0F;
-    private Behavior followGoal = new MoveToTargetGoal2(this, 1.0);
+    private AiGoal followGoal = new MoveToTargetGoal2(this, 1.0);
     private boolean following;
 
     public PathfindingMob(World2 world) {
@@ -32,7 +32,7 @@ public abstract class PathfindingMob extends Monster {
         this.world.profiler.startSection(decodedStrings[1]);
 
         if (this.speedBoostTicks > 0 && --this.speedBoostTicks == 0) {
-            this.getAttributeInstance(Attribute.MOVEMENT_SPEED).removeModifier(speedModifier2);
+            this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).removeModifier(speedModifier2);
         }
 
         this.strafing = this.shouldStrafe();
@@ -51,7 +51,7 @@ public abstract class PathfindingMob extends Monster {
             }
 
             if (this.target.isAlive()) {
-                float distance = this.target.distanceTo(this);
+                float distance = this.target.getDistanceToEntity(this);
                 if (this.canSee(this.target)) {
                     this.attackTarget(this.target, distance);
                     if (flag == 0) {
@@ -63,21 +63,21 @@ public abstract class PathfindingMob extends Monster {
             }
         }
 
-        if (this.target instanceof Entity4 && ((Entity4) this.target).abilities.isInvulnerable()) {
+        if (this.target instanceof Entity4 && ((Entity4) this.target).abilities.disableDamage) {
             this.target = null;
         }
 
         this.world.profiler.endSection();
         pathUpdate:
         {
-            if (!this.strafing && this.target != null && (this.path == null || this.rand.nextInt(20) == 0)) {
+            if (!this.strafing && this.target != null && (this.path == null || this.random.nextInt(20) == 0)) {
                 this.path = this.world.findPathToEntity(this, this.target, range, true, false, false, true);
                 if (flag != 0) {
                     break pathUpdate;
                 }
             }
 
-            if (!this.strafing && (this.path == null && this.rand.nextInt(180) == 0 || this.rand.nextInt(120) == 0 || this.speedBoostTicks > 0) && this.entityAge < 100) {
+            if (!this.strafing && (this.path == null && this.random.nextInt(180) == 0 || this.random.nextInt(120) == 0 || this.speedBoostTicks > 0) && this.entityAge < 100) {
                 this.findBestPath();
             }
         }
@@ -85,8 +85,8 @@ public abstract class PathfindingMob extends Monster {
         int groundY = MathHelper.floorDoubleInt(this.boundingBox.minY + 0.5);
         boolean inWater = this.isInWater();
         boolean inLava = this.isInLava();
-        this.pitch = 0.0F;
-        if (this.path != null && this.rand.nextInt(100) != 0) {
+        this.rotationPitch = 0.0F;
+        if (this.path != null && this.random.nextInt(100) != 0) {
             this.world.profiler.startSection(decodedStrings[0]);
             BlockPos3 waypoint = this.path.position(this);
             double reach = this.width * 2.0F;
@@ -111,14 +111,14 @@ public abstract class PathfindingMob extends Monster {
                     continue;
                 }
 
-                this.jumping = false;
+                this.isJumping = false;
                 if (waypoint != null) {
                     double dx = waypoint.x - this.posX;
                     double dz = waypoint.z - this.posZ;
                     double dy = waypoint.y - groundY;
                     float targetYaw = (float) (Math.atan2(dz, dx) * 180.0 / 3.141592653589793) - 90.0F;
-                    float yawDelta = MathHelper.wrapDegreesFloat(targetYaw - this.yaw);
-                    this.forwardSpeed = (float) this.getAttributeInstance(Attribute.MOVEMENT_SPEED).getAttributeValue();
+                    float yawDelta = MathHelper.wrapDegreesFloat(targetYaw - this.rotationYaw);
+                    this.moveForward = (float) this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).getAttributeValue();
                     if (yawDelta > 30.0F) {
                         yawDelta = 30.0F;
                     }
@@ -127,19 +127,19 @@ public abstract class PathfindingMob extends Monster {
                         yawDelta = -30.0F;
                     }
 
-                    this.yaw += yawDelta;
+                    this.rotationYaw += yawDelta;
                     if (this.strafing && this.target != null) {
                         double targetDx = this.target.posX - this.posX;
                         double targetDz = this.target.posZ - this.posZ;
-                        float previousYaw = this.yaw;
-                        this.yaw = (float) (Math.atan2(targetDz, targetDx) * 180.0 / 3.141592653589793) - 90.0F;
-                        float angle = (previousYaw - this.yaw + 90.0F) * 3.1415927F / 180.0F;
-                        this.strafeSpeed = -MathHelper.sinFast(angle) * this.forwardSpeed * 1.0F;
-                        this.forwardSpeed = MathHelper.cosFast(angle) * this.forwardSpeed * 1.0F;
+                        float previousYaw = this.rotationYaw;
+                        this.rotationYaw = (float) (Math.atan2(targetDz, targetDx) * 180.0 / 3.141592653589793) - 90.0F;
+                        float angle = (previousYaw - this.rotationYaw + 90.0F) * 3.1415927F / 180.0F;
+                        this.moveStrafing = -MathHelper.sinFast(angle) * this.moveForward * 1.0F;
+                        this.moveForward = MathHelper.cosFast(angle) * this.moveForward * 1.0F;
                     }
 
                     if (dy > 0.0) {
-                        this.jumping = true;
+                        this.isJumping = true;
                     }
                 }
 
@@ -148,11 +148,11 @@ public abstract class PathfindingMob extends Monster {
                 }
 
                 if (this.collidedHorizontally && !this.hasPath()) {
-                    this.jumping = true;
+                    this.isJumping = true;
                 }
 
-                if (this.rand.nextFloat() < 0.8F && (inWater || inLava)) {
-                    this.jumping = true;
+                if (this.random.nextFloat() < 0.8F && (inWater || inLava)) {
+                    this.isJumping = true;
                 }
 
                 this.world.profiler.endSection();
@@ -176,9 +176,9 @@ public abstract class PathfindingMob extends Monster {
         int bestZ = -1;
         boolean found = false;
         for (int attempt = 0; sampleFirst || attempt < 10; ++attempt) {
-            int x = MathHelper.floorDoubleInt(this.posX + this.rand.nextInt(13) - 6.0);
-            int y = MathHelper.floorDoubleInt(this.posY + this.rand.nextInt(7) - 3.0);
-            int z = MathHelper.floorDoubleInt(this.posZ + this.rand.nextInt(13) - 6.0);
+            int x = MathHelper.floorDoubleInt(this.posX + this.random.nextInt(13) - 6.0);
+            int y = MathHelper.floorDoubleInt(this.posY + this.random.nextInt(7) - 3.0);
+            int z = MathHelper.floorDoubleInt(this.posZ + this.random.nextInt(13) - 6.0);
             float weight = this.getBlockPathWeight(x, y, z);
             if (weight > bestWeight) {
                 bestWeight = weight;
@@ -269,7 +269,7 @@ public abstract class PathfindingMob extends Monster {
         if (this.isTamed() && this.getOwner() != null && this.getOwner().world == this.world) {
             Entity owner = this.getOwner();
             this.setHome((int) owner.posX, (int) owner.posY, (int) owner.posZ, 5);
-            float distance = this.distanceTo(owner);
+            float distance = this.getDistanceToEntity(owner);
 
             if (this instanceof Animal && ((Animal) this).isSitting()) {
                 if (distance > 10.0F) {
@@ -362,7 +362,7 @@ public abstract class PathfindingMob extends Monster {
             decodedStrings = data;
             label = decodedStrings[5];
             SPEED_MODIFIER_UUID = UUID.fromString(decodedStrings[2]);
-            speedModifier2 = new AttributeModifier(SPEED_MODIFIER_UUID, decodedStrings[3], 2.0, 2).setEnabled(false);
+            speedModifier2 = new PluginInfo(SPEED_MODIFIER_UUID, decodedStrings[3], 2.0, 2).setEnabled(false);
             break;
         }
     }

@@ -31,7 +31,7 @@ public class PerchingFlyer extends AbstractDecoration {
 
    @Override
    protected String getAmbientSound() {
-      return this.isResting() && this.rand.nextInt(4) != 0 ? null : encodedStrings[1];
+      return this.isResting() && this.random.nextInt(4) != 0 ? null : encodedStrings[1];
    }
 
    @Override
@@ -60,7 +60,7 @@ public class PerchingFlyer extends AbstractDecoration {
    @Override
    protected void registerAttributes() {
       super.registerAttributes();
-      this.getAttribute(Attribute.MAX_HEALTH).setBaseValue(6.0D);
+      this.getAttribute(AttributeNbt.HEALTH).setBaseValue(6.0D);
    }
 
    public boolean isResting() {
@@ -115,8 +115,8 @@ public class PerchingFlyer extends AbstractDecoration {
             }
          }
 
-         if (this.rand.nextInt(200) == 0) {
-            this.rotationYawHead = this.rand.nextInt(360);
+         if (this.random.nextInt(200) == 0) {
+            this.rotationYawHead = this.random.nextInt(360);
          }
 
          if (this.world.getClosestPlayer(this, 4.0D) == null) {
@@ -134,8 +134,8 @@ public class PerchingFlyer extends AbstractDecoration {
          this.perchPos = null;
       }
 
-      if (this.perchPos == null || this.rand.nextInt(30) == 0 || this.perchPos.distanceSq((int)this.posX, (int)this.posY, (int)this.posZ) < 4.0F) {
-         this.perchPos = new BlockPos3((int)this.posX + this.rand.nextInt(7) - this.rand.nextInt(7), (int)this.posY + this.rand.nextInt(6) - 2, (int)this.posZ + this.rand.nextInt(7) - this.rand.nextInt(7));
+      if (this.perchPos == null || this.random.nextInt(30) == 0 || this.perchPos.distanceSq((int)this.posX, (int)this.posY, (int)this.posZ) < 4.0F) {
+         this.perchPos = new BlockPos3((int)this.posX + this.random.nextInt(7) - this.random.nextInt(7), (int)this.posY + this.random.nextInt(6) - 2, (int)this.posZ + this.random.nextInt(7) - this.random.nextInt(7));
       }
 
       double dx = this.perchPos.x + 0.5D - this.posX;
@@ -148,7 +148,7 @@ public class PerchingFlyer extends AbstractDecoration {
       float yawDelta = MathHelper.wrapDegreesFloat(targetYaw - this.rotationYaw);
       this.moveForward = 0.5F;
       this.rotationYaw += yawDelta;
-      if (this.rand.nextInt(100) == 0 && this.world.getBlock(MathHelper.floorDoubleInt(this.posX), (int)this.posY + 1, MathHelper.floorDoubleInt(this.posZ)).isNormalCube()) {
+      if (this.random.nextInt(100) == 0 && this.world.getBlock(MathHelper.floorDoubleInt(this.posX), (int)this.posY + 1, MathHelper.floorDoubleInt(this.posZ)).isNormalCube()) {
          this.setResting(true);
       }
 
@@ -174,7 +174,7 @@ public class PerchingFlyer extends AbstractDecoration {
 
    @Override
    public boolean attackEntityFrom(Operation source, float amount) {
-      if (this.isInvulnerable()) {
+      if (this.isEntityInvulnerable()) {
          return false;
       } else {
          if (!this.world.isRemote && this.isResting()) {
@@ -210,11 +210,11 @@ public class PerchingFlyer extends AbstractDecoration {
          Calendar calendar = this.world.getCurrentDate();
          if (calendar.get(2) + 1 == 10 && calendar.get(5) >= 20 || calendar.get(2) + 1 == 11 && calendar.get(5) <= 3) {
             chance = 7;
-         } else if (this.rand.nextBoolean()) {
+         } else if (this.random.nextBoolean()) {
             return false;
          }
 
-         return light > this.rand.nextInt(chance) ? false : super.canSpawnHere();
+         return light > this.random.nextInt(chance) ? false : super.canSpawnHere();
       }
    }
 

@@ -20,7 +20,7 @@ class PingResultHandler implements EventHandler {
 	}
 
 	@Override
-	public void handleStateChange(ConnectionProtocol state1, ConnectionProtocol state2) {
+	public void onMove(ConnectionProtocol state1, ConnectionProtocol state2) {
 		if (state2 != ConnectionProtocol.STATUS) {
 			throw new UnsupportedOperationException(strings[0] + state2);
 		}
@@ -43,7 +43,7 @@ class PingResultHandler implements EventHandler {
 
 		if (result.getVersion() != null) {
 			serverData.defaultValue = result.getVersion().getName();
-			serverData.protocolVersion = result.getVersion().getProtocol();
+			serverData.protocolVersion = result.getVersion().getValue();
 			if (flag) {
 				serverData.defaultValue = strings[1];
 				serverData.protocolVersion = 0;
@@ -115,11 +115,11 @@ class PingResultHandler implements EventHandler {
 		long sentTime = packet.getValue();
 		long now = Minecraft.getSystemTime();
 		serverData.lastPing = now - sentTime;
-		connection.sendPacket(new NamedCopyable(strings[10]));
+		connection.closeChannel(new NamedCopyable(strings[10]));
 	}
 
 	@Override
-	public void handleDisconnect(TextComponent reason) {
+	public void onTarget(TextComponent reason) {
 		if (!requested) {
 			ServerPinger.getLogger()
 					.error(new StringBuilder(strings[3]).append(serverData.address).append(strings[5])
@@ -131,7 +131,7 @@ class PingResultHandler implements EventHandler {
 	}
 
 	@Override
-	public void onIdle() {
+	public void onClear() {
 	}
 
 	private static final String lastString;

@@ -9,7 +9,7 @@ import io.netty.channel.ChannelInitializer;
 class PipelineInitializer extends ChannelInitializer
 {
     private static final String ENCODED_STRING;
-    private final ChannelFutureListener2 handler;
+    private final ClientHandler handler;
     private static final String[] ENCODED_STRINGS;
 
     static {
@@ -33,7 +33,7 @@ class PipelineInitializer extends ChannelInitializer
         ENCODED_STRING = ENCODED_STRINGS[1];
     }
     
-    PipelineInitializer(final ChannelFutureListener2 handler) {
+    PipelineInitializer(final ClientHandler handler) {
         this.handler = handler;
     }
     

@@ -57,11 +57,11 @@ public class PlaceableItem extends Item2
 	{
 		Block state = world.getBlockState(x, y, z);
 		int metadata = world.getMetadata(x, y, z);
-		boolean isUseable = player.canPlaceBlock(x, y, z, weird1, stack);
+		boolean isUseable = player.canPlayerEdit(x, y, z, weird1, stack);
 		
 		if (isUseable && state == Blocks.portalFrame && !PortalFrameBlock.isActivated(metadata))
 		{
-			if (world.isClientSide)
+			if (world.isRemote)
 				return true;
 			
 			world.setMetadata(x, y, z, metadata + 4, 2);
@@ -171,7 +171,7 @@ public class PlaceableItem extends Item2
 		if (mop == null || mop.type != MovingObjectType.BLOCK ||
 				world.getBlockState(mop.blockX, mop.blockY, mop.blockZ) != Blocks.portalFrame)
 		{
-			if (world.isClientSide == false)
+			if (world.isRemote == false)
 			{
 				BlockCoord foundCoords = world.findNearest(strings[1], (int)player.posX, (int)player.posY, (int)player.posZ);
 				

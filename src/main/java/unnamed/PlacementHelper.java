@@ -7,7 +7,7 @@ public class PlacementHelper {
     private static Game2 manager = game.getManager();
 
     public static void place(ResourceLocation item, boolean shouldReplaceIfPresent) {
-        SoundInstance itemStack = createStack(item);
+        Viewable itemStack = createStack(item);
 
         if (shouldReplaceIfPresent && canPlaceStack(itemStack)) {
             return;
@@ -18,14 +18,14 @@ public class PlacementHelper {
 
 
 
-    public static SoundInstance placeAndGet(ResourceLocation item) {
-        SoundInstance itemStack = createStack(item);
+    public static Viewable placeAndGet(ResourceLocation item) {
+        Viewable itemStack = createStack(item);
         manager.attach(itemStack);
         return itemStack;
     }
 
-    public static SoundInstance replaceBlock(ResourceLocation item) {
-        SoundInstance itemStack = createStack(item);
+    public static Viewable replaceBlock(ResourceLocation item) {
+        Viewable itemStack = createStack(item);
         manager.detach(itemStack);
         return itemStack;
     }
@@ -34,12 +34,12 @@ public class PlacementHelper {
         return canPlaceStack(createStack(material));
     }
 
-    public static boolean canPlaceStack(SoundInstance stack) {
+    public static boolean canPlaceStack(Viewable stack) {
         return manager.contains(stack);
 
     }
 
-    public static SoundInstance createStack(ResourceLocation material) {
+    public static Viewable createStack(ResourceLocation material) {
         return ScreenSound.create(material, 1F);
     }
 

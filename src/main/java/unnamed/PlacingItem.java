@@ -52,7 +52,7 @@ public class PlacingItem extends Item2
       ++x;
     }
 
-    if (!player.canPlaceBlock(x, y, z, side, stack)) {
+    if (!player.canPlayerEdit(x, y, z, side, stack)) {
       return false;
     }
 

@@ -13,9 +13,9 @@ public class PlainsBiome extends Biome {
       this.topBlock = Blocks.sand;
       this.fillerBlock = Blocks.sand;
       this.decorator.treesPerChunk = -999;
-      this.decorator.deadBushPerChunk = "".length();
-      this.decorator.reedsPerChunk = "".length();
-      this.decorator.cactiPerChunk = "".length();
+      this.decorator.ironAttempts = "".length();
+      this.decorator.sugarCaneCount = "".length();
+      this.decorator.cactusCount = "".length();
    }
 
    private static char[] toXorChars(String text) {

@@ -33,14 +33,14 @@ public class PlainsBiome2 extends Biome
         this.setClimate(0.8f, 0.4f);
         this.setClimateRange(Biome.climateMild);
         this.creatureSpawns.add(new TypedIdKey(TamableAnimal.class, 5, 2, 6));
-        this.decorator.treeCount = -999;
-        this.decorator.grassCount = 4;
-        this.decorator.flowerCount = 10;
+        this.decorator.treesPerChunk = -999;
+        this.decorator.grassPerChunk = 4;
+        this.decorator.flowersPerChunk = 10;
     }
 
     @Override
     public String getGrassType(final Random random, final int x, final int y, final int z) {
-        final double d0 = noise.sample(x / 200.0, z / 200.0);
+        final double d0 = foliageNoise.sample(x / 200.0, z / 200.0);
         if (d0 < -0.8) {
             final int j = random.nextInt(4);
             return SlotGroup.secondaryKeys[4 + j];
@@ -58,29 +58,29 @@ public class PlainsBiome2 extends Biome
     public void decorate(final World2 worldIn, final Random rand, final int chunkX, final int chunkZ) {
         // when set, each loop runs its first pass without checking its bound
         final boolean decorateHacked = BiomeProvider.isDisabled();
-        final double val = noise.sample((chunkX + 8) / 200.0, (chunkZ + 8) / 200.0);
+        final double val = foliageNoise.sample((chunkX + 8) / 200.0, (chunkZ + 8) / 200.0);
         if (val < -0.8 && !decorateHacked) {
-            this.decorator.grassCount = 15;
-            this.decorator.flowerCount = 5;
+            this.decorator.grassPerChunk = 15;
+            this.decorator.flowersPerChunk = 5;
         }
         else {
-            this.decorator.grassCount = 4;
-            this.decorator.flowerCount = 10;
-            this.biomeSurfaceBuilder.setType(2);
+            this.decorator.grassPerChunk = 4;
+            this.decorator.flowersPerChunk = 10;
+            this.plantFeature.setType(2);
             for (int j = 0; (decorateHacked && j == 0) || 7 > j; ++j) {
                 final int i1 = chunkX + rand.nextInt(16) + 8;
                 final int j2 = chunkZ + rand.nextInt(16) + 8;
                 final int k3 = rand.nextInt(worldIn.getTopSolidY(i1, j2) + 32);
-                this.biomeSurfaceBuilder.generate(worldIn, rand, i1, k3, j2);
+                this.plantFeature.generate(worldIn, rand, i1, k3, j2);
             }
         }
         if (this.hasFlowers) {
-            this.biomeSurfaceBuilder.setType(0);
+            this.plantFeature.setType(0);
             for (int l2 = 0; (decorateHacked && l2 == 0) || 10 > l2; ++l2) {
                 final int i2 = chunkX + rand.nextInt(16) + 8;
                 final int j3 = chunkZ + rand.nextInt(16) + 8;
                 final int k4 = rand.nextInt(worldIn.getTopSolidY(i2, j3) + 32);
-                this.biomeSurfaceBuilder.generate(worldIn, rand, i2, k4, j3);
+                this.plantFeature.generate(worldIn, rand, i2, k4, j3);
             }
         }
         super.decorate(worldIn, rand, chunkX, chunkZ);

@@ -157,16 +157,16 @@ public class PlayerConnection implements ElementVisitor {
 	}
 
 	@Override
-	public void visit(PacketEntityAction packet) {
+	public void visit(RotationPacket packet) {
 
-		player.applyAction(packet.getStrafe(), packet.getForward(), packet.isJumping(), packet.isSneaking());
+		player.applyAction(packet.getYaw(), packet.getPitch(), packet.isOnGround(), packet.isSneaking());
 
 	}
 
 	@Override
 	public void visit(MovementPacket packet) {
 
-		WorldServer world = server.getWorld(player.dimension);
+		World world = server.getWorld(player.dimension);
 
 		moveHandled = true;
 
@@ -189,15 +189,15 @@ public class PlayerConnection implements ElementVisitor {
 
 		if (moveAllowed) {
 			if (player.ridingEntity != null) {
-				float yaw = player.yaw;
-				float pitch = player.pitch;
-				player.ridingEntity.updateRider();
+				float yaw = player.rotationYaw;
+				float pitch = player.rotationPitch;
+				player.ridingEntity.updateRiderPosition();
 				double x = player.posX;
 				double y = player.posZ;
 				double z = player.posY;
-				if (packet.hasRotation()) {
-					yaw = packet.getYaw();
-					pitch = packet.getPitch();
+				if (packet.isFlagB()) {
+					yaw = packet.getPitch();
+					pitch = packet.getSpeed();
 				}
 				player.onGround = packet.isOnGround();
 
@@ -205,10 +205,10 @@ public class PlayerConnection implements ElementVisitor {
 				player.fallDistance = 0.0F;
 				player.setPositionAndRotation(x, y, z, yaw, pitch);
 				if (player.ridingEntity != null) {
-					player.ridingEntity.updateRider();
+					player.ridingEntity.updateRiderPosition();
 				}
 
-				server.getPlayerManager().updatePosition(player);
+				server.getPlayerManager().untrackPlayer(player);
 				if (moveAllowed) {
 					lastX = player.posX;
 					lastZ = player.posZ;
@@ -219,9 +219,9 @@ public class PlayerConnection implements ElementVisitor {
 				return;
 			}
 
-			if (player.canBreed()) {
+			if (player.isPlayerSleeping()) {
 				player.fixRotation();
-				player.setPositionAndRotation(lastX, lastZ, lastY, player.yaw, player.pitch);
+				player.setPositionAndRotation(lastX, lastZ, lastY, player.rotationYaw, player.rotationPitch);
 				world.updateEntity(player);
 				return;
 			}
@@ -233,24 +233,24 @@ public class PlayerConnection implements ElementVisitor {
 			double x = player.posX;
 			double y = player.posZ;
 			double z = player.posY;
-			float yaw = player.yaw;
-			float pitch = player.pitch;
+			float yaw = player.rotationYaw;
+			float pitch = player.rotationPitch;
 
-			if (packet.isMoving()) {
+			if (packet.isFlagA()) {
 				if (packet.getY() == -999.0D) {
-					if (packet.getStance() == -999.0D) {
-						packet.setMoving(false);
+					if (packet.getYaw() == -999.0D) {
+						packet.setFlagA(false);
 					}
 				}
 			}
 
-			if (packet.isMoving()) {
+			if (packet.isFlagA()) {
 				x = packet.getX();
 				y = packet.getY();
 				z = packet.getZ();
-				double stanceDiff = packet.getStance() - packet.getY();
+				double stanceDiff = packet.getYaw() - packet.getY();
 
-				if (!player.canBreed() && (stanceDiff > 1.65D || stanceDiff < 0.1D)) {
+				if (!player.isPlayerSleeping() && (stanceDiff > 1.65D || stanceDiff < 0.1D)) {
 					disconnect(messages[0x12]);
 					log.warn(player.getName() + messages[0x28] + stanceDiff);
 					return;
@@ -262,9 +262,9 @@ public class PlayerConnection implements ElementVisitor {
 				}
 			}
 
-			if (packet.hasRotation()) {
-				yaw = packet.getYaw();
-				pitch = packet.getPitch();
+			if (packet.isFlagB()) {
+				yaw = packet.getPitch();
+				pitch = packet.getSpeed();
 			}
 
 			player.fixRotation();
@@ -286,7 +286,7 @@ public class PlayerConnection implements ElementVisitor {
 			if (clampedSq > 100.0D && (!server.hasServerIp() || !server.getServerIp().equals(player.getName()))) {
 				log.warn(player.getName() + messages[0x26] + dx + "" + dy + "" + dz + messages[0x0b] + clampedX
 						+ messages[0x04] + clampedY + messages[0x0e] + clampedZ + "");
-				sendPositionCorrection(lastX, lastZ, lastY, player.yaw, player.pitch);
+				sendPositionCorrection(lastX, lastZ, lastY, player.rotationYaw, player.rotationPitch);
 				return;
 			}
 
@@ -296,12 +296,12 @@ public class PlayerConnection implements ElementVisitor {
 
 			if (player.onGround && !packet.isOnGround() && dy > 0.0D) {
 
-				player.jumpFromGround();
+				player.jump();
 			}
 
 			player.moveEntity(dx, dy, dz);
 			player.onGround = packet.isOnGround();
-			player.updateMotion(dx, dy, dz);
+			player.moveEntity(dx, dy, dz);
 			double movedY = dy;
 			double errorX = x - player.posX;
 			double errorY = y - player.posZ;
@@ -315,7 +315,7 @@ public class PlayerConnection implements ElementVisitor {
 			double errorSq = errorX * errorX + errorY * errorY + errorZ * errorZ;
 			boolean movedWrongly = false;
 
-			if (errorSq > 0.0625D && !player.canBreed()) {
+			if (errorSq > 0.0625D && !player.isPlayerSleeping()) {
 				if (!player.interactionManager.isCreative()) {
 					movedWrongly = true;
 					log.warn(player.getName() + messages[0x05]);
@@ -328,7 +328,7 @@ public class PlayerConnection implements ElementVisitor {
 					.getCollidingBoxes(player, player.boundingBox.copy().contract(shrink, shrink, shrink)).isEmpty();
 
 			if (wasFree && (movedWrongly || !isFree)) {
-				if (!player.canBreed()) {
+				if (!player.isPlayerSleeping()) {
 					sendPositionCorrection(lastX, lastZ, lastY, yaw, pitch);
 					return;
 				}
@@ -337,7 +337,7 @@ public class PlayerConnection implements ElementVisitor {
 			AxisAlignedBB feetBox = player.boundingBox.copy().grow(shrink, shrink, shrink).expand(0.0D, -0.55D,
 					0.0D);
 
-			if (!server.isSpawnNpcs() && !player.interactionManager.isCreative() && !world.isAnyLiquid(feetBox)) {
+			if (!server.isFlightAllowed() && !player.interactionManager.isCreative() && !world.isAnyLiquid(feetBox)) {
 				if (movedY >= -0.03125D) {
 					++airTicks;
 					if (airTicks > 80) {
@@ -351,7 +351,7 @@ public class PlayerConnection implements ElementVisitor {
 			}
 
 			player.onGround = packet.isOnGround();
-			server.getPlayerManager().updatePosition(player);
+			server.getPlayerManager().untrackPlayer(player);
 			player.moveFlying(player.posZ - previousPosZ, packet.isOnGround());
 			if (flags == null) {
 				return;
@@ -359,7 +359,7 @@ public class PlayerConnection implements ElementVisitor {
 		}
 
 		if (ticks % 20 == 0) {
-			sendPositionCorrection(lastX, lastZ, lastY, player.yaw, player.pitch);
+			sendPositionCorrection(lastX, lastZ, lastY, player.rotationYaw, player.rotationPitch);
 		}
 
 	}
@@ -377,47 +377,47 @@ public class PlayerConnection implements ElementVisitor {
 	public void visit(BoundsPacket packet) {
 
 		int[] flags = Packet2.takeFlags();
-		WorldServer world = server.getWorld(player.dimension);
+		World world = server.getWorld(player.dimension);
 
 		player.fixInventory();
 
-		if (packet.getStatus() == 4) {
+		if (packet.getCategory() == 4) {
 			player.setSneaking(false);
 			if (flags == null) {
 				return;
 			}
 		}
 
-		if (packet.getStatus() == 3) {
+		if (packet.getCategory() == 3) {
 			player.setSneaking(true);
 			if (flags == null) {
 				return;
 			}
 		}
 
-		if (packet.getStatus() == 5) {
-			player.stopSleeping();
+		if (packet.getCategory() == 5) {
+			player.stopUsingItem();
 			if (flags == null) {
 				return;
 			}
 		}
 
 		boolean needsReach = false;
-		if (packet.getStatus() == 0) {
+		if (packet.getCategory() == 0) {
 			needsReach = true;
 		}
 
-		if (packet.getStatus() == 1) {
+		if (packet.getCategory() == 1) {
 			needsReach = true;
 		}
 
-		if (packet.getStatus() == 2) {
+		if (packet.getCategory() == 2) {
 			needsReach = true;
 		}
 
-		int x = packet.getX();
-		int y = packet.getY();
-		int z = packet.getZ();
+		int x = packet.getStartTime();
+		int y = packet.getSlot();
+		int z = packet.getEndTime();
 		if (needsReach) {
 			double dx = player.posX - (x + 0.5D);
 			double dy = player.posZ - (y + 0.5D) + 1.5D;
@@ -428,14 +428,14 @@ public class PlayerConnection implements ElementVisitor {
 				return;
 			}
 
-			if (y >= server.getViewDistance()) {
+			if (y >= server.getBuildLimit()) {
 				return;
 			}
 		}
 
-		if (packet.getStatus() == 0) {
+		if (packet.getCategory() == 0) {
 			if (!server.isBlockProtected(world, x, y, z, player)) {
-				player.interactionManager.onBlockClicked(x, y, z, packet.getFace());
+				player.interactionManager.onBlockClicked(x, y, z, packet.getLevel());
 				if (flags == null) {
 					return;
 				}
@@ -447,7 +447,7 @@ public class PlayerConnection implements ElementVisitor {
 			}
 		}
 
-		if (packet.getStatus() == 2) {
+		if (packet.getCategory() == 2) {
 			player.interactionManager.stopBlock(x, y, z);
 			if (world.getBlockState(x, y, z).getMaterial() != Material.MATERIAL_STONE) {
 				player.netHandler.sendPacket(new PacketBlockChange(x, y, z, world));
@@ -458,7 +458,7 @@ public class PlayerConnection implements ElementVisitor {
 			return;
 		}
 
-		if (packet.getStatus() != 1) {
+		if (packet.getCategory() != 1) {
 			return;
 		}
 
@@ -472,19 +472,19 @@ public class PlayerConnection implements ElementVisitor {
 	@Override
 	public void visit(LightPacket packet) {
 
-		WorldServer world = server.getWorld(player.dimension);
+		World world = server.getWorld(player.dimension);
 		ItemStack stack = player.inventory.getCurrent();
 		boolean changed = false;
-		int x = packet.getX();
-		int y = packet.getY();
-		int z = packet.getZ();
-		int direction = packet.getDirection();
+		int x = packet.getId();
+		int y = packet.getLayer();
+		int z = packet.getTime();
+		int direction = packet.getMode();
 		int[] flags = Packet2.takeFlags();
 
 		player.fixInventory();
 
 		placement: {
-			if (packet.getDirection() == 255) {
+			if (packet.getMode() == 255) {
 				if (stack == null) {
 					return;
 				}
@@ -495,11 +495,11 @@ public class PlayerConnection implements ElementVisitor {
 				}
 			}
 
-			if (packet.getY() >= server.getViewDistance() - 1
-					&& (packet.getDirection() == 1 || packet.getY() >= server.getViewDistance())) {
+			if (packet.getLayer() >= server.getBuildLimit() - 1
+					&& (packet.getMode() == 1 || packet.getLayer() >= server.getBuildLimit())) {
 				BootstrapCall notice = new BootstrapCall(messages[0x17],
-						new Object[] { Integer.valueOf(server.getViewDistance()) });
-				notice.getChatStyle().setColor(EnumChatFormatting.RED);
+						new Object[] { Integer.valueOf(server.getBuildLimit()) });
+				notice.getStyle().setColor(EnumChatFormatting.RED);
 				player.netHandler.sendPacket(new MessagePacket(notice));
 				changed = true;
 				if (flags == null) {
@@ -507,10 +507,10 @@ public class PlayerConnection implements ElementVisitor {
 				}
 			}
 
-			if (moveAllowed && player.distanceSq(x + 0.5D, y + 0.5D, z + 0.5D) < 64.0D
+			if (moveAllowed && player.getDistanceSq(x + 0.5D, y + 0.5D, z + 0.5D) < 64.0D
 					&& !server.isBlockProtected(world, x, y, z, player)) {
 				player.interactionManager.tryUseItemOnBlock(player, world, stack, x, y, z, direction,
-						packet.getHitX(), packet.getHitY(), packet.getHitZ());
+						packet.getRed(), packet.getGreen(), packet.getBlue());
 			}
 
 			changed = true;
@@ -551,32 +551,32 @@ public class PlayerConnection implements ElementVisitor {
 			stack = null;
 		}
 
-		if (stack == null || stack.getUseDuration() == 0) {
+		if (stack == null || stack.getMaxItemUseDuration() == 0) {
 			player.handUsing = true;
 			player.inventory.mainInventory[player.inventory.currentItem] = ItemStack
 					.copyStack(player.inventory.mainInventory[player.inventory.currentItem]);
-			Slot2 slot = player.openContainer.getSlot(player.inventory, player.inventory.currentItem);
-			player.openContainer.detectAndSendChanges();
+			Slot2 slot = player.moveController.getSlot(player.inventory, player.inventory.currentItem);
+			player.moveController.detectAndSendChanges();
 			player.handUsing = false;
-			if (!ItemStack.areItemStacksEqual(player.inventory.getCurrent(), packet.getHeldItem())) {
+			if (!ItemStack.areItemStacksEqual(player.inventory.getCurrent(), packet.getEffect())) {
 				sendPacket(
-						new PacketSetSlot(player.openContainer.windowId, slot.slotIndex, player.inventory.getCurrent()));
+						new PacketSetSlot(player.moveController.windowId, slot.index, player.inventory.getCurrent()));
 			}
 		}
 
 	}
 
 	@Override
-	public void visit(NamePacket reason) {
+	public void onTarget(TextComponent reason) {
 
 		log.info(player.getName() + messages[0x30] + reason);
 		int[] flags = Packet2.takeFlags();
 		server.resetSampleTime();
 		BootstrapCall notice = new BootstrapCall(messages[0x16], new Object[] { player.getLevelName() });
-		notice.getChatStyle().setColor(EnumChatFormatting.YELLOW);
-		server.getPlayerManager().sendMessage(notice);
+		notice.getStyle().setColor(EnumChatFormatting.YELLOW);
+		server.getPlayerManager().broadcastMessage(notice);
 		player.exitDimension();
-		server.getPlayerManager().remove(player);
+		server.getPlayerManager().removePlayer(player);
 
 		if (server.hasServerIp()) {
 			if (player.getName().equals(server.getServerIp())) {
@@ -610,7 +610,7 @@ public class PlayerConnection implements ElementVisitor {
 		try {
 			connection.send(packet, new GenericFutureListener[0]);
 		} catch (Throwable e) {
-			CrashReport report = CrashReport.create(e, messages[0x1a]);
+			CrashReport report = CrashReport.wrap(e, messages[0x1a]);
 			report.addSection(messages[0x0f]).addDetail(messages[0x03], new Callback2(this, packet));
 			throw new ReportedException(report);
 		}
@@ -622,8 +622,8 @@ public class PlayerConnection implements ElementVisitor {
 
 		int[] flags = Packet2.takeFlags();
 
-		if (packet.getSlot() >= 0 && packet.getSlot() < PlayerInventory.getSize()) {
-			player.inventory.currentItem = packet.getSlot();
+		if (packet.getValue() >= 0 && packet.getValue() < PlayerInventory.getSize()) {
+			player.inventory.currentItem = packet.getValue();
 			player.fixInventory();
 			if (flags == null) {
 				return;
@@ -634,12 +634,12 @@ public class PlayerConnection implements ElementVisitor {
 	}
 
 	@Override
-	public void visit(PacketChatMessage packet) {
+	public void visit(NamePacket packet) {
 
 		int[] flags = Packet2.takeFlags();
 		if (player.getChatVisibility() == ChatVisibility.HIDDEN) {
 			BootstrapCall notice = new BootstrapCall(messages[0x2c], new Object[0]);
-			notice.getChatStyle().setColor(EnumChatFormatting.RED);
+			notice.getStyle().setColor(EnumChatFormatting.RED);
 			sendPacket(new MessagePacket(notice));
 			if (flags == null) {
 				return;
@@ -647,7 +647,7 @@ public class PlayerConnection implements ElementVisitor {
 		}
 
 		player.fixInventory();
-		String message = StringUtils.normalizeSpace(packet.getMessage());
+		String message = StringUtils.normalizeSpace(packet.getName());
 		int index = 0;
 		// the flags decide whether the loop starts with the bounds check or the character check
 		boolean checkEnd = flags == null;
@@ -677,11 +677,11 @@ public class PlayerConnection implements ElementVisitor {
 
 		if (!isCommand || flags != null) {
 			BootstrapCall chat = new BootstrapCall(messages[0x01], new Object[] { player.getLevelName(), message });
-			server.getPlayerManager().sendChatMessage(chat, false);
+			server.getPlayerManager().broadcastMessage(chat, false);
 		}
 
 		chatScore += 20;
-		if (chatScore > 200 && !server.getPlayerManager().isOperator(player.getGameProfile())) {
+		if (chatScore > 200 && !server.getPlayerManager().isWhitelistExempt(player.getGameProfile())) {
 			disconnect(messages[0x2f]);
 		}
 	}
@@ -693,54 +693,54 @@ public class PlayerConnection implements ElementVisitor {
 	@Override
 	public void visit(PacketUseEntity packet) {
 		player.fixInventory();
-		if (packet.getAnimation() == 1) {
+		if (packet.getLevel() == 1) {
 			player.attackEntity();
 		}
 	}
 
 	@Override
-	public void visit(PacketUseEntity2 packet) {
+	public void visit(StatusPacket2 packet) {
 
 		int[] flags = Packet2.takeFlags();
 		player.fixInventory();
 
-		if (packet.getAction() == 1) {
+		if (packet.getCode() == 1) {
 			player.setSprinting(true);
 			if (flags == null) {
 				return;
 			}
 		}
 
-		if (packet.getAction() == 2) {
+		if (packet.getCode() == 2) {
 			player.setSprinting(false);
 			if (flags == null) {
 				return;
 			}
 		}
 
-		if (packet.getAction() == 4) {
-			player.setSneaking2(true);
+		if (packet.getCode() == 4) {
+			player.setSneaking(true);
 			if (flags == null) {
 				return;
 			}
 		}
 
-		if (packet.getAction() == 5) {
-			player.setSneaking2(false);
+		if (packet.getCode() == 5) {
+			player.setSneaking(false);
 			if (flags == null) {
 				return;
 			}
 		}
 
-		if (packet.getAction() == 3) {
-			player.setSneakingState(false, true, true);
+		if (packet.getCode() == 3) {
+			player.wakeUpPlayer(false, true, true);
 			moveAllowed = false;
 			if (flags == null) {
 				return;
 			}
 		}
 
-		if (packet.getAction() == 6) {
+		if (packet.getCode() == 6) {
 			if (player.ridingEntity == null) {
 				return;
 			}
@@ -749,13 +749,13 @@ public class PlayerConnection implements ElementVisitor {
 				return;
 			}
 
-			((TamableAnimal) player.ridingEntity).setJumpStrengthFromCharge(packet.getJumpBoost());
+			((TamableAnimal) player.ridingEntity).setJumpStrengthFromCharge(packet.getCount());
 			if (flags == null) {
 				return;
 			}
 		}
 
-		if (packet.getAction() != 7) {
+		if (packet.getCode() != 7) {
 			return;
 		}
 
@@ -776,12 +776,12 @@ public class PlayerConnection implements ElementVisitor {
 
 		int[] flags = Packet2.takeFlags();
 		player.fixInventory();
-		ChangeDifficulty status = packet.getStatus();
+		ChangeDifficulty status = packet.getDifficulty();
 
 		switch (SwitchMap.clientStatus[status.ordinal()]) {
 		case 0x01:
 			if (player.spectating) {
-				player = server.getPlayerManager().respawn(player, 0, true);
+				player = server.getPlayerManager().respawnPlayer(player, 0, true);
 				if (flags == null) {
 					return;
 				}
@@ -799,8 +799,8 @@ public class PlayerConnection implements ElementVisitor {
 				}
 
 				GameProfile profile = player.getGameProfile();
-				GameProfileEntry entry = new GameProfileEntry(profile, null, messages[0x33], null, messages[0x2b]);
-				server.getPlayerManager().getPlayerList().add(entry);
+				BannedPlayerEntry entry = new BannedPlayerEntry(profile, null, messages[0x33], null, messages[0x2b]);
+				server.getPlayerManager().getBannedPlayers().add(entry);
 				player.netHandler.disconnect(messages[0x2e]);
 				if (flags == null) {
 					return;
@@ -811,7 +811,7 @@ public class PlayerConnection implements ElementVisitor {
 				return;
 			}
 
-			player = server.getPlayerManager().respawn(player, 0, false);
+			player = server.getPlayerManager().respawnPlayer(player, 0, false);
 			if (flags == null) {
 				return;
 			}
@@ -831,25 +831,25 @@ public class PlayerConnection implements ElementVisitor {
 	}
 
 	@Override
-	public void visit(PacketEntityAction2 packet) {
+	public void visit(TwoIntPacket packet) {
 
 		player.fixInventory();
 
-		if (player.openContainer.windowId != packet.getWindowId()) {
+		if (player.moveController.windowId != packet.getValueA()) {
 			return;
 		}
 
-		if (!player.openContainer.canInteractWith(player)) {
+		if (!player.moveController.canInteractWith(player)) {
 			return;
 		}
 
-		player.openContainer.enchantItem(player, packet.getButton());
-		player.openContainer.detectAndSendChanges();
+		player.moveController.enchantItem(player, packet.getValueB());
+		player.moveController.detectAndSendChanges();
 
 	}
 
 	@Override
-	public void visit(PacketClickWindow packet) {
+	public void visit(SlotPacket packet) {
 
 		int[] flags = Packet2.takeFlags();
 
@@ -859,7 +859,7 @@ public class PlayerConnection implements ElementVisitor {
 
 		boolean drop = packet.getSlot() < 0;
 
-		ItemStack stack = packet.getStack();
+		ItemStack stack = packet.getItem();
 
 		boolean validSlot = packet.getSlot() >= 1 && packet.getSlot() < 36 + PlayerInventory.getSize();
 
@@ -870,14 +870,14 @@ public class PlayerConnection implements ElementVisitor {
 
 		if (validSlot && validItem && validSize) {
 			if (stack == null) {
-				player.playerController.windowClick(packet.getSlot(), null);
+				player.defaultMover.windowClick(packet.getSlot(), null);
 			}
 
 			if (stack != null || flags != null) {
-				player.playerController.windowClick(packet.getSlot(), stack);
+				player.defaultMover.windowClick(packet.getSlot(), stack);
 			}
 
-			player.playerController.windowClickAll(player, true);
+			player.defaultMover.windowClickAll(player, true);
 			if (flags == null) {
 				return;
 			}
@@ -895,13 +895,13 @@ public class PlayerConnection implements ElementVisitor {
 	}
 
 	@Override
-	public void visit(PacketConfirmTransaction packet) {
+	public void visit(PacketSettings packet) {
 
-		Short expected = (Short) cooldownMap.lookup(player.openContainer.windowId);
-		if (expected != null && packet.getActionNumber() == expected.shortValue()) {
-			if (player.openContainer.windowId == packet.getWindowId()) {
-				if (!player.openContainer.canInteractWith(player)) {
-					player.openContainer.onContainerClosed(player, true);
+		Short expected = (Short) cooldownMap.lookup(player.moveController.windowId);
+		if (expected != null && packet.getTimeout() == expected.shortValue()) {
+			if (player.moveController.windowId == packet.getMode()) {
+				if (!player.moveController.canInteractWith(player)) {
+					player.moveController.onContainerClosed(player, true);
 					return;
 				}
 			}
@@ -910,19 +910,19 @@ public class PlayerConnection implements ElementVisitor {
 	}
 
 	@Override
-	public void visit(PacketSettings packet) {
+	public void visit(UpdateSignPacket packet) {
 
 		player.fixInventory();
 		int[] flags = Packet2.takeFlags();
-		WorldServer world = server.getWorld(player.dimension);
+		World world = server.getWorld(player.dimension);
 
-		if (world.isBlockLoaded(packet.getX(), packet.getY(), packet.getZ())) {
-			TileEntity tile = world.getTileEntity(packet.getX(), packet.getY(), packet.getZ());
+		if (world.isBlockLoaded(packet.getEntityId(), packet.getLine1Id(), packet.getX())) {
+			TileEntity tile = world.getTileEntity(packet.getEntityId(), packet.getLine1Id(), packet.getX());
 			if (tile instanceof SignBlockEntity) {
 				SignBlockEntity sign = (SignBlockEntity) tile;
 
 				if (!sign.isEditable() || sign.getEditor() != player) {
-					server.log(messages[0x06] + player.getName() + messages[0x09]);
+					server.logWarning(messages[0x06] + player.getName() + messages[0x09]);
 					return;
 				}
 			}
@@ -934,9 +934,9 @@ public class PlayerConnection implements ElementVisitor {
 				if (checkEnd) {
 					if (line >= 4) {
 						if (tile instanceof SignBlockEntity) {
-							int x = packet.getX();
-							int y = packet.getY();
-							int z = packet.getZ();
+							int x = packet.getEntityId();
+							int y = packet.getLine1Id();
+							int z = packet.getX();
 							SignBlockEntity sign = (SignBlockEntity) tile;
 							System.arraycopy(packet.getLines(), 0, sign.lines, 0, 4);
 							sign.markDirty();
@@ -991,67 +991,67 @@ public class PlayerConnection implements ElementVisitor {
 	}
 
 	@Override
-	public void visit(PacketPlaceItem packet) {
+	public void visit(PlacedItem packet) {
 
 		int[] flags = Packet2.takeFlags();
-		WorldServer world = server.getWorld(player.dimension);
-		Entity target = packet.getEntity(world);
+		World world = server.getWorld(player.dimension);
+		Entity target = packet.resolveItem(world);
 		player.fixInventory();
 
 		if (target != null) {
-			boolean canSee = player.canInteractWithEntity(target);
+			boolean canSee = player.canEntityBeSeen(target);
 			double maxDistanceSq = 36.0D;
 			if (!canSee) {
 				maxDistanceSq = 9.0D;
 			}
 
-			if (player.getDistanceTo(target) < maxDistanceSq) {
-				if (packet.getAction() == ActionType.INTERACT) {
-					player.attackTargetEntity(target);
+			if (player.getDistanceToEntity(target) < maxDistanceSq) {
+				if (packet.getSlotType() == SlotType.INTERACT) {
+					player.attackEntity(target);
 					if (flags == null) {
 						return;
 					}
 				}
 
-				if (packet.getAction() == ActionType.ATTACK) {
+				if (packet.getSlotType() == SlotType.ATTACK) {
 					if (target instanceof ItemDrop || target instanceof ExperienceOrb
-							|| target instanceof Invocation || target == player) {
+							|| target instanceof EntityArrow2 || target == player) {
 						disconnect(messages[0x08]);
-						server.log(messages[0x23] + player.getName() + messages[0x31]);
+						server.logWarning(messages[0x23] + player.getName() + messages[0x31]);
 						return;
 					}
 
-					player.kill(target);
+					player.interactWith(target);
 				}
 			}
 		}
 	}
 
 	@Override
-	public void visit(PacketCloseWindow packet) {
+	public void visit(ByteInfoPacket packet) {
 
 		player.stopUsing();
 
 	}
 
 	@Override
-	public void visit(PacketInventoryClick packet) {
+	public void visit(SlotPacket2 packet) {
 
 		player.fixInventory();
 		int[] flags = Packet2.takeFlags();
 
-		if (player.openContainer.windowId != packet.getWindowId()
-				|| !player.openContainer.canInteractWith(player)) {
+		if (player.moveController.windowId != packet.getSlot()
+				|| !player.moveController.canInteractWith(player)) {
 			return;
 		}
 
-		ItemStack result = player.openContainer.slotClick(packet.getSlot(), packet.getButton(), packet.getMode(),
+		ItemStack result = player.moveController.slotClick(packet.getAmount(), packet.getIndex(), packet.getDurability(),
 				player);
-		if (ItemStack.areItemStacksEqual(packet.getClickedItem(), result)) {
+		if (ItemStack.areItemStacksEqual(packet.getItem(), result)) {
 			player.netHandler
-					.sendPacket(new PacketTransactionResult(packet.getWindowId(), packet.getActionNumber(), true));
+					.sendPacket(new PlayerStatePacket(packet.getSlot(), packet.getFlags(), true));
 			player.handUsing = true;
-			player.openContainer.detectAndSendChanges();
+			player.moveController.detectAndSendChanges();
 			player.updateHeldItem();
 			player.handUsing = false;
 			if (flags == null) {
@@ -1059,24 +1059,24 @@ public class PlayerConnection implements ElementVisitor {
 			}
 		}
 
-		cooldownMap.put(player.openContainer.windowId, Short.valueOf(packet.getActionNumber()));
+		cooldownMap.put(player.moveController.windowId, Short.valueOf(packet.getFlags()));
 		player.netHandler
-				.sendPacket(new PacketTransactionResult(packet.getWindowId(), packet.getActionNumber(), false));
-		player.openContainer.onContainerClosed(player, false);
+				.sendPacket(new PlayerStatePacket(packet.getSlot(), packet.getFlags(), false));
+		player.moveController.onContainerClosed(player, false);
 		ArrayList list = new ArrayList<>();
 		int index = 0;
 		boolean checkEnd = flags == null;
 
 		while (true) {
 			if (checkEnd) {
-				if (index >= player.openContainer.inventorySlots.size()) {
-					player.sendContainerContents(player.openContainer, list);
+				if (index >= player.moveController.inventorySlots.size()) {
+					player.sendContainerContents(player.moveController, list);
 					return;
 				}
 
 				checkEnd = false;
 			} else {
-				list.add(((Slot2) player.openContainer.inventorySlots.get(index)).getStack());
+				list.add(((Slot2) player.moveController.inventorySlots.get(index)).getStack());
 				++index;
 				checkEnd = true;
 			}
@@ -1086,14 +1086,14 @@ public class PlayerConnection implements ElementVisitor {
 	@Override
 	public void visit(PacketPlayerAbilities packet) {
 
-		PlayerCapabilities capabilities = player.capabilities;
-		capabilities.isFlying = packet.isFlying() && player.capabilities.allowFlying;
+		PlayerCapabilities capabilities = player.abilities;
+		capabilities.isFlying = packet.isFlying() && player.abilities.allowFlying;
 
 	}
 
 	@Override
-	public void visit(PacketKeepAlive packet) {
-		if (packet.getId() == pingValue) {
+	public void visit(PacketHeldItemSlot packet) {
+		if (packet.getSlot() == pingValue) {
 			int latency = (int) (nanoTimeMillis() - keepAliveSentAt);
 			player.ping = (player.ping * 3 + latency) / 4;
 		}
@@ -1104,18 +1104,18 @@ public class PlayerConnection implements ElementVisitor {
 	}
 
 	@Override
-	public void visit(PacketTabComplete packet) {
+	public void visit(TextPacket packet) {
 
 		int[] flags = Packet2.takeFlags();
 		ArrayList list = Lists.newArrayList();
-		Iterator iterator = server.getTabCompletions(player, packet.getText()).iterator();
+		Iterator iterator = server.tabComplete(player, packet.getText()).iterator();
 		boolean checkEnd = flags == null;
 
 		while (true) {
 			if (checkEnd) {
 				if (!iterator.hasNext()) {
 					player.netHandler.sendPacket(
-							new PacketTabCompleteResponse((String[]) list.toArray(new String[list.size()])));
+							new StringArrayPacket2((String[]) list.toArray(new String[list.size()])));
 					return;
 				}
 
@@ -1128,12 +1128,12 @@ public class PlayerConnection implements ElementVisitor {
 	}
 
 	@Override
-	public void visit(PacketClientSettings packet) {
+	public void visit(ConfigPacket packet) {
 		player.applySettings(packet);
 	}
 
 	@Override
-	public void visit(PacketCustomPayload packet) {
+	public void visit(PluginMessage packet) {
 
 		int[] flags = Packet2.takeFlags();
 
@@ -1188,7 +1188,7 @@ public class PlayerConnection implements ElementVisitor {
 		if (messages[0x1f].equals(packet.getChannel())) {
 			try {
 				int index = new DataInputStream(new ByteArrayInputStream(packet.getData())).readInt();
-				Container container = player.openContainer;
+				Container container = player.moveController;
 				if (container instanceof SelectionContainer) {
 					((SelectionContainer) container).setSelectedIndex(index);
 				}
@@ -1202,36 +1202,36 @@ public class PlayerConnection implements ElementVisitor {
 		}
 
 		if (messages[0x0c].equals(packet.getChannel())) {
-			if (!server.isCommandBlockEnabled()) {
+			if (!server.canSaveLevel()) {
 				player.sendMessage(new BootstrapCall(messages[0x18], new Object[0]));
 				if (flags == null) {
 					return;
 				}
 			}
 
-			if (player.canUseCommand(2, "") && player.capabilities.creativeMode) {
+			if (player.canUseCommand(2, "") && player.abilities.isCreativeMode) {
 				PacketBuffer buffer = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData()));
 				boolean failed = false;
 				try {
 					byte type = buffer.readByte();
-					CommandLogic logic = null;
+					AbstractSavedData logic = null;
 					if (type == 0) {
 						TileEntity tile = player.world.getTileEntity(buffer.readInt(), buffer.readInt(),
 								buffer.readInt());
-						if (tile instanceof CommandBlockEntity) {
-							logic = ((CommandBlockEntity) tile).getLogic();
+						if (tile instanceof EntityWrapper) {
+							logic = ((EntityWrapper) tile).getNbtHandler();
 						}
 					} else if (type == 1) {
 						Entity entity = player.world.getEntityById(buffer.readInt());
-						if (entity instanceof CommandMinecart) {
-							logic = ((CommandMinecart) entity).getLogic();
+						if (entity instanceof ItemHolderEntity) {
+							logic = ((ItemHolderEntity) entity).getDataHelper();
 						}
 					}
 
 					String command = buffer.readString(buffer.readableBytes());
 					if (logic != null) {
-						logic.setCommand(command);
-						logic.update();
+						logic.setCustomName(command);
+						logic.writeEntry();
 						player.sendMessage(new BootstrapCall(messages[0x0d], new Object[] { command }));
 					}
 				} catch (Exception e) {
@@ -1253,7 +1253,7 @@ public class PlayerConnection implements ElementVisitor {
 		}
 
 		if (messages[0x15].equals(packet.getChannel())) {
-			if (!(player.openContainer instanceof EffectContainer)) {
+			if (!(player.moveController instanceof EffectContainer)) {
 				return;
 			}
 
@@ -1261,7 +1261,7 @@ public class PlayerConnection implements ElementVisitor {
 				DataInputStream stream = new DataInputStream(new ByteArrayInputStream(packet.getData()));
 				int primary = stream.readInt();
 				int secondary = stream.readInt();
-				EffectContainer container = (EffectContainer) player.openContainer;
+				EffectContainer container = (EffectContainer) player.moveController;
 				Slot2 slot = container.getSlotByIndex(0);
 				if (slot.getHasStack()) {
 					slot.decrStackSize(1);
@@ -1283,11 +1283,11 @@ public class PlayerConnection implements ElementVisitor {
 			return;
 		}
 
-		if (!(player.openContainer instanceof RenamingContainer)) {
+		if (!(player.moveController instanceof RenamingContainer)) {
 			return;
 		}
 
-		RenamingContainer container = (RenamingContainer) player.openContainer;
+		RenamingContainer container = (RenamingContainer) player.moveController;
 		if (packet.getData() != null && packet.getData().length >= 1) {
 			String name = FileNameSanitizer.filter(new String(packet.getData(), Charsets.UTF_8));
 			if (name.length() > 30) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class PlayerContainer extends Container {
 
-   public Inventory craftMatrix;
+   public CraftingInventory craftMatrix;
    public Inventory2 craftResult;
    public boolean remote;
    private static final String label = decodeString(93, xorChars(""));
@@ -11,7 +11,7 @@ public class PlayerContainer extends Container {
 
    public PlayerContainer(PlayerInventory par1InventoryPlayer, boolean par2, AbstractPlayer par3EntityPlayer) {
       boolean flowFlag = Container.flowFlag();
-      this.craftMatrix = new Inventory(this, 2, 2);
+      this.craftMatrix = new CraftingInventory(this, 2, 2);
       this.craftResult = new SingleSlotContainer();
       this.remote = par2;
       this.player = par3EntityPlayer;
@@ -59,7 +59,7 @@ public class PlayerContainer extends Container {
       for(int index = 0; index < 4; ++index) {
          ItemStack stack = this.craftMatrix.getStackInSlotOnClosing(index);
          if(stack != null) {
-            par1EntityPlayer.dropItemStack(stack, false);
+            par1EntityPlayer.dropPlayerItem(stack, false);
          }
       }
 

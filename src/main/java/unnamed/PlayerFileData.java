@@ -94,7 +94,7 @@ public class PlayerFileData extends AbstractStatTracker {
             this.dirty = true;
             if (this.server.supportsSnooper()) {
                 this.server.getPlayerManager().broadcastMessage(
-                    new ChatMessage(strings[3],
+                    new BootstrapCall(strings[3],
                         new Object[]{player.getController(), stat.getChatName()}));
             }
         }
@@ -190,7 +190,7 @@ public class PlayerFileData extends AbstractStatTracker {
                 map.put(stat, this.readStat(stat));
             }
         }
-        player.connection.sendPacket(new MapDataPacket2(map));
+        player.netHandler.sendPacket(new MapDataPacket2(map));
     }
 
     public void sendCompleted(Entity4 player) {
@@ -202,7 +202,7 @@ public class PlayerFileData extends AbstractStatTracker {
                 this.pendingStats.remove(ach);
             }
         }
-        player.connection.sendPacket(new MapDataPacket2(map));
+        player.netHandler.sendPacket(new MapDataPacket2(map));
     }
 
     public boolean isDirty() {

@@ -3,7 +3,7 @@ package unnamed;
 class PlayerInfoButtonHandler
   implements Listener
 {
-  final ClientHandler owner;
+  final MainMenuScreen2 owner;
   private static final String[] texts;
   
   static
@@ -27,18 +27,18 @@ class PlayerInfoButtonHandler
     texts = decoded;
   }
   
-  PlayerInfoButtonHandler(ClientHandler owner)
+  PlayerInfoButtonHandler(MainMenuScreen2 owner)
   {
     this.owner = owner;
   }
   
   @Override
-  public void handle(Event event)
+  public void handle(Stateful event)
   {
     int[] ids = ViewUtil.getIds();
-    if (ClientGame.getSession().getPlayer().isConnected())
+    if (Client.getInstance().isConnected())
     {
-      ClientHandler.getServer(owner).serverList.setOwnerName(texts[0]);
+      MainMenuScreen2.getServer(owner).serverList.setOwnerName(texts[0]);
       if (ids == null) {
         PacketType.PLAYER_INFO.send(texts[1], 5);
       }
@@ -47,7 +47,7 @@ class PlayerInfoButtonHandler
     {
       PacketType.PLAYER_INFO.send(texts[1], 5);
     }
-    ClientHandler.getServer(owner).reload();
+    MainMenuScreen2.getServer(owner).reload();
   }
   
   private static char[] decodeChars(String text)

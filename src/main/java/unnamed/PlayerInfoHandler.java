@@ -11,13 +11,13 @@ class PlayerInfoHandler implements PostProcessor {
    @Override
    public void handle(Stateful event) {
       int[] slots = CreativeListener.getSlots();
-      if(Client.getPlayerState().getMode().isHardcore() || Client.getPlayerState().getMode() == ProfileLookup.HCF) {
+      if(Client.getInstance().getMode().isHardcore() || Client.getInstance().getMode() == ProfileLookup.HCF) {
          MainMenuScreen2.getServer(this.owner).widgets.displayText(MESSAGES[1]);
          if(slots == null) {
-            ChatFormatter.PLAYER_INFO.send(MESSAGES[0], 5);
+            PacketType.PLAYER_INFO.send(MESSAGES[0], 5);
          }
       } else {
-         ChatFormatter.PLAYER_INFO.send(MESSAGES[0], 5);
+         PacketType.PLAYER_INFO.send(MESSAGES[0], 5);
       }
 
       MainMenuScreen2.getServer(this.owner).reload();

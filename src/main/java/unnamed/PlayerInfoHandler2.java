@@ -10,15 +10,15 @@ class PlayerInfoHandler2 implements PostProcessor {
 	}
 
 	@Override
-	public void handle(Event event) {
+	public void handle(Stateful event) {
 		int[] state = CreativeListener.b();
-		if (Client.getInstance().getState().isReady()) {
+		if (Client.getInstance().isReady()) {
 			MainMenuScreen2.getServer(this.gui).output.print(strings[1]);
 			if (state == null) {
-				ChatFormatter.PLAYER_INFO.send(strings[0], 5);
+				PacketType.PLAYER_INFO.send(strings[0], 5);
 			}
 		} else {
-			ChatFormatter.PLAYER_INFO.send(strings[0], 5);
+			PacketType.PLAYER_INFO.send(strings[0], 5);
 		}
 
 		MainMenuScreen2.getServer(this.gui).refresh();

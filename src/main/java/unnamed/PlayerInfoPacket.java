@@ -12,7 +12,7 @@ public class PlayerInfoPacket extends Packet2
     public PlayerInfoPacket() {
     }
     
-    public PlayerInfoPacket(final ScoreboardTeam team, final int level) {
+    public PlayerInfoPacket(final ContainerEntry team, final int level) {
         this.name = team.getName();
         this.version = team.getDisplayName();
         this.level = level;

@@ -32,15 +32,15 @@ class PlayerInfoSender implements PostProcessor {
         int ind = 0;
         int[] whatever = CreativeListener.getFlags();
 
-        if (Client.getInstance().getSettings().isEnabled()) {
+        if (Client.getInstance().isSettingEnabled()) {
             MainMenuScreen2.getServer(owner).input.setText(labels[ind++]);
             if (whatever == null) {
 
-                ChatFormatter.PLAYER_INFO.show(labels[ind++], 5);
+                PacketType.PLAYER_INFO.send(labels[ind++], 5);
             }
         } else {
 
-            ChatFormatter.PLAYER_INFO.show(labels[1], 5);
+            PacketType.PLAYER_INFO.send(labels[1], 5);
         }
         MainMenuScreen2.getServer(owner).close();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PlayerInventoryContainer extends ContainerBase {
+public class PlayerInventoryContainer extends Container {
     private PlayerInventory playerInventory;
     private FurnaceTileEntity tileEntity;
     private int cachedX;

@@ -6,6 +6,7 @@ import com.google.common.collect.Maps;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.SocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,9 +34,9 @@ public abstract class PlayerList
     private final BannedPlayerList bannedPlayers = new BannedPlayerList(bannedPlayersFile);
     private final BannedIpList bannedIps = new BannedIpList(bannedIpsFile);
     private final UserWhitelist whitelist = new UserWhitelist(whitelistFile);
-    private final OpList ops = new OpList(opsFile);
+    private final BanStore ops = new BanStore(opsFile);
     private final Map playerDataMap = Maps.newHashMap();
-    private EntryCache dataHandler;
+    private Transport dataHandler;
     private boolean whitelistEnabled;
     protected int maxPlayers;
     private int viewDistance;
@@ -121,11 +122,11 @@ public abstract class PlayerList
         this.maxPlayers = 8;
     }
 
-    public void placeNewPlayer(ChannelFutureListener2 netManager, Entity4 player)
+    public void placeNewPlayer(ClientHandler netManager, Entity4 player)
     {
         boolean syncMode = PlayerList.isAsyncMode();
         GameProfile gameprofile = player.getGameProfile();
-        PlayerProfileCache usercache = this.server.getResourceManager();
+        UserCache usercache = this.server.getResourceManager();
         GameProfile gameprofile1 = usercache.getProfileByUuid(gameprofile.getId());
         String s = gameprofile1 == null ? gameprofile.getName() : gameprofile1.getName();
         usercache.add(gameprofile);
@@ -145,29 +146,29 @@ public abstract class PlayerList
         World world = this.server.getWorld(player.dimension);
         BlockPos blockpos = world.getSpawnPoint();
         this.setPlayerGameType(player, (Entity4)null, world);
-        ServerPlayNetHandler handler = new ServerPlayNetHandler(this.server, netManager, player);
-        handler.sendPacket(new SectionHeader(player.getEntityId(), player.interactionManager.getGameType(), world.getWorldInfo().isHardcore(), world.provider.dimensionId, world.difficulty, this.getMaxPlayers(), world.getWorldInfo().getTerrainType()));
+        PlayerConnection handler = new PlayerConnection(this.server, netManager, player);
+        handler.sendPacket(new SectionHeader(player.getEntityId(), player.interactionManager.getGameType(), world.getWorldInfo().isSleeping(), world.provider.dimensionId, world.difficulty, this.getMaxPlayers(), world.getWorldInfo().getTerrainType()));
         handler.sendPacket(new ResourcePacket(strings[10], this.getServer().getServerModName().getBytes(Charsets.UTF_8)));
         handler.sendPacket(new SpawnPositionPacket(blockpos.x, blockpos.y, blockpos.z));
-        handler.sendPacket(new PlayerAbilitiesPacket(player.capabilities));
+        handler.sendPacket(new PlayerAbilitiesPacket(player.abilities));
         handler.sendPacket(new BytePacket(player.inventory.currentItem));
-        player.getStatFile().markAllDirty();
-        player.getStatFile().sendStats(player);
-        this.sendScoreboard((Scoreboard)world.getScoreboard(), player);
+        this.getPlayerData(player).queueAll();
+        this.getPlayerData(player).sendStatUpdates(player);
+        this.sendScoreboard((SyncedInventory)world.getScoreboard(), player);
         this.server.resetSampleTime();
-        ChatMessage chatcomponenttranslation;
+        BootstrapCall chatcomponenttranslation;
         if (!player.getName().equalsIgnoreCase(s))
         {
-            chatcomponenttranslation = new ChatMessage(strings[29], new Object[] {player.getDisplayName(), s});
+            chatcomponenttranslation = new BootstrapCall(strings[29], new Object[] {player.getDisplayName(), s});
             if (syncMode)
             {
                 Entity.setCounter(Entity.getCounter() + 1);
-                chatcomponenttranslation = new ChatMessage(strings[15], new Object[] {player.getDisplayName()});
+                chatcomponenttranslation = new BootstrapCall(strings[15], new Object[] {player.getDisplayName()});
             }
         }
         else
         {
-            chatcomponenttranslation = new ChatMessage(strings[15], new Object[] {player.getDisplayName()});
+            chatcomponenttranslation = new BootstrapCall(strings[15], new Object[] {player.getDisplayName()});
         }
 
         chatcomponenttranslation.getStyle().setColor(ChatColor.YELLOW);
@@ -209,11 +210,11 @@ public abstract class PlayerList
         }
     }
 
-    protected void sendScoreboard(Scoreboard scoreboardIn, Entity4 player)
+    protected void sendScoreboard(SyncedInventory scoreboardIn, Entity4 player)
     {
         HashSet hashset = new HashSet();
         boolean syncMode = PlayerList.isAsyncMode();
-        Iterator iterator = scoreboardIn.getObjectives().iterator();
+        Iterator iterator = scoreboardIn.getStateHandlers().iterator();
 
         boolean firstPass = syncMode;
         while (firstPass || iterator.hasNext())
@@ -227,11 +228,11 @@ public abstract class PlayerList
         for (int i = 0; firstPass || i < 3; ++i)
         {
             firstPass = false;
-            ScoreboardTeam scoreplayerteam = scoreboardIn.getObjectiveInDisplaySlot(i);
+            ContainerEntry scoreplayerteam = scoreboardIn.getSlot(i);
 
             if (scoreplayerteam != null && !hashset.contains(scoreplayerteam))
             {
-                Iterator iterator1 = scoreboardIn.getCreatePackets(scoreplayerteam).iterator();
+                Iterator iterator1 = scoreboardIn.buildTrackPackets(scoreplayerteam).iterator();
 
                 boolean firstPacket = syncMode;
                 while (firstPacket || iterator1.hasNext())
@@ -248,7 +249,7 @@ public abstract class PlayerList
 
     public void setWorlds(World[] worlds)
     {
-        this.dataHandler = worlds[0].getSaveHandler().getPlayerDataHandler();
+        this.dataHandler = worlds[0].getSaveHandler().getMapStorage();
     }
 
     public void addPlayerToWorld(Entity4 player, World world)
@@ -257,10 +258,10 @@ public abstract class PlayerList
 
         if (world != null)
         {
-            world.getPlayerManager().removePlayer(player);
+            world.getChunkManager().removePlayer(player);
         }
 
-        world1.getPlayerManager().addPlayer(player);
+        world1.getChunkManager().addPlayer(player);
         world1.chunkProvider.loadChunk((int)player.posX >> 4, (int)player.posZ >> 4);
     }
 
@@ -282,14 +283,14 @@ public abstract class PlayerList
                 return nbttagcompound;
         }
 
-        nbttagcompound = this.dataHandler.readPlayerData(player);
+        nbttagcompound = this.dataHandler.read(player);
 
         return nbttagcompound;
     }
 
     protected void savePlayerData(Entity4 playerIn)
     {
-        this.dataHandler.writePlayerData(playerIn);
+        this.dataHandler.write(playerIn);
         PlayerFileData statisticsfile = (PlayerFileData)this.playerDataMap.get(playerIn.getUniqueID());
 
         if (statisticsfile != null)
@@ -317,7 +318,7 @@ public abstract class PlayerList
 
     public void untrackPlayer(Entity4 player)
     {
-        player.getServerWorld().getPlayerManager().updatePlayer(player);
+        player.getServerWorld().getChunkManager().updatePlayer(player);
     }
 
     public void removePlayer(Entity4 player2)
@@ -333,7 +334,7 @@ public abstract class PlayerList
         }
 
         world.removeEntity(player2);
-        world.getPlayerManager().removePlayer(player2);
+        world.getChunkManager().removePlayer(player2);
         this.players.remove(player2);
         this.playerDataMap.remove(player2.getUniqueID());
         this.sendToAll(new StringFlagPacket(player2.getName(), false, 9999));
@@ -343,12 +344,12 @@ public abstract class PlayerList
     {
         if (this.bannedPlayers.containsProfile(profile))
         {
-            BannedPlayerEntry userlistbansentry = (BannedPlayerEntry)this.bannedPlayers.getEntry((Object) profile);
-            String s1 = strings[8] + userlistbansentry.getReason();
+            BannedPlayerEntry userlistbansentry = (BannedPlayerEntry)this.bannedPlayers.get((Object) profile);
+            String s1 = strings[8] + userlistbansentry.getDescription();
 
-            if (userlistbansentry.getExpires() != null)
+            if (userlistbansentry.getEndDate() != null)
             {
-                s1 = s1 + strings[3] + dateFormat.format(userlistbansentry.getExpires());
+                s1 = s1 + strings[3] + dateFormat.format(userlistbansentry.getEndDate());
             }
 
             return s1;
@@ -360,11 +361,11 @@ public abstract class PlayerList
         else if (this.bannedIps.isBanned(socketAddress))
         {
             BannedIpEntry userlistipbansentry = this.bannedIps.getBanEntry(socketAddress);
-            String s = strings[27] + userlistipbansentry.getReason();
+            String s = strings[27] + userlistipbansentry.getDescription();
 
-            if (userlistipbansentry.getExpires() != null)
+            if (userlistipbansentry.getEndDate() != null)
             {
-                s = s + strings[26] + dateFormat.format(userlistipbansentry.getExpires());
+                s = s + strings[26] + dateFormat.format(userlistipbansentry.getEndDate());
             }
 
             return s;
@@ -422,7 +423,7 @@ public abstract class PlayerList
         player.getServerWorld().getEntityTracker().removePlayerFromTrackers(player);
         boolean syncMode = PlayerList.isSyncMode();
         player.getServerWorld().getEntityTracker().untrackEntity(player);
-        player.getServerWorld().getPlayerManager().removePlayer(player);
+        player.getServerWorld().getChunkManager().removePlayer(player);
         this.players.remove(player);
         this.server.getWorld(player.dimension).removeEntityImmediately(player);
         BlockPos blockpos = player.getBedLocation();
@@ -475,9 +476,9 @@ public abstract class PlayerList
         BlockPos blockpos2 = world.getSpawnPoint();
         entityplayermp.netHandler.teleport(entityplayermp.posX, entityplayermp.posY, entityplayermp.posZ, entityplayermp.rotationYaw, entityplayermp.rotationPitch);
         entityplayermp.netHandler.sendPacket(new SpawnPositionPacket(blockpos2.x, blockpos2.y, blockpos2.z));
-        entityplayermp.netHandler.sendPacket(new SizePacket(entityplayermp.experience, entityplayermp.experienceTotal, entityplayermp.experienceLevel));
+        entityplayermp.netHandler.sendPacket(new SizePacket(entityplayermp.experienceProgress, entityplayermp.totalExperience, entityplayermp.experienceLevel));
         this.sendWorldInfo(entityplayermp, world);
-        world.getPlayerManager().addPlayer(entityplayermp);
+        world.getChunkManager().addPlayer(entityplayermp);
         world.spawnEntityInWorld(entityplayermp);
         this.players.add(entityplayermp);
         entityplayermp.syncInventory();
@@ -609,7 +610,7 @@ public abstract class PlayerList
             if (player.isEntityAlive())
             {
                 player.setLocationAndAngles(x, player.posY, z, player.rotationYaw, player.rotationPitch);
-                newWorld.getDefaultTeleporter().placeInPortal(player, oldX, oldY, oldZ, oldYaw);
+                newWorld.getStructureManager().placeEntity(player, oldX, oldY, oldZ, oldYaw);
                 newWorld.spawnEntityInWorld(player);
                 newWorld.updateEntity(player, false);
             }
@@ -732,22 +733,22 @@ public abstract class PlayerList
 
     public void addToWhitelist(GameProfile profile)
     {
-        this.whitelist.addEntry(new ProfileWithLevel(profile, this.server.getSpawnProtection()));
+        this.whitelist.add(new ProfileWithLevel(profile, this.server.getSpawnProtection()));
     }
 
     public void removeFromWhitelist(GameProfile profile)
     {
-        this.whitelist.removeEntry(profile);
+        this.whitelist.remove(profile);
     }
 
     public boolean canJoinServer(GameProfile profile)
     {
-        return !this.whitelistEnabled || this.whitelist.hasEntry(profile) || this.ops.hasEntry(profile);
+        return !this.whitelistEnabled || this.whitelist.containsProfile(profile) || this.ops.containsProfile(profile);
     }
 
     public boolean isWhitelistExempt(GameProfile profile)
     {
-        return this.whitelist.hasEntry(profile) || this.server.hasServerIp() && this.server.worlds[0].getWorldInfo().areCommandsAllowed() && this.server.getServerIp().equalsIgnoreCase(profile.getName()) || this.allowEveryone;
+        return this.whitelist.containsProfile(profile) || this.server.hasServerIp() && this.server.worlds[0].getWorldInfo().areCommandsAllowed() && this.server.getServerIp().equalsIgnoreCase(profile.getName()) || this.allowEveryone;
     }
 
     public Entity4 getPlayerByName(String name)
@@ -882,14 +883,14 @@ public abstract class PlayerList
                     s = s.substring(0, s.length() - 4);
                 }
 
-                ScoreboardTeam scoreplayerteam = player.getScoreboard().getObjective(s);
+                ContainerEntry scoreplayerteam = player.getScoreboard().getEntry(s);
 
                 if (scoreplayerteam == null)
                 {
                     return false;
                 }
 
-                i = player.getScoreboard().getOrCreateScore(player.getName(), scoreplayerteam).getScorePoints();
+                i = player.getScoreboard().getOrCreateState(player.getName(), scoreplayerteam).getCount();
 
                 if (i < ((Integer)entry.getValue()).intValue() && isMinimum)
                 {
@@ -945,22 +946,22 @@ public abstract class PlayerList
 
     public void addOp(GameProfile profile)
     {
-        this.ops.addEntry(new SimpleProfile(profile));
+        this.ops.add(new SimpleProfile(profile));
     }
 
     public void removeOp(GameProfile profile)
     {
-        this.ops.removeEntry(profile);
+        this.ops.remove(profile);
     }
 
-    public OpList getOps()
+    public BanStore getOps()
     {
         return this.ops;
     }
 
     public String[] getOpNames()
     {
-        return this.ops.getKeys();
+        return this.ops.getNames();
     }
 
     public UserWhitelist getWhitelist()
@@ -970,7 +971,7 @@ public abstract class PlayerList
 
     public String[] getWhitelistNames()
     {
-        return this.whitelist.getKeys();
+        return this.whitelist.getNames();
     }
 
     public void onTick()
@@ -991,7 +992,7 @@ public abstract class PlayerList
 
     public void restorePlayerState(Entity4 player)
     {
-        player.sendContainerToPlayer(player.inventoryContainer);
+        player.sendContainerToPlayer(player.defaultMover);
         player.markHealthUpdated();
         player.netHandler.sendPacket(new BytePacket(player.inventory.currentItem));
     }
@@ -1008,7 +1009,19 @@ public abstract class PlayerList
 
     public String[] getSavedPlayerNames()
     {
-        return this.server.worlds[0].getSaveHandler().getPlayerDataHandler().getAvailablePlayerNames();
+        return this.server.worlds[0].getSaveHandler().getMapStorage().getKeys();
+    }
+
+    public void reloadWhitelist()
+    {
+        try
+        {
+            this.whitelist.load();
+        }
+        catch (IOException e)
+        {
+            logger.warn(e.getMessage(), e);
+        }
     }
 
     public void setWhitelistEnabled(boolean whitelistEnabled)
@@ -1099,7 +1112,7 @@ public abstract class PlayerList
 
     public void broadcastMessage(TextComponent components, boolean isSystem)
     {
-        this.server.logChatMessage(components);
+        this.server.setController(components);
         this.sendToAll(new MessagePacket(components, isSystem));
     }
 
@@ -1155,7 +1168,7 @@ public abstract class PlayerList
 
                 if (worldserver != null)
                 {
-                    worldserver.getPlayerManager().setPlayerViewRadius(viewDistanceIn);
+                    worldserver.getChunkManager().setPlayerViewRadius(viewDistanceIn);
                 }
             }
         }

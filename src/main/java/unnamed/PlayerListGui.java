@@ -9,7 +9,7 @@ public class PlayerListGui extends BaseScreen {
 
     private List entries;
 
-    private ScrollList2 scrollBar;
+    private Slider scrollBar;
 
     private List buttons3;
 
@@ -74,7 +74,7 @@ public class PlayerListGui extends BaseScreen {
 
     @Override
     public void initGui() {
-        this.scrollBar = new ScrollList2(this.width / 2 + 91, this.height / 2 - 40, this.height / 2 - 40 + 119, 20.0f, 0, this.entries.size(), 5);
+        this.scrollBar = new Slider(this.width / 2 + 91, this.height / 2 - 40, this.height / 2 - 40 + 119, 20.0f, 0, this.entries.size(), 5);
         super.initGui();
         this.populateButtons();
     }
@@ -106,7 +106,7 @@ public class PlayerListGui extends BaseScreen {
     @Override
     public void refreshScreen() {
         this.populateButtons();
-        this.scrollBar = new ScrollList2(this.width / 2 + 91, this.height / 2 - 40, this.height / 2 - 40 + 119, 20.0f, 0, this.entries.size(), 5);
+        this.scrollBar = new Slider(this.width / 2 + 91, this.height / 2 - 40, this.height / 2 - 40 + 119, 20.0f, 0, this.entries.size(), 5);
     }
 
     public void populateButtons() {

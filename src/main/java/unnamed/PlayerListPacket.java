@@ -52,7 +52,7 @@ public class PlayerListPacket extends Packet
 
                     String locStr = readString(buf);
 
-                    entry.setSource(locStr == null || locStr.isEmpty() ? null : Location.valueOf(locStr));
+                    entry.setSource(locStr == null || locStr.isEmpty() ? null : ProfileLookup.valueOf(locStr));
                     entry.setTimestamp(buf.readLong());
 
                     entries.add(entry);

@@ -34,12 +34,12 @@ public class PlayerMovementInput extends MovementInput
             --this.moveForward;
         }
         this.jumpPressed = this.settings.keyBindJump.isKeyDown();
-        this.sneaking = (this.settings.keyBindSneak.isKeyDown() || ClientGame.getInstance().isSneakToggled());
+        this.sneaking = (this.settings.keyBindSneak.isKeyDown() || Client.getInstance().isSneakToggled());
         if (this.sneaking) {
             this.moveForward = (float)(this.moveForward * 0.3);
             this.moveStrafe = (float)(this.moveStrafe * 0.3);
         }
-        if (ClientGame.getInstance().isAutoSprintEnabled() && this.moveStrafe == 1.0f && !this.player.isUsingItem() && this.player.getFoodStats().getFoodLevel() > 6.0f && !this.player.isPotionActive(Potion.BLINDNESS)) {
+        if (Client.getInstance().isAutoSprintEnabled() && this.moveStrafe == 1.0f && !this.player.isUsingItem() && this.player.getFoodStats().getFoodLevel() > 6.0f && !this.player.isPotionActive(Potion.BLINDNESS)) {
             this.player.setSprinting(true);
         }
     }

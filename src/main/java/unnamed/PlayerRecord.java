@@ -6,7 +6,7 @@ public class PlayerRecord {
     private int count;
     private int limit;
     private long timestamp;
-    final RecordTracker owner;
+    final NotificationHud owner;
     private static final String[] STRINGS;
 
     // Decodes the string table from two packed sources, each a run of length-prefixed chunks.
@@ -39,7 +39,7 @@ public class PlayerRecord {
         STRINGS = decoded;
     }
 
-    public PlayerRecord(RecordTracker owner, String name, String value, int count, int limit) {
+    public PlayerRecord(NotificationHud owner, String name, String value, int count, int limit) {
         this.owner = owner;
         this.name = name;
         this.value = value;
@@ -116,7 +116,7 @@ public class PlayerRecord {
 
     @Override
     public int hashCode() {
-        boolean active = RecordTracker.isActive();
+        boolean active = NotificationHud.isCompact();
         int result = (1 * 59 + getCount()) * 59 + getLimit();
         long time = getTimestamp();
         result = result * 59 + (int) (time ^ time >>> 32);

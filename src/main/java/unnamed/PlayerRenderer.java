@@ -11,18 +11,18 @@ import org.lwjgl.opengl.GL11;
 public class PlayerRenderer extends RenderBiped {
 
 	private static final ResourceLocation texture;
-	private BaseModel mainModel;
-	private BaseModel innerArmorModel;
-	private BaseModel outerArmorModel;
+	private BipedModel mainModel;
+	private BipedModel innerArmorModel;
+	private BipedModel outerArmorModel;
 	private Map<TextureSource, TexturedEntityRenderer> layerMap;
 	private static final String encodedKey;
 	private static final String[] encodedStrings;
 
 	public PlayerRenderer() {
-		super(new BaseModel(0.0f), 0.5f);
-		mainModel = (BaseModel) model;
-		innerArmorModel = new BaseModel(1.0f);
-		outerArmorModel = new BaseModel(0.5f);
+		super(new BipedModel(0.0f), 0.5f);
+		mainModel = (BipedModel) model;
+		innerArmorModel = new BipedModel(1.0f);
+		outerArmorModel = new BipedModel(0.5f);
 		layerMap = Maps.newHashMap();
 		for (TextureSource textureSource : TextureSource.values()) {
 			try {
@@ -41,7 +41,7 @@ public class PlayerRenderer extends RenderBiped {
 	}
 
 	@Override
-	public void setRenderManager(EntityRenderer entityRenderer) {
+	public void setRenderManager(RenderManager entityRenderer) {
 		final int[] array = RenderState.getRenderStateArray();
 		renderManager = entityRenderer;
 		final Iterator<TexturedEntityRenderer> iterator = layerMap.values().iterator();
@@ -59,10 +59,10 @@ public class PlayerRenderer extends RenderBiped {
 		final ItemStack getArmorStack = entitylivingbaseIn.inventory.getArmorStack(3 - slotIn);
 		if (getArmorStack != null) {
 			Item2 item2 = getArmorStack.getItem();
-			if (item2 instanceof ArmorItem) {
-				final ArmorItem armorItem = (ArmorItem) item2;
+			if (item2 instanceof ItemArmor) {
+				final ItemArmor armorItem = (ItemArmor) item2;
 				bindTexture(RenderLiving.createArmorLayer(armorItem, slotIn));
-				final BaseModel armorModel = (slotIn == 2) ? outerArmorModel : innerArmorModel;
+				final BipedModel armorModel = (slotIn == 2) ? outerArmorModel : innerArmorModel;
 				armorModel.head.visible = (slotIn == 0);
 				armorModel.hat.visible = (slotIn == 0);
 				armorModel.body.visible = (slotIn == 1 || slotIn == 2);
@@ -74,7 +74,7 @@ public class PlayerRenderer extends RenderBiped {
 				armorModel.swingProgress = model.swingProgress;
 				armorModel.isChild = model.isChild;
 				armorModel.visible = model.visible;
-				if (armorItem.getMaterial() == GemType.CLOTH) {
+				if (armorItem.getMaterial() == ArmorMaterial.CLOTH) {
 					final int progressColor = armorItem.getColor(getArmorStack);
 					final float r = (progressColor >> 16 & 0xFF) / 255.0f;
 					final float i = (progressColor >> 8 & 0xFF) / 255.0f;
@@ -101,8 +101,8 @@ public class PlayerRenderer extends RenderBiped {
 		ItemStack getArmorStack = entitylivingbaseIn.inventory.getArmorStack(3 - slotIn);
 		if (getArmorStack != null) {
 			Item2 item2 = getArmorStack.getItem();
-			if (item2 instanceof ArmorItem) {
-				bindTexture(RenderLiving.createArmorLayer((ArmorItem) item2, slotIn, encodedStrings[4]));
+			if (item2 instanceof ItemArmor) {
+				bindTexture(RenderLiving.createArmorLayer((ItemArmor) item2, slotIn, encodedStrings[4]));
 				GL11.glColor3f(1.0f, 1.0f, 1.0f);
 			}
 		}
@@ -119,7 +119,7 @@ public class PlayerRenderer extends RenderBiped {
 			layerMap.get(playerInfo).render(abstractclientplayer, d, d1, d2, f, f1);
 		}
 		if (itemStackMainHand != null && abstractclientplayer.getItemInUseCount() > 0) {
-			final EnumAction getUseAction = itemStackMainHand.getUseAction();
+			final EnumAction getUseAction = itemStackMainHand.getRarityData();
 			if (getUseAction == EnumAction.block) {
 				this.mainModel.rightArmPose = 3;
 				this.outerArmorModel.rightArmPose = 3;
@@ -160,13 +160,13 @@ public class PlayerRenderer extends RenderBiped {
 			mainModel.head.postRender(0.0625f);
 			headItem: {
 				if (getArmorStack.getItem() instanceof BlockItem) {
-					if (BlockModelRenderer.isBlockRenderable(Block.getBlockFromItem(getArmorStack.getItem()).getRenderType())) {
+					if (BlockRendererDispatcher.renderItemIn3d(Block.getBlockFromItem(getArmorStack.getItem()).getRenderType())) {
 						final float n = 0.625f;
 						GL11.glTranslatef(0.0f, -0.25f, 0.0f);
 						GL11.glRotatef(90.0f, 0.0f, 1.0f, 0.0f);
 						GL11.glScalef(n, -n, -n);
 					}
-					renderManager.itemRenderer.renderItem(abstractclientplayer, getArmorStack, 0);
+					renderManager.itemRenderer.renderHeldItem(abstractclientplayer, getArmorStack, 0);
 					if (array == null) {
 						break headItem;
 					}
@@ -244,11 +244,11 @@ public class PlayerRenderer extends RenderBiped {
 					? new ItemStack(Items.stick)
 					: itemStackOffHand;
 			final EnumAction getUseAction = (abstractclientplayer.getItemInUseCount() > 0)
-					? itemStack.getUseAction()
+					? itemStack.getRarityData()
 					: null;
 			heldItemTransform: {
 				if (itemStack.getItem() instanceof BlockItem
-						&& BlockModelRenderer.isBlockRenderable(Block.getBlockFromItem(itemStack.getItem()).getRenderType())) {
+						&& BlockRendererDispatcher.renderItemIn3d(Block.getBlockFromItem(itemStack.getItem()).getRenderType())) {
 					final float n12 = 0.5f;
 					GL11.glTranslatef(0.0f, 0.1875f, -0.3125f);
 					final float n13 = n12 * 0.75f;
@@ -272,7 +272,7 @@ public class PlayerRenderer extends RenderBiped {
 				}
 				if (itemStack.getItem().isHandheld()) {
 					final float n = 0.625f;
-					if (itemStack.getItem().isFull3D()) {
+					if (itemStack.getItem().isHandheld()) {
 						GL11.glRotatef(180.0f, 0.0f, 0.0f, 1.0f);
 						GL11.glTranslatef(0.0f, -0.125f, 0.0f);
 					}
@@ -298,12 +298,12 @@ public class PlayerRenderer extends RenderBiped {
 				GL11.glRotatef(20.0f, 0.0f, 0.0f, 1.0f);
 			}
 			renderPasses: {
-				if (itemStack.getItem().isMapItem()) {
+				if (itemStack.getItem().hasContainerItem()) {
 					for (int i = 0; i <= 1; ++i) {
 						final int getColor2 = itemStack.getItem().getColor(itemStack, i);
 						GL11.glColor4f((getColor2 >> 16 & 0xFF) / 255.0f, (getColor2 >> 8 & 0xFF) / 255.0f,
 								(getColor2 & 0xFF) / 255.0f, 1.0f);
-						renderManager.itemRenderer.renderItem(abstractclientplayer, itemStack, i);
+						renderManager.itemRenderer.renderHeldItem(abstractclientplayer, itemStack, i);
 					}
 					if (array == null) {
 						break renderPasses;
@@ -312,7 +312,7 @@ public class PlayerRenderer extends RenderBiped {
 				final int getColor2 = itemStack.getItem().getColor(itemStack, 0);
 				GL11.glColor4f((getColor2 >> 16 & 0xFF) / 255.0f, (getColor2 >> 8 & 0xFF) / 255.0f,
 						(getColor2 & 0xFF) / 255.0f, 1.0f);
-				renderManager.itemRenderer.renderItem(abstractclientplayer, itemStack, 0);
+				renderManager.itemRenderer.renderHeldItem(abstractclientplayer, itemStack, 0);
 			}
 			GL11.glPopMatrix();
 		}
@@ -328,7 +328,7 @@ public class PlayerRenderer extends RenderBiped {
 		final int[] array = RenderState.getRenderStateArray();
 		if (n < 100.0) {
 			final ComponentRegistry getWorldScoreboard = abstractclientplayer.getScoreboard();
-			final ScoreboardTeam getObjectiveInDisplaySlot = getWorldScoreboard.getSlot(2);
+			final ContainerEntry getObjectiveInDisplaySlot = getWorldScoreboard.getSlot(2);
 			if (getObjectiveInDisplaySlot != null) {
 				final Counter getValueFromObjective = getWorldScoreboard.getOrCreateState(abstractclientplayer.getName(),
 						getObjectiveInDisplaySlot);
@@ -349,7 +349,7 @@ public class PlayerRenderer extends RenderBiped {
 									.toString(),
 							d, d1, d2, 64);
 				}
-				d1 += getFontRenderer().height * 1.15f * f;
+				d1 += getFontRenderer().lineHeight * 1.15f * f;
 			}
 		}
 		super.renderLivingLabel(abstractclientplayer, d, d1, d2, s, f, n);
@@ -390,28 +390,26 @@ public class PlayerRenderer extends RenderBiped {
 		super.applyRotations(abstractclientplayer, f, f1, f2);
 	}
 
-	@Override
 	protected void renderLivingLabel(CreatureEntity entity, double d, double d1, double d2, String s, float f, double d3) {
 		renderLivingLabel((AbstractClientPlayer) entity, d, d1, d2, s, f, d3);
 	}
 
 	@Override
-	protected void scaleForRender(CreatureEntity entity, float f) {
+	protected void preRenderCallback(CreatureEntity entity, float f) {
 		scaleForRender((AbstractClientPlayer) entity, f);
 	}
 
-	@Override
 	protected void prepareArmorPass(CreatureEntity entity, int i, float f) {
 		prepareArmorPass((AbstractClientPlayer) entity, i, f);
 	}
 
 	@Override
-	protected int getArmorRenderPass(CreatureEntity entity, int i, float f) {
+	protected int getRenderPasses(CreatureEntity entity, int i, float f) {
 		return getArmorRenderPass((AbstractClientPlayer) entity, i, f);
 	}
 
 	@Override
-	protected void renderEquipment(CreatureEntity entity, float f) {
+	protected void renderEquippedItems(CreatureEntity entity, float f) {
 		renderEquipment((AbstractClientPlayer) entity, f);
 	}
 

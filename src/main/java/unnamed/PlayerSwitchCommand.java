@@ -5,13 +5,13 @@ import java.util.Iterator;
 public class PlayerSwitchCommand extends GameModeCommand
 {
 	@Override
-	public String getCommandName() { return strings[3]; }
+	public String getName() { return strings[3]; }
 
 	@Override
-	public String getCommandUsage(Plugin sender) { return strings[2]; }
+	public String getUsage(Plugin sender) { return strings[2]; }
 
 	@Override
-	public void processCommand(Plugin sender, String[] args)
+	public void execute(Plugin sender, String[] args)
 	{
 
 		int flag = CommandHelper.getFlagValue();
@@ -21,7 +21,7 @@ public class PlayerSwitchCommand extends GameModeCommand
 			GameType gameType = this.parseGameMode(sender, args[0]);
 			this.switchPlayer(gameType);
 			broadcastCommandMessage(sender, this, strings[1],
-					new Object[]{new ChatMessage(strings[5]+gameType.getName(), new Object[0])});
+					new Object[]{new BootstrapCall(strings[5]+gameType.getName(), new Object[0])});
 			if (flag!=0) return;
 		}
 		throw new MessageException(strings[4], new Object[0]);

@@ -7,6 +7,10 @@ public interface Plugin {
 
    void setController(TextComponent controller);
 
+   default void sendMessage(TextComponent message) {
+      this.setController(message);
+   }
+
    boolean handleCommand(int level, String command);
 
    BlockPos3 getIcon();

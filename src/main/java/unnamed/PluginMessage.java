@@ -73,8 +73,8 @@ public class PluginMessage extends Packet2 {
       }
    }
 
-   public void accept(PacketHandler3 handler) {
-      handler.handlePluginMessage(this);
+   public void accept(ElementVisitor handler) {
+      handler.visit(this);
    }
 
    public String getChannel() {
@@ -87,7 +87,7 @@ public class PluginMessage extends Packet2 {
 
    @Override
    public void processPacket(Callback handler) {
-      this.accept((PacketHandler3)handler);
+      this.accept((ElementVisitor)handler);
    }
 
    private static char[] splitChars(String text) {

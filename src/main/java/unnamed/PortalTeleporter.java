@@ -270,7 +270,7 @@ public class PortalTeleporter {
                               int blockX = scanX + (width - 1) * stepX + depth * stepZ;
                               int blockY = scanY + up;
                               int blockZ = scanZ + (width - 1) * stepZ - depth * stepX;
-                              if (up < 0 && !this.world.getBlock(blockX, blockY, blockZ).getMaterial().isSolid() || up >= 0 && !this.world.isAirBlock(blockX, blockY, blockZ) && flags != null) {
+                              if (up < 0 && !this.world.getBlock(blockX, blockY, blockZ).getMaterial().isSolidSide() || up >= 0 && !this.world.isAirBlock(blockX, blockY, blockZ) && flags != null) {
                                  continue nextY;
                               }
                            }
@@ -320,7 +320,7 @@ public class PortalTeleporter {
                               int blockX = scanX + (width - 1) * stepX;
                               int blockY = scanY + up;
                               int blockZ = scanZ + (width - 1) * stepZ;
-                              if (up < 0 && !this.world.getBlock(blockX, blockY, blockZ).getMaterial().isSolid() || up >= 0 && !this.world.isAirBlock(blockX, blockY, blockZ) && flags != null) {
+                              if (up < 0 && !this.world.getBlock(blockX, blockY, blockZ).getMaterial().isSolidSide() || up >= 0 && !this.world.isAirBlock(blockX, blockY, blockZ) && flags != null) {
                                  continue nextY;
                               }
                            }

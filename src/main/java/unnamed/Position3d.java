@@ -1,4 +1,10 @@
 package unnamed;
 
-public interface Position3d extends Position {
+/** A point in the world. */
+public interface Position3d {
+    double getX();
+
+    double getY();
+
+    double getZ();
 }

@@ -23,7 +23,7 @@ class PositionStringTask implements Callable {
     }
 
     public String formatPosition() {
-        return CrashReportSection.formatCoordinates(this.x, this.y, this.z);
+        return CrashReportSection.formatPosition(this.x, this.y, this.z);
     }
 
     @Override

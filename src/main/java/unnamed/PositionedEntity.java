@@ -1,4 +1,12 @@
 package unnamed;
 
+/** Something at a place in a world that a hopper can push items into or pull them from. */
 public interface PositionedEntity {
+   World2 getWorld();
+
+   double getX();
+
+   double getY();
+
+   double getZ();
 }

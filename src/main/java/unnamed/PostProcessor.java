@@ -2,5 +2,5 @@ package unnamed;
 
 public interface PostProcessor extends UpdateListener {
     @Override
-    void onUpdate(UpdateEvent event);
+    void handle(Stateful stateful);
 }

@@ -51,10 +51,10 @@ public class Potion {
    public static final Potion RESERVED_9 = null;
    public static final Potion SPEED = new Potion(1, false, 8171462).setName(strings[1])
       .setIconPosition(0, 0)
-      .addAttributeModifier(Attribute.MOVEMENT_SPEED, strings[5], 0.20000000298023224D, 2);
+      .addAttributeModifier(AttributeNbt.MOVEMENT_SPEED, strings[5], 0.20000000298023224D, 2);
    public static final Potion SLOWNESS = new Potion(2, true, 5926017).setName(strings[24])
       .setIconPosition(1, 0)
-      .addAttributeModifier(Attribute.MOVEMENT_SPEED, strings[15], -0.15000000596046448D, 2);
+      .addAttributeModifier(AttributeNbt.MOVEMENT_SPEED, strings[15], -0.15000000596046448D, 2);
    public static final Potion HASTE = new Potion(3, false, 14270531).setName(strings[21])
       .setIconPosition(2, 0)
       .setDurationScale(1.5D);
@@ -62,7 +62,7 @@ public class Potion {
       .setIconPosition(3, 0);
    public static final Potion STRENGTH = new Interpolator(5, false, 9643043).setName(strings[12])
       .setIconPosition(4, 0)
-      .addAttributeModifier(Attribute.ATTACK_DAMAGE, strings[9], 3.0D, 2);
+      .addAttributeModifier(AttributeNbt.ATTACK_DAMAGE, strings[9], 3.0D, 2);
    public static final Potion INSTANT_HEALTH = new SimpleLimiter(6, false, 16262179).setName(strings[26]);
    public static final Potion INSTANT_DAMAGE = new SimpleLimiter(7, true, 4393481).setName(strings[6]);
    public static final Potion JUMP_BOOST = new Potion(8, false, 7889559).setName(strings[14])
@@ -90,7 +90,7 @@ public class Potion {
       .setIconPosition(1, 1);
    public static final Potion WEAKNESS = new Interpolator(18, true, 4738376).setName(strings[25])
       .setIconPosition(5, 0)
-      .addAttributeModifier(Attribute.ATTACK_DAMAGE, strings[19], 2.0D, 0);
+      .addAttributeModifier(AttributeNbt.ATTACK_DAMAGE, strings[19], 2.0D, 0);
    public static final Potion POISON = new Potion(19, true, 5149489).setName(strings[27])
       .setIconPosition(6, 0)
       .setDurationScale(0.25D);
@@ -105,7 +105,7 @@ public class Potion {
       .setDurationScale(0.25D);
    public static final Potion LUCK = new CappedStat(21, false, 16284963).setName(strings[11])
       .setIconPosition(2, 2)
-      .addAttributeModifier(Attribute.HEALTH, strings[20], 4.0D, 0);
+      .addAttributeModifier(AttributeNbt.HEALTH, strings[20], 4.0D, 0);
    public static final Potion UNLUCK = new ThrustEnchantment(22, false, 2445989).setName(strings[23])
       .setIconPosition(2, 2);
    public static final Potion CONDUIT_POWER = new SimpleLimiter(23, false, 16262179).setName(strings[31]);
@@ -153,7 +153,7 @@ public class Potion {
       // When the cache array is set, the following checks are evaluated as well
       Entity[] cache = PotionEffect.getCacheArray();
       if(this.id == REGENERATION.id) {
-         if(!(entity.getHealth() < entity.getWidth())) {
+         if(!(entity.getHealth() < entity.getMaxHealth())) {
             return;
          }
 
@@ -199,8 +199,8 @@ public class Potion {
          }
       }
 
-      if((this.id != INSTANT_HEALTH.id || entity.isUndead()) && (this.id != INSTANT_DAMAGE.id || !entity.isUndead())) {
-         if((this.id != INSTANT_DAMAGE.id || entity.isUndead()) && (this.id != INSTANT_HEALTH.id || !entity.isUndead())) {
+      if((this.id != INSTANT_HEALTH.id || entity.isEntityUndead()) && (this.id != INSTANT_DAMAGE.id || !entity.isEntityUndead())) {
+         if((this.id != INSTANT_DAMAGE.id || entity.isEntityUndead()) && (this.id != INSTANT_HEALTH.id || !entity.isEntityUndead())) {
             return;
          }
 
@@ -215,8 +215,8 @@ public class Potion {
 
    public void applyToTarget(CreatureEntity source, CreatureEntity target, int amplifier, double scale) {
       Entity[] cache = PotionEffect.getCacheArray();
-      if((this.id != INSTANT_HEALTH.id || target.isUndead()) && (this.id != INSTANT_DAMAGE.id || !target.isUndead())) {
-         if((this.id != INSTANT_DAMAGE.id || target.isUndead()) && (this.id != INSTANT_HEALTH.id || !target.isUndead())) {
+      if((this.id != INSTANT_HEALTH.id || target.isEntityUndead()) && (this.id != INSTANT_DAMAGE.id || !target.isEntityUndead())) {
+         if((this.id != INSTANT_DAMAGE.id || target.isEntityUndead()) && (this.id != INSTANT_HEALTH.id || !target.isEntityUndead())) {
             return;
          }
 
@@ -298,8 +298,8 @@ public class Potion {
       return this.color;
    }
 
-   public Potion addAttributeModifier(Attribute2 attribute, String uuid, double amount, int operation) {
-      AttributeModifier modifier = new AttributeModifier(UUID.fromString(uuid), this.getName(), amount, operation);
+   public Potion addAttributeModifier(ScalableValue attribute, String uuid, double amount, int operation) {
+      PluginInfo modifier = new PluginInfo(UUID.fromString(uuid), this.getName(), amount, operation);
       this.attributeModifiers.put(attribute, modifier);
       return this;
    }
@@ -308,7 +308,7 @@ public class Potion {
       return this.attributeModifiers;
    }
 
-   public void addAttributes(CreatureEntity entity, AttributeMap attributes, int amplifier) {
+   public void addAttributes(CreatureEntity entity, RegistryBase attributes, int amplifier) {
       Entity[] cache = PotionEffect.getCacheArray();
       Iterator iterator = this.attributeModifiers.entrySet().iterator();
       // With the cache array set, the first entry is taken without a hasNext check
@@ -321,14 +321,14 @@ public class Potion {
 
          checkNext = true;
          Map.Entry entry = (Map.Entry)iterator.next();
-         AttributeInstance instance = attributes.getByType((Attribute2)entry.getKey());
+         WorldAccess3 instance = attributes.getByType((ScalableValue)entry.getKey());
          if(instance != null) {
-            instance.removePlayer((AttributeModifier)entry.getValue());
+            instance.removePlayer((PluginInfo)entry.getValue());
          }
       }
    }
 
-   public void updateAttributes(CreatureEntity entity, AttributeMap attributes, int amplifier) {
+   public void updateAttributes(CreatureEntity entity, RegistryBase attributes, int amplifier) {
       Entity[] cache = PotionEffect.getCacheArray();
       Iterator iterator = this.attributeModifiers.entrySet().iterator();
       // With the cache array set, the first entry is taken without a hasNext check
@@ -341,16 +341,16 @@ public class Potion {
 
          checkNext = true;
          Map.Entry entry = (Map.Entry)iterator.next();
-         AttributeInstance instance = attributes.getByType((Attribute2)entry.getKey());
+         WorldAccess3 instance = attributes.getByType((ScalableValue)entry.getKey());
          if(instance != null) {
-            AttributeModifier modifier = (AttributeModifier)entry.getValue();
+            PluginInfo modifier = (PluginInfo)entry.getValue();
             instance.removePlayer(modifier);
-            instance.addPlayer(new AttributeModifier(modifier.getUuid(), this.getName() + " " + amplifier, this.getAttributeAmount(amplifier, modifier), modifier.getLevel()));
+            instance.addPlayer(new PluginInfo(modifier.getUuid(), this.getName() + " " + amplifier, this.getAttributeAmount(amplifier, modifier), modifier.getLevel()));
          }
       }
    }
 
-   public double getAttributeAmount(int amplifier, AttributeModifier modifier) {
+   public double getAttributeAmount(int amplifier, PluginInfo modifier) {
       return modifier.getScore() * (amplifier + 1);
    }
 

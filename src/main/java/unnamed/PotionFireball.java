@@ -80,7 +80,7 @@ public class PotionFireball extends AbstractArrow
                     }
                     if (secondsOfLevitation > 0)
                     {
-                        ((CreatureEntity)pos.entityHit).addPotionEffect(new StatValue(StatusEffect.LEVITATION.id, 20 * secondsOfLevitation, 1));
+                        ((CreatureEntity)pos.entityHit).addPotionEffect(new PotionEffect(Potion.LEVITATION.id, 20 * secondsOfLevitation, 1));
                     }
                 }
             }

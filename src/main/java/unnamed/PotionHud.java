@@ -100,10 +100,10 @@ public class PotionHud extends OverlayBase {
                         break label91;
                     }
 
-                    StatValue effect = (StatValue)iterator.next();
+                    PotionEffect effect = (PotionEffect)iterator.next();
                     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                     this.context.getTextureManager().bindTexture(this.texture);
-                    StatusEffect status = StatusEffect.BY_ID[effect.getTypeId()];
+                    Potion status = Potion.BY_ID[effect.getTypeId()];
                     if(status.hasIcon()) {
                         int iconIndex = status.getIconIndex();
                         renderer.drawTexturedRect(1, y + 1, iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);

@@ -195,7 +195,7 @@ public class PotionItem extends Item2 {
                         java.util.Map.Entry entry = (java.util.Map.Entry) iterator1.next();
                         PluginInfo pluginInfo = (PluginInfo) entry.getValue();
                         PluginInfo pluginInfo1 = new PluginInfo(pluginInfo.getLabel(), potion.getAttributeAmount(potioneffect.getLevel(), pluginInfo), pluginInfo.getLevel());
-                        multimap.put(((Attribute2) entry.getKey()).getName(), pluginInfo1);
+                        multimap.put(((ScalableValue) entry.getKey()).getName(), pluginInfo1);
                     }
                 }
                 if (potioneffect.getLevel() > 0)

@@ -224,7 +224,7 @@ public abstract class PowerWireBlock extends Block {
 
 	@Override
 	public int tickRate(World2 world) {
-		return this.material == Material.MATERIAL_GLASS ? 5 : (this.material == Material.MATERIAL_WATER ? (world.provider.isHell ? 10 : 30) : 0);
+		return this.material == Material.MATERIAL_GLASS ? 5 : (this.material == Material.MATERIAL_WATER ? (world.provider.ultraWarm ? 10 : 30) : 0);
 	}
 
 	@Override

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Predicate that tests if an entity is a TamableAnimal whose isSaddled() is true
  */
-class PoweredCreeperPredicate implements TextureFilter {
+class PoweredCreeperPredicate implements EntityFilter {
 	private static final String KEY = decodeString(44, toXorChars(""));
 	static {
 		String key = KEY;
 	}
 
     @Override
-    public boolean test(Entity entity) {
+    public boolean isEligible(Entity entity) {
         if (!(entity instanceof TamableAnimal)) return false;
         TamableAnimal k = (TamableAnimal)entity;
         if (k.isSaddled()) return true;

@@ -48,23 +48,23 @@ class PresenceUpdater implements Runnable {
 	public void run() {
 	    	DiscordRichPresence presence = new DiscordRichPresence();
 		String state = DiscordPresenceManager.getState();
-		if(ClientGame.getInstance().getLocation() == Location.AUCUN) {
+		if(Client.getInstance().getLocation() == ProfileLookup.AUCUN) {
 			presence.details = labels[0];
 			if(state != null) {
 				owner.rpc.Discord_UpdatePresence(presence);
 				return;
 			}
 		}
-		if(ClientGame.getInstance().getLocation() == Location.CROSSPLAY_MINAGE) {
-			presence.details = labels[1] + ClientGame.getInstance().getMiningStatus() + labels[2];
+		if(Client.getInstance().getLocation() == ProfileLookup.CROSSPLAY_MINAGE) {
+			presence.details = labels[1] + Client.getInstance().getMiningStatus() + labels[2];
 			if(state != null) {
 				owner.rpc.Discord_UpdatePresence(presence);
 				return;
 			}
 		} 
-		if(ClientGame.getInstance().getLocation().hasArea()) {
+		if(Client.getInstance().getLocation().hasArea()) {
 			
-			presence.details = labels[3] + ChatColor.format(ClientGame.getInstance().getArea());
+			presence.details = labels[3] + ChatColor.format(Client.getInstance().getArea());
 		}
 		owner.rpc.Discord_UpdatePresence(presence);
 	}

@@ -103,7 +103,7 @@ public class PressurePlateBlock extends AttachableFlatBlock
             if (holders.size() > 0) {
                 return ((EntityHolder) holders.get(0)).getDataHelper().getOutputSignal();
             }
-            final List minecarts = world.selectEntitiesWithinAABB(EntityMinecart.class, AxisAlignedBB.create(x + inset, y, z + inset, x + 1 - inset, y + 1 - inset, z + 1 - inset), EntityFilter.selector);
+            final List minecarts = world.selectEntitiesWithinAABB(EntityMinecart.class, AxisAlignedBB.create(x + inset, y, z + inset, x + 1 - inset, y + 1 - inset, z + 1 - inset), EntityFilter.ALL);
             if (minecarts.size() > 0) {
                 return Container.getRedstoneLevel((Inventory) minecarts.get(0));
             }

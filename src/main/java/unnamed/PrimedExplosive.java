@@ -15,7 +15,7 @@ public class PrimedExplosive extends Entity {
         this.setSize(2.0F, 2.0F);
         this.yOffset = this.height / 2.0F;
         this.fuse = 5;
-        this.tickCounter = rand.nextInt(100000);
+        this.tickCounter = random.nextInt(100000);
     }
 
     public PrimedExplosive(World2 world, double x, double y, double z) {
@@ -44,9 +44,9 @@ public class PrimedExplosive extends Entity {
         int blockY = MathHelper.floorDoubleInt(this.posY);
         int blockZ = MathHelper.floorDoubleInt(this.posZ);
         // Keeps fire burning at the entity's block while in this world type
-        if (this.worldObj.provider instanceof SurfaceWorldProvider
-                && this.worldObj.getBlock(blockX, blockY, blockZ) != Blocks.fire) {
-            this.worldObj.setBlock(blockX, blockY, blockZ, Blocks.fire);
+        if (this.world.provider instanceof SurfaceWorldProvider
+                && this.world.getBlock(blockX, blockY, blockZ) != Blocks.fire) {
+            this.world.setBlock(blockX, blockY, blockZ, Blocks.fire);
         }
     }
 
@@ -73,14 +73,14 @@ public class PrimedExplosive extends Entity {
         if (this.isEntityInvulnerable()) {
             return false;
         }
-        if (this.isDead || this.worldObj.isRemote) {
+        if (this.isDead || this.world.isRemote) {
             return true;
         }
         this.fuse = 0;
         if (this.fuse <= 0) {
             this.setDead();
-            if (!this.worldObj.isRemote) {
-                this.worldObj.createExplosion(null, this.posX, this.posY, this.posZ, 6.0F, true);
+            if (!this.world.isRemote) {
+                this.world.createExplosion(null, this.posX, this.posY, this.posZ, 6.0F, true);
             }
         }
         return true;

@@ -24,12 +24,12 @@ public class PrimedTnt extends AbstractArrow {
 
    @Override
    protected void onHit(MovingObjectPosition hit) {
-      if(!this.worldObj.isRemote) {
+      if(!this.world.isRemote) {
          if(hit.entityHit != null) {
             hit.entityHit.attackFrom(Operation.fromAccess(this, this.shooter), 6.0F);
          }
 
-         this.worldObj.newExplosion(null, this.posX, this.posY, this.posZ, this.fuse, true, this.worldObj.getGameRules().getBoolean(KEYS[1]));
+         this.world.newExplosion(null, this.posX, this.posY, this.posZ, this.fuse, true, this.world.getGameRules().getBoolean(KEYS[1]));
          this.setDead();
       }
 

@@ -35,12 +35,12 @@ public class ProfileListScreen extends WidgetScreen {
         this.description = Translations.translate(ProfileListScreen.labels[6], new Object[0]);
         this.footer = Translations.translate(ProfileListScreen.labels[9], new Object[0]);
         this.list = new ItemSlotList(this);
-        super.buttons.add(this.newButton = new ButtonWidget2(2, OverlayScreen.width / 2 - 154, OverlayScreen.height - 52, 100, 20, Translations.translate(ProfileListScreen.labels[5], new Object[0]) + ProfileListScreen.labels[10]));
-        super.buttons.add(this.editButton = new ButtonWidget2(3, OverlayScreen.width / 2 - 50, OverlayScreen.height - 52, 100, 20, Translations.translate(ProfileListScreen.labels[2], new Object[0]) + ProfileListScreen.labels[11]));
-        super.buttons.add(this.removeButton = new ButtonWidget2(4, OverlayScreen.width / 2 - 155, OverlayScreen.height - 52, 150, 20, Translations.translate(ProfileListScreen.labels[7], new Object[0])));
-        super.buttons.add(new ButtonWidget2(0, OverlayScreen.width / 2 - 155, OverlayScreen.height - 28, 150, 20, Translations.translate(ProfileListScreen.labels[8], new Object[0])));
-        super.buttons.add(new ButtonWidget2(5, OverlayScreen.width / 2 + 5, OverlayScreen.height - 52, 150, 20, Translations.translate(ProfileListScreen.labels[1], new Object[0])));
-        super.buttons.add(new ButtonWidget2(1, OverlayScreen.width / 2 + 5, OverlayScreen.height - 28, 150, 20, Translations.translate(ProfileListScreen.labels[3], new Object[0])));
+        super.buttons.add(this.newButton = new ButtonWidget2(2, this.width / 2 - 154, this.height - 52, 100, 20, Translations.translate(ProfileListScreen.labels[5], new Object[0]) + ProfileListScreen.labels[10]));
+        super.buttons.add(this.editButton = new ButtonWidget2(3, this.width / 2 - 50, this.height - 52, 100, 20, Translations.translate(ProfileListScreen.labels[2], new Object[0]) + ProfileListScreen.labels[11]));
+        super.buttons.add(this.removeButton = new ButtonWidget2(4, this.width / 2 - 155, this.height - 52, 150, 20, Translations.translate(ProfileListScreen.labels[7], new Object[0])));
+        super.buttons.add(new ButtonWidget2(0, this.width / 2 - 155, this.height - 28, 150, 20, Translations.translate(ProfileListScreen.labels[8], new Object[0])));
+        super.buttons.add(new ButtonWidget2(5, this.width / 2 + 5, this.height - 52, 150, 20, Translations.translate(ProfileListScreen.labels[1], new Object[0])));
+        super.buttons.add(new ButtonWidget2(1, this.width / 2 + 5, this.height - 28, 150, 20, Translations.translate(ProfileListScreen.labels[3], new Object[0])));
         final boolean visible = false;
         this.editButton.visible = visible;
         this.newButton.visible = visible;
@@ -102,8 +102,8 @@ public class ProfileListScreen extends WidgetScreen {
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.render();
         this.list.handleMouse(mouseX, mouseY, partialTicks);
-        this.drawCenteredString(super.fontRenderer, this.title, OverlayScreen.width / 2, 8, 16777215);
-        final int left = OverlayScreen.width / 2 - 92 - 16;
+        this.drawCenteredString(super.fontRenderer, this.title, this.width / 2, 8, 16777215);
+        final int left = this.width / 2 - 92 - 16;
         this.drawString(super.fontRenderer, this.description, left, 32, 16777215);
         this.drawString(super.fontRenderer, this.footer, left + 2 + 213 - super.fontRenderer.getStringWidth(this.footer), 32, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);

@@ -14,7 +14,7 @@ class ProfileLookupHandler implements ProfileLookupCallback {
 
     @Override
     public void onProfileLookupSucceeded(GameProfile gameprofile) {
-        server.getResourceManager().addProfile(gameprofile);
+        server.getResourceManager().add(gameprofile);
         results.add(gameprofile);
     }
 

@@ -45,7 +45,7 @@ public class ProfileReportCommand extends CommandHelper {
                }
 
                if (input[0].equals(messages3[42])) {
-                  if (!GameServer.getInstance().profiler.enabled) {
+                  if (!GameServer.getInstance().profiler.profilingEnabled) {
                      throw new BaseException(messages3[12], new Object[0]);
                   }
 
@@ -54,7 +54,7 @@ public class ProfileReportCommand extends CommandHelper {
                   long k = i - this.startTime;
                   int l = j - this.startTicks;
                   this.writeReport(k, l);
-                  GameServer.getInstance().profiler.enabled = false;
+                  GameServer.getInstance().profiler.profilingEnabled = false;
                   CommandHelper.broadcastCommandMessage(source, this, messages3[27], new Object[0]);
                   break label65;
                }
@@ -103,7 +103,7 @@ public class ProfileReportCommand extends CommandHelper {
 
    private void appendProfileTree(int indentation, String name, StringBuilder builder) {
       try {
-         List<ProfileResult> list = GameServer.getInstance().profiler.getResults(name);
+         List<LabeledPoint> list = GameServer.getInstance().profiler.getProfilingData(name);
          int flag = CommandHelper.getFlagValue();
 
          try {
@@ -115,7 +115,7 @@ public class ProfileReportCommand extends CommandHelper {
          }
 
          for (int i = 1; i < list.size(); ++i) {
-            ProfileResult profileresult = list.get(i);
+            LabeledPoint profileresult = list.get(i);
             builder.append(String.format(messages3[26], indentation));
             int j = 0;
             // a zero flag always writes the first indent space

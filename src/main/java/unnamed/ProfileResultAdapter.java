@@ -22,7 +22,7 @@ public class ProfileResultAdapter implements JsonDeserializer, JsonSerializer
     private static final String typeName;
 
     public PlayerSummary deserializeEntry(final JsonElement json, final Type type, final JsonDeserializationContext context) {
-        Packet2.getFlags();
+        Packet2.takeFlags();
         final JsonObject object       = JsonUtils.getJsonObject(json, ProfileResultAdapter.jsonKeys[6]);
         final int  maxPlayers         = JsonUtils.getInt(object, ProfileResultAdapter.jsonKeys[10]);
         final int  activeCount        = JsonUtils.getInt(object, ProfileResultAdapter.jsonKeys[7]);
@@ -46,7 +46,7 @@ public class ProfileResultAdapter implements JsonDeserializer, JsonSerializer
     public JsonElement serializeEntry(final PlayerSummary result, final Type type, final JsonSerializationContext context) {
         final JsonObject object = new JsonObject();
         object.addProperty(ProfileResultAdapter.jsonKeys[4], (Number)result.getOnlinePlayers());
-        Packet2.getFlags();
+        Packet2.takeFlags();
         object.addProperty(ProfileResultAdapter.jsonKeys[5], (Number)result.getMaxPlayers());
         try {
             if (result.getProfiles() != null && result.getProfiles().length > 0) {

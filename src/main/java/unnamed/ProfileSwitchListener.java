@@ -2,17 +2,17 @@ package unnamed;
 
 class ProfileSwitchListener implements Listener
 {
-    final EntityTracker owner;
+    final MarketScreen owner;
 
-    ProfileSwitchListener(final EntityTracker transactionpane) {
+    ProfileSwitchListener(final MarketScreen transactionpane) {
         this.owner = transactionpane;
     }
 
     @Override
-    public void handle(final Event event) {
-        if (EntityTracker.getTab(this.owner) != MarketTab.PROFILE || EntityTracker.getClient(this.owner).getSelectedProfile() == null || !EntityTracker.getClient(this.owner).getSelectedProfile().getName().equalsIgnoreCase(EntityTracker.getNode(this.owner).items.getName())) {
-            EntityTracker.getClient(this.owner).selectProfile(EntityTracker.getNode(this.owner).items.getName());
-            EntityTracker.setTab(this.owner, MarketTab.PROFILE);
+    public void handle(final Stateful event) {
+        if (MarketScreen.getTab(this.owner) != MarketTab.PROFILE || MarketScreen.getClient(this.owner).getActiveEntry() == null || !MarketScreen.getClient(this.owner).getActiveEntry().getName().equalsIgnoreCase(MarketScreen.getNode(this.owner).player.getName())) {
+            MarketScreen.getClient(this.owner).postMessage(MarketScreen.getNode(this.owner).player.getName());
+            MarketScreen.setTab(this.owner, MarketTab.PROFILE);
         }
     }
 }

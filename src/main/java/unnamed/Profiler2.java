@@ -110,7 +110,7 @@ public class Profiler2 {
 	}
 
 	public void startSection(String name) {
-		if (ArrayUtils2.getInstance().timingEnabled) {
+		if (ArrayUtils2.getSettings().timingEnabled) {
 			if (this.startNanos == 0L && name.equals(labels[7])) {
 				this.startNanos = System.nanoTime();
 			}

@@ -26,8 +26,8 @@ public class ProgressBarHud extends OverlayBase {
       ScaledResolution resolution = new ScaledResolution(this.context, this.context.displayWidth, this.context.displayHeight);
       if(PercentageState.getInstance().isEnabled()) {
          int barWidth = (int)(PercentageState.getInstance().getPercent() / 100.0D * 300.0D);
-         GuiDrawUtils.drawRect(resolution.getWidth() / 2 - 150, top + 8, resolution.getWidth() / 2 + 150, top + 26, Integer.MIN_VALUE);
-         GuiDrawUtils.drawRect(resolution.getWidth() / 2 - 150, top + 6, resolution.getWidth() / 2 - 150 + barWidth, top + 8, this.barColor.getRGB());
+         GuiDrawUtils.drawRectColor(resolution.getWidth() / 2 - 150, top + 8, resolution.getWidth() / 2 + 150, top + 26, Integer.MIN_VALUE);
+         GuiDrawUtils.drawRectColor(resolution.getWidth() / 2 - 150, top + 6, resolution.getWidth() / 2 - 150 + barWidth, top + 8, this.barColor.getRGB());
          double scale = (double)300 / (double)this.context.fontRenderer.getStringWidth(PercentageState.getInstance().getLabel());
          if(scale > 1.0D) {
             scale = 1.0D;

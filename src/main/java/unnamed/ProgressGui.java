@@ -6,10 +6,10 @@ public class ProgressGui extends ContainerScreen2
 {
     /** Background texture of this screen. */
     private static final ResourceLocation guiTexture;
-    private ProgressSource progressSource;
+    private ProcessingInventory progressSource;
     private static final String[] labels;
 
-    public ProgressGui(PlayerInventory playerInv, ProgressSource progressSrc)
+    public ProgressGui(PlayerInventory playerInv, ProcessingInventory progressSrc)
     {
         super(new InventoryContainer2(playerInv, progressSrc));
         this.progressSource = progressSrc;

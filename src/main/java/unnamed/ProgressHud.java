@@ -28,7 +28,7 @@ public class ProgressHud extends OverlayBase {
             this.resolution = new ScaledResolution(this.game, this.game.displayWidth, this.game.displayHeight);
         }
 
-        if(!Client.getInstance().getConnection().isActive()) {
+        if(!Client.getInstance().isActive()) {
             return;
         }
 

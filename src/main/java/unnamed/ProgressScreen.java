@@ -12,8 +12,8 @@ public class ProgressScreen extends OverlayScreen {
     private int progressTotal;
     private List entries;
     private List ranks;
-    private ScrollList2 leftScrollbar;
-    private ScrollList2 rightScrollbar;
+    private Slider leftScrollbar;
+    private Slider rightScrollbar;
     private static final String[] labels;
     
     public ProgressScreen(final int n, final int n2, final int n3, final List entries, final List ranks) {
@@ -65,10 +65,10 @@ public class ProgressScreen extends OverlayScreen {
         if (this.game.player.icon != null) {
             this.icon = this.game.player.icon;
         }
-        this.leftScrollbar = new ScrollList2(this.width / 2 - 203, this.height / 2 - 99, this.height / 2 + 107, 3.0f, 0, 0, 9);
+        this.leftScrollbar = new Slider(this.width / 2 - 203, this.height / 2 - 99, this.height / 2 + 107, 3.0f, 0, 0, 9);
         this.leftScrollbar.setVisible(true);
         this.leftScrollbar.setPosition(this.ranks.size() - 9);
-        this.rightScrollbar = new ScrollList2(this.width / 2 + 203, this.height / 2 - 99, this.height / 2 + 107, 3.0f, 0, 0, 12, 3);
+        this.rightScrollbar = new Slider(this.width / 2 + 203, this.height / 2 - 99, this.height / 2 + 107, 3.0f, 0, 0, 12, 3);
         this.rightScrollbar.setVisible(true);
         super.initGui();
     }
@@ -81,7 +81,7 @@ public class ProgressScreen extends OverlayScreen {
         this.rightScrollbar.render(this, n, n2);
         this.drawRectColor(this.width / 2 - 203, this.height / 2 - 128, this.width / 2 + 206, this.height / 2 - 104, Integer.MIN_VALUE);
         this.drawRectColor(this.width / 2 - 125, this.height / 2 - 117, this.width / 2 - 125 + 250, this.height / 2 - 109, Integer.MIN_VALUE);
-        this.drawRectColor(this.width / 2 - 125, this.height / 2 - 117, this.width / 2 - 125 + (int)((double) this.progressValue / this.progressTotal * 250.0), this.height / 2 - 109, ChatColor2.GREEN.toAwtColor().getRGB());
+        this.drawRectColor(this.width / 2 - 125, this.height / 2 - 117, this.width / 2 - 125 + (int)((double) this.progressValue / this.progressTotal * 250.0), this.height / 2 - 109, ChatColor.GREEN.toAwtColor().getRGB());
         this.drawScaledString(this.fontRenderer, ProgressScreen.labels[2] + this.game.player.getName(), this.width / 2 - 180, this.height / 2 - 121, -1, 0.75);
         this.drawScaledString(this.fontRenderer, ProgressScreen.labels[3] + this.currentLevel, this.width / 2 - 180, this.height / 2 - 114, -1, 0.65);
         this.drawScaledString(this.fontRenderer, ProgressScreen.labels[17] + this.currentLevel, this.width / 2 - 125, this.height / 2 - 124, -1, 0.65);
@@ -114,7 +114,7 @@ public class ProgressScreen extends OverlayScreen {
             final LabelledPosition labelledPosition = (LabelledPosition) this.ranks.get(n4);
             if (n4 >= this.leftScrollbar.getSnappedPosition() && n4 < this.leftScrollbar.getSnappedPosition() + this.leftScrollbar.getValue()) {
                 this.drawRectColor(this.width / 2 - 197, this.height / 2 - 99 + (n4 - this.leftScrollbar.getSnappedPosition()) * 23, this.width / 2 - 75, this.height / 2 - 100 + (n4 - this.leftScrollbar.getSnappedPosition()) * 23 + 23, Integer.MIN_VALUE);
-                this.drawRectColor(this.width / 2 - 198, this.height / 2 - 99 + (n4 - this.leftScrollbar.getSnappedPosition()) * 23, this.width / 2 - 197, this.height / 2 - 100 + (n4 - this.leftScrollbar.getSnappedPosition()) * 23 + 23, ChatColor2.RED.toAwtColor().getRGB());
+                this.drawRectColor(this.width / 2 - 198, this.height / 2 - 99 + (n4 - this.leftScrollbar.getSnappedPosition()) * 23, this.width / 2 - 197, this.height / 2 - 100 + (n4 - this.leftScrollbar.getSnappedPosition()) * 23 + 23, ChatColor.RED.toAwtColor().getRGB());
                 this.drawScaledString(this.fontRenderer, ProgressScreen.labels[7] + labelledPosition.getX() + " " + ((labelledPosition.getX() == this.currentLevel) ? ProgressScreen.labels[19] : ((labelledPosition.getX() <= this.currentLevel) ? ProgressScreen.labels[12] : ProgressScreen.labels[4])), this.width / 2 - 195, this.height / 2 - 100 + (n4 - this.leftScrollbar.getSnappedPosition()) * 23 + 4, -1, 0.625);
                 this.drawScaledString(this.fontRenderer, ProgressScreen.labels[14] + ((labelledPosition.getX() > this.currentLevel) ? ProgressScreen.labels[18] : "") + ProgressScreen.labels[1] + labelledPosition.getY(), this.width / 2 - 195, this.height / 2 - 100 + (n4 - this.leftScrollbar.getSnappedPosition()) * 23 + 11, -1, 0.55);
                 this.drawScaledString(this.fontRenderer, ProgressScreen.labels[11] + labelledPosition.getLabel(), this.width / 2 - 195, this.height / 2 - 100 + (n4 - this.leftScrollbar.getSnappedPosition()) * 23 + 17, -1, 0.5);
@@ -143,17 +143,17 @@ public class ProgressScreen extends OverlayScreen {
             final int column = n6 % 3;
             final int row = (n6 - this.rightScrollbar.getSnappedPosition()) / 3;
             if (n6 >= this.rightScrollbar.getSnappedPosition() && n6 < this.rightScrollbar.getSnappedPosition() + this.rightScrollbar.getValue()) {
-                this.drawRectColor(this.width / 2 - 70 + column * 91, this.height / 2 - 99 + row * 52, this.width / 2 - 70 + column * 91 + 89, this.height / 2 - 98 + row * 52, ChatColor2.RED.toAwtColor().getRGB());
+                this.drawRectColor(this.width / 2 - 70 + column * 91, this.height / 2 - 99 + row * 52, this.width / 2 - 70 + column * 91 + 89, this.height / 2 - 98 + row * 52, ChatColor.RED.toAwtColor().getRGB());
                 this.drawRectColor(this.width / 2 - 70 + column * 91, this.height / 2 - 98 + row * 52, this.width / 2 - 70 + column * 91 + 89, this.height / 2 - 98 + row * 52 + 50 - 1, Integer.MIN_VALUE);
                 this.drawRectColor(this.width / 2 - 70 + column * 91 + 15, this.height / 2 - 52 + row * 52 - 10 + 5, this.width / 2 - 70 + 15 + column * 91 + 60, this.height / 2 - 48 + row * 52 - 8 - 1 + 5, Integer.MIN_VALUE);
                 Label_bar: {
                     if (entry.isCompleted()) {
-                        this.drawRectColor(this.width / 2 - 70 + column * 91 + 15, this.height / 2 - 52 + row * 52 - 10 + 5, this.width / 2 - 70 + 15 + column * 91 + 60, this.height / 2 - 48 - 1 + row * 52 - 8 + 5, ChatColor2.GREEN.toAwtColor().getRGB());
+                        this.drawRectColor(this.width / 2 - 70 + column * 91 + 15, this.height / 2 - 52 + row * 52 - 10 + 5, this.width / 2 - 70 + 15 + column * 91 + 60, this.height / 2 - 48 - 1 + row * 52 - 8 + 5, ChatColor.GREEN.toAwtColor().getRGB());
                         if (sharedBuffer != null) {
                             break Label_bar;
                         }
                     }
-                    this.drawRectColor(this.width / 2 - 70 + column * 91 + 15, this.height / 2 - 52 + row * 52 - 10 + 5, this.width / 2 - 70 + 15 + column * 91 + (int)((double) entry.getProgress() / entry.getGoal() * 60.0), this.height / 2 - 48 - 1 + row * 52 - 8 + 5, ChatColor2.GREEN.toAwtColor().getRGB());
+                    this.drawRectColor(this.width / 2 - 70 + column * 91 + 15, this.height / 2 - 52 + row * 52 - 10 + 5, this.width / 2 - 70 + 15 + column * 91 + (int)((double) entry.getProgress() / entry.getGoal() * 60.0), this.height / 2 - 48 - 1 + row * 52 - 8 + 5, ChatColor.GREEN.toAwtColor().getRGB());
                 }
                 final List lines = TextWrapper.wrap(entry.getDescription(), 130);
                 int n8 = 0;
@@ -174,7 +174,7 @@ public class ProgressScreen extends OverlayScreen {
                                     break;
                                 }
                             }
-                            this.drawCenteredScaledString(this.fontRenderer, ProgressScreen.labels[20] + entry.getProgress() + "" + entry.getGoal() + ProgressScreen.labels[13] + ImageRenderer.round((float) entry.getProgress() / entry.getGoal() * 100.0F, 2.0) + ProgressScreen.labels[10], this.width / 2 - 70 + column * 91 + 45, this.height / 2 - 99 + row * 52 + 28, -1, 0.55);
+                            this.drawCenteredScaledString(this.fontRenderer, ProgressScreen.labels[20] + entry.getProgress() + "" + entry.getGoal() + ProgressScreen.labels[13] + RenderUtil2.roundTo((float) entry.getProgress() / entry.getGoal() * 100.0F, 2.0) + ProgressScreen.labels[10], this.width / 2 - 70 + column * 91 + 45, this.height / 2 - 99 + row * 52 + 28, -1, 0.55);
                             this.drawCenteredScaledString(this.fontRenderer, ProgressScreen.labels[8] + entry.getReward() + ProgressScreen.labels[5], this.width / 2 - 70 + column * 91 + 45, this.height / 2 - 99 + row * 52 + 37, -1, 0.4);
                             break;
                         }

@@ -6,7 +6,7 @@ public class ProgressScreen3 extends ContainerScreen2
 {
     private static final ResourceLocation backgroundTexture;
     private BooleanSettingTag settings;
-    private GuiLabeledButton optionButton;
+    private GuiButton optionButton;
     private static ToggleContainer controller;
     private static final String[] strings;
     
@@ -21,7 +21,7 @@ public class ProgressScreen3 extends ContainerScreen2
     {
         final int state = ToggleContainer.getState();
         super.initGui();
-        this.addWidget(this.optionButton = (GuiLabeledButton)new GuiLabeledButton(this.settings.isEnabled() ? ProgressScreen3.strings[3] : ProgressScreen3.strings[2], this.width / 2 - 30, this.height / 2 - 60, 60, 18, null).setNoLabel(true).setListener(new ScreenListener(this)));
+        this.addWidget(this.optionButton = (GuiButton)new GuiButton(this.settings.isEnabled() ? ProgressScreen3.strings[3] : ProgressScreen3.strings[2], this.width / 2 - 30, this.height / 2 - 60, 60, 18, null).setNoLabel(true).setListener(new ScreenListener(this)));
         if (Entity.getCounter() == 0) {
             ToggleContainer.setState(state + 1);
         }
@@ -47,7 +47,7 @@ public class ProgressScreen3 extends ContainerScreen2
         final float currentValue = this.settings.getCurrentValue();
         this.drawRectColor(this.width / 2 - 51, this.height / 2 - 19, this.width / 2 + 51, this.height / 2 - 31, Integer.MIN_VALUE);
         final int width = this.width / 2 - 50;
-        this.drawRectColorF(width, this.height / 2 - 20, width + currentValue, this.height / 2 - 30, (currentValue > 75.0f) ? ChatColor2.GREEN.getColor().getRGB() : ((currentValue > 50.0f) ? ChatColor2.ORANGE.getColor().getRGB() : ((currentValue > 25.0f) ? ChatColor2.YELLOW.getColor().getRGB() : ChatColor2.RED.getColor().getRGB())));
+        this.drawRectColorF(width, this.height / 2 - 20, width + currentValue, this.height / 2 - 30, (currentValue > 75.0f) ? ChatColor.GREEN.getColor().getRGB() : ((currentValue > 50.0f) ? ChatColor.ORANGE.getColor().getRGB() : ((currentValue > 25.0f) ? ChatColor.YELLOW.getColor().getRGB() : ChatColor.RED.getColor().getRGB())));
         ItemTooltips.drawTooltip(this, this.width / 2 + 100, this.height / 2 - 82, 125, 165, ProgressScreen3.strings[4]);
         super.drawScreen(this.guiLeft, this.guiTop);
         if (savedState == 0) {

@@ -5,11 +5,11 @@ public abstract class ProjectileDispenseBehavior extends DispenseBehavior
     private static final String key = decode(64, toKeyChars(""));
 
     @Override
-    public ItemStack dispense(DispenseContext context, ItemStack stack)
+    public ItemStack dispense(Region context, ItemStack stack)
     {
         World2 world = context.getWorld();
-        Position3d position = DispenserUtil.getDispensePosition(context);
-        DirectionVector direction = DispenserUtil.getFacingDirection(context.getSize());
+        Position3d position = ItemDispenserBlock.getDispensePosition(context);
+        Direction direction = ItemDispenserBlock.getFacingDirection(context.getSize());
         Projectile projectile = createProjectile(world, position);
         projectile.shoot(direction.getX(), direction.getY() + 0.1F, direction.getZ(), getInaccuracy(), getVelocity());
         world.spawnEntity((Entity)projectile);
@@ -18,7 +18,7 @@ public abstract class ProjectileDispenseBehavior extends DispenseBehavior
     }
 
     @Override
-    protected void playDispenseSound(DispenseContext context)
+    protected void playDispenseSound(Region context)
     {
         context.getWorld().playEvent(1002, context.getFirstCoord(), context.getSecondCoord(), context.getThirdCoord(), 0);
     }

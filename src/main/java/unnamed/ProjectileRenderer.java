@@ -101,12 +101,12 @@ public class ProjectileRenderer extends LeashRenderer {
     }
 
     @Override
-    public int shouldRenderPass(CreatureEntity entity, int pass, float partialTicks) {
+    public int getRenderPasses(CreatureEntity entity, int pass, float partialTicks) {
         return renderPassFlame((CarryingTeleportingMonster) entity, pass, partialTicks);
     }
 
     @Override
-    public void renderOverlayLiving(CreatureEntity entity, float partialTicks) {
+    public void renderEquippedItems(CreatureEntity entity, float partialTicks) {
         renderOverlay((CarryingTeleportingMonster) entity, partialTicks);
     }
 

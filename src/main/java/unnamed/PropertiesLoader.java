@@ -86,14 +86,14 @@ public class PropertiesLoader
         try
         {
             ResourceLocation propLoc = new ResourceLocation(location.getNamespace(), propPath);
-            InputStream is = ArrayUtils2.openResource(ArrayUtils2.getResourceManager(), propLoc);
+            InputStream is = ArrayUtils2.getResourceStream(ArrayUtils2.getResourceManager(), propLoc);
 
             if (is == null)
             {
                 return props;
             }
 
-            ArrayUtils2.logInfo(decodedStrings[5] + propPath);
+            ArrayUtils2.log(decodedStrings[5] + propPath);
             props.load(is);
         }
         catch (FileNotFoundException fileNotFoundException)
@@ -123,12 +123,12 @@ public class PropertiesLoader
             if (key.startsWith(prefix))
             {
                 String indexStr = key.substring(prefix.length());
-                int index = ArrayUtils2.parseIntOrDefault(indexStr, -1);
+                int index = ArrayUtils2.parseInt(indexStr, -1);
 
                 if (index >= 0 && index < floats.length)
                 {
                     String valStr = props.getProperty(key);
-                    float val = ArrayUtils2.parseFloatOrDefault(valStr, -1.0F);
+                    float val = ArrayUtils2.parseFloat(valStr, -1.0F);
 
                     if (val >= 0.0F)
                     {
@@ -149,12 +149,12 @@ public class PropertiesLoader
         }
         else
         {
-            float val = ArrayUtils2.parseFloatOrDefault(propVal, Float.MIN_VALUE);
+            float val = ArrayUtils2.parseFloat(propVal, Float.MIN_VALUE);
 
             if (val == Float.MIN_VALUE)
             {
                 String[] strings = decodedStrings;
-                ArrayUtils2.logWarning(strings[7] + key + strings[6] + propVal);
+                ArrayUtils2.warn(strings[7] + key + strings[6] + propVal);
                 return defaultVal;
             }
             else
@@ -189,7 +189,7 @@ public class PropertiesLoader
             String newPath = newPrefix + suffix;
             ResourceLocation newLoc = new ResourceLocation(location.getNamespace(), newPath);
 
-            return ArrayUtils2.resourceExists(ArrayUtils2.getResourceManager(), newLoc) ? newLoc : location;
+            return ArrayUtils2.hasResource(ArrayUtils2.getResourceManager(), newLoc) ? newLoc : location;
         }
     }
 

@@ -2,6 +2,6 @@ package unnamed;
 
 public interface Provider extends MarkerInterface
 {
-    TextureFilter DEFAULT = new MobTypeFilter();
+    EntityFilter DEFAULT = new MobTypeFilter();
 
 }

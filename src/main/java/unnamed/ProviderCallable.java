@@ -11,7 +11,7 @@ class ProviderCallable implements Callable {
     }
 
     public String resolve() {
-        return provider.getEntityName();
+        return provider.getName();
     }
 
     @Override

@@ -2,10 +2,10 @@ package unnamed;
 
 public class PursueTargetGoal extends AbstractTargetGoal
 {
-	IronGolem mob;
+	ClimbingMob mob;
 	CreatureEntity target;
 	
-	public PursueTargetGoal(IronGolem mob)
+	public PursueTargetGoal(ClimbingMob mob)
 	{
 		super(mob, false, true);
 		this.mob = mob;
@@ -15,7 +15,7 @@ public class PursueTargetGoal extends AbstractTargetGoal
 	@Override
 	public boolean canUse()
 	{
-		Options village = mob.getNavTarget();
+		Village village = mob.getNavTarget();
 		
 		if (village == null)
 		{

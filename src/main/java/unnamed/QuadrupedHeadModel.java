@@ -44,9 +44,9 @@ public class QuadrupedHeadModel extends QuadrupedModel5 {
 	public void transform(CreatureEntity entity, float limbSwing, float limbSwingAmount, float partialTicks) {
 		super.transform(entity, limbSwing, limbSwingAmount, partialTicks);
 
-		head.offsetY = 6.0f + ((MonsterTypeA) entity).getWingProgress(partialTicks) * 9.0f;
+		head.offsetY = 6.0f + ((MonsterTypeA) entity).getHeadOffset(partialTicks) * 9.0f;
 
-		pitch = ((MonsterTypeA) entity).getHeadBob(partialTicks);
+		pitch = ((MonsterTypeA) entity).getHeadPitch(partialTicks);
 	}
 
 	@Override

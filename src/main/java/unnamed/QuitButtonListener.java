@@ -10,7 +10,7 @@ class QuitButtonListener implements PostProcessor
     
     @Override
     public void handle(final Stateful source) {
-        ConnectionManager.getInstance().sendPacket(new LobbyActionPacket(PlayerEventType.QUIT));
+        ConnectionManager.getInstance().sendPacket(new QuitPacket(PlayerEventType.QUIT));
         this.game.client.shutdown();
     }
 }

@@ -14,16 +14,16 @@ public class RainbowLayerRenderer extends LeashRenderer {
 
     protected int renderPass(MonsterTypeA entity, int pass, float partialTicks) {
         int[] renderState = RenderEntity.getRenderStateArray();
-        if (pass == 0 && !entity.isOverlayHidden()) {
+        if (pass == 0 && !entity.isSheared()) {
             bindTexture(rainbowTexture);
 
-            if (entity.hasCustomName() && strings[1].equals(entity.getCustomName())) {
+            if (entity.hasOwnerName() && strings[1].equals(entity.getOwnerName())) {
                 int cycleFlag = 1;
                 // Blend between two consecutive table colors, one step every 25 ticks
-                int cycle = entity.age / 25 + entity.getCycleOffset();
+                int cycle = entity.ticksExisted / 25 + entity.getEntityId();
                 int fromIndex = cycle % MonsterTypeA.colorTable.length;
                 int toIndex = (cycle + 1) % MonsterTypeA.colorTable.length;
-                float blend = (entity.age % 25 + partialTicks) / 25.0F;
+                float blend = (entity.ticksExisted % 25 + partialTicks) / 25.0F;
                 GL11.glColor3f(
                         MonsterTypeA.colorTable[fromIndex][0] * (1.0F - blend) + MonsterTypeA.colorTable[toIndex][0] * blend,
                         MonsterTypeA.colorTable[fromIndex][1] * (1.0F - blend) + MonsterTypeA.colorTable[toIndex][1] * blend,
@@ -34,7 +34,7 @@ public class RainbowLayerRenderer extends LeashRenderer {
                 }
             }
 
-            int colorIndex = entity.getColorIndex();
+            int colorIndex = entity.getFleeceColor();
             GL11.glColor3f(MonsterTypeA.colorTable[colorIndex][0], MonsterTypeA.colorTable[colorIndex][1], MonsterTypeA.colorTable[colorIndex][2]);
             return 1;
         } else {
@@ -47,7 +47,7 @@ public class RainbowLayerRenderer extends LeashRenderer {
     }
 
     @Override
-    protected int shouldRenderPass(CreatureEntity entity, int pass, float partialTicks) {
+    protected int getRenderPasses(CreatureEntity entity, int pass, float partialTicks) {
         return renderPass((MonsterTypeA) entity, pass, partialTicks);
     }
 

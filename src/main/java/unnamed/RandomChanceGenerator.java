@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Map;
 
-public class RandomChanceGenerator extends MapGenStructure {
+public class RandomChanceGenerator extends StructureFeature {
     private double chance;
     private static final String typeName;
     private static final String[] strings;
@@ -67,7 +67,7 @@ public class RandomChanceGenerator extends MapGenStructure {
     }
 
     @Override
-    protected PacketHandler4 createStart(int chunkX, int chunkZ) {
+    protected StructureStart2 createStart(int chunkX, int chunkZ) {
         return new MazeStart(this.world, this.random, chunkX, chunkZ);
     }
 

@@ -10,7 +10,7 @@ public class RandomPickScreen extends OverlayScreen {
    private List candidates;
    private ItemStack shownItem = null;
    private boolean finished = false;
-   private GuiComponent actionButton;
+   private GuiButton actionButton;
    private final Color highlightColor = new Color(62, 105, 69, 125);
    private int tick;
    private int stepTarget;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class RandomRoomPiece extends SizedPiece {
+public class RandomRoomPiece extends ChildPiece {
 	private boolean flipped;
 	private int variant;
 
@@ -34,18 +34,18 @@ public class RandomRoomPiece extends SizedPiece {
 
 	public static RandomRoomPiece createPiece(MapStructure level, List list, Random random, int x, int y, int z, int baseMode, int depth) {
 		BlockBox box = BlockBox.oriented(x, y, z, 0, 0, 0, 4, 6, 5, baseMode);
-		return (fitsWithin(box) && StructurePiece.findIntersecting(list, box) == null) ? new RandomRoomPiece(level, depth, random, box, baseMode) : null;
+		return (isLargeEnough(box) && StructurePiece.findIntersecting(list, box) == null) ? new RandomRoomPiece(level, depth, random, box, baseMode) : null;
 	}
 
 	@Override
-	public boolean place(World2 world, Random random, BlockBox bounds) {
+	public boolean generate(World2 world, Random random, BlockBox bounds) {
 		String[] names = StructurePiece.getStrings();
-		if (groundLevel < 0) {
-			groundLevel = findGroundLevel(world, bounds);
-			if (groundLevel < 0) {
+		if (groundY < 0) {
+			groundY = averageGroundHeight(world, bounds);
+			if (groundY < 0) {
 				return true;
 			}
-			boundingBox.move(0, groundLevel - boundingBox.maxY + 6 - 1, 0);
+			boundingBox.move(0, groundY - boundingBox.maxY + 6 - 1, 0);
 		}
 
 		fillWithOutline(world, bounds, 1, 1, 1, 3, 5, 4, Blocks.AIR, Blocks.AIR, false);
@@ -95,11 +95,11 @@ public class RandomRoomPiece extends SizedPiece {
 		for (int z = 0; z < 5; z++) {
 			for (int x = 0; x < 4; x++) {
 				clearColumnUp(world, x, 6, z, bounds);
-				placeColumnBlock(world, Blocks.COBBLESTONE, 0, x, -1, z, bounds);
+				fillColumnDown(world, Blocks.COBBLESTONE, 0, x, -1, z, bounds);
 			}
 		}
 
-		placeRoofSlab(world, bounds, 1, 1, 2, 1);
+		spawnEntities(world, bounds, 1, 1, 2, 1);
 		return true;
 	}
 

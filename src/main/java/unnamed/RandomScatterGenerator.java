@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class RandomScatterGenerator extends MapGenStructure {
+public class RandomScatterGenerator extends StructureFeature {
 
     public static final List biomes = Arrays.asList(new Biome[]{Biome.biomeId1, Biome.biomeId2, Biome.biomeId35});
     private int seedOffset;
@@ -106,12 +106,12 @@ public class RandomScatterGenerator extends MapGenStructure {
         l *= this.spacing;
         k += random.nextInt(this.spacing - this.separation);
         l += random.nextInt(this.spacing - this.separation);
-        return orig_i == k && orig_j == l && this.world.getBiomeProvider().areBiomesViable(orig_i * 16 + 8, orig_j * 16 + 8, 0,
+        return orig_i == k && orig_j == l && this.world.getBiomeProvider().areBiomesWithin(orig_i * 16 + 8, orig_j * 16 + 8, 0,
                 RandomScatterGenerator.biomes);
     }
 
     @Override
-    protected StructureStart createStart(int i, int j) {
+    protected StructureStart2 createStart(int i, int j) {
         return new ScatteredStart(this.world, this.random, i, j, this.seedOffset);
     }
 

@@ -28,7 +28,7 @@ public class RandomStrollGoal extends AiGoal
 		}
 		else
 		{
-			BlockPos3 pos = RandomPosFinder.findRandomPos(mob, 10, 7);
+			Vec3 pos = RandomPosFinder.findRandomPos(mob, 10, 7);
 			
 			if (pos == null)
 			{

@@ -51,7 +51,7 @@ public class RandomWanderGoal extends AiGoal {
 
     private Vec3 findRandomPosition() {
         Entity[] hack = AiGoal.getEntities();
-        Random random = this.entity.getRandom();
+        Random random = this.entity.getRNG();
         int tries = 10;
         for (int attempt = 0; attempt < tries; attempt++) {
             int rollX = MathHelper2.floorDoubleInt((double) entity.posX + (double) random.nextInt(20) - 10.0);

@@ -76,7 +76,7 @@ public class RaycastItem extends Item2
 					if (world.getCollidingBoxes(hangingObject, hangingObject.boundingBox.expand(-0.10000000000000001D, -0.10000000000000001D, -0.10000000000000001D)).isEmpty() == true)
 					{
 						
-						if (world.isClientSide == false)
+						if (world.isRemote == false)
 						{
 							world.spawnEntity(hangingObject);
 						}

@@ -82,19 +82,19 @@ class RecipeBookPage extends AbstractSortedSlotList
 			boolean tracked = false;
 			final int idFromItem = Item2.getIdFromItem(item);
 			checks: {
-				if (OptionsScreen3.getSettings(owner).getCount(entry) > 0) {
+				if (OptionsScreen3.getSettings(owner).readStat(entry) > 0) {
 					tracked = true;
 					if (flags != null) {
 						break checks;
 					}
 				}
-				if (RegistryHolder.markedSlots[idFromItem] != null && OptionsScreen3.getSettings(owner).getCount(RegistryHolder.markedSlots[idFromItem]) > 0) {
+				if (RegistryHolder.markedSlots[idFromItem] != null && OptionsScreen3.getSettings(owner).readStat(RegistryHolder.markedSlots[idFromItem]) > 0) {
 					tracked = true;
 					if (flags != null) {
 						break checks;
 					}
 				}
-				if (RegistryHolder.registeredSlots[idFromItem] != null && OptionsScreen3.getSettings(owner).getCount(RegistryHolder.registeredSlots[idFromItem]) > 0) {
+				if (RegistryHolder.registeredSlots[idFromItem] != null && OptionsScreen3.getSettings(owner).readStat(RegistryHolder.registeredSlots[idFromItem]) > 0) {
 					tracked = true;
 				}
 			}

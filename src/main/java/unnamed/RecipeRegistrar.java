@@ -10,7 +10,7 @@ public class RecipeRegistrar {
         p_registerRecipes_1_.addShaped(new ItemStack(Blocks.SAND_BLOCK),
                 new Object[]{STRINGS[2], '#', Blocks.WOODEN_BLOCK, '-', Blocks.GLASS_BLOCK});
         p_registerRecipes_1_.addShaped(new ItemStack(Blocks.PANEL_BLOCK),
-                new Object[]{STRINGS[3], STRINGS[12], STRINGS[3], '#', Blocks.DYE_BLOCK, 'E', StringTable.GEM_ITEM});
+                new Object[]{STRINGS[3], STRINGS[12], STRINGS[3], '#', Blocks.DYE_BLOCK, 'E', Items.GEM_ITEM});
         p_registerRecipes_1_.addShaped(new ItemStack(Blocks.CHEST_BLOCK),
                 new Object[]{STRINGS[3], STRINGS[14], STRINGS[3], '#', Blocks.FENCE_BLOCK});
         p_registerRecipes_1_.addShaped(new ItemStack(Blocks.LAMP_BLOCK),
@@ -28,15 +28,15 @@ public class RecipeRegistrar {
         p_registerRecipes_1_.addShaped(new ItemStack(Blocks.BRICK_BLOCK, 4),
                 new Object[]{STRINGS[13], STRINGS[13], '#', Blocks.DUST_BLOCK});
         p_registerRecipes_1_.addShaped(new ItemStack(Blocks.CUBE_BLOCK, 16),
-                new Object[]{STRINGS[3], STRINGS[3], '#', StringTable.ROD_ITEM});
+                new Object[]{STRINGS[3], STRINGS[3], '#', Items.ROD_ITEM});
         p_registerRecipes_1_.addShaped(new ItemStack(Blocks.GRAVEL_BLOCK, 16),
                 new Object[]{STRINGS[3], STRINGS[3], '#', Blocks.CLAY_BLOCK});
         p_registerRecipes_1_.addShaped(new ItemStack(Blocks.BEACON_BLOCK, 1),
-                new Object[]{STRINGS[10], STRINGS[11], STRINGS[4], 'R', StringTable.IRON_ITEM, 'G', Blocks.BRASS_BLOCK});
+                new Object[]{STRINGS[10], STRINGS[11], STRINGS[4], 'R', Items.IRON_ITEM, 'G', Blocks.BRASS_BLOCK});
         p_registerRecipes_1_.addShaped(new ItemStack(Blocks.TORCH_BLOCK, 1),
-                new Object[]{STRINGS[6], STRINGS[8], STRINGS[7], 'G', Blocks.CLAY_BLOCK, 'S', StringTable.SILK_ITEM, 'O', Blocks.DYE_BLOCK});
+                new Object[]{STRINGS[6], STRINGS[8], STRINGS[7], 'G', Blocks.CLAY_BLOCK, 'S', Items.SILK_ITEM, 'O', Blocks.DYE_BLOCK});
         p_registerRecipes_1_.addShaped(new ItemStack(Blocks.LEVER_BLOCK, 1),
-                new Object[]{STRINGS[5], STRINGS[0], 'N', StringTable.BONE_ITEM});
+                new Object[]{STRINGS[5], STRINGS[0], 'N', Items.BONE_ITEM});
     }
 
     static {

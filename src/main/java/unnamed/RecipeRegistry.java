@@ -198,7 +198,7 @@ public class RecipeRegistry {
 		ItemStack second = null;
 
 		for(int slot = 0; slot < inv.getSize(); ++slot) {
-			ItemStack stack = inv.getStackInSlot(slot);
+			ItemStack stack = inv.getStack(slot);
 			if(stack != null) {
 				if(found == 0) {
 					first = stack;
@@ -223,7 +223,7 @@ public class RecipeRegistry {
 
 			// Exactly four full stacks of the ingredient give the combined result.
 			for(int slot = 0; slot < 9; ++slot) {
-				ItemStack stack = inv.getStackInSlot(slot);
+				ItemStack stack = inv.getStack(slot);
 				if(stack != null) {
 					if(++stackCount > 4 && flags != null) {
 						break;

@@ -4,7 +4,7 @@ public class RecipeRegistry2 {
    private static final String group;
    private static final String[] strings;
 
-   public void register(RecipeBuilder builder) {
+   public void register(RecipeRegistry4 builder) {
       builder.addShapeless(new ItemStack(Items.bu), new Object[]{Blocks.v, Blocks.cV, Items.dF});
       builder.addShaped(new ItemStack(Items.cQ, 8), new Object[]{strings[3], 'X', new ItemStack(Items.aw, 1, 3), '#', Items.bj});
       builder.addShaped(new ItemStack(Blocks.ac), new Object[]{strings[1], strings[0], strings[0], 'M', Items.a4});

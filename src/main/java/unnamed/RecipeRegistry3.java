@@ -84,7 +84,7 @@ public class RecipeRegistry3 {
         Collections.sort(this.recipes, new RankComparator(this));
     }
 
-    Config addShapedRecipe(ItemStack stack, Object[] recipes) {
+    TilePattern addShapedRecipe(ItemStack stack, Object[] recipes) {
         String s = "";
         int i = 0;
         int j = 0;
@@ -144,7 +144,7 @@ public class RecipeRegistry3 {
             throw rethrow(runtimeexception1);
         }
 
-        Config ce = new Config(j, k, astack1, stack);
+        TilePattern ce = new TilePattern(j, k, astack1, stack);
         this.recipes.add(ce);
         return ce;
     }
@@ -268,7 +268,7 @@ public class RecipeRegistry3 {
                 return null;
             }
 
-            Filter f = (Filter) this.recipes.get(j1);
+            ItemSource f = (ItemSource) this.recipes.get(j1);
 
             if (f.canPlace(inv, world)) {
                 return f.getSlot(inv);

@@ -165,7 +165,7 @@ public class RecipeRegistry4 {
       Collections.sort(this.recipes, new RecipeComparator(this));
    }
 
-   Config addShaped(ItemStack result, Object... pattern) {
+   TilePattern addShaped(ItemStack result, Object... pattern) {
       String shape = "";
       int index = 0;
       int width = 0;
@@ -227,7 +227,7 @@ public class RecipeRegistry4 {
          }
       }
 
-      Config recipe = new Config(width, height, grid, result);
+      TilePattern recipe = new TilePattern(width, height, grid, result);
       this.recipes.add(recipe);
       return recipe;
    }
@@ -311,7 +311,7 @@ public class RecipeRegistry4 {
             }
          }
 
-         if (enchanted.getItem() instanceof ArmorItem) {
+         if (enchanted.getItem() instanceof ItemArmor) {
             enchanted.addEnchantment(Enchantment2.mending, 1);
             if (strings == null) {
                return enchanted;
@@ -361,7 +361,7 @@ public class RecipeRegistry4 {
             continue;
          }
 
-         Filter recipe = (Filter)this.recipes.get(recipeIndex);
+         ItemSource recipe = (ItemSource)this.recipes.get(recipeIndex);
          if (recipe.canPlace(inventory, world)) {
             return recipe.getSlot(inventory);
          }

@@ -48,7 +48,7 @@ public class RecipeRegistry6 {
         this.ingredients = new Object[][]{{Blocks.firstMaterial, Blocks.secondMaterial, Items.thirdMaterial, Items.fourthMaterial, Items.fifthMaterial, Items.sixthMaterial, Items.seventhMaterial, Items.eighthMaterial, Items.ninthMaterial}, {Items.firstMaterialFirstShape, Items.secondMaterialFirstShape, Items.thirdMaterialFirstShape, Items.fourthMaterialFirstShape, Items.fifthMaterialFirstShape, Items.sixthMaterialFirstShape, Items.seventhMaterialFirstShape, Items.eighthMaterialFirstShape, Items.ninthMaterialFirstShape}, {Items.firstMaterialSecondShape, Items.secondMaterialSecondShape, Items.thirdMaterialSecondShape, Items.fourthMaterialSecondShape, Items.fifthMaterialSecondShape, Items.sixthMaterialSecondShape, Items.seventhMaterialSecondShape, Items.eighthMaterialSecondShape, Items.ninthMaterialSecondShape}, {Items.firstMaterialThirdShape, Items.secondMaterialThirdShape, Items.thirdMaterialThirdShape, Items.fourthMaterialThirdShape, Items.fifthMaterialThirdShape, Items.sixthMaterialThirdShape, Items.seventhMaterialThirdShape, Items.eighthMaterialThirdShape, Items.ninthMaterialThirdShape}, {Items.firstMaterialFourthShape, Items.secondMaterialFourthShape, Items.thirdMaterialFourthShape, Items.fourthMaterialFourthShape, Items.fifthMaterialFourthShape, Items.sixthMaterialFourthShape, Items.seventhMaterialFourthShape, Items.eighthMaterialFourthShape, Items.ninthMaterialFourthShape}};
     }
 
-    public void registerRecipes(RecipeBuilder recipes) {
+    public void registerRecipes(RecipeRegistry4 recipes) {
         for(int column = 0; column < this.ingredients[0].length; ++column) {
             Object material = this.ingredients[0][column];
 

@@ -20,17 +20,17 @@ public class RecipeTable
     			};
     }
 
-    public void registerRecipes(RecipeBuilder recipes)
+    public void registerRecipes(RecipeRegistry4 recipes)
     {
     	for (int i = 0; i < this.pairs.length; ++i) {
             Block block = (Block)this.pairs[i][0];
             ItemStack stack = (ItemStack)this.pairs[i][1];
-            recipes.addRecipe(new ItemStack(block), new Object[] {labels[1], labels[2], labels[2], '#', stack});
-            recipes.addRecipe(stack, new Object[] {"", Character.valueOf('#'), block});
+            recipes.addShaped(new ItemStack(block), new Object[] {labels[1], labels[2], labels[2], '#', stack});
+            recipes.addShaped(stack, new Object[] {"", Character.valueOf('#'), block});
         }
     	
-    	recipes.addRecipe(new ItemStack(Items.goldIngot), new Object[] {labels[2], labels[2], labels[2], '#', Items.goldNugget});
-    	recipes.addRecipe(new ItemStack(Items.goldNugget, 9), new Object[] {"", Character.valueOf('#'), Items.goldIngot});
+    	recipes.addShaped(new ItemStack(Items.goldIngot), new Object[] {labels[2], labels[2], labels[2], '#', Items.goldNugget});
+    	recipes.addShaped(new ItemStack(Items.goldNugget, 9), new Object[] {"", Character.valueOf('#'), Items.goldIngot});
     }
     
     static    {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class RecordEntryHandler
-  implements ActionHandler
+  implements ActionHandler3
 {
   private static final String[] keys;
   
@@ -41,7 +41,7 @@ public class RecordEntryHandler
   public RecordEntryHandler() {}
   
   @Override
-  public void handle(ActionEvent event)
+  public void handle(JsonStore event)
   {
     int id = (int)event.getDouble(keys[0]);
     int slot = (int)event.getDouble(keys[3]);

@@ -5,12 +5,12 @@ import java.awt.Color;
 public class RedirectCountdownScreen extends BaseScreen {
 
     private int remainingTicks = 601;
-    private GuiLabeledButton actionButton;
+    private GuiButton actionButton;
 
     @Override
     public void initGui() {
         widgets.clear();
-        this.addWidget(actionButton = (GuiLabeledButton) new GuiLabeledButton(strings[3], width / 2 - 100, height / 2 + 7, 200, 18, null).setNoLabel(true).setListener(new OwnerFlushListener(this)));
+        this.addWidget(actionButton = (GuiButton) new GuiButton(strings[3], width / 2 - 100, height / 2 + 7, 200, 18, null).setNoLabel(true).setListener(new OwnerFlushListener(this)));
     }
 
     @Override

@@ -137,7 +137,7 @@ public abstract class RedstoneTorch extends Block {
    }
 
    @Override
-   public void setBlockBoundsBasedOnState(IBlockAccess blockAccess, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(WorldAccess blockAccess, int x, int y, int z) {
       int meta = blockAccess.getBlockMetadata(x, y, z);
       this.setBoundsForMeta(meta);
    }
@@ -213,12 +213,12 @@ public abstract class RedstoneTorch extends Block {
    }
 
    @Override
-   public int getWeakPower(IBlockAccess blockAccess, int x, int y, int z, int side) {
+   public int getWeakPower(WorldAccess blockAccess, int x, int y, int z, int side) {
       return (blockAccess.getBlockMetadata(x, y, z) & 8) > 0?15:0;
    }
 
    @Override
-   public int getStrongPower(IBlockAccess blockAccess, int x, int y, int z, int side) {
+   public int getStrongPower(WorldAccess blockAccess, int x, int y, int z, int side) {
       int meta = blockAccess.getBlockMetadata(x, y, z);
       if((meta & 8) == 0) {
          return 0;

@@ -80,7 +80,7 @@ public class RedstoneTorchBlock extends RedstoneWire {
 	}
 
 	@Override
-	public int isProvidingWeakPower(IBlockAccess access, int x, int y, int z, int side) {
+	public int isProvidingWeakPower(WorldAccess access, int x, int y, int z, int side) {
 		if (!this.lit) {
 			return 0;
 		}
@@ -150,7 +150,7 @@ public class RedstoneTorchBlock extends RedstoneWire {
 	}
 
 	@Override
-	public int getStrongPower(IBlockAccess access, int x, int y, int z, int side) {
+	public int getStrongPower(WorldAccess access, int x, int y, int z, int side) {
 		return side == 0 ? this.isProvidingWeakPower(access, x, y, z, side) : 0;
 	}
 

@@ -55,9 +55,9 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
 
     protected RedstoneTorchBlock2(boolean isActive) {
         super(Material.MATERIAL_VINE);
-        a(true);
+        setTickRandomly(true);
         this.lit = isActive;
-        a(CreativeTabs.protection);
+        setCreativeTab(CreativeTabs.protection);
     }
 
     @Override
@@ -68,18 +68,18 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
     @Override
     public void e(World2 world, int x, int y, int z) {
         super.e(world, x, y, z);
-        int state = LabeledSize.getState();
+        int state = ControlFlags2.getState();
         if (world.d(x, y - 1, z) == Blocks.cB && world.d(x, y - 2, z) == Blocks.cB) {
             if (!world.L) {
-                world.b(x, y, z, this.a(0), 0, 2);
-                world.b(x, y - 1, z, this.a(0), 0, 2);
-                world.b(x, y - 2, z, this.a(0), 0, 2);
+                world.b(x, y, z, this.getStateFromMeta(0), 0, 2);
+                world.b(x, y - 1, z, this.getStateFromMeta(0), 0, 2);
+                world.b(x, y - 2, z, this.getStateFromMeta(0), 0, 2);
                 BossEntity golem = new BossEntity(world);
                 golem.b((double) x + 0.5D, (double) y - 1.95D, (double) z + 0.5D, 0.0F, 0.0F);
                 world.c(golem);
-                world.b(x, y, z, this.a(0));
-                world.b(x, y - 1, z, this.a(0));
-                world.b(x, y - 2, z, this.a(0));
+                world.b(x, y, z, this.getStateFromMeta(0));
+                world.b(x, y - 1, z, this.getStateFromMeta(0));
+                world.b(x, y - 2, z, this.getStateFromMeta(0));
             }
 
             boolean checkCount = true;
@@ -112,19 +112,19 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
             boolean alongX = world.d(x - 1, y - 1, z) == Blocks.bG && world.d(x + 1, y - 1, z) == Blocks.bG;
             boolean alongZ = world.d(x, y - 1, z - 1) == Blocks.bG && world.d(x, y - 1, z + 1) == Blocks.bG;
             if (alongX || alongZ) {
-                world.b(x, y, z, this.a(0), 0, 2);
-                world.b(x, y - 1, z, this.a(0), 0, 2);
-                world.b(x, y - 2, z, this.a(0), 0, 2);
+                world.b(x, y, z, this.getStateFromMeta(0), 0, 2);
+                world.b(x, y - 1, z, this.getStateFromMeta(0), 0, 2);
+                world.b(x, y - 2, z, this.getStateFromMeta(0), 0, 2);
                 if (alongX) {
-                    world.b(x - 1, y - 1, z, this.a(0), 0, 2);
-                    world.b(x + 1, y - 1, z, this.a(0), 0, 2);
+                    world.b(x - 1, y - 1, z, this.getStateFromMeta(0), 0, 2);
+                    world.b(x + 1, y - 1, z, this.getStateFromMeta(0), 0, 2);
                     if (state != 0) {
-                        world.b(x, y - 1, z - 1, this.a(0), 0, 2);
-                        world.b(x, y - 1, z + 1, this.a(0), 0, 2);
+                        world.b(x, y - 1, z - 1, this.getStateFromMeta(0), 0, 2);
+                        world.b(x, y - 1, z + 1, this.getStateFromMeta(0), 0, 2);
                     }
                 } else {
-                    world.b(x, y - 1, z - 1, this.a(0), 0, 2);
-                    world.b(x, y - 1, z + 1, this.a(0), 0, 2);
+                    world.b(x, y - 1, z - 1, this.getStateFromMeta(0), 0, 2);
+                    world.b(x, y - 1, z + 1, this.getStateFromMeta(0), 0, 2);
                 }
 
                 CaveSpiderEntity ironGolem = new CaveSpiderEntity(world);
@@ -149,19 +149,19 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
                         continue;
                     }
 
-                    world.b(x, y, z, this.a(0));
-                    world.b(x, y - 1, z, this.a(0));
-                    world.b(x, y - 2, z, this.a(0));
+                    world.b(x, y, z, this.getStateFromMeta(0));
+                    world.b(x, y - 1, z, this.getStateFromMeta(0));
+                    world.b(x, y - 2, z, this.getStateFromMeta(0));
                     if (alongX) {
-                        world.b(x - 1, y - 1, z, this.a(0));
-                        world.b(x + 1, y - 1, z, this.a(0));
+                        world.b(x - 1, y - 1, z, this.getStateFromMeta(0));
+                        world.b(x + 1, y - 1, z, this.getStateFromMeta(0));
                         if (state == 0) {
                             return;
                         }
                     }
 
-                    world.b(x, y - 1, z - 1, this.a(0));
-                    world.b(x, y - 1, z + 1, this.a(0));
+                    world.b(x, y - 1, z - 1, this.getStateFromMeta(0));
+                    world.b(x, y - 1, z + 1, this.getStateFromMeta(0));
                     return;
                 }
             }
@@ -181,10 +181,10 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
     @Override
     public void a(IIconRegister reg) {
         StringBuilder topName = (new StringBuilder(String.valueOf(this.z()))).append(strings[3]);
-        this.topIcon = reg.a(topName.append(this.lit ? strings[5] : strings[2]).toString());
+        this.topIcon = reg.registerIcon(topName.append(this.lit ? strings[5] : strings[2]).toString());
         StringBuilder sideName = new StringBuilder(String.valueOf(this.z()));
-        this.sideIcon = reg.a(sideName.append(strings[4]).toString());
-        this.r = reg.a(new StringBuilder(String.valueOf(this.z())).append(strings[1]).toString());
+        this.sideIcon = reg.registerIcon(sideName.append(strings[4]).toString());
+        this.r = reg.registerIcon(new StringBuilder(String.valueOf(this.z())).append(strings[1]).toString());
     }
 
     private static char[] toXorChars(String text) {

@@ -45,13 +45,13 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
     @Override
     public Item2 getItemDrop(int meta, Random random, int fortune)
     {
-        return StringTable.comparator;
+        return Items.comparator;
     }
 
     @Override
     public Item2 getPickItem(World2 world, int x, int y, int z)
     {
-        return StringTable.comparator;
+        return Items.comparator;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
     public PointAccess getIcon(int side, int meta)
     {
         boolean isPowered = this.powered || (meta & 8) != 0;
-        return side == 0 ? (isPowered ? Blocks.poweredBaseBlock : Blocks.unpoweredBaseBlock).getIconForSide(side) : (side == 1 ? (isPowered ? Blocks.poweredComparator.sideIcon : this.sideIcon) : Blocks.sideTextureBlock.getIconForSide(1));
+        return side == 0 ? (isPowered ? Blocks.poweredBaseBlock : Blocks.unpoweredBaseBlock).getIcon(side) : (side == 1 ? (isPowered ? Blocks.poweredComparator.sideIcon : this.sideIcon) : Blocks.sideTextureBlock.getIcon(1));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
     @Override
     protected int getInputPower(World2 world, int x, int y, int z, int meta)
     {
-        final int dv = LabeledSize.getState();
+        final int dv = ControlFlags2.getState();
 
         int input = super.getInputPower(world, x, y, z, meta);
         int direction = getDirection(meta);
@@ -210,7 +210,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
     @Override
     protected void onNeighborChange(World2 world, int x, int y, int z, Block neighbor)
     {
-        final int setA = LabeledSize.getDefaultSlot();
+        final int setA = ControlFlags2.getDefaultSlot();
 
         if (!world.isTickScheduled(x, y, z, this))
         {
@@ -234,7 +234,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
         int meta = world.getBlockMetadata(x, y, z);
         int power = this.calculatePower(world, x, y, z, meta);
         int oldPower = this.getTileEntity(world, x, y, z).getValue();
-        final int setA = LabeledSize.getDefaultSlot();
+        final int setA = ControlFlags2.getDefaultSlot();
 
         this.getTileEntity(world, x, y, z).setValue(power);
 

@@ -24,7 +24,7 @@ public class RedstoneWire3 extends PowerWireBlock {
 		int l = getPowerFromBlock(world, i, j, k);
 		byte byte0 = 1;
 		int flag = ControlFlags2.branchFlag();
-		if (blockMaterial == Material.MATERIAL_WATER && !world.provider.isHellWorld)
+		if (blockMaterial == Material.MATERIAL_WATER && !world.provider.ultraWarm)
 			byte0 = 2;
 		boolean flag1 = true;
 		int i1 = tickDelay(world);

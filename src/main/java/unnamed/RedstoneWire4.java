@@ -56,7 +56,7 @@ extends Block {
 
     private void notifyChangedNeighbors(World2 world, int x, int y, int z) {
         this.calculatePower(world, x, y, z, x, y, z);
-        int flag = LabeledSize.primaryFlag();
+        int flag = ControlFlags2.primaryFlag();
         ArrayList coords = new ArrayList(this.blocksToUpdate);
         int branch = flag;
         this.blocksToUpdate.clear();
@@ -80,7 +80,7 @@ extends Block {
 
     private void calculatePower(World2 world, int x, int y, int z, int sourceX, int sourceY, int sourceZ) {
         int oldPower = world.getBlockMetadata(x, y, z);
-        int flag = LabeledSize.primaryFlag();
+        int flag = ControlFlags2.primaryFlag();
         int power = this.getMaxPowerFrom(world, sourceX, sourceY, sourceZ, 0);
         int branch = flag;
         this.canProvidePower = false;
@@ -180,7 +180,7 @@ extends Block {
     @Override
     public void onBlockAdded(World2 world, int x, int y, int z) {
         super.onBlockAdded(world, x, y, z);
-        int flag = LabeledSize.secondaryFlag();
+        int flag = ControlFlags2.secondaryFlag();
         if (world.isRemote) {
             return;
         }
@@ -224,7 +224,7 @@ extends Block {
 
     @Override
     public void breakBlock(World2 world, int x, int y, int z, Block blockState, int meta) {
-        int flag = LabeledSize.secondaryFlag();
+        int flag = ControlFlags2.secondaryFlag();
         super.breakBlock(world, x, y, z, blockState, meta);
         int branch = flag;
         if (world.isRemote) return;
@@ -281,7 +281,7 @@ extends Block {
 
     @Override
     public void onNeighborBlockChange(World2 world, int x, int y, int z, Block blockState) {
-        int flag = LabeledSize.primaryFlag();
+        int flag = ControlFlags2.primaryFlag();
         if (world.isRemote) return;
         if (this.canPlaceBlockAt(world, x, y, z)) {
             this.notifyChangedNeighbors(world, x, y, z);
@@ -298,7 +298,7 @@ extends Block {
 
     @Override
     public Item2 getItemDropped(int meta, Random random, int fortune) {
-        return StringTable.redstone;
+        return Items.redstone;
     }
 
     @Override
@@ -400,7 +400,7 @@ extends Block {
 
     @Override
     public Item2 getPickItem(World2 world, int x, int y, int z) {
-        return StringTable.redstone;
+        return Items.redstone;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class RedstoneWireBlock extends Block {
     }
 
 	@Override
-    public void setBlockBoundsBasedOnState(IBlockAccess blockAccess, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(WorldAccess blockAccess, int x, int y, int z) {
         int meta = blockAccess.getBlockMetadata(x, y, z);
         boolean powered = (meta & 4) == 4;
         boolean shouldHarvest = (meta & 2) == 2;
@@ -171,7 +171,7 @@ public class RedstoneWireBlock extends Block {
         }
     }
 
-    public static boolean canConnectTo(IBlockAccess blockAccess, int x, int y, int z, int meta, int neighborDist) {
+    public static boolean canConnectTo(WorldAccess blockAccess, int x, int y, int z, int meta, int neighborDist) {
         int updatedX = x + Direction2.offsetX[neighborDist];
         int updatedZ = z + Direction2.offsetZ[neighborDist];
         Block updatedBlock = blockAccess.getBlock(updatedX, y, updatedZ);

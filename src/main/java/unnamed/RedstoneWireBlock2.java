@@ -277,7 +277,7 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess blockAccess, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(WorldAccess blockAccess, int x, int y, int z) {
         int flowState = ControlFlags2.getState();
         int direction = blockAccess.getBlockMetadata(x, y, z) & 3;
         float h = 0.1875F;
@@ -345,12 +345,12 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    public int isProvidingWeakPower(IBlockAccess blockAccess, int x, int y, int z, int side) {
+    public int isProvidingWeakPower(WorldAccess blockAccess, int x, int y, int z, int side) {
         return (blockAccess.getBlockMetadata(x, y, z) & 8) == 8 ? 15 : 0;
     }
 
     @Override
-    public int isProvidingStrongPower(IBlockAccess blockAccess, int x, int y, int z, int side) {
+    public int isProvidingStrongPower(WorldAccess blockAccess, int x, int y, int z, int side) {
         int meta = blockAccess.getBlockMetadata(x, y, z);
         if ((meta & 8) != 8) {
             return 0;

@@ -38,7 +38,7 @@ public class RedstoneWireBlock3 extends SlotContainer
     @Override
     public void updateBounds(WorldAccess world, int x, int y, int z)
     {
-        int slot = LabeledSize.getDefaultSlot();
+        int slot = ControlFlags2.getDefaultSlot();
 
         if (world.getBlock(x, y, z - 1) == this)
         {
@@ -107,7 +107,7 @@ public class RedstoneWireBlock3 extends SlotContainer
         Block north = world.getBlock(x, y, z - 1);
         Block south = world.getBlock(x, y, z + 1);
         Block west = world.getBlock(x - 1, y, z);
-        int state = LabeledSize.getState();
+        int state = ControlFlags2.getState();
         Block east = world.getBlock(x + 1, y, z);
 
         int facing = 0;
@@ -192,7 +192,7 @@ public class RedstoneWireBlock3 extends SlotContainer
      */
     public void updateConnections(World2 world, int x, int y, int z)
     {
-    	int state = LabeledSize.getState();
+    	int state = ControlFlags2.getState();
         if (!world.isRemote)
         {
             Block north = world.getBlock(x, y, z - 1);
@@ -368,7 +368,7 @@ public class RedstoneWireBlock3 extends SlotContainer
     @Override
     public void onPlaced(World2 world, int x, int y, int z, Block block, int metadata)
     {
-    	int state = LabeledSize.getState();
+    	int state = ControlFlags2.getState();
         ChestEntity chest = (ChestEntity)world.getTileEntity(x, y, z);
 
         if (chest != null)
@@ -508,7 +508,7 @@ public class RedstoneWireBlock3 extends SlotContainer
      * Returns a new instance of a block's tile entity class. Called on placing the block.
      */
     @Override
-    public TileEntity createTileEntity(World2 world, int metadata)
+    public TileEntity resolve(World2 world, int metadata)
     {
         return new ChestEntity();
     }

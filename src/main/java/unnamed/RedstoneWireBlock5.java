@@ -45,7 +45,7 @@ public class RedstoneWireBlock5 extends AttachableFlatBlock {
    }
 
    protected boolean traceConnection(World2 world, int x, int y, int z, int metadata, boolean forward, int depth) {
-      int flag = LabeledSize.getDefaultSlot();
+      int flag = ControlFlags2.getDefaultSlot();
       if(depth >= 8) {
          return false;
       }
@@ -191,7 +191,7 @@ public class RedstoneWireBlock5 extends AttachableFlatBlock {
 
    @Override
    protected void onStateChangedHook(World2 world, int x, int y, int z, int metadata, int shape, Block neighbor) {
-      int state = LabeledSize.getState();
+      int state = ControlFlags2.getState();
       boolean blockPowered = world.isBlockPowered(x, y, z);
       int flag = state;
       boolean powered = blockPowered || this.traceConnection(world, x, y, z, metadata, true, 0) || this.traceConnection(world, x, y, z, metadata, false, 0);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class RedstoneWireSegmentPiece extends SizedPiece
+public class RedstoneWireSegmentPiece extends ChildPiece
 {
     private Block materialA;
     private Block materialB;
@@ -68,7 +68,7 @@ public class RedstoneWireSegmentPiece extends SizedPiece
     {
     }
 
-    public RedstoneWireSegmentPiece(MapStructure level, int depth, Random random, BlockBox2 box, int coordBaseMode)
+    public RedstoneWireSegmentPiece(MapStructure level, int depth, Random random, BlockBox box, int coordBaseMode)
     {
         super(level, depth);
         this.coordBaseMode = coordBaseMode;
@@ -113,24 +113,24 @@ public class RedstoneWireSegmentPiece extends SizedPiece
 
     public static RedstoneWireSegmentPiece createPiece(MapStructure level, List list, Random random, int x, int y, int z, int coordBaseMode, int depth)
     {
-        BlockBox2 box = BlockBox2.oriented(x, y, z, 0, 0, 0, 13, 4, 9, coordBaseMode);
-        return isValidBox(box) && StructurePiece.findIntersecting(list, box) == null
+        BlockBox box = BlockBox.oriented(x, y, z, 0, 0, 0, 13, 4, 9, coordBaseMode);
+        return isLargeEnough(box) && StructurePiece.findIntersecting(list, box) == null
                 ? new RedstoneWireSegmentPiece(level, depth, random, box, coordBaseMode)
                 : null;
     }
 
     @Override
-    public boolean generate(World2 world, Random random, BlockBox2 box)
+    public boolean generate(World2 world, Random random, BlockBox box)
     {
         String[] flags = StructurePiece.getStrings();
-        if (groundLevel < 0)
+        if (groundY < 0)
         {
-            groundLevel = findGroundLevel(world, box);
-            if (groundLevel < 0)
+            groundY = averageGroundHeight(world, box);
+            if (groundY < 0)
             {
                 return true;
             }
-            boundingBox.move(0, groundLevel - boundingBox.maxY + 4 - 1, 0);
+            boundingBox.move(0, groundY - boundingBox.maxY + 4 - 1, 0);
         }
         fillWithOutline(world, box, 0, 1, 0, 12, 4, 8, Blocks.air, Blocks.air, false);
         fillWithOutline(world, box, 1, 0, 1, 2, 0, 7, Blocks.farmland, Blocks.farmland, false);

@@ -115,7 +115,7 @@ public class ReedBlock extends Block {
 
 	@Override
 	public int getBlockMetadata(WorldAccess worldaccess, int i, int j, int k) {
-		return worldaccess.getChunk(i, k).getBlockMeta(i, j, k);
+		return worldaccess.getBiome(i, k).getGrassColor(i, j, k);
 	}
 
 	private static char[] toXorChars(String string) {

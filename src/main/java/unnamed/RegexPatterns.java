@@ -21,7 +21,7 @@ public class RegexPatterns extends CommandHelper {
 
 	@Override
 	public boolean canUse(Plugin sender) {
-		return (GameServer.getInstance().getPlayerManager().getBannedIps().isEnabled()) && (super.canUse(sender));
+		return (GameServer.getInstance().getPlayerManager().getBannedIps().getEnabled()) && (super.canUse(sender));
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class RegexPatterns extends CommandHelper {
 	@Override
 	public void execute(Plugin sender, String[] args){
 
-		int ferFlag[] = CommandUtil.getSharedIndices();
+		int ferFlag[] = AbstractSavedData.getSharedIndices();
 		if ((args.length >= 1) && (args[0].length() > 1))
 		{
 			Matcher m = namePattern.matcher(args[0]);
@@ -47,7 +47,7 @@ public class RegexPatterns extends CommandHelper {
 			Entity4 player = GameServer.getInstance().getPlayerManager().getPlayerByName(args[0]);
 
 			if (player == null) {
-				throw new EntityNotFoundException(strings[6], new Object[0]);
+				throw new ValidationException(strings[6], new Object[0]);
 			}
 
 			notifyTargets(sender, player.getAddress(), (comp == null) ? null : comp.getFormattedText());
@@ -60,15 +60,15 @@ public class RegexPatterns extends CommandHelper {
 
 	@Override
 	public List tabComplete(Plugin par1ICommandSender, String[] par2) {
-		return par2.length == 1 ? getMatchingOptionsFromIterable(par2, GameServer.getInstance().getPlayerNames()) : null;
+		return par2.length == 1 ? getMatchingOptions(par2, GameServer.getInstance().getPlayerNames()) : null;
 	}
 
 	protected void notifyTargets(Plugin sender, String name, String reason) {
 
-		int sharedFlag[] = CommandUtil.getSharedIndices();
+		int sharedFlag[] = AbstractSavedData.getSharedIndices();
 
 		BannedIpEntry entry = new BannedIpEntry(name, null, sender.getName(), null, reason);
-		GameServer.getInstance().getPlayerManager().getBannedIps().addEntry(entry);
+		GameServer.getInstance().getPlayerManager().getBannedIps().add(entry);
 
 		List plist = GameServer.getInstance().getPlayerManager().getPlayersByAddress(name);
 
@@ -87,7 +87,7 @@ public class RegexPatterns extends CommandHelper {
 			}
 
 			Entity4 player = (Entity4)iterator.next();
-			player.netHandler.kickPlayer(strings[5]);
+			player.netHandler.disconnect(strings[5]);
 			pnames[(i++)] = player.getName();
 			checkNext = true;
 		}

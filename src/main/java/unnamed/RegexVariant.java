@@ -45,7 +45,7 @@ public class RegexVariant extends ItemBase
         if (entry != null && entry.length() > 0)
         {
 
-            boolean flag = !GameClient2.areEqual((Object) value, (Object) messages[3]);
+            boolean flag = !ArrayUtils2.isEqual((Object) value, (Object) messages[3]);
             String suffix = StringUtils2.combine(hash, messages[5]);
 
             return new RegexVariant(entry, description, String.valueOf(flag), suffix);

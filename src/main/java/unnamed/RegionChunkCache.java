@@ -187,7 +187,7 @@ public class RegionChunkCache implements PageStore, Expirable
         nbtTagCompound.put(strings[20], chunk.inhabitedTime);
         final ChunkSection[] sections = chunk.getSections();
         final ListTag list = new ListTag();
-        final int n = world.provider.hasNoSky ? 0 : 1;
+        final int n = world.provider.hasCeiling ? 0 : 1;
         for (final ChunkSection chunkSection : sections) {
             if (chunkSection != null) {
                 final NBTTagCompound nbtTagCompound2 = new NBTTagCompound();
@@ -228,7 +228,7 @@ public class RegionChunkCache implements PageStore, Expirable
         while (iterator2.hasNext()) {
             final TileEntity tileEntity = (TileEntity) iterator2.next();
             final NBTTagCompound nbtTagCompound3 = new NBTTagCompound();
-            tileEntity.writeToTag(nbtTagCompound3);
+            tileEntity.writeToNBT(nbtTagCompound3);
             list3.add(nbtTagCompound3);
         }
         nbtTagCompound.put(strings[27], list3);
@@ -262,7 +262,7 @@ public class RegionChunkCache implements PageStore, Expirable
         chunk.inhabitedTime = nbtTagCompound.getNumber(strings[24]);
         final ListTag sectionList = nbtTagCompound.getList(strings[14], 10);
         final ChunkSection[] sectionData = new ChunkSection[16];
-        final boolean hasSky = !world.provider.hasNoSky;
+        final boolean hasSky = !world.provider.hasCeiling;
         for (int i = 0; i < sectionList.size(); ++i) {
             final NBTTagCompound compound = sectionList.getCompound(i);
             final byte sectionY = compound.getByte("");
@@ -298,7 +298,7 @@ public class RegionChunkCache implements PageStore, Expirable
                         final Entity fromTag2 = ClassRegistry.createFromTag(nbtTagCompound2.getCompoundTag(strings[4]), world);
                         if (fromTag2 != null) {
                             chunk.addEntity(fromTag2);
-                            entity.mount(fromTag2);
+                            entity.mountEntity(fromTag2);
                         }
                         entity = fromTag2;
                         nbtTagCompound2 = nbtTagCompound2.getCompoundTag(strings[5]);
@@ -309,7 +309,7 @@ public class RegionChunkCache implements PageStore, Expirable
         final ListTag tileEntityList = nbtTagCompound.getList(strings[0], 10);
         if (tileEntityList != null) {
             for (int k = 0; k < tileEntityList.size(); ++k) {
-                final TileEntity tileEntity = TileEntity.createFromTag(tileEntityList.getCompound(k));
+                final TileEntity tileEntity = TileEntity.createAndLoadEntity(tileEntityList.getCompound(k));
                 if (tileEntity != null) {
                     chunk.addTileEntity(tileEntity);
                 }

@@ -88,7 +88,7 @@ public class Registry2 {
         Registry2.entries.add(new ServerEntry(Registry2.strings[10], Registry2.strings[1], Registry2.strings[69]));
         Registry2.entries.add(new ServerEntry(Registry2.strings[10], Registry2.strings[54], Registry2.strings[66]));
         Registry2.entries.add(new ServerEntry(Registry2.strings[10], Registry2.strings[51], Registry2.strings[39]));
-        int code = Slot2.getCode();
+        int code = ServerEntry.getCode();
         Registry2.entries.add(new ServerEntry(Registry2.strings[10], Registry2.strings[55], Registry2.strings[63]));
         Registry2.entries.add(new ServerEntry(Registry2.strings[10], Registry2.strings[9], Registry2.strings[2]));
         Registry2.entries.add(new ServerEntry(Registry2.strings[10], Registry2.strings[19], Registry2.strings[75]));

@@ -28,6 +28,19 @@ public abstract class RegistryBase {
 
     public abstract WorldAccess3 resolve(ScalableValue type);
 
+    // The names that the entity classes call these by.
+    public WorldAccess3 registerAttribute(ScalableValue type) {
+        return this.resolve(type);
+    }
+
+    public WorldAccess3 register(ScalableValue type) {
+        return this.resolve(type);
+    }
+
+    public WorldAccess3 getAttributeInstance(ScalableValue type) {
+        return this.getByType(type);
+    }
+
     public Collection getAll() {
         return this.entriesByName.values();
     }

@@ -82,15 +82,15 @@ public class RemoteImageTexture extends TextureLoader {
             this.deleteTexture();
          }
 
-         TextureUploader.upload(super.getTextureId(), this.image);
+         TextureUploader.uploadImage(super.getGlTextureId(), this.image);
       }
 
    }
 
    @Override
-   public int getTextureId() {
+   public int getGlTextureId() {
       this.uploadToGpu();
-      return super.getTextureId();
+      return super.getGlTextureId();
    }
 
    public void setImage(BufferedImage bi) {
@@ -156,12 +156,12 @@ public class RemoteImageTexture extends TextureLoader {
       String[] stringTable = VertexBatch.getStringTable();
 
       try {
-         DownloadResponse response = UrlFetcher.execute(UrlFetcher.openConnection(this.url, Minecraft.getInstance().getProxy()));
-         if(response.getStatusCode() / 100 != 2) {
+         NamedPayload response = UrlFetcher.send(UrlFetcher.openConnection(this.url, Minecraft.getInstance().getProxy()));
+         if(response.getCode() / 100 != 2) {
             return;
          }
 
-         byte[] body = response.getBody();
+         byte[] body = response.getPayload();
          ByteArrayInputStream stream = new ByteArrayInputStream(body);
          BufferedImage downloaded;
          if(this.file != null) {

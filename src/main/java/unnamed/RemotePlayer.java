@@ -62,9 +62,9 @@ public class RemotePlayer extends AbstractClientPlayer {
 		}
 		walkAmount += (f - walkAmount) * 0.4f;
 		walkTicks += walkAmount;
-		if (!isUsingItem && isHandActive() && inventory.mainInventory[inventory.currentSlot] != null) {
-			final ItemStack itemstack = inventory.mainInventory[inventory.currentSlot];
-			setItemInUse(inventory.mainInventory[inventory.currentSlot],
+		if (!isUsingItem && isHandActive() && inventory.mainInventory[inventory.currentItem] != null) {
+			final ItemStack itemstack = inventory.mainInventory[inventory.currentItem];
+			setItemInUse(inventory.mainInventory[inventory.currentItem],
 					itemstack.getItem().getMaxItemUseDuration(itemstack));
 			isUsingItem = true;
 			if (j != null) {
@@ -143,7 +143,7 @@ public class RemotePlayer extends AbstractClientPlayer {
 	public void setInventorySlotContents(final int i, final ItemStack itemstack) {
 		final String[] j = GlyphTextRenderer.getStrings();
 		if (i == 0) {
-			inventory.mainInventory[inventory.currentSlot] = itemstack;
+			inventory.mainInventory[inventory.currentItem] = itemstack;
 			if (j != null) {
 				return;
 			}

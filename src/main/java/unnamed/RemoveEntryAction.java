@@ -1,16 +1,16 @@
 package unnamed;
 
 class RemoveEntryAction implements Listener {
-    final SessionController owner;
+    final ServerListEntry owner;
     private final BaseScreen entry;
 
-    RemoveEntryAction(SessionController sessionController, BaseScreen baseScreen) {
+    RemoveEntryAction(ServerListEntry sessionController, BaseScreen baseScreen) {
         this.owner = sessionController;
         this.entry = baseScreen;
     }
 
     @Override
-    public void handle(Event event) {
+    public void handle(Stateful event) {
         Minecraft.getScreenManager().open(new AddEntryScreen(ActionType.REMOVE, this.entry));
     }
 }

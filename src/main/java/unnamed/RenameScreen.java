@@ -4,7 +4,7 @@ import org.lwjgl.input.Keyboard;
 
 public class RenameScreen extends WidgetScreen {
 	private WidgetScreen parent;
-	private TextInputField textField;
+	private GuiTextField textField;
 	private final String settingKey;
 	private static final String hint;
 
@@ -25,7 +25,7 @@ public class RenameScreen extends WidgetScreen {
 		this.buttons.add(new ButtonWidget2(0, width / 2 - 100, height / 4 + 96 + 12, Translations.translate(labels[0], new Object[0])));
 		this.buttons.add(new ButtonWidget2(1, width / 2 - 100, height / 4 + 120 + 12, Translations.translate(labels[1], new Object[0])));
 		String value = game.g().d(this.settingKey).k();
-		this.textField = new TextInputField(this.fontRenderer, width / 2 - 100, 60, 200, 20);
+		this.textField = new GuiTextField(this.fontRenderer, width / 2 - 100, 60, 200, 20);
 		this.textField.setFocused(true);
 		this.textField.setText(value);
 	}
@@ -41,14 +41,14 @@ public class RenameScreen extends WidgetScreen {
 
 		if (button.enabled) {
 			if (button.id == 1) {
-				game.a(this.parent);
+				game.displayGuiScreen(this.parent);
 				if (offset != 0)
 					return;
 			}
 
 			if (button.id == 0) {
 				game.g().a(this.settingKey, this.textField.getText().trim());
-				game.a(this.parent);
+				game.displayGuiScreen(this.parent);
 			}
 		}
 	}

@@ -1,4 +1,9 @@
 package unnamed;
 
-public class RenderBiped {
+/** Draws two-legged entities. */
+public abstract class RenderBiped extends RenderLiving {
+
+    public RenderBiped(ModelBase model, float shadowSize) {
+        super(model, shadowSize);
+    }
 }

@@ -103,7 +103,7 @@ public class RenderChunk {
         if (this.world != null) {
             if (this.hasDisplayList) {
                 GL11.glNewList(this.glListBase + 2, 4864);
-                RenderItemEntity.drawBoundingBox(AxisAlignedBB.create(this.localX, this.localY, this.localZ, this.localX + 16, this.localY + 16, this.localZ + 16));
+                RenderEntity.renderBoundingBox(AxisAlignedBB.create(this.localX, this.localY, this.localZ, this.localX + 16, this.localY + 16, this.localZ + 16));
                 GL11.glEndList();
                 this.hasDisplayList = false;
             }
@@ -227,12 +227,12 @@ public class RenderChunk {
 
     public void compileLayer(int pass) {
         GL11.glNewList(this.glListBase + pass, 4864);
-        this.batch.setCompiling(true);
+        this.batch.setDeferred(true);
         int flag = CommandHelper.getFlag();
         if (ArrayUtils2.isFastRender()) {
             Hooks.callVoid(Hooks.preRenderPass, new Object[]{this, Integer.valueOf(pass)});
-            this.batch.startDrawing();
-            this.batch.setTranslation((double) (-cameraOffsetX), 0.0D, (double) (-cameraOffsetZ));
+            this.batch.beginQuads();
+            this.batch.setOffset((double) (-cameraOffsetX), 0.0D, (double) (-cameraOffsetZ));
             if (flag == 0) {
                 return;
             }
@@ -245,31 +245,31 @@ public class RenderChunk {
         GL11.glScalef(scale, scale, scale);
         GL11.glTranslatef(8.0F, 8.0F, 8.0F);
         Hooks.callVoid(Hooks.preRenderPass, new Object[]{this, Integer.valueOf(pass)});
-        this.batch.startDrawing();
-        this.batch.setTranslation((double) (-this.minX), (double) (-this.minY), (double) (-this.minZ));
+        this.batch.beginQuads();
+        this.batch.setOffset((double) (-this.minX), (double) (-this.minY), (double) (-this.minZ));
     }
 
     public void finishLayer(int pass, CreatureEntity viewer) {
         if (ArrayUtils2.isSortingEnabled() && pass == 1 && !this.layerFlags[pass]) {
-            this.compiled = this.batch.captureState((float) viewer.posX, (float) viewer.posY, (float) viewer.posZ);
+            this.compiled = this.batch.sortByDistance((float) viewer.posX, (float) viewer.posY, (float) viewer.posZ);
         }
 
-        this.vertexCount += this.batch.draw();
+        this.vertexCount += this.batch.flush();
         Hooks.callVoid(Hooks.postRenderPass, new Object[]{this, Integer.valueOf(pass)});
-        this.batch.setCompiling(false);
+        this.batch.setDeferred(false);
         if (!ArrayUtils2.isFastRender()) {
             GL11.glPopMatrix();
         }
 
         GL11.glEndList();
-        this.batch.setTranslation(0.0D, 0.0D, 0.0D);
+        this.batch.setOffset(0.0D, 0.0D, 0.0D);
     }
 
     public void updateTransparency(CreatureEntity viewer) {
         if (this.compiled != null && !this.layerFlags[1]) {
             this.batch = VertexBatch.instance;
             this.compileLayer(1);
-            this.batch.restoreState(this.compiled);
+            this.batch.restore(this.compiled);
             this.finishLayer(1, viewer);
         }
 

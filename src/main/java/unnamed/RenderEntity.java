@@ -8,7 +8,7 @@ public abstract class RenderEntity {
    private static final String[] DECODED_STRINGS;
    private final ResourceLocation textureLocation;
    public static final ResourceLocation SHADOW_TEXTURE;
-   public BlockRendererDispatcher shadowCache = new BlockRendererDispatcher();
+   public BlockRendererDispatcher blockRenderer = new BlockRendererDispatcher();
    public float shadowSize;
    public float shadowOpacity = 1.0F;
    public boolean enabled = false;
@@ -305,6 +305,10 @@ public abstract class RenderEntity {
       this.renderManager = renderManager;
    }
 
+   public boolean isStatic() {
+      return false;
+   }
+
    public void renderShadowAndFire(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
       if (this.renderManager.gameSettings.entityShadows && this.shadowSize > 0.0F && !entity.isInvisible()) {
          double light = this.renderManager.getLightLevel(entity.posX, entity.posY, entity.posZ);
@@ -330,10 +334,10 @@ public abstract class RenderEntity {
 
    public void renderLivingLabel(Entity entity, String text, double x, double y, double z, int maxDistance) {
       int[] state = getRenderStateArray();
-      double distanceSq = entity.getDistanceSqTo(this.renderManager.renderViewEntity);
+      double distanceSq = entity.getDistanceSqToEntity(this.renderManager.renderViewEntity);
       if (distanceSq <= (double)(maxDistance * maxDistance)) {
-         boolean hasEntry = AvjRegistry.getInstance().contains(EnumChatFormatting.stripFormatting(text));
-         NamedEntry2 entry = !hasEntry ? null : AvjRegistry.getInstance().get(EnumChatFormatting.stripFormatting(text));
+         boolean hasEntry = ResourceManager.getInstance().contains(EnumChatFormatting.stripFormatting(text));
+         NamedEntry2 entry = !hasEntry ? null : ResourceManager.getInstance().get(EnumChatFormatting.stripFormatting(text));
          boolean hasSession = Game.getSessionData().getLabels().get(EnumChatFormatting.stripFormatting(text)) != null;
          SessionEntry session = !hasSession ? null : (SessionEntry)Game.getSessionData().getLabels().get(EnumChatFormatting.stripFormatting(text));
          boolean isNamed = Game.getSessionData().getNames().contains(EnumChatFormatting.stripFormatting(text));

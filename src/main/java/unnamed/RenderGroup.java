@@ -34,7 +34,7 @@ public class RenderGroup {
       int[] flags = ClassRef.getFlags();
       textureBinding: {
          if(this.visible) {
-            cache.load(player.getSkinTexture());
+            cache.bindTexture(player.getSkinTexture());
             if(flags != null) {
                break textureBinding;
             }
@@ -43,15 +43,15 @@ public class RenderGroup {
          if(this.textureLocation != null) {
             if(this.cachedTexture == null && this.image != null) {
                this.cachedTexture = new DynamicTexture(this.image);
-               Minecraft.getInstance().getTextureManager().loadTexture(this.textureLocation, this.cachedTexture);
+               Minecraft.getInstance().getTextureManager().register(this.textureLocation, this.cachedTexture);
             }
 
-            cache.load(this.textureLocation);
+            cache.bindTexture(this.textureLocation);
             if(flags == null) {
-               cache.load(this.defaultTexture);
+               cache.bindTexture(this.defaultTexture);
             }
          } else {
-            cache.load(this.defaultTexture);
+            cache.bindTexture(this.defaultTexture);
          }
       }
 

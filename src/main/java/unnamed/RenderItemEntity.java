@@ -100,7 +100,7 @@ public class RenderItemEntity extends RenderEntity {
 
          GL11.glTranslatef((float)x, (float)y + bob, (float)z);
          GL11.glEnable(32826);
-         if(stack.getMaxStackSize() == 0 && stack.getItem() instanceof BlockItem && BlockRendererDispatcher.isSpecialRenderType(Block.fromItem(stack.getItem()).getRenderType())) {
+         if(stack.getMaxStackSize() == 0 && stack.getItem() instanceof BlockItem && BlockRendererDispatcher.renderItemIn3d(Block.fromItem(stack.getItem()).getRenderType())) {
             Block block = Block.fromItem(stack.getItem());
             GL11.glRotatef(spin, 0.0F, 1.0F, 0.0F);
             if(renderIn3D) {
@@ -129,7 +129,7 @@ public class RenderItemEntity extends RenderEntity {
                   GL11.glTranslatef((this.random.nextFloat() * 2.0F - 1.0F) * 0.2F / scale, (this.random.nextFloat() * 2.0F - 1.0F) * 0.2F / scale, (this.random.nextFloat() * 2.0F - 1.0F) * 0.2F / scale);
                }
 
-               this.blockRenderer.renderBlock(block, stack.getItemDamage(), 1.0F);
+               this.blockRenderer.renderBlockAsItem(block, stack.getItemDamage(), 1.0F);
                GL11.glPopMatrix();
             }
 
@@ -196,14 +196,14 @@ public class RenderItemEntity extends RenderEntity {
    }
 
    protected ResourceLocation getItemTexture(ItemDrop entity) {
-      return viewAngles.textureRegistry.getById(entity.getItemStack().getMaxStackSize());
+      return this.renderManager.textureManager.getById(entity.getItemStack().getMaxStackSize());
    }
 
    public void renderItemIcon(ItemDrop entity, PointAccess icon, int copies, float partialTicks, float red, float green, float blue) {
       VertexBatch batch = VertexBatch.instance;
       if(icon == null) {
-         RenderPassRegistry registry = Minecraft.getRenderer().getObjectCache();
-         icon = ((TextureMap)registry.getEntry(registry.getById(entity.getItemStack().getMaxStackSize()))).getSprite(strings[4]);
+         ObjectCache registry = Minecraft.getRenderer().getObjectCache();
+         icon = ((TextureMap)registry.getTexture(registry.getById(entity.getItemStack().getMaxStackSize()))).getSprite(strings[4]);
       }
 
       float minU = icon.getMinU();
@@ -214,7 +214,7 @@ public class RenderItemEntity extends RenderEntity {
       float offsetX = 0.5F;
       float offsetY = 0.25F;
       // Fancy graphics draw stacked 3D layers; otherwise flat quads facing the viewer.
-      if(viewAngles.settings.thirdPerson) {
+      if(Minecraft.isFancyGraphics()) {
          GL11.glPushMatrix();
          if(renderIn3D) {
             GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
@@ -252,7 +252,7 @@ public class RenderItemEntity extends RenderEntity {
             if(stack.hasEffect()) {
                GL11.glDepthFunc(514);
                GL11.glDisable(2896);
-               viewAngles.textureRegistry.load(glintTexture);
+               this.renderManager.textureManager.bindTexture(glintTexture);
                GL11.glEnable(3042);
                GL11.glBlendFunc(768, 1);
                float glintShade = 0.76F;
@@ -279,7 +279,7 @@ public class RenderItemEntity extends RenderEntity {
             } else if(stack.canRepair()) {
                GL11.glDepthFunc(514);
                GL11.glDisable(2896);
-               viewAngles.textureRegistry.load(glintTexture);
+               this.renderManager.textureManager.bindTexture(glintTexture);
                GL11.glEnable(3042);
                GL11.glBlendFunc(768, 1);
                float glintShade = 0.76F;
@@ -314,7 +314,7 @@ public class RenderItemEntity extends RenderEntity {
             }
 
             if(!renderIn3D) {
-               GL11.glRotatef(180.0F - viewAngles.viewYaw, 0.0F, 1.0F, 0.0F);
+               GL11.glRotatef(180.0F - this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
             }
 
             GL11.glColor4f(red, green, blue, 1.0F);
@@ -330,11 +330,11 @@ public class RenderItemEntity extends RenderEntity {
       }
    }
 
-   public void renderItemInInventory(FontRenderer font, RenderPassRegistry registry, ItemStack stack, int x, int y) {
+   public void renderItemInInventory(GlyphTextRenderer font, ObjectCache registry, ItemStack stack, int x, int y) {
       int damage = stack.getItemDamage();
       PointAccess icon = stack.getItemProperties();
-      if(stack.getMaxStackSize() == 0 && BlockRendererDispatcher.isSpecialRenderType(Block.fromItem(stack.getItem()).getRenderType())) {
-         registry.load(TextureMap.missingTextureLocation);
+      if(stack.getMaxStackSize() == 0 && BlockRendererDispatcher.renderItemIn3d(Block.fromItem(stack.getItem()).getRenderType())) {
+         registry.bindTexture(TextureMap.missingTextureLocation);
          Block block = Block.fromItem(stack.getItem());
          GL11.glEnable(3008);
          if(block.getLightOpacity() != 0) {
@@ -363,7 +363,7 @@ public class RenderItemEntity extends RenderEntity {
 
          GL11.glRotatef(-90.0F, 0.0F, 1.0F, 0.0F);
          this.blockRenderer.colorEnabled = this.colorEnabled;
-         this.blockRenderer.renderBlock(block, damage, 1.0F);
+         this.blockRenderer.renderBlockAsItem(block, damage, 1.0F);
          this.blockRenderer.colorEnabled = true;
          if(block.getLightOpacity() == 0) {
             GL11.glAlphaFunc(516, 0.1F);
@@ -373,7 +373,7 @@ public class RenderItemEntity extends RenderEntity {
       } else if(stack.getItem().isDyeable()) {
          GL11.glDisable(2896);
          GL11.glEnable(3008);
-         registry.load(TextureMap.defaultLocation);
+         registry.bindTexture(TextureMap.defaultLocation);
          GL11.glDisable(3008);
          GL11.glDisable(3553);
          GL11.glEnable(3042);
@@ -412,9 +412,9 @@ public class RenderItemEntity extends RenderEntity {
          GL11.glEnable(3042);
          GlCompat.blendFunc(770, 771, 1, 0);
          ResourceLocation texture = registry.getById(stack.getMaxStackSize());
-         registry.load(texture);
+         registry.bindTexture(texture);
          if(icon == null) {
-            icon = ((TextureMap)Minecraft.getRenderer().getObjectCache().getEntry(texture)).getSprite(strings[14]);
+            icon = ((TextureMap)Minecraft.getRenderer().getObjectCache().getTexture(texture)).getSprite(strings[14]);
          }
 
          int color = stack.getItem().getColor(stack, 0);
@@ -433,7 +433,7 @@ public class RenderItemEntity extends RenderEntity {
       GL11.glEnable(2884);
    }
 
-   public void renderInInventoryGlint(FontRenderer font, RenderPassRegistry registry, ItemStack stack, int x, int y) {
+   public void renderInInventoryGlint(GlyphTextRenderer font, ObjectCache registry, ItemStack stack, int x, int y) {
       if(stack != null) {
          this.zLevel += 50.0F;
 
@@ -453,7 +453,7 @@ public class RenderItemEntity extends RenderEntity {
             GL11.glDepthFunc(514);
             GL11.glDisable(2896);
             GL11.glDepthMask(false);
-            registry.load(glintTexture);
+            registry.bindTexture(glintTexture);
             GL11.glEnable(3008);
             GL11.glEnable(3042);
             GL11.glColor4f(0.75F, 0.22F, 0.17F, 1.0F);
@@ -466,7 +466,7 @@ public class RenderItemEntity extends RenderEntity {
             GL11.glDepthFunc(514);
             GL11.glDisable(2896);
             GL11.glDepthMask(false);
-            registry.load(glintTexture);
+            registry.bindTexture(glintTexture);
             GL11.glEnable(3008);
             GL11.glEnable(3042);
             GL11.glColor4f(0.5F, 0.25F, 0.8F, 1.0F);
@@ -481,7 +481,7 @@ public class RenderItemEntity extends RenderEntity {
       }
    }
 
-   public void renderInInventoryChecked(FontRenderer font, RenderPassRegistry registry, ItemStack stack, int x, int y) {
+   public void renderInInventoryChecked(GlyphTextRenderer font, ObjectCache registry, ItemStack stack, int x, int y) {
       if(stack != null) {
          this.zLevel += 50.0F;
 
@@ -523,11 +523,11 @@ public class RenderItemEntity extends RenderEntity {
       }
    }
 
-   public void renderItemOverlay(FontRenderer font, RenderPassRegistry registry, ItemStack stack, int x, int y) {
+   public void renderItemOverlay(GlyphTextRenderer font, ObjectCache registry, ItemStack stack, int x, int y) {
       this.renderItemOverlayText(font, registry, stack, x, y, (String)null);
    }
 
-   public void renderItemOverlayText(FontRenderer font, RenderPassRegistry registry, ItemStack stack, int x, int y, String text) {
+   public void renderItemOverlayText(GlyphTextRenderer font, ObjectCache registry, ItemStack stack, int x, int y, String text) {
       if(stack == null) {
          return;
       }

@@ -1,4 +1,106 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Draws entities: it holds the renderer of each entity class and what the renderers share for a frame
+ * (the viewer, its view angles, the world, the texture manager and the font).
+ */
 public class RenderManager {
+
+    public static RenderManager instance = new RenderManager();
+    public static double viewX;
+    public static double viewY;
+    public static double viewZ;
+
+    private final Map<Class, RenderEntity> entityRenderMap = new HashMap<>();
+    private final RenderEntity defaultRenderer = new BlankRenderer();
+    public TextureManager textureManager;
+    public GlyphTextRenderer fontRenderer;
+    public ItemInHandRenderer itemRenderer;
+    public World2 world;
+    public CreatureEntity renderViewEntity;
+    public GameSettings gameSettings;
+    public float playerViewX;
+    public float playerViewY;
+
+    private RenderManager() {
+        this.register(FallingBlockEntity.class, new BlockRenderer());
+        this.register(ItemFrame.class, new HeldItemRenderer3());
+        this.register(ItemDrop.class, new RenderItemEntity());
+        this.register(ExperienceOrb.class, new SpriteEntityRenderer());
+        this.register(EntityArrow2.class, new EntityArrowRenderer());
+        this.register(AbstractPlayer.class, new PlayerRenderer());
+        this.defaultRenderer.setRenderManager(this);
+    }
+
+    private void register(Class entityClass, RenderEntity renderer) {
+        this.entityRenderMap.put(entityClass, renderer);
+        renderer.setRenderManager(this);
+    }
+
+    /** The renderer of the entity's class, or of its nearest registered superclass. */
+    public RenderEntity getEntityRenderObject(Entity entity) {
+        for (Class type = entity.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            RenderEntity renderer = this.entityRenderMap.get(type);
+            if (renderer != null) {
+                return renderer;
+            }
+        }
+        return this.defaultRenderer;
+    }
+
+    /** Takes what the renderers share for this frame from the game and the entity the view follows. */
+    public void cacheActiveRenderInfo(World2 world, TextureManager textureManager, GlyphTextRenderer fontRenderer, CreatureEntity viewer, ItemInHandRenderer itemRenderer, GameSettings settings, float partialTicks) {
+        this.world = world;
+        this.textureManager = textureManager;
+        this.fontRenderer = fontRenderer;
+        this.renderViewEntity = viewer;
+        this.itemRenderer = itemRenderer;
+        this.gameSettings = settings;
+        this.playerViewY = viewer.prevRotationYaw + (viewer.rotationYaw - viewer.prevRotationYaw) * partialTicks;
+        this.playerViewX = viewer.prevRotationPitch + (viewer.rotationPitch - viewer.prevRotationPitch) * partialTicks;
+        if (settings.thirdPersonView == 2) {
+            this.playerViewY += 180.0F;
+        }
+        viewX = viewer.lastTickPosX + (viewer.posX - viewer.lastTickPosX) * partialTicks;
+        viewY = viewer.lastTickPosY + (viewer.posY - viewer.lastTickPosY) * partialTicks;
+        viewZ = viewer.lastTickPosZ + (viewer.posZ - viewer.lastTickPosZ) * partialTicks;
+    }
+
+    /** Draws the entity where it stands this frame, relative to the viewer. */
+    public void renderEntityStatic(Entity entity, float partialTicks) {
+        double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
+        double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
+        double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
+        float yaw = entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks;
+        int brightness = entity.getBrightnessForRender(partialTicks);
+        GlCompat.multiTexCoord2f(GlCompat.texture1Unit, (float) (brightness % 65536), (float) (brightness / 65536));
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        this.renderEntity(entity, x - viewX, y - viewY, z - viewZ, yaw, partialTicks);
+    }
+
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+        RenderEntity renderer = this.getEntityRenderObject(entity);
+        renderer.doRender(entity, x, y, z, yaw, partialTicks);
+        renderer.renderShadowAndFire(entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void registerIcons(TextureMap map) {
+        for (RenderEntity renderer : this.entityRenderMap.values()) {
+            renderer.handlePacket(map);
+        }
+    }
+
+    public GlyphTextRenderer getFontRenderer() {
+        return this.fontRenderer;
+    }
+
+    /** The light at a place, 0 to 1, as the shadow under an entity fades with it. */
+    public double getLightLevel(double x, double y, double z) {
+        return this.world == null ? 1.0D : this.world.getBrightness((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
 }

@@ -31,54 +31,54 @@ public class RenderPassHelper extends ModelBase
         this.leftFrontLeg = new ModelPart(this);
         this.leftFrontLeg.setOffset(-3.0F, 0.0F, -5.0F);
         this.root.addChild(this.leftFrontLeg);
-        this.leftFrontLeg.cubes.add(new ModelBox2(this.leftFrontLeg, 0, 16, -2.0F, 0.0F, -2.0F, 4, 2, 4, 0.5F));
-        this.leftFrontLeg.cubes.add(new ModelBox2(this.leftFrontLeg, 0, 53, -1.0F, 3.0F, -1.0F, 2, 3, 2, 0.5F));
+        this.leftFrontLeg.cubes.add(new Cuboid(this.leftFrontLeg, 0, 16, -2.0F, 0.0F, -2.0F, 4, 2, 4, 0.5F));
+        this.leftFrontLeg.cubes.add(new Cuboid(this.leftFrontLeg, 0, 53, -1.0F, 3.0F, -1.0F, 2, 3, 2, 0.5F));
         
         this.rightFrontLeg = new ModelPart(this);
         this.rightFrontLeg.setOffset(3.0F, 0.0F, -5.0F);
         this.root.addChild(this.rightFrontLeg);
-        this.rightFrontLeg.cubes.add(new ModelBox2(this.rightFrontLeg, 0, 16, -2.0F, 0.0F, -2.0F, 4, 2, 4, 0.5F));
-        this.rightFrontLeg.cubes.add(new ModelBox2(this.rightFrontLeg, 0, 53, -1.0F, 3.0F, -1.0F, 2, 3, 2, 0.5F));
+        this.rightFrontLeg.cubes.add(new Cuboid(this.rightFrontLeg, 0, 16, -2.0F, 0.0F, -2.0F, 4, 2, 4, 0.5F));
+        this.rightFrontLeg.cubes.add(new Cuboid(this.rightFrontLeg, 0, 53, -1.0F, 3.0F, -1.0F, 2, 3, 2, 0.5F));
         
         this.leftHindLeg = new ModelPart(this);
         this.leftHindLeg.setOffset(-3.0F, 0.0F, 4.0F);
         this.root.addChild(this.leftHindLeg);
-        this.leftHindLeg.cubes.add(new ModelBox2(this.leftHindLeg, 0, 16, -2.0F, 0.0F, -2.0F, 4, 2, 4, 0.5F));
-        this.leftHindLeg.cubes.add(new ModelBox2(this.leftHindLeg, 0, 53, -1.0F, 3.0F, -1.0F, 2, 3, 2, 0.5F));
+        this.leftHindLeg.cubes.add(new Cuboid(this.leftHindLeg, 0, 16, -2.0F, 0.0F, -2.0F, 4, 2, 4, 0.5F));
+        this.leftHindLeg.cubes.add(new Cuboid(this.leftHindLeg, 0, 53, -1.0F, 3.0F, -1.0F, 2, 3, 2, 0.5F));
         
         this.rightHindLeg = new ModelPart(this);
         this.rightHindLeg.setOffset(3.0F, 0.0F, 4.0F);
         this.root.addChild(this.rightHindLeg);
-        this.rightHindLeg.cubes.add(new ModelBox2(this.rightHindLeg, 0, 16, -2.0F, 0.0F, -2.0F, 4, 2, 4, 0.5F));
-        this.rightHindLeg.cubes.add(new ModelBox2(this.rightHindLeg, 0, 53, -1.0F, 3.0F, -1.0F, 2, 3, 2, 0.5F));
+        this.rightHindLeg.cubes.add(new Cuboid(this.rightHindLeg, 0, 16, -2.0F, 0.0F, -2.0F, 4, 2, 4, 0.5F));
+        this.rightHindLeg.cubes.add(new Cuboid(this.rightHindLeg, 0, 53, -1.0F, 3.0F, -1.0F, 2, 3, 2, 0.5F));
         
         this.head = new ModelPart(this);
         this.head.setOffset(1.0F, -7.0F, -10.0F);
         this.root.addChild(this.head);
-        this.head.cubes.add(new ModelBox2(this.head, 0, 0, -6.0F, -6.0F, -4.0F, 10, 8, 7, 0.0F));
-        this.head.cubes.add(new ModelBox2(this.head, 0, 39, -5.0F, -5.0F, -5.0F, 8, 7, 1, 0.0F));
-        this.head.cubes.add(new ModelBox2(this.head, 0, 26, -4.5F, -2.0F, -6.0F, 7, 4, 1, 0.0F));
-        this.head.cubes.add(new ModelBox2(this.head, 0, 31, -2.5F, -2.2F, -6.0F, 3, 1, 1, 0.1F));
+        this.head.cubes.add(new Cuboid(this.head, 0, 0, -6.0F, -6.0F, -4.0F, 10, 8, 7, 0.0F));
+        this.head.cubes.add(new Cuboid(this.head, 0, 39, -5.0F, -5.0F, -5.0F, 8, 7, 1, 0.0F));
+        this.head.cubes.add(new Cuboid(this.head, 0, 26, -4.5F, -2.0F, -6.0F, 7, 4, 1, 0.0F));
+        this.head.cubes.add(new Cuboid(this.head, 0, 31, -2.5F, -2.2F, -6.0F, 3, 1, 1, 0.1F));
         
         this.rightEar = new ModelPart(this);
         this.rightEar.setOffset(3.3F, -4.15F, -1.5F);
         this.head.addChild(this.rightEar);
         this.setPartRotation(this.rightEar, 0.0F, -0.5236F, 0.0F);
-        this.rightEar.cubes.add(new ModelBox2(this.rightEar, 0, 48, 0.5F, -1.75F, -0.5F, 3, 4, 1, 0.0F));
-        this.rightEar.cubes.add(new ModelBox2(this.rightEar, 0, 34, 3.5F, -1.75F, -0.5F, 1, 3, 1, 0.0F));
+        this.rightEar.cubes.add(new Cuboid(this.rightEar, 0, 48, 0.5F, -1.75F, -0.5F, 3, 4, 1, 0.0F));
+        this.rightEar.cubes.add(new Cuboid(this.rightEar, 0, 34, 3.5F, -1.75F, -0.5F, 1, 3, 1, 0.0F));
         
         this.leftEar = new ModelPart(this);
         this.leftEar.setOffset(-5.3F, -4.15F, -1.5F);
         this.head.addChild(this.leftEar);
         this.setPartRotation(this.leftEar, 0.0F, 0.5236F, 0.0F);
-        this.leftEar.cubes.add(new ModelBox2(this.leftEar, 0, 48, -3.5F, -1.75F, -0.5F, 3, 4, 1, 0.0F));
-        this.leftEar.cubes.add(new ModelBox2(this.leftEar, 0, 34, -4.5F, -1.75F, -0.5F, 1, 3, 1, 0.0F));
+        this.leftEar.cubes.add(new Cuboid(this.leftEar, 0, 48, -3.5F, -1.75F, -0.5F, 3, 4, 1, 0.0F));
+        this.leftEar.cubes.add(new Cuboid(this.leftEar, 0, 34, -4.5F, -1.75F, -0.5F, 1, 3, 1, 0.0F));
         
         this.body = new ModelPart(this);
         this.body.setOffset(0.0F, -7.0F, 2.0F);
         this.root.addChild(this.body);
         this.setPartRotation(this.body, 1.5708F, 0.0F, 0.0F);
-        this.body.cubes.add(new ModelBox2(this.body, 36, 0, -4.0F, -10.0F, -5.0F, 8, 13, 6, 1.75F));
+        this.body.cubes.add(new Cuboid(this.body, 36, 0, -4.0F, -10.0F, -5.0F, 8, 13, 6, 1.75F));
     }
     
     /**

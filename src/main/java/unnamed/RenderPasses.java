@@ -61,7 +61,7 @@ public class RenderPasses {
 		}
 	}
 	
-	public static void renderPass(Window window, float partialTicks, int pass) {
+	public static void renderPass(EntityRenderer window, float partialTicks, int pass) {
 		if(GLCapabilities.isShadowPass == false && GLCapabilities.isFirstPassDisabled() == false) {
 			GLCapabilities.beginPass();
 			GLCapabilities.bindPassTextures();
@@ -72,7 +72,7 @@ public class RenderPasses {
 		}
 	}
 	
-	public static void renderPassAlt(Window window, float partialTicks, int pass) {
+	public static void renderPassAlt(EntityRenderer window, float partialTicks, int pass) {
 		if(GLCapabilities.isShadowPass == false && GLCapabilities.isSecondPassDisabled() == false) {
 			GLCapabilities.beginPass();
 			GlState.enableBlend();
@@ -102,7 +102,7 @@ public class RenderPasses {
 		renderer.renderHand(partialTicks);
 	}
 	
-	public static void renderPassB(Window window, float partialTicks, int pass) {
+	public static void renderPassB(EntityRenderer window, float partialTicks, int pass) {
 		if(GLCapabilities.isShadowPass == false) {
 			GLCapabilities.beginSecondPass();
 			window.renderHand(partialTicks, pass, false, true, false);
@@ -127,7 +127,7 @@ public class RenderPasses {
 		}
 	}
 	
-	public static void renderFrame(Window window, int ticks, float partialTicks, long someLong) {
+	public static void renderFrame(EntityRenderer window, int ticks, float partialTicks, long someLong) {
 
 		String[] choices = ChoiceSetting.getChoices();
 		if(GLCapabilities.shadowDepthBufferCount > 0 && --GLCapabilities.shadowPassCountdown <= 0) {
@@ -180,9 +180,9 @@ public class RenderPasses {
 	      BoxCollisionTester boxCollisionTester = new BoxCollisionTester(frustum);
 	      CreatureEntity entity = minecraft.renderViewEntity;
 	      double d = (double)partialTicks;
-	      double x = entity.prevX + (entity.x - entity.prevX) * d;
-	      double y = entity.prevY + (entity.y - entity.prevY) * d;
-	      double z = entity.prevZ + (entity.z - entity.prevZ) * d;
+	      double x = entity.prevPosX + (entity.posX - entity.prevPosX) * d;
+	      double y = entity.prevPosY + (entity.posY - entity.prevPosY) * d;
+	      double z = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * d;
 	      boxCollisionTester.onMove(x, y, z);
 		  GlState.setShadeModel(GL11.GL_SMOOTH);
 		  GlState.enableDepthTest();
@@ -193,7 +193,7 @@ public class RenderPasses {
 		  profiler = minecraft.profiler;
 		  profiler.endAndStartSection(strings[23]);
 		  AtlasTexture blocksAtlasMap = minecraft.getAtlasTexture();
-		  blocksAtlasMap.bindTexture(TextureMap.atlasLocation);
+		  blocksAtlasMap.bindTexture(TextureMap.defaultLocation);
 		  profiler = minecraft.profiler;
 		  profiler.endAndStartSection(strings[18]);
 	      int chunkIndex = 0;
@@ -252,7 +252,7 @@ public class RenderPasses {
 		    GlState.disableBlend();
 		    GlState.setDepthMask(true);
 			blocksAtlasMap = minecraft.getAtlasTexture();
-			blocksAtlasMap.bindTexture(TextureMap.atlasLocation);
+			blocksAtlasMap.bindTexture(TextureMap.defaultLocation);
 			GlState.setShadeModel(GL11.GL_SMOOTH);	
 			GLCapabilities.checkError(strings[29]);
 			GL20.glDrawBuffers(GLCapabilities.shadowDrawBuffers);
@@ -327,7 +327,7 @@ public class RenderPasses {
 	    	GL11.glViewport(0, 0, GLCapabilities.renderWidth, GLCapabilities.renderHeight);
 	    	GLCapabilities.activeDrawBuffers = null;
 	    	blocksAtlasMap = minecraft.getAtlasTexture();
-	    	blocksAtlasMap.bindTexture(TextureMap.atlasLocation);
+	    	blocksAtlasMap.bindTexture(TextureMap.defaultLocation);
 	    	GLCapabilities.useProgram(7);
 	    	GL11.glMatrixMode(GL11.GL_MODELVIEW);
 	    	GL11.glPopMatrix();

@@ -7,9 +7,9 @@ class RenderPipelineFilter implements LayerTransformer
     private static final String label = decodeString11(5, decodeChars1(""));
 
     @Override
-    public ItemStack transform(DispenseContext dispenseContext, ItemStack itemStack)
+    public ItemStack transform(Region dispenseContext, ItemStack itemStack)
     {
-        if (Side.isSplash(itemStack.getItemDamage()))
+        if (PotionItem.isSplash(itemStack.getItemDamage()))
             return new SplashTransformer(this, itemStack).transform(dispenseContext, itemStack);
         else return this.dispenseBehavior.dispense(dispenseContext, itemStack);
     }

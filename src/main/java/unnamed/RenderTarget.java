@@ -94,7 +94,7 @@ public class RenderTarget {
             }
 
             if (this.textureId > -1) {
-                TextureUploader.delete(this.textureId);
+                TextureUploader.deleteTexture(this.textureId);
                 this.textureId = -1;
             }
 
@@ -120,7 +120,7 @@ public class RenderTarget {
         }
 
         this.framebufferId = GlCompat.genFramebuffer();
-        this.textureId = TextureUploader.create();
+        this.textureId = TextureUploader.genTexture();
         if (this.hasDepth) {
             this.depthBufferId = GlCompat.genRenderbuffer();
         }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class RenderType {
+public enum RenderType {
+    GUI,
+    IMAGE,
+    TEXT
 }

@@ -12,7 +12,7 @@ public class RenderUtil
     
     public static void b(final int x, final int y, final ItemStack itemStack, final int mouseX, final int mouseY) {
         GlState2.begin();
-        RenderUtil.client.currentScreen.sharedState.renderItemWithEffect(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
+        RenderUtil.client.currentScreen.sharedState.renderInInventoryGlint(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
         RenderUtil.client.currentScreen.sharedState.renderItemOverlay(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
         if (mouseX >= x && mouseY >= y && mouseX <= x + 16 && mouseY <= y + 16) {
             RenderUtil.client.currentScreen.addTooltipLines(itemStack, mouseX, mouseY);
@@ -22,7 +22,7 @@ public class RenderUtil
     
     public static void a(final int x, final int y, final ItemStack itemStack, final int mouseX, final int mouseY, final int tooltipX, final int tooltipY) {
         GlState2.begin();
-        RenderUtil.client.currentScreen.sharedState.renderItemWithEffect(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
+        RenderUtil.client.currentScreen.sharedState.renderInInventoryGlint(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
         RenderUtil.client.currentScreen.sharedState.renderItemOverlay(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
         if (mouseX >= x && mouseY >= y && mouseX <= x + 16 && mouseY <= y + 16) {
             RenderUtil.client.currentScreen.addTooltipLines(itemStack, tooltipX, tooltipY);
@@ -32,7 +32,7 @@ public class RenderUtil
     
     public static void a(final int x, final int y, final ItemStack itemStack, final ResourceEntry itemInfo, final int mouseX, final int mouseY) {
         GlState2.begin();
-        RenderUtil.client.currentScreen.sharedState.renderItemWithEffect(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
+        RenderUtil.client.currentScreen.sharedState.renderInInventoryGlint(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
         RenderUtil.client.currentScreen.sharedState.renderItemOverlay(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
         if (mouseX >= x && mouseY >= y && mouseX <= x + 16 && mouseY <= y + 16) {
             RenderUtil.client.currentScreen.addTooltipWithDetails(itemStack, itemInfo, mouseX, mouseY);
@@ -52,14 +52,14 @@ public class RenderUtil
     
     public static void a(final int x, final int y, final ItemStack itemStack) {
         GlState2.begin();
-        RenderUtil.client.currentScreen.sharedState.renderItemWithEffect(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
+        RenderUtil.client.currentScreen.sharedState.renderInInventoryGlint(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
         RenderUtil.client.currentScreen.sharedState.renderItemOverlay(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
         GlState2.end();
     }
     
     public static void b(final int x, final int y, final ItemStack itemStack) {
         GlState2.begin();
-        RenderUtil.client.currentScreen.sharedState.renderItem(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
+        RenderUtil.client.currentScreen.sharedState.renderItemInInventory(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
         RenderUtil.client.currentScreen.sharedState.renderItemOverlay(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);
         GlState2.end();
     }

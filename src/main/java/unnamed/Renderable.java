@@ -1,4 +1,5 @@
 package unnamed;
 
+/** A screen that draws itself. */
 public interface Renderable {
 }

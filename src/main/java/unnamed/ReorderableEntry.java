@@ -85,7 +85,7 @@ public abstract class ReorderableEntry implements IGuiListEntry {
 
 		String displayName = this.getDisplayName();
 		if (this.minecraft.fontRenderer.getStringWidth(displayName) > 157) {
-			displayName = this.minecraft.fontRenderer.trimStringToWidth(displayName, 157 - this.minecraft.fontRenderer.getStringWidth(strings[2])) + strings[3];
+			displayName = this.minecraft.fontRenderer.trimToWidth(displayName, 157 - this.minecraft.fontRenderer.getStringWidth(strings[2])) + strings[3];
 		}
 
 		this.minecraft.fontRenderer.drawString(displayName, x + 32 + 2, y + 1, 16777215);

@@ -16,7 +16,7 @@ class ResetAction implements Action {
 
     @Override
     public void run() {
-        ClientGame.getInstance().setState(0);
+        Client.getInstance().setState(0);
     }
 
     private static char[] prepare(String s) {

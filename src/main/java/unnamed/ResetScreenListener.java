@@ -13,7 +13,7 @@ class ResetScreenListener implements PostProcessor {
          return;
       }
 
-      ConnectionManager.getInstance().sendPacket(new LobbyActionPacket(ProfileLookup.AUCUN.toString()));
+      ConnectionManager.getInstance().sendPacket(new QuitPacket(ProfileLookup.AUCUN.toString()));
       ServerListScreen.setIdleOf(this.screen, false);
       ServerListScreen.setSpinningOf(this.screen, true);
       ServerListScreen.setCooldownOf(this.screen, 200);

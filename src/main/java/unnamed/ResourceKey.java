@@ -3,7 +3,7 @@ package unnamed;
 public abstract class ResourceKey
 {
     public World2 world;
-    public WorldType worldType;
+    public EnumState worldType;
     public String generatorName;
     public BiomeProvider chunkProvider;
     public boolean ultraWarm;
@@ -37,7 +37,7 @@ public abstract class ResourceKey
 
     protected void initChunkProvider()
     {
-        if (this.world.getWorldInfo().getTerrainType() == WorldType.ALTERNATE)
+        if (this.world.getWorldInfo().getTerrainType() == EnumState.ALTERNATE)
         {
             ConfigBuilder chunkGenSettings = ConfigBuilder.parse(
                     this.world.getWorldInfo().getGeneratorName());
@@ -49,11 +49,11 @@ public abstract class ResourceKey
 
     public WorldAccess2 createChunkProvider()
     {
-        return this.worldType == WorldType.ALTERNATE ?
+        return this.worldType == EnumState.ALTERNATE ?
                 new CustomChunkProvider(this.world, this.world.getSeed(),
-                        this.world.getWorldInfo().getSeed(), this.generatorName)
+                        this.world.getWorldInfo().isActive(), this.generatorName)
                 : new TerrainChunkGenerator(this.world, this.world.getSeed(),
-                        this.world.getWorldInfo().getSeed());
+                        this.world.getWorldInfo().isActive());
     }
 
     public boolean isSnowyAt(int x, int z)
@@ -167,19 +167,44 @@ public abstract class ResourceKey
 
     public int getSkyHeight()
     {
-        return this.worldType == WorldType.ALTERNATE ? 4 : 64;
+        return this.worldType == EnumState.ALTERNATE ? 4 : 64;
     }
 
     public boolean isNormalWorld()
     {
-        return this.worldType != WorldType.ALTERNATE && !this.hasCeiling;
+        return this.worldType != EnumState.ALTERNATE && !this.hasCeiling;
+    }
+
+    public boolean isSurfaceWorld()
+    {
+        return this.isNormalWorld();
+    }
+
+    public boolean allowsSleeping()
+    {
+        return this.isNormalWorld();
+    }
+
+    public int getAverageGroundLevel()
+    {
+        return this.getSkyHeight();
+    }
+
+    public boolean isValidSpawn(int x, int z)
+    {
+        return this.canDropItemAt(x, z);
+    }
+
+    public boolean hasVoidParticles()
+    {
+        return this.worldType != EnumState.ALTERNATE && !this.hasCeiling;
     }
 
     public abstract String getDimensionName();
 
     public double getCoordinateScale()
     {
-        return this.worldType == WorldType.ALTERNATE ? 1.0D : 0.03125D;
+        return this.worldType == EnumState.ALTERNATE ? 1.0D : 0.03125D;
     }
 
     public boolean canDropItemAt(int x, int y)

@@ -64,8 +64,8 @@ public class ResourceLoader {
         list.add(new StringBuilder(strings[7]).append(strings[1])
                 .append(strings[2]).toString());
 
-        if (!ArrayUtils2.getInstance().username.equals(strings[1]))
-            list.add(new StringBuilder(strings[7]).append(ArrayUtils2.getInstance().username)
+        if (!ArrayUtils2.getSettings().username.equals(strings[1]))
+            list.add(new StringBuilder(strings[7]).append(ArrayUtils2.getSettings().username)
                     .append(strings[2]).toString());
 
         String strs[] = (String[]) list.toArray(new String[list.size()]);

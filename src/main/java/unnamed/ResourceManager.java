@@ -5,6 +5,7 @@ import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import java.io.File;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -20,6 +21,16 @@ public class ResourceManager {
    private ExecutorService executor;
    public static int revision;
    private static final String[] stringTable;
+
+    private Map entries;
+
+    private static String sessionId;
+
+    static {
+        if (getSessionId() == null) {
+            setSessionId("");
+        }
+    }
 
    // decodes the string table in two passes
    static {
@@ -69,6 +80,7 @@ public class ResourceManager {
 
    public ResourceManager() {
       instance = this;
+        entries = Maps.newHashMap();
       this.concurrentMap = Maps.newConcurrentMap();
       this.overrideMap = Maps.newHashMap();
       this.nameIndex = Maps.newHashMap();
@@ -157,6 +169,31 @@ public class ResourceManager {
    public static ResourceManager getInstance() {
       return instance;
    }
+
+    public void load(List entries) {
+        this.entries.clear();
+
+        for (Object item : entries) {
+            NamedEntry2 e = (NamedEntry2) item;
+            this.entries.put(e.getName(), e);
+        }
+    }
+
+    public boolean contains(String identifier) {
+        return entries.containsKey(identifier);
+    }
+
+    public NamedEntry2 get(String identifier) {
+        return (NamedEntry2) entries.get(identifier);
+    }
+
+    public static void setSessionId(String sessionId) {
+        ResourceManager.sessionId = sessionId;
+    }
+
+    public static String getSessionId() {
+        return sessionId;
+    }
 
    public Map getPrimaryMap() {
       return this.overrideMap;

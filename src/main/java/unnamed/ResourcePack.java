@@ -58,11 +58,11 @@ public abstract class ResourcePack implements ResourceProvider {
     }
     
     @Override
-    public MetadataSection loadTexture(final GsonAdapterRegistry gsonAdapterRegistry, final String s) throws IOException {
+    public Marker2 loadTexture(final GsonAdapterRegistry gsonAdapterRegistry, final String s) throws IOException {
         return parseMetadata(gsonAdapterRegistry, this.openStream(ResourcePack.strings[4]), s);
     }
     
-    static MetadataSection parseMetadata(final GsonAdapterRegistry gsonAdapterRegistry, final InputStream inputStream, final String s) {
+    static Marker2 parseMetadata(final GsonAdapterRegistry gsonAdapterRegistry, final InputStream inputStream, final String s) {
         BufferedReader bufferedReader = null;
         JsonObject jsonObject;
         try {

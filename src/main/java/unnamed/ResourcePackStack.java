@@ -13,12 +13,12 @@ import java.util.Set;
 public class ResourcePackStack implements ResourceSource
 {
     protected final List packs;
-    private final MetadataSerializer resourceIndex;
+    private final GsonAdapterRegistry resourceIndex;
 
     private static final String separator;
     private static final String[] strings;
 
-    public ResourcePackStack(final MetadataSerializer location) {
+    public ResourcePackStack(final GsonAdapterRegistry location) {
         this.packs = new ArrayList();
         this.resourceIndex = location;
     }
@@ -35,7 +35,7 @@ public class ResourcePackStack implements ResourceSource
     @Override
     public ResourceFile getResource(final ResourceLocation location) throws IOException {
         ResourceProvider metadataPack = null;
-        final Entity[] providers = I18n2.getProviders();
+        final Entity[] providers = Translations.getProviders();
         final ResourceLocation metadataLocation = toMetadataPath(location);
         // packs added last take precedence
         for (int j = this.packs.size() - 1; j >= 0; --j) {
@@ -51,7 +51,7 @@ public class ResourcePackStack implements ResourceSource
                 try {
                     ResourceFile resource = new JsonResourcePack(location, pack.openStream(location), metadataStream, this.resourceIndex);
                     if (Entity.getFlags() != 0) {
-                        I18n2.setProviders(new Entity[1]);
+                        Translations.setProviders(new Entity[1]);
                     }
                     return resource;
                 }
@@ -67,7 +67,7 @@ public class ResourcePackStack implements ResourceSource
     public List listResources(final ResourceLocation location) throws IOException {
         final ArrayList arraylist = Lists.newArrayList();
         final ResourceLocation metadataLocation = toMetadataPath(location);
-        final Entity[] providers = I18n2.getProviders();
+        final Entity[] providers = Translations.getProviders();
         final Iterator iterator = this.packs.iterator();
         // with providers set, the first element is taken without a hasNext() check
         boolean skipCheck = providers != null;

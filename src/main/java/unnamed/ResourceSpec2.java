@@ -296,8 +296,8 @@ public class ResourceSpec2 {
             if (part.contains("")) {
                 String[] bounds = ArrayUtils2.split(part, "");
                 if (bounds.length == 2) {
-                    int low = ArrayUtils2.parseIntOr(bounds[0], -1);
-                    int high = ArrayUtils2.parseIntOr(bounds[1], -1);
+                    int low = ArrayUtils2.parseInt(bounds[0], -1);
+                    int high = ArrayUtils2.parseInt(bounds[1], -1);
                     if (low >= 0 && high >= 0) {
                         if (low <= high) {
                             int value = low;
@@ -360,7 +360,7 @@ public class ResourceSpec2 {
         if (raw == null) {
             return -1;
         } else {
-            int value = ArrayUtils2.parseIntOr(raw, -1);
+            int value = ArrayUtils2.parseInt(raw, -1);
             if (value < 0) {
                 ArrayUtils2.warn(stringTable[87] + raw);
             }
@@ -376,7 +376,7 @@ public class ResourceSpec2 {
         if (raw == null) {
             return defaultVal;
         } else {
-            int value = ArrayUtils2.parseIntOr(raw, -1);
+            int value = ArrayUtils2.parseInt(raw, -1);
             if (value < 0) {
                 ArrayUtils2.warn(stringTable[87] + raw);
                 value = defaultVal;
@@ -501,8 +501,8 @@ public class ResourceSpec2 {
                     }
                 }
 
-                int low = ArrayUtils2.parseIntOr(bounds[0], -1);
-                int high = ArrayUtils2.parseIntOr(bounds[1], -1);
+                int low = ArrayUtils2.parseInt(bounds[0], -1);
+                int high = ArrayUtils2.parseInt(bounds[1], -1);
                 if (low >= 0 && high >= 0 && low <= high) {
                     boolean skipRangeCheck = !probed;
                     for (int value = low; skipRangeCheck || value <= high; value++) {
@@ -520,7 +520,7 @@ public class ResourceSpec2 {
                 }
             }
 
-            int number = ArrayUtils2.parseIntOr(part, -1);
+            int number = ArrayUtils2.parseInt(part, -1);
             if (number < 0) {
                 ArrayUtils2.warn(stringTable[26] + part + stringTable[31] + raw);
                 if (!probed) {
@@ -613,7 +613,7 @@ public class ResourceSpec2 {
      * Resolves a number or block name to an id.
      */
     public static int resolveIndex(String value) {
-        int number = ArrayUtils2.parseIntOr(value, -1);
+        int number = ArrayUtils2.parseInt(value, -1);
         if (number >= 0) {
             return number;
         } else {
@@ -763,7 +763,7 @@ public class ResourceSpec2 {
             return null;
         }
 
-        int number = ArrayUtils2.parseIntOr(baseName.substring(start, end), -1);
+        int number = ArrayUtils2.parseInt(baseName.substring(start, end), -1);
         return number < 0 ? null : new int[]{number};
     }
 
@@ -778,7 +778,7 @@ public class ResourceSpec2 {
      * Looks up the texture atlas entry for the given name.
      */
     public static PointAccess lookupResource(String key) {
-        return TextureMap.instance.getSpriteOrNull(key);
+        return TextureMap.blockInstance.getSpriteOrNull(key);
     }
 
     public boolean validateKind1(String cfgPath) {
@@ -991,11 +991,11 @@ public class ResourceSpec2 {
             }
 
             String resourcePath = location + stringTable[79];
-            if (!ArrayUtils2.exists(new ResourceLocation(resourcePath))) {
+            if (!ArrayUtils2.hasResource(new ResourceLocation(resourcePath))) {
                 ArrayUtils2.warn(stringTable[88] + resourcePath);
             }
 
-            list.add(map.getOrCreateSprite(name));
+            list.add(map.resolve(name));
         }
 
         return (PointAccess[]) list.toArray(new PointAccess[list.size()]);
@@ -1003,7 +1003,7 @@ public class ResourceSpec2 {
 
     @Override
     public String toString() {
-        return stringTable[58] + baseName + stringTable[97] + dirPath + stringTable[22] + ArrayUtils2.toText(indexList) + stringTable[52] + ArrayUtils2.toText(imageNames);
+        return stringTable[58] + baseName + stringTable[97] + dirPath + stringTable[22] + ArrayUtils2.arrayToString(indexList) + stringTable[52] + ArrayUtils2.arrayToString(imageNames);
     }
 
     private static char[] prepareKey(String str) {

@@ -1,4 +1,12 @@
 package unnamed;
 
-public class ResourceTypeOrdinalMap {
+/**
+ * The case numbers of the {@link Condition} switch in {@link ModelLoader}, by ordinal.
+ */
+final class ResourceTypeOrdinalMap {
+    static final int[] resourceTypeOrdinals = new int[Condition.values().length];
+
+    static {
+        resourceTypeOrdinals[Condition.FILE.ordinal()] = 1;
+    }
 }

@@ -53,7 +53,7 @@ public class ResponseReaderThread extends Thread {
 			throw passThrough(e);
 		}
 		httpVersion = responseParts[0];
-		status = ArrayUtils2.parseIntOrDefault(responseParts[1], 0);
+		status = ArrayUtils2.parseInt(responseParts[1], 0);
 		message = responseParts[2];
 
 		final LinkedHashMap<String, String> headers = new LinkedHashMap<String, String>();
@@ -63,12 +63,12 @@ public class ResponseReaderThread extends Thread {
 				byte[] byteBuffer = null;
 				final String lenstr = headers.get(ResponseReaderThread.strings[1]);
 				if (lenstr != null) {
-					final int len = ArrayUtils2.parseIntOrDefault(lenstr, -1);
+					final int len = ArrayUtils2.parseInt(lenstr, -1);
 					if (len > 0) {
 						byteBuffer = new byte[len];
 						this.readFully(byteBuffer, in);
 					}
-				} else if (ArrayUtils2.objectsEqual((Object) headers.get(ResponseReaderThread.strings[0]),
+				} else if (ArrayUtils2.isEqual((Object) headers.get(ResponseReaderThread.strings[0]),
 						(Object) ResponseReaderThread.strings[3])) {
 					byteBuffer = this.readChunked(in);
 				}

@@ -18,7 +18,7 @@ class RestrictedSlot extends Slot2
     @Override
     public boolean canPlace(ItemStack stack)
     {
-        if(stack.getItem() == StringTable.excludedItem)
+        if(stack.getItem() == Items.excludedItem)
             return false;
         return true;
     }

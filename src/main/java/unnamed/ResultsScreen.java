@@ -153,7 +153,7 @@ public class ResultsScreen extends OverlayScreen
 					}
 					drawRect(width / 2 - 70 + column * 91 + 15, height / 2 - 52 + row * 52 - 10 + 5, width / 2 - 70 + 15 + column * 91 + (int)((double)labeledBox.getWidth() / labeledBox.getOriginX() * 60.0), height / 2 - 48 - 1 + row * 52 - 8 + 5, ChatColor.GREEN.getColor().getRGB());
 				}
-				final List wrap = TextWrapper.wrapText(labeledBox.getLabel(), 130);
+				final List wrap = TextWrapper.wrap(labeledBox.getLabel(), 130);
 				int line = 0;
 				boolean checkLineBounds = sharedBuffer != null;
 				while(!checkLineBounds || line < wrap.size())

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class RoomPiece extends StructurePiece {
+public class RoomPiece extends AbstractRoomPiece {
 
     private boolean spawnPending;
     private static final String nbtKey;
@@ -57,7 +57,7 @@ public class RoomPiece extends StructurePiece {
 
     @Override
     public void addChildren(StructurePiece structurepiece, List list, Random random) {
-        addChildRight((StartPiece) structurepiece, list, random, 0, 1, true);
+        generateRight((StartPiece) structurepiece, list, random, 0, 1, true);
     }
 
     public static RoomPiece createPiece(List list, Random random, int i, int j, int k, int l, int i1) {
@@ -83,7 +83,7 @@ public class RoomPiece extends StructurePiece {
             int k = transformZ(1, 3);
             if (blockbox.isInside(i, j, k)) {
                 spawnPending = false;
-                generateChestAt(world, blockbox, random, 1, 2, 3, RoomPiece.chestLoot, 2 + random.nextInt(4));
+                generateChestAt(world, blockbox, random, 1, 2, 3, RoomPiece.lootTables, 2 + random.nextInt(4));
             }
         }
         fillWithOutline(world, blockbox, 0, 6, 0, 4, 6, 4, Blocks.brick, Blocks.brick, false);

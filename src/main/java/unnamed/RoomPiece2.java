@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class RoomPiece2 extends SizedPiece {
+public class RoomPiece2 extends ChildPiece {
     private static final String label = decode(82, toChars(""));
 
     static {
@@ -28,15 +28,15 @@ public class RoomPiece2 extends SizedPiece {
      * Second part of structure generation: places the blocks of this piece.
      */
     @Override
-    public boolean postProcess(World2 world, Random rand, BlockBox box) {
-        if (this.terrainHeight < 0) {
-            this.terrainHeight = this.findGroundLevel(world, box);
+    public boolean generate(World2 world, Random rand, BlockBox box) {
+        if (this.groundY < 0) {
+            this.groundY = this.averageGroundHeight(world, box);
 
-            if (this.terrainHeight < 0) {
+            if (this.groundY < 0) {
                 return true;
             }
 
-            this.boundingBox.move(0, this.terrainHeight - this.boundingBox.maxY + 4 - 1, 0);
+            this.boundingBox.move(0, this.groundY - this.boundingBox.maxY + 4 - 1, 0);
         }
 
         this.fillWithOutline(world, box, 0, 0, 0, 2, 3, 1, Blocks.AIR, Blocks.AIR, false);

@@ -21,21 +21,21 @@ public class RoomStructurePiece extends ChildPiece {
 
     public static RoomStructurePiece create(MapStructure structure, List list, Random random, int x, int y, int z, int coordBaseMode, int depth) {
         BlockBox box = BlockBox.oriented(x, y, z, 0, 0, 0, 9, 7, 12, coordBaseMode);
-        return isInBounds(box) && (StructurePiece.findIntersecting(list, box) == null) ? new RoomStructurePiece(structure, depth, random, box, coordBaseMode) : null;
+        return isLargeEnough(box) && (StructurePiece.findIntersecting(list, box) == null) ? new RoomStructurePiece(structure, depth, random, box, coordBaseMode) : null;
     }
 
     @Override
-    public boolean addComponentParts(World2 world, Random random, BlockBox box) {
+    public boolean generate(World2 world, Random random, BlockBox box) {
         String[] flags = StructurePiece.getStrings();
 
-        if (this.groundLevel < 0) {
-            this.groundLevel = this.findGroundLevel(world, box);
+        if (this.groundY < 0) {
+            this.groundY = this.averageGroundHeight(world, box);
 
-            if (this.groundLevel < 0) {
+            if (this.groundY < 0) {
                 return true;
             }
 
-            this.boundingBox.move(0, this.groundLevel - this.boundingBox.maxY + 7 - 1, 0);
+            this.boundingBox.move(0, this.groundY - this.boundingBox.maxY + 7 - 1, 0);
         }
 
         this.fillWithOutline(world, box, 1, 1, 1, 7, 4, 4, Blocks.AIR, Blocks.AIR, false);
@@ -142,7 +142,7 @@ public class RoomStructurePiece extends ChildPiece {
                                                         while (true) {
                                                             if (checkWingZ != 0) {
                                                                 if (wingZ >= 11) {
-                                                                    this.spawnVillagers(world, box, 4, 1, 2, 2);
+                                                                    this.spawnEntities(world, box, 4, 1, 2, 2);
                                                                     return true;
                                                                 }
 

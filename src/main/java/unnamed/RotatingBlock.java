@@ -95,7 +95,7 @@ public class RotatingBlock extends BlockLeavesBase
     protected void dropExtra(World2 par1World, int par2, int par3, int par4, int par5, int par6)
     {
         if ((par5 & 3) == 0 && par1World.random.nextInt(par6) == 0)
-            dropItemStack(par1World, par2, par3, par4, new ItemStack(StringTable.apple, 1, 0));
+            dropItemStack(par1World, par2, par3, par4, new ItemStack(Items.apple, 1, 0));
     }
 
     /**

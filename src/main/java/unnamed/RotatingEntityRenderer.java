@@ -31,17 +31,17 @@ public class RotatingEntityRenderer extends LeashRenderer
     }
     
     @Override
-    protected float getRotationAngle(final LivingEntity entity) {
+    protected float getDeathMaxRotation(final CreatureEntity entity) {
         return this.getRotation((WebSpinnerMob) entity);
     }
     
     @Override
-    protected int shouldRenderPass(final LivingEntity entity, final int pass, final float partialTicks) {
+    protected int getRenderPasses(final CreatureEntity entity, final int pass, final float partialTicks) {
         return this.shouldRenderPass((WebSpinnerMob) entity, pass, partialTicks);
     }
     
     @Override
-    public void renderBase(final LivingEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderBase(final CreatureEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderRotating((WebSpinnerMob) entity, x, y, z, yaw, partialTicks);
     }
     
@@ -51,7 +51,7 @@ public class RotatingEntityRenderer extends LeashRenderer
     }
     
     @Override
-    public void render(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderLiving(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderRotating((WebSpinnerMob) entity, x, y, z, yaw, partialTicks);
     }
     

@@ -78,8 +78,8 @@ public class RuleConfigParser {
                 if (prior != null) {
                     if (!ArrayUtils2.isEqual((Object) prior.getDefaultValue(), (Object) entry.getDefaultValue())) {
                         ArrayUtils2.log(RuleConfigParser.strings[68] + entry.getName());
-                        ArrayUtils2.log(RuleConfigParser.strings[2] + ArrayUtils2.join(prior.getExtras()) + RuleConfigParser.strings[62] + prior.getDefaultValue());
-                        ArrayUtils2.log(RuleConfigParser.strings[8] + ArrayUtils2.join(entry.getExtras()) + RuleConfigParser.strings[62] + entry.getDefaultValue());
+                        ArrayUtils2.log(RuleConfigParser.strings[2] + ArrayUtils2.arrayToString(prior.getExtras()) + RuleConfigParser.strings[62] + prior.getDefaultValue());
+                        ArrayUtils2.log(RuleConfigParser.strings[8] + ArrayUtils2.arrayToString(entry.getExtras()) + RuleConfigParser.strings[62] + entry.getDefaultValue());
                         prior.setEnabled(false);
                     }
                     if (prior.getValue() == null || prior.getValue().length() <= 0) {
@@ -417,7 +417,7 @@ public class RuleConfigParser {
                 return new BufferedReader(charReader);
             }
             if (injectionPoint < 0 && headerPattern.matcher(line).matches()) {
-                String header = RuleConfigParser.strings[36] + ArrayUtils2.getOsInfo().getValue() + "\n" + RuleConfigParser.strings[0] + RuleConfigParser.strings[38] + " " + ArrayUtils2.getJavaInfo().getValue() + "\n" + RuleConfigParser.strings[0] + PlatformInfo.getEnvironmentName() + "\n" + RuleConfigParser.strings[0] + PlatformInfo.getArchName() + "\n" + RuleConfigParser.strings[0] + PlatformInfo.getOsName() + "\n";
+                String header = RuleConfigParser.strings[36] + ArrayUtils2.getOsInfo() + "\n" + RuleConfigParser.strings[0] + RuleConfigParser.strings[38] + " " + ArrayUtils2.getJavaInfo() + "\n" + RuleConfigParser.strings[0] + PlatformInfo.getEnvironmentName() + "\n" + RuleConfigParser.strings[0] + PlatformInfo.getArchName() + "\n" + RuleConfigParser.strings[0] + PlatformInfo.getOsName() + "\n";
                 String withHeader = line + "\n" + header;
                 String lineMarker = RuleConfigParser.strings[27] + (lineNum + 1) + " " + baseOffset;
                 line = withHeader + lineMarker;

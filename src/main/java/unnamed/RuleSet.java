@@ -44,7 +44,7 @@ public class RuleSet {
                     return false;
                 }
 
-                if (!ArrayUtils2.isValid(extraFile)) {
+                if (!ArrayUtils2.hasResource(extraFile)) {
                     ArrayUtils2.log(strings[6] + extraFile.getPath());
                     return false;
                 }

@@ -23,19 +23,19 @@ public class RuleSetLoader {
     public static Rule[][] rulesById = null;
     public static Map idTable = null;
     
-    public static void loadAll(IconAtlas atlas) {
+    public static void loadAll(TextureMap atlas) {
        rulesById = null;
        if (ArrayUtils2.isLoadingEnabled()) {
-          ResourceProvider[] packs = ArrayUtils2.getResourcePacks();
+          ResourceProvider[] packs = ArrayUtils2.getProviders();
           for(int i = packs.length - 1; i >= 0; --i) {
              loadPack(atlas, packs[i]);
           }
 
-          loadPack(atlas, ArrayUtils2.getDefaultPack());
+          loadPack(atlas, ArrayUtils2.getDefaultProvider());
        }
     }
     
-    public static void loadPack(IconAtlas atlas, ResourceProvider p) {
+    public static void loadPack(TextureMap atlas, ResourceProvider p) {
        String[] entries = listEntries(p, strings[48], strings[15]);
        Map parsed = collectEntries(p);
        if (parsed.size() > 0) {
@@ -49,7 +49,7 @@ public class RuleSetLoader {
        for(int i = 0; i < entries.length; ++i) {
           String entry = entries[i];
 
-          ArrayUtils2.debug(new StringBuilder(strings[7]).append(entry).toString());
+          ArrayUtils2.log(new StringBuilder(strings[7]).append(entry).toString());
 
           try {
              Rule r = null;
@@ -58,7 +58,7 @@ public class RuleSetLoader {
              }
 
              if (r == null) {
-                InputStream stream = p.openStream(new ResourcePath(entry));
+                InputStream stream = p.openStream(new ResourceLocation(entry));
                 if (stream == null) {
                    ArrayUtils2.warn(new StringBuilder(strings[16]).append(entry).toString());
                    continue;
@@ -359,7 +359,7 @@ public class RuleSetLoader {
        ((List)l).add(r);
     }
 
-    public static PointAccess resolve(StackInfo stack, PointAccess access) {
+    public static PointAccess resolve(ItemStack stack, PointAccess access) {
        if (rulesById == null) {
           return access;
        } else if (stack == null) {
@@ -384,7 +384,7 @@ public class RuleSetLoader {
        return access;
     }
 
-    public static PointAccess resolveFor(MetaItem item, int meta) {
+    public static PointAccess resolveFor(Item2 item, int meta) {
        if (rulesById == null) {
           return null;
        } else {
@@ -406,7 +406,7 @@ public class RuleSetLoader {
        }
     }
 
-    public static PointAccess matchSimple(Rule rule, MetaItem item, int meta) {
+    public static PointAccess matchSimple(Rule rule, Item2 item, int meta) {
        if (rule.excludes != null) {
           if (rule.offset != 0) {
              meta &= rule.offset;
@@ -420,7 +420,7 @@ public class RuleSetLoader {
        return rule.resolved;
     }
 
-    public static PointAccess matchFull(Rule rule, StackInfo stack, PointAccess access) {
+    public static PointAccess matchFull(Rule rule, ItemStack stack, PointAccess access) {
        Item2 item = stack.getItem();
        int maxUsage;
        int dmg;
@@ -485,7 +485,7 @@ public class RuleSetLoader {
        }
     }
 
-    public static int[] getKeys(StackInfo stack) {
+    public static int[] getKeys(ItemStack stack) {
        Map enchs = EnchantmentLookup.getEnchantments(stack);
        int[] keys = new int[enchs.keySet().size()];
        int idx = 0;
@@ -498,7 +498,7 @@ public class RuleSetLoader {
        return keys;
     }
 
-    public static int[] getValues(StackInfo stack) {
+    public static int[] getValues(ItemStack stack) {
        Map enchs = EnchantmentLookup.getEnchantments(stack);
        Collection vals = enchs.values();
        int[] values = new int[vals.size()];
@@ -512,7 +512,7 @@ public class RuleSetLoader {
        return values;
     }
 
-    public static ResourcePath replaceKeys(StackInfo stack, ResourcePath destination) {
+    public static ResourceLocation replaceKeys(ItemStack stack, ResourceLocation destination) {
        return destination;
     }
 

@@ -77,7 +77,7 @@ public class RuleTable
 			propertyFile.load(in);
 			in.close();
 
-			ArrayUtils2.info(new StringBuilder(RuleTable.strings[5]).append(filePath).toString());
+			ArrayUtils2.log(new StringBuilder(RuleTable.strings[5]).append(filePath).toString());
 			List ruleMap = new ArrayList();
 			PropertyReader propertyReader = new PropertyReader(RuleTable.strings[1]);
 			Iterator kIt = propertyFile.keySet().iterator();
@@ -94,7 +94,7 @@ public class RuleTable
 				String prefix = RuleTable.strings[6];
 
 				if (!key.startsWith(prefix)) { ArrayUtils2.warn(RuleTable.strings[0] + key); if (strings == null) continue; }
-				int ruleID = ArrayUtils2.parseIntOrDefault(Strings.stripPrefix(key, prefix), -1);
+				int ruleID = ArrayUtils2.parseInt(Strings.stripPrefix(key, prefix), -1);
 
 				if (ruleID < 0) { ArrayUtils2.warn(RuleTable.strings[7] + key); if (strings == null) continue; }
 

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class SandBlock extends Block {
+/** Sand: a block that falls, in two colours. */
+public class SandBlock extends GravityBlock {
+    /** The names of the colours, by metadata, for the item names. */
+    public static final String[] VARIANT_NAMES = new String[] {"default", "red"};
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class SaplingBlock extends BlockBush implements Growable {
+public class SaplingBlock extends BlockBush implements WorldGenFeature {
     public static final String[] TEXTURE_NAMES;
     private static final String BASE_NAME;
     private static final PointAccess[] icons;
@@ -47,7 +47,7 @@ public class SaplingBlock extends BlockBush implements Growable {
 
     public void generateTree(World2 world, int x, int y, int z, Random random) {
         int meta = world.getBlockMeta(x, y, z) & 7;
-        AbstractTreeFeature feature = random.nextInt(10) == 0 ? new BranchingTreeFeature(true) : new VinedTreeFeature(true);
+        BaseFeature feature = random.nextInt(10) == 0 ? new BranchingTreeFeature(true) : new VinedTreeFeature(true);
         boolean placedBig = false;
         int dx = 0;
         int dz = 0;

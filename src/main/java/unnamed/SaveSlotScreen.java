@@ -5,7 +5,7 @@ public class SaveSlotScreen extends WidgetScreen {
 	private ButtonWidget2 selectButton;
 	private ButtonWidget2 backButton;
 	private String name;
-	private TextInputField inputField;
+	private GuiTextField inputField;
 
 	public SaveSlotScreen(String name) {
 		this.name = name;
@@ -15,7 +15,7 @@ public class SaveSlotScreen extends WidgetScreen {
 	public void initGui() {
 		this.list = new SearchResultList(this);
 		int[] cachedIds = SearchResultList.getCachedIds();
-		this.inputField = new TextInputField(this.fontRenderer, width / 2 - 106 + 3, height - 44, 200, 15);
+		this.inputField = new GuiTextField(this.fontRenderer, width / 2 - 106 + 3, height - 44, 200, 15);
 		this.inputField.setFocused(true);
 		this.buttons.add(this.selectButton = new ButtonWidget2(1, width / 2 + 1, height - 24, 100, 20, labels[0]));
 		this.buttons.add(this.backButton = new ButtonWidget2(0, width / 2 - 106, height - 24, 100, 20, labels[2]));
@@ -57,13 +57,13 @@ public class SaveSlotScreen extends WidgetScreen {
 		case 0:
 			if (this.list.getSelected() != -1) {
 				game.s();
-				Slot2 entry = (Slot2) this.list.clampScroll().get(this.list.getSelected());
-				game.C.a(new NamedCopyable(labels[3] + entry.getName() + " " + getName() + " " + entry.getIp() + " " + entry.getVersion() + labels[4]));
-				game.C.sendChatMessage("" + entry.getName() + " " + getName() + " " + entry.getIp() + " " + entry.getVersion());
+				ServerEntry entry = (ServerEntry) this.list.clampScroll().get(this.list.getSelected());
+				game.player.addChatMessage(new NamedCopyable(labels[3] + entry.getName() + " " + getName() + " " + entry.getIp() + " " + entry.getVersion() + labels[4]));
+				game.player.sendChatMessage("" + entry.getName() + " " + getName() + " " + entry.getIp() + " " + entry.getVersion());
 			}
 			break;
 		case 1:
-			game.a((WidgetScreen) null);
+			game.displayGuiScreen((WidgetScreen) null);
 			break;
 		}
 	}

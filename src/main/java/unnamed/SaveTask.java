@@ -39,7 +39,7 @@ class SaveTask extends TimerTask {
 
     @Override
     public void run() {
-        if (MetricsReporter.getListener(this.owner).isEnabled()) {
+        if (MetricsReporter.getListener(this.owner).isSnooperEnabled()) {
             HashMap data;
             synchronized (MetricsReporter.getLock(this.owner)) {
                 data = new HashMap(MetricsReporter.getArgumentData(this.owner));

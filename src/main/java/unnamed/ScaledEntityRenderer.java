@@ -48,12 +48,12 @@ public class ScaledEntityRenderer extends LeashRenderer
     }
     
     @Override
-    protected void preRenderCallback(final LivingEntity entity, final float partialTicks) {
+    protected void preRenderCallback(final CreatureEntity entity, final float partialTicks) {
         this.preRenderScale((EntityPassiveBeast) entity, partialTicks);
     }
     
     @Override
-    public void renderBase(final LivingEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderBase(final CreatureEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderScaled((EntityPassiveBeast) entity, x, y, z, yaw, partialTicks);
     }
     
@@ -63,7 +63,7 @@ public class ScaledEntityRenderer extends LeashRenderer
     }
     
     @Override
-    public void render(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderLiving(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderScaled((EntityPassiveBeast) entity, x, y, z, yaw, partialTicks);
     }
     

@@ -20,7 +20,7 @@ public class ScaledItemRenderer extends RenderLivingBase {
       super(model, shadowSize);
    }
 
-   protected void scaleItem(ItemStackEntity entity, float partialTicks) {
+   protected void scaleItem(TamableAnimal entity, float partialTicks) {
       float scale = 1.0F;
       int[] renderState = RenderState.getRenderStateArray();
       int type = entity.getType();
@@ -28,7 +28,7 @@ public class ScaledItemRenderer extends RenderLivingBase {
          scale *= 0.87F;
          if(renderState == null) {
             GL11.glScalef(scale, scale, scale);
-            super.applyScale(entity, partialTicks);
+            super.preRenderCallback(entity, partialTicks);
             return;
          }
       }
@@ -38,10 +38,10 @@ public class ScaledItemRenderer extends RenderLivingBase {
       }
 
       GL11.glScalef(scale, scale, scale);
-      super.applyScale(entity, partialTicks);
+      super.preRenderCallback(entity, partialTicks);
    }
 
-   protected void renderItem(ItemStackEntity entity, float swing, float swingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
+   protected void renderItem(TamableAnimal entity, float swing, float swingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
       int[] renderState = RenderState.getRenderStateArray();
       if(entity.isTranslucent()) {
          this.mainModel.setAngles(swing, swingAmount, ageInTicks, headYaw, headPitch, scale, entity);
@@ -54,7 +54,7 @@ public class ScaledItemRenderer extends RenderLivingBase {
       this.mainModel.render(entity, swing, swingAmount, ageInTicks, headYaw, headPitch, scale);
    }
 
-   protected ResourceLocation getItemTexture(ItemStackEntity entity) {
+   protected ResourceLocation getItemTexture(TamableAnimal entity) {
       if(!entity.isSuitableForBreeding()) {
          switch(entity.getType()) {
          case 1:
@@ -73,12 +73,12 @@ public class ScaledItemRenderer extends RenderLivingBase {
       }
    }
 
-   private ResourceLocation loadItemTexture(ItemStackEntity entity) {
+   private ResourceLocation loadItemTexture(TamableAnimal entity) {
       String description = entity.getDescription();
       ResourceLocation texture = (ResourceLocation)textureCache.get(description);
       if(texture == null) {
          texture = new ResourceLocation(description);
-         Minecraft.getInstance().getTextureManager().loadTexture(texture, new TextureData(entity.getDescriptionParts()));
+         Minecraft.getInstance().getTextureManager().register(texture, new TextureData(entity.getDescriptionParts()));
          textureCache.put(description, texture);
       }
 
@@ -86,18 +86,18 @@ public class ScaledItemRenderer extends RenderLivingBase {
    }
 
    @Override
-   protected void applyScale(CreatureEntity entity, float partialTicks) {
-      this.scaleItem((ItemStackEntity)entity, partialTicks);
+   protected void preRenderCallback(CreatureEntity entity, float partialTicks) {
+      this.scaleItem((TamableAnimal)entity, partialTicks);
    }
 
    @Override
    protected void renderModel(CreatureEntity entity, float swing, float swingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
-      this.renderItem((ItemStackEntity)entity, swing, swingAmount, ageInTicks, headYaw, headPitch, scale);
+      this.renderItem((TamableAnimal)entity, swing, swingAmount, ageInTicks, headYaw, headPitch, scale);
    }
 
    @Override
    protected ResourceLocation getEntityTexture(Entity entity) {
-      return this.getItemTexture((ItemStackEntity)entity);
+      return this.getItemTexture((TamableAnimal)entity);
    }
 
    static {

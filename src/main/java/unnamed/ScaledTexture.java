@@ -3,7 +3,7 @@ package unnamed;
 public class ScaledTexture
 implements Comparable
 {
-	public final Renderable2 image;
+	public final IdBlockState image;
 	public final int originalWidth;
 	public final int originalHeight;
 	public final int gridSize;
@@ -11,7 +11,7 @@ implements Comparable
 	public float scale = 1.0F;
 	private static final String label;
 
-	public ScaledTexture(Renderable2 passPath, int gridSize) {
+	public ScaledTexture(IdBlockState passPath, int gridSize) {
 		this.image = passPath;
 		this.originalWidth = passPath.getColumnCount();
 		this.originalHeight = passPath.getRowCount();
@@ -19,7 +19,7 @@ implements Comparable
 
 		this.flipped = (TextureStitcher.alignUp(this.originalHeight, gridSize) > TextureStitcher.alignUp(this.originalWidth, gridSize)); }
 
-	public Renderable2 getImage() {
+	public IdBlockState getImage() {
 		return this.image;
 	}
 
@@ -54,15 +54,15 @@ implements Comparable
 	private static final String[] strings;
 
 	public int compareSize(ScaledTexture otherCroppedTexture) {
-		Entity[] map = RenderPassRegistry.getDefaults();
+		Entity[] map = ObjectCache.getDefaults();
 
 		int result;
 		if (getHeight() == otherCroppedTexture.getHeight()) {
 			if (getWidth() == otherCroppedTexture.getWidth()) {
-				if (this.image.getName() == null) {
-					return otherCroppedTexture.image.getName() == null ? 0 : -1;
+				if (this.image.getLabel() == null) {
+					return otherCroppedTexture.image.getLabel() == null ? 0 : -1;
 				}
-				return this.image.getName().compareTo(otherCroppedTexture.image.getName());
+				return this.image.getLabel().compareTo(otherCroppedTexture.image.getLabel());
 			}
 			result = getWidth() < otherCroppedTexture.getWidth() ? 1 : -1;
 			if (map == null) {

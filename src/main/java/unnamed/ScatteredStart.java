@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-public class ScatteredStart extends PacketHandler4 {
+public class ScatteredStart extends StructureStart2 {
 
 	private boolean isLarge;
 	private static final String nbtKeyLarge;
@@ -37,7 +37,7 @@ public class ScatteredStart extends PacketHandler4 {
 
 		String[] strings1 = strings;
 		
-		MapStructure start = new MapStructure(world.getSeed(), 0,
+		MapStructure start = new MapStructure(world.getBiomeSource(), 0,
 				random, (chunkX << 4) + 2, (chunkZ << 4) + 2,
 				arraylist, size);
 		components.add(start);

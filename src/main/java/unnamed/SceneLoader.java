@@ -89,7 +89,7 @@ public class SceneLoader
 
 		try
 		{
-			if (!ArrayUtils2.equal(type, strings[58]))
+			if (!ArrayUtils2.isEqual(type, strings[58]))
 			{
 				throw new JsonParseException(strings[9] + type);
 			}
@@ -125,7 +125,7 @@ public class SceneLoader
 				{
 					if (template == null)
 					{
-						ArrayUtils2.logWarning(strings[32] + extendId);
+						ArrayUtils2.warn(strings[32] + extendId);
 						if (flags != null)
 						{
 							continue;
@@ -159,14 +159,14 @@ public class SceneLoader
 				{
 					if (templates.containsKey(templateId))
 					{
-						ArrayUtils2.logWarning(strings[0] + templateId);
+						ArrayUtils2.warn(strings[0] + templateId);
 					}
 					else
 					{
 						templates.put(templateId, rawBone);
 						if (flags == null)
 						{
-							ArrayUtils2.logWarning(strings[0] + templateId);
+							ArrayUtils2.warn(strings[0] + templateId);
 						}
 					}
 				}
@@ -300,7 +300,7 @@ public class SceneLoader
 			throw rethrow(e);
 		}
 
-		ArrayUtils2.logWarning(strings[5] + mode);
+		ArrayUtils2.warn(strings[5] + mode);
 		return 0;
 	}
 
@@ -310,9 +310,9 @@ public class SceneLoader
 
 		try
 		{
-			if (!ArrayUtils2.equal(type, strings[12]))
+			if (!ArrayUtils2.isEqual(type, strings[12]))
 			{
-				ArrayUtils2.logWarning(strings[6] + type);
+				ArrayUtils2.warn(strings[6] + type);
 				return null;
 			}
 		}
@@ -326,15 +326,15 @@ public class SceneLoader
 		AdultModel model = new AdultModel();
 		model.textureWidth = texSize.width;
 		model.textureHeight = texSize.height;
-		ModelBone modelPart = parseModel(tag, model);
+		ModelPart modelPart = parseModel(tag, model);
 		BoneBinding item = new BoneBinding(mode, limit, modelPart);
 		return item;
 	}
 
-	public static ModelBone parseModel(JsonObject tag, ModelOwner parentModel)
+	public static ModelPart parseModel(JsonObject tag, ModelBase parentModel)
 	{
 		int[] flags = ClassRef.getFlags();
-		ModelBone boneModel = new ModelBone(parentModel);
+		ModelPart boneModel = new ModelPart(parentModel);
 		String mirror = JsonFields.getString(tag, strings[14], "").toLowerCase();
 		boolean mirrorX = mirror.contains("");
 		boolean mirrorY = mirror.contains("");

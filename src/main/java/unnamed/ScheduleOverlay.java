@@ -98,7 +98,7 @@ public class ScheduleOverlay extends BaseRenderer implements ActionHandler3 {
         int[] cache2 = StatsScreen.getCache2();
         double d = -150.0;
         GL11.glTranslated(d, 0.0, 0.0);
-        FontRenderer font = n.getFontRenderer();
+        GlyphTextRenderer font = n.getFontRenderer();
         this.drawScaledString(font, ScheduleOverlay.strings[4], 90, -24, 2.0);
         this.drawColoredRect(0.0, -33.0, 1.0, 300, 2, 0.75f, 0.22265625f, 0.16796875f, 1.0f);
         this.drawColoredRect(0.0, -31.0, 1.0, 300, 30, 0.0f, 0.0f, 0.0f, 0.5f);

@@ -226,14 +226,14 @@ public class ScoreboardCommand extends CommandHelper
         if (entry == null) {
             throw new MessageException(ScoreboardCommand.messages[75], new Object[] { s });
         }
-        if (b && entry.getType().isHidden()) {
+        if (b && entry.getType().isReadOnly()) {
             throw new MessageException(ScoreboardCommand.messages[71], new Object[] { s });
         }
         return entry;
     }
     
-    protected ScoreObjective getObjective(final String s) {
-        final ScoreObjective objective = this.getScoreboard().getStateHandler(s);
+    protected ProfileSource getObjective(final String s) {
+        final ProfileSource objective = this.getScoreboard().getStateHandler(s);
         if (objective == null) {
             throw new MessageException(ScoreboardCommand.messages[62], new Object[] { s });
         }
@@ -263,16 +263,16 @@ public class ScoreboardCommand extends CommandHelper
                 throw new FormattedException(ScoreboardCommand.messages[20], new Object[] { text, 32 });
             }
             if (text.length() > 0) {
-                scoreboard.createEntry(s, criteria).setDisplayName(text);
+                scoreboard.addEntry(s, criteria).setDisplayName(text);
             }
             else {
-                scoreboard.createEntry(s, criteria);
+                scoreboard.addEntry(s, criteria);
             }
         }
         else {
-            scoreboard.createEntry(s, criteria);
+            scoreboard.addEntry(s, criteria);
         }
-        this.broadcastMessage(caller, this, ScoreboardCommand.messages[87], new Object[] { s });
+        this.broadcastCommandMessage(caller, this, ScoreboardCommand.messages[87], new Object[] { s });
     }
     
     protected void addTeam(final Plugin caller, final String[] array, int n) {
@@ -302,11 +302,11 @@ public class ScoreboardCommand extends CommandHelper
         else {
             scoreboard.createStateHandler(s);
         }
-        this.broadcastMessage(caller, this, ScoreboardCommand.messages[27], new Object[] { s });
+        this.broadcastCommandMessage(caller, this, ScoreboardCommand.messages[27], new Object[] { s });
     }
     
     protected void modifyObjective(final Plugin plugin, final String[] array, int n) {
-        final ScoreObjective objective = this.getObjective(array[n++]);
+        final ProfileSource objective = this.getObjective(array[n++]);
         if (objective != null) {
             final String lowerCase = array[n++].toLowerCase();
             if (!lowerCase.equalsIgnoreCase(ScoreboardCommand.messages[0]) && !lowerCase.equalsIgnoreCase(ScoreboardCommand.messages[4]) && !lowerCase.equalsIgnoreCase(ScoreboardCommand.messages[48])) {
@@ -343,31 +343,31 @@ public class ScoreboardCommand extends CommandHelper
                 }
                 objective.setSeeFriendlyInvisibles(s.equalsIgnoreCase(ScoreboardCommand.messages[58]));
             }
-            this.broadcastMessage(plugin, this, ScoreboardCommand.messages[78], new Object[] { lowerCase, objective.getName(), s });
+            this.broadcastCommandMessage(plugin, this, ScoreboardCommand.messages[78], new Object[] { lowerCase, objective.getName(), s });
         }
     }
     
     protected void removeObjective(final Plugin plugin, final String[] array, int n) {
         final ComponentRegistry scoreboard = this.getScoreboard();
-        final ScoreObjective objective = this.getObjective(array[n++]);
+        final ProfileSource objective = this.getObjective(array[n++]);
         if (objective != null) {
             scoreboard.removeStateHandler(objective);
-            this.broadcastMessage(plugin, this, ScoreboardCommand.messages[35], new Object[] { objective.getName() });
+            this.broadcastCommandMessage(plugin, this, ScoreboardCommand.messages[35], new Object[] { objective.getName() });
         }
     }
     
     protected void listObjectives(final Plugin plugin, final String[] array, int n) {
         final ComponentRegistry scoreboard = this.getScoreboard();
         if (array.length > n) {
-            final ScoreObjective objective2 = this.getObjective(array[n++]);
+            final ProfileSource objective2 = this.getObjective(array[n++]);
             if (objective2 == null) {
                 return;
             }
-            final Collection entries = objective2.getEntries();
+            final Collection entries = objective2.getAliases();
             if (entries.size() <= 0) {
                 throw new MessageException(ScoreboardCommand.messages[66], new Object[] { objective2.getName() });
             }
-            final CommandMessage commandMessage = new CommandMessage(ScoreboardCommand.messages[16], new Object[] { entries.size(), objective2.getName() });
+            final BootstrapCall commandMessage = new BootstrapCall(ScoreboardCommand.messages[16], new Object[] { entries.size(), objective2.getName() });
             commandMessage.getStyle().setColor(EnumChatFormatting.DARK_GREEN);
             plugin.sendMessage(commandMessage);
             plugin.sendMessage(new NamedCopyable(this.joinObjects(entries.toArray())));
@@ -377,12 +377,12 @@ public class ScoreboardCommand extends CommandHelper
         if (objectives.size() <= 0) {
             throw new MessageException(ScoreboardCommand.messages[22], new Object[0]);
         }
-        final CommandMessage header = new CommandMessage(ScoreboardCommand.messages[103], new Object[] { objectives.size() });
+        final BootstrapCall header = new BootstrapCall(ScoreboardCommand.messages[103], new Object[] { objectives.size() });
         header.getStyle().setColor(EnumChatFormatting.DARK_GREEN);
         plugin.sendMessage(header);
         for (final Object element : objectives) {
-            final ScoreObjective objective = (ScoreObjective)element;
-            plugin.sendMessage(new CommandMessage(ScoreboardCommand.messages[54], new Object[] { objective.getName(), objective.getDisplayName(), objective.getEntries().size() }));
+            final ProfileSource objective = (ProfileSource)element;
+            plugin.sendMessage(new BootstrapCall(ScoreboardCommand.messages[54], new Object[] { objective.getName(), objective.getDisplayName(), objective.getAliases().size() }));
         }
     }
     
@@ -393,7 +393,7 @@ public class ScoreboardCommand extends CommandHelper
         final HashSet<String> hashSet2 = new HashSet<String>();
         if (plugin instanceof AbstractPlayer && n == innermost.length) {
             final String name = this.asPlayer(plugin).getName();
-            if (scoreboard.matchesName(name, s)) {
+            if (scoreboard.linkAlias(name, s)) {
                 hashSet.add(name);
             }
             else {
@@ -403,7 +403,7 @@ public class ScoreboardCommand extends CommandHelper
         else {
             while (n < innermost.length) {
                 final String playerNameOrText = this.getPlayerNameOrText(plugin, innermost[n++]);
-                if (scoreboard.matchesName(playerNameOrText, s)) {
+                if (scoreboard.linkAlias(playerNameOrText, s)) {
                     hashSet.add(playerNameOrText);
                 }
                 else {
@@ -412,7 +412,7 @@ public class ScoreboardCommand extends CommandHelper
             }
         }
         if (!hashSet.isEmpty()) {
-            this.broadcastMessage(plugin, this, ScoreboardCommand.messages[15], new Object[] { hashSet.size(), s, this.joinObjects((Object[])hashSet.toArray(new String[0])) });
+            this.broadcastCommandMessage(plugin, this, ScoreboardCommand.messages[15], new Object[] { hashSet.size(), s, this.joinObjects((Object[])hashSet.toArray(new String[0])) });
         }
         if (!hashSet2.isEmpty()) {
             throw new MessageException(ScoreboardCommand.messages[53], new Object[] { hashSet2.size(), s, this.joinObjects((Object[])hashSet2.toArray(new String[0])) });
@@ -425,7 +425,7 @@ public class ScoreboardCommand extends CommandHelper
         final HashSet<String> hashSet2 = new HashSet<String>();
         if (plugin instanceof AbstractPlayer && n == innermost.length) {
             final String s = this.asPlayer(plugin).getName();
-            if (scoreboard.contains(s)) {
+            if (scoreboard.unlinkAlias(s)) {
                 hashSet.add(s);
             }
             else {
@@ -435,7 +435,7 @@ public class ScoreboardCommand extends CommandHelper
         else {
             while (n < innermost.length) {
                 final String playerNameOrText = this.getPlayerNameOrText(plugin, innermost[n++]);
-                if (scoreboard.contains(playerNameOrText)) {
+                if (scoreboard.unlinkAlias(playerNameOrText)) {
                     hashSet.add(playerNameOrText);
                 }
                 else {
@@ -444,7 +444,7 @@ public class ScoreboardCommand extends CommandHelper
             }
         }
         if (!hashSet.isEmpty()) {
-            this.broadcastMessage(plugin, this, ScoreboardCommand.messages[23], new Object[] { hashSet.size(), this.joinObjects((Object[])hashSet.toArray(new String[0])) });
+            this.broadcastCommandMessage(plugin, this, ScoreboardCommand.messages[23], new Object[] { hashSet.size(), this.joinObjects((Object[])hashSet.toArray(new String[0])) });
         }
         if (!hashSet2.isEmpty()) {
             throw new MessageException(ScoreboardCommand.messages[85], new Object[] { hashSet2.size(), this.joinObjects((Object[])hashSet2.toArray(new String[0])) });
@@ -453,22 +453,22 @@ public class ScoreboardCommand extends CommandHelper
     
     protected void emptyTeam(final Plugin plugin, final String[] innermost, int n) {
         final ComponentRegistry scoreboard = this.getScoreboard();
-        final ScoreObjective objective = this.getObjective(innermost[n++]);
+        final ProfileSource objective = this.getObjective(innermost[n++]);
         if (objective != null) {
-            final ArrayList<Object> list = new ArrayList<Object>(objective.getEntries());
+            final ArrayList<Object> list = new ArrayList<Object>(objective.getAliases());
             if (list.isEmpty()) {
                 throw new MessageException(ScoreboardCommand.messages[91], new Object[] { objective.getName() });
             }
             for (final Object index : list) {
-                scoreboard.removeFromStateHandler((String)index, objective);
+                scoreboard.removeAlias((String)index, objective);
             }
-            this.broadcastMessage(plugin, this, ScoreboardCommand.messages[82], new Object[] { list.size(), objective.getName() });
+            this.broadcastCommandMessage(plugin, this, ScoreboardCommand.messages[82], new Object[] { list.size(), objective.getName() });
         }
     }
     
     protected void removeTeam(final Plugin plugin, final String s) {
         this.getScoreboard().removeEntry(this.getTeamChecked(s, false));
-        this.broadcastMessage(plugin, this, ScoreboardCommand.messages[11], new Object[] { s });
+        this.broadcastCommandMessage(plugin, this, ScoreboardCommand.messages[11], new Object[] { s });
     }
     
     protected void listTeams(final Plugin plugin) {
@@ -476,19 +476,19 @@ public class ScoreboardCommand extends CommandHelper
         if (entries.size() <= 0) {
             throw new MessageException(ScoreboardCommand.messages[44], new Object[0]);
         }
-        final CommandMessage header = new CommandMessage(ScoreboardCommand.messages[42], new Object[] { entries.size() });
+        final BootstrapCall header = new BootstrapCall(ScoreboardCommand.messages[42], new Object[] { entries.size() });
         header.getStyle().setColor(EnumChatFormatting.DARK_GREEN);
         plugin.sendMessage(header);
         for (final Object element : entries) {
             final ContainerEntry entry = (ContainerEntry)element;
-            plugin.sendMessage(new CommandMessage(ScoreboardCommand.messages[46], new Object[] { entry.getName(), entry.getDisplayName(), entry.getType().getName() }));
+            plugin.sendMessage(new BootstrapCall(ScoreboardCommand.messages[46], new Object[] { entry.getName(), entry.getDisplayName(), entry.getType().getName() }));
         }
     }
     
     protected void setDisplaySlot(final Plugin plugin, final String[] array, int n) {
         final ComponentRegistry scoreboard = this.getScoreboard();
         final String s = array[n++];
-        final int slot = ComponentRegistry.getDisplaySlotIndex(s);
+        final int slot = ComponentRegistry.parseKind(s);
         ContainerEntry entry = null;
         if (array.length == 4) {
             entry = this.getTeamChecked(array[n++], false);
@@ -496,36 +496,36 @@ public class ScoreboardCommand extends CommandHelper
         if (slot < 0) {
             throw new MessageException(ScoreboardCommand.messages[56], new Object[] { s });
         }
-        scoreboard.setObjectiveInSlot(slot, entry);
+        scoreboard.setSlot(slot, entry);
         if (entry != null) {
-            this.broadcastMessage(plugin, this, ScoreboardCommand.messages[21], new Object[] { ComponentRegistry.getDisplaySlotName(slot), entry.getName() });
+            this.broadcastCommandMessage(plugin, this, ScoreboardCommand.messages[21], new Object[] { ComponentRegistry.getModeName(slot), entry.getName() });
             return;
         }
-        this.broadcastMessage(plugin, this, ScoreboardCommand.messages[57], new Object[] { ComponentRegistry.getDisplaySlotName(slot) });
+        this.broadcastCommandMessage(plugin, this, ScoreboardCommand.messages[57], new Object[] { ComponentRegistry.getModeName(slot) });
     }
     
     protected void listPlayers(final Plugin plugin, final String[] array, int n) {
         final ComponentRegistry scoreboard = this.getScoreboard();
         if (array.length > n) {
             final String s = this.getPlayerNameOrText(plugin, array[n++]);
-            final Map scores = scoreboard.getScoresFor(s);
+            final Map scores = scoreboard.getStatesMap(s);
             if (scores.size() <= 0) {
                 throw new MessageException(ScoreboardCommand.messages[24], new Object[] { s });
             }
-            final CommandMessage header = new CommandMessage(ScoreboardCommand.messages[2], new Object[] { scores.size(), s });
+            final BootstrapCall header = new BootstrapCall(ScoreboardCommand.messages[2], new Object[] { scores.size(), s });
             header.getStyle().setColor(EnumChatFormatting.DARK_GREEN);
             plugin.sendMessage(header);
             for (final Object element : scores.values()) {
                 final Counter counter = (Counter)element;
-                plugin.sendMessage(new CommandMessage(ScoreboardCommand.messages[33], new Object[] { counter.getCount(), counter.getEntry().getDisplayName(), counter.getEntry().getName() }));
+                plugin.sendMessage(new BootstrapCall(ScoreboardCommand.messages[33], new Object[] { counter.getCount(), counter.getEntry().getDisplayName(), counter.getEntry().getName() }));
             }
             return;
         }
-        final Collection names = scoreboard.getTrackedNames();
+        final Collection names = scoreboard.getStateNames();
         if (names.size() <= 0) {
             throw new MessageException(ScoreboardCommand.messages[3], new Object[0]);
         }
-        final CommandMessage header = new CommandMessage(ScoreboardCommand.messages[67], new Object[] { names.size() });
+        final BootstrapCall header = new BootstrapCall(ScoreboardCommand.messages[67], new Object[] { names.size() });
         header.getStyle().setColor(EnumChatFormatting.DARK_GREEN);
         plugin.sendMessage(header);
         plugin.sendMessage(new NamedCopyable(this.joinObjects(names.toArray())));
@@ -553,14 +553,14 @@ public class ScoreboardCommand extends CommandHelper
         else {
             counter.subtract(n4);
         }
-        this.broadcastMessage(corrupt, this, ScoreboardCommand.messages[40], new Object[] { teamChecked.getName(), playerNameOrText2, counter.getCount() });
+        this.broadcastCommandMessage(corrupt, this, ScoreboardCommand.messages[40], new Object[] { teamChecked.getName(), playerNameOrText2, counter.getCount() });
     }
     
     protected void resetPlayer(final Plugin plugin, final String[] array, int n) {
         final ComponentRegistry scoreboard = this.getScoreboard();
         final String playerNameOrText = this.getPlayerNameOrText(plugin, array[n++]);
-        scoreboard.removeName(playerNameOrText);
-        this.broadcastMessage(plugin, this, ScoreboardCommand.messages[84], new Object[] { playerNameOrText });
+        scoreboard.removeState(playerNameOrText);
+        this.broadcastCommandMessage(plugin, this, ScoreboardCommand.messages[84], new Object[] { playerNameOrText });
     }
     
     @Override
@@ -612,7 +612,7 @@ public class ScoreboardCommand extends CommandHelper
                 if (array.length != 3) {
                     return null;
                 }
-                return this.getMatchingOptionsFromIterable(array, this.getScoreboard().getTrackedNames());
+                return this.getMatchingOptionsFromIterable(array, this.getScoreboard().getStateNames());
             }
             return null;
         }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class Screen {
+/**
+ * A part of a settings screen that its actions belong to.
+ */
+public interface Screen {
 }

@@ -8,9 +8,9 @@ class ScreenCallback implements Listener {
     }
 
     @Override
-    public void handle(Event event) {
+    public void handle(Stateful event) {
         MarketScreen.setSortOrder(this.owner, MarketScreen.getSortOrder(this.owner).next());
-        ((GuiLabeledButton)event).setLabel(MarketScreen.getSortOrder(this.owner).getLabel());
+        ((GuiButton)event).setLabel(MarketScreen.getSortOrder(this.owner).getLabel());
         this.owner.rebuildItems();
     }
 }

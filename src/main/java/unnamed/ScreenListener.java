@@ -10,7 +10,7 @@ class ScreenListener implements PostProcessor
     }
 
     @Override
-    public void handle(Event evt)
+    public void handle(Stateful evt)
     {
         ProgressScreen3.getMinecraft(outer).handler.apply(ProgressScreen3.getController().selection, 0);
     }

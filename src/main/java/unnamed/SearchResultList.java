@@ -78,7 +78,7 @@ public class SearchResultList extends ScrollableList
         this.selectedSlot = selectedSlot;
         if (doubleClick) {
             this.minecraft.refreshState();
-            final Slot2 serverEntry = (Slot2)this.getFilteredEntries().get(this.selectedSlot);
+            final ServerEntry serverEntry = (ServerEntry)this.getFilteredEntries().get(this.selectedSlot);
             this.minecraft.player.sendMessage(new NamedCopyable(new StringBuilder(SearchResultList.messageParts[2]).append(serverEntry.getName()).append(" ").append(this.owner.getName()).append(" ").append(serverEntry.getIp()).append(" ").append(serverEntry.getVersion()).append(SearchResultList.messageParts[0]).toString()));
             this.minecraft.player.sendChatMessage(new StringBuilder().append(serverEntry.getName()).append(" ").append(this.owner.getName()).append(" ").append(serverEntry.getIp()).append(" ").append(serverEntry.getVersion()).toString());
         }
@@ -90,7 +90,7 @@ public class SearchResultList extends ScrollableList
         if (query.isEmpty()) {
             return Registry2.getEntries();
         }
-        final ArrayList<Slot2> list = new ArrayList<Slot2>();
+        final ArrayList<ServerEntry> list = new ArrayList<ServerEntry>();
         final Iterator iterator = Registry2.getEntries().iterator();
         // without cached ids the first entry is read before checking hasNext
         boolean checkNext = ids != null;
@@ -98,7 +98,7 @@ public class SearchResultList extends ScrollableList
             if (checkNext && !iterator.hasNext()) {
                 return list;
             }
-            final Slot2 serverEntry = (Slot2)iterator.next();
+            final ServerEntry serverEntry = (ServerEntry)iterator.next();
             if (serverEntry.getVersion().toLowerCase().contains(query.toLowerCase())) {
                 list.add(serverEntry);
             }
@@ -111,7 +111,7 @@ public class SearchResultList extends ScrollableList
         if (this.getFilteredEntries().isEmpty()) {
             return;
         }
-        final Slot2 serverEntry = (Slot2)this.getFilteredEntries().get(index);
+        final ServerEntry serverEntry = (ServerEntry)this.getFilteredEntries().get(index);
         this.owner.drawString(this.owner.getFontRenderer(), serverEntry.getVersion(), x + 2, y, 16777215);
         this.owner.drawString(this.owner.getFontRenderer(), new StringBuilder(SearchResultList.messageParts[3]).append(serverEntry.getIp()).append(SearchResultList.messageParts[1]).append(serverEntry.getName()).toString(), x + 2, y + 12, 7829367);
     }

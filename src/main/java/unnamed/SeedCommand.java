@@ -27,7 +27,7 @@ public class SeedCommand extends CommandHelper {
 
 		World2 world = (sender instanceof AbstractPlayer) ? (((AbstractPlayer) sender).world) : GameServer.getInstance().getWorld(0);
 
-		sender.sendMessage(new ChatMessage(strings[1], new Object[]{Long.valueOf(world.getSeed())}));
+		sender.sendMessage(new BootstrapCall(strings[1], new Object[]{Long.valueOf(world.getSeed())}));
 
 	}
 

@@ -40,7 +40,7 @@ public class SeedItem extends Item2 {
 				x++;
 			}
 
-			if (!player.canPlaceBlock(x, y, z, side, stack)) {
+			if (!player.canPlayerEdit(x, y, z, side, stack)) {
 				return false;
 			} else if (!Blocks.standingSign.canPlaceBlockAt(world, x, y, z)) {
 				return false;

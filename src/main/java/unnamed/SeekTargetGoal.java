@@ -16,7 +16,7 @@ public class SeekTargetGoal extends AiGoal {
 
     @Override
     public boolean canUse() {
-        if (owner.getAge() >= 0) {
+        if (owner.getGrowingAge() >= 0) {
             return false;
         } else {
             List nearby = owner.world.getEntitiesOfClass(owner.getClass(),
@@ -25,8 +25,8 @@ public class SeekTargetGoal extends AiGoal {
             double closestDistance = Double.MAX_VALUE;
 
             for (AnimalEntity candidate : (List<AnimalEntity>) nearby) {
-                if (candidate.getAge() >= 0) {
-                    double distance = owner.distanceTo((Entity) candidate);
+                if (candidate.getGrowingAge() >= 0) {
+                    double distance = owner.getDistanceToEntity((Entity) candidate);
                     if (distance <= closestDistance) {
                         closestDistance = distance;
                         closest = candidate;
@@ -50,7 +50,7 @@ public class SeekTargetGoal extends AiGoal {
         if (!target.isAlive()) {
             return false;
         } else {
-            double distance = owner.distanceTo((Entity) target);
+            double distance = owner.getDistanceToEntity((Entity) target);
             return distance >= 9.0D && distance <= 256.0D;
         }
     }

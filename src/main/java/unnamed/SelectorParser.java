@@ -125,10 +125,10 @@ public class SelectorParser {
 		}
 		World2 world = needWorld ? sender.getWorld() : null;
 		if (type.equals("") || type.equals("")) {
-			List<Entity> entities = GameServer.getInstance().getPlayerManager().findEntities(center, x, y, amount, gameType, z, radius, scoreMap, name, teamName, world);
+			List<Entity> entities = GameServer.getInstance().getPlayerManager().findPlayers(center, x, y, amount, gameType, z, radius, scoreMap, name, teamName, world);
 			return entities.isEmpty() ? new Entity[0] : (Entity[])entities.toArray(new Entity[entities.size()]);
 		} else if (type.equals("")) {
-			List<Entity> entities = GameServer.getInstance().getPlayerManager().findEntities(center, x, y, 0, gameType, z, radius, scoreMap, name, teamName, world);
+			List<Entity> entities = GameServer.getInstance().getPlayerManager().findPlayers(center, x, y, 0, gameType, z, radius, scoreMap, name, teamName, world);
 			
 			Collections.shuffle(entities);
 			entities = entities.subList(0, Math.min(amount, entities.size()));

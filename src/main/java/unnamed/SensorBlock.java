@@ -16,7 +16,7 @@ public class SensorBlock extends SlotContainer
 	}
 
 	@Override
-	public TileEntity createTileEntity(World2 world, int meta)
+	public TileEntity resolve(World2 world, int meta)
 	{
 		return new EntityWrapper();
 	}
@@ -24,7 +24,7 @@ public class SensorBlock extends SlotContainer
 	@Override
 	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block blockState)
 	{
-		int stateValue = LabeledSize.getState();
+		int stateValue = ControlFlags2.getState();
 		if (!world.isRemote)
 		{
 			boolean isBlockPowered = world.isBlockPowered(x, y, z);

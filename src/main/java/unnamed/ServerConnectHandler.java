@@ -2,31 +2,31 @@ package unnamed;
 
 class ServerConnectHandler implements Listener
 {
-    final QuitTimer screen;
+    final ServerListScreen screen;
     private final String serverAddress;
 
-    ServerConnectHandler(QuitTimer timer, String address)
+    ServerConnectHandler(ServerListScreen timer, String address)
     {
         this.screen = timer;
         serverAddress = address;
     }
 
     @Override
-    public void handle(Event event)
+    public void handle(Stateful event)
     {
-        if (!((GuiLabeledButton)event).isActive()) return;
-        if (NetworkManager.getInstance().getServerStatus() != null && NetworkManager.getInstance().isServerOnline()) return;
-        Location location = Location.fromString(serverAddress);
+        if (!((GuiButton)event).isEnabled()) return;
+        if (ConnectionManager.getInstance().getServerStatus() != null && ConnectionManager.getInstance().isServerOnline()) return;
+        ProfileLookup location = ProfileLookup.lookup(serverAddress);
 
-        if (location == null || location != ClientGame.getPlayer().getLocation())
+        if (location == null || location != Client.getInstance().getLocation())
         {
-            NetworkManager.getInstance().sendPacket(new QuitPacket(serverAddress));
-            QuitTimer.setIdleOf(screen, false);
-            QuitTimer.setSpinningOf(screen, true);
-            QuitTimer.setCooldownOf(screen, 200);
-            QuitTimer.setStatusOf(screen, "");
+            ConnectionManager.getInstance().sendPacket(new QuitPacket(serverAddress));
+            screen.setIdle(false);
+            screen.setSpinning(true);
+            screen.setCooldown(200);
+            screen.setStatusText("");
         }
-        else QuitTimer.setStatusOf(screen, statusMessage);
+        else screen.setStatusText(statusMessage);
     }
 
     private static final String statusMessage = decodeString56(106, decodeChars59(""));

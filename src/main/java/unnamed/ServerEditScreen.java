@@ -9,8 +9,8 @@ import org.lwjgl.input.Keyboard;
 public class ServerEditScreen extends WidgetScreen {
 
     private static final Logger LOGGER;
-    private TextInputField nameField;
-    private TextInputField passwordField;
+    private GuiTextField nameField;
+    private GuiTextField passwordField;
     private final AbstractSavedData context;
     private ButtonWidget2 doneButton;
     private ButtonWidget2 cancelButton;
@@ -83,10 +83,10 @@ public class ServerEditScreen extends WidgetScreen {
         this.buttons.clear();
         this.buttons.add(this.doneButton = new ButtonWidget2(0, this.width / 2 - 4 - 150, this.height / 4 + 120 + 12, 150, 20, Translations.translate(strings[3], new Object[0])));
         this.buttons.add(this.cancelButton = new ButtonWidget2(1, this.width / 2 + 4, this.height / 4 + 120 + 12, 150, 20, Translations.translate(strings[2], new Object[0])));
-        (this.nameField = new TextInputField(this.fontRenderer, this.width / 2 - 150, 50, 300, 20)).setMaxStringLength(32767);
+        (this.nameField = new GuiTextField(this.fontRenderer, this.width / 2 - 150, 50, 300, 20)).setMaxStringLength(32767);
         this.nameField.setFocused(true);
         this.nameField.setText(this.context.getCustomName());
-        (this.passwordField = new TextInputField(this.fontRenderer, this.width / 2 - 150, 135, 300, 20)).setMaxStringLength(32767);
+        (this.passwordField = new GuiTextField(this.fontRenderer, this.width / 2 - 150, 135, 300, 20)).setMaxStringLength(32767);
         this.passwordField.setEnabled(false);
         this.passwordField.setText(this.context.getCustomName());
         if(this.context.getComponent() != null) {

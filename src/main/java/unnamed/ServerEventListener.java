@@ -8,7 +8,7 @@ class ServerEventListener implements Listener {
     }
 
     @Override
-    public void handle(Event event) {
+    public void handle(Stateful event) {
         this.owner.client.displayScreen(new SettingsScreen());
     }
 }

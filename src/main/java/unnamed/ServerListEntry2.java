@@ -164,7 +164,7 @@ public class ServerListEntry2 implements IGuiListEntry
         int textOffset = GuiDrawUtils.getTextOffset();
         if (this.serverData.getIconData() == null)
         {
-            this.game.getTextureManager().releaseTexture(this.iconLocation);
+            this.game.getTextureManager().release(this.iconLocation);
             this.iconTexture = null;
             if (textOffset != 0)
             {
@@ -198,10 +198,10 @@ public class ServerListEntry2 implements IGuiListEntry
         if (this.iconTexture == null)
         {
             this.iconTexture = new DynamicTexture(image.getWidth(), image.getHeight());
-            this.game.getTextureManager().loadTexture(this.iconLocation, this.iconTexture);
+            this.game.getTextureManager().register(this.iconLocation, this.iconTexture);
         }
         image.getRGB(0, 0, image.getWidth(), image.getHeight(), this.iconTexture.getTextureData(), 0, image.getWidth());
-        this.iconTexture.uploadTexture();
+        this.iconTexture.updateTexture();
     }
 
     @Override

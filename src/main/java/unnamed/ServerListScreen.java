@@ -14,7 +14,7 @@ public class ServerListScreen extends BaseScreen {
     private ResourceLocation backgroundTexture;
     private ResourceLocation spinnerTexture;
 
-    private GuiLabeledButton toggleButton;
+    private GuiButton toggleButton;
 
     private float spinnerAngle;
     private boolean spinning, idle;
@@ -26,15 +26,15 @@ public class ServerListScreen extends BaseScreen {
     private IconButton slotC;
     private IconButton slotD;
 
-    private GuiLabeledButton joinButton;
-    private GuiLabeledButton cancelButton;
+    private GuiButton joinButton;
+    private GuiButton cancelButton;
 
     private List entries;
     private String statusText = "";
     private final int accentColor = new Color(192, 57, 43).getRGB();
 
     private int pulseTicks = 0;
-    private ScrollList2 serverList;
+    private Slider serverList;
 
     private List buttons = Lists.newArrayList();
 
@@ -45,7 +45,7 @@ public class ServerListScreen extends BaseScreen {
         entries = Lists.newArrayList();
         spinnerAngle = 0f;
         idle = true;
-        NetworkManager.getInstance().sendPacket(new NameListPacket());
+        ConnectionManager.getInstance().sendPacket(new NameListPacket());
     }
 
     public void refreshEntries() {
@@ -93,11 +93,11 @@ public class ServerListScreen extends BaseScreen {
         super.initGui();
         String has = Monster.getDecodedString();
 
-        this.serverList = new ScrollList2(width / 2 + 148, height / 2 - 75, height / 2 + 100, 2.0f, 0, 0, 6);
+        this.serverList = new Slider(width / 2 + 148, height / 2 - 75, height / 2 + 100, 2.0f, 0, 0, 6);
 
-        this.addWidget(toggleButton = (GuiLabeledButton) new GuiLabeledButton(strings[6], 5, 5, 100, 20, null).setNoLabel(true).setListener(new ToggleButtonListener(this)));
-        this.addWidget(joinButton = (GuiLabeledButton) new GuiLabeledButton(strings[10], width / 2 - 65, height / 2 + 64, 130, 20, null).setNoLabel(true).setListener(new AutoQuitListener(this)));
-        this.addWidget(cancelButton = (GuiLabeledButton) new GuiLabeledButton(strings[4], width / 2 - 65, height / 2 + 43, 130, 20, null).setNoLabel(true).setListener(new OpenMenuListener(this)));
+        this.addWidget(toggleButton = (GuiButton) new GuiButton(strings[6], 5, 5, 100, 20, null).setNoLabel(true).setListener(new ToggleButtonListener(this)));
+        this.addWidget(joinButton = (GuiButton) new GuiButton(strings[10], width / 2 - 65, height / 2 + 64, 130, 20, null).setNoLabel(true).setListener(new AutoQuitListener(this)));
+        this.addWidget(cancelButton = (GuiButton) new GuiButton(strings[4], width / 2 - 65, height / 2 + 43, 130, 20, null).setNoLabel(true).setListener(new OpenMenuListener(this)));
 
         if (Entity.getFlag() != 0)
             Monster.setDecodedString("");
@@ -115,7 +115,7 @@ public class ServerListScreen extends BaseScreen {
             }
 
         if (mc.world == null) {
-            ImageRenderer.drawTexture(backgroundTexture, 0, 0, 0, 0, width, height, width, height);
+            RenderUtil2.drawTexturedRect(backgroundTexture, 0, 0, 0, 0, width, height, width, height);
             if (has == null)
                 drawBackground();
         } else
@@ -127,28 +127,28 @@ public class ServerListScreen extends BaseScreen {
             GL11.glTranslated(width / 2, height / 2, 0);
             GL11.glRotatef(spinnerAngle, 0f, 0f, 1f);
             GL11.glTranslated(-25, -25, 0);
-            ImageRenderer.drawTexture(spinnerTexture, 0, 0, 0, 0, 50, 50, 50, 50);
+            RenderUtil2.drawTexturedRect(spinnerTexture, 0, 0, 0, 0, 50, 50, 50, 50);
             GL11.glPopMatrix();
 
             drawCenteredScaledString(fontRenderer, strings[1], width / 2, height / 2 + 30, -1, 0.75);
         }
 
-        if ((!spinning || has == null) && (NetworkManager.getInstance().getServerStatus() == null || !NetworkManager.getInstance().isServerOnline())) {
+        if ((!spinning || has == null) && (ConnectionManager.getInstance().getServerStatus() == null || !ConnectionManager.getInstance().isServerOnline())) {
             drawRect(width / 2 - 150, height / 2 - 75, width / 2 + 150, height / 2 + 100, Integer.MIN_VALUE);
             drawRect(width / 2 - 150, height / 2 - 100, width / 2 + 150, height / 2 + 100, Integer.MIN_VALUE);
             drawRect(width / 2 - 150, height / 2 - 75, width / 2 + 150, height / 2 - 75, Integer.MIN_VALUE);
-            drawRect(width / 2 - 150, height / 2 + 100, width / 2 + 150, height / 2 + 101, ChatColor2.RED.getColor().getRGB());
+            drawRect(width / 2 - 150, height / 2 + 100, width / 2 + 150, height / 2 + 101, ChatColor.RED.getColor().getRGB());
             drawTitleString(fontRenderer, strings[7], width / 2, height / 2 - 92, -1, 1.5);
 
             this.serverList.render(this, x, y);
             super.drawWidgets(x, y);
         }
 
-        if (NetworkManager.getInstance().getServerStatus() != null && NetworkManager.getInstance().isServerOnline()) {
-            NetworkManager.getInstance().renderOverlay(width / 2 - 65, height / 2);
+        if (ConnectionManager.getInstance().getServerStatus() != null && ConnectionManager.getInstance().isServerOnline()) {
+            ConnectionManager.getInstance().renderOverlay(width / 2 - 65, height / 2);
 
-            Location l = Location.byName(NetworkManager.getInstance().getServerStatus().getName());
-            drawCenteredScaledString(fontRenderer, strings[3] + (l == null ? NetworkManager.getInstance().getServerStatus().getName() : l.getDisplayName()), width / 2, 20, -1, 1.5);
+            ProfileLookup l = ProfileLookup.lookup(ConnectionManager.getInstance().getServerStatus().getName());
+            drawCenteredScaledString(fontRenderer, strings[3] + (l == null ? ConnectionManager.getInstance().getServerStatus().getName() : l.getDisplayName()), width / 2, 20, -1, 1.5);
         }
     }
 
@@ -180,7 +180,7 @@ public class ServerListScreen extends BaseScreen {
             spinning = false;
         }
 
-        if (NetworkManager.getInstance().isServerOnline()) {
+        if (ConnectionManager.getInstance().isServerOnline()) {
             spinning = false;
             idle = false;
         }
@@ -203,7 +203,7 @@ public class ServerListScreen extends BaseScreen {
         return spinnerTexture;
     }
 
-    public GuiLabeledButton getToggleButton() {
+    public GuiButton getToggleButton() {
         return toggleButton;
     }
 
@@ -239,11 +239,11 @@ public class ServerListScreen extends BaseScreen {
         return slotD;
     }
 
-    public GuiLabeledButton getJoinButton() {
+    public GuiButton getJoinButton() {
         return joinButton;
     }
 
-    public GuiLabeledButton getCancelButton() {
+    public GuiButton getCancelButton() {
         return cancelButton;
     }
 
@@ -255,7 +255,7 @@ public class ServerListScreen extends BaseScreen {
         return pulseTicks;
     }
 
-    public ScrollList2 getServerList() {
+    public Slider getServerList() {
         return serverList;
     }
 
@@ -271,7 +271,7 @@ public class ServerListScreen extends BaseScreen {
         this.spinnerTexture = spinnerTexture;
     }
 
-    public void setToggleButton(GuiLabeledButton toggleButton) {
+    public void setToggleButton(GuiButton toggleButton) {
         this.toggleButton = toggleButton;
     }
 
@@ -307,11 +307,11 @@ public class ServerListScreen extends BaseScreen {
         this.slotD = slotD;
     }
 
-    public void setJoinButton(GuiLabeledButton joinButton) {
+    public void setJoinButton(GuiButton joinButton) {
         this.joinButton = joinButton;
     }
 
-    public void setCancelButton(GuiLabeledButton cancelButton) {
+    public void setCancelButton(GuiButton cancelButton) {
         this.cancelButton = cancelButton;
     }
 
@@ -323,7 +323,7 @@ public class ServerListScreen extends BaseScreen {
         this.pulseTicks = pulseTicks;
     }
 
-    public void setServerList(ScrollList2 serverList) {
+    public void setServerList(Slider serverList) {
         this.serverList = serverList;
     }
 

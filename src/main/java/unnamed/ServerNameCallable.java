@@ -15,7 +15,7 @@ class ServerNameCallable implements Callable
 
     public String getValue()
     {
-        return this.owner.profiler.enabled ? this.owner.profiler.getCurrentSection() : strings[0];
+        return this.owner.profiler.profilingEnabled ? this.owner.profiler.getCurrentSectionName() : strings[0];
     }
 
     @Override

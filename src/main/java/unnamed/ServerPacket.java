@@ -21,11 +21,11 @@ public class ServerPacket extends Packet2 {
     }
 
     public void readFrom(PacketBuffer buffer) throws IOException {
-        this.item = TextComponentCodec.decode(buffer.readString(Short.MAX_VALUE));
+        this.item = NodeJsonAdapter.fromJson(buffer.readString(Short.MAX_VALUE));
     }
 
     public void writeTo(PacketBuffer buffer) throws IOException {
-        buffer.writeString(TextComponentCodec.encode(this.item));
+        buffer.writeString(NodeJsonAdapter.toJson(this.item));
     }
 
     @Override
@@ -34,12 +34,12 @@ public class ServerPacket extends Packet2 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean hasPriority() {
         return true;
     }
 
     public void handle(PacketHandler5 handler) {
-        handler.handleEvent(this);
+        handler.handleServerPacket(this);
     }
 
     public TextComponent getItem() {

@@ -50,7 +50,7 @@ public class ServerPinger {
     }
 
     public void tick() {
-        final boolean flagged = ScreenManager.checkFlag();
+        final boolean flagged = Flags2.checkFlag();
         synchronized (this.pingingConnections) {
             final Iterator<ClientHandler> iterator = this.pingingConnections.iterator();
             // j != 0 means hasNext() is checked before the next element is taken
@@ -82,7 +82,7 @@ public class ServerPinger {
 
     public void disconnectAll() {
         final List list = this.pingingConnections;
-        final boolean flagged = ScreenManager.checkFlag();
+        final boolean flagged = Flags2.checkFlag();
         synchronized (this.pingingConnections) {
             final Iterator<ClientHandler> iterator = this.pingingConnections.iterator();
             int j = (flagged) ? 0 : 1;

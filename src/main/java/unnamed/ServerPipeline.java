@@ -156,11 +156,11 @@ public class ServerPipeline
 
                     if (handler.getCloseReason() != null)
                     {
-                        handler.getHandler().handleDisconnect(handler.getCloseReason());
+                        handler.getHandler().onTarget(handler.getCloseReason());
                     }
                     else if (handler.getHandler() != null)
                     {
-                        handler.getHandler().handleDisconnect(new NamedCopyable(STRINGS[6]));
+                        handler.getHandler().onTarget(new NamedCopyable(STRINGS[6]));
                     }
                 }
                 else

@@ -81,22 +81,22 @@ public class ServerSelector
         }
         int minValue = 0;
         if (minText != null) {
-            minValue = GameClient2.parseInt(minText, -1);
+            minValue = ArrayUtils2.parseInt(minText, -1);
             if (minValue < 0) {
-                GameClient2.warn(String.valueOf(ServerSelector.keys[1]) + minText);
+                ArrayUtils2.warn(String.valueOf(ServerSelector.keys[1]) + minText);
                 return null;
             }
         }
         int maxValue = 256;
         if (maxText != null) {
-            maxValue = GameClient2.parseInt(maxText, -1);
+            maxValue = ArrayUtils2.parseInt(maxText, -1);
             if (maxValue < 0) {
-                GameClient2.warn(String.valueOf(ServerSelector.keys[13]) + maxText);
+                ArrayUtils2.warn(String.valueOf(ServerSelector.keys[13]) + maxText);
                 return null;
             }
         }
         if (maxValue < 0) {
-            GameClient2.warn(String.valueOf(ServerSelector.keys[6]) + minText + ServerSelector.keys[2] + maxText);
+            ArrayUtils2.warn(String.valueOf(ServerSelector.keys[6]) + minText + ServerSelector.keys[2] + maxText);
             return null;
         }
         final RangeSet rangeSet = new RangeSet();
@@ -107,7 +107,7 @@ public class ServerSelector
     public boolean matches(final String par1Str) {
         final int[] flags = Flags.getFlags();
         if (this.servers == null && this.rules == null) {
-            GameClient2.warn(String.valueOf(ServerSelector.keys[11]) + par1Str);
+            ArrayUtils2.warn(String.valueOf(ServerSelector.keys[11]) + par1Str);
             return false;
         }
         if (this.rules != null) {
@@ -121,8 +121,8 @@ public class ServerSelector
         if (this.servers != null) {
             for (int index = 0; (flags == null && index == 0) || index < this.servers.length; ++index) {
                 final ResourceLocation server = this.servers[index];
-                if (!GameClient2.hasResource(server)) {
-                    GameClient2.warn(String.valueOf(ServerSelector.keys[0xA ^ 0x6]) + server.getPath());
+                if (!ArrayUtils2.hasResource(server)) {
+                    ArrayUtils2.warn(String.valueOf(ServerSelector.keys[0xA ^ 0x6]) + server.getPath());
                     return false;
                 }
             }

@@ -36,7 +36,7 @@ public class ServerStatusScreen extends BaseScreen {
 
     public ServerStatusScreen(WidgetScreen screen, String msg, TextComponent server) {
         this.parentScreen = screen;
-        this.message = I18n2.translate(msg, new Object[0]);
+        this.message = Translations.translate(msg, new Object[0]);
         this.serverInfo = server;
     }
 
@@ -48,7 +48,7 @@ public class ServerStatusScreen extends BaseScreen {
     public void initGui() {
         this.buttons.clear();
         this.lines = this.fontRenderer.wrapText(this.serverInfo.getLegacyText(), width - 180);
-        this.addWidget(new GuiLabeledButton(STRINGS[0], width / 2 - 75, height / 2 + 50, 150, 18, new Color(194, 54, 22))
+        this.addWidget(new GuiButton(STRINGS[0], width / 2 - 75, height / 2 + 50, 150, 18, new Color(194, 54, 22))
                 .setNoLabel(true)
                 .setListener(new BackListener(this)));
     }

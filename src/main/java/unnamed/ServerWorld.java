@@ -32,7 +32,7 @@ public class ServerWorld extends World2
         this.flags = flags;
         this.difficulty = difficulty;
         this.setSpawnPoint(8, 64, 8);
-        this.dataStorage = flags.dataStorage;
+        this.mapStorage = flags.dataStorage;
 
         if (Entity.getMode() == 0)
         {
@@ -46,7 +46,7 @@ public class ServerWorld extends World2
         String[] oldStrings = getStrings();
         super.tick();
         this.setTotalTime(this.getTotalTime() + 1L);
-        this.profiler.push(stringTable[12]);
+        this.profiler.startSection(stringTable[12]);
         int end = 0;
         // Without a string table the first pass runs before the loop condition is checked.
         boolean skipCheck = oldStrings == null;
@@ -65,13 +65,13 @@ public class ServerWorld extends World2
             ++end;
         }
 
-        this.profiler.swap(stringTable[9]);
+        this.profiler.endAndStartSection(stringTable[9]);
         this.flags.tick();
-        this.profiler.swap(stringTable[2]);
+        this.profiler.endAndStartSection(stringTable[2]);
         this.renderer.tick();
-        this.profiler.swap(stringTable[16]);
+        this.profiler.endAndStartSection(stringTable[16]);
         this.updateChunks();
-        this.profiler.pop();
+        this.profiler.endSection();
     }
 
     public void notifyBlockUpdate(int i, int j, int k, int l, int i1, int j1) {}
@@ -112,9 +112,9 @@ public class ServerWorld extends World2
             {
                 int n = item.chunkX * 16;
                 int m = item.chunkZ * 16;
-                this.profiler.push(stringTable[6]);
+                this.profiler.startSection(stringTable[6]);
                 this.tickChunk(n, m, this.getChunk(item.chunkX, item.chunkZ));
-                this.profiler.pop();
+                this.profiler.endSection();
                 this.visitedChunks.add(item);
                 ++o;
 
@@ -132,7 +132,7 @@ public class ServerWorld extends World2
 
         if (flag)
         {
-            this.renderer.loadChunk(x, z);
+            this.renderer.peekChunk(x, z);
 
             if (oldStrings == null)
             {
@@ -220,7 +220,7 @@ public class ServerWorld extends World2
             }
         }
 
-        if (RenderManager.instance.getRenderer(entity).isStatic() && !flag)
+        if (RenderManager.instance.getEntityRenderObject(entity).isStatic() && !flag)
         {
             this.game.levelRenderer.refreshStaticEntities();
         }
@@ -245,7 +245,7 @@ public class ServerWorld extends World2
 
         this.entitySlots.put(x, entity);
 
-        if (RenderManager.instance.getRenderer(entity).isStatic())
+        if (RenderManager.instance.getEntityRenderObject(entity).isStatic())
         {
             this.game.levelRenderer.refreshStaticEntities();
         }
@@ -285,7 +285,7 @@ public class ServerWorld extends World2
     @Override
     protected void updateWeather()
     {
-        if (!this.dimension.noSky)
+        if (!this.dimension.hasCeiling)
         {
         }
     }
@@ -371,19 +371,19 @@ public class ServerWorld extends World2
             skipCheck = false;
             Entity entity = (Entity)this.loadedEntities.get(i);
 
-            if (entity.vehicle != null)
+            if (entity.ridingEntity != null)
             {
-                if (!entity.vehicle.dead && entity.vehicle.passenger == entity && oldStrings1 != null)
+                if (!entity.ridingEntity.isDead && entity.ridingEntity.riddenByEntity == entity && oldStrings1 != null)
                 {
                     ++i;
                     continue;
                 }
 
-                entity.vehicle.passenger = null;
-                entity.vehicle = null;
+                entity.ridingEntity.riddenByEntity = null;
+                entity.ridingEntity = null;
             }
 
-            if (entity.dead)
+            if (entity.isDead)
             {
                 int chunkX = entity.chunkX;
                 int chunkZ = entity.chunkZ;
@@ -406,8 +406,8 @@ public class ServerWorld extends World2
     {
         CrashReportSection crashReportCategory = super.fillCrashReport(crashReport);
         crashReportCategory.addDetail(stringTable[10], new SizeReporter(this));
-        crashReportCategory.addDetail(stringTable[8], new WorldDetailCallable(this));
-        crashReportCategory.addDetail(stringTable[1], new WorldSummaryCallable(this));
+        crashReportCategory.addDetail(stringTable[8], new SizeSummaryTask(this));
+        crashReportCategory.addDetail(stringTable[1], new SystemInfoCallable(this));
         crashReportCategory.addDetail(stringTable[15], new NameCallable(this));
         return crashReportCategory;
     }
@@ -416,7 +416,7 @@ public class ServerWorld extends World2
     public void playSound(double x, double y, double z, String sound, float i, float f, boolean flag)
     {
         String[] oldStrings = getStrings();
-        double d6 = this.game.viewEntity.distanceSq(x, y, z);
+        double d6 = this.game.viewEntity.getDistanceSq(x, y, z);
         String[] oldStrings1 = oldStrings;
         ScreenSound forgeSound = new ScreenSound(new ResourceLocation(sound), i, f, (float)x, (float)y, (float)z);
 
@@ -442,7 +442,7 @@ public class ServerWorld extends World2
 
     public void setRegistry(ComponentRegistry scoreboard)
     {
-        this.registry = scoreboard;
+        this.inventory = scoreboard;
     }
 
     @Override

@@ -5,9 +5,9 @@ import de.datasecs.hydra.shared.handler.listener.HydraSessionListener;
 
 class SessionDisconnectListener implements HydraSessionListener
 {
-    final NetworkManager game;
+    final ConnectionManager game;
 
-    SessionDisconnectListener(NetworkManager game)
+    SessionDisconnectListener(ConnectionManager game)
     {
         this.game = game;
     }
@@ -15,14 +15,14 @@ class SessionDisconnectListener implements HydraSessionListener
     @Override
     public void onDisconnected(Session client)
     {
-        if (NetworkManager.getGameContext(game).client != null && NetworkManager.getGameContext(game).connected)
-            NetworkManager.getGameContext(game).client.disconnect();
+        if (ConnectionManager.getGameContext(game).client != null && ConnectionManager.getGameContext(game).connected)
+            ConnectionManager.getGameContext(game).client.disconnect();
 
         if (Minecraft.getInstance().currentScreen == null
                 || !(Minecraft.getInstance().currentScreen instanceof LoginScreen))
             Minecraft.getInstance().setScreen(new LoginScreen(label));
 
-        NetworkManager.updateSessionActive(game, false);
+        ConnectionManager.updateSessionActive(game, false);
     }
 
     @Override

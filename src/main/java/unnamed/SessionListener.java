@@ -9,7 +9,7 @@ class SessionListener implements Listener {
    }
 
    @Override
-   public void handle(Event event) {
+   public void handle(Stateful event) {
       FeatureToggleScreen.minecraftOf(this.session).update();
    }
 }

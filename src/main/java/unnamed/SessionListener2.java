@@ -10,7 +10,7 @@ class SessionListener2 implements PostProcessor
     }
 
     @Override
-    public void handle(QueueImpl player)
+    public void handle(Stateful player)
     {
         if (!ItemGridScreen.getWorldDataOf(this.screen).isLocked())
         {

@@ -65,7 +65,7 @@ public class SetBlockCommand extends CommandHelper {
 	public void execute(Plugin sender, String[] args) {
 		try {
 			if (1 >= (args.length))
-				throw new UsageException(messages13[7], new Object[0]);
+				throw new DetailedException(messages13[7], new Object[0]);
 			Player localJ1 = getPlayer(sender, args[0]);
 			Item localList1 = parseItem(sender, args[1]);
 			int j = 1;

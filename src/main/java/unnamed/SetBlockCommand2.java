@@ -142,7 +142,7 @@ public class SetBlockCommand2 extends CommandHelper {
                     world.spawnEntity(passenger);
 
                     // Link to the parent entity
-                    last.startRiding(passenger);
+                    last.mountEntity(passenger);
                 }
 
                 // Now that it's mounted, ensure future passengers mount this one

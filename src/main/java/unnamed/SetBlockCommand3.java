@@ -33,18 +33,18 @@ public class SetBlockCommand3 extends CommandHelper
 
         if (args.length >= 4)
         {
-            int baseX = plugin.getPosition().x;
-            int baseY = plugin.getPosition().y;
-            int baseZ = plugin.getPosition().z;
-            int newX = MathHelper2.floorDoubleInt(parseCoordinate(plugin, baseX, args[0]));
-            int newY = MathHelper2.floorDoubleInt(parseCoordinate(plugin, baseY, args[1]));
-            int newZ = MathHelper2.floorDoubleInt(parseCoordinate(plugin, baseZ, args[2]));
+            int baseX = plugin.getIcon().x;
+            int baseY = plugin.getIcon().y;
+            int baseZ = plugin.getIcon().z;
+            int newX = MathHelper2.floorDoubleInt(parseRelativeDouble(plugin, baseX, args[0]));
+            int newY = MathHelper2.floorDoubleInt(parseRelativeDouble(plugin, baseY, args[1]));
+            int newZ = MathHelper2.floorDoubleInt(parseRelativeDouble(plugin, baseZ, args[2]));
             Block block = CommandHelper.parseBlock(plugin, args[3]);
             int data = 0;
 
             if (args.length >= 5)
             {
-                data = parseIntBounded(plugin, args[4], 0, 15);
+                data = parseIntRange(plugin, args[4], 0, 15);
             }
 
             World2 world = plugin.getWorld();
@@ -108,11 +108,11 @@ public class SetBlockCommand3 extends CommandHelper
                             tag.setInteger("", newX);
                             tag.setInteger("", newY);
                             tag.setInteger("", newZ);
-                            tileEntity.readFromNbt(tag);
+                            tileEntity.readFromNBT(tag);
                         }
                     }
 
-                    notifyAdmins(plugin, this, STRINGS[6], new Object[0]);
+                    broadcastCommandMessage(plugin, this, STRINGS[6], new Object[0]);
 
                     if (indices == null)
                     {
@@ -137,7 +137,7 @@ public class SetBlockCommand3 extends CommandHelper
     @Override
     public List tabComplete(Plugin plugin, String[] args)
     {
-        return args.length == 4 ? matchArgs(args, Block.REGISTRY.getKeys()) : (args.length == 6 ? matchArgsFrom(args, new String[] {}) : null);
+        return args.length == 4 ? matchArgs(args, Block.REGISTRY.getKeys()) : (args.length == 6 ? getMatchingOptions(args, new String[] {}) : null);
     }
 
     private static char[] toChars(String s)

@@ -97,7 +97,7 @@ public class SetBlockCommand4 extends CommandHelper
                 NBTTagCompound compoundNbt = new NBTTagCompound();
                 int n = 0;
                 if (array.length >= 6 && parse.hasTileEntity()) {
-                    final String text = this.buildChatComponent(player, array, 5).getText();
+                    final String text = this.buildChatComponent(player, array, 5).getUnformattedText();
                     try {
                         final Tag parse2 = TypeParser.parse(text);
                         if (!(parse2 instanceof NBTTagCompound)) {
@@ -127,7 +127,7 @@ public class SetBlockCommand4 extends CommandHelper
                             throw new MessageException(SetBlockCommand4.messages21[4], floorDoubleInt, floorDoubleInt2, floorDoubleInt3);
                         }
                         final NBTTagCompound nbtTagCompound2 = new NBTTagCompound();
-                        blockEntity.writeNbt(nbtTagCompound2);
+                        blockEntity.writeToNBT(nbtTagCompound2);
                         if (!this.nbtEquals(compoundNbt, nbtTagCompound2)) {
                             throw new MessageException(SetBlockCommand4.messages21["".length()], floorDoubleInt, floorDoubleInt2, floorDoubleInt3);
                         }

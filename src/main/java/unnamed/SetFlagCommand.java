@@ -25,8 +25,8 @@ public class SetFlagCommand extends CommandHelper {
 				if (world == null) {
 					continue;
 				}
-				if (!world.flagged) {
-					world.flagged = true;
+				if (!world.paused) {
+					world.paused = true;
 					unset = true;
 				}
 			}

@@ -85,7 +85,7 @@ public class SetLevelCommand extends CommandHelper
 	
 	@Override
 	public void execute(Plugin plugin, String[] args) {
-		int guard = getGuardFlag();
+		int guard = getFlag();
 		if (args.length == 1) {
 			int ticks = parseIntMin(plugin, args[0], 0);
 			GameServer

@@ -15,7 +15,7 @@ class SettingToggleAction implements Task {
 
    @Override
    public void run() {
-      Client.getInstance().setEnabled(false);
+      Client.getInstance().setSettingEnabled(false);
    }
 
    // Single-char strings get one extra XOR before decoding

@@ -8,7 +8,7 @@ class SettingsListener implements Listener {
     }
 
     @Override
-    public void handle(Event event) {
+    public void handle(Stateful event) {
         screen.handler.handleAction();
     }
 }

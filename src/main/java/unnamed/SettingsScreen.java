@@ -8,9 +8,9 @@ import java.util.List;
 public class SettingsScreen extends OverlayScreen {
     private List pendingEntries;
     private String statusMessage;
-    private ClickableWidget slotOne;
-    private ClickableWidget slotTwo;
-    private ClickableWidget slotThree;
+    private IntTextField slotOne;
+    private IntTextField slotTwo;
+    private IntTextField slotThree;
     private static final String[] labels;
     
     public SettingsScreen() {
@@ -20,27 +20,27 @@ public class SettingsScreen extends OverlayScreen {
     
     @Override
     public void initGui() {
-        this.addWidget(new GuiLabeledButton(SettingsScreen.labels[1], this.width / 2 - 150, this.height / 2 - 63, 75, 20, null).setListener(new OptionsScreenInit(this)));
-        final boolean disabled = ImageRenderer.isDisabled();
-        this.addWidget((new GuiLabeledButton(SettingsScreen.labels[3], this.width / 2 - 150, this.height / 2 - 42, 75, 20, null)).setListener(new MainMenuListener(this)));
-        this.addWidget((new GuiLabeledButton(SettingsScreen.labels[0], this.width / 2 - 150, this.height / 2 - 21, 75, 20, null)).setListener(new Parent(this)));
-        this.addWidget((new GuiLabeledButton(SettingsScreen.labels[2], this.width / 2 - 150, this.height / 2, 75, 20, null)).setListener(new MenuButtonsListener(this)));
-        this.addWidget((new GuiLabeledButton(SettingsScreen.labels[4], this.width / 2 - 150, this.height / 2 + 21, 75, 20, null)).setListener(new ButtonInitializer(this)));
-        this.addWidget((new GuiLabeledButton(SettingsScreen.labels[6], this.width / 2 - 150, this.height / 2 + 42, 75, 20, null)).setListener(new OptionsScreen(this)));
-        this.addWidget(new GuiLabeledButton(SettingsScreen.labels[5], this.width / 2 - 150, this.height / 2 + 63, 300, 20, null).setNoLabel(true).setListener(new ExitButtonListener(this)));
+        this.addWidget(new GuiButton(SettingsScreen.labels[1], this.width / 2 - 150, this.height / 2 - 63, 75, 20, null).setListener(new OptionsScreenInit(this)));
+        final boolean disabled = RenderUtil2.isDisabled();
+        this.addWidget((new GuiButton(SettingsScreen.labels[3], this.width / 2 - 150, this.height / 2 - 42, 75, 20, null)).setListener(new MainMenuListener(this)));
+        this.addWidget((new GuiButton(SettingsScreen.labels[0], this.width / 2 - 150, this.height / 2 - 21, 75, 20, null)).setListener(new Parent(this)));
+        this.addWidget((new GuiButton(SettingsScreen.labels[2], this.width / 2 - 150, this.height / 2, 75, 20, null)).setListener(new MenuButtonsListener(this)));
+        this.addWidget((new GuiButton(SettingsScreen.labels[4], this.width / 2 - 150, this.height / 2 + 21, 75, 20, null)).setListener(new ButtonInitializer(this)));
+        this.addWidget((new GuiButton(SettingsScreen.labels[6], this.width / 2 - 150, this.height / 2 + 42, 75, 20, null)).setListener(new OptionsScreen(this)));
+        this.addWidget(new GuiButton(SettingsScreen.labels[5], this.width / 2 - 150, this.height / 2 + 63, 300, 20, null).setNoLabel(true).setListener(new ExitButtonListener(this)));
         super.initGui();
         if (Entity.getState() == 0) {
-            ImageRenderer.setEnabled(!disabled);
+            RenderUtil2.setEnabled(!disabled);
         }
     }
     
-    public void addPendingEntry(final Event event) {
+    public void addPendingEntry(final Stateful event) {
         this.pendingEntries.add(this.createEntry(event));
     }
     
     public void applySettings() {
         this.statusMessage = "";
-        final boolean disabled = ImageRenderer.isDisabled();
+        final boolean disabled = RenderUtil2.isDisabled();
         if (this.slotOne != null && this.slotTwo != null && this.slotThree != null) {
             SettingsStore.getInstance().setOptionOne(this.slotOne.getTextField().getText().replaceAll("", ""));
             SettingsStore.getInstance().setOptionTwo(this.slotTwo.getTextField().getText().replaceAll("", ""));
@@ -85,27 +85,27 @@ public class SettingsScreen extends OverlayScreen {
         settingsScreen.statusMessage = statusMessage;
     }
     
-    static void setSlotOne(final SettingsScreen settingsScreen, final ClickableWidget slotOne) {
+    static void setSlotOne(final SettingsScreen settingsScreen, final IntTextField slotOne) {
         settingsScreen.slotOne = slotOne;
     }
     
-    static ClickableWidget getSlotOne(final SettingsScreen settingsScreen) {
+    static IntTextField getSlotOne(final SettingsScreen settingsScreen) {
         return settingsScreen.slotOne;
     }
     
-    static void setSlotTwo(final SettingsScreen settingsScreen, final ClickableWidget slotTwo) {
+    static void setSlotTwo(final SettingsScreen settingsScreen, final IntTextField slotTwo) {
         settingsScreen.slotTwo = slotTwo;
     }
     
-    static ClickableWidget getSlotTwo(final SettingsScreen settingsScreen) {
+    static IntTextField getSlotTwo(final SettingsScreen settingsScreen) {
         return settingsScreen.slotTwo;
     }
     
-    static void setSlotThree(final SettingsScreen settingsScreen, final ClickableWidget slotThree) {
+    static void setSlotThree(final SettingsScreen settingsScreen, final IntTextField slotThree) {
         settingsScreen.slotThree = slotThree;
     }
     
-    static ClickableWidget getSlotThree(final SettingsScreen settingsScreen) {
+    static IntTextField getSlotThree(final SettingsScreen settingsScreen) {
         return settingsScreen.slotThree;
     }
     

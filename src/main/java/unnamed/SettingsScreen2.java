@@ -38,8 +38,8 @@ public class SettingsScreen2 extends OverlayScreen {
 	public void initGui() {
 		int offset = RenderState.getTextOffset();
 
-		if (game.C.skinTexture != null) {
-			this.texture = game.C.skinTexture;
+		if (game.player.skinTexture != null) {
+			this.texture = game.player.skinTexture;
 		}
 
 		this.layout.addButtons(this, 5, height / 2 - this.layout.getHeight() / 2);
@@ -97,11 +97,11 @@ public class SettingsScreen2 extends OverlayScreen {
 		GL11.glBlendFunc(770, 771);
 
 		if (this.texture != null) {
-			game.aJ.a(this.texture);
+			game.fontRenderer.bindTexture(this.texture);
 			drawTexturedModalRect(width / 2 - 145, height / 2 - 72, 8, 8, 8, 8, 64, 32);
 		}
 
-		DrawUtils.drawEntity(width / 2 - 100, height / 2 + 50, 50, this.scroll, 0.0F, game.C);
+		DrawUtils.drawEntity(width / 2 - 100, height / 2 + 50, 50, this.scroll, 0.0F, game.player);
 		drawScaledString(this.fontRenderer, labels[11] + Minecraft.M().v().a(), width / 2 - 134, height / 2 - 70, Color.WHITE.getRGB(), 0.75D);
 		drawCenteredScaledString(this.fontRenderer, labels[3], width / 2 - 98, height / 2 + 60, Color.WHITE.getRGB(), 0.75D);
 		setWidgetPosition(mouseX, mouseY);

@@ -16,7 +16,7 @@ class SettingsToggleAction implements Action
 
     @Override
     public void run() {
-        ClientGame.getInstance().setEnabled(true);
+        Client.getInstance().setSettingEnabled(true);
     }
 
     private static char[] toXorChars(final String cs) {

@@ -43,7 +43,7 @@ public class ShaderUniform {
 
     public static int uniformKind(String typeName) {
         // Each match returns at once unless the lookup key is null.
-        String key = Framebuffer.getLookupKey();
+        String key = RenderTarget.getLookupKey();
         int kind = -1;
         if (typeName.equals(texts[17])) {
             kind = 0;
@@ -173,7 +173,7 @@ public class ShaderUniform {
 
     public void setArray(float[] values) {
 
-        String key = Framebuffer.getLookupKey();
+        String key = RenderTarget.getLookupKey();
         if (values.length < this.count) {
             LOGGER.warn(new StringBuilder(texts[1]).append(this.count).append(texts[15]).append(values.length).append(texts[8]).toString());
             if (key != null) {
@@ -214,7 +214,7 @@ public class ShaderUniform {
 
     public void upload() {
 
-        String key = Framebuffer.getLookupKey();
+        String key = RenderTarget.getLookupKey();
         if (!this.dirty) {
         }
 
@@ -243,7 +243,7 @@ public class ShaderUniform {
 
     private void uploadIntBuffer() {
 
-        String key = Framebuffer.getLookupKey();
+        String key = RenderTarget.getLookupKey();
         switch (this.componentCount) {
             case 0:
                 GlCompat.uniform1(this.slot, this.intBuffer);
@@ -272,7 +272,7 @@ public class ShaderUniform {
 
     private void uploadFloatBuffer() {
 
-        String key = Framebuffer.getLookupKey();
+        String key = RenderTarget.getLookupKey();
         switch (this.componentCount) {
             case 4:
                 GlCompat.uniform1(this.slot, this.floatBuffer);
@@ -301,7 +301,7 @@ public class ShaderUniform {
 
     private void uploadMatrix() {
 
-        String key = Framebuffer.getLookupKey();
+        String key = RenderTarget.getLookupKey();
         switch (this.componentCount) {
             case 8:
                 GlCompat.uniformMatrix2(this.slot, true, this.floatBuffer);

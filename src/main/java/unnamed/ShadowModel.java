@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ShadowModel
-extends BaseModel {
+extends BipedModel {
     private static final String label = decodeString(4, decodeChars(""));
 
     static{

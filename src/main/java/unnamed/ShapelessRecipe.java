@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ShapelessRecipe implements Filter {
+public class ShapelessRecipe implements ItemSource {
 	private final ItemStack output;
 	private final List ingredients;
 	private static final String label = decode(45, toChars(""));

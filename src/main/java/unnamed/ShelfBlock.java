@@ -55,10 +55,10 @@ public class ShelfBlock extends SlotContainer {
 				world.notifyBlockUpdate(x, y, z);
 			}
 			
-			if (!player.abilities.creative) {
+			if (!player.abilities.isCreativeMode) {
 		        --stack.stackSize;
 		        if (stack.stackSize <= 0) {
-		            player.inventory.setInventorySlot(player.inventory.currentSlot, null);
+		            player.inventory.setInventorySlot(player.inventory.currentItem, null);
 		        }
 			}
 			
@@ -122,7 +122,7 @@ public class ShelfBlock extends SlotContainer {
     @Override
     public void harvestBlock(World2 world, int x, int y, int z, int metadata, AbstractPlayer player) {
     	super.harvestBlock(world, x, y, z, metadata, player);
-    	if (player.abilities.creative) {
+    	if (player.abilities.isCreativeMode) {
         	ColorTileEntity tile = getTileEntity(world, x, y, z);
         	if (tile != null) {
         		tile.setState(Item2.getItemById(0), 0);

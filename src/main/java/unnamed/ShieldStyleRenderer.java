@@ -10,7 +10,7 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 	public static final ResourceLocation beamTexture;
 	public static final ResourceLocation glintTexture;
 	public static final ResourceLocation mainTexture;
-	public ModelBiped model = (ModelBiped) this.mainModel;
+	public BipedModel model = (BipedModel) this.mainModel;
 	
 	private static final String label;
 	
@@ -74,7 +74,7 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 
 
 	public ShieldStyleRenderer() {
-		super(new ModelBiped(0.0F), 0.5F);
+		super(new BipedModel(0.0F), 0.5F);
 		setRenderPassModel(this.mainModel);
 	}
 	
@@ -184,7 +184,7 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 			GL11.glShadeModel(7425);
 			float farV = 0.0F - (entity.ticksExisted + partialTicks) * 0.01F;
 			float nearV = MathHelper.sqrt(dx * dx + dy * dy + dz * dz) / 32.0F - (entity.ticksExisted + partialTicks) * 0.01F;
-			localTessellator.startDrawing(5);
+			localTessellator.begin(5);
 			int segments = 8;
 			
 			// pass: the bound check is skipped on this iteration
@@ -198,15 +198,15 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 				float ringX = MathHelper.sin(segment % segments * 3.1415927F * 2.0F / segments) * 0.75F;
 				float ringY = MathHelper.cos(segment % segments * 3.1415927F * 2.0F / segments) * 0.75F;
 				float ringU = segment % segments * 1.0F / segments;
-				localTessellator.setColorOpaque(0);
-				localTessellator.addVertexWithUV(ringX * 0.2F, ringY * 0.2F, 0.0D, ringU, nearV);
-				localTessellator.setColorOpaque(16777215);
-				localTessellator.addVertexWithUV(ringX, ringY, dist, ringU, farV);
+				localTessellator.setColorRgb(0);
+				localTessellator.addVertexUV(ringX * 0.2F, ringY * 0.2F, 0.0D, ringU, nearV);
+				localTessellator.setColorRgb(16777215);
+				localTessellator.addVertexUV(ringX, ringY, dist, ringU, farV);
 				
 				pass = false;
 			}
 			
-			localTessellator.draw();
+			localTessellator.flush();
 			GL11.glEnable(2884);
 			GL11.glShadeModel(7424);
 			GlState.enableLighting();
@@ -260,17 +260,17 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 				GL11.glRotatef(rnd.nextFloat() * 360.0F, 1.0F, 0.0F, 0.0F);
 				GL11.glRotatef(rnd.nextFloat() * 360.0F, 0.0F, 1.0F, 0.0F);
 				GL11.glRotatef(rnd.nextFloat() * 360.0F + strength * 90.0F, 0.0F, 0.0F, 1.0F);
-				tesselator.startDrawing(6);
+				tesselator.begin(6);
 				float frustrum = rnd.nextFloat() * 20.0F + 5.0F + fade * 10.0F;
 				float clip = rnd.nextFloat() * 2.0F + 1.0F + fade * 2.0F;
-				tesselator.setColorRGBA(16777215, (int) (255.0F * (1.0F - fade)));
+				tesselator.setColor(16777215, (int) (255.0F * (1.0F - fade)));
 				tesselator.addVertex(0.0D, 0.0D, 0.0D);
-				tesselator.setColorRGBA(16711935, 0);
+				tesselator.setColorAlpha(16711935, 0);
 				tesselator.addVertex(-0.866D * clip, frustrum, -0.5F * clip);
 				tesselator.addVertex(0.866D * clip, frustrum, -0.5F * clip);
 				tesselator.addVertex(0.0D, frustrum, 1.0F * clip);
 				tesselator.addVertex(-0.866D * clip, frustrum, -0.5F * clip);
-				tesselator.draw();
+				tesselator.flush();
 				run = true;
 			}
 			
@@ -314,32 +314,30 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 	}
 	
 	@Override
-	public void doRender(Monster agent, double posX, double posY, double posZ, float rotation, float prtialTicks) {
+	public void renderEntity(Monster agent, double posX, double posY, double posZ, float rotation, float prtialTicks) {
 		this.renderShadow((LivingEntity) agent, posX, posY, posZ, rotation, prtialTicks);
 	}
 	
-	@Override
 	public int renderGlint(CreatureEntity entity, int pass, float partialTicks) {
 		return this.renderGlint((LivingEntity) entity, pass, partialTicks);
 	}
 	
-	@Override
 	public void renderHurtEffect(CreatureEntity entity, float partialTicks) {
 		this.renderHurtEffect((LivingEntity) entity, partialTicks);
 	}
 
 	@Override
-	public void applyRotation(CreatureEntity entity, float swing, float yaw, float partialTicks) {
+	public void applyRotations(CreatureEntity entity, float swing, float yaw, float partialTicks) {
 		this.applyRotation((LivingEntity) entity, swing, yaw, partialTicks);
 	}
 
 	@Override
-	public void renderLayers(CreatureEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
+	public void renderModel(CreatureEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
 		this.renderLayers((LivingEntity) entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
 	}
 
 	@Override
-	public void doRender(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+	public void renderBase(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks) {
 		this.renderShadow((LivingEntity) entity, x, y, z, yaw, partialTicks);
 	}
 

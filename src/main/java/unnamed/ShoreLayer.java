@@ -53,7 +53,7 @@ public class ShoreLayer extends GenLayer{
                     applyShoreRule(intputBlocks, output, j, i, width, inputValue, Biome.biomeId25.biomeId);
                 } else if (biome != null && biome.isSnowy()) {
 
-                    applyShoreRule(intputBlocks, output, j, i, width, inputValue, Biome.snowyShoreBiome.biomeId);
+                    applyShoreRule(intputBlocks, output, j, i, width, inputValue, Biome.biomeId26.biomeId);
                 } else if (inputValue == Biome.biomeId37.biomeId || inputValue == Biome.biomeId38.biomeId) {
 
                     north = intputBlocks[j + 1 + (i + 1 - 1) * (width + 2)];
@@ -70,7 +70,7 @@ public class ShoreLayer extends GenLayer{
                     } else {
                         output[j + i * width] = inputValue;
                     }
-                } else if (inputValue != Biome.fallbackBiome.biomeId && inputValue != Biome.biomeId24.biomeId && inputValue != Biome.biomeId7.biomeId && inputValue != Biome.shorelessBiome.biomeId) {
+                } else if (inputValue != Biome.fallbackBiome.biomeId && inputValue != Biome.biomeId24.biomeId && inputValue != Biome.biomeId7.biomeId && inputValue != Biome.biomeId6.biomeId) {
 
                     north = intputBlocks[j + 1 + (i + 1 - 1) * (width + 2)];
                     east = intputBlocks[j + 1 + 1 + (i + 1) * (width + 2)];

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ShortPlantBlock extends SupportedPlant implements WorldGenFeature {
+public class ShortPlantBlock extends BlockBush implements WorldGenFeature {
     private static final String NAME = decodeString(47, decodeCharsXor(""));
 
     static {

@@ -87,7 +87,7 @@ public class SignPostBlock extends SlotContainer {
 
 	@Override
 	public void spawnParticles(World2 world, int x, int y, int z, Random random) {
-		int flags = LabeledSize.getDefaultSlot();
+		int flags = ControlFlags2.getDefaultSlot();
 		int i = 0;
 		// without the flag the first pass runs before the bound check
 		boolean skipCheck = flags == 0;

@@ -10,8 +10,8 @@ extends Block {
     }
 
     @Override
-    public BlockType getBlockType(int meta) {
-        return BlockType.defaultType;
+    public DropType getBlockType(int meta) {
+        return DropType.defaultType;
     }
 
     private static char[] toXoredChars(String string) {

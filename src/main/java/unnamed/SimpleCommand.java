@@ -26,7 +26,7 @@ public class SimpleCommand extends CommandHelper {
       } else if (!(sender instanceof AbstractSavedData)) {
          throw new BaseException(messages[2], new Object[0]);
       } else {
-         this.applyToPlayer(sender, args[0]);
+         getPlayer(sender, args[0]);
       }
    }
 

@@ -8,12 +8,12 @@ extends Block {
 
     public SimpleDropBlock() {
         super(Material.MATERIAL_SAND);
-        this.a(CreativeTabs.i);
+        this.setCreativeTab(CreativeTabs.i);
     }
 
     @Override
     public PointAccess b(int side, int variant) {
-        return side == 1 || side == 0 ? Blocks.al.g(side) : super.b(side, variant);
+        return side == 1 || side == 0 ? Blocks.al.getIcon(side) : super.b(side, variant);
     }
 
     @Override

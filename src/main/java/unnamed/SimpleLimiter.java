@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SimpleLimiter extends StatusEffect {
+public class SimpleLimiter extends Potion {
    private static final String label = decodeString(1, decodeChars(""));
 
    public SimpleLimiter(int id, boolean beneficial, int color) {

@@ -94,7 +94,7 @@ public class SingleItemBlock extends SlotContainer {
 	}
 
 	@Override
-	public TileEntity createTileEntity(World2 world, int meta) {
+	public TileEntity resolve(World2 world, int meta) {
 		return new SingleItemTileEntity();
 	}
 

@@ -8,9 +8,9 @@ public class SingleItemTileEntity extends TileEntity {
     @Override
     public void readFromNBT(final NBTTagCompound nbtTagCompound) {
         super.readFromNBT(nbtTagCompound);
-        final int state = LabeledSize.getState();
+        final int state = ControlFlags2.getState();
         if (nbtTagCompound.hasKey(SingleItemTileEntity.KEYS[4], 10)) {
-            this.setStack(ItemStack.loadItemStackFromNBT(nbtTagCompound.getCompoundTag(SingleItemTileEntity.KEYS[0])));
+            this.setStack(ItemStack.fromTag(nbtTagCompound.getCompoundTag(SingleItemTileEntity.KEYS[0])));
             if (state == 0) {
                 return;
             }

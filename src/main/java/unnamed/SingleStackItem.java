@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SingleStackItem extends Item {
+public class SingleStackItem extends Item2 {
     
     private static final String label = decodeString(0x18, prepareChars(""));
     

@@ -19,7 +19,7 @@ public class SkillGatedCategoryA extends ToolItem
 	}
 	
 	@Override
-	public boolean isAllowed(final Block blockState) {
+	public boolean canHarvestBlock(final Block blockState) {
 		return (blockState == Blocks.aj) ? (this.material.getHarvestLevel() == 3)
 				: ((blockState == Blocks.b8 || blockState == Blocks.af) ? (this.material.getHarvestLevel() >= 2)
 				: ((blockState == Blocks.az || blockState == Blocks.ax) ? (this.material.getHarvestLevel() >= 2)

@@ -17,7 +17,7 @@ public class SkillGatedCategoryB extends ToolItem
 	}
 	
 	@Override
-	public boolean isAllowed(final Block blockState) {
+	public boolean canHarvestBlock(final Block blockState) {
 		if (blockState == Blocks.b6) {
 			return true;
 		}

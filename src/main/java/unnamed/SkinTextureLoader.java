@@ -45,7 +45,7 @@ public class SkinTextureLoader {
 		Entity[] providers = Translations.getProviders();
 		ResourceLocation rs = new ResourceLocation(stringTable[2] + skin);
 		
-		if (this.textureManager.getEntry(rs) != null) {
+		if (this.textureManager.getTexture(rs) != null) {
 			if (callback == null) {
 				return rs;
 			}

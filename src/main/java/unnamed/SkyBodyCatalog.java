@@ -42,7 +42,7 @@ public class SkyBodyCatalog
                 {
                     try
                     {
-                        InputStream stream = ArrayUtils2.getResourceStream( new ResourcePath( path ) );
+                        InputStream stream = ArrayUtils2.getResourceStream( new ResourceLocation( path ) );
                         if( stream == null && flags != null )
                         {
                             break;
@@ -55,7 +55,7 @@ public class SkyBodyCatalog
                         SkyBodyConfig config = new SkyBodyConfig( properties, name );
                         if( config.isValid( path ) )
                         {
-                            ResourcePath texturePath = new ResourcePath( config.source );
+                            ResourceLocation texturePath = new ResourceLocation( config.source );
                             Texture texture = TextureLoader.getTexture( texturePath );
                             if( texture == null )
                             {
@@ -106,9 +106,9 @@ public class SkyBodyCatalog
     public static void drawTracks( World2 world, ObjectCache cache, float partialTicks, float brightness )
     {
         int[] flags = ClassRef.getFlags();
-        if( tracks != null && ArrayUtils2.getGame().version >= 8 )
+        if( tracks != null && ArrayUtils2.getSettings().version >= 8 )
         {
-            int dimension = world.provider.id;
+            int dimension = world.provider.dimensionId;
             if( dimension >= 0 && dimension < tracks.length )
             {
                 SkyBodyConfig[] configs = tracks[dimension];
@@ -136,11 +136,11 @@ public class SkyBodyCatalog
         {
             return false;
         }
-        if( ArrayUtils2.getGame().version < 8 )
+        if( ArrayUtils2.getSettings().version < 8 )
         {
             return false;
         }
-        int dimension = world.provider.id;
+        int dimension = world.provider.dimensionId;
         if( dimension >= 0 && dimension < tracks.length )
         {
             SkyBodyConfig[] configs = tracks[dimension];

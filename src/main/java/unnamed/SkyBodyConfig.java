@@ -105,7 +105,7 @@ public class SkyBodyConfig
 
             if (astring.length != 2)
             {
-                ArrayUtils2.logWarning(strings[7] + value);
+                ArrayUtils2.warn(strings[7] + value);
                 return -1;
             }
             else
@@ -129,7 +129,7 @@ public class SkyBodyConfig
                 }
                 else
                 {
-                    ArrayUtils2.logWarning(strings[13] + value);
+                    ArrayUtils2.warn(strings[13] + value);
                     return -1;
                 }
             }
@@ -152,7 +152,7 @@ public class SkyBodyConfig
         }
         else
         {
-            ArrayUtils2.logWarning(strings[8] + value);
+            ArrayUtils2.warn(strings[8] + value);
             return defaultValue;
         }
     }
@@ -169,7 +169,7 @@ public class SkyBodyConfig
 
             if (f == Float.MIN_VALUE)
             {
-                ArrayUtils2.logWarning(strings[1] + value);
+                ArrayUtils2.warn(strings[1] + value);
                 return defaultValue;
             }
             else
@@ -191,7 +191,7 @@ public class SkyBodyConfig
 
             if (astring.length != 3)
             {
-                ArrayUtils2.logWarning(strings[22] + value);
+                ArrayUtils2.warn(strings[22] + value);
                 return defaultValue;
             }
             else
@@ -204,13 +204,13 @@ public class SkyBodyConfig
 
                     if (afloat[i] == Float.MIN_VALUE)
                     {
-                        ArrayUtils2.logWarning(strings[21] + value);
+                        ArrayUtils2.warn(strings[21] + value);
                         return defaultValue;
                     }
 
                     if (afloat[i] < -1.0F || afloat[i] > 1.0F)
                     {
-                        ArrayUtils2.logWarning(strings[6] + value);
+                        ArrayUtils2.warn(strings[6] + value);
                         return defaultValue;
                     }
                 }
@@ -223,7 +223,7 @@ public class SkyBodyConfig
 
                 if (f4 < 1.0E-5F)
                 {
-                    ArrayUtils2.logWarning(strings[5] + value);
+                    ArrayUtils2.warn(strings[5] + value);
                     return defaultValue;
                 }
                 else
@@ -239,7 +239,7 @@ public class SkyBodyConfig
     {
         if (this.texturePath == null)
         {
-            ArrayUtils2.logWarning(strings[16] + path);
+            ArrayUtils2.warn(strings[16] + path);
             return false;
         }
         else
@@ -267,12 +267,12 @@ public class SkyBodyConfig
 
                 if (i1 != 24000)
                 {
-                    ArrayUtils2.logWarning(strings[4] + i1);
+                    ArrayUtils2.warn(strings[4] + i1);
                     return false;
                 }
                 else if (this.rotationSpeed < 0.0F)
                 {
-                    ArrayUtils2.logWarning(strings[11] + this.rotationSpeed);
+                    ArrayUtils2.warn(strings[11] + this.rotationSpeed);
                     return false;
                 }
                 else
@@ -282,7 +282,7 @@ public class SkyBodyConfig
             }
             else
             {
-                ArrayUtils2.logWarning(strings[0]);
+                ArrayUtils2.warn(strings[0]);
                 return false;
             }
         }

@@ -29,8 +29,8 @@ implements Provider
         this.dataWatcher.updateObject(16, new Byte((byte)size));
         setDimensions(0.6F * size, 0.6F * size);
         setPosition(this.posX, this.posY, this.posZ);
-        getAttributeInstance(Attribute.HEALTH).setBaseValue(size * size);
-        setHealth(getWidth());
+        getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(size * size);
+        setHealth(getMaxHealth());
         this.armorValue = size;
     }
 
@@ -73,7 +73,7 @@ implements Provider
     public void updateAwareness()
     {
         boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
-        if ((!this.world.isClient) &&
+        if ((!this.world.isRemote) &&
                 (this.world.difficulty == Difficulty.PEACEFUL) && (getSize() > 0)) {
             this.dead = true;
         }
@@ -104,7 +104,7 @@ implements Provider
             this.squishTarget = 1.0F;
         }
         resetSize();
-        if (this.world.isClient) {
+        if (this.world.isRemote) {
             int size = getSize();
             setDimensions(0.6F * size, 0.6F * size);
         }
@@ -124,7 +124,7 @@ implements Provider
             if (entityplayer != null) {
                 this.jumpDelay /= 3;
             }
-            this.jumping = true;
+            this.isJumping = true;
             if (canPlaySound()) {
                 playSound(getJumpSound(), getSoundPitch(), ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) * 0.8F);
             }
@@ -135,7 +135,7 @@ implements Provider
                 return;
             }
         }
-        this.jumping = false;
+        this.isJumping = false;
         if (this.onGround) {
             this.moveForward = (this.moveStrafe = 0.0F);
         }
@@ -161,7 +161,7 @@ implements Provider
     {
         boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
         int size = getSize();
-        if ((!this.world.isClient) &&
+        if ((!this.world.isRemote) &&
                 (size > 1) && (getHealth() <= 0.0F)) {
             int j = 2 + this.random.nextInt(3);
             // when the flag is clear, the first child is spawned before the count is checked
@@ -226,14 +226,14 @@ implements Provider
     {
         Chunk chunk = this.world.getChunk(MathHelper.floorDoubleInt(this.posX), MathHelper.floorDoubleInt(this.posZ));
 
-        if (this.world.getWorldInfo().getTerrainType() == WorldType.FLAT) {
+        if (this.world.getWorldInfo().getTerrainType() == EnumState.ALTERNATE) {
             if (this.random.nextInt(4) != 1) {
                 return false;
             }
         }
 
         if ((getSize() == 1) || (this.world.difficulty != Difficulty.PEACEFUL)) {
-            if ((this.world.getBiome(MathHelper.floorDoubleInt(this.posX), MathHelper.floorDoubleInt(this.posZ)) == Biome.SWAMP) && (this.posY > 50.0D) && (this.posY < 70.0D) && (this.random.nextFloat() < 0.5F) && (this.random.nextFloat() < this.world.getMoonPhaseFactor()) && (this.world.getLightLevel(MathHelper.floorDoubleInt(this.posX), MathHelper.floorDoubleInt(this.posY), MathHelper.floorDoubleInt(this.posZ)) <= this.random.nextInt(8)))
+            if ((this.world.getBiome(MathHelper.floorDoubleInt(this.posX), MathHelper.floorDoubleInt(this.posZ)) == Biome.biomeId6) && (this.posY > 50.0D) && (this.posY < 70.0D) && (this.random.nextFloat() < 0.5F) && (this.random.nextFloat() < this.world.getMoonPhaseFactor()) && (this.world.getLightLevel(MathHelper.floorDoubleInt(this.posX), MathHelper.floorDoubleInt(this.posY), MathHelper.floorDoubleInt(this.posZ)) <= this.random.nextInt(8)))
             {
                 return super.canSpawnAt();
             }

@@ -14,7 +14,7 @@ public abstract class SlimeBase extends PathfindingMob {
     public boolean onPlayerUseItem(AbstractPlayer player) {
         ItemStack stack = player.inventory.getCurrentItem();
         if (stack != null && stack.getItem() == Items.slimeBall) {
-            if (!this.worldObj.isRemote) {
+            if (!this.world.isRemote) {
                 Class entityClass = ClassRegistry.getClassById(stack.getItemDamage());
 
                 if (entityClass != null && entityClass.isAssignableFrom(this.getClass())) {
@@ -23,7 +23,7 @@ public abstract class SlimeBase extends PathfindingMob {
                     if (entitySlime != null) {
                         entitySlime.setSlimeSize(-24000);
                         entitySlime.setLocationAndAngles(this.posX, this.posY, this.posZ, 0.0F, 0.0F);
-                        this.worldObj.spawnEntityInWorld(entitySlime);
+                        this.world.spawnEntityInWorld(entitySlime);
 
                         if (stack.hasDisplayName()) {
                             entitySlime.setCustomName(stack.getDisplayName());
@@ -159,7 +159,7 @@ public abstract class SlimeBase extends PathfindingMob {
     public void updateLivingState() {
         int seed = CreatureEntity.getRandomSeed();
         super.updateLivingState();
-        if (this.worldObj.isRemote) {
+        if (this.world.isRemote) {
             this.setSmall(this.isShrinking());
             if (seed != 0) {
                 return;

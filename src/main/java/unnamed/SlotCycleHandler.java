@@ -13,7 +13,7 @@ class SlotCycleHandler implements Listener {
 	}
 
 	@Override
-	public void handle(Event event) {
+	public void handle(Stateful event) {
 		FilteredListScreen.setPage(owner, FilteredListScreen.getPage(owner) == 0 ? owner.getFilteredEntries().size() / 6 : FilteredListScreen.getPage(owner) - 1);
 		owner.addEntryButtons();
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class SlotGroup extends SupportedPlant {
+public class SlotGroup extends BlockBush {
    private PointAccess[] slots;
    private int variant;
    private static final String[][] slotNames;

@@ -66,8 +66,8 @@ public class SlotItemRenderer extends RenderEntity {
         float halfWidth = 1.0F;
         float xOffset = 0.5F;
         float yOffset = 0.25F;
-        GL11.glRotatef(180.0F - renderManager.viewerYaw, 0.0F, 1.0F, 0.0F);
-        GL11.glRotatef(-renderManager.viewerPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(180.0F - renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(-renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
         batch.beginQuads();
         batch.setNormal(0.0F, 1.0F, 0.0F);
         batch.addVertexUV(0.0F - xOffset, 0.0F - yOffset, 0.0D, minU, maxV);

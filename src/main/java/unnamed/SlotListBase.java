@@ -22,7 +22,7 @@ public abstract class SlotListBase extends ScrollableList {
 
     @Override
     protected void drawSlot(int slotIndex, int x, int y, int entryHeight, VertexBatch tessellator, int mouseX, int mouseY) {
-        this.getSlot(slotIndex).a(slotIndex, x, y, this.getListWidth(), entryHeight, tessellator, mouseX, mouseY, this.getSlotAt(mouseX, mouseY) == slotIndex);
+        this.getSlot(slotIndex).drawEntry(slotIndex, x, y, this.getListWidth(), entryHeight, tessellator, mouseX, mouseY, this.getSlotAt(mouseX, mouseY) == slotIndex);
     }
 
     public boolean handleClick(int mouseX, int mouseY, int button) {
@@ -31,7 +31,7 @@ public abstract class SlotListBase extends ScrollableList {
             if (slotIndex >= 0) {
                 int slotX = this.left + this.width / 2 - this.getListWidth() / 2 + 2;
                 int slotY = this.top + 4 - this.getScrollAmount() + slotIndex * this.slotHeight + this.headerPadding;
-                if (this.getSlot(slotIndex).b(slotIndex, mouseX, mouseY, button, mouseX - slotX, mouseY - slotY)) {
+                if (this.getSlot(slotIndex).mouseClicked(slotIndex, mouseX, mouseY, button, mouseX - slotX, mouseY - slotY)) {
                     this.setEnabled(false);
                     return true;
                 }
@@ -47,13 +47,13 @@ public abstract class SlotListBase extends ScrollableList {
             skipCheck = false;
             int slotX = this.left + this.width / 2 - this.getListWidth() / 2 + 2;
             int slotY = this.top + 4 - this.getScrollAmount() + i * this.slotHeight + this.headerPadding;
-            this.getSlot(i).a(i, x, y, ticks, x - slotX, y - slotY);
+            this.getSlot(i).mouseReleased(i, x, y, ticks, x - slotX, y - slotY);
         }
         this.setEnabled(true);
         return false;
     }
 
-    public abstract ListEntry2 getSlot(int index);
+    public abstract IGuiListEntry getSlot(int index);
 
     private static char[] toChars(String s) {
         char[] cs = s.toCharArray();

@@ -14,12 +14,12 @@ public class SmallPiece extends SmallRoomPiece2 {
 	public void addChildren(StructurePiece current, List list, Random rng) {
         String[] s = StructurePiece.getStrings();
         if (coordBaseMode != 2 && coordBaseMode != 3) {
-            addChildX((LootChestEntity) current, list, rng, 1, 1);
+            generateLeft((StructureStartPiece) current, list, rng, 1, 1);
             if (s != null) {
                 return;
             }
         }
-        addChildZ((LootChestEntity) current, list, rng, 1, 1);
+        generateRight((StructureStartPiece) current, list, rng, 1, 1);
     }
 
     @Override

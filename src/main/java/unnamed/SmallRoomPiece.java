@@ -27,8 +27,8 @@ public class SmallRoomPiece extends AbstractRoomPiece {
             i = 5;
         }
 
-        this.addLeftRoom((HallPiece) parent, list, random, 0, i, random.nextInt(8) > 0);
-        this.addRightRoom((HallPiece) parent, list, random, 0, i, random.nextInt(8) > 0);
+        this.generateLeft((StartPiece) parent, list, random, 0, i, random.nextInt(8) > 0);
+        this.generateRight((StartPiece) parent, list, random, 0, i, random.nextInt(8) > 0);
     }
 
     public static SmallRoomPiece createPiece(List list, Random random, int x, int y, int z, int coordBaseMode, int componentType) {
@@ -62,7 +62,7 @@ public class SmallRoomPiece extends AbstractRoomPiece {
 
         for (int i = 0; i <= 5; ++i) {
             for (int j = 0; j <= 8; ++j) {
-                this.fillDownwards(world, Blocks.brick, 0, j, -1, i, box);
+                this.fillColumnDown(world, Blocks.brick, 0, j, -1, i, box);
             }
         }
 

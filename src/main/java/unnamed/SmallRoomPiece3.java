@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class SmallRoomPiece3 extends StructurePiece {
+public class SmallRoomPiece3 extends AbstractRoomPiece {
     private static final String tag = decryptString(10, decryptChars(""));
 
     public SmallRoomPiece3() {
@@ -17,7 +17,7 @@ public class SmallRoomPiece3 extends StructurePiece {
 
     @Override
     public void addChildren(final StructurePiece start, final List paths, final Random r) {
-        addNextPiece((StartPiece) start, paths, r, 1, 0, true);
+        generateFront((StartPiece) start, paths, r, 1, 0, true);
     }
 
     public static SmallRoomPiece3 createPiece(final List paths, final Random r, final int x, final int y, final int z, final int orientation, final int el) {
@@ -43,7 +43,7 @@ public class SmallRoomPiece3 extends StructurePiece {
             int z = 0;
 
             while (z <= 4) {
-                fillDownwards(world, Blocks.netherBrick, 0, x, -1, z, bb);
+                fillColumnDown(world, Blocks.netherBrick, 0, x, -1, z, bb);
                 ++z;
             }
         }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class SmallRoomPiece4 extends StructurePiece {
+public class SmallRoomPiece4 extends AbstractRoomPiece {
     private static final String label = decodeString25(80, xorChars(""));
 
     static {
@@ -21,12 +21,12 @@ public class SmallRoomPiece4 extends StructurePiece {
 
     @Override
     public void addChildren(StructurePiece start, List pieces, Random random) {
-        addRightPiece((StartPiece) start, pieces, random, 6, 2, false);
+        generateRight((StartPiece) start, pieces, random, 6, 2, false);
     }
 
     public static SmallRoomPiece4 create(List pieces, Random random, int x, int y, int z, int orientation, int type) {
         BlockBox box = BlockBox.oriented(x, y, z, -2, 0, 0, 7, 11, 7, orientation);
-        return isValidPlacement(box) && StructurePiece.findIntersecting(pieces, box) == null ? new SmallRoomPiece4(type, random, box, orientation) : null;
+        return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new SmallRoomPiece4(type, random, box, orientation) : null;
     }
 
     @Override

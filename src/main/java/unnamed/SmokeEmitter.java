@@ -22,7 +22,7 @@ public class SmokeEmitter extends ArrowBase {
    protected void onHit(MovingObjectPosition hit) {
       Entity[] check = EntityMinecart.getEntityArray();
       if(hit.entityHit != null) {
-         hit.entityHit.attackFrom(Operation.fromPair(this, this.getShooter()), 0.0F);
+         hit.entityHit.attackEntityFrom(Operation.fromPair(this, this.getShooter()), 0.0F);
       }
 
       int count = 0;
@@ -36,17 +36,17 @@ public class SmokeEmitter extends ArrowBase {
       while(true) {
          if(spawned) {
             if(count >= 32) {
-               if(!this.worldObj.isRemote) {
+               if(!this.world.isRemote) {
                   if(this.getShooter() != null && this.getShooter() instanceof Entity4) {
                      Entity4 thrower = (Entity4)this.getShooter();
-                     if(thrower.netHandler.getNetworkManager().isChannelOpen() && thrower.worldObj == this.worldObj) {
+                     if(thrower.netHandler.getNetworkManager().isChannelOpen() && thrower.world == this.world) {
                         if(this.getShooter().isRiding()) {
                            this.getShooter().mountEntity((Entity)null);
                         }
 
                         this.getShooter().setPositionAndUpdate(this.posX, this.posY, this.posZ);
                         this.getShooter().fallDistance = 0.0F;
-                        this.getShooter().attackFrom(Operation.GROUP, 5.0F);
+                        this.getShooter().attackEntityFrom(Operation.GROUP, 5.0F);
                      }
                   }
 
@@ -59,7 +59,7 @@ public class SmokeEmitter extends ArrowBase {
             spawned = false;
          }
 
-         this.worldObj.spawnParticle(KEYS[1], this.posX, this.posY + this.rand.nextDouble() * 2.0D, this.posZ, this.rand.nextGaussian(), 0.0D, this.rand.nextGaussian());
+         this.world.spawnParticle(KEYS[1], this.posX, this.posY + this.random.nextDouble() * 2.0D, this.posZ, this.random.nextGaussian(), 0.0D, this.random.nextGaussian());
          ++count;
          spawned = true;
       }

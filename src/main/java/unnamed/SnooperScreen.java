@@ -87,8 +87,8 @@ public class SnooperScreen extends WidgetScreen {
         this.statValues.clear();
         this.buttons.add(this.snooperButton = new ButtonWidget2(1, this.width / 2 - 152, this.height - 30, 150, 20, this.options.getOptionLabel(GameOption.SNOOPER_ENABLED)));
         this.buttons.add(new ButtonWidget2(2, this.width / 2 + 2, this.height - 30, 150, 20, Translations.translate(SnooperScreen.labels[5], new Object[0])));
-        boolean activeServer = this.game.getIntegratedServer() != null && this.game.getIntegratedServer().getServerSnooper() != null;
-        Iterator clientEntries = new TreeMap<>(this.game.getUsageSnooper().getStatsMap()).entrySet().iterator();
+        boolean activeServer = this.game.getIntegratedServer() != null && this.game.getIntegratedServer().getSnooper() != null;
+        Iterator clientEntries = new TreeMap<>(this.game.getUsageSnooper().getSnapshot()).entrySet().iterator();
         skipCheck = flag != 0;
         while (skipCheck || clientEntries.hasNext()) {
             skipCheck = false;
@@ -97,7 +97,7 @@ public class SnooperScreen extends WidgetScreen {
             this.statValues.add(this.fontRenderer.trimToWidth((String) entry.getValue(), this.width - 220));
         }
         if (activeServer) {
-            Iterator serverEntries = new TreeMap<>(this.game.getIntegratedServer().getServerSnooper().getStatsMap()).entrySet().iterator();
+            Iterator serverEntries = new TreeMap<>(this.game.getIntegratedServer().getSnooper().getSnapshot()).entrySet().iterator();
             skipCheck = flag != 0;
             while (skipCheck || serverEntries.hasNext()) {
                 skipCheck = false;

@@ -30,7 +30,7 @@ public class SnowLayer extends SlotContainer
     }
 
     @Override
-    public TileEntity createNewTileEntity(World2 world, int i)
+    public TileEntity resolve(World2 world, int i)
     {
         return new AnimatedTile();
     }
@@ -65,13 +65,13 @@ public class SnowLayer extends SlotContainer
 
     public void updateLightLevel(World2 world, int i, int j, int k)
     {
-        boolean flag = LabeledSize.getDefaultSlot() == 0;
-        if(world.provider.hasNoSky)
+        boolean flag = ControlFlags2.getDefaultSlot() == 0;
+        if(world.provider.hasCeiling)
         {
             return;
         }
         int l = world.getBlockMeta(i, j, k);
-        int i1 = world.getSavedLightValue(LightType.Sky, i, j, k) - world.skylightSubtracted;
+        int i1 = world.getSavedLightValue(LightType.Sky, i, j, k) - world.ambientDarkness;
         float f = world.getCelestialAngleRadians(1.0F);
         if(f < 3.1415927F)
         {

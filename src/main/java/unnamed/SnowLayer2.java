@@ -37,7 +37,7 @@ public class SnowLayer2 extends Block {
    }
 
    @Override
-   public void setBlockBoundsBasedOnState(IBlockAccess access, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(WorldAccess access, int x, int y, int z) {
       this.setList(access.getBlockMeta(x, y, z));
    }
 
@@ -72,7 +72,7 @@ public class SnowLayer2 extends Block {
    }
 
    @Override
-   public boolean isSideSolid(IBlockAccess access, int x, int y, int z, int side) {
+   public boolean isSideSolid(WorldAccess access, int x, int y, int z, int side) {
       return side == 1?true:super.isSideSolid(access, x, y, z, side);
    }
 

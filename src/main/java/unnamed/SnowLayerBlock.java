@@ -70,7 +70,7 @@ public class SnowLayerBlock extends Block {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess access, int pos, int y, int z) {
+    public void setBlockBoundsBasedOnState(WorldAccess access, int pos, int y, int z) {
         setHeightFromMeta(access.getBlockMeta(pos, y, z));
     }
 
@@ -127,7 +127,7 @@ public class SnowLayerBlock extends Block {
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess access, int pos, int y, int z, int side) {
+    public boolean shouldSideBeRendered(WorldAccess access, int pos, int y, int z, int side) {
         return side == 1 ? true : super.shouldSideBeRendered(access, pos, y, z, side);
     }
 

@@ -15,7 +15,7 @@ public class SnowLayerBlock2 extends Block {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess par1IBlockAccess, int par2, int par3, int par4) {
+    public void setBlockBoundsBasedOnState(WorldAccess par1IBlockAccess, int par2, int par3, int par4) {
         int l = par1IBlockAccess.getBlockMeta(par2, par3, par4);
         float f = 0.0625F;
         float f1 = (float) (1 + l * 2) / 16.0F;
@@ -140,7 +140,7 @@ public class SnowLayerBlock2 extends Block {
      */
     @Override
     public boolean canSurvive(World2 par1World, int par2, int par3, int par4) {
-        return par1World.getBlock(par2, par3 - 1, par4).getMaterial().isSolid();
+        return par1World.getBlock(par2, par3 - 1, par4).getMaterial().isSolidSide();
     }
 
     /**

@@ -11,7 +11,7 @@ public class SnowballItem extends Item2
     
     @Override
     public ItemStack onItemRightClick(final ItemStack itemstack, final World2 world, final AbstractPlayer entityplayer) {
-        if (!entityplayer.abilities.isCreative) {
+        if (!entityplayer.abilities.isCreativeMode) {
             --itemstack.stackSize;
         }
         world.playSoundAtEntity((Entity) entityplayer, SnowballItem.soundName, 0.5f, 0.4f / (SnowballItem.random.nextFloat() * 0.4f + 0.8f));

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Comparator;
 
 class SortComparator implements Comparator {
-   final GraphicsTab sorter;
+   final RecipeBookPage sorter;
    private static final String decodedLabel = xorDecode(9, toXorChars(""));
 
-   SortComparator(GraphicsTab sorter) {
+   SortComparator(RecipeBookPage sorter) {
       this.sorter = sorter;
    }
 
@@ -36,8 +36,8 @@ class SortComparator implements Comparator {
             return -1;
          }
 
-         int firstValue = OptionsScreen3.getSettings(GraphicsTab.getContext(this.sorter)).getValue(firstStat);
-         int secondValue = OptionsScreen3.getSettings(GraphicsTab.getContext(this.sorter)).getValue(secondStat);
+         int firstValue = OptionsScreen3.getSettings(RecipeBookPage.getOwner(this.sorter)).readStat(firstStat);
+         int secondValue = OptionsScreen3.getSettings(RecipeBookPage.getOwner(this.sorter)).readStat(secondStat);
          if (firstValue != secondValue) {
             return (firstValue - secondValue) * this.sorter.sortDirection;
          }

@@ -37,7 +37,7 @@ public class SoundManager
     private final Map<Viewable, String> nameBySound;
     private Map<Viewable, TargetPoint> soundAccessors;
     private final Multimap<OptionCategory, String> categorySounds;
-    private final List<TickableSound> streamingSounds;
+    private final List<Activatable> streamingSounds;
     private final Map<Viewable, Integer> removalTicks;
     private final Map<String, Long> fadingSounds;
     private final Map<String, Integer> playTicks;
@@ -154,11 +154,11 @@ public class SoundManager
     {
         ++tickCount;
 
-        for (TickableSound tickablesound : streamingSounds)
+        for (Activatable tickablesound : streamingSounds)
         {
                 tickablesound.update();
 
-                if (tickablesound.isDone())
+                if (tickablesound.isActive())
                 {
                     stopSound(tickablesound);
                     continue;
@@ -204,7 +204,7 @@ public class SoundManager
                     // a sound without a registered pool has no category entry to drop
                 }
                
-                if (iviewable instanceof TickableSound)
+                if (iviewable instanceof Activatable)
                 {
                     streamingSounds.remove(iviewable);
                 }
@@ -222,9 +222,9 @@ public class SoundManager
             {
                 Viewable delayable = entry.getKey();
                
-                if (delayable instanceof TickableSound)
+                if (delayable instanceof Activatable)
                 {
-                    ((TickableSound) delayable).update();
+                    ((Activatable) delayable).update();
                 }
 
                 playSound(delayable);
@@ -383,9 +383,9 @@ public class SoundManager
             categorySounds.put(resourcelocation, s);
         }
 
-        if (sound instanceof TickableSound)
+        if (sound instanceof Activatable)
         {
-            streamingSounds.add((TickableSound)sound);
+            streamingSounds.add((Activatable)sound);
         }
     }
 
@@ -470,9 +470,9 @@ public class SoundManager
              categorySounds.put(resourcelocation, s);
          }
 
-         if (sound instanceof TickableSound)
+         if (sound instanceof Activatable)
          {
-             streamingSounds.add((TickableSound)sound);
+             streamingSounds.add((Activatable)sound);
          }
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public enum Source2 {
-    UNDEAD, UNDEFINED;
+    UNDEAD, UNDEFINED, ARTHROPOD;
 }

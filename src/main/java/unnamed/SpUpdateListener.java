@@ -10,7 +10,7 @@ class SpUpdateListener implements Listener
     }
 
     @Override
-    public void handle(Event event)
+    public void handle(Stateful event)
     {
         if (CountdownScreen2.isShowCountdownButton(this.screen))
         {

@@ -13,9 +13,9 @@ public class SpawnBiome extends Biome {
       this.creatureSpawns.clear();
       this.waterSpawns.clear();
       this.ambientSpawns.clear();
-      this.monsterSpawns.add(new TrackerEntry(FireballFlyingMob.class, 50, 4, 4));
-      this.monsterSpawns.add(new TrackerEntry(BossMonster.class, 100, 4, 4));
-      this.monsterSpawns.add(new TrackerEntry(MagmaCube.class, 1, 4, 4));
+      this.monsterSpawns.add(new TypedIdKey(FireballFlyingMob.class, 50, 4, 4));
+      this.monsterSpawns.add(new TypedIdKey(BossMonster.class, 100, 4, 4));
+      this.monsterSpawns.add(new TypedIdKey(MagmaCube.class, 1, 4, 4));
    }
 
    private static char[] toXorChars(String text) {

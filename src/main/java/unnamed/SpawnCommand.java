@@ -76,7 +76,7 @@ public class SpawnCommand extends CommandHelper {
 	
 	@Override
 	public void execute(Plugin commandSender, String[] strings) {
-		int flowState = CommandHelper.getFlowState();
+		int flowState = CommandHelper.getFlag();
 		AbstractPlayer entity;
 		if (strings.length == 0) {
 			entity = asPlayer(commandSender);
@@ -85,7 +85,7 @@ public class SpawnCommand extends CommandHelper {
 		}
 		
 		if (strings.length == 4) {
-			if (entity.vehicle == null) {
+			if (entity.ridingEntity == null) {
 				return;
 			}
 			int l = 30000000;

@@ -19,7 +19,7 @@ public class SpawnCommand2 extends CommandHelper
     }
 
     @Override
-    public int getPermissionLevel()
+    public int getRequiredPermissionLevel()
     {
         return 2;
     }
@@ -45,10 +45,10 @@ label0:
                 throw new ValidationException() ;
             if(args.length >= 2)
             {
-                msg = buildChatComponent(sender, args, 1).getText();
+                msg = buildChatComponent(sender, args, 1).getUnformattedText();
                 targetSet = true;
             }
-            entityplayer.connection.disconnect(msg);
+            entityplayer.netHandler.disconnect(msg);
             if(targetSet)
             {
                 broadcastCommandMessage(sender, this, messages17[0], new Object[]{});
@@ -66,7 +66,7 @@ label0:
     @Override
     public List tabComplete(Plugin sender, String args[])
     {
-        return args.length >= 1 ? getMatchingOptionsFromIterable(args, GameServer.getInstance().getPlayerNames()) : null;
+        return args.length >= 1 ? getMatchingOptions(args, GameServer.getInstance().getPlayerNames()) : null;
     }
 
     private static ValidationException propagate(ValidationException exception) {

@@ -21,7 +21,7 @@ public class SpawnCommand3 extends CommandHelper {
 
     @Override
     public void execute(Plugin sender, String[] args) {
-        int[] sharedIndices = CommandUtil.getSharedIndices();
+        int[] sharedIndices = AbstractSavedData.getSharedIndices();
         if(args.length == 3) {
             if(sender.getWorld() == null) {
                 throw new MessageException(strings[5], new Object[0]);

@@ -60,7 +60,7 @@ public class SpecialSprite extends IdBlockState
                         return;
                     }
                 }
-                TextureUploader.upload((int[][])this.frames.get(this.frameIndex), this.width, this.height, this.originX, this.originY, false, false);
+                TextureUploader.uploadMipChain((int[][])this.frames.get(this.frameIndex), this.width, this.height, this.originX, this.originY, false, false);
             }
         }
     }

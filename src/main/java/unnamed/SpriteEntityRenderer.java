@@ -46,8 +46,8 @@ public class SpriteEntityRenderer extends RenderEntity {
 
         // Render the orb as a camera-facing quad
         int[] renderState = RenderEntity.getRenderStateArray();
-        GL11.glRotatef(180.0F - renderManager.viewerYaw, 0.0F, 1.0F, 0.0F);
-        GL11.glRotatef(-renderManager.viewerPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(180.0F - renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(-renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
         float scale = 0.3F;
         GL11.glScalef(scale, scale, scale);
         VertexBatch shared = VertexBatch.instance;

@@ -23,13 +23,13 @@ extends AbstractTimedMob {
 	public Squid(World2 world) {
 		super(world);
 		this.setSize(0.95f, 0.95f);
-		this.tentacleSpeed = 1.0f / (this.rand.nextFloat() + 1.0f) * 0.2f;
+		this.tentacleSpeed = 1.0f / (this.random.nextFloat() + 1.0f) * 0.2f;
 	}
 
 	@Override
 	protected void registerAttributes() {
 		super.registerAttributes();
-		this.getEntityAttribute(Attribute.HEALTH).setBaseValue(10.0);
+		this.getEntityAttribute(AttributeNbt.HEALTH).setBaseValue(10.0);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ extends AbstractTimedMob {
 	@Override
 	protected void dropLoot(boolean flag, int i) {
 		int count;
-		count = this.rand.nextInt(3 + i) + 1;
+		count = this.random.nextInt(3 + i) + 1;
 		boolean initialized = GridPoint.getBuffer() != null;
 		int j = 0;
 		while (true) {
@@ -97,8 +97,8 @@ extends AbstractTimedMob {
 		this.tentacleAngle += this.tentacleSpeed;
 		if (this.tentacleAngle > 6.2831855f) {
 			this.tentacleAngle -= 6.2831855f;
-			if (this.rand.nextInt(10) == 0) {
-				this.tentacleSpeed = 1.0f / (this.rand.nextFloat() + 1.0f) * 0.2f;
+			if (this.random.nextInt(10) == 0) {
+				this.tentacleSpeed = 1.0f / (this.random.nextFloat() + 1.0f) * 0.2f;
 			}
 		}
 		if (this.isInFluidBlock()) {
@@ -130,8 +130,8 @@ extends AbstractTimedMob {
 				this.motionZ = this.moveZ * this.jetPower;
 			}
 			f = MathHelper.sqrtToFloat(this.motionX * this.motionX + this.motionZ * this.motionZ);
-			this.bodyYaw += (-(float)Math.atan2(this.motionX, this.motionZ) * 180.0f / 3.1415927f - this.bodyYaw) * 0.1f;
-			this.yaw = this.bodyYaw;
+			this.renderYawOffset += (-(float)Math.atan2(this.motionX, this.motionZ) * 180.0f / 3.1415927f - this.renderYawOffset) * 0.1f;
+			this.rotationYaw = this.renderYawOffset;
 			this.swimSpin += 3.1415927f * this.jetDecay * 1.5f;
 			this.swimPitch += (-(float)Math.atan2(f, this.motionY) * 180.0f / 3.1415927f - this.swimPitch) * 0.1f;
 			if (initialized) return;
@@ -148,7 +148,7 @@ extends AbstractTimedMob {
 
 	@Override
 	public void moveEntityWithHeading(float f, float f2) {
-		this.move(this.motionX, this.motionY, this.motionZ);
+		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 	}
 
 	@Override
@@ -165,10 +165,10 @@ extends AbstractTimedMob {
 				return;
 			}
 		}
-		if (this.rand.nextInt(50) == 0 || !this.inWater || this.moveX == 0.0f && this.moveY == 0.0f && this.moveZ == 0.0f) {
-			float f = this.rand.nextFloat() * 3.1415927f * 2.0f;
+		if (this.random.nextInt(50) == 0 || !this.inWater || this.moveX == 0.0f && this.moveY == 0.0f && this.moveZ == 0.0f) {
+			float f = this.random.nextFloat() * 3.1415927f * 2.0f;
 			this.moveX = MathHelper.cosFast(f) * 0.2f;
-			this.moveY = -0.1f + this.rand.nextFloat() * 0.2f;
+			this.moveY = -0.1f + this.random.nextFloat() * 0.2f;
 			this.moveZ = MathHelper.sinFast(f) * 0.2f;
 		}
 		this.checkDespawn();

@@ -5,7 +5,7 @@ public class StackCombineRecipe implements ItemSource {
     private static final String label =  decodeString(71, decodeChars(""));
 
     @Override
-    public boolean canPlace(Inventory inventory, World2 world) {
+    public boolean canPlace(CraftingInventory inventory, World2 world) {
 
         int count;
         ItemStack seed = null;
@@ -18,13 +18,13 @@ public class StackCombineRecipe implements ItemSource {
             ItemStack slot = inventory.getStackInSlot(i);
             if (slot != null) {
 
-                if (slot.getItem() == StringTable.filledMap) {
+                if (slot.getItem() == Items.filledMap) {
 
                     if (seed != null) return false;
                     seed = slot;
                     if (results == null) continue;
                 }
-                if (slot.getItem() != StringTable.emptyMap) return false;
+                if (slot.getItem() != Items.emptyMap) return false;
                 ++count;
             }
         }
@@ -33,7 +33,7 @@ public class StackCombineRecipe implements ItemSource {
     }
 
     @Override
-    public ItemStack getSlot(Inventory inventory) {
+    public ItemStack getSlot(CraftingInventory inventory) {
 
         int total = 0;
         ItemStack seed = null;
@@ -42,19 +42,19 @@ public class StackCombineRecipe implements ItemSource {
         for (int i = 0; i < inventory.getSizeInventory(); ++i) {
             ItemStack slot = inventory.getStackInSlot(i);
             if (slot != null) {
-                if (slot.getItem() == StringTable.filledMap) {
+                if (slot.getItem() == Items.filledMap) {
                     if (seed != null) return null;
                     seed = slot;
                     if (results == null) continue;
                 }
-                if (slot.getItem() != StringTable.emptyMap) return null;
+                if (slot.getItem() != Items.emptyMap) return null;
                 ++total;
             }
         }
         if (seed == null || total < 1) {
             return null;
         }
-        ItemStack creation = new ItemStack(StringTable.filledMap, total + 1, seed.getItemDamage());
+        ItemStack creation = new ItemStack(Items.filledMap, total + 1, seed.getItemDamage());
         if (seed.hasDisplayName()) {
 
             creation.setDisplayName(seed.getDisplayName());

@@ -128,11 +128,11 @@ public class StackPair {
     public void readNbt(NBTTagCompound compound) {
         int seed = Village.getRandomSeed();
         NBTTagCompound primaryTag = compound.getCompound(StackPair.strings[9]);
-        this.primary = ItemStack.loadFromNbt(primaryTag);
-        this.tertiary = ItemStack.loadFromNbt(compound.getCompound(StackPair.strings[5]));
+        this.primary = ItemStack.fromTag(primaryTag);
+        this.tertiary = ItemStack.fromTag(compound.getCompound(StackPair.strings[5]));
         if (compound.hasKey(StackPair.strings[1], 10)) {
             NBTTagCompound secondaryTag = compound.getCompound(StackPair.strings[1]);
-            this.secondary = ItemStack.loadFromNbt(secondaryTag);
+            this.secondary = ItemStack.fromTag(secondaryTag);
         }
         if (compound.hasKey(StackPair.strings[10], 99)) {
             this.uses = compound.getInteger(StackPair.strings[10]);

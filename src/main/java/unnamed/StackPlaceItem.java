@@ -26,7 +26,7 @@ public class StackPlaceItem extends Item2
 		{
 			return false;
 		}
-		else if (playerIn.canPlaceBlock(x, y, z, side, stack) && playerIn.canPlaceBlock(x, y + 1, z, side, stack))
+		else if (playerIn.canPlayerEdit(x, y, z, side, stack) && playerIn.canPlayerEdit(x, y + 1, z, side, stack))
 		{
 			if (worldIn.getBlockState(x, y, z) == target && worldIn.isAirBlock(x, y + 1, z))
 			{

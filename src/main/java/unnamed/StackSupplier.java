@@ -1,10 +1,10 @@
 package unnamed;
 
 class StackSupplier implements WeightedEntry {
-	private final SoundData stack;
+	private final TargetPoint stack;
 	private final int count;
 
-	StackSupplier(SoundData stack, int count) {
+	StackSupplier(TargetPoint stack, int count) {
 		this.stack = stack;
 		this.count = count;
 	}
@@ -14,8 +14,8 @@ class StackSupplier implements WeightedEntry {
 		return this.count;
 	}
 
-	public SoundData copyStack() {
-		return new SoundData(this.stack);
+	public TargetPoint copyStack() {
+		return new TargetPoint(this.stack);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess access, int pos, int y, int z) {
+    public void setBlockBoundsBasedOnState(WorldAccess access, int pos, int y, int z) {
         int flag = ControlFlags2.getFlagA();
         // in sub-box mode the bounds are the octant of the cube selected by sideIndex
         if (subBoxMode) {
@@ -73,7 +73,7 @@ public class StairsBlock extends Block {
     /**
      * Sets collision bounds to the lower or upper half of the stair depending on the "upside down" flag
      */
-    public void setHalfBounds(IBlockAccess access, int pos, int y, int z) {
+    public void setHalfBounds(WorldAccess access, int pos, int y, int z) {
         int flag = ControlFlags2.getFlagB();
         int data = access.getBlockMeta(pos, y, z);
         if ((data & 4) != 0) {
@@ -90,7 +90,7 @@ public class StairsBlock extends Block {
         return block instanceof StairsBlock;
     }
 
-    private boolean isSameStairs(IBlockAccess worldIn, int pos, int y, int z, int data) {
+    private boolean isSameStairs(WorldAccess worldIn, int pos, int y, int z, int data) {
         return isStairs(worldIn.getBlock(pos, y, z))
                 && worldIn.getBlockMeta(pos, y, z) == data;
     }
@@ -99,7 +99,7 @@ public class StairsBlock extends Block {
      * Checks a position for a corner configuration that affects the visual shape of the stairs. If one exists, returns
      * false to indicate no additional 3D collision boxes should be checked.
      */
-    public boolean setFrontCornerBounds(IBlockAccess access, int pos, int y, int z) {
+    public boolean setFrontCornerBounds(WorldAccess access, int pos, int y, int z) {
         int side = access.getBlockMeta(pos, y, z);
         int facing = side & 3;
         float yMin = 0.5F;
@@ -218,7 +218,7 @@ public class StairsBlock extends Block {
     /**
      * Checks the neighbouring stairs for a corner piece. If one exists, sets the bounds to it and returns true.
      */
-    public boolean setBackCornerBounds(IBlockAccess access, int pos, int y, int z) {
+    public boolean setBackCornerBounds(WorldAccess access, int pos, int y, int z) {
         int data = access.getBlockMeta(pos, y, z);
         int flag = ControlFlags2.getFlagA();
         int facing = data & 3;
@@ -555,7 +555,7 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    public int getMixedBrightnessForBlock(IBlockAccess worldIn, int x, int y, int z) {
+    public int getMixedBrightnessForBlock(WorldAccess worldIn, int x, int y, int z) {
         return baseBlock.getMixedBrightnessForBlock(worldIn, x, y, z);
     }
 

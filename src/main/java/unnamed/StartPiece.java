@@ -21,15 +21,15 @@ public class StartPiece extends TowerPiece {
         extraPieces = new ArrayList();
         StructurePiece.getStrings();
         primaryPieces = new ArrayList();
-        WeightedPiece aweightedpiece[] = PieceCreator.getStartPieces();
+        WeightedPiece aweightedpiece[] = StructureRegistry.getStartPieces();
         for (WeightedPiece weightedpiece1 : aweightedpiece) {
-            weightedpiece1.minCount = 0;
+            weightedpiece1.count = 0;
             primaryPieces.add(weightedpiece1);
         }
         secondaryPieces = new ArrayList();
-        WeightedPiece[] weightedpiece = PieceCreator.getOtherPieces();
+        WeightedPiece[] weightedpiece = StructureRegistry.getOtherPieces();
         for (WeightedPiece weightedpiece2 : weightedpiece) {
-            weightedpiece2.minCount = 0;
+            weightedpiece2.count = 0;
             secondaryPieces.add(weightedpiece2);
         }
     }

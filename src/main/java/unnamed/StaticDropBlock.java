@@ -7,7 +7,7 @@ public class StaticDropBlock extends RedstoneTorch {
 
    @Override
    public PointAccess getIcon(int side, int meta) {
-      return Blocks.iconSource.getIconForSide(1);
+      return Blocks.iconSource.getIcon(1);
    }
 
    private static final String label = decode(46, keyChars(""));

@@ -106,14 +106,14 @@ public class StatsOverlay extends OverlayScreen
     public void drawLabel(int x, int y, String text, boolean highlight)
     {
         if(highlight) drawRectColor(x, y - 4, x + game.fontRenderer.getStringWidth(text) + 6, y - 2, this.accentColor);
-        drawRectColor(x, y - 2, x + game.fontRenderer.getStringWidth(text) + 6, y + game.fontRenderer.fontHeight + 5, 0x80000000);
+        drawRectColor(x, y - 2, x + game.fontRenderer.getStringWidth(text) + 6, y + game.fontRenderer.lineHeight + 5, 0x80000000);
         drawString(this.fontRenderer, text, x + 3, y + 2, 0xFFFFFFFF);
     }
 
     public void drawLabel(int x, int y, String text, boolean highlight, int textWidth)
     {
         if(highlight) drawRectColor(x, y - 4, x + textWidth + 6, y - 2, this.accentColor);
-        drawRectColor(x, y - 2, x + textWidth + 6, y + game.fontRenderer.fontHeight + 5, 0x80000000);
+        drawRectColor(x, y - 2, x + textWidth + 6, y + game.fontRenderer.lineHeight + 5, 0x80000000);
         drawString(this.fontRenderer, text, x + 3, y + 2, 0xFFFFFFFF);
     }
 

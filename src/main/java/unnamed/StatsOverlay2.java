@@ -29,13 +29,13 @@ public class StatsOverlay2 extends OverlayBase{
     public void render(HudRenderer renderer) {
         super.render(renderer);
         ScaledResolution sr = new ScaledResolution(this.context, this.context.displayWidth, this.context.displayHeight);
-        if (GameState.getCurrent().getLocation() != Location.CROSSPLAY_PVP) return;
+        if (Client.getInstance().getLocation() != ProfileLookup.CROSSPLAY_PVP) return;
         int centeredTopX = (sr.getWidth() - 180);
         int topX = 5;
 
         HudRenderer.drawRect(centeredTopX, topX, centeredTopX + 175, topX + 60 + (showExtended ? 40 : 0), Integer.MIN_VALUE);
-        HudRenderer.drawRect(centeredTopX, topX + 60 + (showExtended ? 40 : 0), centeredTopX + 175, topX + 62 + (showExtended ? 40 : 0), ChatColor2.RED.getColor().getRGB());
-        FontRenderer font = this.context.fontRenderer;
+        HudRenderer.drawRect(centeredTopX, topX + 60 + (showExtended ? 40 : 0), centeredTopX + 175, topX + 62 + (showExtended ? 40 : 0), ChatColor.RED.getColor().getRGB());
+        GlyphTextRenderer font = this.context.fontRenderer;
 
         renderer.drawCenteredScaledString(font, strings[4], centeredTopX + 87, topX + 5, 0xFFFFFFFF, 1.25);
         renderer.drawCenteredScaledString(this.context.fontRenderer, strings[6] + this.kills, centeredTopX + 87, topX + 18, 0xFFFFFFFF, 1);

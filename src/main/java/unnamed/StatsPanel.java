@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.lwjgl.opengl.GL11;
 
-public class StatsPanel extends BaseRenderer implements ActionHandler {
+public class StatsPanel extends BaseRenderer implements ActionHandler3 {
 
    private Map entries = Maps.newConcurrentMap();
    private int entryCount = -1;
@@ -44,7 +44,7 @@ public class StatsPanel extends BaseRenderer implements ActionHandler {
    @Override
    public void render(RenderState state) {
       int[] cache = StatsScreen.getCache2();
-      FontRenderer font = state.getFontRenderer();
+      GlyphTextRenderer font = state.getFontRenderer();
       GL11.glTranslated(-75.0D, -50.0D, 0.0D);
       drawColoredRect(0.0D, -24.0D, 2.0D, 150, 2, 0.75F, 0.22265625F, 0.16796875F, 1.0F);
       int[] cacheCopy = cache;
@@ -67,7 +67,7 @@ public class StatsPanel extends BaseRenderer implements ActionHandler {
       while(true) {
          if(checkEnd) {
             if(index >= 5) {
-               if(ClientGame.getInstance().getLocation() == Location.CROSSPLAY_PVP) {
+               if(Client.getInstance().getLocation() == ProfileLookup.CROSSPLAY_PVP) {
                   font.drawStringIfEnabled(strings[8] + this.entryCount + strings[1], 3, 110, -1);
                   if(cacheCopy != null) {
                      drawColoredRect(0.0D, 104.0D, 2.0D, 150, 20, 0.0F, 0.0F, 0.0F, 0.5F);
@@ -88,7 +88,7 @@ public class StatsPanel extends BaseRenderer implements ActionHandler {
          if(this.entries.containsKey(Integer.valueOf(index))) {
             ServerEntry2 entry = (ServerEntry2)this.entries.get(Integer.valueOf(index));
             String line;
-            if(ClientGame.getInstance().getLocation() == Location.CROSSPLAY_PVP) {
+            if(Client.getInstance().getLocation() == ProfileLookup.CROSSPLAY_PVP) {
                line = strings[10] + entry.getName() + strings[5] + "" + entry.getCount() + strings[13];
             } else {
                line = strings[2] + entry.getName() + strings[14] + entry.getCount() + strings[11] + (entry.getCount() > 1?"":"") + "";

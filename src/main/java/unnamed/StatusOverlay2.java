@@ -11,7 +11,7 @@ import org.lwjgl.opengl.GL11;
 /**
  * An overlay HUD element that displays server status information.
  */
-public class StatusOverlay2 extends HudElement {
+public class StatusOverlay2 extends OverlayBase {
 
 	private static int overlayOffset;
 	

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StatusScreen extends WidgetScreen implements ProgressListener
+public class StatusScreen extends WidgetScreen implements LogSink
 {
     private String title;
     private String label;

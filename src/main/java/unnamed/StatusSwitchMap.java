@@ -3,18 +3,18 @@ package unnamed;
 final class StatusSwitchMap {
 
     private static final String label = decrypt(60, prepare(""));
-    static final int[] ordinalMap = new int[ConnectionState.values().length];
+    static final int[] ordinalMap = new int[ConnectionProtocol.values().length];
 
     static {
         String labelRef = label;
 
         try {
-            ordinalMap[ConnectionState.LOGIN.ordinal()] = 1;
+            ordinalMap[ConnectionProtocol.LOGIN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            ordinalMap[ConnectionState.STATUS.ordinal()] = 2;
+            ordinalMap[ConnectionProtocol.STATUS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 

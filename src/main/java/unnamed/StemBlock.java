@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class StemBlock extends SupportedPlant implements WorldGenFeature {
+public class StemBlock extends BlockBush implements WorldGenFeature {
    private final Block supportBlock;
    private PointAccess connectedIcon;
 
@@ -21,7 +21,7 @@ public class StemBlock extends SupportedPlant implements WorldGenFeature {
 
    @Override
    public void updateTick(World2 world, int x, int y, int z, Random random) {
-      int cacheFlag = LabeledSize.getCache();
+      int cacheFlag = ControlFlags2.getCache();
       super.updateTick(world, x, y, z, random);
       if (world.getLightLevel(x, y + 1, z) >= 9) {
          float growthChance = this.getGrowthChance(world, x, y, z);
@@ -82,7 +82,7 @@ public class StemBlock extends SupportedPlant implements WorldGenFeature {
 
    private float getGrowthChance(World2 world, int x, int y, int z) {
       float chance = 1.0F;
-      int cacheFlag = LabeledSize.getCache();
+      int cacheFlag = ControlFlags2.getCache();
       Block north = world.getBlockState(x, y, z - 1);
       Block south = world.getBlockState(x, y, z + 1);
       Block west = world.getBlockState(x - 1, y, z);
@@ -155,7 +155,7 @@ public class StemBlock extends SupportedPlant implements WorldGenFeature {
 
    @Override
    public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
-      int cacheFlag = LabeledSize.getCache();
+      int cacheFlag = ControlFlags2.getCache();
       super.dropBlockAsItemWithChance(world, x, y, z, meta, chance, fortune);
       if (!world.isRemote) {
          Item2 seeds = null;

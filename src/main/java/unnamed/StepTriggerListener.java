@@ -2,15 +2,15 @@ package unnamed;
 
 class StepTriggerListener implements Listener
 {
-    final Owner owner;
+    final BattleScreen owner;
 
-    StepTriggerListener(Owner owner)
+    StepTriggerListener(BattleScreen owner)
     {
         this.owner = owner;
     }
 
     @Override
-    public void handle(Event event)
+    public void handle(Stateful event)
     {
         this.owner.step(1);
     }

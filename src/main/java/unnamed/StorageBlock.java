@@ -165,7 +165,7 @@ public class StorageBlock extends SlotContainer {
    public boolean canFitInInventory(LinkTileEntity tileEntity, AbstractPlayer player, boolean addByOne) {
       int[] guard = GridPosition.getCache();
       ItemStack[] slots;
-      int length = (slots = player.inventory.slots).length;
+      int length = (slots = player.inventory.mainInventory).length;
       int index = 0;
       boolean checkBounds = guard == null;
 

@@ -145,7 +145,7 @@ public class StorageRoomPiece extends DoorwayPiece {
 	 */
 	@Override
 	public void addChildren(StructurePiece start, List pieces, Random random) {
-		this.generateFront((LootChestEntity) start, pieces, random, 1, 1);
+		this.generateFront((StructureStartPiece) start, pieces, random, 1, 1);
 	}
 	public static StorageRoomPiece createPiece(List pieces, Random random, int x, int y, int z, int orientation, int componentType) {
 		BlockBox box = BlockBox.oriented(x, y, z, -1, -1, 0, 9, 5, 11, orientation);
@@ -215,4 +215,5 @@ public class StorageRoomPiece extends DoorwayPiece {
 			data[dataIter] ^= keyIter ^ mask;
 		}
 		return new String(data).intern();
+	}
 }

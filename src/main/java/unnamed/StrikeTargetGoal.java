@@ -69,7 +69,7 @@ public class StrikeTargetGoal extends AiGoal {
         mob.getLookController().setLookAt(target, 10.0F, mob.getLookPitchSpeed());
         mob.getNavigator().moveToEntity(target, speed);
         ++ticksNearTarget;
-        if (ticksNearTarget >= 60 && mob.distanceTo((Entity)target) < 9.0D) {
+        if (ticksNearTarget >= 60 && mob.getDistanceToEntity((Entity)target) < 9.0D) {
             spawnExplosion();
         }
 
@@ -83,9 +83,9 @@ public class StrikeTargetGoal extends AiGoal {
         AnimalEntity closest = null;
 
         for (AnimalEntity candidate : (List<AnimalEntity>) nearby) {
-            if (mob.canMateWith(candidate) && mob.distanceTo((Entity)candidate) < closestDistance) {
+            if (mob.canMateWith(candidate) && mob.getDistanceToEntity((Entity)candidate) < closestDistance) {
                 closest = candidate;
-                closestDistance = mob.distanceTo((Entity)candidate);
+                closestDistance = mob.getDistanceToEntity((Entity)candidate);
             }
         }
 
@@ -107,11 +107,11 @@ public class StrikeTargetGoal extends AiGoal {
                 }
             }
 
-            mob.setAge(6000);
-            target.setAge(6000);
+            mob.setGrowingAge(6000);
+            target.setGrowingAge(6000);
             mob.resetLove();
             target.resetLove();
-            child.setAge(-24000);
+            child.setGrowingAge(-24000);
             child.setLocationAndAngles(mob.posX, mob.posY, mob.posZ, 0.0F, 0.0F);
             world.spawnEntityInWorld(child);
             Random random = mob.getRNG();

@@ -18,7 +18,7 @@ class StringComputeTask implements Callable {
     }
 
     public String computeString() {
-        return CrashReportSection.formatLocation(this.x, this.y, this.z);
+        return CrashReportSection.formatBlockPosition(this.x, this.y, this.z);
     }
 
     @Override

@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class StrongholdGenerator extends MapGenStructure
+public class StrongholdGenerator extends StructureFeature
 {
     private List allowedBiomes;
     private boolean generated;
-    private ChunkSlot[] strongholds;
+    private ChunkPos[] strongholds;
     private double distance;
     private int count;
     private static final String structureName;
@@ -63,7 +63,7 @@ public class StrongholdGenerator extends MapGenStructure
     
     public StrongholdGenerator() {
         final String[] array = StructurePiece.getStrings();
-        this.strongholds = new ChunkSlot[3];
+        this.strongholds = new ChunkPos[3];
         this.distance = 32.0;
         this.count = 3;
         this.allowedBiomes = new ArrayList();
@@ -110,7 +110,7 @@ public class StrongholdGenerator extends MapGenStructure
                 }
             }
             if (((String) entry.getKey()).equals(StrongholdGenerator.keys[0])) {
-                this.strongholds = new ChunkSlot[MathHelper.parseIntClamped((String) entry.getValue(), this.strongholds.length, 1)];
+                this.strongholds = new ChunkPos[MathHelper.parseIntClamped((String) entry.getValue(), this.strongholds.length, 1)];
                 if (array != null) {
                     checkNext = true;
                     continue;
@@ -152,12 +152,12 @@ public class StrongholdGenerator extends MapGenStructure
                     final double n5 = (1.25 * n4 + random.nextDouble()) * this.distance * n4;
                     int n8 = (int)Math.round(Math.cos(n3) * n5);
                     int n9 = (int)Math.round(Math.sin(n3) * n5);
-                    final BlockPos2 position = this.world.getBiomeProvider().findBiomePosition((n8 << 4) + 8, (n9 << 4) + 8, 112, this.allowedBiomes, random);
+                    final BlockCoord position = this.world.getBiomeProvider().findBiomePosition((n8 << 4) + 8, (n9 << 4) + 8, 112, this.allowedBiomes, random);
                     if (position != null) {
                         n8 = position.blockX >> 4;
                         n9 = position.blockZ >> 4;
                     }
-                    this.strongholds[i] = new ChunkSlot(n8, n9);
+                    this.strongholds[i] = new ChunkPos(n8, n9);
                     n3 += 6.283185307179586 * n4 / this.count;
                     if (i == this.count) {
                         n4 += 2 + random.nextInt(5);
@@ -168,7 +168,7 @@ public class StrongholdGenerator extends MapGenStructure
                 }
             }
         }
-        final ChunkSlot[] strongholds = this.strongholds;
+        final ChunkPos[] strongholds = this.strongholds;
         final int length = strongholds.length;
         int i = 0;
         boolean checkBound = array != null;
@@ -180,7 +180,7 @@ public class StrongholdGenerator extends MapGenStructure
                 checkBound = false;
                 continue;
             }
-            final ChunkSlot chunkSlot = strongholds[i];
+            final ChunkPos chunkSlot = strongholds[i];
             if (n == chunkSlot.chunkX && n2 == chunkSlot.chunkZ) {
                 return true;
             }
@@ -193,7 +193,7 @@ public class StrongholdGenerator extends MapGenStructure
     protected List getNearbyPositions() {
         final ArrayList list = new ArrayList();
         final String[] array = StructurePiece.getStrings();
-        final ChunkSlot[] strongholds = this.strongholds;
+        final ChunkPos[] strongholds = this.strongholds;
         final int length = strongholds.length;
         int i = 0;
         boolean checkBound = array != null;
@@ -205,9 +205,9 @@ public class StrongholdGenerator extends MapGenStructure
                 checkBound = false;
                 continue;
             }
-            final ChunkSlot slot = strongholds[i];
+            final ChunkPos slot = strongholds[i];
             if (slot != null) {
-                list.add(slot.createBox(64));
+                list.add(slot.getCenterPosition(64));
             }
             ++i;
             checkBound = true;
@@ -215,9 +215,9 @@ public class StrongholdGenerator extends MapGenStructure
     }
     
     @Override
-    protected PacketHandler4 createStart(final int n, final int n2) {
+    protected StructureStart2 createStart(final int n, final int n2) {
         final String[] array = StructurePiece.getStrings();
-        StrongholdStart start = new StrongholdStart(this.world, this.random, n, n2);
+        StructureGenerator5 start = new StructureGenerator5(this.world, this.random, n, n2);
         boolean checkStart = array != null;
         // retry until the first component has a template
         while (true) {
@@ -228,7 +228,7 @@ public class StrongholdGenerator extends MapGenStructure
                 checkStart = false;
                 continue;
             }
-            start = new StrongholdStart(this.world, this.random, n, n2);
+            start = new StructureGenerator5(this.world, this.random, n, n2);
             checkStart = true;
         }
     }

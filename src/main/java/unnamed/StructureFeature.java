@@ -45,7 +45,7 @@ public abstract class StructureFeature extends WorldGenerator
 
     public boolean postProcessChunk(final World2 targetWorld, final Random random, final int chunkX, final int chunkZ) {
         this.initData(targetWorld);
-        final String[] flags = StructurePiece.getFlags();
+        final String[] flags = StructurePiece.getStrings();
         final int blockX = (chunkX << 4) + 8;
         final int blockZ = (chunkZ << 4) + 8;
         boolean generated = false;
@@ -90,7 +90,7 @@ public abstract class StructureFeature extends WorldGenerator
     }
 
     protected StructureStart2 getStartAt(final int x, final int y, final int z) {
-        final String[] flags = StructurePiece.getFlags();
+        final String[] flags = StructurePiece.getStrings();
         final Iterator<StructureStart2> iterator = this.starts.values().iterator();
         // without flags the first element is taken before any hasNext check
         boolean checkNext;
@@ -199,7 +199,7 @@ public abstract class StructureFeature extends WorldGenerator
     }
 
     private void initData(final World2 targetWorld) {
-        final String[] flags = StructurePiece.getFlags();
+        final String[] flags = StructurePiece.getStrings();
         try {
             if (this.structureData != null) {
                 return;

@@ -10,25 +10,25 @@ public class StructureGenerator2 {
     private static final String[] labels;
 
     public static void registerPieceTypes() {
-        StructureType.registerAlias(LibraryRoomPiece.class, labels[0]);
-        StructureType.registerAlias(RedstoneWireSegmentPiece.class, labels[7]);
-        StructureType.registerAlias(ChambersPiece.class, labels[3]);
-        StructureType.registerAlias(RoomPiece2.class, labels[4]);
-        StructureType.registerAlias(TowerPiece2.class, labels[1]);
-        StructureType.registerAlias(PassagePiece.class, labels[13]);
-        StructureType.registerAlias(RandomRoomPiece.class, labels[6]);
-        StructureType.registerAlias(TowerRoomPiece.class, labels[10]);
-        StructureType.registerAlias(TreasureRoomPiece2.class, labels[5]);
-        StructureType.registerAlias(MapStructure.class, labels[2]);
-        StructureType.registerAlias(CorridorJunctionPiece.class, labels[12]);
-        StructureType.registerAlias(RoomStructurePiece.class, labels[11]);
-        StructureType.registerAlias(TowerPiece3.class, labels[9]);
+        PacketRegistry.registerAlias(LibraryRoomPiece.class, labels[0]);
+        PacketRegistry.registerAlias(RedstoneWireSegmentPiece.class, labels[7]);
+        PacketRegistry.registerAlias(ChambersPiece.class, labels[3]);
+        PacketRegistry.registerAlias(RoomPiece2.class, labels[4]);
+        PacketRegistry.registerAlias(TowerPiece2.class, labels[1]);
+        PacketRegistry.registerAlias(RandomizedStructurePiece.class, labels[13]);
+        PacketRegistry.registerAlias(RandomRoomPiece.class, labels[6]);
+        PacketRegistry.registerAlias(TowerRoomPiece.class, labels[10]);
+        PacketRegistry.registerAlias(TreasureRoomPiece2.class, labels[5]);
+        PacketRegistry.registerAlias(MapStructure.class, labels[2]);
+        PacketRegistry.registerAlias(CorridorJunctionPiece.class, labels[12]);
+        PacketRegistry.registerAlias(RoomStructurePiece.class, labels[11]);
+        PacketRegistry.registerAlias(TowerPiece3.class, labels[9]);
     }
 
     public static List createPieceEntries(Random random, int j) {
         ArrayList arraylist = new ArrayList();
         String strings[] = StructurePiece.getStrings();
-        arraylist.add(new UsageQuota(PassagePiece.class, 4, MathHelper.randomInt(random, 2 + j, 4 + j * 2)));
+        arraylist.add(new UsageQuota(RandomizedStructurePiece.class, 4, MathHelper.randomInt(random, 2 + j, 4 + j * 2)));
         arraylist.add(new UsageQuota(TowerRoomPiece.class, 20, MathHelper.randomInt(random, 0 + j, 1 + j)));
         arraylist.add(new UsageQuota(LibraryRoomPiece.class, 20, MathHelper.randomInt(random, 0 + j, 2 + j)));
         arraylist.add(new UsageQuota(RandomRoomPiece.class, 3, MathHelper.randomInt(random, 2 + j, 5 + j * 3)));
@@ -64,11 +64,11 @@ public class StructureGenerator2 {
         return !flag ? -1 : j;
     }
 
-    private static SizedPiece tryPieceType(MapStructure level, UsageQuota weightedlimitentry, List list, Random random, int j, int k, int l, int i1, int j1) {
+    private static ChildPiece tryPieceType(MapStructure level, UsageQuota weightedlimitentry, List list, Random random, int j, int k, int l, int i1, int j1) {
         Class oclass = weightedlimitentry.type;
-        SizedPiece piece = null;
-        if(oclass == PassagePiece.class) {
-            piece = PassagePiece.createPiece(level, list, random, j, k, l, i1, j1);
+        ChildPiece piece = null;
+        if(oclass == RandomizedStructurePiece.class) {
+            piece = RandomizedStructurePiece.createPiece(level, list, random, j, k, l, i1, j1);
         } else if(oclass == TowerRoomPiece.class) {
             piece = TowerRoomPiece.createPiece(level, list, random, j, k, l, i1, j1);
         } else if(oclass == LibraryRoomPiece.class) {
@@ -89,7 +89,7 @@ public class StructureGenerator2 {
         return piece;
     }
 
-    private static SizedPiece pickPiece(MapStructure level, List list, Random random, int j, int k, int l, int i1, int j1) {
+    private static ChildPiece pickPiece(MapStructure level, List list, Random random, int j, int k, int l, int i1, int j1) {
         String strings[] = StructurePiece.getStrings();
         int k1 = totalWeight(level.pieces);
         if(k1 <= 0) {
@@ -106,16 +106,16 @@ public class StructureGenerator2 {
                 if(i2 >= 0) {
                     continue;
                 }
-                if(!weightedlimitentry.isAvailable(j1) || weightedlimitentry == level.box && level.pieces.size() > 1 && strings != null) {
+                if(!weightedlimitentry.canUse(j1) || weightedlimitentry == level.box && level.pieces.size() > 1 && strings != null) {
                     break;
                 }
-                SizedPiece piece = tryPieceType(level, weightedlimitentry, list, random, j, k, l, i1, j1);
+                ChildPiece piece = tryPieceType(level, weightedlimitentry, list, random, j, k, l, i1, j1);
                 if(piece == null) {
                     continue;
                 }
                 weightedlimitentry.count++;
                 level.box = weightedlimitentry;
-                if(!weightedlimitentry.canUseMore()) {
+                if(!weightedlimitentry.isAvailable()) {
                     level.pieces.remove(weightedlimitentry);
                 }
                 return piece;
@@ -136,14 +136,14 @@ public class StructureGenerator2 {
         if(Math.abs(j - level.getBoundingBox().minX) > 112 || Math.abs(l - level.getBoundingBox().minZ) > 112) {
             return null;
         }
-        SizedPiece piece = pickPiece(level, list, random, j, k, l, i1, j1 + 1);
+        ChildPiece piece = pickPiece(level, list, random, j, k, l, i1, j1 + 1);
         if(piece != null) {
             int k1 = (piece.boundingBox.minX + piece.boundingBox.maxX) / 2;
             int l1 = (piece.boundingBox.minZ + piece.boundingBox.maxZ) / 2;
             int i2 = piece.boundingBox.maxX - piece.boundingBox.minX;
             int j2 = piece.boundingBox.maxZ - piece.boundingBox.minZ;
             int k2 = i2 <= j2 ? j2 : i2;
-            if(level.getWorld().areBiomesAllowed(k1, l1, k2 / 2 + 4, RandomScatterGenerator.biomes)) {
+            if(level.getWorld().areBiomesWithin(k1, l1, k2 / 2 + 4, RandomScatterGenerator.biomes)) {
                 list.add(piece);
                 level.children.add(piece);
                 return piece;
@@ -170,7 +170,7 @@ public class StructureGenerator2 {
             int i2 = structurepiece.boundingBox.maxX - structurepiece.boundingBox.minX;
             int j2 = structurepiece.boundingBox.maxZ - structurepiece.boundingBox.minZ;
             int k2 = i2 <= j2 ? j2 : i2;
-            if(level.getWorld().areBiomesAllowed(k1, l1, k2 / 2 + 4, RandomScatterGenerator.biomes)) {
+            if(level.getWorld().areBiomesWithin(k1, l1, k2 / 2 + 4, RandomScatterGenerator.biomes)) {
                 list.add(structurepiece);
                 level.joints.add(structurepiece);
                 return structurepiece;

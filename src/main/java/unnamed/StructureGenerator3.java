@@ -7,7 +7,7 @@ import java.util.Random;
 
 public class StructureGenerator3 {
 
-    private static final StructureGenerator2[] structureTypes;
+    private static final SpawnLimit[] structureTypes;
     private static List availablePieces;
     private static Class pendingClass;
     static int totalWeight;
@@ -40,7 +40,7 @@ public class StructureGenerator3 {
                         }
                         stringTable = protoStrings;
                         decodedName = stringTable[0];
-                        structureTypes = new StructureGenerator2[]{new StructureGenerator2(CorridorPiece2.class, 40, 0), new StructureGenerator2(StorageRoomPiece.class, 5, 5), new StructureGenerator2(SmallRoomPiece2.class, 20, 0), new StructureGenerator2(SmallPiece.class, 20, 0), new StructureGenerator2(LootRoomPiece.class, 10, 6), new StructureGenerator2(VillageHouse.class, 5, 5), new StructureGenerator2(LargeRoomPiece2.class, 5, 5), new StructureGenerator2(DungeonRoomPiece.class, 5, 4), new StructureGenerator2(ChestRoomPiece.class, 5, 4), new MinIndexRange(ChamberPiece.class, 10, 2), new LimitedStructureType(HallwayPiece.class, 20, 1)};
+                        structureTypes = new SpawnLimit[]{new SpawnLimit(CorridorPiece2.class, 40, 0), new SpawnLimit(StorageRoomPiece.class, 5, 5), new SpawnLimit(SmallRoomPiece2.class, 20, 0), new SpawnLimit(SmallPiece.class, 20, 0), new SpawnLimit(LootRoomPiece.class, 10, 6), new SpawnLimit(VillageHouse.class, 5, 5), new SpawnLimit(HouseRoomComponent.class, 5, 5), new SpawnLimit(StructurePiece3.class, 5, 4), new SpawnLimit(ChestRoomPiece.class, 5, 4), new MinIndexRange(ChamberPiece.class, 10, 2), new LimitedStructureType(HallwayPiece.class, 20, 1)};
                         registry = new TerrainPopulator(null);
                         break blocks;
                     default:
@@ -64,30 +64,30 @@ public class StructureGenerator3 {
     }
 
     public static void registerAll() {
-        StructureType.registerAlias(ChestRoomPiece.class, stringTable[9]);
-        StructureType.registerAlias(FillerCorridorPiece.class, stringTable[10]);
-        StructureType.registerAlias(DungeonRoomPiece.class, stringTable[13]);
-        StructureType.registerAlias(SmallRoomPiece2.class, stringTable[11]);
-        StructureType.registerAlias(ChamberPiece.class, stringTable[8]);
-        StructureType.registerAlias(HallwayPiece.class, stringTable[6]);
-        StructureType.registerAlias(StorageRoomPiece.class, stringTable[12]);
-        StructureType.registerAlias(SmallPiece.class, stringTable[3]);
-        StructureType.registerAlias(LootRoomPiece.class, stringTable[1]);
-        StructureType.registerAlias(LargeRoomPiece2.class, stringTable[4]);
-        StructureType.registerAlias(StructureStartPiece.class, stringTable[2]);
-        StructureType.registerAlias(CorridorPiece2.class, stringTable[7]);
-        StructureType.registerAlias(VillageHouse.class, stringTable[5]);
+        PacketRegistry.registerAlias(ChestRoomPiece.class, stringTable[9]);
+        PacketRegistry.registerAlias(StorageRoomPiece.class, stringTable[10]);
+        PacketRegistry.registerAlias(StructurePiece3.class, stringTable[13]);
+        PacketRegistry.registerAlias(SmallRoomPiece2.class, stringTable[11]);
+        PacketRegistry.registerAlias(ChamberPiece.class, stringTable[8]);
+        PacketRegistry.registerAlias(HallwayPiece.class, stringTable[6]);
+        PacketRegistry.registerAlias(StorageRoomPiece.class, stringTable[12]);
+        PacketRegistry.registerAlias(SmallPiece.class, stringTable[3]);
+        PacketRegistry.registerAlias(LootRoomPiece.class, stringTable[1]);
+        PacketRegistry.registerAlias(HouseRoomComponent.class, stringTable[4]);
+        PacketRegistry.registerAlias(StructureStartPiece.class, stringTable[2]);
+        PacketRegistry.registerAlias(CorridorPiece2.class, stringTable[7]);
+        PacketRegistry.registerAlias(VillageHouse.class, stringTable[5]);
     }
 
     public static void resetPieces() {
         String[] programArgs1 = StructurePiece.getStrings();
         availablePieces = new ArrayList();
-        StructureGenerator2[] types = structureTypes;
+        SpawnLimit[] types = structureTypes;
         // without programArgs the first entry is taken before the bound check
         boolean skipCheck = programArgs1 == null;
         for (int index = 0; skipCheck || index < types.length; index++) {
             skipCheck = false;
-            StructureGenerator2 structuregenerator2 = types[index];
+            SpawnLimit structuregenerator2 = types[index];
             structuregenerator2.count = 0;
             availablePieces.add(structuregenerator2);
         }
@@ -102,7 +102,7 @@ public class StructureGenerator3 {
         boolean skipCheck = programArgs == null;
         while (skipCheck || iterator.hasNext()) {
             skipCheck = false;
-            StructureGenerator2 structuregenerator2 = (StructureGenerator2) iterator.next();
+            SpawnLimit structuregenerator2 = (SpawnLimit) iterator.next();
             if (structuregenerator2.limit > 0 && structuregenerator2.count < structuregenerator2.limit) {
                 hasRemainingStructure = true;
             }
@@ -127,10 +127,10 @@ public class StructureGenerator3 {
             structurePiece = LootRoomPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
         } else if (pieceClass == VillageHouse.class) {
             structurePiece = VillageHouse.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
-        } else if (pieceClass == LargeRoomPiece2.class) {
-            structurePiece = LargeRoomPiece2.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
-        } else if (pieceClass == DungeonRoomPiece.class) {
-            structurePiece = DungeonRoomPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == HouseRoomComponent.class) {
+            structurePiece = HouseRoomComponent.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == StructurePiece3.class) {
+            structurePiece = StructurePiece3.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
         } else if (pieceClass == ChestRoomPiece.class) {
             structurePiece = ChestRoomPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
         } else if (pieceClass == ChamberPiece.class) {
@@ -159,9 +159,9 @@ public class StructureGenerator3 {
         while (true) {
             if (!skipLimit && j >= 5) {
                 // after five attempts fall back to a filler corridor
-                BlockBox bounds = FillerCorridorPiece.findBoundingBox(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta);
+                BlockBox bounds = StorageRoomPiece.createBox(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta);
                 if (bounds != null && bounds.minY > 1) {
-                    return new FillerCorridorPiece(collancePieceType, collanceRandom, bounds, collanceBaseMeta);
+                    return new StorageRoomPiece(collancePieceType, collanceRandom, bounds, collanceBaseMeta);
                 } else {
                     return null;
                 }
@@ -173,7 +173,7 @@ public class StructureGenerator3 {
             boolean skipHasNext = programArgs == null;
             while (skipHasNext || iterator.hasNext()) {
                 skipHasNext = false;
-                StructureGenerator2 structuregenerator2 = (StructureGenerator2) iterator.next();
+                SpawnLimit structuregenerator2 = (SpawnLimit) iterator.next();
                 i -= structuregenerator2.weight;
                 if (i < 0) {
                     if (!structuregenerator2.canSpawnFor(collancePieceType) || structuregenerator2 == parent.generator && programArgs != null) {
@@ -201,7 +201,7 @@ public class StructureGenerator3 {
             StructurePiece piece = pickPiece(start, collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType + 1);
             if (piece != null) {
                 collance.add(piece);
-                start.coords2.add(piece);
+                start.pieces.add(piece);
             }
 
             return piece;

@@ -61,7 +61,7 @@ public class StructureGenerator4 {
    }
 
    public static void registerTypes() {
-      PacketRegistry.registerAlias(RoomPiece.class, strings[0]);
+      PacketRegistry.registerAlias(ChestRoomComponent.class, strings[0]);
       PacketRegistry.registerAlias(BranchingPiece.class, strings[1]);
       PacketRegistry.registerAlias(CrossroadsPiece.class, strings[4]);
       PacketRegistry.registerAlias(VillagePiece.class, strings[3]);
@@ -71,7 +71,7 @@ public class StructureGenerator4 {
       int weight = rand.nextInt(100);
       BlockBox box;
       if(weight >= 80) {
-         box = BranchingPiece.findBoundingBox(list, rand, x, y, z, direction);
+         box = BranchingPiece.create(list, rand, x, y, z, direction);
          if(box != null) {
             return new BranchingPiece(depth, rand, box, direction);
          }
@@ -81,9 +81,9 @@ public class StructureGenerator4 {
             return new VillagePiece(depth, rand, box, direction);
          }
       } else {
-         box = RoomPiece.findBoundingBox(list, rand, x, y, z, direction);
+         box = ChestRoomComponent.createBoundingBox(list, rand, x, y, z, direction);
          if(box != null) {
-            return new RoomPiece(depth, rand, box, direction);
+            return new ChestRoomComponent(depth, rand, box, direction);
          }
       }
 

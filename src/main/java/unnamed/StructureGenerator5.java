@@ -16,7 +16,7 @@ public class StructureGenerator5 extends StructureStart2 {
         StructureStartPiece structurestartpiece = new StructureStartPiece(0, rand, (chunkX << 4) + 2, (chunkY << 4) + 2);
         components.add(structurestartpiece);
         structurestartpiece.addChildren(structurestartpiece, components, rand);
-        List list1 = structurestartpiece.children;
+        List list1 = structurestartpiece.pieces;
 
         // Without strings the first piece is taken before the list is checked
         boolean skipCheck = stringsource == null;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class StructurePiece3 extends StructurePiece {
+public class StructurePiece3 extends DoorwayPiece {
 	private boolean spawned;
 	private static final String[] nbtKeys;
 	private static final String keyName;
@@ -17,7 +17,7 @@ public class StructurePiece3 extends StructurePiece {
 		String[] strings = StructurePiece.getStrings();
 		spawned = true;
 		coordBaseMode = rand.nextInt(4);
-		doorType = DoorState.OPENING;
+		doorType = DoorType.OPENING;
 		switch (coordBaseMode) {
 		case 0:
 		case 2:
@@ -65,7 +65,7 @@ public class StructurePiece3 extends StructurePiece {
 	public void addChildren(StructurePiece componentIn, List listIn,
 			Random rand) {
 		if (spawned) {
-			LootTables.setPendingClass(CrossingPiece.class);
+			StructureGenerator3.setPendingClass(HouseRoomComponent.class);
 		}
 
 		generateFront((StructureStartPiece) componentIn, listIn, rand, 1, 1);
@@ -85,15 +85,15 @@ public class StructurePiece3 extends StructurePiece {
 	 * Second part of structure generation: places the blocks of this piece.
 	 */
 	@Override
-	public boolean postProcess(World2 world, Random rand,
+	public boolean generate(World2 world, Random rand,
 			BlockBox box) {
 		if (isEdgeExposed(world, box)) {
 			return false;
 		} else {
 			fillWithRandomizedOutline(world, box, 0, 0, 0, 4, 10,
-					4, true, rand, LootTables.getRegistry());
+					4, true, rand, StructureGenerator3.getRegistry());
 			placeDoor(world, rand, box, doorType, 1, 7, 0);
-			placeDoor(world, rand, box, DoorState.OPENING, 1,
+			placeDoor(world, rand, box, DoorType.OPENING, 1,
 					1, 4);
 			placeBlock(world, Blocks.STONE_BRICK, 0, 2, 6, 1, box);
 			placeBlock(world, Blocks.STONE_BRICK, 0, 1, 5, 1, box);

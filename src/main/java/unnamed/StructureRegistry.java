@@ -10,7 +10,7 @@ public class StructureRegistry {
     // Registers every piece class under its stored name
     public static void registerEntities() {
         PacketRegistry.registerAlias(TowerPiece.class, strings[15]);
-        PacketRegistry.registerAlias(PieceFactory.class, strings[3]);
+        PacketRegistry.registerAlias(ChamberStructurePiece.class, strings[3]);
         PacketRegistry.registerAlias(SmallRoomPiece2.class, strings[5]);
         PacketRegistry.registerAlias(CorridorPiece.class, strings[9]);
         PacketRegistry.registerAlias(SmallRoomPiece.class, strings[7]);
@@ -30,7 +30,7 @@ public class StructureRegistry {
         AbstractRoomPiece newRoomPiece = null;
 
         if (weightedPiece.type == SmallRoomPiece2.class) {
-            newRoomPiece = SmallRoomPiece2.createPiece(roomPieceList, random, roomX, roomY, roomZ, rotationDirection, roomTypeId);
+            newRoomPiece = SmallRoomPiece2.create(roomPieceList, random, roomX, roomY, roomZ, rotationDirection, roomTypeId);
         } else if (weightedPiece.type == TowerPiece.class) {
             newRoomPiece = TowerPiece.create(roomPieceList, random, roomX, roomY, roomZ, rotationDirection, roomTypeId);
         } else if (weightedPiece.type == CrossRoomPiece.class) {
@@ -46,7 +46,7 @@ public class StructureRegistry {
         } else if (weightedPiece.type == RoomPiece.class) {
             newRoomPiece = RoomPiece.createPiece(roomPieceList, random, roomX, roomY, roomZ, rotationDirection, roomTypeId);
         } else if (weightedPiece.type == BalconyPiece.class) {
-            newRoomPiece = BalconyPiece.createPiece(roomPieceList, random, roomX, roomY, roomZ, rotationDirection, roomTypeId);
+            newRoomPiece = BalconyPiece.create(roomPieceList, random, roomX, roomY, roomZ, rotationDirection, roomTypeId);
         } else if (weightedPiece.type == CorridorPiece.class) {
             newRoomPiece = CorridorPiece.createPiece(roomPieceList, random, roomX, roomY, roomZ, rotationDirection, roomTypeId);
         } else if (weightedPiece.type == SmallRoomPiece.class) {

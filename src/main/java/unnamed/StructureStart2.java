@@ -62,10 +62,10 @@ public abstract class StructureStart2 {
 
     public NBTTagCompound createNbt(int x, int z) {
         NBTTagCompound nbt = new NBTTagCompound();
-        nbt.setString(STRINGS[8], StructureType.getStartId(this));
+        nbt.setString(STRINGS[8], PacketRegistry.aliasOf(this));
         nbt.setInteger(STRINGS[3], x);
         nbt.setInteger(STRINGS[6], z);
-        nbt.setTag(STRINGS[2], this.boundingBox.toNbt());
+        nbt.setTag(STRINGS[2], this.boundingBox.toTag());
         ListTag children = new ListTag();
         Iterator iterator = this.components.iterator();
 
@@ -95,7 +95,7 @@ public abstract class StructureStart2 {
         ListTag children = nbt.getList(STRINGS[9], 10);
 
         for(int i = 0; i < children.size(); ++i) {
-            this.components.add(StructureType.loadPiece(children.getCompound(i), world));
+            this.components.add(PacketRegistry.readPacket(children.getCompound(i), world));
         }
 
         this.readExtraNbt(nbt);

@@ -6,8 +6,8 @@ import java.util.Random;
 
 public class StructureStartPiece extends StructurePiece3
 {
-    public StructureGenerator2 generator;
-    public PieceTemplate template;
+    public SpawnLimit generator;
+    public HallwayPiece template;
     public List pieces = new ArrayList<>();
     private static final String CACHED_STRING = decode(104, unpack(""));
 
@@ -21,7 +21,7 @@ public class StructureStartPiece extends StructurePiece3
     }
 
     @Override
-    public BlockPos2 getCenter()
+    public BlockCoord getCenter()
     {
         return template != null ? template.getCenter() : super.getCenter();
     }

@@ -15,15 +15,15 @@ public class SurfaceBiome extends Biome {
         decorator.treesPerChunk = 2;
         decorator.flowersPerChunk = 1;
         decorator.grassPerChunk = 1;
-        decorator.deadBushPerChunk = 8;
-        decorator.mushroomsPerChunk = 10;
-        decorator.reedsPerChunk = 1;
-        decorator.cactiPerChunk = 4;
-        decorator.sandPerChunk = 0;
-        decorator.clayPerChunk = 0;
-        decorator.bigMushroomsPerChunk = 5;
+        decorator.ironAttempts = 8;
+        decorator.mushroomCount = 10;
+        decorator.sugarCaneCount = 1;
+        decorator.cactusCount = 4;
+        decorator.sandCount = 0;
+        decorator.clayCount = 0;
+        decorator.lavaAttempts = 5;
         waterColor = 14745518;
-        monsterSpawns.add(new TrackerEntry(Slime.class, 1, 1, 1));
+        monsterSpawns.add(new TypedIdKey(Slime.class, 1, 1, 1));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SurfaceBiome extends Biome {
 
     @Override
     public int getGrassColor(int x, int y, int z) {
-        double variance = surfaceNoise.getValue((double) x * 0.0225D, (double) z * 0.0225D);
+        double variance = foliageNoise.sample((double) x * 0.0225D, (double) z * 0.0225D);
         return variance < -0.1D ? 5011004 : 6975545;
     }
 
@@ -50,7 +50,7 @@ public class SurfaceBiome extends Biome {
     @Override
     public void buildSurface(World2 world, Random random, Block[] blockArray, byte[] metadata, int x, int z, double surfaceNoise) {
         boolean check = BiomeProvider.isDisabled();
-        double noiseValue = this.surfaceNoise.getValue(x * 0.25D, z * 0.25D);
+        double noiseValue = this.foliageNoise.sample(x * 0.25D, z * 0.25D);
 
         if (noiseValue > 0.0D) {
             int localX = x & 15;

@@ -146,12 +146,12 @@ public class SurfaceWorldProvider extends ResourceKey {
 
     @Override
     public boolean isSnowyAt(int x, int y) {
-        return this.world.getSurfaceBlock(x, y).getMaterial().isSolid();
+        return this.world.getSurfaceBlock(x, y).getMaterial().isSolidSide();
     }
 
     @Override
-    public BlockPos3 getSkyRenderer() {
-        return new BlockPos3(100, 50, 0);
+    public BlockPos getSpawnPoint() {
+        return new BlockPos(100, 50, 0);
     }
 
     @Override

@@ -30,11 +30,11 @@ public class SyncedInventory extends ComponentRegistry
     }
 
     @Override
-    public void onCounterUpdate(Counter counter)
+    public void onStateAdded(Counter counter)
     {
-        super.onCounterUpdate(counter);
+        super.onStateAdded(counter);
 
-        if (tracked.contains(counter.getContext())) host.getPlayerManager().broadcast(new ChannelPayload(counter, 0));
+        if (tracked.contains(counter.getEntry())) host.getPlayerManager().sendToAll(new ChannelPayload(counter, 0));
 
         notifyListener();
     }
@@ -44,7 +44,7 @@ public class SyncedInventory extends ComponentRegistry
     {
         super.removeState(name);
 
-        host.getPlayerManager().broadcast(new ChannelPayload(name));
+        host.getPlayerManager().sendToAll(new ChannelPayload(name));
         notifyListener();
     }
 
@@ -59,7 +59,7 @@ public class SyncedInventory extends ComponentRegistry
         {
             if (countSlots(current) > 0)
             {
-                host.getPlayerManager().broadcast(new ByteStringPacket(index, entry));
+                host.getPlayerManager().sendToAll(new ByteStringPacket(index, entry));
 
                 if (flag == 0) stopTracking(current);
             }
@@ -73,7 +73,7 @@ public class SyncedInventory extends ComponentRegistry
         {
             if (tracked.contains(entry))
             {
-                host.getPlayerManager().broadcast(new ByteStringPacket(index, entry));
+                host.getPlayerManager().sendToAll(new ByteStringPacket(index, entry));
 
                 if (flag == 0) startTracking(entry);
             }
@@ -87,12 +87,12 @@ public class SyncedInventory extends ComponentRegistry
     }
 
     @Override
-    public boolean renameState(String source, java.lang.String target)
+    public boolean linkAlias(String source, java.lang.String target)
     {
-        if (super.renameState(source, target))
+        if (super.linkAlias(source, target))
         {
             ProfileSource handler = getStateHandler(target);
-            host.getPlayerManager().broadcast(new SessionInfoPacket(handler, Arrays.asList(source), 3));
+            host.getPlayerManager().sendToAll(new SessionInfoPacket(handler, Arrays.asList(source), 3));
             notifyListener();
             return true;
         }
@@ -101,10 +101,17 @@ public class SyncedInventory extends ComponentRegistry
     }
 
     @Override
-    public void addStateHandler(String name, ProfileSource handler)
+    public void removeAlias(String name, ProfileSource handler)
     {
-        super.addStateHandler(name, handler);
-        host.getPlayerManager().broadcast(new SessionInfoPacket(handler, Arrays.asList(name), 4));
+        super.removeAlias(name, handler);
+        host.getPlayerManager().sendToAll(new SessionInfoPacket(handler, Arrays.asList(name), 4));
+        notifyListener();
+    }
+
+    @Override
+    public void onEntryAdded(ContainerEntry entry)
+    {
+        super.onEntryAdded(entry);
         notifyListener();
     }
 
@@ -112,15 +119,8 @@ public class SyncedInventory extends ComponentRegistry
     public void onEntryChanged(ContainerEntry entry)
     {
         super.onEntryChanged(entry);
-        notifyListener();
-    }
 
-    @Override
-    public void onEntryUpdated(ContainerEntry entry)
-    {
-        super.onEntryUpdated(entry);
-
-        if (tracked.contains(entry)) host.getPlayerManager().broadcast(new PlayerInfoPacket(entry, 2));
+        if (tracked.contains(entry)) host.getPlayerManager().sendToAll(new PlayerInfoPacket(entry, 2));
 
         notifyListener();
     }
@@ -136,26 +136,26 @@ public class SyncedInventory extends ComponentRegistry
     }
 
     @Override
-    public void onHandlerRemoved(ProfileSource contributor)
+    public void onStateHandlerCreated(ProfileSource contributor)
     {
-        super.onHandlerRemoved(contributor);
-        host.getPlayerManager().broadcast(new SessionInfoPacket(contributor, 0));
+        super.onStateHandlerCreated(contributor);
+        host.getPlayerManager().sendToAll(new SessionInfoPacket(contributor, 0));
         notifyListener();
     }
 
     @Override
-    public void onHandlerUpdated(ProfileSource contributor)
+    public void onStateHandlerChanged(ProfileSource contributor)
     {
-        super.onHandlerUpdated(contributor);
-        host.getPlayerManager().broadcast(new SessionInfoPacket(contributor, 2));
+        super.onStateHandlerChanged(contributor);
+        host.getPlayerManager().sendToAll(new SessionInfoPacket(contributor, 2));
         notifyListener();
     }
 
     @Override
-    public void onHandlerAdded(ProfileSource contributor)
+    public void onStateHandlerRemoved(ProfileSource contributor)
     {
-        super.onHandlerAdded(contributor);
-        host.getPlayerManager().broadcast(new SessionInfoPacket(contributor, 1));
+        super.onStateHandlerRemoved(contributor);
+        host.getPlayerManager().sendToAll(new SessionInfoPacket(contributor, 1));
         notifyListener();
     }
 
@@ -192,7 +192,7 @@ public class SyncedInventory extends ComponentRegistry
         }
 
         {
-            Iterator counters = getCountersFor(entry).iterator();
+            Iterator counters = getStatesFor(entry).iterator();
             skipCheck = flag != 0;
 
             while (skipCheck || counters.hasNext())
@@ -225,7 +225,7 @@ public class SyncedInventory extends ComponentRegistry
             {
                 skipInnerCheck = false;
                 Packet2 packet = (Packet2) packetIterator.next();
-                player.connection.send(packet);
+                player.netHandler.send(packet);
             }
         }
 
@@ -271,7 +271,7 @@ public class SyncedInventory extends ComponentRegistry
             {
                 skipInnerCheck = false;
                 Packet2 packet = (Packet2) packetIterator.next();
-                player.connection.send(packet);
+                player.netHandler.send(packet);
             }
         }
 

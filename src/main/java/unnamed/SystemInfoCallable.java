@@ -6,21 +6,21 @@ class SystemInfoCallable
   implements Callable
 {
   private static final String decodedText = decode(32, toChars(""));
-  final ServerInfo owner;
+  final ServerWorld owner;
 
   static
   {
     String copy = decodedText;
   }
 
-  SystemInfoCallable(ServerInfo par1ServerInfo)
+  SystemInfoCallable(ServerWorld par1ServerInfo)
   {
     this.owner = par1ServerInfo;
   }
 
   public String getSystemInfo()
   {
-    return ServerInfo.getGame(this.owner).systemDetails.describe();
+    return ServerWorld.getGame(this.owner).systemDetails.describe();
   }
 
   @Override

@@ -5,7 +5,7 @@ import java.util.List;
 public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 	private static final EntityFilter ENTITY_PREDICATE;
-	private static final Attribute2 attackAttribute;
+	private static final ScalableValue attackAttribute;
 	private static final String[] armorSuffixes;
 	private static final String[] variantSuffixes;
 	private static final int[] armorAttackBonus = new int[] { 0, 5, 7, 11 };
@@ -61,9 +61,9 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 					strings34 = decoded;
 					DEFAULT_TEXT = strings34[25];
 					ENTITY_PREDICATE = new PoweredCreeperPredicate();
-					attackAttribute = new RangedAttribute(
+					attackAttribute = new DescribedRange(
 							strings34[17], 0.7D, 0.0D, 2.0D).withDescription(strings34[55])
-							.setShouldWatch(true);
+							.setEnabled(true);
 					armorSuffixes = new String[] {
 							null,
 							strings34[6],
@@ -127,15 +127,15 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		this.isImmuneToFire = false;
 		this.setHasChest(false);
 		this.getNavigator().setAvoidsWater(true);
-		this.goalSelector.addTask(0, new FloatInWaterGoal(this));
-		this.goalSelector.addTask(1, new MoveToPositionTask(this, 1.2D));
-		this.goalSelector.addTask(1, new GrabGoal(this, 1.2D));
-		this.goalSelector.addTask(2, new StrikeTargetGoal(this, 1.0D));
-		this.goalSelector.addTask(4, new SeekTargetGoal(this, 1.0D));
-		this.goalSelector.addTask(6, new RandomStrollGoal(this, 0.7D));
-		this.goalSelector.addTask(7, new TargetOfClassGoal(this,
+		this.handItems.addTask(0, new FloatInWaterGoal(this));
+		this.handItems.addTask(1, new MoveToPositionTask(this, 1.2D));
+		this.handItems.addTask(1, new GrabGoal(this, 1.2D));
+		this.handItems.addTask(2, new StrikeTargetGoal(this, 1.0D));
+		this.handItems.addTask(4, new SeekTargetGoal(this, 1.0D));
+		this.handItems.addTask(6, new RandomStrollGoal(this, 0.7D));
+		this.handItems.addTask(7, new TargetOfClassGoal(this,
 				AbstractPlayer.class, 6.0F));
-		this.goalSelector.addTask(8, new ParticleWanderGoal(this));
+		this.handItems.addTask(8, new ParticleWanderGoal(this));
 		this.initInventory();
 	}
 
@@ -335,7 +335,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	public boolean attackEntityFrom(Operation damagesource,
 			float damageAmount) {
 		Entity entity = damagesource.getSourceOfDamage();
-		return this.rider != null && this.rider.equals(entity) ? false : super
+		return this.riddenByEntity != null && this.riddenByEntity.equals(entity) ? false : super
 				.attackEntityFrom(damagesource, damageAmount);
 	}
 
@@ -346,7 +346,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 	@Override
 	public boolean isWild() {
-		return this.rider == null;
+		return this.riddenByEntity == null;
 	}
 
 	public boolean tryPlayChestSound() {
@@ -367,7 +367,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	private void playFeedSound() {
 		this.startEating();
 		this.world.playSound(this, strings34[59], 1.0F,
-				1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
+				1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.2F);
 	}
 
 	@Override
@@ -379,8 +379,8 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		int damage = MathHelper.ceilInt(f * 0.5F - 3.0F);
 		if (damage > 0) {
 			this.attackEntityFrom(Operation.GROUP, (float) damage);
-			if (this.rider != null) {
-				this.rider.attackEntityFrom(Operation.GROUP, (float) damage);
+			if (this.riddenByEntity != null) {
+				this.riddenByEntity.attackEntityFrom(Operation.GROUP, (float) damage);
 			}
 
 			Block block = this.world.getBlock(
@@ -489,7 +489,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 	@Override
 	protected Item2 getDefaultLoot() {
-		boolean hasBones = this.rand.nextInt(4) == 0;
+		boolean hasBones = this.random.nextInt(4) == 0;
 		int type = this.getType();
 		return type == 4 ? Items.bone : (type == 3 ? (hasBones ? Item2
 				.getItemById(0) : Items.rottenFlesh) : Items.leather);
@@ -498,7 +498,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	@Override
 	protected String getHurtSound() {
 		this.startEating();
-		if (this.rand.nextInt(3) == 0) {
+		if (this.random.nextInt(3) == 0) {
 			this.rejectRider();
 		}
 
@@ -514,7 +514,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	@Override
 	protected String getAmbientSound() {
 		this.startEating();
-		if (this.rand.nextInt(10) == 0 && !this.isDeadOrDying()) {
+		if (this.random.nextInt(10) == 0 && !this.isDeadOrDying()) {
 			this.rejectRider();
 		}
 
@@ -541,12 +541,12 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 		if (!block.getMaterial().isLiquid()) {
 			int type = this.getType();
-			if (this.rider != null && type != 1 && type != 2) {
+			if (this.riddenByEntity != null && type != 1 && type != 2) {
 				++this.hitCount;
 				if (this.hitCount > 5 && this.hitCount % 3 == 0) {
 					this.playSound(strings34[62], sound.getVolume() * 0.15F,
 							sound.getPitch());
-					if (type == 0 && this.rand.nextInt(10) == 0) {
+					if (type == 0 && this.random.nextInt(10) == 0) {
 						this.playSound(strings34[78],
 								sound.getVolume() * 0.6F, sound.getPitch());
 					}
@@ -569,8 +569,8 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	protected void initAttributes() {
 		super.initAttributes();
 		this.getAttributeMap().registerAttribute(attackAttribute);
-		this.getAttributeInstance(Attribute.HEALTH).setBaseValue(53.0D);
-		this.getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(0.22499999403953552D);
+		this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(53.0D);
+		this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.22499999403953552D);
 	}
 
 	@Override
@@ -645,7 +645,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 	public void openInventory(AbstractPlayer player) {
 		if (!this.world.isRemote
-				&& (this.rider == null || this.rider == player)
+				&& (this.riddenByEntity == null || this.riddenByEntity == player)
 				&& this.isTamed()) {
 			this.inventory2.setCustomName(this.getName());
 			player.openGui(this, this.inventory2);
@@ -663,7 +663,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		} else if (this.isTamed() && this.isAdult() && player.isCreative()) {
 			this.openInventory(player);
 			return true;
-		} else if (this.canBeMounted() && this.rider != null) {
+		} else if (this.canBeMounted() && this.riddenByEntity != null) {
 			return super.onPlayerUseItem(player);
 		} else {
 			if (itemstack != null) {
@@ -782,7 +782,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 						&& itemstack.getItem() == Item2.getItemFromBlock(Blocks.chest)) {
 					this.setHasChest(true);
 					this.playSound(strings34[35], 1.0F,
-							(this.rand.nextFloat() - this.rand.nextFloat())
+							(this.random.nextFloat() - this.random.nextFloat())
 									* 0.2F + 1.0F);
 					flag = true;
 					this.initInventory();
@@ -805,7 +805,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 				}
 			}
 
-			if (this.canBeMounted() && this.rider == null) {
+			if (this.canBeMounted() && this.riddenByEntity == null) {
 				if (itemstack != null
 						&& itemstack.itemInteractionForEntity(player, this)) {
 					return true;
@@ -841,7 +841,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 	@Override
 	protected boolean isDeadOrDying() {
-		return this.rider != null && this.isBred() ? true : this.isRearing()
+		return this.riddenByEntity != null && this.isBred() ? true : this.isRearing()
 				|| this.isSitting();
 	}
 
@@ -874,18 +874,18 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 	@Override
 	public void onUpdateMovement() {
-		if (this.rand.nextInt(200) == 0) {
+		if (this.random.nextInt(200) == 0) {
 			this.startShaking();
 		}
 
 		super.onUpdateMovement();
 
 		if (!this.world.isRemote) {
-			if (this.rand.nextInt(900) == 0 && this.deathTime == 0) {
+			if (this.random.nextInt(900) == 0 && this.deathTime == 0) {
 				this.heal(1.0F);
 			}
 
-			if (!this.isRearing() && this.rider == null && this.rand.nextInt(300) == 0 && this.world.getBlock(MathHelper.floorDoubleInt(this.posX), MathHelper.floorDoubleInt(this.posY) - 1, MathHelper.floorDoubleInt(this.posZ)) == Blocks.grass) {
+			if (!this.isRearing() && this.riddenByEntity == null && this.random.nextInt(300) == 0 && this.world.getBlock(MathHelper.floorDoubleInt(this.posX), MathHelper.floorDoubleInt(this.posY) - 1, MathHelper.floorDoubleInt(this.posZ)) == Blocks.grass) {
 				this.setRearing(true);
 			}
 
@@ -992,7 +992,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	}
 
 	private boolean isFreeToMate() {
-		return this.rider == null && this.target == null && this.isTamed()
+		return this.riddenByEntity == null && this.target == null && this.isTamed()
 				&& this.isAdult() && !this.isSteerable()
 				&& this.getHealth() >= this.getMaxHealth();
 	}
@@ -1026,7 +1026,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		this.rejectRider();
 		String s = this.getAngrySound();
 		if (s != null) {
-			this.playSound(s, this.getSoundVolume(), this.getLivingSoundPitch());
+			this.playSound(s, this.getSoundVolume(), this.getSoundPitch());
 		}
 
 	}
@@ -1056,13 +1056,13 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 	@Override
 	public void moveEntityWithHeading(float strafe, float forward) {
-		if (this.rider != null && this.rider instanceof CreatureEntity && this.isBred()) {
-			this.prevRotationYaw = this.rotationYaw = this.rider.rotationYaw;
-			this.rotationPitch = this.rider.rotationPitch * 0.5F;
+		if (this.riddenByEntity != null && this.riddenByEntity instanceof CreatureEntity && this.isBred()) {
+			this.prevRotationYaw = this.rotationYaw = this.riddenByEntity.rotationYaw;
+			this.rotationPitch = this.riddenByEntity.rotationPitch * 0.5F;
 			this.setRotation(this.rotationYaw, this.rotationPitch);
 			this.prevRenderYawOffset = this.renderYawOffset = this.rotationYaw;
-			strafe = ((CreatureEntity) this.rider).moveStrafing * 0.5F;
-			forward = ((CreatureEntity) this.rider).moveForward;
+			strafe = ((CreatureEntity) this.riddenByEntity).moveStrafing * 0.5F;
+			forward = ((CreatureEntity) this.riddenByEntity).moveForward;
 			if (forward <= 0.0F) {
 				forward *= 0.25F;
 				this.hitCount = 0;
@@ -1075,8 +1075,8 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 			if (this.jumpPower > 0.0F && !this.isJumping() && this.isAirBorne) {
 				this.jumpSpeed = this.getJumpStrength() * (double) this.jumpPower;
-				if (this.isPotionActive(Potion.jump)) {
-					this.jumpSpeed += (double) ((float) (this.getActivePotionEffect(Potion.jump).getAmplifier() + 1) * 0.1F);
+				if (this.isPotionActive(Potion.JUMP_BOOST)) {
+					this.jumpSpeed += (double) ((float) (this.getActivePotionEffect(Potion.JUMP_BOOST).getAmplifier() + 1) * 0.1F);
 				}
 
 				this.setJumping2(true);
@@ -1095,7 +1095,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 			this.stepHeight = 1.0F;
 			this.landMovementFactor = this.getMovementSpeed() * 0.1F;
 			if (!this.world.isRemote) {
-				this.setAIMoveSpeed((float) this.getAttributeInstance(Attribute.MOVEMENT_SPEED).getValue());
+				this.setAIMoveSpeed((float) this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).getValue());
 				super.moveEntityWithHeading(strafe, forward);
 			}
 
@@ -1181,10 +1181,10 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 			this.setOwnerName(tagCompound.getString(keys[71]));
 		}
 
-		AttributeInstance attribute = this.getAttributeMap()
+		WorldAccess3 attribute = this.getAttributeMap()
 				.getAttributeInstance(keys[34]);
 		if (attribute != null) {
-			this.getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(
+			this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(
 					attribute.getBaseValue() * 0.25D);
 		}
 
@@ -1196,20 +1196,20 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 				NBTTagCompound compound = list.getCompoundTagAt(i);
 				int slot = compound.getByte(keys[4]) & 255;
 				if (slot >= 2 && slot < this.inventory2.getSize()) {
-					this.inventory2.setStack(slot, ItemStack.fromNbt(compound));
+					this.inventory2.setStack(slot, ItemStack.fromTag(compound));
 				}
 			}
 		}
 
 		if (tagCompound.hasKey(keys[77], 10)) {
-			ItemStack armorStack = ItemStack.fromNbt(tagCompound.getCompoundTag(keys[77]));
+			ItemStack armorStack = ItemStack.fromTag(tagCompound.getCompoundTag(keys[77]));
 			if (armorStack != null && isHorseArmorItem(armorStack.getItem())) {
 				this.inventory2.setStack(1, armorStack);
 			}
 		}
 
 		if (tagCompound.hasKey(keys[10], 10)) {
-			ItemStack saddleStack = ItemStack.fromNbt(tagCompound.getCompoundTag(keys[10]));
+			ItemStack saddleStack = ItemStack.fromTag(tagCompound.getCompoundTag(keys[10]));
 			if (saddleStack != null && saddleStack.getItem() == Items.saddle) {
 				this.inventory2.setStack(0, saddleStack);
 			}
@@ -1258,34 +1258,34 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		}
 
 		if (childType == 0) {
-			int r1 = this.rand.nextInt(9);
+			int r1 = this.random.nextInt(9);
 			int r2 = 0;
 			if (r1 < 4) {
 				r2 = this.getVariant() & 255;
 			} else if (r1 < 8) {
 				r2 = entityHorse2.getVariant() & 255;
 			} else {
-				r2 = this.rand.nextInt(7);
+				r2 = this.random.nextInt(7);
 			}
 
-			r1 = this.rand.nextInt(5);
+			r1 = this.random.nextInt(5);
 			if (r1 < 2) {
 				r2 |= this.getVariant() & '\uff00';
 			} else if (r1 < 4) {
 				r2 |= entityHorse2.getVariant() & '\uff00';
 			} else {
-				r2 |= this.rand.nextInt(5) << 8 & '\uff00';
+				r2 |= this.random.nextInt(5) << 8 & '\uff00';
 			}
 
 			entityHorse3.setVariant(r2);
 		}
 
 		entityHorse3.setType(childType);
-		double health = this.getAttributeInstance(Attribute.HEALTH)
+		double health = this.getAttributeInstance(AttributeNbt.HEALTH)
 				.getBaseValue()
-				+ entityageable.getAttributeInstance(Attribute.HEALTH).getBaseValue()
+				+ entityageable.getAttributeInstance(AttributeNbt.HEALTH).getBaseValue()
 				+ this.randomHealth();
-		entityHorse3.getAttributeInstance(Attribute.HEALTH).setBaseValue(
+		entityHorse3.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(
 				health / 3.0D);
 		double jumpHeight1 = this.getAttributeInstance(attackAttribute)
 				.getBaseValue()
@@ -1293,11 +1293,11 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 				.getBaseValue() + this.randomJumpStrength();
 		entityHorse3.getAttributeInstance(attackAttribute).setBaseValue(
 				jumpHeight1 / 3.0D);
-		double speed = this.getAttributeInstance(Attribute.MOVEMENT_SPEED)
+		double speed = this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED)
 				.getBaseValue()
-				+ entityageable.getAttributeInstance(Attribute.MOVEMENT_SPEED).getBaseValue()
+				+ entityageable.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).getBaseValue()
 				+ this.randomSpeed();
-		entityHorse3.getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(
+		entityHorse3.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(
 				speed / 3.0D);
 		return entityHorse3;
 	}
@@ -1310,13 +1310,13 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		if (vanillaData instanceof GridPoint) {
 			temperament = ((GridPoint) vanillaData).xPos;
 			temperVariant = ((GridPoint) vanillaData).yPos
-					& 255 | this.rand.nextInt(5) << 8;
+					& 255 | this.random.nextInt(5) << 8;
 		} else {
-			if (this.rand.nextInt(10) == 0) {
+			if (this.random.nextInt(10) == 0) {
 				temperament = 1;
 			} else {
-				int horseVariant = this.rand.nextInt(7);
-				int temperCode = this.rand.nextInt(5);
+				int horseVariant = this.random.nextInt(7);
+				int temperCode = this.random.nextInt(5);
 				temperament = 0;
 				temperVariant = horseVariant | temperCode << 8;
 			}
@@ -1327,23 +1327,23 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 
 		this.setType(temperament);
 		this.setVariant(temperVariant);
-		if (this.rand.nextInt(5) == 0) {
+		if (this.random.nextInt(5) == 0) {
 			this.setGrowingAge(-24000);
 		}
 
 		if (temperament != 4 && temperament != 3) {
-			this.getAttributeInstance(Attribute.HEALTH).setBaseValue(
+			this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(
 					this.randomHealth());
 			if (temperament == 0) {
-				this.getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(
+				this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(
 						this.randomSpeed());
 			} else {
-				this.getAttributeInstance(Attribute.MOVEMENT_SPEED)
+				this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED)
 						.setBaseValue(0.17499999701976776D);
 			}
 		} else {
-			this.getAttributeInstance(Attribute.HEALTH).setBaseValue(15.0D);
-			this.getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
+			this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(15.0D);
+			this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
 		}
 
 		if (temperament != 2 && temperament != 1) {
@@ -1399,14 +1399,14 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		String particle = success ? strings34[47] : strings34[63];
 
 		for (int i = 0; i < 7; ++i) {
-			double dx = this.rand.nextGaussian() * 0.02D;
-			double dy = this.rand.nextGaussian() * 0.02D;
-			double dz = this.rand.nextGaussian() * 0.02D;
+			double dx = this.random.nextGaussian() * 0.02D;
+			double dy = this.random.nextGaussian() * 0.02D;
+			double dz = this.random.nextGaussian() * 0.02D;
 			this.world.spawnParticle(particle,
-					this.posX + (double) (this.rand.nextFloat() * this.width * 2.0F)
+					this.posX + (double) (this.random.nextFloat() * this.width * 2.0F)
 							- (double) this.width,
-					this.posY + 0.5D + (double) (this.rand.nextFloat() * this.height),
-					this.posZ + (double) (this.rand.nextFloat() * this.width * 2.0F)
+					this.posY + 0.5D + (double) (this.random.nextFloat() * this.height),
+					this.posZ + (double) (this.random.nextFloat() * this.width * 2.0F)
 							- (double) this.width, dx, dy, dz);
 		}
 
@@ -1433,28 +1433,28 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 					/ 180.0F);
 			float offset = 0.7F * this.prevBuckAmount;
 			float lift = 0.15F * this.prevBuckAmount;
-			this.rider.setPosition(this.posX + (double) (offset * sin), this.posY
-					+ (double) this.getHeight() + this.rider.getYOffset()
+			this.riddenByEntity.setPosition(this.posX + (double) (offset * sin), this.posY
+					+ (double) this.getHeight() + this.riddenByEntity.getYOffset()
 					+ (double) lift, this.posZ - (double) (offset * cos));
-			if (this.rider instanceof CreatureEntity) {
-				((CreatureEntity) this.rider).renderYawOffset = this.renderYawOffset;
+			if (this.riddenByEntity instanceof CreatureEntity) {
+				((CreatureEntity) this.riddenByEntity).renderYawOffset = this.renderYawOffset;
 			}
 		}
 
 	}
 
 	private float randomHealth() {
-		return 15.0F + (float) this.rand.nextInt(8) + (float) this.rand.nextInt(9);
+		return 15.0F + (float) this.random.nextInt(8) + (float) this.random.nextInt(9);
 	}
 
 	private double randomJumpStrength() {
-		return 0.4000000059604645D + this.rand.nextDouble() * 0.2D
-				+ this.rand.nextDouble() * 0.2D + this.rand.nextDouble() * 0.2D;
+		return 0.4000000059604645D + this.random.nextDouble() * 0.2D
+				+ this.random.nextDouble() * 0.2D + this.random.nextDouble() * 0.2D;
 	}
 
 	private double randomSpeed() {
-		return (0.44999998807907104D + this.rand.nextDouble() * 0.3D
-				+ this.rand.nextDouble() * 0.3D + this.rand.nextDouble() * 0.3D)
+		return (0.44999998807907104D + this.random.nextDouble() * 0.3D
+				+ this.random.nextDouble() * 0.3D + this.random.nextDouble() * 0.3D)
 				* 0.25D;
 	}
 

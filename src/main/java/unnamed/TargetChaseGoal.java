@@ -8,9 +8,9 @@ public class TargetChaseGoal extends AiGoal {
     private boolean reachedTarget;
     private ClimbingMob target;
     private int timer;
-    private Sys2 owner;
+    private Villager owner;
 
-    public TargetChaseGoal(Sys2 owner) {
+    public TargetChaseGoal(Villager owner) {
         this.owner = owner;
         this.setFlags(3);
     }
@@ -18,7 +18,7 @@ public class TargetChaseGoal extends AiGoal {
     @Override
     public boolean canUse() {
         Entity[] hack=AiGoal.getEntities();
-        if (this.owner.getAge() >= 0) {
+        if (this.owner.getGrowingAge() >= 0) {
             return false;
         } else if (!this.owner.world.isDaytime()) {
             return false;
@@ -49,7 +49,7 @@ public class TargetChaseGoal extends AiGoal {
 
     @Override
     public void start() {
-        this.timer = this.owner.getRandom().nextInt(320);
+        this.timer = this.owner.getRNG().nextInt(320);
         this.reachedTarget = false;
         this.target.getNavigator().clearPath();
     }
@@ -62,7 +62,7 @@ public class TargetChaseGoal extends AiGoal {
 
     @Override
     public void tick() {
-        this.owner.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
+        this.owner.getLookController().lookAt(this.target, 30.0F, 30.0F);
         if (this.target.getEnrageTimer() == this.timer) {
             this.owner.getNavigator().tryMoveToEntity(this.target, 0.5D);
             this.reachedTarget = true;

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class TargetPlayerGoal extends TargetOfClassGoal {
-    private final Sys2 owner;
+    private final Villager owner;
     private static final String label17 = xorDecodeString(36, toXorChars29(""));
 
     static {
         String cached = label17;
     }
 
-    public TargetPlayerGoal(Sys2 owner) {
+    public TargetPlayerGoal(Villager owner) {
         super(owner, AbstractPlayer.class, 8.0F);
         this.owner = owner;
     }

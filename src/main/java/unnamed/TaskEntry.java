@@ -1,4 +1,16 @@
 package unnamed;
 
-public class TaskEntry {
+/**
+ * A goal of a task scheduler with its priority (lower runs first and can interrupt higher).
+ */
+class TaskEntry {
+    public final AiGoal goal;
+    public final int priority;
+    final TaskScheduler owner;
+
+    TaskEntry(TaskScheduler owner, int priority, AiGoal goal) {
+        this.owner = owner;
+        this.priority = priority;
+        this.goal = goal;
+    }
 }

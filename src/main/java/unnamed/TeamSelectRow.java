@@ -23,7 +23,7 @@ public class TeamSelectRow implements IGuiListEntry
     public void drawEntry(int slotIndex, int x, int y, int listWidth, int slotHeight, VertexBatch batch, int mouseX, int mouseY, boolean selected) {
           int render = GuiDrawUtils.getRenderMode();
           boolean isCurrent = GroupedListWidget.getParentScreen(this.screen).maxLabelWidth == this.team;
-         GroupedListWidget.getGame(this.screen).fontRenderer.drawString(this.nameLabel, x + 90 - GroupedListWidget.getMaxLabelWidth(this.screen), y + slotHeight / 2 - GroupedListWidget.getGame(this.screen).fontRenderer.fontHeight / 2, 16777215);
+         GroupedListWidget.getGame(this.screen).fontRenderer.drawString(this.nameLabel, x + 90 - GroupedListWidget.getMaxLabelWidth(this.screen), y + slotHeight / 2 - GroupedListWidget.getGame(this.screen).fontRenderer.lineHeight / 2, 16777215);
          this.leaveButton.x = x + 190;
          this.leaveButton.y = y;
          this.leaveButton.enabled = this.team.getId() != this.team.getOriginalId();
@@ -96,7 +96,7 @@ public class TeamSelectRow implements IGuiListEntry
     }
 
     @Override
-    public void mouseMoved(int slotIndex, int mouseX, int mouseY, int button, int relativeX, int relativeY)
+    public void mouseReleased(int slotIndex, int mouseX, int mouseY, int button, int relativeX, int relativeY)
     {
         this.joinButton.mouseReleased(mouseX, mouseY);
         this.leaveButton.mouseReleased(mouseX, mouseY);

@@ -23,7 +23,7 @@ public class TeleportCommand extends CommandHelper {
 
     @Override
     public void execute(Plugin sender, String[] args) {
-        int[] sharedIndices = CommandUtil.getSharedIndices();
+        int[] sharedIndices = AbstractSavedData.getSharedIndices();
         if (args.length < 1) {
             throw new MessageException(strings[2], new Object[0]);
         }
@@ -39,7 +39,7 @@ public class TeleportCommand extends CommandHelper {
 
             entity = getPlayer(sender, args[0]);
             if (entity == null) {
-                throw new EntityNotFoundException();
+                throw new ValidationException();
             }
         }
 
@@ -50,10 +50,10 @@ public class TeleportCommand extends CommandHelper {
 
             Entity4 destination = getPlayer(sender, args[args.length - 1]);
             if (destination == null) {
-                throw new EntityNotFoundException();
+                throw new ValidationException();
             }
 
-            if (destination.worldObj != entity.worldObj) {
+            if (destination.world != entity.world) {
                 broadcastCommandMessage(sender, this, strings[4], new Object[0]);
                 return;
             }
@@ -66,7 +66,7 @@ public class TeleportCommand extends CommandHelper {
             }
         }
 
-        if (entity.worldObj == null) {
+        if (entity.world == null) {
             return;
         }
 

@@ -85,7 +85,7 @@ public class TeleportNearTargetGoal extends AiGoal {
             return false;
         } else if(owner.isSitting()) {
             return false;
-        } else if(owner.distanceSqTo((Entity)target) < minDistance * minDistance) {
+        } else if(owner.getDistanceSqToEntity((Entity)target) < minDistance * minDistance) {
             return false;
         } else {
             this.target = target;
@@ -95,7 +95,7 @@ public class TeleportNearTargetGoal extends AiGoal {
 
     @Override
     public boolean canContinue() {
-        return !navigator.isPathFinished() && owner.distanceSqTo((Entity)target) > maxDistance * maxDistance && !owner.isSitting();
+        return !navigator.isPathFinished() && owner.getDistanceSqToEntity((Entity)target) > maxDistance * maxDistance && !owner.isSitting();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class TeleportNearTargetGoal extends AiGoal {
                 timer = 10;
                 if(!navigator.tryMoveToEntity(target, speed)) {
                     if(!owner.isTamed()) {
-                        if(owner.distanceSqTo((Entity)target) >= 144.0D) {
+                        if(owner.getDistanceSqToEntity((Entity)target) >= 144.0D) {
                             int minX = MathHelper.floorDoubleInt(target.posX) - 2;
                             int yPos = MathHelper.floorDoubleInt(target.posZ) - 2;
                             int yPos2 = MathHelper.floorDoubleInt(target.boundingBox.minY);

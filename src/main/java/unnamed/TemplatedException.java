@@ -4,15 +4,15 @@ public class TemplatedException extends IllegalArgumentException {
     private static final String[] templates = decodeTemplateData();
     private static final String defaultTemplate = templates[3];
 
-    public TemplatedException(final ChatMessage userMessage, final Throwable fault) {
+    public TemplatedException(final BootstrapCall userMessage, final Throwable fault) {
         super(String.format(templates[0], userMessage), fault);
     }
 
-    public TemplatedException(final ChatMessage userMessage, final String fieldName) {
+    public TemplatedException(final BootstrapCall userMessage, final String fieldName) {
         super(String.format(templates[1], userMessage, fieldName));
     }
 
-    public TemplatedException(final ChatMessage userMessage, final int code) {
+    public TemplatedException(final BootstrapCall userMessage, final int code) {
         super(String.format(templates[2], Integer.valueOf(code), userMessage));
     }
 

@@ -14,7 +14,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
     public NoiseGenerator surfaceNoise;
     private World2 world;
     private final boolean generateStructures;
-    private WorldType worldType;
+    private EnumState worldType;
     private final double[] terrainBuffer;
     private final float[] parabolicField;
     private double[] sandGravelBuffer = new double[256];
@@ -62,7 +62,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
 
     public void populateTerrain(int chunkX, int chunkZ, Block[] blocks) {
         byte b0 = 63;
-        biomes = world.getBiomeSource().getGenerationBiomes(biomes, chunkX * 4 - 2, chunkZ * 4 - 2, 10, 10);
+        biomes = world.getBiomeSource().readBiomeBlock(biomes, chunkX * 4 - 2, chunkZ * 4 - 2, 10, 10);
         this.buildNoise(chunkX * 4, 0, chunkZ * 4);
         int mode = WorldGenerator.computeCode();
 
@@ -156,7 +156,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
         Block[] ablock = new Block[65536];
         byte[] abyte = new byte[65536];
         this.populateTerrain(chunkXIn, chunkZIn, ablock);
-        this.biomes = world.getBiomeSource().getChunkBiomes(biomes, chunkXIn * 16, chunkZIn * 16, 16, 16);
+        this.biomes = world.getBiomeSource().getBiomeBlock(biomes, chunkXIn * 16, chunkZIn * 16, 16, 16);
         this.replaceBlocks(chunkXIn, chunkZIn, ablock, abyte, biomes);
         this.surfaceBuilder.generate(this, world, chunkXIn, chunkZIn, ablock);
         caveGenerator.generate(this, world, chunkXIn, chunkZIn, ablock);
@@ -208,7 +208,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
                         float climateTempScale = biome1.climateTempScale;
                         float climateDownScale = biome1.climateDownScale;
 
-                        if (this.worldType == WorldType.FALLBACK && climateTempScale > 0.0F) {
+                        if (this.worldType == EnumState.FALLBACK && climateTempScale > 0.0F) {
                             climateTempScale = 1.0F + climateTempScale * 2.0F;
                             climateDownScale = 1.0F + climateDownScale * 4.0F;
                         }
@@ -290,12 +290,12 @@ public class TerrainChunkGenerator implements WorldAccess2 {
     }
 
     @Override
-    public boolean chunkExists(int x, int z) {
+    public boolean isLoaded(int x, int z) {
         return true;
     }
 
     @Override
-    public void populate(WorldAccess2 gen, int chunkX, int chunkZ) {
+    public void addNeighbor(WorldAccess2 gen, int chunkX, int chunkZ) {
         int mode = WorldGenerator.computeCode();
         GravityBlock.suppressFall = true;
         int i = chunkX * 16;
@@ -308,10 +308,10 @@ public class TerrainChunkGenerator implements WorldAccess2 {
         boolean flag = false;
 
         if (generateStructures) {
-            mineshaftGenerator.populate(world, random, chunkX, chunkZ);
-            flag = scatterGenerator.populate(world, random, chunkX, chunkZ);
-            villageGenerator.populate(world, random, chunkX, chunkZ);
-            strongholdGenerator.populate(world, random, chunkX, chunkZ);
+            mineshaftGenerator.postProcessChunk(world, random, chunkX, chunkZ);
+            flag = scatterGenerator.postProcessChunk(world, random, chunkX, chunkZ);
+            villageGenerator.postProcessChunk(world, random, chunkX, chunkZ);
+            strongholdGenerator.postProcessChunk(world, random, chunkX, chunkZ);
         }
 
         if (biomegenbase != Biome.biomeId2 && biomegenbase != Biome.biomeId17 && !flag && random.nextInt(4) == 0) {
@@ -335,7 +335,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
             int i3 = i + random.nextInt(16) + 8;
             int j3 = random.nextInt(256);
             int k3 = j + random.nextInt(16) + 8;
-            (new ChestRoomFeature()).generate(world, random, i3, j3, k3);
+            (new DungeonFeature()).generate(world, random, i3, j3, k3);
         }
 
         biomegenbase.decorate(world, random, i, j);
@@ -351,7 +351,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
                     world.setBlock(l2 + i, i4 - 1, j4 + j, Blocks.ice, 0, 2);
                 }
 
-                if (world.canSnowAt(l2 + i, i4, j4 + j, true)) {
+                if (world.canSnowAt(l2 + i, i4, j4 + j)) {
                     world.setBlock(l2 + i, i4, j4 + j, Blocks.snowLayer, 0, 2);
                 }
             }
@@ -361,7 +361,7 @@ public class TerrainChunkGenerator implements WorldAccess2 {
     }
 
     @Override
-    public boolean tryInteract(boolean saveAll, ProgressListener progressLogger) {
+    public boolean tryInteract(boolean saveAll, LogSink progressLogger) {
         return true;
     }
 
@@ -387,12 +387,12 @@ public class TerrainChunkGenerator implements WorldAccess2 {
     @Override
     public List findEntities(CreatureType creatureType, int x, int y, int z) {
         Biome biomegenbase = world.getBiome(x, z);
-        return creatureType == CreatureType.monster && strongholdGenerator.isInsideStructure(x, y, z) ? strongholdGenerator.getSpawnList() : biomegenbase.getSpawnableList(creatureType);
+        return creatureType == CreatureType.monster && strongholdGenerator.hasStartAt(x, y, z) ? strongholdGenerator.getSpawnList() : biomegenbase.getSpawnList(creatureType);
     }
 
     @Override
-    public BlockPos2 spawnTileEntity(World2 worldIn, String structureName, int x, int y, int z) {
-        return strings[1].equals(structureName) && villageGenerator != null ? villageGenerator.findNearest(worldIn, x, y, z) : null;
+    public BlockCoord spawnTileEntity(World2 worldIn, String structureName, int x, int y, int z) {
+        return strings[1].equals(structureName) && villageGenerator != null ? villageGenerator.findNearestPosition(worldIn, x, y, z) : null;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 	public NoiseGenerator climateNoise;
 	private World2 world;
 	private double[] noiseField;
-	public StructureGenerator structures = new StructureGenerator();
+	public SpawningStructure structures = new SpawningStructure();
 	private double[] sandNoise = new double[256];
 	private double[] gravelNoise = new double[256];
 	private double[] stoneDepth = new double[256];
@@ -217,7 +217,7 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 		this.caves.generate(this, this.world, chunkX, chunkZ, blocks);
 		this.structures.generate(this, this.world, chunkX, chunkZ, blocks);
 		Chunk chunk = new Chunk(this.world, blocks, chunkX, chunkZ);
-		Biome[] biomes = this.world.getBiomeProvider().getBiomes(null, chunkX * 16, chunkZ * 16, 16, 16);
+		Biome[] biomes = this.world.getBiomeProvider().getBiomeBlock(null, chunkX * 16, chunkZ * 16, 16, 16);
 		byte[] biomeIds = chunk.getBiomeArray();
 
 		for (int i = 0; i < biomeIds.length; ++i) {
@@ -352,11 +352,11 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 
 	@Override
 	public void addNeighbor(WorldAccess2 provider, int chunkX, int chunkZ) {
-		FallingBlock.suppressFall = true;
+		GravityBlock.suppressFall = true;
 		boolean skipChecks = WorldGenerator.computeCode() != 0;
 		int baseX = chunkX * 16;
 		int baseZ = chunkZ * 16;
-		this.structures.generateStructures(this.world, this.random, chunkX, chunkZ);
+		this.structures.postProcessChunk(this.world, this.random, chunkX, chunkZ);
 
 		int x;
 		int y;
@@ -424,11 +424,11 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 			new LeafSpreadFeature(Blocks.flowingLava, true).generate(this.world, this.random, x, y, z);
 		}
 
-		FallingBlock.suppressFall = false;
+		GravityBlock.suppressFall = false;
 	}
 
 	@Override
-	public boolean tryInteract(boolean saveAll, ProgressListener listener) {
+	public boolean tryInteract(boolean saveAll, LogSink listener) {
 		return true;
 	}
 
@@ -454,12 +454,12 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 	@Override
 	public List findEntities(CreatureType creatureType, int x, int y, int z) {
 		if (creatureType == CreatureType.monster) {
-			if (this.structures.isInsideStructure(x, y, z)) {
-				return this.structures.getSpawnList();
+			if (this.structures.hasStartAt(x, y, z)) {
+				return this.structures.getSpawnEntries();
 			}
 
-			if (this.structures.isInsideBounds(x, y, z) && this.world.getBlock(x, y - 1, z) == Blocks.netherBrick) {
-				return this.structures.getSpawnList();
+			if (this.structures.isNearStart(x, y, z) && this.world.getBlock(x, y - 1, z) == Blocks.netherBrick) {
+				return this.structures.getSpawnEntries();
 			}
 		}
 
@@ -467,7 +467,7 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 	}
 
 	@Override
-	public BlockPos2 spawnTileEntity(World2 world, String type, int x, int y, int z) {
+	public BlockCoord spawnTileEntity(World2 world, String type, int x, int y, int z) {
 		return null;
 	}
 

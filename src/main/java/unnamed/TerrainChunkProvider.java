@@ -10,19 +10,19 @@ public class TerrainChunkProvider implements WorldAccess2
     private Random random = null;
 
     
-    private OctaveNoiseGenerator minNoise = null;
+    private NoiseGenerator minNoise = null;
 
     
-    private OctaveNoiseGenerator maxNoise = null;
+    private NoiseGenerator maxNoise = null;
 
     
-    private OctaveNoiseGenerator mainNoise = null;
+    private NoiseGenerator mainNoise = null;
 
     
-    public OctaveNoiseGenerator surfaceNoise = null;
+    public NoiseGenerator surfaceNoise = null;
 
     
-    public OctaveNoiseGenerator depthNoise = null;
+    public NoiseGenerator depthNoise = null;
 
     
     private World2 world = null;
@@ -48,11 +48,11 @@ public class TerrainChunkProvider implements WorldAccess2
     {
         this.world = var1;
         this.random = new Random(var2);
-        this.minNoise = new OctaveNoiseGenerator(this.random, 16);
-        this.maxNoise = new OctaveNoiseGenerator(this.random, 16);
-        this.mainNoise = new OctaveNoiseGenerator(this.random, 8);
-        this.surfaceNoise = new OctaveNoiseGenerator(this.random, 10);
-        this.depthNoise = new OctaveNoiseGenerator(this.random, 16);
+        this.minNoise = new NoiseGenerator(this.random, 16);
+        this.maxNoise = new NoiseGenerator(this.random, 16);
+        this.mainNoise = new NoiseGenerator(this.random, 8);
+        this.surfaceNoise = new NoiseGenerator(this.random, 10);
+        this.depthNoise = new NoiseGenerator(this.random, 16);
     }
 
    
@@ -189,7 +189,7 @@ public class TerrainChunkProvider implements WorldAccess2
     {
         this.random.setSeed(chunkX * 341873128712L + chunkZ * 132897987541L);
         final Block[] var3 = new Block[32768];
-        this.biomes = this.world.getBiomeSource().loadBiomes(this.biomes, chunkX * 16, chunkZ * 16, 16, 16);
+        this.biomes = this.world.getBiomeSource().getBiomeBlock(this.biomes, chunkX * 16, chunkZ * 16, 16, 16);
         this.fillTerrainNoise(chunkX, chunkZ, var3, this.biomes);
         this.buildSurface(chunkX, chunkZ, var3, this.biomes);
         final Chunk var4 = new Chunk(this.world, var3, chunkX, chunkZ);
@@ -391,7 +391,7 @@ public class TerrainChunkProvider implements WorldAccess2
 
     
     @Override
-    public List findEntities(EntityCategory var1, int var2, int var3, int var4)
+    public List findEntities(CreatureType var1, int var2, int var3, int var4)
     {
         return this.world.getBiomeGenAt(var2, var4).getSpawnList(var1);
     }

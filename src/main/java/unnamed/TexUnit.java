@@ -1,4 +1,5 @@
 package unnamed;
 
+/** The state the vertex batch keeps for one texture unit. */
 public class TexUnit {
 }

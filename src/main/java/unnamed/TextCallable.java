@@ -15,7 +15,7 @@ class TextCallable implements Callable {
    }
 
    public String describe() {
-      return CrashReportSection.formatLocation(this.valueA, this.valueB, this.valueC);
+      return CrashReportSection.formatBlockPosition(this.valueA, this.valueB, this.valueC);
    }
 
    @Override

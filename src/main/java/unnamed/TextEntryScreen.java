@@ -47,7 +47,7 @@ public class TextEntryScreen extends WidgetScreen {
   @Override
   public void onClose() {
     Keyboard.enableRepeatEvents(false);
-    ScreenManager netHandler = game.getNetHandler();
+    Flags2 netHandler = game.getNetHandler();
     if (netHandler != null) {
       netHandler.send(new SignUpdatePacket(sign.x, sign.y, sign.z, sign.lines));
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class TextLabelElement implements ListEntry2
+public class TextLabelElement implements IGuiListEntry
 {
-   private final TouchInputHandler screen;
+   private final GroupedListWidget screen;
    private final String text;
    private final int width;
    private static final String decodedText = decodeString(122, decodeChars(""));
@@ -11,24 +11,24 @@ public class TextLabelElement implements ListEntry2
       String value = decodedText;
    }
 
-   public TextLabelElement(TouchInputHandler screen, String key) {
+   public TextLabelElement(GroupedListWidget screen, String key) {
       this.screen = screen;
-      this.text = I18n2.translate(key, new Object[0]);
-      this.width = TouchInputHandler.getGame(screen).fontRenderer.getStringWidth(this.text);
+      this.text = Translations.translate(key, new Object[0]);
+      this.width = GroupedListWidget.getGame(screen).fontRenderer.getStringWidth(this.text);
    }
 
    @Override
-   public void render(int slot, int x, int y, int listWidth, int slotHeight, VertexBatch tessellator, int mouseX, int mouseY, boolean selected) {
-      TouchInputHandler.getGame(this.screen).fontRenderer.drawString(this.text, TouchInputHandler.getGame(this.screen).currentScreen.width / 2 - this.width / 2, y + slotHeight - TouchInputHandler.getGame(this.screen).fontRenderer.fontHeight - 1, 16777215);
+   public void drawEntry(int slot, int x, int y, int listWidth, int slotHeight, VertexBatch tessellator, int mouseX, int mouseY, boolean selected) {
+      GroupedListWidget.getGame(this.screen).fontRenderer.drawString(this.text, GroupedListWidget.getGame(this.screen).currentScreen.width / 2 - this.width / 2, y + slotHeight - GroupedListWidget.getGame(this.screen).fontRenderer.lineHeight - 1, 16777215);
    }
 
    @Override
-   public boolean onMouseClick(int slot, int mouseX, int mouseY, int button, int relativeX, int relativeY) {
+   public boolean mouseClicked(int slot, int mouseX, int mouseY, int button, int relativeX, int relativeY) {
       return false;
    }
 
    @Override
-   public void onMouseRelease(int slot, int mouseX, int mouseY, int button, int relativeX, int relativeY) {
+   public void mouseReleased(int slot, int mouseX, int mouseY, int button, int relativeX, int relativeY) {
    }
 
    // XORs a single-character string with a fixed key

@@ -47,14 +47,14 @@ public class TextureLoader extends AbstractTexture {
         this.resetTexture();
         InputStream stream = null;
         try {
-            IResource resource = source.getResource(this.resourceLocation);
+            ResourceFile resource = source.getResource(this.resourceLocation);
             stream = resource.openStream();
             BufferedImage image = ImageIO.read(stream);
             boolean enabled = false;
             boolean hidden = false;
             if (resource.exists()) {
                 try {
-                    TextureMetadata metadata = ((TextureMetadata) resource.find(TextureLoader.stringTable[1]));
+                    OptionsSnapshot metadata = ((OptionsSnapshot) resource.find(TextureLoader.stringTable[1]));
                     if (metadata != null) {
                         enabled = metadata.getEnabled();
                         hidden = metadata.getHidden();
@@ -64,11 +64,11 @@ public class TextureLoader extends AbstractTexture {
                 }
             }
             if (!ArrayUtils2.isTextureManagerEnabled()) {
-                TextureUploader.uploadTextureImage(this.getGlTextureId(), image, enabled, hidden);
+                TextureUploader.uploadImage(this.getGlTextureId(), image, enabled, hidden);
             } else {
                 TextureManager.uploadTexture(this.getGlTextureId(), image, enabled, hidden, source, this.resourceLocation, this.getMultiTexture());
                 if (defaults != null) {
-                    TextureUploader.uploadTextureImage(this.getGlTextureId(), image, enabled, hidden);
+                    TextureUploader.uploadImage(this.getGlTextureId(), image, enabled, hidden);
                 }
             }
         } finally {

@@ -156,10 +156,10 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
          }
 
          try {
-            Resource resource = TextureManager.getResource(par1ResourceManager, levelLocation);
+            ResourceLookup resource = TextureManager.getResource(par1ResourceManager, levelLocation);
             BufferedImage[] images = new BufferedImage[1 + this.mipmapLevels];
-            images[0] = ImageIO.read(resource.getInputStream());
-            MipmapLevelsMetadata levelsMetadata = (MipmapLevelsMetadata)resource.getMetadata(strings[20]);
+            images[0] = ImageIO.read(resource.openStream());
+            MipmapLevelsMetadata levelsMetadata = (MipmapLevelsMetadata)resource.find(strings[20]);
             if(levelsMetadata != null) {
                List levels = levelsMetadata.getLevels();
                if(!levels.isEmpty()) {
@@ -184,7 +184,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
                      ResourceLocation levelFile = this.getFrameLocation(location, level);
 
                      try {
-                        images[level] = ImageIO.read(TextureManager.getResource(par1ResourceManager, levelFile).getInputStream());
+                        images[level] = ImageIO.read(TextureManager.getResource(par1ResourceManager, levelFile).openStream());
                      } catch (IOException e) {
                         logger.error(strings[14], new Object[]{Integer.valueOf(level), levelFile, e});
                      }
@@ -233,7 +233,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
             sprite.generateMipmaps(this.mipmapLevels);
          } catch (Throwable t) {
             CrashReport report = CrashReport.wrap(t, strings[16]);
-            CrashReportSection section = report.makeSection(strings[0]);
+            CrashReportSection section = report.addSection(strings[0]);
             section.addDetail(strings[38], new ResultCallable(this, sprite));
             section.addDetail(strings[11], new SpriteFrameSupplier(this, sprite));
             section.addDetail(strings[35], new NameSupplier(this, sprite));
@@ -282,10 +282,10 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
          checkNext = true;
          IdBlockState sprite = (IdBlockState)stitchedIterator.next();
          if(ArrayUtils2.isShadersActive()) {
-            TextureManager.prepareSprite(TextureManager.getSpriteInfo(sprite).getData());
+            TextureManager.prepareSprite(sprite);
          }
 
-         String spriteName = sprite.getIconName();
+         String spriteName = sprite.getLabel();
          remaining.remove(spriteName);
          this.loadedSprites.put(spriteName, sprite);
 
@@ -304,7 +304,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
             }
          } catch (Throwable t) {
             CrashReport report = CrashReport.wrap(t, strings[33]);
-            CrashReportSection section = report.makeSection(strings[17]);
+            CrashReportSection section = report.addSection(strings[17]);
             section.addDetail(strings[15], this.name);
             section.addDetail(strings[5], sprite);
             throw new ReportedException(report);
@@ -370,7 +370,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
          RuleSetLoader.registerIcons(this);
       }
 
-      Iterator itemIterator = Item2.items.iterator();
+      Iterator itemIterator = Item2.registry.iterator();
       boolean checkItem = markers == null;
 
       while(true) {
@@ -488,7 +488,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
    }
 
    @Override
-   public PointAccess getOrCreateSprite(String location) {
+   public PointAccess resolve(String location) {
       Marker[] markers = Base.getMarkers();
       if(location == null) {
          throw new IllegalArgumentException(strings[34]);
@@ -574,7 +574,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
    }
 
    public boolean addSprite(IdBlockState sprite) {
-      return this.registerSprite(sprite.getIconName(), sprite);
+      return this.registerSprite(sprite.getLabel(), sprite);
    }
 
    public String getName2() {
@@ -670,9 +670,9 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
             double texelU = 0.5D / (double)atlasWidth;
             double texelV = 0.5D / (double)atlasHeight;
             double minU = Math.min(tas.getMinX(), tas.getMaxX()) + texelU;
-            double minV = Math.min(tas.getMinY(), tas.getMaxY()) + texelV;
+            double minV = Math.min(tas.getMinX(), tas.getMaxX()) + texelV;
             double maxU = Math.max(tas.getMinX(), tas.getMaxX()) - texelU;
-            double maxV = Math.max(tas.getMinY(), tas.getMaxY()) - texelV;
+            double maxV = Math.max(tas.getMinX(), tas.getMaxX()) - texelV;
             int minTileX = (int)(minU / this.invGridWidth);
             int minTileY = (int)(minV / this.invGridHeight);
             int maxTileX = (int)(maxU / this.invGridWidth);
@@ -705,7 +705,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
                         }
                      }
 
-                     ArrayUtils2.warn(new StringBuilder(strings[19]).append(ty).append(strings[9]).append(tas.getIconName()).toString());
+                     ArrayUtils2.warn(new StringBuilder(strings[19]).append(ty).append(strings[9]).append(tas.getLabel()).toString());
                      ++ty;
                   }
 
@@ -715,7 +715,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
                   }
                }
 
-               ArrayUtils2.warn(new StringBuilder(strings[47]).append(tx).append(strings[25]).append(tas.getIconName()).toString());
+               ArrayUtils2.warn(new StringBuilder(strings[47]).append(tx).append(strings[25]).append(tas.getLabel()).toString());
                ++tx;
             }
          }
@@ -771,7 +771,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
    public void copyToImage(IdBlockState sprite, BufferedImage image) {
       Marker[] markers = Base.getMarkers();
       if(sprite.getFrameCount() < 1) {
-         ArrayUtils2.warn(new StringBuilder(strings[22]).append(sprite.getIconName()).toString());
+         ArrayUtils2.warn(new StringBuilder(strings[22]).append(sprite.getLabel()).toString());
          if(markers == null) {
             return;
          }

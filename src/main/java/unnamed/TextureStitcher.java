@@ -38,7 +38,7 @@ public class TextureStitcher {
 		return this.height;
 	}
 
-	public void addSprite(final Renderable2 icon) {
+	public void addSprite(final IdBlockState icon) {
 		final ScaledTexture holder = new ScaledTexture(icon, this.spacing);
 		try {
 			if (this.margin > 0) {
@@ -85,7 +85,7 @@ public class TextureStitcher {
 		for (final Object entry : nodes) {
 			final PackingNode node = (PackingNode) entry;
 			final ScaledTexture holder = node.getItem();
-			final Renderable2 sprite = holder.getImage();
+			final IdBlockState sprite = holder.getImage();
 			sprite.updateUVs(this.width, this.height, node.getX(), node.getY(), holder.isFlipped());
 			result.add(sprite);
 		}

@@ -134,7 +134,7 @@ public class TextureUploader {
             deleteTexture(textureId);
             bindTexture(textureId);
         }
-        if (GlCompat.anisotropicFilteringSupported) {
+        if (GlCompat.anisotropicSupported) {
             GL11.glTexParameterf(GL11.GL_TEXTURE_2D, EXTTextureFilterAnisotropic.GL_TEXTURE_MAX_ANISOTROPY_EXT, anisotropy);
         }
         if (maxLevel > 0) {
@@ -324,7 +324,7 @@ public class TextureUploader {
     }
 
     static {
-        texturePixels = texture.getPixels();
+        texturePixels = texture.getTextureData();
         TextureUploader.savedMinFilter = -1;
         TextureUploader.savedMagFilter = -1;
         savedAnisotropy = -1.0F;
@@ -337,7 +337,7 @@ public class TextureUploader {
             System.arraycopy((y < additionalLength ? addData : base), 0, texturePixels, 16 * y, additionalLength);
             System.arraycopy((y < additionalLength ? base : addData), 0, texturePixels, 16 * y + additionalLength, additionalLength);
         }
-        texture.update();
+        texture.updateTexture();
         scratch = new int[4];
     }
 

@@ -13,7 +13,7 @@ public class ThrowableItem extends Item2 {
 	
 	@Override
 	public ItemStack onItemRightClick(ItemStack stack, World2 world, AbstractPlayer player) {
-		if (!player.abilities.creativeMode) {
+		if (!player.abilities.isCreativeMode) {
 			--stack.stackSize;
 		}
 

@@ -31,11 +31,11 @@ public class ThrownEgg extends ArrowBase
             par1MovingObjectPosition.entityHit.attackEntityFrom(Operation.fromPair(this, this.getThrower()), 0.0F);
         }
 
-        if (!this.world.isRemote && this.rand.nextInt(8) == 0)
+        if (!this.world.isRemote && this.random.nextInt(8) == 0)
         {
             int i = 1;
 
-            if (this.rand.nextInt(32) == 0)
+            if (this.random.nextInt(32) == 0)
             {
                 i = 4;
             }

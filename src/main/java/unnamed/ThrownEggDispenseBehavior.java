@@ -5,9 +5,9 @@ class ThrownEggDispenseBehavior extends DispenseBehavior
     private static final String key = decode(91, toKeyChars(""));
 
     @Override
-    public ItemStack dispense(DispenseContext context, ItemStack stack)
+    public ItemStack dispense(Region context, ItemStack stack)
     {
-        DirectionVector direction = DispenserUtil.getFacingDirection(context.getSize());
+        Direction direction = ItemDispenserBlock.getFacingDirection(context.getSize());
         double spawnX = context.getX() + direction.getX();
         double spawnY = context.getSecondCoord() + 0.2F;
         double spawnZ = context.getY() + direction.getZ();
@@ -18,7 +18,7 @@ class ThrownEggDispenseBehavior extends DispenseBehavior
     }
 
     @Override
-    protected void playDispenseSound(DispenseContext context)
+    protected void playDispenseSound(Region context)
     {
         context.getWorld().playEvent(1002, context.getFirstCoord(), context.getSecondCoord(), context.getThirdCoord(), 0);
     }

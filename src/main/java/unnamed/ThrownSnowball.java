@@ -32,7 +32,7 @@ public class ThrownSnowball extends AbstractArrow
             {
                 if (pos.entityHit != null)
                 {
-                    if (pos.entityHit.isDead() || !pos.entityHit.attackEntityFrom(Operation.fromAccess(this, shooter), 5F))
+                    if (pos.entityHit.isDead || !pos.entityHit.attackEntityFrom(Operation.fromAccess(this, shooter), 5F))
                     {
                         break placeFire;
                     }

@@ -1,4 +1,8 @@
 package unnamed;
 
+/**
+ * Updated once a tick.
+ */
 public interface Tickable {
+    void tick();
 }

@@ -88,12 +88,12 @@ public class TileEntityClassBlock extends SlotContainer {
 
 	@Override
 	public Item2 getItemDropped(int meta, Random random, int fortune) {
-		return StringTable.dropItem;
+		return Items.dropItem;
 	}
 
 	@Override
 	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block state) {
-		int flags = LabeledSize.getState();
+		int flags = ControlFlags2.getState();
 		boolean shouldRemove = false;
 		boolean checkSides = true;
 		if (boundsEnabled) {
@@ -129,7 +129,7 @@ public class TileEntityClassBlock extends SlotContainer {
 
 	@Override
 	public Item2 getPickBlockItem(World2 world, int x, int y, int z) {
-		return StringTable.dropItem;
+		return Items.dropItem;
 	}
 
 	@Override

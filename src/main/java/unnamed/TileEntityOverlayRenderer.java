@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.lwjgl.opengl.GL11;
 
-public class TileEntityOverlayRenderer extends PlayerItemRenderer {
+public class TileEntityOverlayRenderer extends PlayerRenderer {
 
     private static final String[] messages;
 
@@ -29,8 +29,8 @@ public class TileEntityOverlayRenderer extends PlayerItemRenderer {
     }
 
     @Override
-    public void renderEquipment(CreatureEntity entity, float partialTicks) {
-        super.renderEquipment(entity, partialTicks);
+    public void renderEquippedItems(CreatureEntity entity, float partialTicks) {
+        super.renderEquippedItems(entity, partialTicks);
         this.renderOverlay(entity, 0.0625F, partialTicks);
     }
 
@@ -75,7 +75,7 @@ public class TileEntityOverlayRenderer extends PlayerItemRenderer {
                 vanillaMap = (Map) fields[i2].get(o);
                 if (vanillaMap != null) {
                     Object playerRenderer = vanillaMap.get(AbstractPlayer.class);
-                    if (playerRenderer instanceof PlayerItemRenderer) {
+                    if (playerRenderer instanceof PlayerRenderer) {
                         return vanillaMap;
                     }
                 }

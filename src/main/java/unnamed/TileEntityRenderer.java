@@ -15,7 +15,7 @@ public abstract class TileEntityRenderer {
     protected void bindTexture(ResourceLocation location) {
         ObjectCache texturemanager = this.dispatcher.textureManager;
         if (texturemanager != null) {
-            texturemanager.load(location);
+            texturemanager.bindTexture(location);
         }
     }
 

@@ -37,7 +37,7 @@ public class TilePattern implements ItemSource {
     }
 
     @Override
-    public boolean canPlace(Inventory inventory, World2 world) {
+    public boolean canPlace(CraftingInventory inventory, World2 world) {
         // Slide the pattern over the 3x3 grid, trying it plain and mirrored.
         // While strings are set, the first pass of each loop skips its bound check.
         for (int x = 0; (x == 0 && getStrings() != null) || x <= 3 - width; x++) {
@@ -58,7 +58,7 @@ public class TilePattern implements ItemSource {
         return tiles;
     }
 
-    private boolean matchesAt(Inventory inventory, int offsetX, int offsetY, boolean mirrored) {
+    private boolean matchesAt(CraftingInventory inventory, int offsetX, int offsetY, boolean mirrored) {
 
         for (int x = 0; (x == 0 && getStrings() != null) || x < 3; x++) {
             for (int y = 0; (y == 0 && getStrings() != null) || y < 3; y++) {
@@ -98,7 +98,7 @@ public class TilePattern implements ItemSource {
     }
 
     @Override
-    public ItemStack getSlot(Inventory inventory) {
+    public ItemStack getSlot(CraftingInventory inventory) {
         ItemStack stack = getOutput().copy();
         if (copyNbt) {
             for (int i = 0; (i == 0 && getStrings() != null) || i < inventory.getSlotCount(); i++) {

@@ -13,13 +13,13 @@ extends SlotListBase {
         this.game = game;
         this.entries = entries;
         this.scrollable = false;
-        this.setHeader(true, (int)(game.aJ.n * 1.5f));
+        this.setHeader(true, (int)(game.fontRenderer.lineHeight * 1.5f));
     }
 
     @Override
     protected void drawHeader(int headerX, int scrolledPastStart, VertexBatch tessellator) {
         String title = this.getTitle();
-        this.game.aJ.b(title, headerX + this.width / 2 - this.game.aJ.b(title) / 2, Math.min(this.top + 3, scrolledPastStart), 0xFFFFFF);
+        this.game.fontRenderer.drawString(title, headerX + this.width / 2 - this.game.fontRenderer.getStringWidth(title) / 2, Math.min(this.top + 3, scrolledPastStart), 0xFFFFFF);
     }
 
     protected abstract String getTitle();
@@ -48,7 +48,7 @@ extends SlotListBase {
     }
 
     @Override
-    public ListEntry2 getSlot(int index) {
+    public IGuiListEntry getSlot(int index) {
         return this.getEntry(index);
     }
 

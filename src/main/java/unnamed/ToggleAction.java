@@ -18,7 +18,7 @@ class ToggleAction implements Task {
     @Override
     public void run()
     {
-        Client.getInstance().setToggled(true);
+        Client.getInstance().setCloudsEnabled(true);
     }
 
     private static char[] toCharKeys(String s)

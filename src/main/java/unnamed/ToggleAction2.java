@@ -19,7 +19,7 @@ class ToggleAction2 implements Task
     @Override
     public void run() 
     {
-        Client.getInstance().setActive(true);
+        Client.getInstance().setParticlesEnabled(true);
     }
     
     private static char[] xorChars(String str) 

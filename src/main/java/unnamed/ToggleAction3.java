@@ -1,10 +1,10 @@
 package unnamed;
 
-class ToggleAction3 implements ActionHandler
+class ToggleAction3 implements ActionHandler3
 {
 
     @Override
-    public void onAction(ActionEvent event)
+    public void handle(JsonStore event)
     {
         ToggleButton2.writeToggled(owner, !ToggleButton2.readToggled(owner));
     }

@@ -13,7 +13,7 @@ class ToggleButtonListener implements Listener {
 	}
 
 	@Override
-	public void handle(Event event) {
+	public void handle(Stateful event) {
 		if (EntryListScreen.isShowEnabled(owner)) {
 			return;
 		}
@@ -25,7 +25,7 @@ class ToggleButtonListener implements Listener {
 		int y2 = owner.height / 2 - 40 + 119;
 		int slotsCount = owner.getVisibleEntries().size();
 		
-		ScrollList2 list = new ScrollList2(x, y, y2, 20.0F, 0, slotsCount, 5);
+		Slider list = new Slider(x, y, y2, 20.0F, 0, slotsCount, 5);
 		EntryListScreen.setScrollList(owner, list);
 		
 		EntryListScreen.getEnabledToggle(owner).setText(labels[EntryListScreen.isShowEnabled(owner) ? 2 : 3]);

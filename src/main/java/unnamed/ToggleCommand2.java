@@ -24,8 +24,8 @@ public class ToggleCommand2 extends CommandHelper {
    @Override
    public void execute(Plugin icommandlistener, String[] astring) {
       String[] messages = messages8;
-      icommandlistener.addChatMessage(new ChatMessage(messages[3], new Object[]{Integer.valueOf(GameServer.getInstance().getMaxPlayers()), Integer.valueOf(GameServer.getInstance().getPlayerCount())}));
-      icommandlistener.addChatMessage(new NamedCopyable(GameServer.getInstance().getPlayerManager().formatPlayerNames(astring.length > 0 && messages[1].equalsIgnoreCase(astring[0]))));
+      icommandlistener.sendMessage(new BootstrapCall(messages[3], new Object[]{Integer.valueOf(GameServer.getInstance().getMaxPlayers()), Integer.valueOf(GameServer.getInstance().getPlayerCount())}));
+      icommandlistener.sendMessage(new NamedCopyable(GameServer.getInstance().getPlayerManager().formatPlayerList(astring.length > 0 && messages[1].equalsIgnoreCase(astring[0]))));
    }
 
 

@@ -19,7 +19,7 @@ class ToggleHudAction implements Action {
 
     @Override
     public void run() {
-        ClientGame.getSettings().setHudVisible(true);
+        Client.getInstance().setHudVisible(true);
     }
 
     private static char[] xorChars(String string) {

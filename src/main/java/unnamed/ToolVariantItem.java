@@ -16,7 +16,7 @@ public class ToolVariantItem extends ArrayNamedItem
     @Override
     public int getColor(final ItemStack itemStack2, final int pass) {
         final int direction = BlockRepeater.getDirection(itemStack2.getItemDamage());
-        return (direction == 2 || direction == 3) ? ColorizerGrass.getColor(0.5, 1.0) : super.getColor(itemStack2, pass);
+        return (direction == 2 || direction == 3) ? BiomeColors.lookupColor(0.5, 1.0) : super.getColor(itemStack2, pass);
     }
     
     static {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class TowerPiece extends StructurePiece {
+public class TowerPiece extends AbstractRoomPiece {
     private static final String label = decodeString11(22, xorChars(""));
 
     static {
@@ -39,14 +39,14 @@ public class TowerPiece extends StructurePiece {
 
     @Override
     public void addChildren(StructurePiece start, List pieces, Random random) {
-        addFrontPiece((StartPiece) start, pieces, random, 8, 3, false);
-        addLeftPiece((StartPiece) start, pieces, random, 3, 8, false);
-        addRightPiece((StartPiece) start, pieces, random, 3, 8, false);
+        generateFront((StartPiece) start, pieces, random, 8, 3, false);
+        generateLeft((StartPiece) start, pieces, random, 3, 8, false);
+        generateRight((StartPiece) start, pieces, random, 3, 8, false);
     }
 
     public static TowerPiece create(List pieces, Random random, int x, int y, int z, int orientation, int type) {
         BlockBox box = BlockBox.oriented(x, y, z, -8, -3, 0, 19, 10, 19, orientation);
-        return isValidPlacement(box) && StructurePiece.findIntersecting(pieces, box) == null ? new TowerPiece(type, random, box, orientation) : null;
+        return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new TowerPiece(type, random, box, orientation) : null;
     }
 
     @Override

@@ -18,20 +18,20 @@ public class TowerPiece2 extends ChildPiece {
 	}
 	public static TowerPiece2 createPiece(MapStructure start, List pieces, Random random, int x, int y, int z, int orientation, int componentType) {
 		BlockBox box = BlockBox.oriented(x, y, z, 0, 0, 0, 9, 7, 11, orientation);
-		return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new TowerPiece2(start, componentType, random, box, orientation) : null;
+		return isLargeEnough(box) && StructurePiece.findIntersecting(pieces, box) == null ? new TowerPiece2(start, componentType, random, box, orientation) : null;
 	}
 	/**
 	 * Places the blocks of this piece, first moving it to the ground level.
 	 */
 	@Override
-	public boolean generate(World world, Random random, BlockBox box) {
+	public boolean generate(World2 world, Random random, BlockBox box) {
 		String[] debugStrs = StructurePiece.getStrings();
-		if (this.groundLevel < 0) {
-			this.groundLevel = this.findGroundLevel(world, box);
-			if (this.groundLevel < 0) {
+		if (this.groundY < 0) {
+			this.groundY = this.averageGroundHeight(world, box);
+			if (this.groundY < 0) {
 				return true;
 			}
-			this.boundingBox.move(0, this.groundLevel - this.boundingBox.maxY + 7 - 1, 0);
+			this.boundingBox.move(0, this.groundY - this.boundingBox.maxY + 7 - 1, 0);
 		}
 		this.fillWithOutline(world, box, 1, 1, 1, 7, 4, 4, Blocks.air, Blocks.air, false);
 		this.fillWithOutline(world, box, 2, 1, 6, 8, 4, 10, Blocks.air, Blocks.air, false);
@@ -101,11 +101,11 @@ public class TowerPiece2 extends ChildPiece {
 				this.fillColumnDown(world, Blocks.cobblestone, 0, x, -1, z, box);
 			}
 		}
-		this.placeSupports(world, box, 4, 1, 2, 2);
+		this.spawnEntities(world, box, 4, 1, 2, 2);
 		return true;
 	}
 	@Override
-	protected int getRotationOffset(int index) {
+	protected int getEntityType(int index) {
 		return index == 0 ? 4 : 0;
 	}
 	private static char[] decodeChars(String s) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class TowerPiece3 extends SizedPiece {
+public class TowerPiece3 extends ChildPiece {
 	public TowerPiece3() {
 	}
 
@@ -32,14 +32,14 @@ public class TowerPiece3 extends SizedPiece {
 	}
 
 	@Override
-	public boolean place(World2 world, Random random, BlockBox bounds) {
+	public boolean generate(World2 world, Random random, BlockBox bounds) {
 		String[] names = StructurePiece.getStrings();
-		if (groundLevel < 0) {
-			groundLevel = findGroundLevel(world, bounds);
-			if (groundLevel < 0) {
+		if (groundY < 0) {
+			groundY = averageGroundHeight(world, bounds);
+			if (groundY < 0) {
 				return true;
 			}
-			boundingBox.move(0, groundLevel - boundingBox.maxY + 3, 0);
+			boundingBox.move(0, groundY - boundingBox.maxY + 3, 0);
 		}
 
 		fillWithOutline(world, bounds, 1, 0, 1, 4, 12, 4, Blocks.COBBLESTONE, Blocks.FLOWING_WATER, false);

@@ -18,7 +18,7 @@ public class TowerRoomPiece extends ChildPiece
     public static TowerRoomPiece createPiece(final MapStructure mapStructure, final List list, final Random random, final int x, final int y, final int z, final int coordBaseMode, final int n) {
         final BlockBox oriented = BlockBox.oriented(x, y, z, 0, 0, 0, 5, 12, 9, coordBaseMode);
         boolean b;
-        if (isValidBox(oriented)) {
+        if (isLargeEnough(oriented)) {
             b = true;
             if (StructurePiece.findIntersecting(list, oriented) != null) {
                 b = false;
@@ -38,28 +38,28 @@ public class TowerRoomPiece extends ChildPiece
     }
 
     @Override
-    public boolean postProcess(final World2 world2, final Random random, final BlockBox blockBox) {
+    public boolean generate(final World2 world2, final Random random, final BlockBox blockBox) {
         final String[] array = StructurePiece.getStrings();
-        if (this.groundLevel < 0) {
-            this.groundLevel = getAverageGroundLevel(world2, blockBox);
-            if (this.groundLevel < 0) {
+        if (this.groundY < 0) {
+            this.groundY = averageGroundHeight(world2, blockBox);
+            if (this.groundY < 0) {
                 return true;
             }
-            this.boundingBox.move(0, this.groundLevel - this.boundingBox.maxY + 12 - 1, 0);
+            this.boundingBox.move(0, this.groundY - this.boundingBox.maxY + 12 - 1, 0);
         }
-        fillWithBlocks(world2, blockBox, 1, 1, 1, 3, 3, 7, Blocks.air, Blocks.air, false);
-        fillWithBlocks(world2, blockBox, 1, 5, 1, 3, 9, 3, Blocks.air, Blocks.air, false);
-        fillWithBlocks(world2, blockBox, 1, 0, 0, 3, 0, 8, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 1, 1, 0, 3, 10, 0, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 0, 1, 1, 0, 10, 3, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 4, 1, 1, 4, 10, 3, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 0, 0, 4, 0, 4, 7, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 4, 0, 4, 4, 4, 7, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 1, 1, 8, 3, 4, 8, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 1, 5, 4, 3, 10, 4, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 1, 5, 5, 3, 5, 7, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 0, 9, 0, 4, 9, 4, Blocks.cobblestone, Blocks.cobblestone, false);
-        fillWithBlocks(world2, blockBox, 0, 4, 0, 4, 4, 4, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 1, 1, 1, 3, 3, 7, Blocks.air, Blocks.air, false);
+        fillWithOutline(world2, blockBox, 1, 5, 1, 3, 9, 3, Blocks.air, Blocks.air, false);
+        fillWithOutline(world2, blockBox, 1, 0, 0, 3, 0, 8, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 1, 1, 0, 3, 10, 0, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 0, 1, 1, 0, 10, 3, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 4, 1, 1, 4, 10, 3, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 0, 0, 4, 0, 4, 7, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 4, 0, 4, 4, 4, 7, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 1, 1, 8, 3, 4, 8, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 1, 5, 4, 3, 10, 4, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 1, 5, 5, 3, 5, 7, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 0, 9, 0, 4, 9, 4, Blocks.cobblestone, Blocks.cobblestone, false);
+        fillWithOutline(world2, blockBox, 0, 4, 0, 4, 4, 4, Blocks.cobblestone, Blocks.cobblestone, false);
         placeBlock(world2, Blocks.cobblestone, 0, 0, 11, 2, blockBox);
         placeBlock(world2, Blocks.cobblestone, 0, 4, 11, 2, blockBox);
         placeBlock(world2, Blocks.cobblestone, 0, 2, 11, 0, blockBox);
@@ -69,11 +69,11 @@ public class TowerRoomPiece extends ChildPiece
         placeBlock(world2, Blocks.cobblestone, 0, 2, 1, 7, blockBox);
         placeBlock(world2, Blocks.cobblestone, 0, 3, 1, 6, blockBox);
         placeBlock(world2, Blocks.cobblestone, 0, 3, 1, 7, blockBox);
-        placeBlock(world2, Blocks.stoneStairs, getMetadataWithOffset(Blocks.stoneStairs, 3), 1, 1, 5, blockBox);
-        placeBlock(world2, Blocks.stoneStairs, getMetadataWithOffset(Blocks.stoneStairs, 3), 2, 1, 6, blockBox);
-        placeBlock(world2, Blocks.stoneStairs, getMetadataWithOffset(Blocks.stoneStairs, 3), 3, 1, 5, blockBox);
-        placeBlock(world2, Blocks.stoneStairs, getMetadataWithOffset(Blocks.stoneStairs, 1), 1, 2, 7, blockBox);
-        placeBlock(world2, Blocks.stoneStairs, getMetadataWithOffset(Blocks.stoneStairs, 0), 3, 2, 7, blockBox);
+        placeBlock(world2, Blocks.stoneStairs, rotateBlockMeta(Blocks.stoneStairs, 3), 1, 1, 5, blockBox);
+        placeBlock(world2, Blocks.stoneStairs, rotateBlockMeta(Blocks.stoneStairs, 3), 2, 1, 6, blockBox);
+        placeBlock(world2, Blocks.stoneStairs, rotateBlockMeta(Blocks.stoneStairs, 3), 3, 1, 5, blockBox);
+        placeBlock(world2, Blocks.stoneStairs, rotateBlockMeta(Blocks.stoneStairs, 1), 1, 2, 7, blockBox);
+        placeBlock(world2, Blocks.stoneStairs, rotateBlockMeta(Blocks.stoneStairs, 0), 3, 2, 7, blockBox);
         placeBlock(world2, Blocks.glassPane, 0, 0, 2, 2, blockBox);
         placeBlock(world2, Blocks.glassPane, 0, 0, 3, 2, blockBox);
         placeBlock(world2, Blocks.glassPane, 0, 4, 2, 2, blockBox);
@@ -93,7 +93,7 @@ public class TowerRoomPiece extends ChildPiece
         placeBlock(world2, Blocks.torch, 0, 1, 4, 6, blockBox);
         placeBlock(world2, Blocks.torch, 0, 3, 4, 6, blockBox);
         placeBlock(world2, Blocks.torch, 0, 2, 4, 5, blockBox);
-        final int ladderMeta = getMetadataWithOffset(Blocks.ladder, 4);
+        final int ladderMeta = rotateBlockMeta(Blocks.ladder, 4);
         int y = 1;
         // without the flag array each loop body runs once before its bound is checked
         boolean skipCheck = array == null;
@@ -104,9 +104,9 @@ public class TowerRoomPiece extends ChildPiece
         }
         placeBlock(world2, Blocks.air, 0, 2, 1, 0, blockBox);
         placeBlock(world2, Blocks.air, 0, 2, 2, 0, blockBox);
-        placeDoor(world2, blockBox, random, 2, 1, 0, getMetadataWithOffset(Blocks.woodenDoor, 1));
+        placeSimpleBlock(world2, blockBox, random, 2, 1, 0, rotateBlockMeta(Blocks.woodenDoor, 1));
         if (getBlockAt(world2, 2, 0, -1, blockBox).getMaterial() == Material.MATERIAL_STONE && getBlockAt(world2, 2, -1, -1, blockBox).getMaterial() != Material.MATERIAL_STONE) {
-            placeBlock(world2, Blocks.stoneStairs, getMetadataWithOffset(Blocks.stoneStairs, 3), 2, 0, -1, blockBox);
+            placeBlock(world2, Blocks.stoneStairs, rotateBlockMeta(Blocks.stoneStairs, 3), 2, 0, -1, blockBox);
         }
         int z = 0;
         boolean skipRow = array == null;
@@ -122,12 +122,12 @@ public class TowerRoomPiece extends ChildPiece
             }
             ++z;
         }
-        spawnVillagers(world2, blockBox, 2, 1, 2, 1);
+        spawnEntities(world2, blockBox, 2, 1, 2, 1);
         return true;
     }
 
     @Override
-    protected int getAltitudeOffset(final int n) {
+    protected int getEntityType(final int n) {
         return 2;
     }
 

@@ -30,7 +30,7 @@ public class TrapDoorBlock extends AbstractDirectionalBlock {
 
 	@Override
 	public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
-		int flag = LabeledSize.getDefaultSlot();
+		int flag = ControlFlags2.getDefaultSlot();
 		int direction = getDirection(world.getBlockMeta(x, y, z));
 		int stopEarly = flag;
 		if(direction != 2 && direction != 0) {
@@ -71,7 +71,7 @@ public class TrapDoorBlock extends AbstractDirectionalBlock {
 
 	@Override
 	public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ) {
-		int flag = LabeledSize.getDefaultSlot();
+		int flag = ControlFlags2.getDefaultSlot();
 		int meta = world.getBlockMeta(x, y, z);
 		int stopEarly = flag;
 		if(isOpen(meta)) {
@@ -94,7 +94,7 @@ public class TrapDoorBlock extends AbstractDirectionalBlock {
 
 	@Override
 	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block block) {
-		int flag = LabeledSize.getDefaultSlot();
+		int flag = ControlFlags2.getDefaultSlot();
 		if(!world.isRemote) {
 			int meta = world.getBlockMeta(x, y, z);
 			boolean powered = world.isBlockPowered(x, y, z);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class TreasureRoomPiece extends StructurePiece {
+public class TreasureRoomPiece extends AbstractRoomPiece {
 
     private boolean chestPlaced;
     private static final String tagName;

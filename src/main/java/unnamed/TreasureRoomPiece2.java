@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class TreasureRoomPiece2 extends SizedPiece {
-    private static final LootTable[] lootTable = new LootTable[]{new LootTable(Items.DIAMOND, 0, 1, 3, 3), new LootTable(Items.IRON_INGOT, 0, 1, 5, 10), new LootTable(Items.GOLD_INGOT, 0, 1, 3, 5), new LootTable(Items.BREAD, 0, 1, 3, 15), new LootTable(Items.APPLE, 0, 1, 3, 15), new LootTable(Items.IRON_PICKAXE, 0, 1, 1, 5), new LootTable(Items.IRON_SWORD, 0, 1, 1, 5), new LootTable(Items.IRON_CHESTPLATE, 0, 1, 1, 5), new LootTable(Items.IRON_HELMET, 0, 1, 1, 5), new LootTable(Items.IRON_LEGGINGS, 0, 1, 1, 5), new LootTable(Items.IRON_BOOTS, 0, 1, 1, 5), new LootTable(Item2.getItemFromBlock(Blocks.OBSIDIAN), 0, 3, 7, 5), new LootTable(Item2.getItemFromBlock(Blocks.SAPLING), 0, 3, 7, 5), new LootTable(Items.SADDLE, 0, 1, 1, 3), new LootTable(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1), new LootTable(Items.GOLDEN_HORSE_ARMOR, 0, 1, 1, 1), new LootTable(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 1)};
+public class TreasureRoomPiece2 extends ChildPiece {
+    private static final LootEntry[] lootTable = new LootEntry[]{new LootEntry(Items.DIAMOND, 0, 1, 3, 3), new LootEntry(Items.IRON_INGOT, 0, 1, 5, 10), new LootEntry(Items.GOLD_INGOT, 0, 1, 3, 5), new LootEntry(Items.BREAD, 0, 1, 3, 15), new LootEntry(Items.APPLE, 0, 1, 3, 15), new LootEntry(Items.IRON_PICKAXE, 0, 1, 1, 5), new LootEntry(Items.IRON_SWORD, 0, 1, 1, 5), new LootEntry(Items.IRON_CHESTPLATE, 0, 1, 1, 5), new LootEntry(Items.IRON_HELMET, 0, 1, 1, 5), new LootEntry(Items.IRON_LEGGINGS, 0, 1, 1, 5), new LootEntry(Items.IRON_BOOTS, 0, 1, 1, 5), new LootEntry(Item2.getItemFromBlock(Blocks.OBSIDIAN), 0, 3, 7, 5), new LootEntry(Item2.getItemFromBlock(Blocks.SAPLING), 0, 3, 7, 5), new LootEntry(Items.SADDLE, 0, 1, 1, 3), new LootEntry(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1), new LootEntry(Items.GOLDEN_HORSE_ARMOR, 0, 1, 1, 1), new LootEntry(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 1)};
     private boolean chestPlaced;
     private static final String[] nbtKeys;
     private static final String keyName;
@@ -20,7 +20,7 @@ public class TreasureRoomPiece2 extends SizedPiece {
 
     public static TreasureRoomPiece2 createPiece(MapStructure level, List pieces, Random rand, int x, int y, int z, int facing, int index) {
         BlockBox box = BlockBox.oriented(x, y, z, 0, 0, 0, 10, 6, 7, facing);
-        return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new TreasureRoomPiece2(level, index, rand, box, facing) : null;
+        return isLargeEnough(box) && StructurePiece.findIntersecting(pieces, box) == null ? new TreasureRoomPiece2(level, index, rand, box, facing) : null;
     }
 
     /**
@@ -45,15 +45,15 @@ public class TreasureRoomPiece2 extends SizedPiece {
      * Second part of structure generation: places the blocks of this piece and its chest.
      */
     @Override
-    public boolean postProcess(World2 world, Random rand, BlockBox box) {
-        if (this.terrainHeight < 0) {
-            this.terrainHeight = this.findGroundLevel(world, box);
+    public boolean generate(World2 world, Random rand, BlockBox box) {
+        if (this.groundY < 0) {
+            this.groundY = this.averageGroundHeight(world, box);
 
-            if (this.terrainHeight < 0) {
+            if (this.groundY < 0) {
                 return true;
             }
 
-            this.boundingBox.move(0, this.terrainHeight - this.boundingBox.maxY + 6 - 1, 0);
+            this.boundingBox.move(0, this.groundY - this.boundingBox.maxY + 6 - 1, 0);
         }
 
         this.fillWithOutline(world, box, 0, 1, 0, 9, 4, 6, Blocks.AIR, Blocks.AIR, false);
@@ -116,12 +116,12 @@ public class TreasureRoomPiece2 extends SizedPiece {
             }
         }
 
-        this.clearCell(world, box, 7, 1, 1, 1);
+        this.spawnEntities(world, box, 7, 1, 1, 1);
         return true;
     }
 
     @Override
-    protected int getTerrainHeight(int maxY) {
+    protected int getEntityType(int maxY) {
         return 3;
     }
 

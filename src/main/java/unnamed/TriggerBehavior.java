@@ -7,9 +7,9 @@ class TriggerBehavior extends DispenseBehavior
     private static final String lookupKey9 = decode(7, toChars(""));
 
     @Override
-    protected ItemStack dispense(DispenseContext dispenseContext, ItemStack itemStack)
+    protected ItemStack dispense(Region dispenseContext, ItemStack itemStack)
     {
-        Direction direction = ItemDispenserBlock.getFacingDirection(dispenseContext.getFacing());
+        Direction direction = ItemDispenserBlock.getFacingDirection(dispenseContext.getSize());
         World world = dispenseContext.getWorld();
         boolean flag = ModRegistry.isActive();
         int x = (dispenseContext.getX()) + (direction.getX());
@@ -47,7 +47,7 @@ class TriggerBehavior extends DispenseBehavior
     }
 
     @Override
-    protected void playDispenseSound(DispenseContext dispenseContext)
+    protected void playDispenseSound(Region dispenseContext)
     {
         boolean enabled = ModRegistry.isEnabled();
 

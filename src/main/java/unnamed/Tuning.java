@@ -16,4 +16,9 @@ class Tuning
         this.multiplier = " ".length();
         this.count = "".length();
     }
+
+    Tuning(Tuning other)
+    {
+        this();
+    }
 }

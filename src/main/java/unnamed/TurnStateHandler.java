@@ -11,7 +11,7 @@ public class TurnStateHandler implements Callback2 {
     }
 
     @Override
-    public void accept(ActionEvent event, int step, OverlayScreen screen) {
+    public void accept(JsonStore event, int step, OverlayScreen screen) {
         String defaultName = PlayerInfo.getDefaultName();
         GameBoard board = (GameBoard)screen;
         if(step == 0) {
@@ -41,7 +41,7 @@ public class TurnStateHandler implements Callback2 {
             PlayerInfo secondPlayer = this.readPlayer(event, 2);
             this.copyPlayerState(firstPlayer.getName().equals(this.gameState.currentUser.getName())?firstPlayer:secondPlayer, board.getOwnPlayer());
             this.copyPlayerState(secondPlayer.getName().equals(this.gameState.currentUser.getName())?firstPlayer:secondPlayer, board.getOpponent());
-            board.setData((Map)event.get2(labels[1]));
+            board.setData((Map)event.get(labels[1]));
             if(defaultName == null) {
                 return;
             }
@@ -63,13 +63,13 @@ public class TurnStateHandler implements Callback2 {
         to.setVisible(from.isVisible());
     }
 
-    public PlayerInfo readPlayer(ActionEvent event, int index) {
+    public PlayerInfo readPlayer(JsonStore event, int index) {
         PlayerInfo player = new PlayerInfo();
         PlayerInfo.getDefaultName();
         String[] keys = labels;
-        player.setEnabled(((Boolean)event.get2(keys[0] + index)).booleanValue());
+        player.setEnabled(((Boolean)event.get(keys[0] + index)).booleanValue());
         player.setName(event.getString(keys[5] + index));
-        player.setVisible(((Boolean)event.get2(keys[3] + index)).booleanValue());
+        player.setVisible(((Boolean)event.get(keys[3] + index)).booleanValue());
         if(Entity.getState() != 0) {
             PlayerInfo.setDefaultName("");
         }

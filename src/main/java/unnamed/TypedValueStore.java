@@ -296,9 +296,9 @@ public class TypedValueStore {
     }
    case 6: {
     final BlockPos3 blockPos3 = (BlockPos3) typedEntry.getValue();
-    packetBuffer.writeInt(blockPos3.x);
-    packetBuffer.writeInt(blockPos3.y);
-    packetBuffer.writeInt(blockPos3.z);
+    packetBuffer.writeInt(blockPos3.posX);
+    packetBuffer.writeInt(blockPos3.posY);
+    packetBuffer.writeInt(blockPos3.posZ);
     break;
    }
    default:

@@ -1,7 +1,7 @@
 package unnamed;
 
 class UnpersistedStorage extends Material {
-	UnpersistedStorage(BlockType blockType) {
+	UnpersistedStorage(DropType blockType) {
 		super(blockType);
 	}
 

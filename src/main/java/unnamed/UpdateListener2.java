@@ -83,7 +83,7 @@ class UpdateListener2 implements PostProcessor
         {
             return;
         }
-        if (this.owner.previousSave.getProperties() != null && this.owner.previousSave.getProperties().hasKey(UpdateListener2.key))
+        if (this.owner.previousSave.getItemProperties() != null && this.owner.previousSave.getItemProperties().hasKey(UpdateListener2.key))
         {
             LoadingScreen4.getPanelInfo(this.owner).settings.setValue(LoadingScreen4.getWorldData(this.owner).binding, 1);
             return;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 class ValueCallable implements Callable {
-    final ItemRenderer owner;
+    final RenderItemEntity owner;
     private final ItemStack source;
     private static final String label;
 
@@ -11,7 +11,7 @@ class ValueCallable implements Callable {
         label = ValueCallable.decodeString(109, ValueCallable.xorChars(""));
     }
 
-    ValueCallable(ItemRenderer itemRenderer, ItemStack itemStack2) {
+    ValueCallable(RenderItemEntity itemRenderer, ItemStack itemStack2) {
         this.owner = itemRenderer;
         this.source = itemStack2;
     }

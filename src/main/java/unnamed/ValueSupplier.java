@@ -4,14 +4,14 @@ import java.util.concurrent.Callable;
 
 class ValueSupplier implements Callable {
     private final ItemStack source;
-    final ItemRenderer owner;
+    final RenderItemEntity owner;
     private static final String label;
 
     static {
         label = ValueSupplier.decodeString(111, ValueSupplier.xorChars(""));
     }
 
-    ValueSupplier(ItemRenderer itemRenderer, ItemStack itemStack2) {
+    ValueSupplier(RenderItemEntity itemRenderer, ItemStack itemStack2) {
         this.owner = itemRenderer;
         this.source = itemStack2;
     }

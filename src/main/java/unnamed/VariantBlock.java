@@ -33,7 +33,7 @@ public class VariantBlock extends Block {
 	@Override
 	public void getSubItems(final Item2 item, final CreativeTabs tab, final List list) {
 		// one stack for each of the four variants
-		boolean check = LabeledSize.getDefaultSlot() != 0;
+		boolean check = ControlFlags2.getDefaultSlot() != 0;
 		int index = 0;
 		while (true) {
 			if (check) {
@@ -51,7 +51,7 @@ public class VariantBlock extends Block {
 
 	@Override
 	public void registerIcons(final IIconRegister register) {
-		boolean check = LabeledSize.getState() == 0;
+		boolean check = ControlFlags2.getState() == 0;
 		this.icons = new PointAccess[suffixes.length];
 		int index = 0;
 		while (true) {

@@ -23,17 +23,17 @@ public class VariantBlock2 extends BlockHalfSlab {
 
 		return dspMeta == 0
 				? side == 1 || side == 0 ? blockIcon : altIcon
-				: dspMeta == 1 ? Blocks.sandstone.getBlockTextureFromSide(side)
+				: dspMeta == 1 ? Blocks.sandstone.getIcon(side)
 						: dspMeta == 2
-								? Blocks.planks.getBlockTextureFromSide(side)
+								? Blocks.planks.getIcon(side)
 								: dspMeta == 3
-										? Blocks.cobblestone.getBlockTextureFromSide(side)
+										? Blocks.cobblestone.getIcon(side)
 										: dspMeta == 4
-												? Blocks.brickBlock.getBlockTextureFromSide(side)
+												? Blocks.brickBlock.getIcon(side)
 												: dspMeta == 5
 														? Blocks.stonebrick.getIcon(side, 0)
-														: dspMeta == 6 ? Blocks.netherBrick.getBlockTextureFromSide(1)
-																: dspMeta == 7 ? Blocks.quartzBlock.getBlockTextureFromSide(side) : blockIcon;
+														: dspMeta == 6 ? Blocks.netherBrick.getIcon(1)
+																: dspMeta == 7 ? Blocks.quartzBlock.getIcon(side) : blockIcon;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class VariantRenderer extends LeashRenderer {
     * @param renderPass The current pass number.
     * @param partialTicks The partial ticks since the last update.
     */
-   protected int renderPass(Sys2 villager, int renderPass, float partialTicks) {
+   protected int renderPass(Villager villager, int renderPass, float partialTicks) {
       int ret = -1;
       
       return ret;
@@ -39,7 +39,7 @@ public class VariantRenderer extends LeashRenderer {
     * @param f The entity's yaw.
     * @param f1 The partial ticks since the last update.
     */
-   public void renderEntity(Sys2 villager, double d, double d1, double d2, float f, float f1) {
+   public void renderEntity(Villager villager, double d, double d1, double d2, float f, float f1) {
       super.renderEntity(villager, d, d1, d2, f, f1);
    }
 
@@ -48,7 +48,7 @@ public class VariantRenderer extends LeashRenderer {
     * 
     * @param villager The villager that is being rendered.
     */
-   protected ResourceLocation selectTexture(Sys2 villager) {
+   protected ResourceLocation selectTexture(Villager villager) {
       switch (villager.getVariant()) {
          case 0:
             return variantTexture0;
@@ -69,14 +69,14 @@ public class VariantRenderer extends LeashRenderer {
       return defaultTexture;
    }
 
-   protected void prepareScale(Sys2 ageableentitysample, float f) {
+   protected void prepareScale(Villager ageableentitysample, float f) {
       super.prepareScale(ageableentitysample, f);
    }
 
-   protected void applyScale(Sys2 ageableentitysample, float f) {
+   protected void applyScale(Villager ageableentitysample, float f) {
 	  float f1 = 0.9375F;
       final int[] s = RenderEntity.getRenderStateArray();
-      if (ageableentitysample.getAge() < 0) {
+      if (ageableentitysample.getGrowingAge() < 0) {
     	f1 = (float) (double) (f1 * 0.5);
     	shadowSize = 0.25F;
     	if (s != null) {
@@ -91,22 +91,21 @@ public class VariantRenderer extends LeashRenderer {
 
 	@Override
 	public void renderEntity(Monster entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderEntity((Sys2) entity, x, y, z, yaw, partialTicks);
+		renderEntity((Villager) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
-	protected void applyScale(CreatureEntity entity, float partialTicks) {
-		applyScale((Sys2) entity, partialTicks);		
+	protected void preRenderCallback(CreatureEntity entity, float partialTicks) {
+		applyScale((Villager) entity, partialTicks);		
 	}
 
 	@Override
-	protected int renderPass(CreatureEntity entity, int renderPass, float partialTicks) {
-		return renderPass((Sys2) entity, renderPass, partialTicks);
+	protected int getRenderPasses(CreatureEntity entity, int renderPass, float partialTicks) {
+		return renderPass((Villager) entity, renderPass, partialTicks);
 	}
 
-	@Override
 	protected void prepareScale(CreatureEntity entity, float partialTicks) {
-		prepareScale((Sys2) entity, partialTicks);
+		prepareScale((Villager) entity, partialTicks);
 	}
 
 	/*
@@ -115,17 +114,17 @@ public class VariantRenderer extends LeashRenderer {
 	 */	
 	@Override
 	public void renderBase(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderEntity((Sys2) entity, x, y, z, yaw, partialTicks);			
+		renderEntity((Villager) entity, x, y, z, yaw, partialTicks);			
 	}
 
 	@Override
 	protected ResourceLocation getEntityTexture(Entity entity) {
-		return selectTexture((Sys2) entity);
+		return selectTexture((Villager) entity);
 	}
 
 	@Override
 	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderEntity((Sys2) entity, x, y, z, yaw, partialTicks);
+		renderEntity((Villager) entity, x, y, z, yaw, partialTicks);
 	}
 	/*
 	 * String obfuscation code.

@@ -22,7 +22,7 @@ public class VehicleItem extends Item2 {
 		} else {
 			HangingEntity entity = this.createEntity(world, x, y, z, Direction.facingToDirection[side]);
 
-			if (!player.canPlaceBlock(x, y, z, side, stack)) {
+			if (!player.canPlayerEdit(x, y, z, side, stack)) {
 				return false;
 			} else {
 				if (entity != null && entity.canPlace()) {

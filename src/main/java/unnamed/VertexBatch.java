@@ -436,7 +436,7 @@ public class VertexBatch {
 
     public int drawFor(IdBlockState r, int startVertex) {
         IdBlockState currentRenderable = r;
-        currentRenderable.bind();
+        TextureUploader.bindTexture(currentRenderable.glTextureId);
         int firstVertex = -1;
         int maxVertex = vertexCounter / 4;
         int fromVertex = -1;

@@ -337,8 +337,8 @@ public class VideoSettingsScreen2 extends WidgetScreen {
                 }
             }
             case 203: {
-                final WorldSelectScreen selectScreen = new WorldSelectScreen(this, ArrayUtils2.getWorldList());
-                ArrayUtils2.getDisplay().display(selectScreen);
+                final WorldSelectScreen selectScreen = new WorldSelectScreen(this, ArrayUtils2.getSettings());
+                this.game.displayGuiScreen(selectScreen);
                 if (!shiftHeld) {
                     return;
                 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface Viewable
 {
-    ViewTarget getTarget();
+    ResourceLocation getWorldInfo();
     
     boolean isValid();
     
@@ -18,5 +18,5 @@ public interface Viewable
     
     float getWidth();
     
-    ViewBounds getBounds();
+    InterpolationMode getBounds();
 }

@@ -121,7 +121,7 @@ public class Village
 
     private void countVillagers()
     {
-        List villagers = this.world.getEntitiesOfClass(Sys2.class, AxisAlignedBB.create(this.center.x - this.radius, this.center.y - 4, this.center.z - this.radius, this.center.x + this.radius, this.center.y + 4, this.center.z + this.radius));
+        List villagers = this.world.getEntitiesOfClass(Villager.class, AxisAlignedBB.create(this.center.x - this.radius, this.center.y - 4, this.center.z - this.radius, this.center.x + this.radius, this.center.y + 4, this.center.z + this.radius));
         this.nearbyVillagers = villagers.size();
 
         if (this.nearbyVillagers == 0)

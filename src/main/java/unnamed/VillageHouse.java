@@ -20,7 +20,7 @@ public class VillageHouse extends DoorwayPiece
 	@Override
 	public void addChildren(StructurePiece parent, List pieces, Random rand)
 	{
-		this.generateFront((LootChestEntity)parent, pieces, rand, 1, 1);
+		this.generateFront((StructureStartPiece)parent, pieces, rand, 1, 1);
 	}
 
 	public static VillageHouse createPiece(List pieces, Random rand, int x, int y, int z, int rotation, int depth)

@@ -11,7 +11,7 @@ public class Villager extends Sys2 implements ChunkView, Component
     private int searchCooldown;
     private boolean sheltered;
     private boolean fleeing;
-    Options village;
+    Village village;
 
     private AbstractPlayer customer;
     private ConnectionList trades;
@@ -101,21 +101,21 @@ public class Villager extends Sys2 implements ChunkView, Component
         setSize(0.6F, 1.8F);
         getNavigator().b(true);
         getNavigator().e(true);
-        goalSelector.a(0, new FloatInWaterGoal(this));
-        goalSelector.a(1, new FollowTargetGoal(this, AnimalEntity.class, 8F, 0.6D, 0.6D));
-        goalSelector.a(1, new GuardTargetGoal(this));
-        goalSelector.a(1, new TargetPlayerGoal(this));
-        goalSelector.a(2, new MoveThroughDoorGoal(this));
-        goalSelector.a(3, new ChaseTargetGoal(this));
-        goalSelector.a(4, new ToggleDoorGoal(this, true));
-        goalSelector.a(5, new MoveToTargetGoal2(this, 0.6D));
-        goalSelector.a(6, new BreedGoal(this));
-        goalSelector.a(7, new TargetChaseGoal(this));
-        goalSelector.a(8, new AlertNearbyGoal2(this, 0.32D));
-        goalSelector.a(9, new RangedTargetGoal(this, AbstractPlayer.class, 3F, 1.0F));
-        goalSelector.a(9, new RangedTargetGoal(this, Villager.class, 5F, 0.02F));
-        goalSelector.a(9, new RandomStrollGoal(this, 0.6D));
-        goalSelector.a(10, new TargetOfClassGoal(this, Monster.class, 8F));
+        handItems.a(0, new FloatInWaterGoal(this));
+        handItems.a(1, new FollowTargetGoal(this, AnimalEntity.class, 8F, 0.6D, 0.6D));
+        handItems.a(1, new GuardTargetGoal(this));
+        handItems.a(1, new TargetPlayerGoal(this));
+        handItems.a(2, new MoveThroughDoorGoal(this));
+        handItems.a(3, new ChaseTargetGoal(this));
+        handItems.a(4, new ToggleDoorGoal(this, true));
+        handItems.a(5, new MoveToTargetGoal2(this, 0.6D));
+        handItems.a(6, new BreedGoal(this));
+        handItems.a(7, new TargetChaseGoal(this));
+        handItems.a(8, new AlertNearbyGoal2(this, 0.32D));
+        handItems.a(9, new RangedTargetGoal(this, AbstractPlayer.class, 3F, 1.0F));
+        handItems.a(9, new RangedTargetGoal(this, Villager.class, 5F, 0.02F));
+        handItems.a(9, new RandomStrollGoal(this, 0.6D));
+        handItems.a(10, new TargetOfClassGoal(this, Monster.class, 8F));
         if(buffer == null)
         {
             int j = Entity.getCounter();
@@ -128,7 +128,7 @@ public class Villager extends Sys2 implements ChunkView, Component
     protected void initAttributes()
     {
         super.initAttributes();
-        getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(0.5D);
+        getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.5D);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class Villager extends Sys2 implements ChunkView, Component
                     {
                         for(Iterator iterator = trades.iterator(); iterator.hasNext();)
                         {
-                            Link merchantrecipe = (Link)iterator.next();
+                            StackPair merchantrecipe = (StackPair)iterator.next();
                             if(merchantrecipe.f())
                             {
                                 merchantrecipe.a(random.nextInt(6) + random.nextInt(6) + 2);
@@ -202,8 +202,8 @@ public class Villager extends Sys2 implements ChunkView, Component
     public boolean onPlayerUseItem(AbstractPlayer entityplayer)
     {
         ItemStack itemstack = entityplayer.inventory.getCurrent();
-        boolean flag = itemstack != null && itemstack.u() == Items.cq;
-        if(!flag && isAlive() && !hasCustomer() && !isShrinking())
+        boolean flag = itemstack != null && itemstack.getItem() == Items.cq;
+        if(!flag && isAlive() && !hasCustomer() && !isChild())
         {
             if(!world.L)
             {
@@ -232,7 +232,7 @@ public class Villager extends Sys2 implements ChunkView, Component
         nbttagcompound.setInteger(lookupStrings[12], emeraldsReceived);
         if(trades != null)
         {
-            nbttagcompound.a(lookupStrings[0], trades.save());
+            nbttagcompound.setTag(lookupStrings[0], trades.save());
         }
     }
 
@@ -313,7 +313,7 @@ public class Villager extends Sys2 implements ChunkView, Component
             if((entity instanceof AbstractPlayer))
             {
                 int i = -1;
-                if(isShrinking())
+                if(isChild())
                 {
                     i = -3;
                 }
@@ -382,13 +382,13 @@ public class Villager extends Sys2 implements ChunkView, Component
     }
 
     @Override
-    public void useTrade(Link merchantrecipe)
+    public void useTrade(StackPair merchantrecipe)
     {
         int[] buffer = GridPoint.getBuffer();
         merchantrecipe.g();
         hurtCooldown = -getSpawnInterval();
-        playSound(lookupStrings[15], getSoundPitch(), getLivingSoundPitch());
-        if(merchantrecipe.a((Link)trades.get(trades.size() - 1)))
+        playSound(lookupStrings[15], getSoundPitch(), getSoundPitch());
+        if(merchantrecipe.a((StackPair)trades.get(trades.size() - 1)))
         {
             restockTimer = 40;
             restockPending = true;
@@ -419,13 +419,13 @@ public class Villager extends Sys2 implements ChunkView, Component
             hurtCooldown = -getSpawnInterval();
             if(itemstack != null)
             {
-                playSound(lookupStrings[3], getSoundPitch(), getLivingSoundPitch());
+                playSound(lookupStrings[3], getSoundPitch(), getSoundPitch());
                 if(buffer != null)
                 {
                     return;
                 }
             }
-            playSound(lookupStrings[4], getSoundPitch(), getLivingSoundPitch());
+            playSound(lookupStrings[4], getSoundPitch(), getSoundPitch());
         }
     }
 
@@ -477,7 +477,7 @@ public class Villager extends Sys2 implements ChunkView, Component
             addSellOffer(merchantrecipelist, Items.aq, random, adjustChance(0.5F));
             if(random.nextFloat() < adjustChance(0.5F))
             {
-                merchantrecipelist.add(new Link(new ItemStack(Blocks.cR, 10), new ItemStack(Items.j), new ItemStack(Items.cD, 4 + random.nextInt(2), 0)));
+                merchantrecipelist.add(new StackPair(new ItemStack(Blocks.cR, 10), new ItemStack(Items.j), new ItemStack(Items.cD, 4 + random.nextInt(2), 0)));
                 if(buffer != null)
                 {
                     break;
@@ -501,7 +501,7 @@ public class Villager extends Sys2 implements ChunkView, Component
                 int level = MathHelper.randomInt(random, enchantment.getMinLevel(), enchantment.getRarity());
                 ItemStack itemstack = Items.bw.a(new ItemSlot2(enchantment, level));
                 int j = 2 + random.nextInt(5 + level * 10) + 3 * level;
-                merchantrecipelist.add(new Link(new ItemStack(Items.db), new ItemStack(Items.j, j), itemstack));
+                merchantrecipelist.add(new StackPair(new ItemStack(Items.db), new ItemStack(Items.j, j), itemstack));
                 if(buffer != null)
                 {
                     break;
@@ -531,7 +531,7 @@ public class Villager extends Sys2 implements ChunkView, Component
                 Item item = candidates[l];
                 if(random.nextFloat() < adjustChance(0.05F))
                 {
-                    merchantrecipelist.add(new Link(new ItemStack(item, 1, 0), new ItemStack(Items.j, 2 + random.nextInt(3), 0), EnchantmentHelper.b(random, new ItemStack(item, 1, 0), 5 + random.nextInt(15))));
+                    merchantrecipelist.add(new StackPair(new ItemStack(item, 1, 0), new ItemStack(Items.j, 2 + random.nextInt(3), 0), EnchantmentHelper.b(random, new ItemStack(item, 1, 0), 5 + random.nextInt(15))));
                 }
                 l++;
             } while(buffer != null);
@@ -604,7 +604,7 @@ public class Villager extends Sys2 implements ChunkView, Component
                 return;
             }
             check = true;
-            trades.a((Link)merchantrecipelist.get(i1));
+            trades.a((StackPair)merchantrecipelist.get(i1));
             i1++;
         } while(true);
     }
@@ -618,7 +618,7 @@ public class Villager extends Sys2 implements ChunkView, Component
     {
         if(random.nextFloat() < f)
         {
-            merchantrecipelist.add(new Link(makeBuyStack(item, random), Items.j));
+            merchantrecipelist.add(new StackPair(makeBuyStack(item, random), Items.j));
         }
     }
 
@@ -665,7 +665,7 @@ public class Villager extends Sys2 implements ChunkView, Component
                 itemstack = new ItemStack(Items.j, i, 0);
                 itemstack1 = new ItemStack(item, 1, 0);
             }
-            merchantrecipelist.add(new Link(itemstack, itemstack1));
+            merchantrecipelist.add(new StackPair(itemstack, itemstack1));
         }
     }
 

@@ -9,7 +9,7 @@ public class VisitDoorGoal extends AiGoal
 	private PathfindingMob mob;
 	private double speed;
 	private NodeCursor path;
-	private VillageDoor doorTarget;
+	private Hitbox doorTarget;
 	private boolean closeDoorsOnly;
 	private List recentDoors = new ArrayList();
 	
@@ -32,7 +32,7 @@ public class VisitDoorGoal extends AiGoal
 		}
 		else
 		{
-			Options village = mob.world.villageCollection.findNearestVillage(MathHelper.floorDoubleInt(mob.posX), MathHelper.floorDoubleInt(mob.posY), MathHelper.floorDoubleInt(mob.posZ), 0);
+			Village village = mob.world.villageCollection.findNearestVillage(MathHelper.floorDoubleInt(mob.posX), MathHelper.floorDoubleInt(mob.posY), MathHelper.floorDoubleInt(mob.posZ), 0);
 			
 			if (village == null)
 			{
@@ -60,7 +60,7 @@ public class VisitDoorGoal extends AiGoal
 					}
 					else
 					{
-						BlockPos3 pos = RandomPosFinder.findRandomPosAway(mob, 10, 7, BlockPos3.create((double) doorTarget.originX, (double) doorTarget.originY, (double) doorTarget.originZ));
+						Vec3 pos = RandomPosFinder.findRandomPosAway(mob, 10, 7, Vec3.create((double) doorTarget.originX, (double) doorTarget.originY, (double) doorTarget.originZ));
 						
 						if (pos == null)
 						{
@@ -108,15 +108,15 @@ public class VisitDoorGoal extends AiGoal
 		}
 	}
 	
-	private VillageDoor findDoor(Options village)
+	private Hitbox findDoor(Village village)
 	{
-		VillageDoor best = null;
+		Hitbox best = null;
 		int bestDist = Integer.MAX_VALUE;
 		Iterator i = village.getDoorInfos().iterator();
 		
 		while (i.hasNext())
 		{
-			VillageDoor door = (VillageDoor) i.next();
+			Hitbox door = (Hitbox) i.next();
 			int dist = door.distanceSquaredToOrigin(MathHelper.floorDoubleInt(mob.posX), MathHelper.floorDoubleInt(mob.posY), MathHelper.floorDoubleInt(mob.posZ));
 			
 			if (dist < bestDist && !isRecentDoor(door))
@@ -129,13 +129,13 @@ public class VisitDoorGoal extends AiGoal
 		return best;
 	}
 	
-	private boolean isRecentDoor(VillageDoor door)
+	private boolean isRecentDoor(Hitbox door)
 	{
 		Iterator i = recentDoors.iterator();
 		
 		while (i.hasNext())
 		{
-			VillageDoor recent = (VillageDoor) i.next();
+			Hitbox recent = (Hitbox) i.next();
 			
 			if (door.originX == recent.originX && door.originY == recent.originY && door.originZ == recent.originZ)
 			{

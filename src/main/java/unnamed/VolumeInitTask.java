@@ -35,8 +35,8 @@ class VolumeInitTask implements Runnable {
    @Override
    public void run() {
       SoundManager.setSoundSystem(this.audio, new ThreadSafeSoundSystem(this.audio, null));
-      SoundManager.setLoaded(this.audio, true);
-      SoundManager.getSoundSystem(this.audio).setMasterVolume(SoundManager.getSoundSettings(this.audio).getVolume(OptionCategory.MASTER));
+      SoundManager.setInitialized(this.audio, true);
+      SoundManager.getSoundSystem(this.audio).setMasterVolume(SoundManager.getVolumeControl(this.audio).getVolume(OptionCategory.MASTER));
       SoundManager.getLogger().info(SoundManager.getMarker(), messages[1]);
    }
 

@@ -39,11 +39,11 @@ public class VolumeOptionsScreen extends OverlayScreen
             }
         }
 
-        buttons.add(new MenuButton(200, width / 2 - 100, height / 6 + 168, Translations.translate(strings[0])));
+        buttons.add(new ButtonWidget2(200, width / 2 - 100, height / 6 + 168, Translations.translate(strings[0])));
     }
 
     @Override
-    protected void onFocusChanged(MenuButton button)
+    protected void onFocusChanged(ButtonWidget2 button)
     {
         if (button.enabled)
         {

@@ -27,8 +27,8 @@ public class WallClimbingArthropod extends CreatureBase {
    @Override
    protected void registerAttributes() {
       super.registerAttributes();
-      this.getAttribute(Attribute.MAX_HEALTH).setBaseValue(16.0D);
-      this.getAttribute(Attribute.MOVEMENT_SPEED).setBaseValue(0.800000011920929D);
+      this.getAttribute(AttributeNbt.HEALTH).setBaseValue(16.0D);
+      this.getAttribute(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.800000011920929D);
    }
 
    @Override
@@ -61,14 +61,14 @@ public class WallClimbingArthropod extends CreatureBase {
    protected void attackEntity(Entity entity, float distance) {
       boolean flag = Side2.guardFlag();
       float brightness = this.getBrightness(1.0F);
-      if (brightness > 0.5F && this.rand.nextInt(100) == 0) {
+      if (brightness > 0.5F && this.random.nextInt(100) == 0) {
          this.entityToAttack = null;
          if (flag) {
             return;
          }
       }
 
-      if (distance > 2.0F && distance < 6.0F && this.rand.nextInt(10) == 0) {
+      if (distance > 2.0F && distance < 6.0F && this.random.nextInt(10) == 0) {
          if (!this.onGround) {
             return;
          }
@@ -95,7 +95,7 @@ public class WallClimbingArthropod extends CreatureBase {
    @Override
    protected void dropLoot(boolean recentlyHit, int lootingLevel) {
       super.dropLoot(recentlyHit, lootingLevel);
-      if (recentlyHit && (this.rand.nextInt(3) == 0 || this.rand.nextInt(1 + lootingLevel) > 0)) {
+      if (recentlyHit && (this.random.nextInt(3) == 0 || this.random.nextInt(1 + lootingLevel) > 0)) {
          this.dropItem(Items.climberRareLoot, 1);
       }
 
@@ -111,8 +111,8 @@ public class WallClimbingArthropod extends CreatureBase {
    }
 
    @Override
-   public EntityType getMobType() {
-      return EntityType.ARTHROPOD;
+   public Source2 getMobType() {
+      return Source2.ARTHROPOD;
    }
 
    @Override

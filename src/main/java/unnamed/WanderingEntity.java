@@ -41,12 +41,12 @@ public class WanderingEntity extends TileEntity {
 		this.prevAnimationProgress = this.animationProgress;
 		this.prevBodyYaw = this.bodyYaw;
 		final AbstractPlayer closestPlayer = this.world
-				.getClosestPlayer(this.xCoord + 0.5f, this.yCoord + 0.5f, this.zCoord + 0.5f, 3.0);
+				.getClosestPlayer(this.x + 0.5f, this.y + 0.5f, this.z + 0.5f, 3.0);
 		boolean preWrap;
 		idle: {
 			if (closestPlayer != null) {
-				final double x = closestPlayer.posX - (this.xCoord + 0.5f);
-				final double z = closestPlayer.posZ - (this.zCoord + 0.5f);
+				final double x = closestPlayer.posX - (this.x + 0.5f);
+				final double z = closestPlayer.posZ - (this.z + 0.5f);
 				this.aimYaw = (float) Math.atan2(z, x);
 				this.animationProgress += 0.1f;
 				if (!(this.animationProgress < 0.5f)

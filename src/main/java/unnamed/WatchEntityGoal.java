@@ -1,12 +1,12 @@
 package unnamed;
 
 public class WatchEntityGoal extends AiGoal {
-    private IronGolem mob;
+    private ClimbingMob mob;
     private Villager watched;
     private int watchTicks;
     private static final String TAG = decode(26, maskChars(""));
 
-    public WatchEntityGoal(IronGolem mob) {
+    public WatchEntityGoal(ClimbingMob mob) {
         this.mob = mob;
         setFlags(3);
     }

@@ -30,8 +30,8 @@ public class WeaponEnchantment extends Enchantment2 {
    }
 
    @Override
-   public float getDamageBonus(int level, EntityType entityType) {
-      return this.variant == 0 ? (float)level * 1.25F : (this.variant == 1 && entityType == EntityType.UNDEAD ? (float)level * 2.5F : (this.variant == 2 && entityType == EntityType.ARTHROPOD ? (float)level * 2.5F : 0.0F));
+   public float getDamageBonus(int level, Source2 entityType) {
+      return this.variant == 0 ? (float)level * 1.25F : (this.variant == 1 && entityType == Source2.UNDEAD ? (float)level * 2.5F : (this.variant == 2 && entityType == Source2.ARTHROPOD ? (float)level * 2.5F : 0.0F));
    }
 
    @Override
@@ -53,9 +53,9 @@ public class WeaponEnchantment extends Enchantment2 {
    public void onUserHurt(CreatureEntity attacker, Entity victim, int level) {
       if (victim instanceof CreatureEntity) {
          CreatureEntity target = (CreatureEntity)victim;
-         if (this.variant == 2 && target.getCreatureAttribute() == EntityType.ARTHROPOD) {
+         if (this.variant == 2 && target.getCreatureAttribute() == Source2.ARTHROPOD) {
             int duration = 20 + attacker.getRNG().nextInt(10 * level);
-            target.addPotionEffect(new StatValue(StatusEffect.SLOWNESS.id, duration, 3));
+            target.addPotionEffect(new PotionEffect(Potion.SLOWNESS.id, duration, 3));
          }
       }
 

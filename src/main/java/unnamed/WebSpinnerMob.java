@@ -49,9 +49,9 @@ public class WebSpinnerMob extends CreatureBase {
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		this.getAttributeInstance(Attribute.HEALTH).setBaseValue(8);
-		this.getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(0.6000000238418579D);
-		this.getAttributeInstance(Attribute.ATTACK_DAMAGE).setBaseValue(1);
+		this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(8);
+		this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.6000000238418579D);
+		this.getAttributeInstance(AttributeNbt.ATTACK_DAMAGE).setBaseValue(1);
 	}
 	
 	@Override
@@ -81,7 +81,7 @@ public class WebSpinnerMob extends CreatureBase {
 	
 	@Override
 	public boolean attackEntityFrom(Operation damageSource, float damage) {
-		if (isInvulnerable())
+		if (isEntityInvulnerable())
 		{
 			return false;
 		}
@@ -155,7 +155,7 @@ public class WebSpinnerMob extends CreatureBase {
 										world.setBlock(i + x, k + y, l + z, (Block)BlockVariantInfo.getLeft(), (int)BlockVariantInfo.getRight(), 3);
 									}
 									Blocks.WEB.onBlockDestroyed(this.world, i + x, k + y, l + z, 0);
-									if (this.rng.nextBoolean())
+									if (this.random.nextBoolean())
 									{
 										flag = true;
 									}
@@ -172,13 +172,13 @@ public class WebSpinnerMob extends CreatureBase {
 	            int yPos = MathHelper.floorDoubleInt(this.posY + 0.5);
 	            int zPos = MathHelper.floorDoubleInt(this.posZ);
 
-	            int randomFace = this.rng.nextInt(6);
-	            Block targetBlock = this.world.getBlock(xPos + BlockOffsets.xOffsets[randomFace], yPos + BlockOffsets.yOffsets[randomFace], zPos + BlockOffsets.zOffsets[randomFace]);
-	            int targetMeta = this.world.getBlockMetadata(xPos + BlockOffsets.xOffsets[randomFace], yPos + BlockOffsets.yOffsets[randomFace], zPos + BlockOffsets.zOffsets[randomFace]);
+	            int randomFace = this.random.nextInt(6);
+	            Block targetBlock = this.world.getBlock(xPos + Facing.xOffsets[randomFace], yPos + Facing.yOffsets[randomFace], zPos + Facing.zOffsets[randomFace]);
+	            int targetMeta = this.world.getBlockMetadata(xPos + Facing.xOffsets[randomFace], yPos + Facing.yOffsets[randomFace], zPos + Facing.zOffsets[randomFace]);
 
 	            if (BlockPlacement.isLogBlock(targetBlock))
 	            {
-	                this.world.setBlock(xPos + BlockOffsets.xOffsets[randomFace], yPos + BlockOffsets.yOffsets[randomFace], zPos + BlockOffsets.zOffsets[randomFace], Blocks.WEB, BlockPlacement.getVariantMeta(targetBlock, targetMeta), 3);
+	                this.world.setBlock(xPos + Facing.xOffsets[randomFace], yPos + Facing.yOffsets[randomFace], zPos + Facing.zOffsets[randomFace], Blocks.WEB, BlockPlacement.getVariantMeta(targetBlock, targetMeta), 3);
 	                this.spawnParticles();
 	                this.onWebPlaced();
 	                return;
@@ -229,9 +229,9 @@ public class WebSpinnerMob extends CreatureBase {
     }
     
     @Override
-    public EntityType getCreatureAttribute()
+    public Source2 getCreatureAttribute()
     {
-        return EntityType.ARTHROPOD;
+        return Source2.ARTHROPOD;
     }
     
     private static char[] toXorChars(String str)

@@ -42,7 +42,7 @@ public class WeekdayScreen extends BaseScreen {
 
          Weekday day = Weekday.values()[index];
          String name = day.toString();
-         this.addWidget((new GuiLabeledButton(String.valueOf(name.charAt(0)) + name.substring(1, name.length()).toLowerCase(), this.width / 2 - 182 + index * 52, this.height / 2 + 49, 52, 19, new Color(93, 93, 93, 50))).setSelected(true).setNoLabel(true).setAction(new CallbackBinding(this, day)));
+         this.addWidget((new GuiButton(String.valueOf(name.charAt(0)) + name.substring(1, name.length()).toLowerCase(), this.width / 2 - 182 + index * 52, this.height / 2 + 49, 52, 19, new Color(93, 93, 93, 50))).setSelected(true).setNoLabel(true).setAction(new CallbackBinding(this, day)));
          ++index;
          checkBound = true;
       }

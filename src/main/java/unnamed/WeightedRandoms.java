@@ -19,15 +19,15 @@ public class WeightedRandoms {
 		Iterator iterator = items.iterator();
 		// When args is set, the first element is read before any hasNext() check
 		if (args != null) {
-			sum += ((WeightedItem)iterator.next()).value;
+			sum += ((ValueFunction)iterator.next()).value;
 		}
 		while (iterator.hasNext()) {
-			sum += ((WeightedItem)iterator.next()).value;
+			sum += ((ValueFunction)iterator.next()).value;
 		}
 		return sum;
 	}
 	
-	public static WeightedItem pickWeighted(Random random, Collection items, int total) {
+	public static ValueFunction pickWeighted(Random random, Collection items, int total) {
 		if (total <= 0) {
 			throw new IllegalArgumentException();
 		}
@@ -38,7 +38,7 @@ public class WeightedRandoms {
 		iterator = items.iterator();
 		
 		while(iterator.hasNext()) {
-			WeightedItem item = (WeightedItem)iterator.next();
+			ValueFunction item = (ValueFunction)iterator.next();
 			remaining -= item.value;
 			if (remaining < 0) {
 				return item;
@@ -48,11 +48,11 @@ public class WeightedRandoms {
 		return null;
 	}
 	
-	public static WeightedItem pick(Random random, Collection items) {
+	public static ValueFunction pick(Random random, Collection items) {
 		return pickWeighted(random, items, sumWeights(items));
 	}
 
-	public static int sumWeights(WeightedItem[] items) {
+	public static int sumWeights(ValueFunction[] items) {
 		String[] args = MathHelper.getProgramArgs();
 		int sum = 0;
 		int index = 0;
@@ -68,7 +68,7 @@ public class WeightedRandoms {
 		return sum;
 	}
 	
-	public static WeightedItem pickWeighted(Random random, WeightedItem[] items, int total) {
+	public static ValueFunction pickWeighted(Random random, ValueFunction[] items, int total) {
 		String[] args = MathHelper.getProgramArgs();
 
 		if (total <= 0) {
@@ -79,7 +79,7 @@ public class WeightedRandoms {
 		int index = 0;
 		// When args is set, the first element is read before any length check
 		if (args != null) {
-			WeightedItem item = items[index];
+			ValueFunction item = items[index];
 			remaining -= item.value;
 			if (remaining < 0) {
 				return item;
@@ -88,7 +88,7 @@ public class WeightedRandoms {
 		}
 		
 		for (; index < items.length; index++) {
-			WeightedItem item = items[index];
+			ValueFunction item = items[index];
 			remaining -= item.value;
 			if (remaining < 0) {
 				return item;
@@ -98,7 +98,7 @@ public class WeightedRandoms {
 		return null;
 	}
 
-	public static WeightedItem pick(Random random, WeightedItem[] items) {
+	public static ValueFunction pick(Random random, ValueFunction[] items) {
 		return pickWeighted(random, items, sumWeights(items));
 	}
 	

@@ -27,7 +27,7 @@ public class WhitelistAddCommand extends CommandHelper {
    public boolean canUse(Plugin source) {
       label16: {
          try {
-            if (GameServer.getInstance().getPlayerManager().getWhitelist().isEnabled()) {
+            if (GameServer.getInstance().getPlayerManager().getWhitelist().getEnabled()) {
                try {
                   if (super.canUse(source)) {
                      break label16;
@@ -48,24 +48,24 @@ public class WhitelistAddCommand extends CommandHelper {
 
    @Override
    public void execute(Plugin source, String[] input) {
-      int[] flags = ControlState.getFlags();
+      int[] flags = AbstractSavedData.getSharedIndices();
       if (input.length >= 1 && input[0].length() > 0) {
          GameServer minecraftserver = GameServer.getInstance();
-         GameProfile gameprofile = minecraftserver.getResourceManager().findProfile(input[0]);
+         GameProfile gameprofile = minecraftserver.getResourceManager().getProfileByName(input[0]);
          if (gameprofile == null) {
             throw new BaseException(messages2[6], new Object[]{input[0]});
          }
 
          String s = null;
          if (input.length >= 2) {
-            s = CommandHelper.buildChatComponent(source, input, 1).getText();
+            s = CommandHelper.buildChatComponent(source, input, 1).getUnformattedText();
          }
 
          BannedPlayerEntry bannedplayerentry = new BannedPlayerEntry(gameprofile, null, source.getName(), null, s);
          minecraftserver.getPlayerManager().getWhitelist().add(bannedplayerentry);
-         Entity4 entityplayermp = minecraftserver.getPlayerManager().findPlayer(input[0]);
+         Entity4 entityplayermp = minecraftserver.getPlayerManager().getPlayerByName(input[0]);
          if (entityplayermp != null) {
-            entityplayermp.connection.sendMessage(messages2[5]);
+            entityplayermp.netHandler.disconnect(messages2[5]);
          }
 
          CommandHelper.broadcastCommandMessage(source, this, messages2[3], new Object[0]);
@@ -80,7 +80,7 @@ public class WhitelistAddCommand extends CommandHelper {
 
    @Override
    public List tabComplete(Plugin sender, String[] args) {
-      return args.length >= 1 ? CommandHelper.getMatchingOptionsFromIterable(args, GameServer.getInstance().getPlayerNames()) : null;
+      return args.length >= 1 ? CommandHelper.getMatchingOptions(args, GameServer.getInstance().getPlayerNames()) : null;
    }
 
    private static BaseException rethrowCommandException(BaseException exception) {

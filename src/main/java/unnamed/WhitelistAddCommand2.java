@@ -78,11 +78,11 @@ public class WhitelistAddCommand2 extends CommandHelper {
         try {
             if (array.length == 1 && array[0].length() > 0) {
                 final GameServer instance = GameServer.getInstance();
-                final GameProfile profile = instance.getPlayerManager().getProfileCache().getProfileByName(array[0]);
+                final GameProfile profile = instance.getResourceManager().getProfileByName(array[0]);
                 if (profile == null) {
                     throw new MessageException(WhitelistAddCommand2.strings[5], new Object[] { array[0] });
                 }
-                instance.getPlayerManager().updateProfile(profile);
+                instance.getPlayerManager().addOp(profile);
                 broadcastCommandMessage(commandSource, this, WhitelistAddCommand2.strings[4], new Object[0]);
                 // a set shared index table falls through to the usage error
                 if (sharedIndices == null) {
@@ -99,7 +99,7 @@ public class WhitelistAddCommand2 extends CommandHelper {
     @Override
     public List tabComplete(final Plugin commandSource, final String[] array) {
         try {
-            return (array.length == 1) ? CommandHelper.getMatchingOptions(array, GameServer.getInstance().getPlayerManager().getProfileNames()) : null;
+            return (array.length == 1) ? CommandHelper.getMatchingOptions(array, GameServer.getInstance().getPlayerManager().getPlayerNames()) : null;
         }
         catch (MessageException ex) {
             throw ex;

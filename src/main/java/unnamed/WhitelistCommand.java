@@ -71,8 +71,8 @@ public class WhitelistCommand extends CommandHelper {
             }
 
             if (args[0].equals(STRINGS[6])) {
-                plugin.setController(new ChatMessage(STRINGS[20], server.getPlayerManager().getWhitelistedNames().length, server.getPlayerManager().getOpNames().length));
-                String[] names = server.getPlayerManager().getWhitelistedNames();
+                plugin.setController(new BootstrapCall(STRINGS[20], server.getPlayerManager().getWhitelistNames().length, server.getPlayerManager().getOpNames().length));
+                String[] names = server.getPlayerManager().getWhitelistNames();
                 plugin.setController(new NamedCopyable(joinObjects(names)));
                 return;
             }
@@ -83,7 +83,7 @@ public class WhitelistCommand extends CommandHelper {
                     throw new DetailedException(STRINGS[18]);
                 }
 
-                profile = server.getResourceManager().findProfileByName(args[1]);
+                profile = server.getResourceManager().getProfileByName(args[1]);
                 if (profile == null) {
                     throw new MessageException(STRINGS[22], args[1]);
                 }
@@ -98,7 +98,7 @@ public class WhitelistCommand extends CommandHelper {
                     throw new DetailedException(STRINGS[10]);
                 }
 
-                profile = server.getPlayerManager().getUserCache().findProfileByName(args[1]);
+                profile = server.getResourceManager().getProfileByName(args[1]);
                 if (profile == null) {
                     throw new MessageException(STRINGS[5], args[1]);
                 }
@@ -125,11 +125,11 @@ public class WhitelistCommand extends CommandHelper {
         } else {
             if (args.length == 2) {
                 if (args[0].equals(STRINGS[3])) {
-                    return getMatchingOptions(args, GameServer.getInstance().getPlayerManager().getWhitelistedNames());
+                    return getMatchingOptions(args, GameServer.getInstance().getPlayerManager().getWhitelistNames());
                 }
 
                 if (args[0].equals(STRINGS[12])) {
-                    return getMatchingOptionsFromIterable(args, GameServer.getInstance().getResourceManager().getProfileNames());
+                    return getMatchingOptions(args, GameServer.getInstance().getResourceManager().getNameList());
                 }
             }
 

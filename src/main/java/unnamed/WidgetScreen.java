@@ -115,7 +115,7 @@ public class WidgetScreen extends GuiDrawUtils {
 
       for(Iterator iterator = textWidgets.iterator(); iterator.hasNext(); ) {
          AbstractWidget widget = (AbstractWidget)iterator.next();
-         widget.afterRender();
+         widget.dispatchTickBehaviors();
       }
 
    }
@@ -142,19 +142,19 @@ public class WidgetScreen extends GuiDrawUtils {
             IntTextField field = (IntTextField)stateful;
             if(field.getTextField().isFocused()) {
                if(!field.isEnabled()) {
-                  field.getTextField().keyTyped(typedChar, keyCode);
+                  field.getTextField().textboxKeyTyped(typedChar, keyCode);
                   continue;
                }
 
                if(isSuperKeyDown() || Keyboard.isKeyDown(1) || Keyboard.isKeyDown(14)) {
-                  field.getTextField().keyTyped(typedChar, keyCode);
+                  field.getTextField().textboxKeyTyped(typedChar, keyCode);
                   continue;
                }
 
                // Only digits get through to the field.
                try {
                   Integer.parseInt(typedChar + "");
-                  field.getTextField().keyTyped(typedChar, keyCode);
+                  field.getTextField().textboxKeyTyped(typedChar, keyCode);
                } catch (NumberFormatException e) {
                   return;
                }
@@ -331,6 +331,14 @@ public class WidgetScreen extends GuiDrawUtils {
    }
 
    public void initComponents() {
+      this.initGui();
+   }
+
+   public void initGui() {
+   }
+
+   public void updateScreen() {
+      this.updateWidgets();
    }
 
    public void handleInput() {
@@ -404,6 +412,17 @@ public class WidgetScreen extends GuiDrawUtils {
          this.drawCursor();
       }
 
+   }
+
+   public void drawBackground() {
+      this.renderBackground(0);
+   }
+
+   public void drawWidgets(int mouseX, int mouseY) {
+      this.setWidgetPosition(mouseX, mouseY);
+   }
+
+   public void drawForeground() {
    }
 
    public void drawBackground(int offset) {

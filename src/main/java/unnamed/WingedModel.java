@@ -62,8 +62,8 @@ public class WingedModel extends ModelBase {
 
     @Override
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-        float bob = 0.1F * MathHelper.wrapValue(entity.ticks % 100 - scale, 100.0F);
-        float sway = 0.75F * MathHelper.wrapValue(entity.ticks % 50 - scale, 50.0F);
+        float bob = 0.1F * MathHelper.wrapValue(entity.ticksExisted % 100 - scale, 100.0F);
+        float sway = 0.75F * MathHelper.wrapValue(entity.ticksExisted % 50 - scale, 50.0F);
         int state = ModelQuadruped2.getVariant();
         GL11.glPushMatrix();
         GL11.glScalef(0.7F, 0.7F, 0.7F);

@@ -12,9 +12,9 @@ public class WireTrackNode
     private boolean powered;
     private List neighbors;
     private static final String CACHED_STRING = decode(74, unpack(""));
-    final RedstoneBlockBase owner;
+    final AttachableFlatBlock owner;
 
-    public WireTrackNode(RedstoneBlockBase owner, World2 world, int x, int y, int z)
+    public WireTrackNode(AttachableFlatBlock owner, World2 world, int x, int y, int z)
     {
         this.owner = owner;
         int flag = ControlFlags2.primaryFlag();
@@ -25,7 +25,7 @@ public class WireTrackNode
         this.z = z;
         Block block = world.getBlock(x, y, z);
         int meta = world.getBlockMetadata(x, y, z);
-        if (((RedstoneBlockBase) block).wallMounted)
+        if (((AttachableFlatBlock) block).wallMounted)
         {
             powered = true;
             meta &= -9;
@@ -173,9 +173,9 @@ public class WireTrackNode
 
     private boolean canConnect(int x, int y, int z)
     {
-        return !RedstoneBlockBase.isSupportedAt(world, x, y, z)
-                ? (!RedstoneBlockBase.isSupportedAt(world, x, y + 1, z)
-                ? RedstoneBlockBase.isSupportedAt(world, x, y - 1, z)
+        return !AttachableFlatBlock.isAttachableFlatAt(world, x, y, z)
+                ? (!AttachableFlatBlock.isAttachableFlatAt(world, x, y + 1, z)
+                ? AttachableFlatBlock.isAttachableFlatAt(world, x, y - 1, z)
                 : true)
                 : true;
     }
@@ -183,15 +183,15 @@ public class WireTrackNode
     private WireTrackNode findTrack(BlockPos2 pos)
     {
         WireTrackNode track = null;
-        if (RedstoneBlockBase.isSupportedAt(world, pos.blockX, pos.blockY, pos.blockZ))
+        if (AttachableFlatBlock.isAttachableFlatAt(world, pos.blockX, pos.blockY, pos.blockZ))
         {
             track = new WireTrackNode(owner, world, pos.blockX, pos.blockY, pos.blockZ);
         }
-        else if (RedstoneBlockBase.isSupportedAt(world, pos.blockX, pos.blockY + 1, pos.blockZ))
+        else if (AttachableFlatBlock.isAttachableFlatAt(world, pos.blockX, pos.blockY + 1, pos.blockZ))
         {
             track = new WireTrackNode(owner, world, pos.blockX, pos.blockY + 1, pos.blockZ);
         }
-        else if (RedstoneBlockBase.isSupportedAt(world, pos.blockX, pos.blockY - 1, pos.blockZ))
+        else if (AttachableFlatBlock.isAttachableFlatAt(world, pos.blockX, pos.blockY - 1, pos.blockZ))
         {
             track = new WireTrackNode(owner, world, pos.blockX, pos.blockY - 1, pos.blockZ);
         }
@@ -311,12 +311,12 @@ public class WireTrackNode
 
         if (shape == 0)
         {
-            if (RedstoneBlockBase.isSupportedAt(world, x, y + 1, z - 1))
+            if (AttachableFlatBlock.isAttachableFlatAt(world, x, y + 1, z - 1))
             {
                 shape = 4;
             }
 
-            if (RedstoneBlockBase.isSupportedAt(world, x, y + 1, z + 1))
+            if (AttachableFlatBlock.isAttachableFlatAt(world, x, y + 1, z + 1))
             {
                 shape = 5;
             }
@@ -324,12 +324,12 @@ public class WireTrackNode
 
         if (shape == 1)
         {
-            if (RedstoneBlockBase.isSupportedAt(world, x + 1, y + 1, z))
+            if (AttachableFlatBlock.isAttachableFlatAt(world, x + 1, y + 1, z))
             {
                 shape = 2;
             }
 
-            if (RedstoneBlockBase.isSupportedAt(world, x - 1, y + 1, z))
+            if (AttachableFlatBlock.isAttachableFlatAt(world, x - 1, y + 1, z))
             {
                 shape = 3;
             }
@@ -474,12 +474,12 @@ public class WireTrackNode
 
         if (shape == 0)
         {
-            if (RedstoneBlockBase.isSupportedAt(world, x, y + 1, z - 1))
+            if (AttachableFlatBlock.isAttachableFlatAt(world, x, y + 1, z - 1))
             {
                 shape = 4;
             }
 
-            if (RedstoneBlockBase.isSupportedAt(world, x, y + 1, z + 1))
+            if (AttachableFlatBlock.isAttachableFlatAt(world, x, y + 1, z + 1))
             {
                 shape = 5;
             }
@@ -487,12 +487,12 @@ public class WireTrackNode
 
         if (shape == 1)
         {
-            if (RedstoneBlockBase.isSupportedAt(world, x + 1, y + 1, z))
+            if (AttachableFlatBlock.isAttachableFlatAt(world, x + 1, y + 1, z))
             {
                 shape = 2;
             }
 
-            if (RedstoneBlockBase.isSupportedAt(world, x - 1, y + 1, z))
+            if (AttachableFlatBlock.isAttachableFlatAt(world, x - 1, y + 1, z))
             {
                 shape = 3;
             }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public class WitherEntity extends CreatureBase implements Sized, Mover
+public class WitherEntity extends CreatureBase implements Sized, ForceApplier
 {
     private float[] headPitchTargets = new float[2];
     private float[] headYawTargets = new float[2];
@@ -72,17 +72,17 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
         this.headYaws = new float[2];
         this.attackTimers = new int[2];
         this.attackCounters = new int[2];
-        this.setHealth(this.getWidth());
+        this.setHealth(this.getMaxHealth());
         this.setSize(0.9f, 4.0f);
         this.isImmuneToFire = true;
         this.getNavigator().setCanSwim(true);
-        this.tasks.addTask(0, new FloatInWaterGoal(this));
-        this.tasks.addTask(2, new ApproachTask(this, 1.0, 40, 20.0f));
-        this.tasks.addTask(5, new RandomStrollGoal(this, 1.0));
-        this.tasks.addTask(6, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0f));
-        this.tasks.addTask(7, new ParticleWanderGoal(this));
-        this.targetTasks.addTask(1, new AlertNearbyGoal(this, false));
-        this.targetTasks.addTask(2, new NearestAttackableTargetGoal(this, MobEntity.class, 0, false, false, WitherEntity.targetPredicate));
+        this.handItems.addTask(0, new FloatInWaterGoal(this));
+        this.handItems.addTask(2, new ApproachTask(this, 1.0, 40, 20.0f));
+        this.handItems.addTask(5, new RandomStrollGoal(this, 1.0));
+        this.handItems.addTask(6, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0f));
+        this.handItems.addTask(7, new ParticleWanderGoal(this));
+        this.armorItems.addTask(1, new AlertNearbyGoal(this, false));
+        this.armorItems.addTask(2, new NearestAttackableTargetGoal(this, MobEntity.class, 0, false, false, WitherEntity.targetPredicate));
         this.experienceValue = 50;
         if (Entity.getCheckFlag() != 0) {
             RenderStats.setTag("");
@@ -209,7 +209,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
                                                         n6 = 0;
                                                     }
                                                     else {
-                                                        this.world.spawnParticle(WitherEntity.strings[5], this.posX + this.rand.nextGaussian() * 1.0, this.posY + this.rand.nextFloat() * 3.3f, this.posZ + this.rand.nextGaussian() * 1.0, 0.699999988079071, 0.699999988079071, 0.8999999761581421);
+                                                        this.world.spawnParticle(WitherEntity.strings[5], this.posX + this.random.nextGaussian() * 1.0, this.posY + this.random.nextFloat() * 3.3f, this.posZ + this.random.nextGaussian() * 1.0, 0.699999988079071, 0.699999988079071, 0.8999999761581421);
                                                         ++n5;
                                                         n6 = 1;
                                                     }
@@ -223,9 +223,9 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
                                     final double segmentX = this.getSegmentX(k);
                                     final double segmentY = this.getSegmentY(k);
                                     final double segmentZ = this.getSegmentZ(k);
-                                    this.world.spawnParticle(WitherEntity.strings[9], segmentX + this.rand.nextGaussian() * 0.30000001192092896, segmentY + this.rand.nextGaussian() * 0.30000001192092896, segmentZ + this.rand.nextGaussian() * 0.30000001192092896, 0.0, 0.0, 0.0);
+                                    this.world.spawnParticle(WitherEntity.strings[9], segmentX + this.random.nextGaussian() * 0.30000001192092896, segmentY + this.random.nextGaussian() * 0.30000001192092896, segmentZ + this.random.nextGaussian() * 0.30000001192092896, 0.0, 0.0, 0.0);
                                     if (wounded && this.world.rand.nextInt(4) == 0) {
-                                        this.world.spawnParticle(WitherEntity.strings[8], segmentX + this.rand.nextGaussian() * 0.30000001192092896, segmentY + this.rand.nextGaussian() * 0.30000001192092896, segmentZ + this.rand.nextGaussian() * 0.30000001192092896, 0.699999988079071, 0.699999988079071, 0.5);
+                                        this.world.spawnParticle(WitherEntity.strings[8], segmentX + this.random.nextGaussian() * 0.30000001192092896, segmentY + this.random.nextGaussian() * 0.30000001192092896, segmentZ + this.random.nextGaussian() * 0.30000001192092896, 0.699999988079071, 0.699999988079071, 0.5);
                                     }
                                     ++k;
                                     n4 = 1;
@@ -244,7 +244,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
                             final double segmentY2 = this.getSegmentY(j + 1);
                             final double segmentZ2 = this.getSegmentZ(j + 1);
                             final double n7 = a2.posX - segmentX2;
-                            final double n8 = a2.posY + a2.getStandingEyeHeight() - segmentY2;
+                            final double n8 = a2.posY + a2.getEyeHeight() - segmentY2;
                             final double n9 = a2.posZ - segmentZ2;
                             final double sqrtToFloat2 = MathHelper.sqrtToFloat(n7 * n7 + n9 * n9);
                             final float n10 = (float)(Math.atan2(n9, n7) * 180.0 / 3.141592653589793) - 90.0f;
@@ -278,7 +278,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
         if (this.getSummonCooldown() > 0) {
             final int summonCooldown = this.getSummonCooldown() - 1;
             if (summonCooldown <= 0) {
-                this.world.newExplosion(this, this.posX, this.posY + this.getStandingEyeHeight(), this.posZ, 7.0f, false, this.world.getGameRules().getGameRuleBooleanValue(WitherEntity.strings[3]));
+                this.world.newExplosion(this, this.posX, this.posY + this.getEyeHeight(), this.posZ, 7.0f, false, this.world.getGameRules().getGameRuleBooleanValue(WitherEntity.strings[3]));
                 this.world.playBroadcastSound(1013, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
             this.setSummonCooldown(summonCooldown);
@@ -397,15 +397,15 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
             else {
                 attack: {
                     if (this.ticksExisted >= this.attackTimers[i - 1]) {
-                        this.attackTimers[i - 1] = this.ticksExisted + 10 + this.rand.nextInt(10);
-                        if (this.world.difficultySetting == Difficulty.NORMAL || this.world.difficultySetting == Difficulty.HARD) {
+                        this.attackTimers[i - 1] = this.ticksExisted + 10 + this.random.nextInt(10);
+                        if (this.world.difficulty == Difficulty.NORMAL || this.world.difficulty == Difficulty.HARD) {
                             final int n10 = i - 1;
                             final int n11 = this.attackCounters[i - 1];
                             this.attackCounters[n10] = this.attackCounters[i - 1] + 1;
                             if (n11 > 15) {
                                 final float n12 = 10.0f;
                                 final float n13 = 5.0f;
-                                this.launchProjectileAt(i + 1, MathHelper.randomDouble(this.rand, this.posX - n12, this.posX + n12), MathHelper.randomDouble(this.rand, this.posY - n13, this.posY + n13), MathHelper.randomDouble(this.rand, this.posZ - n12, this.posZ + n12), true);
+                                this.launchProjectileAt(i + 1, MathHelper.randomDouble(this.random, this.posX - n12, this.posX + n12), MathHelper.randomDouble(this.random, this.posY - n13, this.posY + n13), MathHelper.randomDouble(this.random, this.posZ - n12, this.posZ + n12), true);
                                 this.attackCounters[i - 1] = 0;
                             }
                         }
@@ -414,7 +414,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
                             final Entity a = this.world.getEntityById(targetId);
                             if (a != null && a.isAlive() && this.getDistanceSqToEntity(a) <= 900.0 && this.canEntityBeSeen(a)) {
                                 this.launchProjectile(i + 1, (LivingEntity)a);
-                                this.attackTimers[i - 1] = this.ticksExisted + 40 + this.rand.nextInt(20);
+                                this.attackTimers[i - 1] = this.ticksExisted + 40 + this.random.nextInt(20);
                                 this.attackCounters[i - 1] = 0;
                                 if (s != null) {
                                     break attack;
@@ -442,7 +442,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
                                 }
                                 break;
                             }
-                            final LivingEntity entity = (LivingEntity)list.get(this.rand.nextInt(list.size()));
+                            final LivingEntity entity = (LivingEntity)list.get(this.random.nextInt(list.size()));
                             if (entity != this && entity.isAlive() && this.canEntityBeSeen(entity)) {
                                 if (entity instanceof AbstractPlayer) {
                                     if (((AbstractPlayer)entity).abilities.disableDamage) {
@@ -472,7 +472,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
     
     public void startRecovery() {
         this.setSummonCooldown(220);
-        this.setHealth(this.getWidth() / 3.0f);
+        this.setHealth(this.getMaxHealth() / 3.0f);
     }
     
     @Override
@@ -516,7 +516,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
     }
     
     private void launchProjectile(final int n, final LivingEntity entity) {
-        this.launchProjectileAt(n, entity.posX, entity.posY + entity.getStandingEyeHeight() * 0.5, entity.posZ, n == 0 && this.rand.nextFloat() < 0.001f);
+        this.launchProjectileAt(n, entity.posX, entity.posY + entity.getEyeHeight() * 0.5, entity.posZ, n == 0 && this.random.nextFloat() < 0.001f);
     }
     
     private void launchProjectileAt(final int n, final double n2, final double n3, final double n4, final boolean b) {
@@ -535,7 +535,7 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
     }
     
     @Override
-    public void applyKnockback(final LivingEntity entity, final float n) {
+    public void applyKnockback(final CreatureEntity entity, final float n) {
         this.launchProjectile(0, entity);
     }
     
@@ -639,9 +639,9 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getAttributeInstance(Attribute.HEALTH).setBaseValue(300.0);
-        this.getAttributeInstance(Attribute.MOVEMENT_SPEED).setBaseValue(0.6000000238418579);
-        this.getAttributeInstance(Attribute.FOLLOW_RANGE).setBaseValue(40.0);
+        this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(300.0);
+        this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.6000000238418579);
+        this.getAttributeInstance(AttributeNbt.FOLLOW_RANGE).setBaseValue(40.0);
     }
     
     public float getHeadYaw(final int n) {
@@ -669,12 +669,12 @@ public class WitherEntity extends CreatureBase implements Sized, Mover
     }
     
     public boolean isWounded() {
-        return this.getHealth() <= this.getWidth() / 2.0f;
+        return this.getHealth() <= this.getMaxHealth() / 2.0f;
     }
     
     @Override
-    public EntityType getCreatureAttribute() {
-        return EntityType.UNDEAD;
+    public Source2 getCreatureAttribute() {
+        return Source2.UNDEAD;
     }
     
     @Override

@@ -69,7 +69,7 @@ public class WitherModel extends ModelBase {
 		WitherEntity witherEntity = (WitherEntity) entity3;
 
 		for (int j = 1; j < 3; j = 1 + j) {
-			this.heads[j].rotateAngleY = (witherEntity.getHeadYaw(j - 1) - entity3.bodyYaw) / 57.295776F;
+			this.heads[j].rotateAngleY = (witherEntity.getHeadYaw(j - 1) - entity3.renderYawOffset) / 57.295776F;
 			this.heads[j].rotateAngleX = witherEntity.getHeadPitch(j - 1) / 57.295776F;
 		}
 

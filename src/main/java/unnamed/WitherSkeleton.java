@@ -15,7 +15,7 @@ public class WitherSkeleton extends WallClimbingArthropod {
     @Override
     protected void initAttributes() {
         super.initAttributes();
-        this.getAttributeInstance(AttributeNbt.MAX_HEALTH).setBaseValue(12.0D);
+        this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(12.0D);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class WitherSkeleton extends WallClimbingArthropod {
                 }
 
                 if (seconds > 0) {
-                    ((CreatureEntity)target).addPotionEffect(new StatValue(StatusEffect.POISON.id, seconds * 20, 0));
+                    ((CreatureEntity)target).addPotionEffect(new PotionEffect(Potion.POISON.id, seconds * 20, 0));
                 }
             }
 

@@ -50,12 +50,12 @@ public class WolfCollarLayer extends LeashRenderer
     }
 
     @Override
-    protected int shouldRenderLayer(final CreatureEntity creatureEntity, final int pass, final float partialTicks) {
+    protected int getRenderPasses(final CreatureEntity creatureEntity, final int pass, final float partialTicks) {
         return this.shouldRenderLayer((EntityRabbit)creatureEntity, pass, partialTicks);
     }
 
     @Override
-    protected float getScale(final CreatureEntity creatureEntity, final float partialTicks) {
+    protected float getAnimationValue(final CreatureEntity creatureEntity, final float partialTicks) {
         return this.getScale((EntityRabbit)creatureEntity, partialTicks);
     }
 

@@ -122,7 +122,7 @@ public class World extends World2 {
 		}
 
 		mapSerializer.attach(this.inventory);
-		((SyncedInventory) this.inventory).setSerializer(mapSerializer);
+		((SyncedInventory) this.inventory).setListener(mapSerializer);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class World extends World2 {
 			throw wrapException(e);
 		}
 		try {
-			this.worldSettings.biomeProvider.cleanupCache();
+			this.worldSettings.chunkProvider.reset();
 			if (this.allPlayersSleeping()) {
 				if (this.getGameRules().getBoolean(strings[8])) {
 					long time = this.worldInfo.getDayTime() + 24000L;
@@ -159,8 +159,8 @@ public class World extends World2 {
 			throw wrapException(e);
 		}
 
-		this.profiler.endStartSection(strings[22]);
-		this.chunkSource.unloadQueuedChunks();
+		this.profiler.endAndStartSection(strings[22]);
+		this.chunkSource.isEmpty();
 		int darkness = this.getSunBrightness(1.0F);
 		try {
 			if (darkness != this.ambientDarkness) {
@@ -179,23 +179,23 @@ public class World extends World2 {
 			throw wrapException(e);
 		}
 
-		this.profiler.endStartSection(strings[4]);
+		this.profiler.endAndStartSection(strings[4]);
 		this.processScheduledTicks(false);
-		this.profiler.endStartSection(strings[6]);
+		this.profiler.endAndStartSection(strings[6]);
 		this.tickChunks();
-		this.profiler.endStartSection(strings[1]);
+		this.profiler.endAndStartSection(strings[1]);
 		this.chunkManager.update();
-		this.profiler.endStartSection(strings[9]);
+		this.profiler.endAndStartSection(strings[9]);
 		this.border.tick();
 		this.villages.tick();
-		this.profiler.endStartSection(strings[23]);
-		this.structureManager.removeStale(this.getMobSpawnSources());
+		this.profiler.endAndStartSection(strings[23]);
+		this.structureManager.pruneCache(this.getTotalWorldTime());
 		this.profiler.endSection();
 		this.processBlockEvents();
 	}
 
-	public EntityTrackerEntry getRandomSpawnEntry(EntityCategory category, int x, int y, int z) {
-		List entries = this.getChunkProvider().getPossibleCreatures(category, x, y, z);
+	public TypedIdKey getRandomSpawnEntry(CreatureType category, int x, int y, int z) {
+		List entries = this.getChunkProvider().findEntities(category, x, y, z);
 		try {
 			if (entries == null || entries.isEmpty()) {
 				return null;
@@ -204,7 +204,7 @@ public class World extends World2 {
 			throw wrapException(e);
 		}
 
-		EntityTrackerEntry result = (EntityTrackerEntry) TypedIdKey.getRandomItem(this.rand,
+		TypedIdKey result = (TypedIdKey) WeightedRandoms.pick(this.rand,
 				entries);
 		return result;
 	}
@@ -214,13 +214,13 @@ public class World extends World2 {
 		int[] flags = World2.checkFlags();
 		boolean anyPlayers;
 		try {
-			anyPlayers = !this.loadedEntities.isEmpty();
+			anyPlayers = !this.playerEntities.isEmpty();
 		} catch (IllegalStateException e) {
 			throw wrapException(e);
 		}
 		this.hasEntities = anyPlayers;
 
-		Iterator iterator = this.loadedEntities.iterator();
+		Iterator iterator = this.playerEntities.iterator();
 		boolean skipCheck = flags == null;
 
 		while (skipCheck || iterator.hasNext()) {
@@ -238,7 +238,7 @@ public class World extends World2 {
 	protected void wakeUpAllPlayers() {
 		this.hasEntities = false;
 		int[] flags = World2.checkFlags();
-		Iterator iterator = this.loadedEntities.iterator();
+		Iterator iterator = this.playerEntities.iterator();
 		boolean skipCheck = flags == null;
 
 		while (skipCheck || iterator.hasNext()) {
@@ -268,7 +268,7 @@ public class World extends World2 {
 			throw wrapException(e);
 		}
 
-		Iterator iterator = this.loadedEntities.iterator();
+		Iterator iterator = this.playerEntities.iterator();
 		while (true) {
 			if (iterator.hasNext()) {
 				AbstractPlayer player = (AbstractPlayer) iterator.next();
@@ -331,9 +331,9 @@ public class World extends World2 {
 			this.profiler.startSection(strings[26]);
 			Chunk chunk = this.getChunk(chunkPos.chunkX, chunkPos.chunkZ);
 			this.tickChunk(baseX, baseZ, chunk);
-			this.profiler.endStartSection(strings[21]);
+			this.profiler.endAndStartSection(strings[21]);
 			chunk.updateLighting(false);
-			this.profiler.endStartSection(strings[11]);
+			this.profiler.endAndStartSection(strings[11]);
 			if (this.rand.nextInt(100000) == 0) {
 				try {
 					if (this.isRaining() && this.isSpawningPossible()) {
@@ -352,7 +352,7 @@ public class World extends World2 {
 				}
 			}
 
-			this.profiler.endStartSection(strings[14]);
+			this.profiler.endAndStartSection(strings[14]);
 			if (this.rand.nextInt(16) == 0) {
 				this.updateLCG = this.updateLCG * 3 + 1013904223;
 				int random = this.updateLCG >> 2;
@@ -380,11 +380,11 @@ public class World extends World2 {
 				}
 
 				if (this.isRaining()) {
-					BiomeGenBase biome = this.getBiome(localX + baseX,
+					Biome biome = this.getBiome(localX + baseX,
 							localZ + baseZ);
 
 					try {
-						if (biome.canRain()) {
+						if (biome.canSpawn()) {
 							this.getBlock(localX + baseX, topY - 1,
 									localZ + baseZ).fillWithRain(this, localX + baseX,
 											topY - 1, localZ + baseZ);
@@ -395,7 +395,7 @@ public class World extends World2 {
 				}
 			}
 
-			this.profiler.endStartSection(strings[0]);
+			this.profiler.endAndStartSection(strings[0]);
 			ChunkSection[] sections = chunk.getSections();
 			int sectionCount = sections.length;
 			int sectionIndex = 0;
@@ -404,7 +404,7 @@ public class World extends World2 {
 			while (skipSectionCheck || sectionIndex < sectionCount) {
 				skipSectionCheck = false;
 				ChunkSection section = sections[sectionIndex];
-				if (section != null && section.needsRandomTick()) {
+				if (section != null && section.needsRandomTicks()) {
 					int attempt = 0;
 					boolean skipAttemptCheck = flags == null;
 
@@ -416,10 +416,10 @@ public class World extends World2 {
 						int localZ = random >> 8 & 15;
 						int localY = random >> 16 & 15;
 						++sampledBlocks;
-						Block block = section.getBlock(localX, localY, localZ);
+						Block block = section.getBlockState(localX, localY, localZ);
 						if (block.ticksRandomly()) {
 							++tickedBlocks;
-							block.updateTick(this, localX + baseX, localY + section.getYBase(), localZ + baseZ, this.rand);
+							block.updateTick(this, localX + baseX, localY + section.getSectionY(), localZ + baseZ, this.rand);
 						}
 
 						++attempt;
@@ -461,7 +461,7 @@ public class World extends World2 {
 							pos.z - updateRange, pos.x + updateRange, pos.y + updateRange,
 							pos.z + updateRange)) {
 						Block current = this.getBlock(pos.x, pos.y, pos.z);
-						if (current.getMaterial() != Material.AIR && current == pos.getBlock()) {
+						if (current.getMaterial() != Material.AIR && current == pos.getDimension()) {
 							current.updateTick(this, pos.x, pos.y, pos.z, this.rand);
 						}
 						return;
@@ -477,7 +477,7 @@ public class World extends World2 {
 			if (this.isAreaLoaded(x - range, y - range, z - range, x + range,
 					y + range, z + range)) {
 				if (block.getMaterial() != Material.AIR) {
-					pos.setScheduledTime(delay + this.worldInfo.getGameTime());
+					pos.setTimestamp(delay + this.worldInfo.getGameTime());
 					pos.setPriority(priority);
 				}
 
@@ -499,7 +499,7 @@ public class World extends World2 {
 		try {
 			pos.setPriority(priority);
 			if (block.getMaterial() != Material.AIR) {
-				pos.setScheduledTime(delay + this.worldInfo.getGameTime());
+				pos.setTimestamp(delay + this.worldInfo.getGameTime());
 			}
 		} catch (IllegalStateException e) {
 			throw wrapException(e);
@@ -518,7 +518,7 @@ public class World extends World2 {
 	@Override
 	public void updateEntities() {
 		try {
-			if (this.loadedEntities.isEmpty()) {
+			if (this.playerEntities.isEmpty()) {
 				if (this.idleTicks++ >= 1200) {
 					return;
 				}
@@ -562,7 +562,7 @@ public class World extends World2 {
 			try {
 				ChunkPosition pos = (ChunkPosition) this.scheduledQueue
 						.first();
-				if (!force && pos.scheduledTime > this.worldInfo.getGameTime() && flags != null) {
+				if (!force && pos.timestamp > this.worldInfo.getGameTime() && flags != null) {
 					break;
 				}
 
@@ -588,7 +588,7 @@ public class World extends World2 {
 			if (this.isAreaLoaded(pos.x - range, pos.y - range, pos.z - range, pos.x + range, pos.y + range, pos.z + range)) {
 				Block block = this.getBlock(pos.x, pos.y, pos.z);
 				try {
-					if (block.getMaterial() == Material.AIR || !Block.isEqualTo(block, pos.getBlock())) {
+					if (block.getMaterial() == Material.AIR || !Block.isEqualTo(block, pos.getDimension())) {
 						continue;
 					}
 				} catch (RuntimeException e) {
@@ -598,7 +598,7 @@ public class World extends World2 {
 				try {
 					block.updateTick(this, pos.x, pos.y, pos.z, this.rand);
 				} catch (Throwable e) {
-					CrashReport report = CrashReport.makeCrashReport(e, strings[7]);
+					CrashReport report = CrashReport.wrap(e, strings[7]);
 					CrashReportSection section = report.addSection(strings[2]);
 					int lightValue;
 					try {
@@ -611,7 +611,7 @@ public class World extends World2 {
 					throw new ReportedException(report);
 				}
 			} else {
-				this.scheduleBlockUpdate(pos.x, pos.y, pos.z, pos.getBlock(), 0);
+				this.scheduleBlockUpdate(pos.x, pos.y, pos.z, pos.getDimension(), 0);
 			}
 		}
 
@@ -677,7 +677,7 @@ public class World extends World2 {
 	@Override
 	public void updateEntity(Entity entity, boolean forced) {
 		try {
-			if (!this.server.canSpawnAnimals()
+			if (!this.server.isSpawnAnimals()
 					&& (entity instanceof AnimalEntity
 							|| entity instanceof AbstractTimedMob)) {
 				entity.setDead();
@@ -687,7 +687,7 @@ public class World extends World2 {
 		}
 
 		try {
-			if (!this.server.canSpawnNpcs() && entity instanceof Component) {
+			if (!this.server.isSpawnNpcs() && entity instanceof Component) {
 				entity.setDead();
 			}
 		} catch (IllegalStateException e) {
@@ -699,9 +699,9 @@ public class World extends World2 {
 
 	@Override
 	protected WorldAccess2 createChunkProvider() {
-		PageStore pageStore = this.regionStore.createPageStore(this.worldSettings);
+		PageStore pageStore = this.regionStore.getChunkLoader(this.worldSettings);
 		this.chunkProvider = new ChunkCache(this, pageStore,
-				this.worldSettings.createChunkGenerator());
+				this.worldSettings.createChunkProvider());
 		return this.chunkProvider;
 	}
 
@@ -786,8 +786,8 @@ public class World extends World2 {
 		}
 
 		this.generatingSpawn = true;
-		BiomeProvider biomeProvider = this.worldSettings.biomeProvider;
-		List spawnBiomes = biomeProvider.getSpawnBiomes();
+		BiomeProvider biomeProvider = this.worldSettings.chunkProvider;
+		List spawnBiomes = biomeProvider.getBiomes();
 		Random random = new Random(this.getSeed());
 		BlockCoord found = biomeProvider.findBiomePosition(0, 0, 256, spawnBiomes, random);
 		int x = 0;
@@ -852,31 +852,31 @@ public class World extends World2 {
 		}
 	}
 
-	public BlockPos3 getBiomeSource() {
-		return this.worldSettings.getSkyRenderer();
+	public BlockPos getEntrancePoint() {
+		return this.worldSettings.getSpawnPoint();
 	}
 
 	public void saveAllChunks(boolean saveAll, LogSink progress) throws LoadException2 {
 		int[] flags = World2.checkFlags();
 		try {
-			if (!this.chunkSource.canSave()) {
+			if (!this.chunkSource.isDirty()) {
 				return;
 			}
 
 			if (progress != null) {
-				progress.setTitle(strings[19]);
+				progress.writeText(strings[19]);
 			}
 
 			this.saveLevelData();
 			if (progress != null) {
-				progress.setMessage(strings[17]);
+				progress.writeError(strings[17]);
 			}
 		} catch (LoadException2 e) {
 			throw wrapException(e);
 		}
 
-		this.chunkSource.saveChunks(saveAll, progress);
-		Iterator iterator = Lists.newArrayList(this.chunkProvider.getLoadedChunks())
+		this.chunkSource.tryInteract(saveAll, progress);
+		Iterator iterator = Lists.newArrayList(this.chunkProvider.getChunks())
 				.iterator();
 		boolean skipCheck = flags == null;
 
@@ -885,7 +885,7 @@ public class World extends World2 {
 			Chunk chunk = (Chunk) iterator.next();
 			if (chunk != null) {
 				if (!this.chunkManager.isChunkWatched(chunk.x, chunk.z)) {
-					this.chunkProvider.unloadChunk(chunk.x, chunk.z);
+					this.chunkProvider.keepLoaded(chunk.x, chunk.z);
 				}
 			}
 		}
@@ -893,8 +893,8 @@ public class World extends World2 {
 
 	public void saveChunkData() {
 		try {
-			if (this.chunkSource.canSave()) {
-				this.chunkSource.saveExtraData();
+			if (this.chunkSource.isDirty()) {
+				this.chunkSource.tick();
 			}
 		} catch (IllegalStateException e) {
 			throw wrapException(e);
@@ -903,7 +903,7 @@ public class World extends World2 {
 
 	protected void saveLevelData() throws LoadException2 {
 		this.checkSessionLock();
-		this.regionStore.saveWorldInfo(this.worldInfo, this.server.getPlayerList().getHostPlayerData());
+		this.regionStore.writePlayerData(this.worldInfo, this.server.getPlayerManager().getHostPlayerData());
 		this.mapStorage.saveAllData();
 	}
 
@@ -965,7 +965,7 @@ public class World extends World2 {
 	public boolean addEntity(Entity entity) {
 		try {
 			if (super.addEntity(entity)) {
-				this.server.getPlayerList().sendToAllNear(entity.posX, entity.posY,
+				this.server.getPlayerManager().sendToNearby(entity.posX, entity.posY,
 						entity.posZ, 512.0, this.worldSettings.dimensionId,
 						new SpawnEntityPacket(entity));
 				return true;
@@ -980,17 +980,17 @@ public class World extends World2 {
 	@Override
 	public void setEntityState(Entity entity, byte state) {
 		this.getEntityTracker().sendToTracking(entity,
-				new EntityStatusPacket(entity, state));
+				new EntityRefPacket(entity, state));
 	}
 
 	@Override
 	public Explosion newExplosion(Entity entity, double x, double y, double z,
 			float radius, boolean isFlaming, boolean isSmoking) {
 		Explosion explosion = new Explosion(this, entity, x, y, z, radius);
-		explosion.isFlaming = isFlaming;
-		explosion.isSmoking = isSmoking;
-		explosion.explode();
-		explosion.applyEffects(false);
+		explosion.causesFire = isFlaming;
+		explosion.destroysBlocks = isSmoking;
+		explosion.computeBlocks();
+		explosion.spawnEffects(false);
 		int[] flags = World2.checkFlags();
 
 		try {
@@ -1001,14 +1001,14 @@ public class World extends World2 {
 			throw wrapException(e);
 		}
 
-		Iterator iterator = this.loadedEntities.iterator();
+		Iterator iterator = this.playerEntities.iterator();
 		boolean skipCheck = flags == null;
 
 		while (skipCheck || iterator.hasNext()) {
 			skipCheck = false;
 			AbstractPlayer player = (AbstractPlayer) iterator.next();
 			if (player.getDistanceSq(x, y, z) < 4096.0) {
-				Vec3 knockback = (Vec3) explosion.getPlayerKnockback().get(player);
+				Vec3 knockback = (Vec3) explosion.getAffectedEntities().get(player);
 				((Entity4) player).netHandler.sendPacket(new Explosion2(x, y, z,
 						radius, explosion.affectedBlocks, knockback));
 			}
@@ -1047,7 +1047,7 @@ public class World extends World2 {
 				skipEventCheck = false;
 				PosKey event = (PosKey) iterator.next();
 				if (this.fireBlockEvent(event)) {
-					this.server.getPlayerList().sendToAllNear(event.getX(),
+					this.server.getPlayerManager().sendToNearby(event.getX(),
 							event.getY(), event.getZ(), 64.0,
 							this.worldSettings.dimensionId, new SetSlotPacket(
 									event.getX(), event.getY(),
@@ -1082,7 +1082,7 @@ public class World extends World2 {
 		super.updateWeather();
 		try {
 			if (this.prevRainStrength != this.rainStrength) {
-				this.server.getPlayerList().sendToDimension(new IntFloatPacket(7,
+				this.server.getPlayerManager().sendToDimension(new IntFloatPacket(7,
 						this.rainStrength), this.worldSettings.dimensionId);
 			}
 		} catch (IllegalStateException e) {
@@ -1091,7 +1091,7 @@ public class World extends World2 {
 
 		try {
 			if (this.prevThunderStrength != this.thunderStrength) {
-				this.server.getPlayerList().sendToDimension(new IntFloatPacket(8,
+				this.server.getPlayerManager().sendToDimension(new IntFloatPacket(8,
 						this.thunderStrength), this.worldSettings.dimensionId);
 			}
 		} catch (IllegalStateException e) {
@@ -1103,24 +1103,24 @@ public class World extends World2 {
 		}
 
 		if (wasRaining) {
-			this.server.getPlayerList().sendToAll(
+			this.server.getPlayerManager().sendToAll(
 					new IntFloatPacket(2, 0.0F));
 			if (flags == null) {
-				this.server.getPlayerList().sendToAll(new IntFloatPacket(1, 0.0F));
+				this.server.getPlayerManager().sendToAll(new IntFloatPacket(1, 0.0F));
 			}
 		} else {
-			this.server.getPlayerList().sendToAll(new IntFloatPacket(1, 0.0F));
+			this.server.getPlayerManager().sendToAll(new IntFloatPacket(1, 0.0F));
 		}
 
-		this.server.getPlayerList().sendToAll(new IntFloatPacket(7,
+		this.server.getPlayerManager().sendToAll(new IntFloatPacket(7,
 				this.rainStrength));
-		this.server.getPlayerList().sendToAll(new IntFloatPacket(8,
+		this.server.getPlayerManager().sendToAll(new IntFloatPacket(8,
 				this.thunderStrength));
 	}
 
 	@Override
 	protected int getViewDistance() {
-		return this.server.getPlayerList().getViewDistance();
+		return this.server.getPlayerManager().getViewDistance();
 	}
 
 	public GameServer getServer() {
@@ -1149,9 +1149,9 @@ public class World extends World2 {
 		boolean skipCheck = flags == null;
 
 		int index = 0;
-		while (skipCheck || index < this.loadedEntities.size()) {
+		while (skipCheck || index < this.playerEntities.size()) {
 			skipCheck = false;
-			Entity4 player = (Entity4) this.loadedEntities.get(index);
+			Entity4 player = (Entity4) this.playerEntities.get(index);
 			BlockPos3 position = player.getPosition();
 			double dx = x - position.x;
 			double dy = y - position.y;

@@ -12,12 +12,24 @@ public interface WorldAccess {
 
 	boolean isAir(int i, int j, int k);
 
-	Biome getChunk(int i, int j);
+	Biome getBiome(int i, int j);
 
 	int getHeight();
 
 	boolean isClient();
 
 	int getPower(int i, int j, int k, int oreMax);
+
+	default Block getBlock(int i, int j, int k) {
+		return this.getBlockState(i, j, k);
+	}
+
+	default int getBlockMetadata(int i, int j, int k) {
+		return this.getBlockMeta(i, j, k);
+	}
+
+	default Biome getBiomeAt(int i, int j) {
+		return this.getBiome(i, j);
+	}
 
 }

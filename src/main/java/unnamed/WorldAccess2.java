@@ -15,7 +15,7 @@ public interface WorldAccess2 {
 
     String getName();
 
-    List findEntities(EntityCategory category, int x, int y, int z);
+    List findEntities(CreatureType category, int x, int y, int z);
 
     BlockCoord spawnTileEntity(World2 world, String name, int x, int y, int z);
 

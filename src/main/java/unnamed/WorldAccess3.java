@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.UUID;
 
 public interface WorldAccess3 {
-   WorldView getWorld();
+   ScalableValue getWorld();
 
    double getHealth();
 
@@ -21,4 +21,33 @@ public interface WorldAccess3 {
    void tick();
 
    double getSpeed();
+
+   // The names that the entity classes call these by.
+   default double getBaseValue() {
+      return this.getHealth();
+   }
+
+   default void setBaseValue(double value) {
+      this.setHealth(value);
+   }
+
+   default double getAttributeValue() {
+      return this.getSpeed();
+   }
+
+   default double getValue() {
+      return this.getSpeed();
+   }
+
+   default PluginInfo getModifier(UUID id) {
+      return this.getPlayer(id);
+   }
+
+   default void applyModifier(PluginInfo modifier) {
+      this.addPlayer(modifier);
+   }
+
+   default void removeModifier(PluginInfo modifier) {
+      this.removePlayer(modifier);
+   }
 }

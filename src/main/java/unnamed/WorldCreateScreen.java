@@ -41,7 +41,7 @@ public class WorldCreateScreen extends WidgetScreen
         this.mapFeatures = true;
         this.parentScreen = btRand;
         this.seed = "";
-        this.defaultName = I18n2.translate(WorldCreateScreen.s[9], new Object[0]);
+        this.defaultName = Translations.translate(WorldCreateScreen.s[9], new Object[0]);
     }
 
     @Override
@@ -56,19 +56,19 @@ public class WorldCreateScreen extends WidgetScreen
     {
         Keyboard.enableRepeatEvents(true);
         this.buttons.clear();
-        this.buttons.add(new ButtonWidget2(0, this.width / 2 - 155, this.height - 28, 150, 20, I18n2.translate(WorldCreateScreen.s[45], new Object[0])));
-        this.buttons.add(new ButtonWidget2(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n2.translate(WorldCreateScreen.s[8], new Object[0])));
-        this.buttons.add(this.gameModeButton = new ButtonWidget2(2, this.width / 2 - 75, 115, 150, 20, I18n2.translate(WorldCreateScreen.s[24], new Object[0])));
-        this.buttons.add(this.moreOptionsButton = new ButtonWidget2(3, this.width / 2 - 75, 187, 150, 20, I18n2.translate(WorldCreateScreen.s[27], new Object[0])));
-        this.buttons.add(this.mapFeaturesButton = new ButtonWidget2(4, this.width / 2 - 155, 100, 150, 20, I18n2.translate(WorldCreateScreen.s[53], new Object[0])));
+        this.buttons.add(new ButtonWidget2(0, this.width / 2 - 155, this.height - 28, 150, 20, Translations.translate(WorldCreateScreen.s[45], new Object[0])));
+        this.buttons.add(new ButtonWidget2(1, this.width / 2 + 5, this.height - 28, 150, 20, Translations.translate(WorldCreateScreen.s[8], new Object[0])));
+        this.buttons.add(this.gameModeButton = new ButtonWidget2(2, this.width / 2 - 75, 115, 150, 20, Translations.translate(WorldCreateScreen.s[24], new Object[0])));
+        this.buttons.add(this.moreOptionsButton = new ButtonWidget2(3, this.width / 2 - 75, 187, 150, 20, Translations.translate(WorldCreateScreen.s[27], new Object[0])));
+        this.buttons.add(this.mapFeaturesButton = new ButtonWidget2(4, this.width / 2 - 155, 100, 150, 20, Translations.translate(WorldCreateScreen.s[53], new Object[0])));
         this.mapFeaturesButton.visible = false;
-        this.buttons.add(this.allowCommandsButton = new ButtonWidget2(7, this.width / 2 + 5, 151, 150, 20, I18n2.translate(WorldCreateScreen.s[26], new Object[0])));
+        this.buttons.add(this.allowCommandsButton = new ButtonWidget2(7, this.width / 2 + 5, 151, 150, 20, Translations.translate(WorldCreateScreen.s[26], new Object[0])));
         this.allowCommandsButton.visible = false;
-        this.buttons.add(this.bonusChestButton = new ButtonWidget2(5, this.width / 2 + 5, 100, 150, 20, I18n2.translate(WorldCreateScreen.s[31], new Object[0])));
+        this.buttons.add(this.bonusChestButton = new ButtonWidget2(5, this.width / 2 + 5, 100, 150, 20, Translations.translate(WorldCreateScreen.s[31], new Object[0])));
         this.bonusChestButton.visible = false;
-        this.buttons.add(this.exportButton = new ButtonWidget2(6, this.width / 2 - 155, 151, 150, 20, I18n2.translate(WorldCreateScreen.s[41], new Object[0])));
+        this.buttons.add(this.exportButton = new ButtonWidget2(6, this.width / 2 - 155, 151, 150, 20, Translations.translate(WorldCreateScreen.s[41], new Object[0])));
         this.exportButton.visible = false;
-        this.buttons.add(this.customizeButton = new ButtonWidget2(8, this.width / 2 + 5, 120, 150, 20, I18n2.translate(WorldCreateScreen.s[43], new Object[0])));
+        this.buttons.add(this.customizeButton = new ButtonWidget2(8, this.width / 2 + 5, 120, 150, 20, Translations.translate(WorldCreateScreen.s[43], new Object[0])));
         this.customizeButton.visible = false;
         this.nameField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
         this.nameField.setFocused(true);
@@ -102,41 +102,41 @@ public class WorldCreateScreen extends WidgetScreen
 
     private void updateButtonLabels()
     {
-        this.gameModeButton.label = I18n2.translate(WorldCreateScreen.s[11], new Object[0]) + " " + I18n2.translate(WorldCreateScreen.s[4] + this.gameType, new Object[0]);
-        this.gameModeInfo = I18n2.translate(WorldCreateScreen.s[55] + this.gameType + WorldCreateScreen.s[46], new Object[0]);
-        this.gameModeDetail = I18n2.translate(WorldCreateScreen.s[55] + this.gameType + WorldCreateScreen.s[48], new Object[0]);
-        this.mapFeaturesButton.label = I18n2.translate(WorldCreateScreen.s[29], new Object[0]) + " ";
+        this.gameModeButton.label = Translations.translate(WorldCreateScreen.s[11], new Object[0]) + " " + Translations.translate(WorldCreateScreen.s[4] + this.gameType, new Object[0]);
+        this.gameModeInfo = Translations.translate(WorldCreateScreen.s[55] + this.gameType + WorldCreateScreen.s[46], new Object[0]);
+        this.gameModeDetail = Translations.translate(WorldCreateScreen.s[55] + this.gameType + WorldCreateScreen.s[48], new Object[0]);
+        this.mapFeaturesButton.label = Translations.translate(WorldCreateScreen.s[29], new Object[0]) + " ";
 
         if (this.mapFeatures)
         {
-            this.mapFeaturesButton.label = this.mapFeaturesButton.label + I18n2.translate(WorldCreateScreen.s[5], new Object[0]);
+            this.mapFeaturesButton.label = this.mapFeaturesButton.label + Translations.translate(WorldCreateScreen.s[5], new Object[0]);
         }
         else
         {
-            this.mapFeaturesButton.label = this.mapFeaturesButton.label + I18n2.translate(WorldCreateScreen.s[7], new Object[0]);
+            this.mapFeaturesButton.label = this.mapFeaturesButton.label + Translations.translate(WorldCreateScreen.s[7], new Object[0]);
         }
 
-        this.allowCommandsButton.label = I18n2.translate(WorldCreateScreen.s[16], new Object[0]) + " ";
+        this.allowCommandsButton.label = Translations.translate(WorldCreateScreen.s[16], new Object[0]) + " ";
 
         if (this.allowCommands && !this.nameEdited)
         {
-            this.allowCommandsButton.label = this.allowCommandsButton.label + I18n2.translate(WorldCreateScreen.s[56], new Object[0]);
+            this.allowCommandsButton.label = this.allowCommandsButton.label + Translations.translate(WorldCreateScreen.s[56], new Object[0]);
         }
         else
         {
-            this.allowCommandsButton.label = this.allowCommandsButton.label + I18n2.translate(WorldCreateScreen.s[34], new Object[0]);
+            this.allowCommandsButton.label = this.allowCommandsButton.label + Translations.translate(WorldCreateScreen.s[34], new Object[0]);
         }
 
-        this.bonusChestButton.label = I18n2.translate(WorldCreateScreen.s[52], new Object[0]) + " " + I18n2.translate(WorldType.VALUES[this.gameTypeIndex].getPrefixedName(), new Object[0]);
-        this.exportButton.label = I18n2.translate(WorldCreateScreen.s[25], new Object[0]) + " ";
+        this.bonusChestButton.label = Translations.translate(WorldCreateScreen.s[52], new Object[0]) + " " + Translations.translate(EnumState.VALUES[this.gameTypeIndex].getPrefixedName(), new Object[0]);
+        this.exportButton.label = Translations.translate(WorldCreateScreen.s[25], new Object[0]) + " ";
 
         if (this.bonusChest && !this.nameEdited)
         {
-            this.exportButton.label = this.exportButton.label + I18n2.translate(WorldCreateScreen.s[56], new Object[0]);
+            this.exportButton.label = this.exportButton.label + Translations.translate(WorldCreateScreen.s[56], new Object[0]);
         }
         else
         {
-            this.exportButton.label = this.exportButton.label + I18n2.translate(WorldCreateScreen.s[34], new Object[0]);
+            this.exportButton.label = this.exportButton.label + Translations.translate(WorldCreateScreen.s[34], new Object[0]);
         }
     }
 
@@ -210,7 +210,7 @@ public class WorldCreateScreen extends WidgetScreen
                 }
 
                 GameType mode = GameType.fromName(this.gameType);
-                WorldSettings settings = new WorldSettings(worldSeed, mode, this.mapFeatures, this.nameEdited, WorldType.VALUES[this.gameTypeIndex]);
+                WorldSettings settings = new WorldSettings(worldSeed, mode, this.mapFeatures, this.nameEdited, EnumState.VALUES[this.gameTypeIndex]);
                 settings.setTitle(this.generatorOptions);
 
                 if (this.allowCommands && !this.nameEdited)
@@ -290,16 +290,16 @@ public class WorldCreateScreen extends WidgetScreen
             {
                 ++this.gameTypeIndex;
 
-                if (this.gameTypeIndex >= WorldType.VALUES.length)
+                if (this.gameTypeIndex >= EnumState.VALUES.length)
                 {
                     this.gameTypeIndex = 0;
                 }
 
-                while (WorldType.VALUES[this.gameTypeIndex] == null || !WorldType.VALUES[this.gameTypeIndex].isEnabled())
+                while (EnumState.VALUES[this.gameTypeIndex] == null || !EnumState.VALUES[this.gameTypeIndex].isEnabled())
                 {
                     ++this.gameTypeIndex;
 
-                    if (this.gameTypeIndex >= WorldType.VALUES.length)
+                    if (this.gameTypeIndex >= EnumState.VALUES.length)
                     {
                         this.gameTypeIndex = 0;
                     }
@@ -338,7 +338,7 @@ public class WorldCreateScreen extends WidgetScreen
 
         if (this.moreOptions)
         {
-            this.customizeButton.visible = WorldType.VALUES[this.gameTypeIndex] == WorldType.ALTERNATE;
+            this.customizeButton.visible = EnumState.VALUES[this.gameTypeIndex] == EnumState.ALTERNATE;
         }
         else
         {
@@ -347,11 +347,11 @@ public class WorldCreateScreen extends WidgetScreen
 
         if (this.moreOptions)
         {
-            this.moreOptionsButton.label = I18n2.translate(WorldCreateScreen.s[10], new Object[0]);
+            this.moreOptionsButton.label = Translations.translate(WorldCreateScreen.s[10], new Object[0]);
         }
         else
         {
-            this.moreOptionsButton.label = I18n2.translate(WorldCreateScreen.s[57], new Object[0]);
+            this.moreOptionsButton.label = Translations.translate(WorldCreateScreen.s[57], new Object[0]);
         }
     }
 
@@ -397,25 +397,25 @@ public class WorldCreateScreen extends WidgetScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.render();
-        this.drawCenteredString(this.fontRenderer, I18n2.translate(WorldCreateScreen.s[49], new Object[0]), this.width / 2, 20, -1);
+        this.drawCenteredString(this.fontRenderer, Translations.translate(WorldCreateScreen.s[49], new Object[0]), this.width / 2, 20, -1);
 
         if (this.moreOptions)
         {
-            this.drawString(this.fontRenderer, I18n2.translate(WorldCreateScreen.s[61], new Object[0]), this.width / 2 - 100, 47, -6250336);
-            this.drawString(this.fontRenderer, I18n2.translate(WorldCreateScreen.s[50], new Object[0]), this.width / 2 - 100, 85, -6250336);
-            this.drawString(this.fontRenderer, I18n2.translate(WorldCreateScreen.s[12], new Object[0]), this.width / 2 - 150, 122, -6250336);
-            this.drawString(this.fontRenderer, I18n2.translate(WorldCreateScreen.s[60], new Object[0]), this.width / 2 - 150, 172, -6250336);
+            this.drawString(this.fontRenderer, Translations.translate(WorldCreateScreen.s[61], new Object[0]), this.width / 2 - 100, 47, -6250336);
+            this.drawString(this.fontRenderer, Translations.translate(WorldCreateScreen.s[50], new Object[0]), this.width / 2 - 100, 85, -6250336);
+            this.drawString(this.fontRenderer, Translations.translate(WorldCreateScreen.s[12], new Object[0]), this.width / 2 - 150, 122, -6250336);
+            this.drawString(this.fontRenderer, Translations.translate(WorldCreateScreen.s[60], new Object[0]), this.width / 2 - 150, 172, -6250336);
             this.seedField.drawTextBox();
 
-            if (WorldType.VALUES[this.gameTypeIndex].isTracked())
+            if (EnumState.VALUES[this.gameTypeIndex].isTracked())
             {
-                this.fontRenderer.drawSplitString(I18n2.translate(WorldType.VALUES[this.gameTypeIndex].getFullName(), new Object[0]), this.bonusChestButton.xPosition + 2, this.bonusChestButton.yPosition + 22, this.bonusChestButton.getWidth(), 10526880);
+                this.fontRenderer.drawSplitString(Translations.translate(EnumState.VALUES[this.gameTypeIndex].getFullName(), new Object[0]), this.bonusChestButton.x + 2, this.bonusChestButton.y + 22, this.bonusChestButton.getWidth(), 10526880);
             }
         }
         else
         {
-            this.drawString(this.fontRenderer, I18n2.translate(WorldCreateScreen.s[23], new Object[0]), this.width / 2 - 100, 47, -6250336);
-            this.drawString(this.fontRenderer, I18n2.translate(WorldCreateScreen.s[65], new Object[0]) + " " + this.worldName, this.width / 2 - 100, 85, -6250336);
+            this.drawString(this.fontRenderer, Translations.translate(WorldCreateScreen.s[23], new Object[0]), this.width / 2 - 100, 47, -6250336);
+            this.drawString(this.fontRenderer, Translations.translate(WorldCreateScreen.s[65], new Object[0]) + " " + this.worldName, this.width / 2 - 100, 85, -6250336);
             this.nameField.drawTextBox();
             this.drawString(this.fontRenderer, this.gameModeInfo, this.width / 2 - 100, 137, -6250336);
             this.drawString(this.fontRenderer, this.gameModeDetail, this.width / 2 - 100, 149, -6250336);
@@ -426,7 +426,7 @@ public class WorldCreateScreen extends WidgetScreen
 
     public void applyWorldInfo(CacheEntry info)
     {
-        this.defaultName = I18n2.translate(WorldCreateScreen.s[44], new Object[0]);
+        this.defaultName = Translations.translate(WorldCreateScreen.s[44], new Object[0]);
         this.seed = info.getLastPlayed() + "";
         this.gameTypeIndex = info.getDifficulty().getId();
         this.generatorOptions = info.getName();

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
-public class WorldData extends ContainerBase {
-	public CraftResultInventory slots;
+public class WorldData extends Container {
+	public Inventory2 slots;
 	private World2 world;
 	private int posX;
 	private int posY;
@@ -75,7 +75,7 @@ public class WorldData extends ContainerBase {
 	}
 	
 	@Override
-	public void onCraftMatrixChanged(CraftResultInventory inventory) {
+	public void onCraftMatrixChanged(Inventory2 inventory) {
 		String[] currentFlags = getFlags();
 		if (inventory != this.slots)
 			return;
@@ -158,7 +158,7 @@ public class WorldData extends ContainerBase {
 			return false;
 		
 		if (this.enchantLevels[light] > 0 && itemStack != null
-				&& (player.experienceLevel >= this.enchantLevels[light] || player.abilities.creativeMode)) {
+				&& (player.experienceLevel >= this.enchantLevels[light] || player.abilities.isCreativeMode)) {
 			if (!this.world.isRemote) {
 				player.inventory.removeItem(Items.LAPIS_LAZULI);
 				player.addExperienceLevel(-this.enchantLevels[light]);
@@ -180,7 +180,7 @@ public class WorldData extends ContainerBase {
 		if (!this.world.isRemote) {
 			ItemStack itemStack = this.slots.removeStack(0);
 			if (itemStack != null) {
-				player.dropItemStack(itemStack, false);
+				player.dropPlayerItem(itemStack, false);
 			}
 			
 		}
@@ -209,7 +209,7 @@ public class WorldData extends ContainerBase {
 				
 			} else {
 				if (((Slot2) this.inventorySlots.get(0)).hasStack()
-						|| !((Slot2) this.inventorySlots.get(0)).canAccept(stack))
+						|| !((Slot2) this.inventorySlots.get(0)).canPlace(stack))
 					return null;
 				
 				if (stack.hasTagCompound() && stack.stackSize == 1) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class WorldHints extends Container {
-   public Inventory craftMatrix = new Inventory(this, 3, 3);
+   public CraftingInventory craftMatrix = new CraftingInventory(this, 3, 3);
    public Inventory2 resultSlot = new SingleSlotContainer();
    private World2 world;
    private int posX;
@@ -57,7 +57,7 @@ public class WorldHints extends Container {
          for (int slotIndex = 0; slotIndex < 9; ++slotIndex) {
             ItemStack stack = this.craftMatrix.getStack(slotIndex);
             if (stack != null) {
-               player.dropItemStack(stack, false);
+               player.dropPlayerItem(stack, false);
             }
          }
       }
@@ -65,7 +65,7 @@ public class WorldHints extends Container {
 
    @Override
    public boolean canInteractWith(AbstractPlayer player) {
-      return this.world.getBlock(this.posX, this.posY, this.posZ) != Blocks.craftingTable ? false : player.squaredDistanceTo((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
+      return this.world.getBlock(this.posX, this.posY, this.posZ) != Blocks.craftingTable ? false : player.getDistanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
    }
 
    @Override
@@ -114,7 +114,7 @@ public class WorldHints extends Container {
             return null;
          }
 
-         slot.onPickup(player, stack);
+         slot.transferResult(player, stack);
       }
 
       return result;

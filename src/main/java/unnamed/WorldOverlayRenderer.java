@@ -145,10 +145,10 @@ public class WorldOverlayRenderer extends RenderEntity
             if (!item.isLoaded())
             {
                 item.setLoaded(true);
-                TextureUploader.upload(item.getSlotIndex(), item.getImage());
+                TextureUploader.uploadImage(item.getSlotIndex(), item.getImage());
             }
 
-            TextureUploader.bind(item.getSlotIndex());
+            TextureUploader.bindTexture(item.getSlotIndex());
             this.drawTexturedRect(-item.getWidth() / 2, -item.getHeight() / 2, 0, 0, item.getWidth(), item.getHeight(), item.getWidth(), item.getHeight());
 
             GL11.glEnable(GL11.GL_LIGHTING);

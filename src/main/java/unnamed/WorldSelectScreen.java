@@ -93,7 +93,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
 
 	@Override
 	public void initGui() {
-		this.subtitle = I18n2.translate(STRINGS[5]);
+		this.subtitle = Translations.translate(STRINGS[5]);
 		int buttonIndex = 100;
 		int buttonY = 30;
 		int buttonSpacing = 20;
@@ -133,8 +133,8 @@ public class WorldSelectScreen extends WidgetScreen2 {
 			}
 		}
         
-		this.buttons.add(new ButtonWidget2(201, this.width / 2 - buttonWidth - 20, this.height / 6 + 168 + 11, buttonWidth, buttonHeight, I18n2.translate(STRINGS[11])));
-        this.buttons.add(new ButtonWidget2(200, this.width / 2 + 20, this.height / 6 + 168 + 11, buttonWidth, buttonHeight, I18n2.translate(STRINGS[14])));
+		this.buttons.add(new ButtonWidget2(201, this.width / 2 - buttonWidth - 20, this.height / 6 + 168 + 11, buttonWidth, buttonHeight, Translations.translate(STRINGS[11])));
+        this.buttons.add(new ButtonWidget2(200, this.width / 2 + 20, this.height / 6 + 168 + 11, buttonWidth, buttonHeight, Translations.translate(STRINGS[14])));
 	}
 
 	public String truncateLabel(ItemBase item, int maxwidth) {
@@ -327,7 +327,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
 			return null;
 
 		String headerLine = item.getDisplayName();
-		String descriptor = GameClient2.formatText(item.getDescription()).trim();
+		String descriptor = ArrayUtils2.formatText(item.getDescription()).trim();
 		String[] descriptorLines = this.splitLines(descriptor);
 		
 		String elementLine = null;
@@ -337,7 +337,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
 		
 		String keyLine = null;
 		if (item.getKey() != null && this.settings.showAdvancedInfo) {
-			keyLine = STRINGS[6] + I18n.translate(STRINGS[9]) + STRINGS[0] + GameClient2.formatKey(item.getKey());
+			keyLine = STRINGS[6] + I18n.translate(STRINGS[9]) + STRINGS[0] + ArrayUtils2.formatKey(item.getKey());
 		}
 		
 		String labelLine = null;
@@ -383,7 +383,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
 	 * Wraps each line of text in a list so that it fits a horizontal space
 	 */
 	public String[] wrapEntries(int width, List lines) {
-		FontRenderer font = this.fontRenderer;
+		GlyphTextRenderer font = this.fontRenderer;
 		List entries = new ArrayList();
 		
 		for(int q = 0; q < lines.size(); q++) {

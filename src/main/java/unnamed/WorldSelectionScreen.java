@@ -43,7 +43,7 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
         try {
             this.loadWorlds();
         }
-        catch (StorageException ex) {
+        catch (LoadException ex) {
             WorldSelectionScreen.logger.error(WorldSelectionScreen.strings[17], ex);
             this.game.displayScreen(new ErrorScreen(WorldSelectionScreen.strings[7], ex.getMessage()));
             return;
@@ -57,7 +57,7 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
         this.initButtons();
     }
     
-    private void loadWorlds() throws StorageException {
+    private void loadWorlds() throws LoadException {
         this.worldList = this.game.getSaveFormat().getSaveList();
         Collections.sort(this.worldList);
         this.selectedIndex = -1;
@@ -174,7 +174,7 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
             try {
                 this.loadWorlds();
             }
-            catch (StorageException ex) {
+            catch (LoadException ex) {
                 WorldSelectionScreen.logger.error(WorldSelectionScreen.strings[15], ex);
             }
         }
@@ -240,7 +240,7 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
         return screen.gameModeNames;
     }
     
-    private static StorageException wrapException(final StorageException ex) {
+    private static LoadException wrapException(final LoadException ex) {
         return ex;
     }
     

@@ -29,7 +29,7 @@ public class WorldTimePacket extends Packet2
         packetBuffer.writeLong(this.time);
     }
     
-    public void handle(final PacketHandler2 packetHandler2) {
+    public void handle(final ResourceListener packetHandler2) {
         packetHandler2.onPrepare(this);
     }
     
@@ -44,7 +44,7 @@ public class WorldTimePacket extends Packet2
     
     @Override
     public void processPacket(final Callback packetHandler3) {
-        this.handle((PacketHandler2)packetHandler3);
+        this.handle((ResourceListener)packetHandler3);
     }
 
     public static void setSharedInts(int[] sharedInts) {

@@ -17,7 +17,7 @@ extends ScrollableList {
         this.drawIconBackground(x + 1, y + 1);
         GL11.glEnable(32826);
         GlState.b();
-        ItemRenderer itemRenderer = OptionsListScreen.getRegistry();
+        RenderItemEntity itemRenderer = OptionsListScreen.getRegistry();
         itemRenderer.a(this.screen.v, this.screen.n.f(), new ItemStack(item, 1, 0), x + 2, y + 2);
         GlState.c();
         GL11.glDisable(32826);
@@ -34,12 +34,12 @@ extends ScrollableList {
         float f1 = 0.0078125f;
         int iconSize = 18;
         VertexBatch tessellator = VertexBatch.instance;
-        tessellator.startDrawingQuads();
-        tessellator.addVertexWithUV(x + 0, y + iconSize, this.screen.d, (float)(u + 0) * f, (float)(v + iconSize) * f1);
-        tessellator.addVertexWithUV(x + iconSize, y + iconSize, this.screen.d, (float)(u + iconSize) * f, (float)(v + iconSize) * f1);
-        tessellator.addVertexWithUV(x + iconSize, y + 0, this.screen.d, (float)(u + iconSize) * f, (float)(v + 0) * f1);
-        tessellator.addVertexWithUV(x + 0, y + 0, this.screen.d, (float)(u + 0) * f, (float)(v + 0) * f1);
-        tessellator.draw();
+        tessellator.beginQuads();
+        tessellator.addVertexUV(x + 0, y + iconSize, this.screen.d, (float)(u + 0) * f, (float)(v + iconSize) * f1);
+        tessellator.addVertexUV(x + iconSize, y + iconSize, this.screen.d, (float)(u + iconSize) * f, (float)(v + iconSize) * f1);
+        tessellator.addVertexUV(x + iconSize, y + 0, this.screen.d, (float)(u + iconSize) * f, (float)(v + 0) * f1);
+        tessellator.addVertexUV(x + 0, y + 0, this.screen.d, (float)(u + 0) * f, (float)(v + 0) * f1);
+        tessellator.flush();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class WrappedTextWidget extends NamedEntry4 {
     public void render(int i, int j, Minecraft mc, OverlayScreen gui)
     {
         final String text = getSharedText();
-        List minetweaker = TextWrapper.wrapText(getDescription(), 100);
+        List minetweaker = TextWrapper.wrap(getDescription(), 100);
         int k = 0;
         // without shared text the first line is drawn before the bounds check
         boolean checkBounds;
@@ -37,7 +37,7 @@ public class WrappedTextWidget extends NamedEntry4 {
             }
             checkBounds = true;
             String line = (String)minetweaker.get(k);
-            gui.drawStringAt(mc.fontRenderer, line, gui.width / 2, gui.height / 2, -1);
+            gui.drawCenteredString(mc.fontRenderer, line, gui.width / 2, gui.height / 2, -1);
             k++;
         }
     }

@@ -1,4 +1,8 @@
 package unnamed;
 
-public class Writable {
+/**
+ * Visits each enchantment of an item with its level.
+ */
+public interface Writable {
+    void apply(Enchantment2 enchantment, int level);
 }

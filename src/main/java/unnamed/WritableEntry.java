@@ -1,6 +1,6 @@
 package unnamed;
 
-final class WritableEntry implements Visitor3 {
+final class WritableEntry implements Writable {
 	public CreatureEntity position;
 	public Entity counter;
 	private static final String label = decodeString(19, toDecodedChars(""));
@@ -9,7 +9,7 @@ final class WritableEntry implements Visitor3 {
 	}
 
 	@Override
-	public void write(Enchantment2 enchantment, int value) {
+	public void apply(Enchantment2 enchantment, int value) {
 		enchantment.onUserHurt(this.position, this.counter, value);
 	}
 

@@ -6,10 +6,10 @@ import java.util.UUID;
 
 public class Zombie extends CreatureBase
 {
-	protected static final Attribute2 reinforcementAttribute;
+	protected static final ScalableValue reinforcementAttribute;
 
 	private static final UUID babySpeedUuid;
-	private static final AttributeModifier babySpeedModifier;
+	private static final PluginInfo babySpeedModifier;
 	private static final String label;
 	private static final String[] stringTable;
 	private final BreakDoorGoal breakDoorsGoal = new BreakDoorGoal(this);
@@ -21,33 +21,33 @@ public class Zombie extends CreatureBase
 	public Zombie(World2 world) {
 		super(world);
 		getNavigator().setCanBreakDoors(true);
-		goalSelector.addGoal(0, new FloatInWaterGoal(this));
-		goalSelector.addGoal(2, new MoveToTargetGoal(this, AbstractPlayer.class, 1.0D, false));
-		goalSelector.addGoal(4, new MoveToTargetGoal(this, Villager.class, 1.0D, true));
-		goalSelector.addGoal(5, new MoveToTargetGoal2(this, 1.0D));
-		goalSelector.addGoal(6, new VisitDoorGoal(this, 1.0D, false));
-		goalSelector.addGoal(7, new RandomStrollGoal(this, 1.0D));
-		goalSelector.addGoal(8, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0f));
-		goalSelector.addGoal(8, new ParticleWanderGoal(this));
+		handItems.addTask(0, new FloatInWaterGoal(this));
+		handItems.addTask(2, new MoveToTargetGoal(this, AbstractPlayer.class, 1.0D, false));
+		handItems.addTask(4, new MoveToTargetGoal(this, Villager.class, 1.0D, true));
+		handItems.addTask(5, new MoveToTargetGoal2(this, 1.0D));
+		handItems.addTask(6, new VisitDoorGoal(this, 1.0D, false));
+		handItems.addTask(7, new RandomStrollGoal(this, 1.0D));
+		handItems.addTask(8, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0f));
+		handItems.addTask(8, new ParticleWanderGoal(this));
 		boolean flag = Side2.isPrimary();
-		targetSelector.addGoal(1, new AlertNearbyGoal(this, true));
+		armorItems.addTask(1, new AlertNearbyGoal(this, true));
 		boolean flagCopy = flag;
-		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, AbstractPlayer.class, 0, true));
-		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Villager.class, 0, false));
+		armorItems.addTask(2, new NearestAttackableTargetGoal(this, AbstractPlayer.class, 0, true));
+		armorItems.addTask(2, new NearestAttackableTargetGoal(this, Villager.class, 0, false));
 		setSize(0.6F, 1.8F);
 		if (flagCopy) {
 			int counter = Entity.nextEntityId();
 			counter++;
-			Entity.setEntityId(counter);
+			Entity.setCounter(counter);
 		}
 	}
 
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		getEntityAttribute(Attribute.FOLLOW_RANGE).setBaseValue(40.0D);
-		getEntityAttribute(Attribute.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
-		getEntityAttribute(Attribute.ATTACK_DAMAGE).setBaseValue(3.0D);
+		getEntityAttribute(AttributeNbt.FOLLOW_RANGE).setBaseValue(40.0D);
+		getEntityAttribute(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
+		getEntityAttribute(AttributeNbt.ATTACK_DAMAGE).setBaseValue(3.0D);
 		getAttributeMap().register(reinforcementAttribute).setBaseValue(random.nextDouble() * 0.10000000149011612D);
 	}
 
@@ -82,12 +82,12 @@ public class Zombie extends CreatureBase
 		if (this.breakingDoors != breakingDoors) {
 			this.breakingDoors = breakingDoors;
 			if (breakingDoors) {
-				goalSelector.addGoal(1, breakDoorsGoal);
+				handItems.addTask(1, breakDoorsGoal);
 				if (c) {
 					return;
 				}
 			}
-			goalSelector.removeGoal(breakDoorsGoal);
+			handItems.removeTask(breakDoorsGoal);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class Zombie extends CreatureBase
 	public void setBaby(boolean baby) {
 		getDataManager().updateObject(12, Byte.valueOf((byte) (baby ? 1 : 0)));
 		if (world != null && !world.isRemote) {
-			AttributeInstance attribute = getEntityAttribute(Attribute.MOVEMENT_SPEED);
+			WorldAccess3 attribute = getEntityAttribute(AttributeNbt.MOVEMENT_SPEED);
 			attribute.removeModifier(babySpeedModifier);
 			if (baby) {
 				attribute.applyModifier(babySpeedModifier);
@@ -158,7 +158,7 @@ public class Zombie extends CreatureBase
 				}
 			}
 		}
-		if (isRiding() && getAttackingEntity() != null && ridingEntity instanceof MonsterTypeC) {
+		if (isRiding() && getLastAttacker() != null && ridingEntity instanceof MonsterTypeC) {
 			((Monster) ridingEntity).getNavigator().setPath(getNavigator().getPathToEntity(), 1.5D);
 		}
 		super.onUpdateMovement();
@@ -170,7 +170,7 @@ public class Zombie extends CreatureBase
 		if (!super.attackEntityFrom(source, amount)) {
 			return false;
 		}
-		CreatureEntity attacker = getAttackingEntity();
+		CreatureEntity attacker = getLastAttacker();
 		if (attacker == null && getTarget() instanceof CreatureEntity) {
 			attacker = (CreatureEntity) getTarget();
 		}
@@ -209,10 +209,10 @@ public class Zombie extends CreatureBase
 							world.spawnEntity(zombie);
 							zombie.setAttackTarget(attacker);
 							zombie.onInitialSpawn(null);
-							AttributeInstance attribute = getEntityAttribute(reinforcementAttribute);
+							WorldAccess3 attribute = getEntityAttribute(reinforcementAttribute);
 							String[] strings = stringTable;
-							attribute.applyModifier(new AttributeModifier(strings[6], -0.05000000074505806D, 0));
-							zombie.getEntityAttribute(reinforcementAttribute).applyModifier(new AttributeModifier(strings[18], -0.05000000074505806D, 0));
+							attribute.applyModifier(new PluginInfo(strings[6], -0.05000000074505806D, 0));
+							zombie.getEntityAttribute(reinforcementAttribute).applyModifier(new PluginInfo(strings[18], -0.05000000074505806D, 0));
 							if (c) {
 								return true;
 							}
@@ -279,8 +279,8 @@ public class Zombie extends CreatureBase
 	}
 
 	@Override
-	public EntityType getCreatureAttribute() {
-		return EntityType.UNDEAD;
+	public Source2 getCreatureAttribute() {
+		return Source2.UNDEAD;
 	}
 
 	@Override
@@ -365,7 +365,7 @@ public class Zombie extends CreatureBase
 			world.removeEntity(target);
 			zombie.onInitialSpawn(null);
 			zombie.setDrowning(true);
-			if (target.isShrinking()) {
+			if (target.isChild()) {
 				zombie.setBaby(true);
 			}
 			world.spawnEntity(zombie);
@@ -387,19 +387,19 @@ public class Zombie extends CreatureBase
 		{
 			if (livingData instanceof ToggleOption) {
 				ToggleOption option = (ToggleOption) livingData;
-				if (option.drowning) {
+				if (option.persistent) {
 					setDrowning(true);
 				}
-				if (option.baby) {
+				if (option.enabled) {
 					setBaby(true);
 					if (world.rand.nextFloat() < 0.05D) {
-						List list = world.getEntitiesWithinAABB(MonsterTypeC.class, position.expand(5.0D, 3.0D, 5.0D), EntityFilter.selector);
+						List list = world.getEntitiesWithinAABB(MonsterTypeC.class, position.expand(5.0D, 3.0D, 5.0D), EntityFilter.ALL);
 						if (list.isEmpty()) {
 							break l1;
 						}
 						MonsterTypeC reinforcement = (MonsterTypeC) list.get(0);
 						reinforcement.setDrowning(true);
-						startRiding(reinforcement);
+						mountEntity(reinforcement);
 						if (!z) {
 							break l1;
 						}
@@ -410,7 +410,7 @@ public class Zombie extends CreatureBase
 						reinforcement.onInitialSpawn(null);
 						reinforcement.setDrowning(true);
 						world.spawnEntity(reinforcement);
-						startRiding(reinforcement);
+						mountEntity(reinforcement);
 					}
 				}
 			}
@@ -425,18 +425,18 @@ public class Zombie extends CreatureBase
 				dropChances[4] = 0.0F;
 			}
 		}
-		AttributeInstance knockback = getEntityAttribute(Attribute.KNOCKBACK_RESISTANCE);
+		WorldAccess3 knockback = getEntityAttribute(AttributeNbt.KNOCKBACK_RESISTANCE);
 		String[] strings = stringTable;
-		knockback.applyModifier(new AttributeModifier(strings[20], random.nextDouble() * 0.05000000074505806D, 0));
+		knockback.applyModifier(new PluginInfo(strings[20], random.nextDouble() * 0.05000000074505806D, 0));
 		double d = random.nextDouble() * 1.5D * world.getDifficultyForLocation(posX, posY, posZ);
 		if (d > 1.0D) {
-			getEntityAttribute(Attribute.FOLLOW_RANGE).applyModifier(new AttributeModifier(strings[1], d, 2));
+			getEntityAttribute(AttributeNbt.FOLLOW_RANGE).applyModifier(new PluginInfo(strings[1], d, 2));
 		}
 		if (random.nextFloat() < difficulty * 0.05F) {
-			AttributeInstance reinforce = getEntityAttribute(reinforcementAttribute);
+			WorldAccess3 reinforce = getEntityAttribute(reinforcementAttribute);
 			String[] strings1 = stringTable;
-			reinforce.applyModifier(new AttributeModifier(strings1[0], random.nextDouble() * 0.25D + 0.5D, 0));
-			getEntityAttribute(Attribute.HEALTH).applyModifier(new AttributeModifier(strings1[21], random.nextDouble() * 3.0D + 1.0D, 2));
+			reinforce.applyModifier(new PluginInfo(strings1[0], random.nextDouble() * 0.25D + 0.5D, 0));
+			getEntityAttribute(AttributeNbt.HEALTH).applyModifier(new PluginInfo(strings1[21], random.nextDouble() * 3.0D + 1.0D, 2));
 			setBreakingDoors(true);
 		}
 		return livingData;
@@ -650,9 +650,9 @@ public class Zombie extends CreatureBase
 					stringTable = decoded;
 					label = stringTable[15];
 					String[] strings = stringTable;
-					reinforcementAttribute = new RangedAttribute(strings[13], 0.0D, 0.0D, 1.0D).withDescription(strings[17]);
+					reinforcementAttribute = new DescribedRange(strings[13], 0.0D, 0.0D, 1.0D).withDescription(strings[17]);
 					babySpeedUuid = UUID.fromString(strings[2]);
-					babySpeedModifier = new AttributeModifier(babySpeedUuid, strings[16], 0.5D, 1);
+					babySpeedModifier = new PluginInfo(babySpeedUuid, strings[16], 0.5D, 1);
 					break l1;
 				default:
 					decoded[index++] = piece;

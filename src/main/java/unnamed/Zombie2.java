@@ -53,14 +53,14 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
 
     public Zombie2(World2 world) {
         super(world);
-        this.goalSelector.addGoal(1, new FloatInWaterGoal(this));
-        this.goalSelector.addGoal(2, new ToggleNavigationTask(this));
-        this.goalSelector.addGoal(3, new RandomWanderGoal(this, (double)1.0F));
-        this.goalSelector.addGoal(5, new RandomStrollGoal(this, (double)1.0F));
-        this.goalSelector.addGoal(6, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0F));
-        this.goalSelector.addGoal(6, new ParticleWanderGoal(this));
-        this.targetSelector.addGoal(1, new AlertNearbyGoal(this, false));
-        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, AbstractPlayer.class, 0, true));
+        this.handItems.addTask(1, new FloatInWaterGoal(this));
+        this.handItems.addTask(2, new ToggleNavigationTask(this));
+        this.handItems.addTask(3, new RandomWanderGoal(this, (double)1.0F));
+        this.handItems.addTask(5, new RandomStrollGoal(this, (double)1.0F));
+        this.handItems.addTask(6, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0F));
+        this.handItems.addGoal(6, new ParticleWanderGoal(this));
+        this.armorItems.addTask(1, new AlertNearbyGoal(this, false));
+        this.armorItems.addTask(2, new NearestAttackableTargetGoal(this, AbstractPlayer.class, 0, true));
         if (world != null && !world.isRemote) {
             this.updateAiGoals();
         }
@@ -108,7 +108,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     public boolean attackEntity(Entity target) {
         if (super.attackEntity(target)) {
             if (this.getVariant() == 1 && target instanceof CreatureEntity) {
-                ((CreatureEntity)target).addPotionEffect(new StatValue(StatusEffect.LEVITATION.id, 200));
+                ((CreatureEntity)target).addPotionEffect(new PotionEffect(Potion.LEVITATION.id, 200));
             }
 
             return true;
@@ -134,7 +134,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
                     if (helmet.isDamageable()) {
                         helmet.setDamage(helmet.getDamageValue() + this.random.nextInt(2));
                         if (helmet.getDamageValue() >= helmet.getMaxDamage()) {
-                            this.dropItemStack(helmet);
+                            this.dropPlayerItem(helmet);
                             this.setInventorySlotContents(4, (ItemStack)null);
                         }
                     }
@@ -160,7 +160,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
         super.tick();
         if (this.ridingEntity instanceof PathfindingMob) {
             PathfindingMob mount = (PathfindingMob)this.ridingEntity;
-            this.bodyYaw = mount.bodyYaw;
+            this.renderYawOffset = mount.renderYawOffset;
         }
 
     }
@@ -168,7 +168,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     @Override
     public void onDeath(Operation cause) {
         super.onDeath(cause);
-        if (cause.getSource() instanceof Invocation && cause.getOperand() instanceof AbstractPlayer) {
+        if (cause.getSource() instanceof EntityArrow2 && cause.getOperand() instanceof AbstractPlayer) {
             AbstractPlayer player = (AbstractPlayer)cause.getOperand();
             double dx = player.posX - this.posX;
             double dz = player.posZ - this.posZ;
@@ -270,17 +270,17 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
         data = super.finalizeSpawn(data);
         boolean active = Side2.isActive();
         if (this.world.provider instanceof OverworldDimension2 && this.getRNG().nextInt(5) > 0) {
-            this.goalSelector.addGoal(4, this.meleeAttackGoal);
+            this.handItems.addGoal(4, this.meleeAttackGoal);
             this.setVariant(1);
             this.setInventorySlotContents(0, new ItemStack(Items.stoneSword));
             this.getAttributeInstance(AttributeNbt.ATTACK_DAMAGE).setBaseValue(4.0D);
             if (active) {
-                this.goalSelector.addGoal(4, this.rangedAttackGoal);
+                this.handItems.addTask(4, this.rangedAttackGoal);
                 this.populateDefaultEquipment();
                 this.enchantEquipment();
             }
         } else {
-            this.goalSelector.addGoal(4, this.rangedAttackGoal);
+            this.handItems.addTask(4, this.rangedAttackGoal);
             this.populateDefaultEquipment();
             this.enchantEquipment();
         }
@@ -298,23 +298,23 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     }
 
     public void updateAiGoals() {
-        this.goalSelector.removeTask(this.meleeAttackGoal);
+        this.handItems.removeTask(this.meleeAttackGoal);
         boolean active = Side2.isActive();
-        this.goalSelector.removeTask(this.rangedAttackGoal);
+        this.handItems.removeTask(this.rangedAttackGoal);
         ItemStack held = this.getHeldItemMainhand();
         if (held != null && held.getItem() == Items.bow) {
-            this.goalSelector.addGoal(4, this.rangedAttackGoal);
+            this.handItems.addTask(4, this.rangedAttackGoal);
             if (!active) {
                 return;
             }
         }
 
-        this.goalSelector.addGoal(4, this.meleeAttackGoal);
+        this.handItems.addTask(4, this.meleeAttackGoal);
     }
 
     @Override
     public void applyKnockback(CreatureEntity target, float power) {
-        Invocation arrow = new Invocation(this.world, this, target, 1.6F, 14 - this.world.difficulty.getId() * 4);
+        EntityArrow2 arrow = new EntityArrow2(this.world, this, target, 1.6F, 14 - this.world.difficulty.getId() * 4);
         int powerLevel = EnchantmentHelper.getLevel(Enchantment2.power.id, this.getHeldItemMainhand());
         int punchLevel = EnchantmentHelper.getLevel(Enchantment2.punch.id, this.getHeldItemMainhand());
         arrow.setDamage(power * 2.0F + this.random.nextGaussian() * 0.25D + (double)((float)this.world.difficulty.getId() * 0.11F));

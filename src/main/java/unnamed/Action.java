@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Action {
+    String getName();
+
+    void run();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum BattleState {
+    WAITING_PLAY,
+    PLAY,
+    SHOW_WINNER;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Which side of a card the lobby's card game shows: its face, or the back of the pile. */
+public enum CardVisibility {
+    FACE,
+    PILE;
+
+    /** The side of this code, whatever its case, or null. */
+    public static CardVisibility fromCode(String code) {
+        for (CardVisibility visibility : values()) {
+            if (visibility.name().equalsIgnoreCase(code)) {
+                return visibility;
+            }
+        }
+        return null;
+    }
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public enum ChatColor2 {
-    GREEN, ORANGE, RED, YELLOW;
-}

@@ -1,4 +1,0 @@
-package unnamed;
-
-public class FilledContainerItem extends Item2 {
-}

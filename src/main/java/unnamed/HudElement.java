@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface HudElement {
+    void render(HudRenderer renderer);
+
+    boolean isHidden();
+
+    boolean isInteractive();
+}

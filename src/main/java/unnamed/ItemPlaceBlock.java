@@ -1,4 +1,0 @@
-package unnamed;
-
-public class ItemPlaceBlock extends Item2 {
-}

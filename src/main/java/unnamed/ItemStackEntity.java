@@ -1,4 +1,0 @@
-package unnamed;
-
-public class ItemStackEntity extends AnimalEntity {
-}

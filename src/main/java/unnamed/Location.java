@@ -1,5 +1,0 @@
-package unnamed;
-
-public enum Location {
-    AUCUN, CROSSPLAY_MINAGE, CROSSPLAY_PVP;
-}

@@ -1,4 +1,0 @@
-package unnamed;
-
-public class RangedAttribute extends NamedEntry5 {
-}

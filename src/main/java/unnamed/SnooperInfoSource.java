@@ -1,9 +1,0 @@
-package unnamed;
-
-public interface SnooperInfoSource {
-    void addSnooperInfo(MetricsReporter snooper);
-
-    void addSnooperRequiredInfo(MetricsReporter snooper);
-
-    boolean isSnooperEnabled();
-}

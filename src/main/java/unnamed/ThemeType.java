@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum ThemeType {
+    BETTING,
+    RESULT,
+    LAUNCH_RESULT;
+}

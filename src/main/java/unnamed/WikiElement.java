@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An entry of a wiki page step. */
+public interface WikiElement {
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.authlib.GameProfile;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.embedded.EmbeddedChannel;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.UUID;
+import org.junit.jupiter.api.Test;
+
+class NetworkPartTest {
+
+    private static byte[] bytes(ByteBuf buf) {
+        byte[] out = new byte[buf.readableBytes()];
+        buf.getBytes(buf.readerIndex(), out);
+        return out;
+    }
+
+    @Test
+    void packetBufferCarriesVarIntsAndStrings() throws IOException {
+        PacketBuffer buf = new PacketBuffer(Unpooled.buffer());
+        buf.writeVarInt(300);
+        assertArrayEquals(new byte[] {(byte) 0xAC, 0x02}, bytes(buf));
+        buf.writeVarInt(-1);
+        buf.writeString("h\u00e9llo");
+        assertEquals(300, buf.readVarInt());
+        assertEquals(-1, buf.readVarInt());
+        assertEquals("h\u00e9llo", buf.readString(16));
+        assertEquals(0, buf.readableBytes());
+
+        buf.writeString("too long");
+        assertThrows(IOException.class, () -> buf.readString(3));
+        buf.clear();
+        buf.writeBytes(new byte[] {-1, -1, -1, -1, -1, 1});
+        assertThrows(RuntimeException.class, buf::readVarInt);
+    }
+
+    @Test
+    void packetGoesOverTheWireByItsStateId() throws IOException {
+        SpawnEffectPacket sent = new SpawnEffectPacket("flame", 1F, 2F, 3F, 0.5F, 0F, 0.5F, 0.1F, 8);
+        assertSame(ConnectionProtocol.PLAY, ConnectionProtocol.of(sent));
+        assertSame(ConnectionProtocol.LOGIN, ConnectionProtocol.fromId(ConnectionProtocol.LOGIN.getId()));
+
+        // as the encoder writes it and the decoder reads it
+        PacketBuffer wire = new PacketBuffer(Unpooled.buffer());
+        Integer id = ConnectionProtocol.PLAY.getPackets().inverse().get(SpawnEffectPacket.class);
+        wire.writeVarInt(id);
+        sent.writeTo(wire);
+        byte[] written = bytes(wire);
+        Packet2 received = Packet2.fromId(ConnectionProtocol.PLAY.getPackets(), wire.readVarInt());
+        received.read(wire);
+        assertEquals(0, wire.readableBytes());
+        assertTrue(received instanceof SpawnEffectPacket);
+
+        PacketBuffer again = new PacketBuffer(Unpooled.buffer());
+        again.writeVarInt(id);
+        received.writeTo(again);
+        assertArrayEquals(written, bytes(again));
+        assertNull(Packet2.fromId(ConnectionProtocol.STATUS.getPackets(), 99));
+    }
+
+    @Test
+    void framesGetTheirLengthInFront() {
+        EmbeddedChannel channel = new EmbeddedChannel(new PacketSizer());
+        channel.writeOutbound(Unpooled.wrappedBuffer(new byte[200]));
+        ByteBuf framed = channel.readOutbound();
+        assertEquals(202, framed.readableBytes());
+        assertEquals(200, new PacketBuffer(framed).readVarInt());
+    }
+
+    @Test
+    void compoundKeepsTypedValuesAndWritesTheNbtFormat() throws IOException {
+        NBTTagCompound root = new NBTTagCompound();
+        NBTTagCompound child = new NBTTagCompound();
+        child.setIntArray("colors", new int[] {1, 2});
+        root.setCompound("child", child);
+        root.setByteArray("blocks", new byte[] {7});
+
+        assertArrayEquals(new int[] {1, 2}, root.getCompound("child").getIntArray("colors"));
+        assertTrue(root.hasKey("child", 10));
+        assertFalse(root.hasKey("blocks", 99));
+        // a value of another type reads as empty
+        assertEquals(0, root.getIntArray("blocks").length);
+        assertTrue(root.getCompound("blocks").hasNoTags());
+
+        NBTTagCompound copy = (NBTTagCompound) root.copy();
+        assertEquals(root, copy);
+        copy.getCompound("child").setIntArray("colors", new int[] {3});
+        assertArrayEquals(new int[] {1, 2}, root.getCompound("child").getIntArray("colors"));
+        assertNotSame(root.getCompound("child"), copy.getCompound("child"));
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        child.write(new DataOutputStream(out));
+        assertArrayEquals(new byte[] {11, 0, 6, 'c', 'o', 'l', 'o', 'r', 's', 0, 0, 0, 2, 0, 0, 0, 1, 0, 0, 0, 2, 0}, out.toByteArray());
+    }
+
+    @Test
+    void lobbyKickCarriesItsText() {
+        ByteBuf buf = Unpooled.buffer();
+        new StringPacket("Server closed").write(buf);
+        StringPacket received = new StringPacket();
+        received.read(buf);
+        assertEquals("Server closed", received.getText());
+    }
+
+    @Test
+    void sessionProfileGivesTheGameProfile() {
+        UUID id = UUID.randomUUID();
+        GameProfile profile = new SessionProfile("Steve", id.toString().replace("-", ""), "", "legacy").toGameProfile();
+        assertEquals(id, profile.getId());
+        assertEquals("Steve", profile.getName());
+        assertNull(new SessionProfile("Alex", "Alex", "", "legacy").toGameProfile().getId());
+    }
+
+    @Test
+    void overlayMessageShowsForItsTime() {
+        PacketType.PLAYER_INFO.send("Joined", 5);
+        assertTrue(PacketType.PLAYER_INFO.isActive());
+        assertFalse(PacketType.PLAYER_INFO.isExpired());
+        assertTrue(PacketType.PLAYER_INFO.getRemainingTime() > 4.0 && PacketType.PLAYER_INFO.getRemainingTime() <= 5.0);
+        PacketType.PLAYER_INFO.send("Gone", 0);
+        assertTrue(PacketType.PLAYER_INFO.getRemainingTime() <= 0.0);
+    }
+}

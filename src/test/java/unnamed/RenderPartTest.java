@@ -1,0 +1,52 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+
+import org.junit.jupiter.api.Test;
+
+class RenderPartTest {
+
+    @Test
+    void mipLevelsAverageEachChannelOfFourTexels() {
+        int opaqueWhite = 0xFFFFFFFF;
+        int clearBlack = 0x00000000;
+        assertEquals(0x7F7F7F7F, ColorMath.blend(opaqueWhite, clearBlack, opaqueWhite, clearBlack));
+        assertEquals(0xFF204060, ColorMath.blend(0xFF204060, 0xFF204060, 0xFF204060, 0xFF204060));
+    }
+
+    @Test
+    void spriteOfAnotherSizeIsScaledToTheAtlasWidthKeepingItsFrames() {
+        BufferedImage strip = new BufferedImage(32, 64, BufferedImage.TYPE_INT_ARGB);
+        for (int i = 0; i < 2; i++) {
+            for (int j = 0; j < 2; j++) {
+                strip.setRGB(i, j, 0xFFFF0000);
+                strip.setRGB(30 + i, 62 + j, 0xFF00FF00);
+            }
+        }
+        BufferedImage resized = ImageHelper.resizeImage(strip, 16);
+        assertEquals(16, resized.getWidth());
+        assertEquals(32, resized.getHeight());
+        assertEquals(0xFFFF0000, resized.getRGB(0, 0));
+        assertEquals(0xFF00FF00, resized.getRGB(15, 31));
+    }
+
+    @Test
+    void shaderErrorNamesTheFileItCameFrom() {
+        LayoutException error = new LayoutException("Couldn't compile fragment program");
+        assertEquals("Couldn't compile fragment program", error.getMessage());
+        error.setPath("shaders/program/blur.fsh");
+        assertEquals("Couldn't compile fragment program (shaders/program/blur.fsh)", error.getMessage());
+    }
+
+    @Test
+    void blockItemsDrawAsBoxesExceptCrossedPlants() {
+        assertTrue(BlockRendererDispatcher.renderItemIn3d(0));
+        assertTrue(BlockRendererDispatcher.renderItemIn3d(35));
+        assertFalse(BlockRendererDispatcher.renderItemIn3d(1));
+        assertFalse(BlockRendererDispatcher.renderItemIn3d(-1));
+    }
+}
