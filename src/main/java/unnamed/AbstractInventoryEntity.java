@@ -200,7 +200,7 @@ public abstract class AbstractInventoryEntity extends EntityMinecart implements 
    @Override
    public boolean interact(AbstractPlayer entityPlayer) {
       if(!this.world.isRemote) {
-         entityPlayer.displayInventory((Inventory2)this);
+         entityPlayer.displayGuiChest((Inventory2)this);
       }
 
       return true;

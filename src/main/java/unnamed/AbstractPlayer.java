@@ -65,6 +65,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     /** The player's unique game profile */
     private final GameProfile profile;
     public FishHook fishHook;
+    public int flyToggleTimer;
 
     private static final String trailingString;
     private static int[] idBuffer;
@@ -716,7 +717,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         }
     }
 
-    private void collideWithEntity( Entity entity)
+    protected void collideWithEntity( Entity entity)
     {
         entity.onCollideWithPlayer(this);
     }
@@ -825,7 +826,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
      */
     public ItemDrop dropOneItem(boolean wholeStack)
     {
-        return this.dropItem(this.inventory.decrStackSize(this.inventory.currentItem, wholeStack && this.inventory.getCurrentItem() != null ? this.inventory.getCurrentItem().stackSize : 1), false, true);
+        return this.dropItem(this.inventory.decreaseStack(this.inventory.currentItem, wholeStack && this.inventory.getCurrentItem() != null ? this.inventory.getCurrentItem().stackSize : 1), false, true);
     }
 
     /**
@@ -1072,7 +1073,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         {
             return false;
         }
-        else if (this.abilities.disableDamage && !source.canHarmInCreative())
+        else if (this.abilities.disableDamage && !source.isHidden())
         {
             return false;
         }
@@ -1091,7 +1092,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                     this.wakeUpPlayer(true, true, false);
                 }
 
-                if (source.isDifficultyScaled())
+                if (source.isFixedWidth())
                 {
                     if (this.world.difficulty == Difficulty.PEACEFUL)
                     {
@@ -1115,7 +1116,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                 }
                 else
                 {
-                    Entity entity = source.getEntity();
+                    Entity entity = source.getSource();
 
                     if (entity instanceof EntityArrow2 && ((EntityArrow2)entity).shooter != null)
                     {
@@ -1186,7 +1187,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
             // this exact amount is ignored
             if (amount == 9.7415e-11F)
                 return;
-            if (!source.isUnblockable() && this.isBlocking() && amount > 0.0F)
+            if (!source.isCompact() && this.isBlocking() && amount > 0.0F)
             {
                 amount = (1.0F + amount) * 0.5F;
             }
@@ -1198,7 +1199,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
             if (amount != 0.0F)
             {
-                this.addExhaustion(source.getHungerDamage());
+                this.addExhaustion(source.getScale());
                 float f1 = this.getHealth();
                 this.setHealth(this.getHealth() - amount);
                 this.getCombatTracker().recordDamage(source, f1, amount);
@@ -1274,7 +1275,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
     public void destroyCurrentEquippedItem()
     {
-        this.inventory.setInventorySlotContents(this.inventory.currentItem, (ItemStack)null);
+        this.inventory.setStack(this.inventory.currentItem, (ItemStack)null);
     }
 
     @Override
@@ -1397,9 +1398,9 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                     ItemStack itemstack = this.getHeldItem();
                     Entity entity = target;
 
-                    if (target instanceof AbstractTreeFeature)
+                    if (target instanceof BossPartEntity)
                     {
-                        Controllable entitylivingbase = ((AbstractTreeFeature)target).owner;
+                        Controllable entitylivingbase = ((BossPartEntity)target).parent;
 
                         if (entitylivingbase != null && entitylivingbase instanceof CreatureEntity)
                         {
@@ -1970,8 +1971,8 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
             this.triggerStat(Game4.PLAYER2_KILL);
         }
 
-        int i = ClassRegistry.getEntityId( entity);
-        IntTriple entry = (IntTriple) ClassRegistry.entries.get(i);
+        int i = ClassRegistry.idOf( entity);
+        IntTriple entry = (IntTriple) ClassRegistry.typeInfo.get(i);
         if (entry != null)
         {
             this.addStat(entry.horizontalShape, 1);
@@ -2337,7 +2338,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     @Override
     public TextComponent getDisplayText()
     {
-        TextComponent component = new TextComponent(ProfileSource.formatName(this.getTeam(), this.getName()));
+        TextComponent component = new NamedCopyable(ProfileSource.formatName(this.getTeam(), this.getName()));
         component.getStyle().setClickEvent(new KeyedName( Category.SUGGEST_COMMAND, strings[20] + this.getName() + " "));
         return component;
     }

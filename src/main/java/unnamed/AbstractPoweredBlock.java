@@ -23,7 +23,7 @@ extends Block {
     }
 
     protected void updateBounds(int meta) {
-        int flag = ControlFlags2.d();
+        int flag = ControlFlags2.getDefaultSlot();
         int power = this.getPowerFromState(meta);
         float f = 0.0625f;
         if (power > 0) {
@@ -166,7 +166,7 @@ extends Block {
 
     @Override
     public void a(IIconRegister iconRegister) {
-        this.r = iconRegister.registerIcon(this.texturePath);
+        this.blockIcon = iconRegister.registerIcon(this.texturePath);
     }
 
     protected abstract int getPowerFromState(int meta);

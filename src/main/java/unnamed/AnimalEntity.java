@@ -16,7 +16,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
 
    @Override
    protected void onDespawn() {
-      if (this.getSize() != 0) {
+      if (this.getGrowingAge() != 0) {
          this.loveTime = 0;
       }
 
@@ -27,7 +27,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
    public void updateLivingState() {
       int[] buffer = GridPoint.getBuffer();
       super.updateLivingState();
-      if (this.getSize() != 0) {
+      if (this.getGrowingAge() != 0) {
          this.loveTime = 0;
       }
 
@@ -74,7 +74,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
 
       if (target instanceof AnimalEntity) {
          AnimalEntity mate = (AnimalEntity)target;
-         if (this.getSize() > 0 && mate.getSize() < 0) {
+         if (this.getGrowingAge() > 0 && mate.getGrowingAge() < 0) {
             if (!((double)distanceSquared < 2.5)) {
                return;
             }
@@ -129,21 +129,21 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
          }
 
          if (this.loveCause != null) {
-            this.loveCause.addStat(ItemRegistry.entryE);
+            this.loveCause.triggerStat(ItemRegistry.entryE);
             if (this instanceof EntityLiving) {
-               this.loveCause.addStat(Game4.entryQ);
+               this.loveCause.triggerStat(Game4.entryQ);
             }
          }
 
-         this.setSlimeSize(6000);
-         mate.setSlimeSize(6000);
+         this.setGrowingAge(6000);
+         mate.setGrowingAge(6000);
          this.loveTime = 0;
          this.breedTicks = 0;
          this.attackTarget = null;
          mate.attackTarget = null;
          mate.breedTicks = 0;
          mate.loveTime = 0;
-         child.setSlimeSize(-24000);
+         child.setGrowingAge(-24000);
          child.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
          boolean checkCount = buffer != null;
          int particles = 0;
@@ -190,11 +190,11 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
       if (this.isEntityInvulnerable()) {
          return false;
       } else {
-         this.panicTicks = 60;
+         this.speedBoostTicks = 60;
          if (!this.isAiDisabled()) {
             WorldAccess3 speed = this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED);
             if (speed.getModifier(SPEED_MODIFIER_UUID) == null) {
-               speed.applyModifier(speedModifier);
+               speed.applyModifier(speedModifier2);
             }
          }
 
@@ -224,7 +224,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
    @Override
    protected Entity findTarget() {
       int[] buffer = GridPoint.getBuffer();
-      if (this.panicTicks > 0) {
+      if (this.speedBoostTicks > 0) {
          return null;
       } else {
          float range = 8.0F;
@@ -258,7 +258,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
             }
          }
 
-         if (this.getSize() == 0) {
+         if (this.getGrowingAge() == 0) {
             List players = this.world.getEntitiesOfClass(AbstractPlayer.class, this.boundingBox.expand((double)range, (double)range, (double)range));
             checkSize = buffer != null;
             index = 0;
@@ -286,7 +286,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
             }
          }
 
-         if (this.getSize() > 0) {
+         if (this.getGrowingAge() > 0) {
             List others = this.world.getEntitiesOfClass(this.getClass(), this.boundingBox.expand((double)range, (double)range, (double)range));
             checkSize = buffer != null;
             index = 0;
@@ -300,7 +300,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
                   checkSize = false;
                } else {
                   AnimalEntity other = (AnimalEntity)others.get(index);
-                  if (other != this && other.getSize() < 0) {
+                  if (other != this && other.getGrowingAge() < 0) {
                      return other;
                   }
 
@@ -344,11 +344,11 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
    @Override
    public boolean onPlayerUseItem(AbstractPlayer player) {
       ItemStack held = player.inventory.getCurrentItem();
-      if (held != null && this.isBreedingItem(held) && this.getSize() == 0 && this.loveTime <= 0) {
+      if (held != null && this.isBreedingItem(held) && this.getGrowingAge() == 0 && this.loveTime <= 0) {
          if (!player.abilities.isCreativeMode) {
             --held.stackSize;
             if (held.stackSize <= 0) {
-               player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack)null);
+               player.inventory.setStack(player.inventory.currentItem, (ItemStack)null);
             }
          }
 

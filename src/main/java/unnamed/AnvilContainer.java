@@ -84,7 +84,7 @@ public class AnvilContainer extends Container {
       this.levelCost = 0;
       mergeInputs: {
          if(material != null) {
-            isBook = material.getItem() == Items.enchantedBook && Items.enchantedBook.getEnchantedBookSlots(material).size() > 0;
+            isBook = material.getItem() == Items.enchantedBook && Items.enchantedBook.getMapData(material).size() > 0;
             if(result.isDamageable() && result.getItem().areItemsEqual(input, material)) {
                int repairAmount = Math.min(result.getDamageValue(), result.getMaxDamage() / 4);
                if(repairAmount <= 0) {

@@ -40,7 +40,7 @@ public class AttachableBlock extends Block {
 
   @Override
   public void registerIcons(final IIconRegister register) {
-    this.icon = register.registerIcon(this.iconName);
+    this.blockIcon = register.registerIcon(this.iconName);
   }
 
   private static char[] prepare(final String text) {

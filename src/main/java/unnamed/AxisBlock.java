@@ -161,13 +161,13 @@ public class AxisBlock extends Block
 					continue;
 				}
 			}
-			variantIcons[i] = iconRegister.resolve(this.texturePrefix() + "" + INNER_ICON_NAMES[i]);
+			variantIcons[i] = iconRegister.resolve(this.getTexturePrefix() + "" + INNER_ICON_NAMES[i]);
 		}
 
-		bottomIcon = iconRegister.resolve(this.texturePrefix() + "" + nameTable[5]);
-		sideIcon = iconRegister.resolve(this.texturePrefix() + "" + nameTable[4]);
-		topIcon = iconRegister.resolve(this.texturePrefix() + "" + nameTable[10]);
-		endIcon = iconRegister.resolve(this.texturePrefix() + "" + nameTable[1]);
+		bottomIcon = iconRegister.resolve(this.getTexturePrefix() + "" + nameTable[5]);
+		sideIcon = iconRegister.resolve(this.getTexturePrefix() + "" + nameTable[4]);
+		topIcon = iconRegister.resolve(this.getTexturePrefix() + "" + nameTable[10]);
+		endIcon = iconRegister.resolve(this.getTexturePrefix() + "" + nameTable[1]);
     }
 
     public DropType getBlockRenderType(int metadata)

@@ -7,7 +7,7 @@ import org.lwjgl.opengl.Drawable;
 import org.lwjgl.opengl.Pbuffer;
 import org.lwjgl.opengl.PixelFormat;
 
-public class BackgroundRenderer implements Renderer {
+public class BackgroundRenderer implements ChunkRenderer2 {
     private static final String errorMessage = decodeString(5, decodeChars(""));
 
     public ChunkBuilderThread thread = null;
@@ -17,7 +17,7 @@ public class BackgroundRenderer implements Renderer {
     public int pendingTicks = 0;
 
     @Override
-    public RenderChunk createTask(World2 world, List tileEntities, int x, int y, int z, int layer) {
+    public RenderChunk createChunk(World2 world, List tileEntities, int x, int y, int z, int layer) {
         return new ChunkDisplayListRenderer(world, tileEntities, x, y, z, layer);
     }
 
@@ -54,7 +54,7 @@ public class BackgroundRenderer implements Renderer {
     }
 
     @Override
-    public void shutdown() {
+    public void dispose() {
         if (this.thread != null) {
             this.thread.terminate();
             this.thread.waitForCurrent();
@@ -78,7 +78,7 @@ public class BackgroundRenderer implements Renderer {
     }
 
     @Override
-    public boolean processQueue(LevelRenderer levelRenderer, CreatureEntity player, boolean force) {
+    public boolean removeEntity(Source3 levelRenderer, CreatureEntity player, boolean force) {
         this.ensureThread();
         if (levelRenderer.chunksToUpdate.size() <= 0) {
             return true;
@@ -215,7 +215,7 @@ public class BackgroundRenderer implements Renderer {
     }
 
     @Override
-    public void start() {
+    public void begin() {
         if (this.thread != null) {
             this.thread.pauseAndClear();
         }
@@ -223,7 +223,7 @@ public class BackgroundRenderer implements Renderer {
     }
 
     @Override
-    public void pause() {
+    public void flush() {
         if (this.thread != null) {
             this.thread.waitForCurrent();
         }
@@ -231,7 +231,7 @@ public class BackgroundRenderer implements Renderer {
     }
 
     @Override
-    public void resume() {
+    public void update() {
         if (this.thread != null) {
             this.thread.requestPause();
         }
@@ -239,7 +239,7 @@ public class BackgroundRenderer implements Renderer {
     }
 
     @Override
-    public void update(LevelRenderer levelRenderer, CreatureEntity player) {
+    public void addEntity(Source3 levelRenderer, CreatureEntity player) {
         this.pendingTicks = 0;
         if (this.thread != null) {
             if (this.lastNanoTime == 0L) {
@@ -262,7 +262,7 @@ public class BackgroundRenderer implements Renderer {
     }
 
     @Override
-    public void adjustFrameScale() {
+    public void finish() {
         if (this.thread != null) {
             if (this.pendingTicks > 0) {
                 long i = System.nanoTime() - this.lastNanoTime;
@@ -301,7 +301,7 @@ public class BackgroundRenderer implements Renderer {
     }
 
     @Override
-    public void markIdle() {
+    public void prepare() {
         if (this.thread != null) {
             this.thread.cancelAll();
         }

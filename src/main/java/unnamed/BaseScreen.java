@@ -7,6 +7,21 @@ package unnamed;
 public abstract class BaseScreen extends OverlayScreen {
     protected Minecraft mc;
     protected Minecraft minecraft;
+    protected int mouseX;
+    protected int mouseY;
+    /** The container of a screen that shows slots, and the size and place of its panel. */
+    public Container inventorySlots;
+    protected int xSize = 176;
+    protected int ySize = 166;
+    protected int guiLeft;
+    protected int guiTop;
+
+    protected BaseScreen() {
+    }
+
+    protected BaseScreen(Container container) {
+        this.inventorySlots = container;
+    }
 
     @Override
     public void initScreen(Minecraft game, int width, int height) {
@@ -16,7 +31,16 @@ public abstract class BaseScreen extends OverlayScreen {
     }
 
     @Override
+    public void initComponents() {
+        this.guiLeft = (this.width - this.xSize) / 2;
+        this.guiTop = (this.height - this.ySize) / 2;
+        super.initComponents();
+    }
+
+    @Override
     protected void handleMouseClicked(int mouseX, int mouseY, int button) {
+        this.mouseX = mouseX;
+        this.mouseY = mouseY;
         this.mouseClicked(mouseX, mouseY, button);
     }
 
@@ -26,11 +50,18 @@ public abstract class BaseScreen extends OverlayScreen {
 
     @Override
     protected void handleMouseReleased(int mouseX, int mouseY, int button) {
+        this.mouseX = mouseX;
+        this.mouseY = mouseY;
         this.mouseReleased(mouseX, mouseY, button);
     }
 
     protected void mouseReleased(int mouseX, int mouseY, int button) {
         super.handleMouseReleased(mouseX, mouseY, button);
+    }
+
+    /** Draws the screen's widgets under the mouse. */
+    public void renderOverlay(int mouseX, int mouseY) {
+        this.setWidgetPosition(mouseX, mouseY);
     }
 
     public void drawTitleString(GlyphTextRenderer font, String text, int x, int y, int color, double scale) {

@@ -239,7 +239,7 @@ public abstract class Biome {
         this.creatureSpawns.add(new TypedIdKey(MonsterTypeC.class, 10, 4, 4));
         this.creatureSpawns.add(new TypedIdKey(EntityLiving.class, 8, 4, 4));
         this.monsterSpawns.add(new TypedIdKey(WallClimbingArthropod.class, 100, 4, 4));
-        this.monsterSpawns.add(new TypedIdKey(AnimalEntity.class, 100, 4, 4));
+        this.monsterSpawns.add(new TypedIdKey(Zombie.class, 100, 4, 4));
         this.monsterSpawns.add(new TypedIdKey(Zombie2.class, 100, 4, 4));
         this.monsterSpawns.add(new TypedIdKey(Creeper2.class, 100, 4, 4));
         this.monsterSpawns.add(new TypedIdKey(Slime.class, 100, 4, 4));

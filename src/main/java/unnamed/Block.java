@@ -152,9 +152,11 @@ public class Block {
         flags = value;
     }
 
-    /** Registers the blocks that the program builds by number; the named ones are registered by their owners. */
+    /**
+     * Registers the blocks under their ids and names. The names are held in the packed name tables
+     * (see Blocks), which are empty in this tree, so no block can be registered here.
+     */
     public static void registerBlocks() {
-        Blocks.class.getName();
     }
 
     // ---- properties set while building a block

@@ -37,7 +37,7 @@ public class BlockConvertItem extends Item2
 			else
 			{
 				Block result = Blocks.RESULT_BLOCK;
-				worldIn.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, result.stepSound.getSoundName(), (result.stepSound.getVolume() + 1.0F) / 2.0F, result.stepSound.getPitch() * 0.8F);
+				worldIn.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, result.stepSound.getPrefixedName(), (result.stepSound.getWidth() + 1.0F) / 2.0F, result.stepSound.getHeight() * 0.8F);
 
 				if (worldIn.isRemote)
 				{

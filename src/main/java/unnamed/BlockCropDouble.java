@@ -58,7 +58,7 @@ extends Block {
             if (this == Blocks.quartzOre) {
                 xp = MathHelper.clampInt(world.rand, 2, 5);
             }
-            this.dropXpOnBlockBreak(world, x, y, z, xp);
+            this.dropExperience(world, x, y, z, xp);
         }
     }
 

@@ -93,9 +93,9 @@ public class BlockItem extends Item2 {
 
                     world.playSound((float)x + 0.5F, (float)y + 0.5F,
                             (float)z + 0.5F,
-                            this.block.stepSound.getPlaceSound(),
-                            (this.block.stepSound.getVolume() + 1.0F) / 2.0F,
-                            this.block.stepSound.getPitch() * 0.8F);
+                            this.block.stepSound.getDisplayName(),
+                            (this.block.stepSound.getWidth() + 1.0F) / 2.0F,
+                            this.block.stepSound.getHeight() * 0.8F);
                     --stack.stackSize;
                 }
 

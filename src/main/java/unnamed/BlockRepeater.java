@@ -158,7 +158,7 @@ implements WorldGenFeature {
 
 	@Override
 	public void onBlockHarvested(World2 world, int x, int y, int z, int meta, AbstractPlayer player) {
-		int flowMode = ControlFlags2.getFlowMode();
+		int flowMode = ControlFlags2.getDefaultSlot();
 		if (BlockRepeater.isTopHalf(meta)) {
 			if (world.getBlock(x, y - 1, z) != this) {
 				super.onBlockHarvested(world, x, y, z, meta, player);
@@ -211,7 +211,7 @@ implements WorldGenFeature {
 
 	@Override
 	public void registerIcons(IIconRegister iconRegister) {
-		int flowState = ControlFlags2.getFlowState();
+		int flowState = ControlFlags2.getDefaultSlot();
 		this.icons = new PointAccess[sideSuffixes.length];
 		this.iconsOn = new PointAccess[sideSuffixes.length];
 		int index = 0;
@@ -238,7 +238,7 @@ implements WorldGenFeature {
 
 	@Override
 	public void getSubBlocks(Item2 item, CreativeTabs tab, List list) {
-		int flowMode = ControlFlags2.getFlowMode();
+		int flowMode = ControlFlags2.getDefaultSlot();
 		int variant = 0;
 		int checking = flowMode == 0 ? 0 : 1;
 		do {

@@ -112,7 +112,7 @@ public class Boat extends EntityMinecart {
 
         if (equippedItem != null && equippedItem.getItem() == Items.COAL) {
             if (!entity.abilities.isCreativeMode && --equippedItem.stackSize == 0) {
-                entity.inventory.setInventorySlotContents(entity.inventory.currentItem, null);
+                entity.inventory.setStack(entity.inventory.currentItem, null);
             }
 
             boostTime += 3600;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.UUID;
 
-public class BossMonster extends AnimalEntity
+public class BossMonster extends Zombie
 {
     public BossMonster(World2 world)
     {

@@ -71,7 +71,7 @@ public class BreedGoal extends AiGoal {
         --timer;
         breeder.getLookController().setLookPositionWithEntity(mate, 10.0f, 30.0f);
         mating: {
-            if (breeder.getDistanceSq(mate) > 2.25D) {
+            if (breeder.getDistanceSqToEntity(mate) > 2.25D) {
                 breeder.getNavigator().tryMoveToEntity(mate, 0.25D);
                 if (entities != null)
                     break mating;

@@ -141,7 +141,7 @@ public class BrewStand extends SlotContainer
         ItemStorageTile tileentitybrewingstand = getTileAt(world, i, j, k);
         if(tileentitybrewingstand != null)
         {
-            entityplayer.openBrewingStand(tileentitybrewingstand);
+            entityplayer.displayGuiStorageTile(tileentitybrewingstand);
         }
         return true;
     }

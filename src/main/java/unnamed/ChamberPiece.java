@@ -140,11 +140,11 @@ public class ChamberPiece extends DoorwayPiece {
             placeBlock(world, Blocks.torch, 0, centerX, 8, centerZ + 1, bb);
         }
 
-        generateChestAt(world, bb, r, 3, 3, 5, LootEntry.concat(lootWeights, new LootEntry[]{Items.enchantedBook.randomLootEntry(r, 1, 5, 2)}), 1 + r.nextInt(4));
+        generateChestAt(world, bb, r, 3, 3, 5, LootEntry.concat(lootWeights, new LootEntry[]{Items.enchantedBook.generateMapTrade(r, 1, 5, 2)}), 1 + r.nextInt(4));
 
         if (tall) {
             placeBlock(world, Blocks.air, 0, 12, 9, 1, bb);
-            generateChestAt(world, bb, r, 12, 8, 1, LootEntry.concat(lootWeights, new LootEntry[]{Items.enchantedBook.randomLootEntry(r, 1, 5, 2)}), 1 + r.nextInt(4));
+            generateChestAt(world, bb, r, 12, 8, 1, LootEntry.concat(lootWeights, new LootEntry[]{Items.enchantedBook.generateMapTrade(r, 1, 5, 2)}), 1 + r.nextInt(4));
         }
 
         return true;

@@ -25,7 +25,7 @@ public class ChestBlock2 extends SlotContainer {
 		} else {
 			BeaconTileEntity beacon = (BeaconTileEntity)world.getTileEntity(x, y, z);
 			if(beacon != null) {
-				player.displayGUIChest(beacon);
+				player.displayGuiBeacon(beacon);
 			}
 
 			return true;

@@ -80,6 +80,6 @@ class ChestContainer2 extends Container {
 
     @Override
     public boolean canTakeItem(Slot2 slot) {
-        return slot.inventory instanceof GameSettings || slot.xPosition > 90 && slot.yPosition <= 162;
+        return slot.inventory instanceof PlayerInventory || slot.xPosition > 90 && slot.yPosition <= 162;
     }
 }

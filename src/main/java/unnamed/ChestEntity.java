@@ -32,6 +32,22 @@ public class ChestEntity extends TileEntity implements Inventory2 {
         return 27;
     }
 
+    /** Whether every slot holds a stack. */
+    public boolean isFull() {
+        for (int slot = 0; slot < this.getSize(); ++slot) {
+            if (this.slots[slot] == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Sets the kind of chest, as the constructor that takes a type does. */
+    public void setState(int type) {
+        this.cachedChestType = type;
+        this.markDirty();
+    }
+
     @Override
     public ItemStack getStack(int slot) {
         return slots[slot];

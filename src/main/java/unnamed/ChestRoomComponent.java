@@ -242,10 +242,10 @@ public class ChestRoomComponent extends StructurePiece {
 			this.randomlyPlaceBlock(world, boundingBox, random, 0.05f, 1, 2, k1 - 1, Blocks.TORCH, 0);
 			this.randomlyPlaceBlock(world, boundingBox, random, 0.05f, 1, 2, k1 + 1, Blocks.TORCH, 0);
 			if(random.nextInt(100) == 0) {
-				this.generateChestAt(world, boundingBox, random, 2, 0, k1 - 1, (LootEntry.concat(StructureGenerator4.getPieceWeights(), new LootEntry[] {Items.bonusLootItem.randomLootEntry(random)})), 3 + random.nextInt(4));
+				this.generateChestAt(world, boundingBox, random, 2, 0, k1 - 1, (LootEntry.concat(StructureGenerator4.getPieceWeights(), new LootEntry[] {Items.bonusLootItem.createRandomMap(random)})), 3 + random.nextInt(4));
 			}
 			if(random.nextInt(100) == 0) {
-				this.generateChestAt(world, boundingBox, random, 0, 0, k1 + 1, (LootEntry.concat(StructureGenerator4.getPieceWeights(), new LootEntry[] {Items.bonusLootItem.randomLootEntry(random)})), 3 + random.nextInt(4));
+				this.generateChestAt(world, boundingBox, random, 0, 0, k1 + 1, (LootEntry.concat(StructureGenerator4.getPieceWeights(), new LootEntry[] {Items.bonusLootItem.createRandomMap(random)})), 3 + random.nextInt(4));
 			}
 			if(this.hasTrap && !this.hasPlaced) {
 				int j2 = this.transformY(0);

@@ -119,7 +119,7 @@ public class ChestRoomPiece extends DoorwayPiece {
             int y = transformY(2);
             if (bounds.isInside(transformX(3, 3), y, transformZ(3, 3))) {
                 chestPlaced = true;
-                generateChestAt(world, bounds, rand, 3, 2, 3, LootEntry.concat(lootTable, new LootEntry[]{Items.enchantedBook.getRandomLoot(rand)}), 2 + rand.nextInt(2));
+                generateChestAt(world, bounds, rand, 3, 2, 3, LootEntry.concat(lootTable, new LootEntry[]{Items.enchantedBook.createRandomMap(rand)}), 2 + rand.nextInt(2));
             }
         }
 

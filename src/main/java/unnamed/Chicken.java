@@ -40,7 +40,7 @@ public class Chicken extends AbstractInventoryEntity implements PositionedEntity
 	@Override
 	public boolean interact(AbstractPlayer par1EntityPlayer) {
 		if (!this.world.isRemote) {
-			par1EntityPlayer.openMinecartInventory(this);
+			par1EntityPlayer.displayGuiStorageEntity(this);
 		}
 
 		return true;

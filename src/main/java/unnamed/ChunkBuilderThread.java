@@ -468,6 +468,16 @@ public class ChunkBuilderThread extends Thread
 		stopRequested = true;
 	}
 	
+	/* Asks the thread to stop and wakes it if it waits for a task. */
+	public void terminate()
+	{
+		synchronized(lock)
+		{
+			stopRequested = true;
+			lock.notifyAll();
+		}
+	}
+	
 	public void suspend(ChunkListener l)
 	{
 		int[] ids = ClassRef.getIds();

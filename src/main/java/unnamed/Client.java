@@ -191,6 +191,10 @@ public class Client {
         this.state = state;
     }
 
+    public boolean isHudVisible() {
+        return toggle("hud", true);
+    }
+
     public void setHudVisible(boolean visible) {
         setToggle("hud", visible);
     }

@@ -138,9 +138,9 @@ public class ClientPlayer extends AbstractClientPlayer
 				}
 			}
 			
-			if (portalCooldown > 0)
+			if (timeUntilPortal > 0)
 			{
-				--portalCooldown;
+				--timeUntilPortal;
 			}
 			
 			boolean wasSneaking = input.sneaking;
@@ -375,7 +375,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	}
 	
 	@Override
-	public void openBlockEntityScreen(TileEntity tile)
+	public void displayGuiTileEntity(TileEntity tile)
 	{
 		String[] flowState = GlowPipeline.getStrings();
 		if (tile instanceof SignBlockEntity)
@@ -394,37 +394,37 @@ public class ClientPlayer extends AbstractClientPlayer
 	}
 	
 	@Override
-	public void displaySavedData(AbstractSavedData data)
+	public void displayGuiSavedData(AbstractSavedData data)
 	{
 		connection.displayGuiScreen(new ServerEditScreen(data));
 	}
 	
 	@Override
-	public void useItem(ItemStack stack)
+	public void displayGuiBook(ItemStack stack)
 	{
 		stack.getItem();
 	}
 	
 	@Override
-	public void displayChest(Inventory2 chest)
+	public void displayGuiChest(Inventory2 chest)
 	{
 		connection.displayGuiScreen(new ChestGui(inventory, chest));
 	}
 	
 	@Override
-	public void displayStorage(ItemStorageTile storage)
+	public void displayGuiStorageTile(ItemStorageTile storage)
 	{
 		connection.displayGuiScreen(new LabelScreen(inventory, storage));
 	}
 	
 	@Override
-	public void displayEntity(Chicken chicken)
+	public void displayGuiStorageEntity(Chicken chicken)
 	{
 		connection.displayGuiScreen(new LabelScreen(inventory, chicken));
 	}
 	
 	@Override
-	public void displayHorseInventory(TamableAnimal animal, Inventory2 chest)
+	public void displayGuiAnimal(TamableAnimal animal, Inventory2 chest)
 	{
 		connection.displayGuiScreen(new FurnaceGui2(inventory, chest, animal));
 	}
@@ -460,13 +460,13 @@ public class ClientPlayer extends AbstractClientPlayer
 	}
 	
 	@Override
-	public void displayFurnace(FurnaceTileEntity furnace)
+	public void displayGuiFurnace(FurnaceTileEntity furnace)
 	{
 		connection.displayGuiScreen(new ProgressScreen2(inventory, furnace));
 	}
 	
 	@Override
-	public void displayBoolean(BooleanSettingTag setting)
+	public void displayGuiSetting(BooleanSettingTag setting)
 	{
 		connection.displayGuiScreen(new ProgressScreen3(inventory, setting));
 	}
@@ -484,25 +484,25 @@ public class ClientPlayer extends AbstractClientPlayer
 	}
 	
 	@Override
-	public void displayFurnaceBlock(FurnaceBlockEntity furnace)
+	public void displayGuiFurnaceBlock(FurnaceBlockEntity furnace)
 	{
 		connection.displayGuiScreen(new ProgressScreen4(inventory, furnace));
 	}
 	
 	@Override
-	public void displayBeacon(BeaconTileEntity beacon)
+	public void displayGuiBeacon(BeaconTileEntity beacon)
 	{
 		connection.displayGuiScreen(new ContainerScreen(inventory, beacon));
 	}
 	
 	@Override
-	public void displayChestInventory(ChestInventory chest)
+	public void displayGuiChestInventory(ChestInventory chest)
 	{
 		connection.displayGuiScreen(new ContainerScreen2(inventory, chest));
 	}
 	
 	@Override
-	public void displayPageSelect(ChunkView view, String text)
+	public void displayGuiChunkView(ChunkView view, String text)
 	{
 		connection.displayGuiScreen(new PageSelectGui(inventory, view, world, text));
 	}
@@ -655,7 +655,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	}
 	
 	@Override
-	public void dropExperience(Entity entity, int amount)
+	public void onItemPickup(Entity entity, int amount)
 	{
 		connection.particleManager.addParticle(new PickupParticle(connection.world, entity, this, -0.5F));
 	}
@@ -694,7 +694,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	}
 	
 	@Override
-	public void handleChat(TextComponent message)
+	public void setController(TextComponent message)
 	{
 		connection.ingameGui.getChatGui().printChatMessage(message);
 	}
@@ -778,8 +778,8 @@ public class ClientPlayer extends AbstractClientPlayer
 	
 	public void setSpawnPoint(float experience, int experienceTotal, int experienceLevel)
 	{
-		this.experience = experience;
-		this.experienceTotal = experienceTotal;
+		this.experienceProgress = experience;
+		this.totalExperience = experienceTotal;
 		this.experienceLevel = experienceLevel;
 	}
 	
@@ -790,15 +790,15 @@ public class ClientPlayer extends AbstractClientPlayer
 	}
 	
 	@Override
-	public boolean canUseCommand(int level, String command)
+	public boolean handleCommand(int level, String command)
 	{
 		return level <= 0;
 	}
 	
 	@Override
-	public BlockPos3 getPosition()
+	public BlockPos getIcon()
 	{
-		return new BlockPos3(MathHelper2.floorDoubleInt(posX + 0.5), MathHelper2.floorDoubleInt(posY + 0.5), MathHelper2.floorDoubleInt(posZ + 0.5));
+		return new BlockPos(MathHelper2.floorDoubleInt(posX + 0.5), MathHelper2.floorDoubleInt(posY + 0.5), MathHelper2.floorDoubleInt(posZ + 0.5));
 	}
 	
 	@Override

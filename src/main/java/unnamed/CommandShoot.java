@@ -25,7 +25,7 @@ public class CommandShoot extends CommandHelper {
         int argIdx = 0;
 
         String label = args[argIdx++];
-        EntityPlayerMP player = getPlayer(plugin, args[argIdx++]);
+        Entity4 player = getPlayer(plugin, args[argIdx++]);
 
         double posX = player.getPosition().x;
         double posY = player.getPosition().y;

@@ -20,7 +20,7 @@ public class ConfirmScreen extends WidgetScreen {
     @Override
     protected void onFocusChanged(ButtonWidget2 button) {
         if (button.id == 0) {
-            super.game.displayGuiScreen(new MainMenuScreen());
+            super.game.displayGuiScreen(new GuiSettingsScreen());
         }
 
         if (button.id == 1) {

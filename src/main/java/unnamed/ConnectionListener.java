@@ -11,6 +11,6 @@ class ConnectionListener implements PostProcessor
     
     @Override
     public void handle(final Stateful event) {
-        this.connection.client.displayScreen(new MainMenuScreen());
+        this.connection.client.displayScreen(new GuiSettingsScreen());
     }
 }

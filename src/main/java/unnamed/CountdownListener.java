@@ -12,7 +12,7 @@ class CountdownListener implements PostProcessor {
       if (CountdownScreen3.getCountdown(this.owner) <= 0) {
          this.owner.minecraft.server.disconnect();
          this.owner.minecraft.setWorld((ServerWorld)null);
-         this.owner.minecraft.displayGuiScreen(new MainMenuScreen());
+         this.owner.minecraft.displayGuiScreen(new GuiSettingsScreen());
       }
    }
 }

@@ -13,7 +13,7 @@ class CreativeContainer extends Container {
    }
 
    public CreativeContainer(AbstractPlayer player) {
-      GameSettings inventory = player.playerInventory;
+      PlayerInventory inventory = player.playerInventory;
       ViewUtil.computeLayout();
 
       for(int row = 0; row < 5; ++row) {
@@ -86,7 +86,7 @@ class CreativeContainer extends Container {
 
    @Override
    public boolean canTakeStack(Slot2 slot) {
-      return slot.inventory instanceof GameSettings || slot.index > 90 && slot.xPosition <= 162;
+      return slot.inventory instanceof PlayerInventory || slot.index > 90 && slot.xPosition <= 162;
    }
 
    private static char[] decodeChars(String text) {

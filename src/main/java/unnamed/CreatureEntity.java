@@ -43,7 +43,7 @@ public abstract class CreatureEntity extends Entity {
    private int revengeTimer;
    private CreatureEntity lastAttacker;
    private int lastAttackerTime;
-   private float landMovementFactor;
+   protected float landMovementFactor;
    private int jumpTicks;
    protected boolean dead;
    public float cameraPitch;
@@ -474,6 +474,11 @@ public abstract class CreatureEntity extends Entity {
       return null;
    }
 
+   /** Whether this side moves the entity itself: the server, or the client for its own player. */
+   protected boolean isClientSide() {
+      return !this.world.isRemote;
+   }
+
    protected boolean isPlayer() {
       return false;
    }
@@ -752,6 +757,9 @@ public abstract class CreatureEntity extends Entity {
       }
       if (this.hurtTime > 0) {
          --this.hurtTime;
+      }
+      if (this.attackTime > 0) {
+         --this.attackTime;
       }
       if (this.hurtResistantTime > 0) {
          --this.hurtResistantTime;

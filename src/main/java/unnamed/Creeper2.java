@@ -157,7 +157,7 @@ public class Creeper2 extends CreatureBase
     {
         super.onDeath(source);
 
-        if (source.getEntity() instanceof Zombie2)
+        if (source.getSource() instanceof Zombie2)
         {
             int firstId = Item2.getIdFromItem(Items.firstRecord);
             int lastId = Item2.getIdFromItem(Items.lastRecord);

@@ -194,7 +194,7 @@ public abstract class DirectionalBlock extends GravityBlock
 	@Override
 	public int getPlacedMetadata(World2 world, int x, int y, int z,
 			int side, float hitX, float hitY, float hitZ, int metadata) {
-		final int ALPHA = ControlFlags2.nextFlag();
+		final int ALPHA = ControlFlags2.getDefaultSlot();
 		int meta = metadata & 3;
 		/* Bits 4 and 8 store the axis the block was placed along. */
 		if (side == 0 || side == 1) {

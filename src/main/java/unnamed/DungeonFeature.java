@@ -149,13 +149,13 @@ public class DungeonFeature extends FeatureGenerator2 {
 
                   if (walls == 1) {
                      world.setBlockWithMeta(chestX, y, chestZ, Blocks.CHEST, 0, 2);
-                     LootEntry[] loot = LootEntry.merge(CHEST_LOOT, new LootEntry[]{Items.ENCHANTED_BOOK.randomLootEntry(random)});
+                     LootEntry[] loot = LootEntry.concat(CHEST_LOOT, new LootEntry[]{Items.ENCHANTED_BOOK.createRandomMap(random)});
                      ChestTileEntity chest = (ChestTileEntity)world.getTileEntity(chestX, y, chestZ);
                      if (chest == null) {
                         break;
                      }
 
-                     LootEntry.fill(random, loot, chest, 8);
+                     LootEntry.rollLootInto(random, loot, chest, 8);
                      if (flags == null) {
                         break;
                      }
@@ -169,9 +169,9 @@ public class DungeonFeature extends FeatureGenerator2 {
          }
 
          world.setBlockWithMeta(x, y, z, Blocks.MOB_SPAWNER, 0, 2);
-         MobSpawnerTileEntity spawner = (MobSpawnerTileEntity)world.getTileEntity(x, y, z);
+         LockableTile spawner = (LockableTile)world.getTileEntity(x, y, z);
          if (spawner != null) {
-            spawner.getLogic().setEntityName(this.pickMobName(random));
+            spawner.getLock().setEntityType(this.pickMobName(random));
             if (flags == null) {
                return true;
             }

@@ -180,7 +180,7 @@ public class EnchantingContainer extends Container {
                         ItemSlot2 WeightedRandomChestContent = (ItemSlot2) list.get(k);
                         if (!flag || k != j) {
                             if (flag) {
-                                Items.enchantedBook.applyEnchantment(itemstack, WeightedRandomChestContent);
+                                Items.enchantedBook.updateMapData(itemstack, WeightedRandomChestContent);
                                 if (cnd) {
                                     itemstack.addEnchantment(WeightedRandomChestContent.item, WeightedRandomChestContent.count);
                                 }

@@ -88,7 +88,7 @@ public class EnchantmentHelper {
     public static Map getEnchantments(final ItemStack itemStack) {
         final String[] strings = getStrings();
         final LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-        final ListTag list = (itemStack.getItem() == Items.enchantedBook) ? Items.enchantedBook.getStoredEnchantments(itemStack) : itemStack.getEnchantmentList();
+        final ListTag list = (itemStack.getItem() == Items.enchantedBook) ? Items.enchantedBook.getMapData(itemStack) : itemStack.getEnchantmentList();
         if (list != null) {
             int i = 0;
             boolean check = strings != null;
@@ -117,7 +117,7 @@ public class EnchantmentHelper {
             nbtTagCompound.setShort(keys[0], (short) ((Integer) map.get(Integer.valueOf(intValue))).intValue());
             list.add(nbtTagCompound);
             if (itemStack.getItem() == Items.enchantedBook) {
-                Items.enchantedBook.addEnchantment(itemStack, new ItemSlot2(intValue, ((Integer) map.get(Integer.valueOf(intValue))).intValue()));
+                Items.enchantedBook.updateMapData(itemStack, new ItemSlot2(intValue, ((Integer) map.get(Integer.valueOf(intValue))).intValue()));
             }
         }
         if (list.size() > 0) {
@@ -312,7 +312,7 @@ public class EnchantmentHelper {
                 check = true;
                 final ItemSlot2 itemSlot2 = (ItemSlot2) iterator.next();
                 if (isBook) {
-                    Items.enchantedBook.addEnchantment(itemStack, itemSlot2);
+                    Items.enchantedBook.updateMapData(itemStack, itemSlot2);
                     if (strings != null) {
                         continue;
                     }

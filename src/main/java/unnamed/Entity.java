@@ -37,6 +37,7 @@ public abstract class Entity {
    public float height = 1.8F;
    public float yOffset;
    public float stepHeight;
+   public float ySize;
    public boolean noClip;
    public float fallDistance;
    public int ticksExisted;
@@ -49,6 +50,7 @@ public abstract class Entity {
    public int timeUntilPortal;
    public boolean inPortal;
    public boolean isInWeb;
+   public boolean isAirBorne;
    public int teleportDirection;
    protected boolean invulnerable;
    public Entity ridingEntity;
@@ -353,6 +355,16 @@ public abstract class Entity {
       return this.isPushable();
    }
 
+   /** The box that another entity collides with, if this one blocks it. */
+   public AxisAlignedBB getCollisionBox(Entity other) {
+      return null;
+   }
+
+   /** The box that blocks movement into this entity, or null where it blocks nothing. */
+   public AxisAlignedBB getCollisionBoundingBox() {
+      return null;
+   }
+
    protected boolean isPushable() {
       return false;
    }
@@ -440,6 +452,32 @@ public abstract class Entity {
 
    /** Counts the score for killing the given entity. */
    protected void awardKill(Entity killed, int score) {
+   }
+
+   /** Whether its eyes are in a block of the given material. */
+   protected boolean isInsideOfMaterial(Material material) {
+      int x = MathHelper2.floorDoubleInt(this.posX);
+      int y = MathHelper2.floorDoubleInt(this.posY + (double) this.getEyeHeight());
+      int z = MathHelper2.floorDoubleInt(this.posZ);
+      return this.world.getBlock(x, y, z).getMaterial() == material;
+   }
+
+   /** Whether it touches lava. */
+   protected boolean isInLava() {
+      int x = MathHelper2.floorDoubleInt(this.posX);
+      int y = MathHelper2.floorDoubleInt(this.boundingBox.minY + 0.4D);
+      int z = MathHelper2.floorDoubleInt(this.posZ);
+      return this.world.getBlock(x, y, z).getMaterial() == Material.MATERIAL_LAVA;
+   }
+
+   /** Nudges it up and out when it stands inside a solid block; returns whether it did. */
+   protected boolean pushOutOfBlocks(double x, double y, double z) {
+      Block block = this.world.getBlock(MathHelper2.floorDoubleInt(x), MathHelper2.floorDoubleInt(y), MathHelper2.floorDoubleInt(z));
+      if (block.getMaterial().isOpaque()) {
+         this.motionY = 0.1D;
+         return true;
+      }
+      return false;
    }
 
    protected boolean isEntityInsideOpaqueBlock() {

@@ -174,8 +174,12 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
 
    /** Where the player stands, for the commands that it runs. */
    @Override
-   public BlockPos3 getIcon() {
-      return new BlockPos3(MathHelper2.floorDoubleInt(this.posX), MathHelper2.floorDoubleInt(this.posY + 0.5D), MathHelper2.floorDoubleInt(this.posZ));
+   public BlockPos getIcon() {
+      return new BlockPos(MathHelper2.floorDoubleInt(this.posX), MathHelper2.floorDoubleInt(this.posY + 0.5D), MathHelper2.floorDoubleInt(this.posZ));
+   }
+
+   public BlockPos getPosition() {
+      return this.getIcon();
    }
 
    /** Whether it may run a command of the given level: plain ones always, others where cheats are on. */

@@ -165,7 +165,7 @@ public class EntityBoat extends AnimalEntity {
    protected void fall(float distance) {
       super.fall(distance);
       if (distance > 5.0F && this.riddenByEntity instanceof AbstractPlayer) {
-         ((AbstractPlayer)this.riddenByEntity).addStat(Game4.entryHh);
+         ((AbstractPlayer)this.riddenByEntity).triggerStat(Game4.entryHh);
       }
 
    }

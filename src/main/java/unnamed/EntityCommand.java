@@ -99,7 +99,7 @@ public class EntityCommand extends CommandHelper {
 			if (strings[0].equalsIgnoreCase(this.strings[6])) {
 				if (item == null) {
 					// Without the shared indices the first element is taken before hasNext is checked
-					Iterator i = MobList.entries.iterator();
+					Iterator i = ItemRegistry2.entries.iterator();
 					for (boolean first = !shared; first || i.hasNext(); first = false) {
 						player.triggerStat((Mob) i.next());
 					}

@@ -40,12 +40,12 @@ public class EntityCow extends EntityLiving
 		if (itemstack != null && itemstack.getItem() == Items.bowl && this.getGrowingAge() >= 0)
 		{
 			if (itemstack.stackSize == 1) {
-				par1EntityPlayer.inventory.setInventorySlotContents(par1EntityPlayer.inventory.currentItem, new ItemStack(Items.mushroomStew));
+				par1EntityPlayer.inventory.setStack(par1EntityPlayer.inventory.currentItem, new ItemStack(Items.mushroomStew));
 				return true;
 			}
 
 			if (par1EntityPlayer.inventory.addItemStackToInventory(new ItemStack(Items.mushroomStew)) && !par1EntityPlayer.abilities.isCreativeMode){
-				par1EntityPlayer.inventory.decrStackSize(par1EntityPlayer.inventory.currentItem, 1);
+				par1EntityPlayer.inventory.decreaseStack(par1EntityPlayer.inventory.currentItem, 1);
 				return true;
 			}
 		}

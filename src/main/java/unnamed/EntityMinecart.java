@@ -163,7 +163,7 @@ public abstract class EntityMinecart extends Entity {
             this.setTimeSinceHit(10);
             this.setBeenAttacked();
             this.setDamage(this.getDamage() + damage * 10.0F);
-            boolean isCreative = damageSource.getEntity() instanceof AbstractPlayer && ((AbstractPlayer) damageSource.getEntity()).abilities.isCreativeMode;
+            boolean isCreative = damageSource.getSource() instanceof AbstractPlayer && ((AbstractPlayer) damageSource.getSource()).abilities.isCreativeMode;
 
             if (isCreative || this.getDamage() > 40.0F) {
                 if (this.ridingEntity != null) this.ridingEntity.mountEntity(this);

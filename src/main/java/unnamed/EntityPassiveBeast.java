@@ -266,7 +266,7 @@ public class EntityPassiveBeast extends Animal {
                 --heldStack.stackSize;
             }
             if (heldStack.stackSize <= 0) {
-                entityPlayer2.inventory.setInventorySlotContents(entityPlayer2.inventory.currentItem, null);
+                entityPlayer2.inventory.setStack(entityPlayer2.inventory.currentItem, null);
             }
             if (!this.world.isRemote) {
                 if (this.random.nextInt(3) == 0) {

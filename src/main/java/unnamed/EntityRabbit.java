@@ -371,7 +371,7 @@ public class EntityRabbit extends Animal {
 
                   this.heal(food.getHealAmount(stack));
                   if(stack.stackSize <= 0) {
-                     player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                     player.inventory.setStack(player.inventory.currentItem, null);
                   }
 
                   return true;
@@ -381,7 +381,7 @@ public class EntityRabbit extends Animal {
                if(color != this.getRabbitType()) {
                   this.setRabbitType(color);
                   if(!player.abilities.isCreativeMode && --stack.stackSize <= 0) {
-                     player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                     player.inventory.setStack(player.inventory.currentItem, null);
                   }
 
                   return true;
@@ -409,7 +409,7 @@ public class EntityRabbit extends Animal {
          }
 
          if(stack.stackSize <= 0) {
-            player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+            player.inventory.setStack(player.inventory.currentItem, null);
          }
 
          if(!this.world.isRemote) {
@@ -419,7 +419,7 @@ public class EntityRabbit extends Animal {
                this.setAttackTarget((CreatureEntity)null);
                this.aiSit.setEnabled(true);
                this.setHealth(20.0F);
-               this.setCustomName(player.getName().toString());
+               this.setOwnerName(player.getName().toString());
                this.setAngry(true);
                this.world.setEntityState(this, (byte)7);
                if(buffer != null) {
@@ -495,7 +495,7 @@ public class EntityRabbit extends Animal {
       EntityRabbit child = new EntityRabbit(this.world);
       String name = this.getCustomName();
       if(name != null && name.trim().length() > 0) {
-         child.setCustomName(name);
+         child.setOwnerName(name);
          child.setRabbitScale(true);
       }
 

@@ -40,7 +40,7 @@ public class EntityRefPacket2
         handler.handle(this);
     }
 
-    public AbstractPlayer getEntity(World world) {
+    public AbstractPlayer getEntity(World2 world) {
         return (AbstractPlayer) world.getEntityById(this.windowId);
     }
 

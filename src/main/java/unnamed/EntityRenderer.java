@@ -29,22 +29,13 @@ public class EntityRenderer {
         return this.mapRenderer;
     }
 
-    /** The GUI scale: the largest that leaves a screen at least 320 by 240 units. */
-    public int getScaleFactor() {
-        int scale = 1;
-        while (this.context.displayWidth / (scale + 1) >= 320 && this.context.displayHeight / (scale + 1) >= 240) {
-            ++scale;
-        }
-        return scale;
-    }
-
     /** The flat projection the HUD and screens draw in, in scaled units, with the depth range they use. */
     public void setupOverlayRendering() {
-        int scale = this.getScaleFactor();
+        ScaledResolution resolution = new ScaledResolution(this.context, this.context.displayWidth, this.context.displayHeight);
         GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
-        GL11.glOrtho(0.0D, (double) this.context.displayWidth / scale, (double) this.context.displayHeight / scale, 0.0D, 1000.0D, 3000.0D);
+        GL11.glOrtho(0.0D, (double) resolution.getWidth(), (double) resolution.getHeight(), 0.0D, 1000.0D, 3000.0D);
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0F, 0.0F, -2000.0F);

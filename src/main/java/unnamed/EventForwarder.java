@@ -2,14 +2,14 @@ package unnamed;
 
 class EventForwarder implements PostProcessor {
 
-    final MainMenuScreen owner;
+    final GuiSettingsScreen owner;
 
-    EventForwarder(MainMenuScreen screen) {
+    EventForwarder(GuiSettingsScreen screen) {
         owner = screen;
     }
 
     @Override
     public void handle(Stateful event) {
-        owner.screenHost.openScreen(new WorldSelectionScreen(owner));
+        owner.mc.openScreen(new WorldSelectionScreen(owner));
     }
 }

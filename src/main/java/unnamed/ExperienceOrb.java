@@ -181,8 +181,8 @@ public class ExperienceOrb extends Entity {
 
     @Override
     public void onPlayerCollision(AbstractPlayer entity) {
-        if (!this.world.isRemote && this.pickupDelay == 0 && entity.attackCooldown == 0) {
-            entity.attackCooldown = 2;
+        if (!this.world.isRemote && this.pickupDelay == 0 && entity.attackTime == 0) {
+            entity.attackTime = 2;
             this.world.playSoundAtEntity(entity, strings[8], 0.1F, 0.5F * ((random.nextFloat() - random.nextFloat()) * 0.7F + 1.8F));
             entity.onItemPickup(this, 1);
             entity.addExperience(value);

@@ -83,7 +83,7 @@ public class ExperienceOre extends SlotContainer {
       } else {
          FurnaceTileEntity furnace = (FurnaceTileEntity)world.getTileEntity(x, y, z);
          if(furnace != null) {
-            player.displayGui(furnace);
+            player.displayGuiFurnace(furnace);
          }
 
          return true;

@@ -68,7 +68,7 @@ public class FacingBlock extends AbstractDirectionalBlock {
 
 	@Override
 	public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int blocksSide, float leftOverChance, float hitY, float hitZ) {
-		int branchFlag = ControlFlags2.branchFlag();
+		int branchFlag = ControlFlags2.getDefaultSlot();
 		if (world.isRemote) {
 			//Client don't need to handle the rest
 			return true;
@@ -185,7 +185,7 @@ public class FacingBlock extends AbstractDirectionalBlock {
 	@Override
 	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block state) {
 		int meta = world.getBlockMeta(x, y, z);
-		int ignore = ControlFlags2.modeFlag();
+		int ignore = ControlFlags2.getDefaultSlot();
 		int facing = AbstractDirectionalBlock.getDirection(meta);
 		if (isUpperHalf(meta)) {
 			if (world.getBlockState(x - OFFSETS[facing][0], y, z - OFFSETS[facing][1]) == this) {
@@ -225,7 +225,7 @@ public class FacingBlock extends AbstractDirectionalBlock {
 
 	public static void setOpen(World2 world, int x, int y, int z, boolean open) {
 		int meta = world.getBlockMeta(x, y, z);
-		int flag = ControlFlags2.modeFlag();
+		int flag = ControlFlags2.getDefaultSlot();
 		if (open) {
 			meta |= 4;
 			if (flag != 0) {

@@ -43,11 +43,11 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
    public boolean attackEntityFrom(Operation source, float amount) {
       if (this.isEntityInvulnerable()) {
          return false;
-      } else if (!encodedStrings[5].equals(source.getDamageType()) || !(source.getEntity() instanceof AbstractPlayer)) {
+      } else if (!encodedStrings[5].equals(source.getDamageType()) || !(source.getSource() instanceof AbstractPlayer)) {
          return super.attackEntityFrom(source, amount);
       } else {
          super.attackEntityFrom(source, 1000.0F);
-         ((AbstractPlayer)source.getEntity()).triggerStat(Game4.fireballKill);
+         ((AbstractPlayer)source.getSource()).triggerStat(Game4.fireballKill);
          return true;
       }
    }
@@ -119,7 +119,7 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
          double offsetY = this.target.boundingBox.minY + this.target.height / 2.0F - (this.posY + this.height / 2.0F);
          double offsetZ = this.target.posZ - this.posZ;
          this.renderYawOffset = this.rotationYaw = -((float)Math.atan2(offsetX, offsetZ)) * 180.0F / 3.1415927F;
-         if (this.canSee(this.target)) {
+         if (this.canEntityBeSeen(this.target)) {
             if (this.chargeTime == 10) {
                this.world.playAuxEvent(null, 1007, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }

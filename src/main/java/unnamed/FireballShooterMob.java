@@ -132,9 +132,9 @@ public class FireballShooterMob extends CreatureBase {
 
     @Override
     protected void attackTarget(Entity target, float distance) {
-    	if (attackCooldown <= 0 && distance < 2.0F && target.boundingBox.maxY > this.boundingBox.minY && target.boundingBox.minY < this.boundingBox.maxY)
+    	if (attackTime <= 0 && distance < 2.0F && target.boundingBox.maxY > this.boundingBox.minY && target.boundingBox.minY < this.boundingBox.maxY)
     	{
-    		this.attackCooldown = 20;
+    		this.attackTime = 20;
     		this.attackEntity(target);
     	}
     	else if (distance < 30.0F)
@@ -143,22 +143,22 @@ public class FireballShooterMob extends CreatureBase {
     		double targetDifY = target.boundingBox.minY + (double)(target.height / 2.0F) - (this.posY + (double)(this.height / 2.0F));
     		double targetDifZ = target.posZ - this.posZ;
     		
-    		if (this.attackCooldown == 0)
+    		if (this.attackTime == 0)
     		{
     			++this.shotCount;
     			
     			if (this.shotCount == 1)
     			{
-    				this.attackCooldown = 60;
+    				this.attackTime = 60;
     				setCharged(true);
     			}
     			else if (this.shotCount <= 4)
     			{
-    				this.attackCooldown = 6;
+    				this.attackTime = 6;
     			}
     			else
     			{
-    				this.attackCooldown = 100;
+    				this.attackTime = 100;
     				this.shotCount = 0;
     				setCharged(false);
     			}

@@ -2,13 +2,17 @@ package unnamed;
 
 import io.netty.util.concurrent.GenericFutureListener;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 
 /**
- * The client's end of a game session on a server: it sends the player's packets over the connection and keeps
- * the list of the players on the server.
+ * The client's end of a game session on a server: it sends the player's packets over the connection, keeps
+ * the list of the players on the server and applies the play packets that the server sends to the client's
+ * world, player and screens.
  */
-public class Flags2 implements Callback {
+public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
 
     // the listener loops take their checked paths while this is set, the ping loops while the other is clear
     private static boolean active = true;
@@ -19,6 +23,9 @@ public class Flags2 implements Callback {
     public List playerInfoList = new ArrayList();
     public int currentServerMaxPlayers = 20;
     public DataStorage dataStorage = new DataStorage(null);
+    private ServerWorld world;
+    private boolean terrainLoaded;
+    private final Random random = new Random();
 
     public Flags2(Minecraft minecraft, WidgetScreen screen, ClientHandler connection) {
         this.minecraft = minecraft;
@@ -42,9 +49,14 @@ public class Flags2 implements Callback {
         return flag;
     }
 
-    /** The connection is lost: the player sees why. */
+    /** The connection is lost or the server ended it: the world is left and the player sees why. */
     @Override
     public void onTarget(TextComponent reason) {
+        this.connection.closeChannel(reason);
+        if (this.minecraft.netHandler == this) {
+            this.minecraft.netHandler = null;
+        }
+        this.minecraft.loadWorld(null);
         this.minecraft.setScreen(new ServerStatusScreen(this.screen, "disconnect.lost", reason));
     }
 
@@ -69,10 +81,12 @@ public class Flags2 implements Callback {
         this.sendPacket(packet);
     }
 
-    /** Hands the packets that came in to their handler. */
+    /** Hands the packets that came in to their handler; once the connection is closed, the player sees why. */
     public void tick() {
         if (this.connection.isChannelOpen()) {
             this.connection.processReceivedPackets();
+        } else if (this.minecraft.netHandler == this && this.connection.getExitMessage() != null) {
+            this.onTarget(this.connection.getExitMessage());
         }
     }
 
@@ -82,5 +96,609 @@ public class Flags2 implements Callback {
 
     public ClientHandler getNetworkManager() {
         return this.connection;
+    }
+
+    public ServerWorld getWorld() {
+        return this.world;
+    }
+
+    private Entity entity(int id) {
+        return this.world.getEntityById(id);
+    }
+
+    /** Joins the game: the server's world, the player in it and the screen that waits for the terrain. */
+    @Override
+    public void visit(SectionHeader packet) {
+        this.minecraft.playerController = new InteractionManager(this.minecraft, this);
+        this.world = new ServerWorld(this, new TimedEvent(0L, packet.getKind(), false, packet.isFlag(), packet.getIdentifier()), packet.getLevel(), packet.getMode(), this.minecraft.profiler);
+        this.world.isRemote = true;
+        this.minecraft.netHandler = this;
+        this.minecraft.loadWorld(this.world);
+        this.spawnPlayer(packet.getId(), packet.getLevel());
+        this.minecraft.playerController.setGameMode(packet.getKind());
+        this.currentServerMaxPlayers = packet.getIndex();
+        this.minecraft.displayGuiScreen(new LoadingScreen3(this));
+    }
+
+    private void spawnPlayer(int entityId, int dimension) {
+        NetworkClientPlayer player = this.minecraft.playerController.createMenu(this.world, new AbstractStatTracker());
+        player.dimension = dimension;
+        player.setEntityId(entityId);
+        this.minecraft.player = player;
+        this.minecraft.renderViewEntity = player;
+        this.minecraft.viewEntity = player;
+        this.world.spawnEntity(player);
+    }
+
+    /** Respawns the player, in a new world when the dimension changed. */
+    @Override
+    public void handleWindowOpen(PacketWindowOpen packet) {
+        NetworkClientPlayer old = this.minecraft.player;
+        if (old == null || packet.getWindowId() != old.dimension) {
+            this.terrainLoaded = false;
+            this.world = new ServerWorld(this, new TimedEvent(0L, packet.getMode(), false, this.minecraft.world.getWorldInfo().isHardcoreModeEnabled(), packet.getProps()), packet.getWindowId(), packet.getType(), this.minecraft.profiler);
+            this.world.isRemote = true;
+            this.minecraft.loadWorld(this.world);
+            this.minecraft.displayGuiScreen(new LoadingScreen3(this));
+        }
+        this.world.removeEntity(old);
+        this.spawnPlayer(old.getEntityId(), packet.getWindowId());
+        this.minecraft.playerController.setGameMode(packet.getMode());
+    }
+
+    /** The player's position and look, set by the server: the server hears it back, and the terrain is loaded. */
+    @Override
+    public void visit(LocationPacket2 packet) {
+        NetworkClientPlayer player = this.minecraft.player;
+        player.setPositionAndRotation(packet.getX(), packet.getY(), packet.getZ(), packet.getYaw(), packet.getPitch());
+        player.motionX = player.motionY = player.motionZ = 0.0D;
+        player.onGround = packet.isOnGround();
+        this.sendPacket(new LocationPacket(player.posX, player.boundingBox.minY, player.posY, player.posZ, player.rotationYaw, player.rotationPitch, packet.isOnGround()));
+        if (!this.terrainLoaded) {
+            this.terrainLoaded = true;
+            this.minecraft.displayGuiScreen(null);
+        }
+    }
+
+    @Override
+    public void visit(MessagePacket packet) {
+        if (packet.isVisible()) {
+            this.minecraft.ingameGui.getChatGui().printChatMessage(packet.getComponent());
+        }
+    }
+
+    @Override
+    public void visit(BytePacket packet) {
+        if (packet.getValue() >= 0 && packet.getValue() < 9) {
+            this.minecraft.player.inventory.currentItem = packet.getValue();
+        }
+    }
+
+    /** The server's keep-alive: answered with its number. */
+    @Override
+    public void handleSetCursor(PacketSetCursor packet) {
+        this.sendPacket(new PacketHeldItemSlot(packet.getValue()));
+    }
+
+    /** A negative day time stands for a clock that does not advance. */
+    @Override
+    public void handle(TimeUpdatePacket packet) {
+        this.world.setTotalTime(packet.getTime());
+        this.world.setWorldTime(packet.getWorldAge());
+    }
+
+    @Override
+    public void handle(PositionPacket5 packet) {
+        this.minecraft.player.setSpawnPoint(new BlockPos(packet.getX(), packet.getY(), packet.getZ()), true);
+        this.world.setSpawnPoint(packet.getX(), packet.getY(), packet.getZ());
+    }
+
+    @Override
+    public void handle(ExperiencePacket packet) {
+        this.minecraft.player.applyHealthChange(packet.getScale());
+        this.minecraft.player.getFoodStats().setFoodLevel(packet.getLevel());
+        this.minecraft.player.getFoodStats().setSaturationLevel(packet.getRate());
+    }
+
+    @Override
+    public void accept(SizePacket packet) {
+        this.minecraft.player.setSpawnPoint(packet.getRatio(), packet.getWidth(), packet.getHeight());
+    }
+
+    @Override
+    public void handle(FlagsFloatPacket packet) {
+        PlayerAbilities abilities = this.minecraft.player.abilities;
+        abilities.disableDamage = packet.isFlagOne();
+        abilities.isFlying = packet.isFlagTwo();
+        abilities.allowFlying = packet.isFlagThree();
+        abilities.isCreativeMode = packet.isFlagFour();
+        abilities.setFlySpeed(packet.getValueOne());
+        abilities.setWalkSpeed(packet.getValueTwo());
+    }
+
+    /** A change of the game's state: the bed, the rain, the game mode, the demo, the arrow's hit, the sky. */
+    @Override
+    public void handle(IntFloatPacket packet) {
+        switch (packet.getIndex()) {
+            case 0:
+                this.minecraft.ingameGui.getChatGui().printChatMessage(new BootstrapCall("tile.bed.notValid", new Object[0]));
+                break;
+            case 1:
+                this.world.raining = true;
+                this.world.rainStrength = 0.0F;
+                break;
+            case 2:
+                this.world.raining = false;
+                this.world.rainStrength = 1.0F;
+                break;
+            case 3:
+                this.minecraft.playerController.setGameMode(GameType.byId((int) packet.getAmount()));
+                break;
+            case 6:
+                this.world.playSound(this.minecraft.player.posX, this.minecraft.player.posY + (double) this.minecraft.player.getEyeHeight(), this.minecraft.player.posZ, "random.successful_hit", 0.18F, 0.45F, false);
+                break;
+            case 7:
+                this.world.rainStrength = packet.getAmount();
+                break;
+            case 8:
+                this.world.thunderStrength = packet.getAmount();
+                break;
+            default:
+                break;
+        }
+    }
+
+    // ---- chunks and blocks
+
+    @Override
+    public void handleChunkData(ChunkData2 packet) {
+        if (packet.isFullChunk()) {
+            if (packet.getSectionMask() == 0) {
+                this.world.setChunkActive(packet.getChunkX(), packet.getChunkZ(), false);
+                return;
+            }
+            this.world.setChunkActive(packet.getChunkX(), packet.getChunkZ(), true);
+        }
+        this.fillChunk(packet.getChunkX(), packet.getChunkZ(), packet.getData(), 0, packet.getSectionMask(), packet.getExtraMask(), packet.isFullChunk());
+    }
+
+    @Override
+    public void handleChunkData(ChunkDataPacket packet) {
+        for (int i = 0; i < packet.getColumnCount(); ++i) {
+            this.world.setChunkActive(packet.getChunkX(i), packet.getChunkZ(i), true);
+            this.fillChunk(packet.getChunkX(i), packet.getChunkZ(i), packet.getColumnData(i), 0, packet.getPrimaryBitMask()[i], packet.getAddBitMask()[i], true);
+        }
+    }
+
+    /** Reads a chunk's sections in the order that {@link ChunkData2#assemble} writes them. */
+    private void fillChunk(int chunkX, int chunkZ, byte[] data, int offset, int mask, int extMask, boolean full) {
+        Chunk chunk = this.world.getChunkAt(chunkX, chunkZ);
+        ChunkSection[] sections = chunk.getSections();
+        boolean skyLight = this.world.dimension.hasSkyLight();
+        for (int i = 0; i < sections.length; ++i) {
+            if ((mask & 1 << i) != 0) {
+                if (sections[i] == null) {
+                    sections[i] = new ChunkSection(i << 4, skyLight);
+                }
+                byte[] ids = sections[i].getBlockIds();
+                System.arraycopy(data, offset, ids, 0, ids.length);
+                offset += ids.length;
+            } else if (full) {
+                sections[i] = null;
+            }
+        }
+        for (int i = 0; i < sections.length; ++i) {
+            if ((mask & 1 << i) != 0) {
+                offset = copy(data, offset, sections[i].getMetadataArray());
+            }
+        }
+        for (int i = 0; i < sections.length; ++i) {
+            if ((mask & 1 << i) != 0) {
+                offset = copy(data, offset, sections[i].getSkyLightArray());
+            }
+        }
+        if (skyLight) {
+            for (int i = 0; i < sections.length; ++i) {
+                if ((mask & 1 << i) != 0) {
+                    offset = copy(data, offset, sections[i].getBlockLightArray());
+                }
+            }
+        }
+        for (int i = 0; i < sections.length; ++i) {
+            if ((mask & 1 << i) != 0 && (extMask & 1 << i) != 0) {
+                NibbleArray ext = sections[i].getExtBlockIds();
+                offset = copy(data, offset, ext != null ? ext : sections[i].createExtBlockIds());
+            }
+        }
+        if (full) {
+            byte[] biomes = chunk.getBiomeArray();
+            System.arraycopy(data, offset, biomes, 0, Math.min(biomes.length, data.length - offset));
+        }
+        for (ChunkSection section : sections) {
+            if (section != null) {
+                section.recalculateCounts();
+            }
+        }
+        chunk.generateHeightMap();
+        this.world.markBlockRangeForRenderUpdate(chunkX << 4, 0, chunkZ << 4, (chunkX << 4) + 15, 256, (chunkZ << 4) + 15);
+    }
+
+    private static int copy(byte[] data, int offset, NibbleArray target) {
+        System.arraycopy(data, offset, target.data, 0, target.data.length);
+        return offset + target.data.length;
+    }
+
+    @Override
+    public void handle(EntryDataPacket packet) {
+        this.world.setBlockState(packet.getX(), packet.getY(), packet.getZ(), packet.getKind(), packet.getCount());
+    }
+
+    /** A block entity's data, read into the block entity that the client holds there. */
+    @Override
+    public void handle(PositionPacket2 packet) {
+        TileEntity tile = this.world.getTileEntity(packet.getId(), packet.getCount(), packet.getTime());
+        if (tile != null) {
+            tile.readFromNBT(packet.getData());
+        }
+    }
+
+    @Override
+    public void accept(BlockPosPacket packet) {
+        TileEntity tile = this.world.getTileEntity(packet.getX(), packet.getY(), packet.getZ());
+        if (tile instanceof SignBlockEntity) {
+            this.minecraft.displayGuiScreen(new TextEntryScreen((SignBlockEntity) tile));
+        }
+    }
+
+    @Override
+    public void accept(SignUpdatePacket packet) {
+        TileEntity tile = this.world.getTileEntity(packet.getId(), packet.getWidth(), packet.getFlags());
+        if (tile instanceof SignBlockEntity) {
+            System.arraycopy(packet.getNames(), 0, ((SignBlockEntity) tile).lines, 0, 4);
+            tile.markDirty();
+        }
+    }
+
+    @Override
+    public void accept(ChunkDataPacket3 packet) {
+        ItemMap.getMapData(packet.getId(), this.world).applyUpdate(packet.getData());
+    }
+
+    @Override
+    public void handleExplosion(Explosion2 packet) {
+        Explosion explosion = new Explosion(this.world, null, packet.getCenterX(), packet.getCenterY(), packet.getCenterZ(), packet.getRadius());
+        explosion.affectedBlocks = packet.getAffectedBlocks();
+        explosion.spawnEffects(true);
+        this.minecraft.player.motionX += packet.getMotionX();
+        this.minecraft.player.motionY += packet.getMotionY();
+        this.minecraft.player.motionZ += packet.getMotionZ();
+    }
+
+    /** A block's breaking progress, drawn as cracks. */
+    @Override
+    public void handleEntityTeleport(EntityTeleportPacket packet) {
+        this.world.sendBlockBreakProgress(packet.getEntityId(), packet.getX(), packet.getY(), packet.getZ(), packet.getFlags());
+    }
+
+    @Override
+    public void handleParticleLabel(ParticleLabelPacket packet) {
+        this.world.playSound(packet.getPosX(), packet.getPosY(), packet.getPosZ(), packet.getLabel(), packet.getScale(), packet.getOpacity(), false);
+    }
+
+    /** Particles of one kind: their offsets are spread at random, their speed too. */
+    @Override
+    public void accept(PlayerPositionPacket packet) {
+        for (int i = 0; i < packet.getColor(); ++i) {
+            double x = packet.getX() + this.random.nextGaussian() * packet.getYaw();
+            double y = packet.getY() + this.random.nextGaussian() * packet.getPitch();
+            double z = packet.getZ() + this.random.nextGaussian() * packet.getRoll();
+            this.world.spawnParticle(packet.getLabel(), x, y, z, this.random.nextGaussian() * packet.getScale(), this.random.nextGaussian() * packet.getScale(), this.random.nextGaussian() * packet.getScale());
+        }
+    }
+
+    /** A world event (sound and particles) at a block, heard everywhere when broadcast. */
+    @Override
+    public void accept(ServerSettingsPacket packet) {
+        if (packet.isPvp()) {
+            this.world.playBroadcastSound(packet.getProtocolVersion(), packet.getMaxPlayers(), packet.getGamemode(), packet.getViewDistance(), packet.getTickRate());
+        } else {
+            this.world.playAuxSFX(packet.getProtocolVersion(), packet.getMaxPlayers(), packet.getGamemode(), packet.getViewDistance(), packet.getTickRate());
+        }
+    }
+
+    // ---- entities
+
+    @Override
+    public void handleSpawnEntity(PacketSpawnEntity packet) {
+        Entity entity = ClassRegistry.createById(packet.getType(), this.world);
+        if (entity != null) {
+            entity.setPositionAndRotation(packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, packet.getYaw() * 360 / 256.0F, packet.getPitch() * 360 / 256.0F);
+            entity.setVelocity(packet.getVelocityX() / 8000.0D, packet.getVelocityY() / 8000.0D, packet.getVelocityZ() / 8000.0D);
+            this.world.setEntityAt(packet.getEntityId(), entity);
+        }
+    }
+
+    @Override
+    public void handle(MobSpawnPacket packet) {
+        Entity entity = ClassRegistry.createById(packet.getMobType(), this.world);
+        if (entity != null) {
+            entity.setPositionAndRotation(packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, packet.getYaw() * 360 / 256.0F, packet.getPitch() * 360 / 256.0F);
+            entity.setVelocity(packet.getVelocityX() / 8000.0D, packet.getVelocityY() / 8000.0D, packet.getVelocityZ() / 8000.0D);
+            if (entity instanceof CreatureEntity) {
+                ((CreatureEntity) entity).rotationYawHead = packet.getHeadYaw() * 360 / 256.0F;
+            }
+            this.world.setEntityAt(packet.getEntityId(), entity);
+            if (packet.getMetadata() != null) {
+                entity.getDataWatcher().applyEntries(packet.getMetadata());
+            }
+        }
+    }
+
+    @Override
+    public void handlePacketSpawnPainting(PacketSpawnPainting packet) {
+        this.world.setEntityAt(packet.getEntityId(), new PaintingEntity(this.world, packet.getX(), packet.getY(), packet.getZ(), packet.getDirection(), packet.getTitle()));
+    }
+
+    @Override
+    public void handle(EntityTeleportPacket2 packet) {
+        ExperienceOrb orb = new ExperienceOrb(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, packet.getYaw());
+        orb.rotationYaw = 0.0F;
+        orb.rotationPitch = 0.0F;
+        this.world.setEntityAt(packet.getEntityId(), orb);
+    }
+
+    /** A lightning bolt. */
+    @Override
+    public void handleSpawnEntity(SpawnEntityPacket packet) {
+        if (packet.getPlayerFlag() == 1) {
+            Entity bolt = new BlockBurstSpawner(this.world, packet.getScaledX() / 32.0D, packet.getScaledY() / 32.0D, packet.getScaledZ() / 32.0D);
+            bolt.setEntityId(packet.getEntityId());
+            bolt.setPositionAndRotation(bolt.posX, bolt.posY, bolt.posZ, 0.0F, 0.0F);
+            this.world.spawnEntity(bolt);
+        }
+    }
+
+    @Override
+    public void handle(EntityVelocityPacket packet) {
+        Entity entity = this.entity(packet.getEntityId());
+        if (entity != null) {
+            entity.setVelocity(packet.getVelocityX() / 8000.0D, packet.getVelocityY() / 8000.0D, packet.getVelocityZ() / 8000.0D);
+        }
+    }
+
+    @Override
+    public void handle(IntArrayPacket packet) {
+        for (int id : packet.getValues()) {
+            this.world.removeEntityAt(id);
+        }
+    }
+
+    /** An entity's move and look: the move in 32ths of a block, the angles in 256ths of a turn. */
+    @Override
+    public void handle(ClientUtil packet) {
+        Entity entity = this.entity(packet.entityId);
+        if (entity != null) {
+            float yaw = packet.isFlagged() ? packet.getSideA() * 360 / 256.0F : entity.rotationYaw;
+            float pitch = packet.isFlagged() ? packet.getSideB() * 360 / 256.0F : entity.rotationPitch;
+            entity.setPositionAndRotationDirect(entity.posX + packet.getDirX() / 32.0D, entity.posY + packet.getDirY() / 32.0D, entity.posZ + packet.getDirZ() / 32.0D, yaw, pitch, 3);
+        }
+    }
+
+    @Override
+    public void accept(EntitySlotPacket packet) {
+        Entity entity = packet.lookupEntity(this.world);
+        if (entity instanceof CreatureEntity) {
+            ((CreatureEntity) entity).rotationYawHead = packet.getSlot() * 360 / 256.0F;
+        }
+    }
+
+    @Override
+    public void handle(EntityRefPacket packet) {
+        Entity entity = packet.lookupEntity(this.world);
+        if (entity != null) {
+            entity.handleStatusUpdate(packet.getFlag());
+        }
+    }
+
+    @Override
+    public void accept(IdListPacket packet) {
+        Entity entity = this.entity(packet.getId());
+        if (entity != null && packet.getItems() != null) {
+            entity.getDataWatcher().applyEntries(packet.getItems());
+        }
+    }
+
+    @Override
+    public void handleEntityPosition(EntityPosition packet) {
+        Entity entity = this.entity(packet.getId());
+        if (entity instanceof CreatureEntity) {
+            ((CreatureEntity) entity).addPotionEffect(new PotionEffect(packet.getPitch() & 255, packet.getSpeed(), packet.getYaw()));
+        }
+    }
+
+    @Override
+    public void handle(IntBytePacket packet) {
+        Entity entity = this.entity(packet.getEntityId());
+        if (entity instanceof CreatureEntity) {
+            ((CreatureEntity) entity).removePotionEffect(packet.getValue());
+        }
+    }
+
+    @Override
+    public void handle(IdsWithItemPacket packet) {
+        Entity entity = this.entity(packet.getSlot());
+        if (entity instanceof CreatureEntity) {
+            ((CreatureEntity) entity).setCurrentItemOrArmor(packet.getCount(), packet.getItem());
+        }
+    }
+
+    /** An entity rides another (kind 0), or leaves its mount when the other is gone. */
+    @Override
+    public void handle(TripleIdPacket packet) {
+        Entity rider = packet.getFirstId() == this.minecraft.player.getEntityId() ? this.minecraft.player : this.entity(packet.getFirstId());
+        if (rider != null && packet.getKind() == 0) {
+            rider.mountEntity(this.entity(packet.getSecondId()));
+        }
+    }
+
+    /** An entity's animation: the swing of its arm, a hurt, waking up, a critical hit. */
+    @Override
+    public void handlePacketSetSlot2(PacketSetSlot2 packet) {
+        Entity entity = this.entity(packet.getWindowId());
+        if (entity instanceof CreatureEntity) {
+            CreatureEntity creature = (CreatureEntity) entity;
+            if (packet.getSlot() == 0) {
+                creature.swingProgressInt = -1;
+                creature.isSwingInProgress = true;
+            } else if (packet.getSlot() == 1) {
+                creature.hurtTime = creature.maxHurtTime = 10;
+            } else if (packet.getSlot() == 2 && entity instanceof AbstractPlayer) {
+                ((AbstractPlayer) entity).wakeUpPlayer(false, false, false);
+            } else if (packet.getSlot() == 4) {
+                this.minecraft.player.onCriticalHit(entity);
+            } else if (packet.getSlot() == 5) {
+                this.minecraft.player.onEnchantmentCritical(entity);
+            }
+        }
+    }
+
+    /** A player goes to bed. */
+    @Override
+    public void handle(EntityRefPacket2 packet) {
+        AbstractPlayer sleeper = packet.getEntity(this.world);
+        if (sleeper != null) {
+            sleeper.trySleep(packet.getDelay(), packet.getMode(), packet.getCount());
+        }
+    }
+
+    /** An item is picked up: it leaves the world. */
+    @Override
+    public void handleDimensions(PacketDimensions packet) {
+        Entity collected = this.entity(packet.getFirst());
+        if (collected != null) {
+            this.world.playSound(collected.posX, collected.posY, collected.posZ, "random.pop", 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F, false);
+            this.world.removeEntityAt(packet.getFirst());
+        }
+    }
+
+    // ---- windows
+
+    /** Opens a container window of the server's: a chest, or another container with its slots. */
+    @Override
+    public void handleSlotUpdate(SlotUpdate packet) {
+        NetworkClientPlayer player = this.minecraft.player;
+        if (packet.getType() == 0) {
+            player.displayGuiChest(new BasicInventory(packet.getName(), packet.isVisible(), packet.getSlot()));
+        }
+        player.moveController.windowId = packet.getWindowId();
+    }
+
+    @Override
+    public void handleStatus(StatusPacket packet) {
+        this.minecraft.player.moveController = this.minecraft.player.defaultMover;
+        this.minecraft.displayGuiScreen(null);
+    }
+
+    /** A slot's stack: window -1 is the stack on the cursor, window 0 the player's own inventory. */
+    @Override
+    public void handleSetSlot(PacketSetSlot packet) {
+        NetworkClientPlayer player = this.minecraft.player;
+        if (packet.getSlotIndex() == -1) {
+            player.inventory.setItemStack(packet.getItem());
+        } else if (packet.getSlotIndex() == 0) {
+            player.defaultMover.putStackInSlot(packet.getCount(), packet.getItem());
+        } else if (packet.getSlotIndex() == player.moveController.windowId) {
+            player.moveController.putStackInSlot(packet.getCount(), packet.getItem());
+        }
+    }
+
+    @Override
+    public void handle(SlotArrayPacket packet) {
+        NetworkClientPlayer player = this.minecraft.player;
+        if (packet.getType() == 0) {
+            player.defaultMover.putStacksInSlots(packet.getEntries());
+        } else if (packet.getType() == player.moveController.windowId) {
+            player.moveController.putStacksInSlots(packet.getEntries());
+        }
+    }
+
+    @Override
+    public void handle(TripleShortPacket packet) {
+        Container container = this.minecraft.player.moveController;
+        if (container != null && container.windowId == packet.getKind()) {
+            container.updateProgressBar(packet.getWidth(), packet.getHeight());
+        }
+    }
+
+    /** The server's answer to a click in a window: a refused click is acknowledged. */
+    @Override
+    public void handlePlayerState(PlayerStatePacket packet) {
+        if (!packet.isEnabled()) {
+            this.sendPacket(new PacketSettings(packet.getMode(), packet.getCount(), true));
+        }
+    }
+
+    // ---- players, statistics and scores
+
+    /** A line of the player list: added or updated with its ping, or taken out. */
+    @Override
+    public void handle(StringFlagPacket packet) {
+        ScoreEntry entry = null;
+        for (Object o : this.playerInfoList) {
+            if (((ScoreEntry) o).name.equals(packet.getName())) {
+                entry = (ScoreEntry) o;
+            }
+        }
+        if (packet.isEnabled()) {
+            if (entry == null) {
+                entry = new ScoreEntry(packet.getName());
+                this.playerInfoList.add(entry);
+            }
+            entry.responseTime = packet.getCode();
+        } else if (entry != null) {
+            this.playerInfoList.remove(entry);
+        }
+    }
+
+    @Override
+    public void accept(StatsPacket packet) {
+        NetworkClientPlayer player = this.minecraft.player;
+        for (Iterator it = packet.getEntries().entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            Object stat = e.getKey();
+            if (stat instanceof StatBase) {
+                player.getProfile().onIncrement(player, (StatBase) stat, (Integer) e.getValue());
+            }
+        }
+    }
+
+    /** The completions of the chat's command line. */
+    @Override
+    public void handle(StringArrayPacket2 packet) {
+        if (packet.getStrings().length > 0) {
+            this.minecraft.ingameGui.getChatGui().printChatMessage(new NamedCopyable(String.join(", ", packet.getStrings())));
+        }
+    }
+
+    /** An objective: added (0), taken out (1) or renamed (2). */
+    @Override
+    public void onPlayerInfo(PlayerInfoPacket packet) {
+        ComponentRegistry scoreboard = this.world.getScoreboard();
+        if (packet.getLevel() == 0) {
+            scoreboard.addEntry(packet.getName(), ScoreCriteria.dummy).setDisplayName(packet.getVersion());
+        } else if (scoreboard.getEntry(packet.getName()) != null) {
+            if (packet.getLevel() == 1) {
+                scoreboard.removeEntry(scoreboard.getEntry(packet.getName()));
+            } else if (packet.getLevel() == 2) {
+                scoreboard.getEntry(packet.getName()).setDisplayName(packet.getVersion());
+            }
+        }
+    }
+
+    /** The objective shown in a display slot; an empty name clears the slot. */
+    @Override
+    public void onByteString(ByteStringPacket packet) {
+        ComponentRegistry scoreboard = this.world.getScoreboard();
+        scoreboard.setSlot(packet.getSlot(), packet.getText().isEmpty() ? null : scoreboard.getEntry(packet.getText()));
     }
 }

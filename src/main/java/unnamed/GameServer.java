@@ -965,8 +965,8 @@ public abstract class GameServer implements Plugin, Runnable, MetricsListener {
     }
 
     @Override
-    public BlockPos3 getIcon() {
-        return new BlockPos3(0, 0, 0);
+    public BlockPos getIcon() {
+        return new BlockPos(0, 0, 0);
     }
 
     @Override

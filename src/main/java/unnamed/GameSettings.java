@@ -182,6 +182,10 @@ public class GameSettings {
         this.volumes.put(category, Math.max(0.0F, Math.min(1.0F, volume)));
     }
 
+    public void setOptionValue(OptionCategory category, float volume) {
+        this.setCategoryVolume(category, volume);
+    }
+
     public void setKeyCode(KeyedEntry binding, int code) {
         binding.setId(code);
         KeyedEntry.rebuildIndex();

@@ -9,7 +9,7 @@ public class GridEntryButton extends AbstractWidget {
     private ItemEntry stack;
     private boolean enabled2;
 
-    public GridEntryButton(int x, int y, int index, ItemEntry stack, Objective objective, boolean enabled) {
+    public GridEntryButton(int x, int y, int index, ItemEntry stack, TradeSession objective, boolean enabled) {
         super("", x, y, 18,18);
         this.index = index;
         this.stack = stack;

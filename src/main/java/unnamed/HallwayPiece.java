@@ -135,7 +135,7 @@ public class HallwayPiece extends DoorwayPiece {
                 final LockableTile tile = (LockableTile) world.getTileEntity(x, y, z);
 
                 if (tile != null) {
-                    tile.getLock().setEntityName(strings[3]);
+                    tile.getLock().setEntityType(strings[3]);
                 }
             }
         }

@@ -167,7 +167,7 @@ public class HudRenderer extends GuiDrawUtils {
             this.minecraft.getTextureManager().bindTexture(quaternaryTexture);
             if (this.minecraft.player.xpBarCap() > 0) {
                int barWidth = 182;
-               int filled = (int)(this.minecraft.player.experience * (barWidth + 1));
+               int filled = (int)(this.minecraft.player.experienceProgress * (barWidth + 1));
                int barTop = scaledHeight - 32 + 3;
                this.drawTexturedRect(barLeft, barTop, 0, 64, barWidth, 5);
                if (filled > 0) {
@@ -598,7 +598,7 @@ public class HudRenderer extends GuiDrawUtils {
       float offsetX = -signedSqrt(this.minecraft.player.rotationYaw - this.animX);
       float offsetY = -signedSqrt(this.minecraft.player.rotationPitch - this.animY);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      Iterator iterator = this.minecraft.hudManager.getHudElements().iterator();
+      Iterator iterator = Game.getInstance().getHudElements().iterator();
       for (boolean skipCheck = renderMode != 0; skipCheck || iterator.hasNext(); skipCheck = false) {
          HudElement element = (HudElement)iterator.next();
          if (element instanceof OverlayBase) {
@@ -1002,7 +1002,7 @@ public class HudRenderer extends GuiDrawUtils {
 
    public void tick() {
       int textOffset = GuiDrawUtils.getTextOffset();
-      Iterator iterator = this.minecraft.hudManager.getTimedEntries().iterator();
+      Iterator iterator = Game.getInstance().getTimedEntries().iterator();
       // with a zero offset flag, the first pass runs before hasNext is checked
       for (boolean skipCheck = textOffset == 0; skipCheck || iterator.hasNext(); skipCheck = false) {
          ParsedEntry entry = (ParsedEntry)iterator.next();

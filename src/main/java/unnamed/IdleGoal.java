@@ -25,7 +25,7 @@ public class IdleGoal extends AiGoal {
         CreatureEntity entity = owner.getOwnerEntity();
         if (entity == null)
             return true;
-        if (owner.getDistanceSq(entity) < 144.0D)
+        if (owner.getDistanceSqToEntity(entity) < 144.0D)
             if (entity.getRevengeTarget() != null)
                 return false;
         return enabled;

@@ -170,7 +170,7 @@ public class InteractionManager {
 
          this.destroyProgress += block.getRelativeHardness(this.player.player, this.player.player.world, x, y, z);
          if(this.destroyTicks % 4.0F == 0.0F) {
-            this.player.getSoundHandler().playSound(new ScreenSound(new ResourceLocation(block.stepSound.getSoundName()), (block.stepSound.getVolume() + 1.0F) / 8.0F, block.stepSound.getPitch() * 0.5F, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F));
+            this.player.getSoundHandler().playSound(new ScreenSound(new ResourceLocation(block.stepSound.getPrefixedName()), (block.stepSound.getWidth() + 1.0F) / 8.0F, block.stepSound.getHeight() * 0.5F, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F));
          }
 
          ++this.destroyTicks;

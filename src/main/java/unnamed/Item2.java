@@ -123,7 +123,7 @@ public class Item2
 		Item2.registry.register(318, names[464], new Item2().setItemName(names[299]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[299]));
 		Item2.registry.register(319, names[541], new FoodItem(3, 0.3F, true).setItemName(names[252]).setRegisteredName(names[437]));
 		Item2.registry.register(320, names[198], new FoodItem(8, 0.8F, true).setItemName(names[161]).setRegisteredName(names[221]));
-		Item2.registry.register(321, names[321], new VehicleItem(TileEntityEntry.class).setItemName(names[151]).setRegisteredName(names[151]));
+		Item2.registry.register(321, names[321], new VehicleItem(PaintingEntity.class).setItemName(names[151]).setRegisteredName(names[151]));
 		Item2.registry.register(322, names[8], new EnchantedAppleItem(4, 1.2F, false).setAlwaysEdible().setEffect(Potion.REGENERATION.id, 5, 1, 1.0F).setItemName(names[553]).setRegisteredName(names[376]));
 		Item2.registry.register(323, names[311], new SeedItem().setItemName(names[14]).setRegisteredName(names[14]));
 		Item2.registry.register(324, names[644], new StructureHelper(Material.wood).setItemName(names[351]).setRegisteredName(names[465]));

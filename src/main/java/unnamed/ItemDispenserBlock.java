@@ -71,7 +71,7 @@ public class ItemDispenserBlock extends SlotContainer {
 		}
 		ChestInventory containerBox = (ChestInventory) world.getTileEntity(x, y, z);
 		if (containerBox != null) {
-			player.displayDispenserGui(containerBox);
+			player.displayGuiChestInventory(containerBox);
 		}
 		return true;
 	}

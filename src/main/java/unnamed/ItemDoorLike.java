@@ -60,7 +60,7 @@ public class ItemDoorLike extends BlockItem
 			{
 				if (world.checkNoEntityCollision(this.secondaryBlock.getCollisionBoundingBox(world, x, y, z)) && world.setBlock(x, y, z, this.secondaryBlock, dir, 3))
 				{
-					world.playSound((double)((float)x + 0.5F), (double)((float)y + 0.5F), (double)((float)z + 0.5F), this.secondaryBlock.stepSound.getPlaceSound(), (this.secondaryBlock.stepSound.getVolume() + 1.0F) / 2.0F, this.secondaryBlock.stepSound.getPitch() * 0.8F);
+					world.playSound((double)((float)x + 0.5F), (double)((float)y + 0.5F), (double)((float)z + 0.5F), this.secondaryBlock.stepSound.getDisplayName(), (this.secondaryBlock.stepSound.getWidth() + 1.0F) / 2.0F, this.secondaryBlock.stepSound.getHeight() * 0.8F);
 					--stack.stackSize;
 				}
 
@@ -165,7 +165,7 @@ public class ItemDoorLike extends BlockItem
 		{
 			if (this.secondaryBlock != null && world.checkNoEntityCollision(this.secondaryBlock.getCollisionBoundingBox(world, x, y, z)) && world.setBlock(x, y, z, this.secondaryBlock, meta, 3))
 			{
-				world.playSound((double)((float)x + 0.5F), (double)((float)y + 0.5F), (double)((float)z + 0.5F), this.secondaryBlock.stepSound.getPlaceSound(), (this.secondaryBlock.stepSound.getVolume() + 1.0F) / 2.0F, this.secondaryBlock.stepSound.getPitch() * 0.8F);
+				world.playSound((double)((float)x + 0.5F), (double)((float)y + 0.5F), (double)((float)z + 0.5F), this.secondaryBlock.stepSound.getDisplayName(), (this.secondaryBlock.stepSound.getWidth() + 1.0F) / 2.0F, this.secondaryBlock.stepSound.getHeight() * 0.8F);
 				--stack.stackSize;
 			}
 

@@ -241,23 +241,23 @@ public class ItemDrop extends Entity {
 						|| this.ownerName.equals(player.getDisplayName()))
 					if (player.inventory.canHold(itemstack)) {
 						if (itemstack.getItem() == Item2.getItemFromBlock(Blocks.trackedBlock)) {
-							player.addStat(ItemRegistry2.trackedBlockStat);
+							player.triggerStat(ItemRegistry2.trackedBlockStat);
 						}
 
 						if (itemstack.getItem() == Item2.getItemFromBlock(Blocks.otherTrackedBlock)) {
-							player.addStat(ItemRegistry2.trackedBlockStat);
+							player.triggerStat(ItemRegistry2.trackedBlockStat);
 						}
 
 						if (itemstack.getItem() == Items.trackedItem) {
-							player.addStat(ItemRegistry2.trackedItemStat);
+							player.triggerStat(ItemRegistry2.trackedItemStat);
 						}
 
 						if (itemstack.getItem() == Items.giftItem) {
-							player.addStat(ItemRegistry2.giftReceivedStat);
+							player.triggerStat(ItemRegistry2.giftReceivedStat);
 						}
 
 						if (itemstack.getItem() == Items.otherTrackedItem) {
-							player.addStat(ItemRegistry2.otherTrackedItemStat);
+							player.triggerStat(ItemRegistry2.otherTrackedItemStat);
 						}
 
 						if (itemstack.getItem() == Items.giftItem
@@ -265,7 +265,7 @@ public class ItemDrop extends Entity {
 							AbstractPlayer entityplayer1 = this.world
 									.getPlayerEntityByName(this.getThrowerName());
 							if (entityplayer1 != null && entityplayer1 != player) {
-								entityplayer1.addStat(ItemRegistry2.giftGivenStat);
+								entityplayer1.triggerStat(ItemRegistry2.giftGivenStat);
 							}
 						}
 

@@ -36,7 +36,7 @@ public class ItemFrame extends HangingEntity
         {
             if (!this.world.isRemote)
             {
-                this.dropContents(source.getEntity(), false);
+                this.dropContents(source.getSource(), false);
                 this.setItem((ItemStack)null);
             }
 
@@ -208,7 +208,7 @@ public class ItemFrame extends HangingEntity
                 return true;
             }
 
-            player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack)null);
+            player.inventory.setStack(player.inventory.currentItem, (ItemStack)null);
             
             if (entities != null)
             {

@@ -77,14 +77,14 @@ public class ItemGridScreen extends OverlayScreen {
         this.addEntries(this.width / 2 + 10, this.height / 2 - 20, this.worldData, this.worldData.getRemoteSlots(), false);
     }
 
-    public void addEntries(final int offsetX, final int offsetY, final TradeSession data, final Map<Integer, Binding> sourceMap, final boolean source) {
+    public void addEntries(final int offsetX, final int offsetY, final TradeSession data, final Map<Integer, ItemEntry> sourceMap, final boolean source) {
         final String[] strings = TradeSession.getStringTable();
-        final Iterator<Map.Entry<Integer, Binding>> iterator = sourceMap.entrySet().iterator();
+        final Iterator<Map.Entry<Integer, ItemEntry>> iterator = sourceMap.entrySet().iterator();
         // without a string table the first entry is taken before checking hasNext
         boolean skipCheck = strings == null;
         while (skipCheck || iterator.hasNext()) {
             skipCheck = false;
-            final Map.Entry<Integer, Binding> entry = iterator.next();
+            final Map.Entry<Integer, ItemEntry> entry = iterator.next();
             final int x = entry.getKey() - ((entry.getKey() / 9) * 9);
             final int y = entry.getKey() / 9;
             this.entries.add(this.addWidget(new GridEntryButton(offsetX + (x * 19), offsetY + (y * 19), entry.getKey(), entry.getValue(), data, source)));

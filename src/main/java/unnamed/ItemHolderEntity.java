@@ -60,7 +60,7 @@ public class ItemHolderEntity extends EntityMinecart {
    @Override
    public boolean interact(AbstractPlayer entityPlayer) {
       if(this.world.isRemote) {
-         entityPlayer.displayDataHelper(this.getDataHelper());
+         entityPlayer.displayGuiSavedData(this.getDataHelper());
       }
 
       return super.interact(entityPlayer);

@@ -128,6 +128,33 @@ public class ItemRegistry2 {
 		}
 	}
 	
+	// the names that the rest of the program reads the entries under, worked out from their parents and icons
+	public static int minColumn;
+	public static int minRow;
+	public static int maxColumn;
+	public static int maxRow;
+	public static final Mob startEntry = entryN;
+	public static final Mob statusAchievement = entryN;
+	public static final Mob trackedBlockStat = entryF;
+	public static final Mob buildWorkBench = entryM;
+	public static final Mob buildPickaxe = entryT;
+	public static final Mob buildFurnace = entryP;
+	public static final Mob buildHoe = entryD;
+	public static final Mob makeBread = entryI;
+	public static final Mob bakeCake = entryDd;
+	public static final Mob buildBetterPickaxe = entryY;
+	public static final Mob buildSword = entryV;
+	public static final Mob trackedItemStat = entryH;
+	public static final Mob longRangeKill = entryR;
+	public static final Mob giftReceivedStat = entryFf;
+	public static final Mob giftGivenStat = entryC;
+	public static final Mob rewardStat = entryC;
+	public static final Mob otherTrackedItemStat = entryMm;
+	public static final Mob enchantments = entryG;
+	public static final Mob bookcase = entryBb;
+	public static final Mob spawnWither = entryKk;
+	public static final Mob KILL_WITHER = entryJj;
+
 	public static void initialize() {
 		// Entries are created in the static initializer.
 	}

@@ -57,7 +57,7 @@ public class ItemSeedPlanter extends Item2 {
                     this.block.onBlockPlacedBy(world, x, y, z, entityPlayer, itemStack);
                     this.block.onPostBlockPlaced(world, x, y, z, metadata);
                 }
-                world.playSound(x + 0.5f, y + 0.5f, z + 0.5f, this.block.stepSound.getPlaceSound(), (this.block.stepSound.getVolume() + 1.0f) / 2.0f, this.block.stepSound.getPitch() * 0.8f);
+                world.playSound(x + 0.5f, y + 0.5f, z + 0.5f, this.block.stepSound.getDisplayName(), (this.block.stepSound.getWidth() + 1.0f) / 2.0f, this.block.stepSound.getHeight() * 0.8f);
                 --itemStack.stackSize;
             }
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ItemStorageTile extends TileEntity implements PositionedEntity {
+public class ItemStorageTile extends TileEntity implements PositionedEntity, Inventory2 {
 
     private ItemStack[] slots = new ItemStack[5];
     private String customName;
@@ -21,7 +21,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
         String[] s = ItemStorageTile.strings;
 
         ListTag nbttaglist = nbt.getTagList(s[3], 10);
-        this.slots = new ItemStack[this.getSizeInventory()];
+        this.slots = new ItemStack[this.getSize()];
 
         if (nbt.hasKey(s[8], 8)) {
             this.customName = nbt.getString(s[5]);
@@ -74,7 +74,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
      * Returns the number of slots in the inventory.
      */
     @Override
-    public int getSizeInventory() {
+    public int getSize() {
         return this.slots.length;
     }
 
@@ -82,7 +82,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
      * Returns the stack in slot i
      */
     @Override
-    public ItemStack getStackInSlot(int index) {
+    public ItemStack getStack(int index) {
         return this.slots[index];
     }
 
@@ -91,7 +91,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
      * new stack.
      */
     @Override
-    public ItemStack decrStackSize(int index, int count) {
+    public ItemStack decreaseStack(int index, int count) {
         if (this.slots[index] != null) {
             if (this.slots[index].stackSize <= count) {
                 ItemStack itemstack1 = this.slots[index];
@@ -115,7 +115,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
      * Removes the whole stack from the given slot and returns it.
      */
     @Override
-    public ItemStack removeStackFromSlot(int index) {
+    public ItemStack removeStack(int index) {
         if (this.slots[index] != null) {
             ItemStack itemstack = this.slots[index];
             this.slots[index] = null;
@@ -129,11 +129,11 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
      * Sets the given item stack to the specified slot, clamped to the stack limit.
      */
     @Override
-    public void setInventorySlotContents(int index, ItemStack stack) {
+    public void setStack(int index, ItemStack stack) {
         this.slots[index] = stack;
 
-        if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
-            stack.stackSize = this.getInventoryStackLimit();
+        if (stack != null && stack.stackSize > this.getMaxStackSize()) {
+            stack.stackSize = this.getMaxStackSize();
         }
     }
 
@@ -161,7 +161,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
      * Returns the maximum stack size for an inventory slot.
      */
     @Override
-    public int getInventoryStackLimit() {
+    public int getMaxStackSize() {
         return 64;
     }
 
@@ -184,7 +184,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
      * Every stack is accepted in every slot.
      */
     @Override
-    public boolean isItemValidForSlot(int index, ItemStack stack) {
+    public boolean isValidForSlot(int index, ItemStack stack) {
         return true;
     }
 
@@ -263,17 +263,17 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
             if (canTakeFromInventory(inventory2, i)) {
                 return false;
             } else {
-                for (int j = 0; (j == 0 && entities != null) || j < this.getSizeInventory(); ++j) {
-                    if (this.getStackInSlot(j) != null) {
-                        ItemStack itemstack = this.getStackInSlot(j).copy();
-                        ItemStack itemstack1 = insertStack(inventory2, this.decrStackSize(j, 1), i);
+                for (int j = 0; (j == 0 && entities != null) || j < this.getSize(); ++j) {
+                    if (this.getStack(j) != null) {
+                        ItemStack itemstack = this.getStack(j).copy();
+                        ItemStack itemstack1 = insertStack(inventory2, this.decreaseStack(j, 1), i);
 
                         if (itemstack1 == null || itemstack1.stackSize == 0) {
                             inventory2.markDirty();
                             return true;
                         }
 
-                        this.setInventorySlotContents(j, itemstack);
+                        this.setStack(j, itemstack);
                     }
                 }
 
@@ -292,7 +292,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
             int[] sideSlots = slotHandler.slotsFor(side);
 
             for (int i = 0; (i == 0 && entities != null) || i < sideSlots.length; ++i) {
-                ItemStack itemstack = slotHandler.getStackInSlot(sideSlots[i]);
+                ItemStack itemstack = slotHandler.getStack(sideSlots[i]);
 
                 if (itemstack == null || itemstack.stackSize != itemstack.getItemLimit()) {
                     return false;
@@ -328,7 +328,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity {
             int[] ints = slotHandler.slotsFor(side);
 
             for (int i = 0; (i == 0 && entities != null) || i < ints.length; ++i) {
-                if (slotHandler.getStackInSlot(ints[i]) != null) {
+                if (slotHandler.getStack(ints[i]) != null) {
                     return false;
                 }
             }

@@ -25,7 +25,7 @@ public class Items {
     public static Item2 EGG;
     public static Item2 EMERALD;
     public static Item2 EMPTY;
-    public static Item2 ENCHANTED_BOOK;
+    public static MapItem2 ENCHANTED_BOOK;
     public static Item2 F;
     public static Item2 FEATHER;
     public static Item2 FILLED_GLASS_ITEM;
@@ -183,7 +183,7 @@ public class Items {
     public static Item2 bodyArmorTier3;
     public static Item2 bodyArmorTier4;
     public static Item2 bone;
-    public static Item2 bonusLootItem;
+    public static MapItem2 bonusLootItem;
     public static Item2 book;
     public static ItemArmor boots;
     public static Item2 bow;
@@ -195,7 +195,7 @@ public class Items {
     public static Item2 bu;
     public static Item2 bucket;
     public static Item2 bv;
-    public static Item2 bw;
+    public static MapItem2 bw;
     public static Item2 by;
     public static Item2 bz;
     public static Item2 c;
@@ -284,7 +284,7 @@ public class Items {
     public static Item2 emptyContainer;
     public static Item2 emptyMap;
     public static Item2 enchantableItem;
-    public static Item2 enchantedBook;
+    public static MapItem2 enchantedBook;
     public static Item2 enderEye;
     public static Item2 enderPearl;
     public static Item2 entryBIcon;

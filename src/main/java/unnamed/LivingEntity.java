@@ -196,7 +196,7 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
             this.targetZ += this.random.nextGaussian() * 2.0D;
          }
 
-         if (this.needsNewTarget || distanceSq < 100.0D || distanceSq > 22500.0D || this.collidedHorizontally || this.isDead) {
+         if (this.needsNewTarget || distanceSq < 100.0D || distanceSq > 22500.0D || this.isCollidedHorizontally || this.isDead) {
             this.pickNewTarget();
          }
 
@@ -229,15 +229,15 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
             alignment = 0.0F;
          }
 
-         this.yawVelocity *= 0.8F;
+         this.randomYaw *= 0.8F;
          float horizontalSpeed = MathHelper.sqrtToFloat(this.motionX * this.motionX + this.motionZ * this.motionZ) * 1.0F + 1.0F;
          double speedFactor = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 1.0D + 1.0D;
          if (speedFactor > 40.0D) {
             speedFactor = 40.0D;
          }
 
-         this.yawVelocity = (float)((double)this.yawVelocity + yawDelta * (0.699999988079071D / speedFactor / (double)horizontalSpeed));
-         this.rotationYaw += this.yawVelocity * 0.1F;
+         this.randomYaw = (float)((double)this.randomYaw + yawDelta * (0.699999988079071D / speedFactor / (double)horizontalSpeed));
+         this.rotationYaw += this.randomYaw * 0.1F;
          float thrustBlend = (float)(2.0D / (speedFactor + 1.0D));
          float thrust = 0.06F * (alignment * thrustBlend + (1.0F - thrustBlend));
          this.moveFlying(0.0F, -1.0F, thrust);
@@ -296,8 +296,8 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
 
       double[] bodyPos = this.getInterpolatedPos(5, 1.0F);
       double[] headPos = this.getInterpolatedPos(0, 1.0F);
-      float headSin = MathHelper.sinFast(this.rotationYaw * 3.1415927F / 180.0F - this.yawVelocity * 0.01F);
-      float headCos = MathHelper.cosFast(this.rotationYaw * 3.1415927F / 180.0F - this.yawVelocity * 0.01F);
+      float headSin = MathHelper.sinFast(this.rotationYaw * 3.1415927F / 180.0F - this.randomYaw * 0.01F);
+      float headCos = MathHelper.cosFast(this.rotationYaw * 3.1415927F / 180.0F - this.randomYaw * 0.01F);
       this.head.tick();
       this.head.setPositionAndRotation(this.posX + (double)(headSin * 5.5F * pitchCos), this.posY + (headPos[1] - bodyPos[1]) * 1.0D + (double)(pitchSin * 5.5F), this.posZ - (double)(headCos * 5.5F * pitchCos), 0.0F, 0.0F);
       int segmentIndex = 0;

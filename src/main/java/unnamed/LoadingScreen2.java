@@ -69,7 +69,7 @@ public class LoadingScreen2 extends OverlayScreen {
         }
     }
 
-    public LoadingScreen2(WidgetScreen parent, Minecraft game, ServerEntry3 server) {
+    public LoadingScreen2(WidgetScreen parent, Minecraft game, ServerData server) {
         this.game = game;
         this.parentScreen = parent;
         ServerAddress address = ServerAddress.parse(server.address);

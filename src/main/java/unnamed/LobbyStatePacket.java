@@ -97,7 +97,7 @@ public class LobbyStatePacket extends Packet2
     @Override
     public void process(Callback callback)
     {
-        Game.getGame().handleLobbyState(this);
+        Game.getInstance().handleLobbyState(this);
     }
 
 

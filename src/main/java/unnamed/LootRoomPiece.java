@@ -164,7 +164,7 @@ public class LootRoomPiece extends DoorwayPiece {
 				this.placeBlock(world, Blocks.ladder, ladderMeta, 9, 1, 3, box);
 				this.placeBlock(world, Blocks.ladder, ladderMeta, 9, 2, 3, box);
 				this.placeBlock(world, Blocks.ladder, ladderMeta, 9, 3, 3, box);
-				this.generateChestAt(world, box, random, 3, 4, 8, LootEntry.concat(chestLoot, new LootEntry[]{Items.enchantedBook.randomLootEntry(random)}), 1 + random.nextInt(4));
+				this.generateChestAt(world, box, random, 3, 4, 8, LootEntry.concat(chestLoot, new LootEntry[]{Items.enchantedBook.createRandomMap(random)}), 1 + random.nextInt(4));
 		}
 		return true;
 	}

@@ -13,8 +13,8 @@ class MapNode extends ValueNode {
     }
 
     @Override
-    public JsonValue build() {
-        String name = JsonValue.getName();
+    public Tag build() {
+        String name = Tag.getName();
         NBTTagCompound tag = new NBTTagCompound();
         Iterator<ValueNode> iterator = entries.iterator();
 

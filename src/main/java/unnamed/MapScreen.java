@@ -379,7 +379,7 @@ public class MapScreen extends WidgetScreen implements Renderable {
 				continue;
 			}
 
-			Achievement entry = (Achievement) ItemRegistry2.entries.get(entryIndex);
+			Mob entry = (Mob) ItemRegistry2.entries.get(entryIndex);
 			if (entry.parent != null) {
 				int lineX = entry.column * 24 - viewX + 11;
 				int lineY = entry.row * 24 - viewY + 11;
@@ -442,7 +442,7 @@ public class MapScreen extends WidgetScreen implements Renderable {
 			checkEntry = true;
 		}
 
-		Achievement hovered = null;
+		Mob hovered = null;
 		RenderItemEntity itemRenderer = new RenderItemEntity();
 		float cursorX = (float) (mouseX - mapLeft) * this.zoom;
 		float cursorY = (float) (mouseY - mapTop) * this.zoom;
@@ -452,7 +452,7 @@ public class MapScreen extends WidgetScreen implements Renderable {
 		GL11.glEnable(2903);
 
 		for (int index = 0; index < ItemRegistry2.entries.size(); index++) {
-			Achievement entry = (Achievement) ItemRegistry2.entries.get(index);
+			Mob entry = (Mob) ItemRegistry2.entries.get(index);
 			int entryX = entry.column * 24 - viewX;
 			int entryY = entry.row * 24 - viewY;
 

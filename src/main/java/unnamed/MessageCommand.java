@@ -45,8 +45,8 @@ public class MessageCommand extends CommandHelper {
             String[] messages = messages9;
             BootstrapCall chatmessage = new BootstrapCall(messages[1], new Object[]{icommandlistener.getController(), icchatcomponent.createCopy()});
             BootstrapCall chatmessage1 = new BootstrapCall(messages[2], new Object[]{entityplayer.getDisplayName(), icchatcomponent.createCopy()});
-            chatmessage.getStyle().setColor(ChatColor.GRAY).setItalic(Boolean.valueOf(true));
-            chatmessage1.getStyle().setColor(ChatColor.GRAY).setItalic(Boolean.valueOf(true));
+            chatmessage.getStyle().setColor(EnumChatFormatting.GRAY).setItalic(Boolean.valueOf(true));
+            chatmessage1.getStyle().setColor(EnumChatFormatting.GRAY).setItalic(Boolean.valueOf(true));
             entityplayer.addChatMessage(chatmessage);
             icommandlistener.sendMessage(chatmessage1);
          }

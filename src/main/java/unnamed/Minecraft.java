@@ -40,7 +40,12 @@ public class Minecraft {
     public final Profiler2 profiler = new Profiler2();
     public GlyphTextRenderer fontRenderer;
     public GlyphTextRenderer fontRendererObj;
+    public GlyphTextRenderer enchantFontRenderer;
     public TextureManager textureManager;
+    public EntityRenderer entityRenderer;
+    /** The level renderer; the chunk renderers queue their rebuilds on it under the second name. */
+    public Source3 worldRenderer;
+    public Source3 chunkUpdateQueue;
     public ObjectCache textures;
     public ObjectCache renderPassRegistry;
     public HudRenderer ingameGui;
@@ -52,7 +57,7 @@ public class Minecraft {
     public MovingObjectPosition hitResult;
     public ParticleManager particleManager;
     public InteractionManager playerController;
-    public ServerEntry3 currentServerData;
+    public ServerData currentServerData;
     public Flags2 netHandler;
     private final Queue<Runnable> scheduledTasks = new ArrayDeque<Runnable>();
     private MinecraftSessionService sessionService;
@@ -245,6 +250,7 @@ public class Minecraft {
 
     /** Opens the window and everything the first screen needs. */
     private void startGame() throws LWJGLException {
+        ModRegistry.initOnce();
         this.gameSettings = new GameSettings(this.dataDir);
         this.settings = this.gameSettings;
         this.options = this.gameSettings;
@@ -271,10 +277,14 @@ public class Minecraft {
         this.renderPassRegistry = this.textureManager;
         this.fontRenderer = new GlyphTextRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii.png"), this.renderPassRegistry, this.isUnicodeFont());
         this.fontRendererObj = this.fontRenderer;
+        this.enchantFontRenderer = new GlyphTextRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii_sga.png"), this.textureManager, false);
         hudFont = this.fontRenderer;
         this.soundHandler = new ModelLoader(this.resourceManager, this.gameSettings);
+        this.entityRenderer = new EntityRenderer(this);
+        this.worldRenderer = new Source3();
+        this.chunkUpdateQueue = this.worldRenderer;
         this.ingameGui = new HudRenderer(this);
-        this.displayGuiScreen(new MainMenuScreen());
+        this.displayGuiScreen(new GuiSettingsScreen());
     }
 
     /** Runs the game until the window closes. */
@@ -332,6 +342,9 @@ public class Minecraft {
         } else {
             this.dispatchKeyEvents();
         }
+        if(this.netHandler != null) {
+            this.netHandler.tick();
+        }
         if(this.world != null) {
             this.ingameGui.tick();
             if(this.particleManager != null) {
@@ -348,12 +361,12 @@ public class Minecraft {
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
-        GL11.glMatrixMode(GL11.GL_PROJECTION);
-        GL11.glLoadIdentity();
-        GL11.glOrtho(0.0D, (double)resolution.getWidth(), (double)resolution.getHeight(), 0.0D, 1000.0D, 3000.0D);
-        GL11.glMatrixMode(GL11.GL_MODELVIEW);
-        GL11.glLoadIdentity();
-        GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+        if(this.world != null && this.renderViewEntity != null) {
+            this.entityRenderer.setupCamera(partialTicks, 0);
+            this.worldRenderer.render(this.renderViewEntity, partialTicks);
+            this.entityRenderer.renderHand(partialTicks, 0, true, true, false);
+        }
+        this.entityRenderer.setupOverlayRendering();
         if(this.world != null) {
             this.ingameGui.render(partialTicks, this.currentScreen != null, resolution.getWidth(), resolution.getHeight());
         }
@@ -389,7 +402,7 @@ public class Minecraft {
             if(Keyboard.getEventKeyState()) {
                 KeyedEntry.incrementUse(key);
                 if(key == Keyboard.KEY_ESCAPE) {
-                    this.displayGuiScreen(new MainMenuScreen());
+                    this.displayGuiScreen(new GuiSettingsScreen());
                 } else if(key == Keyboard.KEY_T && this.world != null) {
                     this.displayGuiScreen(new GuiChat());
                 }
@@ -403,7 +416,7 @@ public class Minecraft {
             this.currentScreen.onClose();
         }
         if(screen == null && this.world == null) {
-            screen = new MainMenuScreen();
+            screen = new GuiSettingsScreen();
         }
         this.currentScreen = screen;
         if(screen != null) {
@@ -461,6 +474,7 @@ public class Minecraft {
             this.integratedServer = null;
         }
         this.world = world;
+        this.worldRenderer.setWorld(world);
         if(world == null) {
             this.player = null;
             this.renderViewEntity = null;
@@ -483,7 +497,11 @@ public class Minecraft {
         this.reloadResources();
     }
 
-    public void setServerData(ServerEntry3 server) {
+    public void setWorld(ServerWorld world) {
+        this.loadWorld(world);
+    }
+
+    public void setServerData(ServerData server) {
         this.currentServerData = server;
     }
 

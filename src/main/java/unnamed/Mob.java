@@ -5,12 +5,12 @@ package unnamed;
  * that a player can only take once it has taken its parent.
  */
 public class Mob extends StatBase {
-   public final int displayColumn;
-   public final int displayRow;
+   public final int column;
+   public final int row;
    public final Mob parent;
    public final ItemStack icon;
    private final String description;
-   private boolean special;
+   private boolean hidden;
 
    public Mob(String id, String key, int column, int row, Item2 icon, Mob parent) {
       this(id, key, column, row, new ItemStack(icon), parent);
@@ -22,25 +22,45 @@ public class Mob extends StatBase {
 
    public Mob(String id, String key, int column, int row, ItemStack icon, Mob parent) {
       super(id, new BootstrapCall("achievement." + key, new Object[0]));
-      this.displayColumn = column;
-      this.displayRow = row;
+      this.column = column;
+      this.row = row;
       this.parent = parent;
       this.icon = icon;
       this.description = "achievement." + key + ".desc";
+      ItemRegistry2.minColumn = Math.min(ItemRegistry2.minColumn, column);
+      ItemRegistry2.minRow = Math.min(ItemRegistry2.minRow, row);
+      ItemRegistry2.maxColumn = Math.max(ItemRegistry2.maxColumn, column);
+      ItemRegistry2.maxRow = Math.max(ItemRegistry2.maxRow, row);
    }
 
-   /** Marks it as one of the hard achievements, drawn differently. */
+   /** Marks the one that needs no parent: it can be taken from the start. */
    public Mob setSpecial() {
-      this.special = true;
+      this.independent = true;
       return this;
    }
 
-   public boolean isSpecial() {
-      return this.special;
+   /** Marks it as one of the hard achievements, drawn with their own frame. */
+   public Mob setHidden() {
+      this.hidden = true;
+      return this;
+   }
+
+   public boolean isHidden() {
+      return this.hidden;
+   }
+
+   public Mob withTargetClass(Class targetClass) {
+      this.setTargetClass(targetClass);
+      return this;
+   }
+
+   @Override
+   public boolean isAchievement() {
+      return true;
    }
 
    public String getDescription() {
-      return this.description;
+      return Translations.translate(this.description, new Object[0]);
    }
 
    /** Registers it as a stat and adds it to the list of achievements. */

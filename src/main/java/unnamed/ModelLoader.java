@@ -230,6 +230,11 @@ public class ModelLoader implements Visitor, Updatable
 		return (WeightedPool)this.registry.get(location);
 	}
 
+	public void setDifficultyVolume(OptionCategory category, float volume)
+	{
+		this.manager.setCategoryVolume(category, volume);
+	}
+
 	public void playSound(Viewable sound)
 	{
 		this.manager.playSound(sound);

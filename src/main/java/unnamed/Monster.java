@@ -462,7 +462,7 @@ public abstract class Monster extends CreatureEntity {
                if(stack.getItem() == Items.rewardItem && drop.getThrowerName() != null) {
                   AbstractPlayer thrower = this.world.getPlayerByName(drop.getThrowerName());
                   if(thrower != null) {
-                     thrower.addStat(ItemRegistry2.rewardStat);
+                     thrower.triggerStat(ItemRegistry2.rewardStat);
                   }
                }
 
@@ -565,7 +565,7 @@ public abstract class Monster extends CreatureEntity {
       this.world.profiler.endAndStartSection(keys[34]);
       this.lookController.update();
       this.world.profiler.endAndStartSection(keys[19]);
-      this.jumpController.doJump();
+      this.jumpController.flush();
       this.world.profiler.endSection();
       this.world.profiler.endSection();
    }
@@ -594,7 +594,7 @@ public abstract class Monster extends CreatureEntity {
       label70: {
          if(this.attackTarget != null) {
             this.faceEntity(this.attackTarget, 10.0F, (float)this.getLookPitchSpeed());
-            if(this.attackTimer2-- > 0 && !this.attackTarget.isDead && !(this.attackTarget.getDistanceSq(this) > (double)(range * range))) {
+            if(this.attackTimer2-- > 0 && !this.attackTarget.isDead && !(this.attackTarget.getDistanceSqToEntity(this) > (double)(range * range))) {
                break label70;
             }
 

@@ -10,7 +10,7 @@ public class NameInputScreen extends WidgetScreen {
 	/**
 	 * Receives the entered text when confirmed
 	 */
-	private final ServerEntry3 resultHolder;
+	private final ServerData resultHolder;
 	/**
 	 * Input box for the text
 	 */
@@ -18,7 +18,7 @@ public class NameInputScreen extends WidgetScreen {
 	private static final String title;
 	private static final String[] strings82;
 
-	public NameInputScreen(WidgetScreen parentScreen, ServerEntry3 resultHolder) {
+	public NameInputScreen(WidgetScreen parentScreen, ServerData resultHolder) {
 		this.parentScreen = parentScreen;
 		this.resultHolder = resultHolder;
 	}

@@ -99,7 +99,7 @@ public class NamedItem2 extends Item2
 	@Override
 	public ItemStack onItemRightClick(ItemStack stack, World2 world, AbstractPlayer player)
 	{
-		player.useItem(stack);
+		player.displayGuiBook(stack);
 		return stack;
 	}
 	

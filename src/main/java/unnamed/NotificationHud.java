@@ -73,7 +73,7 @@ public class NotificationHud extends OverlayBase {
         screenBounds = new ScaledResolution(context, context.displayWidth, context.displayHeight);
         HudRenderer.drawRectColor(screenBounds.getWidth() / 2 - 100, screenBounds.getHeight() - 70, screenBounds.getWidth() / 2 + 100, screenBounds.getHeight() - 68, 0x80000000);
         float size = (float) ((player.getCount() / (double) player.getLimit()) * 200);
-        if (context.hudRenderer != null) context.hudRenderer.drawCenteredScaledString(context.fontRenderer, TEXTS[1] + player.getName().replaceAll(TEXTS[2], String.valueOf(player.getLimit())) + TEXTS[3] + player.getValue() + TEXTS[0] + RenderUtil2.roundTo((float) player.getCount() / player.getLimit() * 100.0F, 2.0) + TEXTS[4], screenBounds.getWidth() / 2, screenBounds.getHeight() - 80, -1, 0.75);
+        if (context.ingameGui != null) context.ingameGui.drawCenteredScaledString(context.fontRenderer, TEXTS[1] + player.getName().replaceAll(TEXTS[2], String.valueOf(player.getLimit())) + TEXTS[3] + player.getValue() + TEXTS[0] + RenderUtil2.roundTo((float) player.getCount() / player.getLimit() * 100.0F, 2.0) + TEXTS[4], screenBounds.getWidth() / 2, screenBounds.getHeight() - 80, -1, 0.75);
         HudRenderer.drawRectColor(screenBounds.getWidth() / 2 - 100 + size, screenBounds.getHeight() - 70, screenBounds.getWidth() / 2 - 100, screenBounds.getHeight() - 68, barColor);
         if (!player.isRecent()) {
             notifications.remove(player);

@@ -12,6 +12,6 @@ class OpenMenuListener implements PostProcessor
 
 	public void handle(Stateful event)
 	{
-		ServerListScreen.minecraftOf(screenHost).showScreen(new MainMenuScreen());
+		ServerListScreen.minecraftOf(screenHost).showScreen(new GuiSettingsScreen());
 	}
 }

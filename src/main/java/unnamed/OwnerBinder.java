@@ -11,7 +11,7 @@ class OwnerBinder implements Listener
     @Override
     public void handle(Stateful events)
     {
-        owner.client.displayScreen(new ServerListScreen());
+        owner.mc.displayScreen(new ServerListScreen());
     }
 
     final GuiSettingsScreen owner;

@@ -9,6 +9,6 @@ class OwnerForwarder implements Listener {
 
     @Override
     public void handle(Stateful e) {
-        $controller$.client.displayScreen(new OptionsScreen2($controller$, $controller$.client.settings));
+        $controller$.mc.displayScreen(new OptionsScreen2($controller$, $controller$.mc.settings));
     }
 }

@@ -15,7 +15,7 @@ public class PairedVariantBlock extends LeavesBlock {
 	@Override
 	public void registerIcons(IIconRegister reg) {
 		upperTextures = new PointAccess[variantNames.length];
-		ControlFlags2.branchFlag();
+		ControlFlags2.getDefaultSlot();
 		sideTextures = new PointAccess[variantNames.length];
 
 		for (int index = 0; index < upperTextures.length; index++) {

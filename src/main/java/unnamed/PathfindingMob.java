@@ -52,7 +52,7 @@ public abstract class PathfindingMob extends Monster {
 
             if (this.target.isAlive()) {
                 float distance = this.target.getDistanceToEntity(this);
-                if (this.canSee(this.target)) {
+                if (this.canEntityBeSeen(this.target)) {
                     this.attackTarget(this.target, distance);
                     if (flag == 0) {
                         this.target = null;
@@ -88,7 +88,7 @@ public abstract class PathfindingMob extends Monster {
         this.rotationPitch = 0.0F;
         if (this.path != null && this.random.nextInt(100) != 0) {
             this.world.profiler.startSection(decodedStrings[0]);
-            BlockPos3 waypoint = this.path.position(this);
+            Vec3 waypoint = this.path.position(this);
             double reach = this.width * 2.0F;
 
             boolean checkWaypoint = flag != 0;
@@ -147,7 +147,7 @@ public abstract class PathfindingMob extends Monster {
                     this.faceEntity(this.target, 30.0F, 30.0F);
                 }
 
-                if (this.collidedHorizontally && !this.hasPath()) {
+                if (this.isCollidedHorizontally && !this.hasPath()) {
                     this.isJumping = true;
                 }
 
@@ -262,7 +262,7 @@ public abstract class PathfindingMob extends Monster {
     }
 
     @Override
-    protected void checkDespawnTasks() {
+    public void checkDespawnTasks() {
         int flag = CreatureEntity.getDebugFlag();
 
         super.checkDespawnTasks();
@@ -273,7 +273,7 @@ public abstract class PathfindingMob extends Monster {
 
             if (this instanceof Animal && ((Animal) this).isSitting()) {
                 if (distance > 10.0F) {
-                    this.detach(true, true);
+                    this.releaseOwner(true, true);
                 }
 
                 return;
@@ -303,7 +303,7 @@ public abstract class PathfindingMob extends Monster {
                 return;
             }
 
-            this.detach(true, true);
+            this.releaseOwner(true, true);
             if (flag != 0) {
                 return;
             }

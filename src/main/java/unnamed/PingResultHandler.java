@@ -8,11 +8,11 @@ import org.apache.commons.lang3.ArrayUtils;
 
 class PingResultHandler implements EventHandler {
 	final ServerPinger mc;
-	private final ServerEntry3 serverData;
+	private final ServerData serverData;
 	private final ClientHandler connection;
 	private boolean requested;
 
-	PingResultHandler(ServerPinger pinger, ServerEntry3 server, ClientHandler handler) {
+	PingResultHandler(ServerPinger pinger, ServerData server, ClientHandler handler) {
 		mc = pinger;
 		serverData = server;
 		connection = handler;

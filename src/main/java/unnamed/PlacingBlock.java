@@ -50,7 +50,7 @@ public class PlacingBlock extends Item2
       w.setBlock(zpos, ypos + 1, xpos, BlockSubclass.stackedBlock);
       --i.stackSize;
 
-      w.playSound(zpos + 0.5F, ypos + 0.5F, xpos + 0.5F, b.stepSound.getPlaceSound(), (b.stepSound.getVolume() + 1.0F) / 2.0F, b.stepSound.getPitch() * 0.8F);
+      w.playSound(zpos + 0.5F, ypos + 0.5F, xpos + 0.5F, b.stepSound.getDisplayName(), (b.stepSound.getWidth() + 1.0F) / 2.0F, b.stepSound.getHeight() * 0.8F);
     }
     if (Entity.getFlagCount() != 0) {
       Flags.setFlags(new String[1]);

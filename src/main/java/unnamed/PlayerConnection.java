@@ -823,7 +823,7 @@ public class PlayerConnection implements ElementVisitor {
 			}
 			// falls through
 		case 0x03:
-			player.triggerAchievement(Achievements.statusAchievement);
+			player.triggerAchievement(ItemRegistry2.statusAchievement);
 			return;
 		default:
 			return;
@@ -1209,7 +1209,7 @@ public class PlayerConnection implements ElementVisitor {
 				}
 			}
 
-			if (player.canUseCommand(2, "") && player.abilities.isCreativeMode) {
+			if (player.handleCommand(2, "") && player.abilities.isCreativeMode) {
 				PacketBuffer buffer = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData()));
 				boolean failed = false;
 				try {

@@ -196,7 +196,7 @@ public class PlayerFileData extends AbstractStatTracker {
     public void sendCompleted(Entity4 player) {
         HashMap map = Maps.newHashMap();
         for (Object o : ItemRegistry2.entries) {
-            Achievement ach = (Achievement) o;
+            Mob ach = (Mob) o;
             if (this.hasUnlocked(ach)) {
                 map.put(ach, this.readStat((StatBase) ach));
                 this.pendingStats.remove(ach);

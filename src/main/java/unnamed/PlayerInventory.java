@@ -154,6 +154,33 @@ public class PlayerInventory implements Inventory2 {
       return this.containsItem(stack);
    }
 
+   public boolean hasItem(Item2 item) {
+      for (ItemStack here : this.mainInventory) {
+         if (here != null && here.getItem() == item) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /** Takes one of the given item out of the main inventory; returns whether there was one. */
+   public boolean consumeInventoryItem(Item2 item) {
+      for (int i = 0; i < this.mainInventory.length; ++i) {
+         ItemStack here = this.mainInventory[i];
+         if (here != null && here.getItem() == item) {
+            if (--here.stackSize <= 0) {
+               this.mainInventory[i] = null;
+            }
+            return true;
+         }
+      }
+      return false;
+   }
+
+   public boolean consumeItem(Item2 item) {
+      return this.consumeInventoryItem(item);
+   }
+
    /** Counts the items of the given kind, of any damage when damage is -1. */
    public int countMatching(Item2 item, int damage) {
       int count = 0;

@@ -171,7 +171,7 @@ public abstract class PlayerList
             chatcomponenttranslation = new BootstrapCall(strings[15], new Object[] {player.getDisplayName()});
         }
 
-        chatcomponenttranslation.getStyle().setColor(ChatColor.YELLOW);
+        chatcomponenttranslation.getStyle().setColor(EnumChatFormatting.YELLOW);
         this.broadcastMessage(chatcomponenttranslation);
         this.addPlayer(player);
         handler.teleport(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
@@ -258,10 +258,10 @@ public abstract class PlayerList
 
         if (world != null)
         {
-            world.getChunkManager().removePlayer(player);
+            world.getChunkManager().removeEntity(player);
         }
 
-        world1.getChunkManager().addPlayer(player);
+        world1.getChunkManager().addEntity(player);
         world1.chunkProvider.loadChunk((int)player.posX >> 4, (int)player.posZ >> 4);
     }
 
@@ -318,12 +318,12 @@ public abstract class PlayerList
 
     public void untrackPlayer(Entity4 player)
     {
-        player.getServerWorld().getChunkManager().updatePlayer(player);
+        player.getServerWorld().getChunkManager().moveEntity(player);
     }
 
     public void removePlayer(Entity4 player2)
     {
-        player2.addStat(ItemRegistry.leaveGame);
+        player2.triggerStat(ItemRegistry.leaveGame);
         this.savePlayerData(player2);
         World world = player2.getServerWorld();
 
@@ -334,7 +334,7 @@ public abstract class PlayerList
         }
 
         world.removeEntity(player2);
-        world.getChunkManager().removePlayer(player2);
+        world.getChunkManager().removeEntity(player2);
         this.players.remove(player2);
         this.playerDataMap.remove(player2.getUniqueID());
         this.sendToAll(new StringFlagPacket(player2.getName(), false, 9999));
@@ -423,7 +423,7 @@ public abstract class PlayerList
         player.getServerWorld().getEntityTracker().removePlayerFromTrackers(player);
         boolean syncMode = PlayerList.isSyncMode();
         player.getServerWorld().getEntityTracker().untrackEntity(player);
-        player.getServerWorld().getChunkManager().removePlayer(player);
+        player.getServerWorld().getChunkManager().removeEntity(player);
         this.players.remove(player);
         this.server.getWorld(player.dimension).removeEntityImmediately(player);
         BlockPos blockpos = player.getBedLocation();
@@ -478,7 +478,7 @@ public abstract class PlayerList
         entityplayermp.netHandler.sendPacket(new SpawnPositionPacket(blockpos2.x, blockpos2.y, blockpos2.z));
         entityplayermp.netHandler.sendPacket(new SizePacket(entityplayermp.experienceProgress, entityplayermp.totalExperience, entityplayermp.experienceLevel));
         this.sendWorldInfo(entityplayermp, world);
-        world.getChunkManager().addPlayer(entityplayermp);
+        world.getChunkManager().addEntity(entityplayermp);
         world.spawnEntityInWorld(entityplayermp);
         this.players.add(entityplayermp);
         entityplayermp.syncInventory();
@@ -1168,7 +1168,7 @@ public abstract class PlayerList
 
                 if (worldserver != null)
                 {
-                    worldserver.getChunkManager().setPlayerViewRadius(viewDistanceIn);
+                    worldserver.getChunkManager().setViewDistance(viewDistanceIn);
                 }
             }
         }

@@ -13,7 +13,7 @@ public interface Plugin {
 
    boolean handleCommand(int level, String command);
 
-   BlockPos3 getIcon();
+   BlockPos getIcon();
 
    World2 getWorld();
 }

@@ -10,7 +10,7 @@ public class PortalBlock extends AttachableBlock
     private static final String[] strings;
     
     @Override
-    public PointAccess getState(final int par1, final int par2) {
+    public PointAccess getIcon(final int par1, final int par2) {
         return (par1 == 1) ? this.topState : ((par1 == 0) ? Blocks.baseBlock.getIcon(par1) : ((par1 != 2 && par1 != 4) ? this.blockIcon : this.bottomState));
     }
     

@@ -5,7 +5,7 @@ public class PosKey
     private int posX;
     private int posY;
     private int posZ;
-    private Region owner;
+    private Block owner;
     private int slot;
     private int count;
 
@@ -35,7 +35,7 @@ public class PosKey
         lookupKey = strings[2];
     }
 
-    public PosKey(int posX, int posY, int posZ, Region owner, int slot, int count)
+    public PosKey(int posX, int posY, int posZ, Block owner, int slot, int count)
     {
         this.posX = posX;
         this.posY = posY;
@@ -65,7 +65,7 @@ public class PosKey
     {
         return count;
     }
-    public Region getOwner()
+    public Block getOwner()
     {
         return owner;
     }

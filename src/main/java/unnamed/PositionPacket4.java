@@ -12,8 +12,8 @@ class PositionPacket4 extends AbstractSavedData {
     }
 
     @Override
-    public BlockPos3 getIcon() {
-        return new BlockPos3(this.holder.x, this.holder.y, this.holder.z);
+    public BlockPos getIcon() {
+        return new BlockPos(this.holder.x, this.holder.y, this.holder.z);
     }
 
     @Override

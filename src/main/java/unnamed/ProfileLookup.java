@@ -44,4 +44,13 @@ public enum ProfileLookup {
         }
         return builder.toString();
     }
+
+    public boolean isHardcore() {
+        return this == HCF;
+    }
+
+    /** A mode played in an area of the map, which the presence names. */
+    public boolean hasArea() {
+        return this != AUCUN && this != CROSSPLAY_MINAGE;
+    }
 }

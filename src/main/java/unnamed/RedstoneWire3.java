@@ -23,7 +23,7 @@ public class RedstoneWire3 extends PowerWireBlock {
 	public void updateTick(World2 world, int i, int j, int k, Random random) {
 		int l = getPowerFromBlock(world, i, j, k);
 		byte byte0 = 1;
-		int flag = ControlFlags2.branchFlag();
+		int flag = ControlFlags2.getDefaultSlot();
 		if (blockMaterial == Material.MATERIAL_WATER && !world.provider.ultraWarm)
 			byte0 = 2;
 		boolean flag1 = true;
@@ -124,7 +124,7 @@ public class RedstoneWire3 extends PowerWireBlock {
    }
 
 private void notifyWire(World2 world, int x, int y, int z, int level) {
-   int flag = ControlFlags2.branchFlag();
+   int flag = ControlFlags2.getDefaultSlot();
    if(canReceiveFrom(world, x, y, z)) {
       Block block = world.getBlock(x, y, z);
       if(blockMaterial == Material.MATERIAL_WATER) {
@@ -142,7 +142,7 @@ private void notifyWire(World2 world, int x, int y, int z, int level) {
 
    private int getMinPowerDistance(World2 world, int i, int j, int k, int l, int i1) {
       int j1 = 1000;
-      ControlFlags2.loopFlag();
+      ControlFlags2.getDefaultSlot();
       for(int k1 = 0; k1 < 4; ++k1) {
          if(k1 == 0 && i1 == 1 || k1 == 1 && i1 == 0 || k1 == 2 && i1 == 3 || k1 == 3 && i1 == 2) {
             continue;
@@ -184,7 +184,7 @@ private void notifyWire(World2 world, int x, int y, int z, int level) {
    }
 
    private boolean[] getSidesToPower(World2 world, int i, int j, int k) {
-      int flag = ControlFlags2.loopFlag();
+      int flag = ControlFlags2.getDefaultSlot();
 
       for(int l = 0; l < 4; ++l) {
          powerDistances[l] = 1000;

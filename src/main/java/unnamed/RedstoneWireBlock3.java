@@ -436,7 +436,7 @@ public class RedstoneWireBlock3 extends SlotContainer
 
             if (inventory != null)
             {
-                player.displayInventory(inventory);
+                player.displayGuiChest(inventory);
             }
 
             return true;

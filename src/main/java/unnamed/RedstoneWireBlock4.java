@@ -260,7 +260,7 @@ public class RedstoneWireBlock4 extends SlotContainer {
 			Inventory2 inventory = this.getAccessibleInventory(world2, par6, par7, par8);
 
 			if (inventory != null) {
-				player.openInventory(inventory);
+				player.displayGuiChest(inventory);
 			}
 
 			return true;

@@ -13,7 +13,7 @@ public class ReedBlock extends Block {
 
 	@Override
 	public void updateTick(World2 world, int x, int y, int z, Random random) {
-		final int ALPHA = ControlFlags2.currentFlag();
+		final int ALPHA = ControlFlags2.getDefaultSlot();
 		if (world.getBlock(x, y - 1, z) == Blocks.reeds || (dropIfInvalid(world, x, y, z))) {
 			if (world.isAirBlock(x, y + 1, z)) {
 				int i = 1;

@@ -158,7 +158,7 @@ public class RemotePlayer extends AbstractClientPlayer {
 
 	@Override
 	public void setController(final TextComponent chatmessagecomponent) {
-		Minecraft.getInstance().hud.getChatGui().printChatMessage(chatmessagecomponent);
+		Minecraft.getInstance().ingameGui.getChatGui().printChatMessage(chatmessagecomponent);
 	}
 
 	@Override
@@ -167,8 +167,8 @@ public class RemotePlayer extends AbstractClientPlayer {
 	}
 
 	@Override
-	public BlockPos3 getIcon() {
-		return new BlockPos3(MathUtil.floorDoubleInt(posX + 0.5), MathUtil.floorDoubleInt(posY + 0.5),
+	public BlockPos getIcon() {
+		return new BlockPos(MathUtil.floorDoubleInt(posX + 0.5), MathUtil.floorDoubleInt(posY + 0.5),
 				MathUtil.floorDoubleInt(posZ + 0.5));
 	}
 

@@ -86,7 +86,7 @@ public class RepeaterBlock extends AbstractRedstoneDiodeBlock {
 
 	@Override
 	public void randomDisplayTick(World2 world, int x, int y, int z, Random random) {
-		int branchFlag = ControlFlags2.branchFlag();
+		int branchFlag = ControlFlags2.getDefaultSlot();
 		if (this.powered) {
 			int meta = world.getBlockMeta(x, y, z);
 			int direction = getDirection(meta);

@@ -15,7 +15,7 @@ class ResetListener implements PostProcessor
             owner.minecraft.world.disconnect();
         }
         owner.minecraft.loadWorld((ServerWorld) null);
-        owner.minecraft.showScreen(new MainMenuScreen());
+        owner.minecraft.showScreen(new GuiSettingsScreen());
     }
 
     final SettingsScreen2 owner;

@@ -269,7 +269,7 @@ public class SandstoneTemplePiece extends BasePiece
             if (!this.flags[k]) {
                 final int offsetX = OrientationTables.ROTATE_LEFT[k] * 2;
                 final int offsetZ = OrientationTables.ROTATE_RIGHT[k] * 2;
-                this.flags[k] = this.generateChestAt(world, blockBox, random, 10 + offsetX, -11, 10 + offsetZ, LootEntry.concat(SandstoneTemplePiece.weightedPieces, new LootEntry[] { Items.enchantedBook.createRandomLoot(random) }), 2 + random.nextInt(5));
+                this.flags[k] = this.generateChestAt(world, blockBox, random, 10 + offsetX, -11, 10 + offsetZ, LootEntry.concat(SandstoneTemplePiece.weightedPieces, new LootEntry[] { Items.enchantedBook.createRandomMap(random) }), 2 + random.nextInt(5));
             }
         }
         return true;

@@ -60,7 +60,7 @@ public class SeedItem extends Item2 {
 				SignBlockEntity sign = (SignBlockEntity)world.getTileEntity(x, y, z);
 
 				if (sign != null) {
-					player.openSignEditor(sign);
+					player.displayGuiEditableTile(sign);
 				}
 
 				return true;

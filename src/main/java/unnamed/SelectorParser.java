@@ -80,7 +80,7 @@ public class SelectorParser {
 		int radius = defaultRadius(type);
 		int amount = countFromSpec(type);
 		int gameType = GameType.NOT_SET.getId();
-		BlockPos3 center = sender.getIcon();
+		BlockPos center = sender.getIcon();
 		Map scoreMap = extractPrefixedArgs(argMap);
 		String name = null;
 		String teamName = null;

@@ -10,6 +10,8 @@ public class ServerData {
   public int protocolVersion = 5;
   public String defaultValue = lookupKeys[4];
   public boolean selected;
+  public long pingMillis;
+  public String statusText;
   private GameType state = GameType.PROMPT;
   private String iconData;
   private boolean locked;

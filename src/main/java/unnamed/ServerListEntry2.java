@@ -26,7 +26,7 @@ public class ServerListEntry2 implements IGuiListEntry
     private static final ThreadPoolExecutor executor;
     private final DeckEditorScreen tooltipHandler;
     private final Minecraft game;
-    private final ServerEntry3 serverData;
+    private final ServerData serverData;
     private long lastClickTime;
     private String cachedIcon;
     private DynamicTexture iconTexture;
@@ -34,7 +34,7 @@ public class ServerListEntry2 implements IGuiListEntry
     private static final String storedMessage;
     private static final String[] messages;
 
-    protected ServerListEntry2(DeckEditorScreen tooltipHandlerIn, ServerEntry3 serverDataIn)
+    protected ServerListEntry2(DeckEditorScreen tooltipHandlerIn, ServerData serverDataIn)
     {
         this.tooltipHandler = tooltipHandlerIn;
         this.serverData = serverDataIn;
@@ -222,7 +222,7 @@ public class ServerListEntry2 implements IGuiListEntry
     {
     }
 
-    public ServerEntry3 getServerData()
+    public ServerData getServerData()
     {
         return this.serverData;
     }
@@ -231,7 +231,7 @@ public class ServerListEntry2 implements IGuiListEntry
         return entry.tooltipHandler;
     }
 
-    static ServerEntry3 serverDataOf(ServerListEntry2 entry) {
+    static ServerData serverDataOf(ServerListEntry2 entry) {
         return entry.serverData;
     }
 

@@ -83,7 +83,7 @@ public class ServerListStore {
 
                     checkNext = false;
                 } else {
-                    this.entries.add(ServerEntry3.fromNbt(serverTags.getCompound(i++)));
+                    this.entries.add(ServerData.fromNbt(serverTags.getCompound(i++)));
                     checkNext = true;
                 }
             }
@@ -112,7 +112,7 @@ public class ServerListStore {
 
                     checkNext = false;
                 } else {
-                    serverTags.add(((ServerEntry3) iterator.next()).toNbt());
+                    serverTags.add(((ServerData) iterator.next()).toNbt());
                     checkNext = true;
                 }
             }
@@ -129,8 +129,8 @@ public class ServerListStore {
      * Returns a server entry on the current server list at a certain position.
      * @param server: The position of the server entry to return.
      */
-    public ServerEntry3 get(int server) {
-        return (ServerEntry3) this.entries.get(server);
+    public ServerData get(int server) {
+        return (ServerData) this.entries.get(server);
     }
 
     /**
@@ -145,7 +145,7 @@ public class ServerListStore {
      * Adds an external server entry to the store.
      * @param serverEntry: The entry to be added to the store.
      */
-    public void add(ServerEntry3 serverEntry) {
+    public void add(ServerData serverEntry) {
         this.entries.add(serverEntry);
     }
 
@@ -163,7 +163,7 @@ public class ServerListStore {
      * @param second: The position of the second server entry to be swapped.
      */
     public void swap(int first, int second) {
-        ServerEntry3 firstEntry = this.get(first);
+        ServerData firstEntry = this.get(first);
         this.entries.set(first, this.get(second));
         this.entries.set(second, firstEntry);
         this.save();
@@ -175,14 +175,14 @@ public class ServerListStore {
      * @param index: The index of the location where the server is to be set.
      * @param server: The server entry to be set.
      */
-    public void set(int index, ServerEntry3 server) {
+    public void set(int index, ServerData server) {
         this.entries.set(index, server);
     }
 
     /**
      * Updates a particular server entry according to a model entry.
      */
-    public static void updateEntry(ServerEntry3 modelServer) {
+    public static void updateEntry(ServerData modelServer) {
         String[] flags = ServerWorld.getStrings();
         ServerListStore store = new ServerListStore(Minecraft.getInstance());
         store.reload();
@@ -191,7 +191,7 @@ public class ServerListStore {
 
         while (true) {
             if (!checkNext) {
-                ServerEntry3 entry = store.get(index);
+                ServerData entry = store.get(index);
 
                 if (entry.name.equals(modelServer.name) && entry.address.equals(modelServer.address)) {
                     store.set(index, modelServer);

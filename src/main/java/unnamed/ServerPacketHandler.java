@@ -15,7 +15,7 @@ public class ServerPacketHandler implements ActionHandler3 {
         int sixth = (int) data.getDouble(keys[1]);
         int seventh = (int) data.getDouble(keys[0]);
         String text = data.getString(keys[7]);
-        Game.getInstance().getNoticeDisplay().showNotice(first, second, third, fourth, fifth, sixth, seventh, text);
+        Game.getInstance().getNoticeDisplay().update(first, second, third, fourth, fifth, sixth, seventh, text);
         if (Entity.getCounter() != 0) {
             ProgressHud.setDecodeKey("");
         }

@@ -27,7 +27,7 @@ public class ServerPinger {
         this.pingingConnections = Collections.synchronizedList(new ArrayList<>());
     }
 
-    public void startPing(final ServerEntry3 entry) throws UnknownHostException {
+    public void startPing(final ServerData entry) throws UnknownHostException {
         final ServerAddress address = ServerAddress.parse(entry.address);
         final ClientHandler connection = ClientHandler.connectTo(InetAddress.getByName(address.getHost()), address.getPort());
         this.pingingConnections.add(connection);
@@ -44,7 +44,7 @@ public class ServerPinger {
         }
     }
 
-    private void connect2(final ServerEntry3 entry) {
+    private void connect2(final ServerData entry) {
         final ServerAddress address = ServerAddress.parse(entry.address);
         new Bootstrap().group(ClientHandler.eventLoopGroup).handler(new PingChannelInitializer(this, address, entry)).channel(NioSocketChannel.class).connect(address.getHost(), address.getPort());
     }
@@ -112,7 +112,7 @@ public class ServerPinger {
         return ServerPinger.hostSplitter;
     }
 
-    static void connectOn(final ServerPinger pinger, final ServerEntry3 entry) {
+    static void connectOn(final ServerPinger pinger, final ServerData entry) {
         pinger.connect2(entry);
     }
 

@@ -85,7 +85,7 @@ public class SetBlockCommand extends CommandHelper {
 			{
 				String str1 = buildChatComponent(sender, args, 4).getFormattedText();
 				try {
-					NbtTag localJsonToNBTException1 = JsonToNbt.parse(str1);
+					Tag localJsonToNBTException1 = TypeParser.parse(str1);
 					if ((localJsonToNBTException1 instanceof NBTTagCompound)) {
 						localEntity1.setTagCompound((NBTTagCompound)localJsonToNBTException1);
 					} else {
@@ -93,7 +93,7 @@ public class SetBlockCommand extends CommandHelper {
 						broadcastCommandMessage(sender, this, str1, new Object[0]);
 						return;
 					}
-				} catch (NbtException localJsonToNBTException1) {
+				} catch (NbtParseException localJsonToNBTException1) {
 					str1 = messages13[5];
 					broadcastCommandMessage(sender, this, str1, new Object[0]);
 					return;

@@ -15,7 +15,7 @@ class SettingEnabler implements Task {
 
 	@Override
 	public void run() {
-		Game.instance().getSettings().toggled = true;
+		Game.getInstance().getSettings().toggled = true;
 	}
 
 	private static char[] charsOf(final String s) {

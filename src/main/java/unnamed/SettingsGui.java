@@ -119,7 +119,7 @@ public class SettingsGui extends WidgetScreen {
         if (button.id == 101) {
             this.mc.displayGuiScreen((WidgetScreen) null);
             String result = this.mc.getOptionsHandler().shareToLan(GameType.fromName(this.selectedOption), this.toggleState);
-            BaseMessage message;
+            AbstractTextComponent message;
             pick: {
                 if (result != null) {
                     message = new BootstrapCall(strings[13], new Object[]{result});
@@ -130,7 +130,7 @@ public class SettingsGui extends WidgetScreen {
                 message = new NamedCopyable(strings[4]);
             }
 
-            this.mc.ingameGui.getChatGui().addMessage((Message) message);
+            this.mc.ingameGui.getChatGui().printChatMessage((TextComponent) message);
         }
 
     }

@@ -1,10 +1,31 @@
 package unnamed;
 
-/** One shared flag that the monster classes test under several names; it is never set. */
-public final class Side2 {
-   private static boolean flag;
+import java.util.Random;
 
-   private Side2() {
+/**
+ * The spawn data that a climbing spider gets: the potion effect it spawns with. The static
+ * flag is one shared flag that the monster classes test under several names; it is never set.
+ */
+public final class Side2 implements Lockable {
+   private static boolean flag;
+   /** The id of the potion the spider spawns with, or 0 for none. */
+   public int effectId;
+
+   public Side2() {
+   }
+
+   /** Picks speed (most often), strength, regeneration or invisibility. */
+   public void randomizeEffect(Random random) {
+      int roll = random.nextInt(5);
+      if (roll <= 1) {
+         this.effectId = Potion.SPEED.id;
+      } else if (roll == 2) {
+         this.effectId = Potion.STRENGTH.id;
+      } else if (roll == 3) {
+         this.effectId = Potion.REGENERATION.id;
+      } else {
+         this.effectId = Potion.INVISIBILITY.id;
+      }
    }
 
    public static boolean getFlag() { return flag; }

@@ -72,7 +72,7 @@ public class SignPostBlock extends SlotContainer {
 				return true;
 			} else {
 				enderBox.setAssociatedChest(chestEntity);
-				player.displayChestGui(enderBox);
+				player.displayGuiChest(enderBox);
 				return true;
 			}
 		} else {

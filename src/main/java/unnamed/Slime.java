@@ -128,7 +128,7 @@ implements Provider
             if (canPlaySound()) {
                 playSound(getJumpSound(), getSoundPitch(), ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) * 0.8F);
             }
-            this.moveStrafe = (1.0F - this.random.nextFloat() * 2.0F);
+            this.moveStrafing = (1.0F - this.random.nextFloat() * 2.0F);
             this.moveForward = (1 * getSize());
 
             if (clientSide) {
@@ -137,7 +137,7 @@ implements Provider
         }
         this.isJumping = false;
         if (this.onGround) {
-            this.moveForward = (this.moveStrafe = 0.0F);
+            this.moveForward = (this.moveStrafing = 0.0F);
         }
     }
 

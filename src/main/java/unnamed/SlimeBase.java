@@ -26,14 +26,14 @@ public abstract class SlimeBase extends PathfindingMob {
                         this.world.spawnEntityInWorld(entitySlime);
 
                         if (stack.hasDisplayName()) {
-                            entitySlime.setCustomName(stack.getDisplayName());
+                            entitySlime.setOwnerName(stack.getDisplayName());
                         }
 
                         if (!player.abilities.isCreativeMode) {
                             --stack.stackSize;
 
                             if (stack.stackSize <= 0) {
-                                player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                                player.inventory.setStack(player.inventory.currentItem, null);
                             }
                         }
                     }

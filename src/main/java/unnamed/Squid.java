@@ -161,7 +161,7 @@ extends AbstractTimedMob {
 			this.moveY = 0.0f;
 			this.moveX = 0.0f;
 			if (initialized) {
-				this.checkDespawn();
+				this.checkDespawnTasks();
 				return;
 			}
 		}
@@ -171,7 +171,7 @@ extends AbstractTimedMob {
 			this.moveY = -0.1f + this.random.nextFloat() * 0.2f;
 			this.moveZ = MathHelper.sinFast(f) * 0.2f;
 		}
-		this.checkDespawn();
+		this.checkDespawnTasks();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class StairsBlock extends Block {
 
     @Override
     public void setBlockBoundsBasedOnState(WorldAccess access, int pos, int y, int z) {
-        int flag = ControlFlags2.getFlagA();
+        int flag = ControlFlags2.getDefaultSlot();
         // in sub-box mode the bounds are the octant of the cube selected by sideIndex
         if (subBoxMode) {
             setBlockBounds(0.5F * (sideIndex % 2), 0.5F * (sideIndex / 2 % 2), 0.5F * (sideIndex / 4 % 2),
@@ -74,7 +74,7 @@ public class StairsBlock extends Block {
      * Sets collision bounds to the lower or upper half of the stair depending on the "upside down" flag
      */
     public void setHalfBounds(WorldAccess access, int pos, int y, int z) {
-        int flag = ControlFlags2.getFlagB();
+        int flag = ControlFlags2.getDefaultSlot();
         int data = access.getBlockMeta(pos, y, z);
         if ((data & 4) != 0) {
             setBlockBounds(0.0F, 0.5F, 0.0F, 1.0F, 1.0F, 1.0F);
@@ -103,7 +103,7 @@ public class StairsBlock extends Block {
         int side = access.getBlockMeta(pos, y, z);
         int facing = side & 3;
         float yMin = 0.5F;
-        int flag = ControlFlags2.getFlagA();
+        int flag = ControlFlags2.getDefaultSlot();
         float yMax = 1.0F;
         if ((side & 4) != 0) {
             yMin = 0.0F;
@@ -220,7 +220,7 @@ public class StairsBlock extends Block {
      */
     public boolean setBackCornerBounds(WorldAccess access, int pos, int y, int z) {
         int data = access.getBlockMeta(pos, y, z);
-        int flag = ControlFlags2.getFlagA();
+        int flag = ControlFlags2.getDefaultSlot();
         int facing = data & 3;
         float yMin = 0.5F;
         float yMax = 1.0F;
@@ -439,7 +439,7 @@ public class StairsBlock extends Block {
     @Override
     public MovingObjectPosition collisionRayTrace(World worldIn, int pos, int y, int z, Vec3 start, Vec3 end) {
         MovingObjectPosition[] hits = new MovingObjectPosition[8];
-        int flag = ControlFlags2.getFlagB();
+        int flag = ControlFlags2.getDefaultSlot();
         int data = worldIn.getBlockMeta(pos, y, z);
         int facing = data & 3;
         int upsideDown = (data & 4) == 4 ? 1 : 0;

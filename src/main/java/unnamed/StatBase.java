@@ -59,6 +59,10 @@ public class StatBase {
         return this.targetClass;
     }
 
+    public void setTargetClass(Class targetClass) {
+        this.targetClass = targetClass;
+    }
+
     public static DecimalFormat getDecimalFormat() {
         return decimalFormat;
     }

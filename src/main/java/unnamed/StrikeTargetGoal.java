@@ -101,9 +101,9 @@ public class StrikeTargetGoal extends AiGoal {
             }
 
             if (player != null) {
-                player.addStat(ItemRegistry.breedStat);
+                player.triggerStat(ItemRegistry.breedStat);
                 if (mob instanceof EntityLiving) {
-                    player.addStat(Game4.breedLivingStat);
+                    player.triggerStat(Game4.breedLivingStat);
                 }
             }
 

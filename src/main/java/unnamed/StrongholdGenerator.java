@@ -9,6 +9,8 @@ import java.util.Random;
 public class StrongholdGenerator extends StructureFeature
 {
     private List allowedBiomes;
+    /** The monsters that spawn inside the structure rather than the biome's: none are listed in this tree. */
+    private final List spawnList = new ArrayList();
     private boolean generated;
     private ChunkPos[] strongholds;
     private double distance;
@@ -270,5 +272,9 @@ public class StrongholdGenerator extends StructureFeature
             chars[i] = (char) (chars[i] ^ (key ^ mask));
         }
         return new String(chars).intern();
+    }
+
+    public List getSpawnList() {
+        return this.spawnList;
     }
 }

@@ -633,7 +633,7 @@ public abstract class StructurePiece {
             world.setBlock(worldX, worldY, worldZ, Blocks.DISPENSER, this.rotateBlockMeta(Blocks.DISPENSER, meta), 2);
             ChestInventory inventory = (ChestInventory)world.getTileEntity(worldX, worldY, worldZ);
             if (inventory != null) {
-                LootEntry.rollLootIntoInventory(rand, entries, inventory, amount);
+                LootEntry.rollLoot(rand, entries, inventory, amount);
             }
 
             return true;

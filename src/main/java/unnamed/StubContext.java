@@ -61,7 +61,7 @@ public class StubContext implements Plugin
     }
 
     @Override
-    public BlockPos3 getIcon() {return new BlockPos3(0, 0, 0);}
+    public BlockPos getIcon() {return new BlockPos(0, 0, 0);}
 
     @Override
     public World getWorld() {return GameServer.getInstance().getWorld();}

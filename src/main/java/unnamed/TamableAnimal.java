@@ -222,7 +222,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	}
 
 	public float getBrightness() {
-		int i = this.getSize();
+		int i = this.getGrowingAge();
 		return i >= 0 ? 1.0F : 0.5F + (float) (-24000 - i) / -24000.0F * 0.5F;
 	}
 
@@ -334,7 +334,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	@Override
 	public boolean attackEntityFrom(Operation damagesource,
 			float damageAmount) {
-		Entity entity = damagesource.getSourceOfDamage();
+		Entity entity = damagesource.getOperand();
 		return this.riddenByEntity != null && this.riddenByEntity.equals(entity) ? false : super
 				.attackEntityFrom(damagesource, damageAmount);
 	}
@@ -389,9 +389,9 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 					MathHelper.floorDoubleInt(this.posZ));
 			if (block.getMaterial() != Material.air) {
 				ControlFlags2 blockSound = block.sound;
-				this.world.playSound(this, blockSound.getStepSound(),
-						blockSound.getVolume() * 0.5F,
-						blockSound.getPitch() * 0.75F);
+				this.world.playSound(this, blockSound.getSuffixedName(),
+						blockSound.getWidth() * 0.5F,
+						blockSound.getHeight() * 0.75F);
 			}
 		}
 
@@ -544,22 +544,22 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 			if (this.riddenByEntity != null && type != 1 && type != 2) {
 				++this.hitCount;
 				if (this.hitCount > 5 && this.hitCount % 3 == 0) {
-					this.playSound(strings34[62], sound.getVolume() * 0.15F,
-							sound.getPitch());
+					this.playSound(strings34[62], sound.getWidth() * 0.15F,
+							sound.getHeight());
 					if (type == 0 && this.random.nextInt(10) == 0) {
 						this.playSound(strings34[78],
-								sound.getVolume() * 0.6F, sound.getPitch());
+								sound.getWidth() * 0.6F, sound.getHeight());
 					}
 				} else if (this.hitCount <= 5) {
-					this.playSound(strings34[5], sound.getVolume() * 0.15F,
-							sound.getPitch());
+					this.playSound(strings34[5], sound.getWidth() * 0.15F,
+							sound.getHeight());
 				}
 			} else if (sound == Block.woodSound) {
-				this.playSound(strings34[60], sound.getVolume() * 0.15F,
-						sound.getPitch());
+				this.playSound(strings34[60], sound.getWidth() * 0.15F,
+						sound.getHeight());
 			} else {
-				this.playSound(strings34[27], sound.getVolume() * 0.15F,
-						sound.getPitch());
+				this.playSound(strings34[27], sound.getWidth() * 0.15F,
+						sound.getHeight());
 			}
 		}
 
@@ -648,7 +648,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 				&& (this.riddenByEntity == null || this.riddenByEntity == player)
 				&& this.isTamed()) {
 			this.inventory2.setCustomName(this.getName());
-			player.openGui(this, this.inventory2);
+			player.displayGuiAnimal(this, this.inventory2);
 		}
 
 	}
@@ -731,7 +731,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 						healAmount = 4.0F;
 						horseArmor = 60;
 						temperDelta = 5;
-						if (this.isTamed() && this.getSize() == 0) {
+						if (this.isTamed() && this.getGrowingAge() == 0) {
 							flag = true;
 							this.setInLove(player);
 						}
@@ -741,7 +741,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 						healAmount = 10.0F;
 						horseArmor = 240;
 						temperDelta = 10;
-						if (this.isTamed() && this.getSize() == 0) {
+						if (this.isTamed() && this.getGrowingAge() == 0) {
 							flag = true;
 							this.setInLove(player);
 						}
@@ -797,7 +797,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 				if (flag) {
 					if (!player.abilities.isCreativeMode
 							&& --itemstack.stackSize == 0) {
-						player.inventory.setInventorySlotContents(
+						player.inventory.setStack(
 								player.inventory.currentItem, (ItemStack) null);
 					}
 
@@ -1074,9 +1074,9 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 			}
 
 			if (this.jumpPower > 0.0F && !this.isJumping() && this.isAirBorne) {
-				this.jumpSpeed = this.getJumpStrength() * (double) this.jumpPower;
+				this.jumpMovementFactor = this.getJumpStrength() * (double) this.jumpPower;
 				if (this.isPotionActive(Potion.JUMP_BOOST)) {
-					this.jumpSpeed += (double) ((float) (this.getActivePotionEffect(Potion.JUMP_BOOST).getAmplifier() + 1) * 0.1F);
+					this.jumpMovementFactor += (double) ((float) (this.getActivePotionEffect(Potion.JUMP_BOOST).getAmplifier() + 1) * 0.1F);
 				}
 
 				this.setJumping2(true);

@@ -31,8 +31,8 @@ class TeleportPacket extends AbstractSavedData {
    }
 
    @Override
-   public BlockPos3 getIcon() {
-      return new BlockPos3(MathHelper2.floorDoubleInt(this.entity.posX), MathHelper2.floorDoubleInt(this.entity.posY + 0.5D), MathHelper2.floorDoubleInt(this.entity.posZ));
+   public BlockPos getIcon() {
+      return new BlockPos(MathHelper2.floorDoubleInt(this.entity.posX), MathHelper2.floorDoubleInt(this.entity.posY + 0.5D), MathHelper2.floorDoubleInt(this.entity.posZ));
    }
 
    @Override

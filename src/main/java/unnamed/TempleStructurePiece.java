@@ -182,7 +182,7 @@ public class TempleStructurePiece extends BasePiece {
             this.placeBlock(world, Blocks.vine, 15, 8, -1, 3, box);
             this.placeBlock(world, Blocks.vine, 15, 8, -2, 3, box);
             if(!this.placedChestA) {
-                this.placedChestA = this.generateChestAt(world, box, random, 8, -3, 3, LootEntry.concat(chestLoot, new LootEntry[]{Items.enchantedBook.createRandomLoot(random)}), 2 + random.nextInt(5));
+                this.placedChestA = this.generateChestAt(world, box, random, 8, -3, 3, LootEntry.concat(chestLoot, new LootEntry[]{Items.enchantedBook.createRandomMap(random)}), 2 + random.nextInt(5));
             }
 
             this.placeBlock(world, Blocks.mossyCobblestone, 0, 9, -3, 2, box);
@@ -213,7 +213,7 @@ public class TempleStructurePiece extends BasePiece {
             this.placeBlock(world, Blocks.stickyPiston, rotateBlockMeta(Blocks.stickyPiston, 4), 10, -1, 8, box);
             this.placeBlock(world, Blocks.unpoweredRepeater, rotateBlockMeta(Blocks.unpoweredRepeater, 2), 10, -2, 10, box);
             if(!this.placedChestB) {
-                this.placedChestB = this.generateChestAt(world, box, random, 9, -3, 10, LootEntry.concat(chestLoot, new LootEntry[]{Items.enchantedBook.createRandomLoot(random)}), 2 + random.nextInt(5));
+                this.placedChestB = this.generateChestAt(world, box, random, 9, -3, 10, LootEntry.concat(chestLoot, new LootEntry[]{Items.enchantedBook.createRandomMap(random)}), 2 + random.nextInt(5));
             }
 
             return true;

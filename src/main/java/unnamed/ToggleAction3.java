@@ -1,10 +1,10 @@
 package unnamed;
 
-class ToggleAction3 implements ActionHandler3
+class ToggleAction3 implements PostProcessor
 {
 
     @Override
-    public void handle(JsonStore event)
+    public void handle(Stateful event)
     {
         ToggleButton2.writeToggled(owner, !ToggleButton2.readToggled(owner));
     }

@@ -6,6 +6,16 @@ public class ToggleButton2 extends AbstractWidget
 {
   private boolean toggled;
   
+  static boolean readToggled(ToggleButton2 button)
+  {
+    return button.toggled;
+  }
+
+  static void writeToggled(ToggleButton2 button, boolean toggled)
+  {
+    button.toggled = toggled;
+  }
+
   public ToggleButton2(String text, int x, int y, int width, int height, boolean toggled)
   {
     super(text, x, y, width, height);
@@ -30,8 +40,8 @@ public class ToggleButton2 extends AbstractWidget
       GuiDrawUtils.drawRectColor(-this.width / 2, -1, this.width / 2, 1, ChatColor.WHITE.toColor().getRGB());
       GL11.glPopMatrix();
     }
-    if (mc.screen != null) {
-      mc.screen.drawScaledShadowString(mc.font, this.text, this.x + this.width + 2, this.y + this.height / 5, -1, 0.75D);
+    if (state.currentScreen != null) {
+      state.currentScreen.drawScaledShadowString(state.fontRenderer, this.text, this.x + this.width + 2, this.y + this.height / 5, -1, 0.75D);
     }
     super.render();
   }

@@ -101,7 +101,7 @@ public class TreasureRoomPiece extends AbstractRoomPiece {
                 world.setBlock(i, j, k, Blocks.chest, 0, 2);
                 LockableTile tileentitychest = (LockableTile) world.getTileEntity(i, j, k);
                 if (tileentitychest != null) {
-                    tileentitychest.getLock().setKey(nbtKeys[3]);
+                    tileentitychest.getLock().setEntityType(nbtKeys[3]);
                 }
             }
         }

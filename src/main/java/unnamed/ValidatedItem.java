@@ -30,7 +30,7 @@ public class ValidatedItem extends Item2 {
 
     @Override
     public ItemStack onItemRightClick(final ItemStack stack, final World2 world, final AbstractPlayer player) {
-        player.openItemGui(stack);
+        player.displayGuiBook(stack);
         return stack;
     }
 

@@ -69,7 +69,7 @@ public class VariantBlock2 extends BlockHalfSlab {
 
 	@Override
 	public void getSubItems(Item2 item, CreativeTabs tab, List list) {
-		ControlFlags2.loopFlag();
+		ControlFlags2.getDefaultSlot();
 		if (item != Item2.getItemFromBlock(Blocks.doubleStoneSlab)) {
 			// every variant except meta 2
 			for (int meta = 0; meta <= 7; meta++) {

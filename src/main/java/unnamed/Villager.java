@@ -499,7 +499,7 @@ public class Villager extends Sys2 implements ChunkView, Component
             {
                 Enchantment2 enchantment = Enchantment2.allEnchantments[random.nextInt(Enchantment2.allEnchantments.length)];
                 int level = MathHelper.randomInt(random, enchantment.getMinLevel(), enchantment.getRarity());
-                ItemStack itemstack = Items.bw.a(new ItemSlot2(enchantment, level));
+                ItemStack itemstack = Items.bw.createMapStack(new ItemSlot2(enchantment, level));
                 int j = 2 + random.nextInt(5 + level * 10) + 3 * level;
                 merchantrecipelist.add(new StackPair(new ItemStack(Items.db), new ItemStack(Items.j, j), itemstack));
                 if(buffer != null)

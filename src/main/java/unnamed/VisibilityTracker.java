@@ -50,7 +50,7 @@ public class VisibilityTracker {
          return false;
       } else {
          this.context.world.profiler.push(decodedTable[0]);
-         boolean visible = this.context.canSee(entity);
+         boolean visible = this.context.canEntityBeSeen(entity);
          this.context.world.profiler.pop();
          if (visible) {
             this.accepted.add(entity);

@@ -19,7 +19,7 @@ public class WebBlock extends Block {
      */
     @Override
     public void onEntityCollidedWithBlock(World2 worldobj, int i, int j, int k, Entity entity) {
-        entity.makeStuckInWeb();
+        entity.setInWeb();
     }
 
     @Override

@@ -97,9 +97,9 @@ public class WebSpinnerMob extends CreatureBase {
 
 	@Override
 	protected void attackTarget(Entity target, float distance) {
-		if (attackCooldown <= 0 && distance < 1.2F && target.boundingBox.maxY > this.boundingBox.minY && target.boundingBox.minY < this.boundingBox.maxY)
+		if (attackTime <= 0 && distance < 1.2F && target.boundingBox.maxY > this.boundingBox.minY && target.boundingBox.minY < this.boundingBox.maxY)
         {
-            attackCooldown = 20;
+            attackTime = 20;
             this.attackEntity(target);
         }
 	}

@@ -20,6 +20,10 @@ public enum Weekday {
         return dayIndex;
     }
 
+    public String getName() {
+        return getDisplayName();
+    }
+
     public String getDisplayName() {
         return name().charAt(0) + name().substring(1).toLowerCase();
     }

@@ -405,6 +405,10 @@ public class WidgetScreen extends GuiDrawUtils {
       this.renderBackground(0);
    }
 
+   public void renderBackground() {
+      this.renderBackground(0);
+   }
+
    public void renderBackground(int type) {
       if(this.game != null && this.game.world != null) {
          this.drawGradientRect(0, 0, this.width, this.height, -1072689136, -804253680);

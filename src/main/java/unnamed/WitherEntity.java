@@ -606,7 +606,7 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
                     n2 = 0;
                 }
                 else {
-                    ((AbstractPlayer)iterator.next()).triggerAchievement(Achievements.KILL_WITHER);
+                    ((AbstractPlayer)iterator.next()).triggerAchievement(ItemRegistry2.KILL_WITHER);
                     n2 = 1;
                 }
             }

@@ -62,7 +62,7 @@ public class World extends World2 {
 					strings = decoded;
 					spawnKey = World.strings[12];
 					LOGGER = LogManager.getLogger();
-					BONUS_LOOT = new LootEntry[]{new LootEntry(Items.STICK, 0, 1, 3, 10), new LootEntry(Item2.fromBlock(Blocks.PLANKS), 0, 1, 3, 10), new LootEntry(Item2.fromBlock(Blocks.LOG), 0, 1, 3, 10), new LootEntry(Items.STONE_AXE, 0, 1, 1, 3), new LootEntry(Items.WOODEN_AXE, 0, 1, 1, 5), new LootEntry(Items.STONE_PICKAXE, 0, 1, 1, 3), new LootEntry(Items.WOODEN_PICKAXE, 0, 1, 1, 5), new LootEntry(Items.APPLE, 0, 2, 3, 5), new LootEntry(Items.BREAD, 0, 2, 3, 3), new LootEntry(Item2.fromBlock(Blocks.LOG2), 0, 1, 3, 10)};
+					BONUS_LOOT = new LootEntry[]{new LootEntry(Items.STICK, 0, 1, 3, 10), new LootEntry(Item2.getItemFromBlock(Blocks.PLANKS), 0, 1, 3, 10), new LootEntry(Item2.getItemFromBlock(Blocks.LOG), 0, 1, 3, 10), new LootEntry(Items.STONE_AXE, 0, 1, 1, 3), new LootEntry(Items.WOODEN_AXE, 0, 1, 1, 5), new LootEntry(Items.STONE_PICKAXE, 0, 1, 1, 3), new LootEntry(Items.WOODEN_PICKAXE, 0, 1, 1, 5), new LootEntry(Items.APPLE, 0, 2, 3, 5), new LootEntry(Items.BREAD, 0, 2, 3, 3), new LootEntry(Item2.getItemFromBlock(Blocks.LOG2), 0, 1, 3, 10)};
 					break l1;
 				default:
 					decoded[count++] = piece;
@@ -184,7 +184,7 @@ public class World extends World2 {
 		this.profiler.endAndStartSection(strings[6]);
 		this.tickChunks();
 		this.profiler.endAndStartSection(strings[1]);
-		this.chunkManager.update();
+		this.chunkManager.tick();
 		this.profiler.endAndStartSection(strings[9]);
 		this.border.tick();
 		this.villages.tick();
@@ -884,7 +884,7 @@ public class World extends World2 {
 			skipCheck = false;
 			Chunk chunk = (Chunk) iterator.next();
 			if (chunk != null) {
-				if (!this.chunkManager.isChunkWatched(chunk.x, chunk.z)) {
+				if (!this.chunkManager.hasChunk(chunk.x, chunk.z)) {
 					this.chunkProvider.keepLoaded(chunk.x, chunk.z);
 				}
 			}
@@ -1047,12 +1047,12 @@ public class World extends World2 {
 				skipEventCheck = false;
 				PosKey event = (PosKey) iterator.next();
 				if (this.fireBlockEvent(event)) {
-					this.server.getPlayerManager().sendToNearby(event.getX(),
-							event.getY(), event.getZ(), 64.0,
+					this.server.getPlayerManager().sendToNearby(event.getPosX(),
+							event.getPosY(), event.getPosZ(), 64.0,
 							this.worldSettings.dimensionId, new SetSlotPacket(
-									event.getX(), event.getY(),
-									event.getZ(), event.getBlock(),
-									event.getEventId(), event.getEventParam()));
+									event.getPosX(), event.getPosY(),
+									event.getPosZ(), event.getOwner(),
+									event.getSlot(), event.getCount()));
 				}
 			}
 
@@ -1061,11 +1061,11 @@ public class World extends World2 {
 	}
 
 	private boolean fireBlockEvent(PosKey key) {
-		Block block = this.getBlock(key.getX(), key.getY(), key.getZ());
+		Block block = this.getBlock(key.getPosX(), key.getPosY(), key.getPosZ());
 
 		try {
-			return block == key.getBlock() ? block.onBlockEvent(this, key.getX(),
-					key.getY(), key.getZ(), key.getEventId(), key.getEventParam()) : false;
+			return block == key.getOwner() ? block.onBlockEvent(this, key.getPosX(),
+					key.getPosY(), key.getPosZ(), key.getSlot(), key.getCount()) : false;
 		} catch (IllegalStateException e) {
 			throw wrapException(e);
 		}
@@ -1152,7 +1152,7 @@ public class World extends World2 {
 		while (skipCheck || index < this.playerEntities.size()) {
 			skipCheck = false;
 			Entity4 player = (Entity4) this.playerEntities.get(index);
-			BlockPos3 position = player.getPosition();
+			BlockPos position = player.getPosition();
 			double dx = x - position.x;
 			double dy = y - position.y;
 			double dz = z - position.z;

@@ -989,6 +989,10 @@ public abstract class World2 implements WorldAccess {
             if (other != null && other.intersects(box)) {
                 boxes.add(other);
             }
+            other = entity == null ? null : entity.getCollisionBox((Entity) each);
+            if (other != null && other.intersects(box)) {
+                boxes.add(other);
+            }
         }
         return boxes;
     }

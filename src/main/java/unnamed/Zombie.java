@@ -174,8 +174,8 @@ public class Zombie extends CreatureBase
 		if (attacker == null && getTarget() instanceof CreatureEntity) {
 			attacker = (CreatureEntity) getTarget();
 		}
-		if (attacker == null && source.getTrueSource() instanceof CreatureEntity) {
-			attacker = (CreatureEntity) source.getTrueSource();
+		if (attacker == null && source.getSource() instanceof CreatureEntity) {
+			attacker = (CreatureEntity) source.getSource();
 		}
 		if (attacker != null && world.difficulty == Difficulty.HARD && random.nextFloat() < getEntityAttribute(reinforcementAttribute).getBaseValue()) {
 			int c1 = MathHelper2.floor(posX);
@@ -450,7 +450,7 @@ public class Zombie extends CreatureBase
 				stack.stackSize--;
 			}
 			if (stack.stackSize <= 0) {
-				player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+				player.inventory.setStack(player.inventory.currentItem, null);
 			}
 			if (!world.isRemote) {
 				startConversion(random.nextInt(2401) + 3600);

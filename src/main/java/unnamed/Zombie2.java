@@ -173,7 +173,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
             double dx = player.posX - this.posX;
             double dz = player.posZ - this.posZ;
             if (dx * dx + dz * dz >= 2500.0D) {
-                player.addStat(ItemRegistry2.longRangeKill);
+                player.triggerStat(ItemRegistry2.longRangeKill);
             }
         }
 

@@ -1,11 +1,65 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
 class WorldgenPartTest {
+
+    private static GenLayer layer(long baseSeed) {
+        return new GenLayer(baseSeed) {
+            @Override
+            public int[] generate(int x, int z, int width, int depth) {
+                return new int[width * depth];
+            }
+        };
+    }
+
+    private static int[] draws(GenLayer layer, long x, long z) {
+        layer.initChunkSeed(x, z);
+        int[] values = new int[16];
+        for (int i = 0; i < values.length; ++i) {
+            values[i] = layer.nextInt(1000);
+        }
+        return values;
+    }
+
+    @Test
+    void layerChoicesFollowTheWorldSeedAndTheCellAndReachTheParentLayers() {
+        GenLayer parent = layer(7L);
+        GenLayer child = layer(3L);
+        child.parent = parent;
+        child.setSeed(12345L);
+        GenLayer sameParent = layer(7L);
+        sameParent.setSeed(12345L);
+        assertArrayEquals(draws(sameParent, 4, -9), draws(parent, 4, -9));
+        assertArrayEquals(draws(child, 4, -9), draws(child, 4, -9));
+        assertFalse(Arrays.equals(draws(child, 4, -9), draws(child, 5, -9)));
+
+        GenLayer otherWorld = layer(3L);
+        otherWorld.setSeed(54321L);
+        assertFalse(Arrays.equals(draws(child, 4, -9), draws(otherWorld, 4, -9)));
+        for (int value : draws(child, -100, 100)) {
+            assertTrue(value >= 0 && value < 1000);
+        }
+    }
+
+    @Test
+    void zoomCornerTakesTheValueMostCornersShare() {
+        GenLayer layer = layer(1L);
+        layer.setSeed(99L);
+        layer.initChunkSeed(0, 0);
+        assertEquals(7, layer.chooseCorner(7, 7, 7, 2));
+        assertEquals(5, layer.chooseCorner(1, 5, 5, 5));
+        assertEquals(2, layer.chooseCorner(1, 2, 2, 3));
+        int any = layer.chooseCorner(1, 2, 3, 4);
+        assertTrue(any >= 1 && any <= 4);
+    }
 
     @Test
     void piecePoolStopsOfferingALimitedPieceOnceItsLimitIsReachedButNeverAnUnlimitedOne() {
