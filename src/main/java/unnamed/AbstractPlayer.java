@@ -424,7 +424,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         if (!this.world.isRemote)
         {
             this.foodStats.tick(this);
-            this.addStat(Item3.TICKS_PLAYED, 1);
+            this.addStat(RegistryHolder.TICKS_PLAYED, 1);
         }
     }
 
@@ -773,7 +773,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         }
 
         this.yOffset = 0.1F;
-        this.addStat(Item3.DEATHS, 1);
+        this.addStat(RegistryHolder.DEATHS, 1);
     }
 
     @Override
@@ -797,14 +797,14 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
         if (entityLivingIn instanceof AbstractPlayer)
         {
-            this.addStat(Item3.PLAYER_KILLS, 1);
+            this.addStat(RegistryHolder.PLAYER_KILLS, 1);
             collection.addAll(this.getScoreboard().getEntriesOf(ScoreCriteria.playerKillCount));
             if(longMatches!=null)
-                this.addStat(Item3.MOB_KILLS, 1);
+                this.addStat(RegistryHolder.MOB_KILLS, 1);
         }
         else
         {
-            this.addStat(Item3.MOB_KILLS, 1);
+            this.addStat(RegistryHolder.MOB_KILLS, 1);
         }
 
         Iterator iterator = collection.iterator();
@@ -869,7 +869,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                 entityitem.motionY = 0.20000000298023224D;
                 if(longMatches==null){
                     this.spawnItemEntity(entityitem);
-                    this.addStat(Item3.ITEMS_DROPPED, 1);
+                    this.addStat(RegistryHolder.ITEMS_DROPPED, 1);
                     return entityitem;
                 }
             }
@@ -886,7 +886,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
             entityitem.motionZ += Math.sin((double)f2) * (double)f;
 
             this.spawnItemEntity(entityitem);
-            this.addStat(Item3.ITEMS_DROPPED, 1);
+            this.addStat(RegistryHolder.ITEMS_DROPPED, 1);
             return entityitem;
         }
     }
@@ -1123,7 +1123,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                         entity = ((EntityArrow2)entity).shooter;
                     }
 
-                    this.addStat(Item3.DAMAGE_TAKEN, Math.round(amount * 10.0F));
+                    this.addStat(RegistryHolder.DAMAGE_TAKEN, Math.round(amount * 10.0F));
                     return super.attackEntityFrom(source, amount);
                 }
             }
@@ -1417,7 +1417,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
                     if (target instanceof CreatureEntity)
                     {
-                        this.addStat(Item3.DAMAGE_DEALT, Math.round(f * 10.0F));
+                        this.addStat(RegistryHolder.DAMAGE_DEALT, Math.round(f * 10.0F));
 
                         if (j > 0)
                         {
@@ -1751,6 +1751,18 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
     public void addStat(StatBase stat, int amount) {}
 
+    public void addStatValue(StatBase stat, int amount) {
+        this.addStat(stat, amount);
+    }
+
+    public void triggerAchievement(StatBase achievement) {
+        this.triggerStat(achievement);
+    }
+
+    public void addStat(StatBase stat) {
+        this.triggerStat(stat);
+    }
+
     /**
      * Jumps and adds exhaustion, more when sprinting.
      */
@@ -1758,7 +1770,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     public void jump()
     {
         super.jump();
-        this.addStat(Item3.JUMPS, 1);
+        this.addStat(RegistryHolder.JUMPS, 1);
         String longMatches = PlayerInventory.getFlowKey();
         if (this.isSprinting()) {
             this.addExhaustion(0.8F);
@@ -1815,7 +1827,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                     return;
                 }
 
-                this.addStat(Item3.DISTANCE_DOVE, i);
+                this.addStat(RegistryHolder.DISTANCE_DOVE, i);
                 this.addExhaustion(0.015F * (float)i * 0.01F);
                 if(longMatches==null)
                     return;
@@ -1830,7 +1842,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                     return;
                 }
 
-                this.addStat(Item3.DISTANCE_SWUM, i);
+                this.addStat(RegistryHolder.DISTANCE_SWUM, i);
                 this.addExhaustion(0.015F * (float)i * 0.01F);
                 if(longMatches==null)
                     return;
@@ -1843,7 +1855,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                     return;
                 }
 
-                this.addStat(Item3.DISTANCE_CLIMBED, (int)Math.round(dy * 100.0D));
+                this.addStat(RegistryHolder.DISTANCE_CLIMBED, (int)Math.round(dy * 100.0D));
                 if(longMatches==null)
                     return;
             }
@@ -1857,7 +1869,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                     return;
                 }
 
-                this.addStat(Item3.DISTANCE_WALKED, i);
+                this.addStat(RegistryHolder.DISTANCE_WALKED, i);
 
                 if (this.isSprinting())
                 {
@@ -1875,7 +1887,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
             if (i > 25)
             {
-                this.addStat(Item3.DISTANCE_FLOWN, i);
+                this.addStat(RegistryHolder.DISTANCE_FLOWN, i);
             }
         }
     }
@@ -1891,7 +1903,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
             {
                 if ( this.ridingEntity instanceof EntityMinecart)
                 {
-                    this.addStat(Item3.DISTANCE_BY_VEHICLE, i);
+                    this.addStat(RegistryHolder.DISTANCE_BY_VEHICLE, i);
 
                     if (this.offhandItem == null)
                     {
@@ -1912,21 +1924,21 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
                 if ( this.ridingEntity instanceof EntityBoat)
                 {
-                    this.addStat(Item3.DISTANCE_BY_MOUNT, i);
+                    this.addStat(RegistryHolder.DISTANCE_BY_MOUNT, i);
                     if(longMatches==null)
                         return;
                 }
 
                 if ( this.ridingEntity instanceof EntityBoat)
                 {
-                    this.addStat(Item3.DISTANCE_BY_BOAT, i);
+                    this.addStat(RegistryHolder.DISTANCE_BY_BOAT, i);
                     if(longMatches==null)
                         return;
                 }
 
                 if ( this.ridingEntity instanceof TamableAnimal)
                 {
-                    this.addStat(Item3.DISTANCE_BY_TAMABLE, i);
+                    this.addStat(RegistryHolder.DISTANCE_BY_TAMABLE, i);
                 }
             }
         }
@@ -1939,7 +1951,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         {
             if (distance >= 2.0F)
             {
-                this.addStat(Item3.DISTANCE_FALLEN, (int)Math.round((double)distance * 100.0D));
+                this.addStat(RegistryHolder.DISTANCE_FALLEN, (int)Math.round((double)distance * 100.0D));
             }
 
             super.fall(distance);

@@ -24,4 +24,26 @@ public class AbstractStatTracker {
     public boolean hasUnlocked(StatBase achievement) {
         return this.readStat(achievement) > 0;
     }
+
+    /** Whether the achievement is taken. */
+    public boolean isAvailable(Mob achievement) {
+        return this.hasUnlocked(achievement);
+    }
+
+    /** Whether the achievement can be taken now: it has no parent, or its parent is taken. */
+    public boolean isUnlocked(Mob achievement) {
+        return achievement.parent == null || this.hasUnlocked(achievement.parent);
+    }
+
+    /** How many of its ancestors are still to be taken before the achievement can be: 0 once it is taken. */
+    public int getLevel(Mob achievement) {
+        if (this.hasUnlocked(achievement)) {
+            return 0;
+        }
+        int level = 0;
+        for (Mob parent = achievement.parent; parent != null && !this.hasUnlocked(parent); parent = parent.parent) {
+            ++level;
+        }
+        return level;
+    }
 }

@@ -129,7 +129,7 @@ public abstract class AnimalEntity extends Sys2 implements MarkerInterface {
          }
 
          if (this.loveCause != null) {
-            this.loveCause.triggerStat(ItemRegistry.entryE);
+            this.loveCause.triggerStat(RegistryHolder.breedStat);
             if (this instanceof EntityLiving) {
                this.loveCause.triggerStat(Game4.entryQ);
             }

@@ -46,6 +46,7 @@ public class Block {
     protected PointAccess blockIcon;
     protected PointAccess sideIcon;
     protected PointAccess facingIcon;
+    protected PointAccess iconSide;
     protected String textureName;
     private String unlocalizedName;
     private CreativeTabs creativeTab;
@@ -144,8 +145,8 @@ public class Block {
         return isSameState(a, b);
     }
 
-    public static int[] getFlags() {
-        return flags;
+    public static int getFlags() {
+        return flags == null ? 0 : flags.length;
     }
 
     public static void setFlags(int[] value) {
@@ -326,11 +327,11 @@ public class Block {
         return true;
     }
 
-    public boolean isFullCube() {
+    protected boolean isFullCube() {
         return true;
     }
 
-    public boolean isFullBlock() {
+    protected boolean isFullBlock() {
         return this.opaque;
     }
 
@@ -485,6 +486,10 @@ public class Block {
         return this.getIcon(side, meta);
     }
 
+    public PointAccess getSideIcon(int side) {
+        return this.getIcon(side, 0);
+    }
+
     public PointAccess getItemIcon(int side, int meta) {
         return this.getIcon(side, meta);
     }
@@ -545,6 +550,10 @@ public class Block {
 
     public boolean canDropFromExplosion(Explosion explosion) {
         return true;
+    }
+
+    protected ItemStack createItemStack(int meta) {
+        return this.createStackedBlock(meta);
     }
 
     protected ItemStack createStackedBlock(int meta) {

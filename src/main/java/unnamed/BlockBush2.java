@@ -1,12 +1,12 @@
 package unnamed;
 
-/** The base of leaves: see-through blocks that, with fancy graphics, show the faces between two of them. */
+/** The base of leaves: see-through blocks that, with disabled graphics, show the faces between two of them. */
 public class BlockBush2 extends Block {
-    protected boolean fancy;
+    protected boolean disabled;
 
-    protected BlockBush2(Material material, boolean fancy) {
+    protected BlockBush2(Material material, boolean disabled) {
         super(material);
-        this.fancy = fancy;
+        this.disabled = disabled;
     }
 
     @Override
@@ -16,6 +16,6 @@ public class BlockBush2 extends Block {
 
     @Override
     public boolean shouldSideBeRendered(WorldAccess world, int x, int y, int z, int side) {
-        return !this.fancy && world.getBlockState(x, y, z) == this ? false : super.shouldSideBeRendered(world, x, y, z, side);
+        return !this.disabled && world.getBlockState(x, y, z) == this ? false : super.shouldSideBeRendered(world, x, y, z, side);
     }
 }

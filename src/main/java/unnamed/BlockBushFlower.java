@@ -137,7 +137,7 @@ public class BlockBushFlower extends BlockBush implements WorldGenFeature
 
 		if (!world.isRemote && AbstractPlayer.getHeldItem() != null && AbstractPlayer.getHeldItem().getItem() == Items.shears)
 		{
-			AbstractPlayer.addStatValue(ItemRegistry.flaggedSlots[Block.getBlockId(this)], 1);
+			AbstractPlayer.addStatValue(RegistryHolder.flaggedSlots[Block.getBlockId(this)], 1);
 			this.dropItemStack(world, x, y, z, new ItemStack(Blocks.tallGrass, 1, meta));
 
 			if (flags != 0)

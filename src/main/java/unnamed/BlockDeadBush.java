@@ -32,7 +32,7 @@ public class BlockDeadBush extends BlockBush
 
 		if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears)
 		{
-			player.addStatValue(ItemRegistry.flaggedSlots[Block.getBlockId(this)], 1);
+			player.addStatValue(RegistryHolder.flaggedSlots[Block.getBlockId(this)], 1);
 			this.dropItemStack(world, x, y, z, new ItemStack(Blocks.deadBush, 1, meta));
 
 			if (flags != 0)

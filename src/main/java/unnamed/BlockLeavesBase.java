@@ -223,7 +223,7 @@ extends BlockBush2 {
     public void harvestBlock(World2 world, AbstractPlayer player, int x, int y, int z, int meta) {
         int mode = ControlFlags2.secondaryFlag();
         if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
-            player.addStatValue(ItemRegistry.blockStats[Block.getIdFromBlock(this)], 1);
+            player.addStatValue(RegistryHolder.flaggedSlots[Block.getIdFromBlock(this)], 1);
             this.dropItemStack(world, x, y, z, new ItemStack(Item2.getItemFromBlock(this), 1, meta & 3));
             if (mode == 0) {
                 return;

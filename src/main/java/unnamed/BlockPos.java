@@ -41,8 +41,16 @@ public class BlockPos {
         return dx * dx + dy * dy + dz * dz;
     }
 
+    public float distanceSquared(int x, int y, int z) {
+        return this.getDistanceSquared(x, y, z);
+    }
+
     public float distanceSq(int x, int y, int z) {
         return this.getDistanceSquared(x, y, z);
+    }
+
+    public float distanceSq(BlockPos other) {
+        return this.getDistanceSquared(other.x, other.y, other.z);
     }
 
     @Override

@@ -10,8 +10,8 @@ public class BlockRedstoneWire extends SlotContainer {
 
     public BlockRedstoneWire(String name) {
     	super(Material.MATERIAL_GRAVEL);
-        this.setUnlocalizedName(name);
-        this.setIconName(registryName);
+        this.setBlockName(name);
+        this.setTextureName(registryName);
         this.setHardness(2f);
         this.setResistance(2f);
         this.setCreativeTab(CreativeTabs.fireProtection);

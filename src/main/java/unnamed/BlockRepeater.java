@@ -198,7 +198,7 @@ implements WorldGenFeature {
 	private boolean tryShear(World2 world, int x, int y, int z, int meta, AbstractPlayer player) {
 		int variant = BlockRepeater.getVariantFromMeta(meta);
 		if (variant == 3 || variant == 2) {
-			player.addStat(ItemRegistry.blockStats[Block.getIdFromBlock(this)], 1);
+			player.addStat(RegistryHolder.flaggedSlots[Block.getIdFromBlock(this)], 1);
 			int dropMeta = 1;
 			if (variant == 3) {
 				dropMeta = 2;

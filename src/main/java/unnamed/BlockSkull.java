@@ -167,7 +167,7 @@ public class BlockSkull extends SlotContainer
                             // with a zero flow flag the first element is taken before hasNext is checked
                             boolean checkBeforeNext = flag != 0;
                             while (!checkBeforeNext || var12.hasNext()) {
-                                ((AbstractPlayer)var12.next()).addPotionEffect(ItemRegistry2.spawnWither);
+                                ((AbstractPlayer)var12.next()).triggerStat(ItemRegistry2.spawnWither);
                                 checkBeforeNext = true;
                             }
                         }
@@ -207,7 +207,7 @@ public class BlockSkull extends SlotContainer
                             // with a zero flow flag the first element is taken before hasNext is checked
                             boolean checkBeforeNext = flag != 0;
                             while (!checkBeforeNext || var9.hasNext()) {
-                                ((AbstractPlayer)var9.next()).addPotionEffect(ItemRegistry2.spawnWither);
+                                ((AbstractPlayer)var9.next()).triggerStat(ItemRegistry2.spawnWither);
                                 checkBeforeNext = true;
                             }
                         }

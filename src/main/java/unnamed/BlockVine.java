@@ -182,7 +182,7 @@ public class BlockVine extends Block {
 	@Override
 	public void onNeighborChanged(final World2 world, final int x, final int y, final int z, final Block block) {
 		if (!world.isRemote && !this.updateAttachment(world, x, y, z)) {
-			this.dropBlockWithMeta(world, x, y, z, world.getBlockMeta(x, y, z), 0);
+			this.dropBlockAsItem(world, x, y, z, world.getBlockMeta(x, y, z), 0);
 			world.setBlockToAir(x, y, z);
 		}
 	}

@@ -7,7 +7,7 @@ public class BossMonster extends Zombie
     public BossMonster(World2 world)
     {
         super(world);
-        fireImmune = true;
+        isImmuneToFire = true;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BossMonster extends Zombie
             WorldAccess3 attributeinstance = getAttributeInstance(AttributeNbt.MOVEMENT_SPEED);
             attributeinstance.removeModifier(SPEED_BOOST);
             if (this.target != null) {
-                attributeinstance.addModifier(SPEED_BOOST);
+                attributeinstance.applyModifier(SPEED_BOOST);
             }
         }
 
@@ -135,9 +135,9 @@ public class BossMonster extends Zombie
     }
 
     @Override
-    public Lockable onSpawned(Lockable data)
+    public Lockable onInitialSpawn(Lockable data)
     {
-        super.onSpawned(data);
+        super.onInitialSpawn(data);
         setVillager(false);
         return data;
     }
@@ -174,7 +174,7 @@ public class BossMonster extends Zombie
                         soundName = BossMonster.STRINGS[8];
                         String[] strings = BossMonster.STRINGS;
                         SPEED_BOOST_UUID = UUID.fromString(strings[4]);
-                        SPEED_BOOST = new PluginInfo(SPEED_BOOST_UUID, strings[6], 0.45, 0).setSaved(false);
+                        SPEED_BOOST = new PluginInfo(SPEED_BOOST_UUID, strings[6], 0.45, 0).setEnabled(false);
                         break outer;
                     default:
                         decoded[index++] = value;

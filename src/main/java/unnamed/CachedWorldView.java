@@ -77,6 +77,22 @@ public class CachedWorldView extends ChunkCache3 {
         Arrays.fill(this.blockCache, null);
     }
 
+    public void prepareCaches() {
+        this.initCaches();
+    }
+
+    public void clearCaches() {
+        this.releaseCaches();
+    }
+
+    public int getMetadata(int x, int y, int z) {
+        return this.getBlockMeta(x, y, z);
+    }
+
+    public TileEntity getBlockEntity(int x, int y, int z) {
+        return this.getTileEntity(x, y, z);
+    }
+
     public void releaseCaches() {
         intArrayPool.release(this.lightCache);
         this.lightCache = null;

@@ -24,7 +24,7 @@ public class ChaseTargetGoal extends AiGoal
             return false;
         }
 
-        Village village = owner.world.villages.getVillageAt(MathHelper2.floorDoubleInt(owner.posX), MathHelper2.floorDoubleInt(owner.posY), MathHelper2.floorDoubleInt(owner.posZ), 16);
+        Village village = owner.world.villageCollection.findNearestVillage(MathHelper2.floorDoubleInt(owner.posX), MathHelper2.floorDoubleInt(owner.posY), MathHelper2.floorDoubleInt(owner.posZ), 16);
 
         if (village == null)
         {

@@ -41,6 +41,11 @@ public class ChunkCache3 implements WorldAccess {
 
     }
 
+    /** Whether the region's chunks hold nothing in its height range, so that there is nothing to draw. */
+    public boolean isEmpty() {
+        return this.fullyLoaded;
+    }
+
     public boolean isClient() {
         return this.fullyLoaded;
     }

@@ -12,6 +12,8 @@ public class ChunkRenderer extends RenderChunk {
 	public int[][][] debugDisplayLists;
 	public boolean[] tessellatedLayers;
 	public IntArrayBuffer compiledBuffer;
+	/** The level renderer the chunk belongs to (the one it queues its rebuilds on). */
+	public final Source3 owner = this.dispatcher;
 
 	{
 		this.savedState = new SearchState();
@@ -326,6 +328,10 @@ public class ChunkRenderer extends RenderChunk {
 	 * Compiles each layer that is not flagged into a list calling its parts, switches the active set
 	 * of part lists, empties the parts of that set and resets the part counts.
 	 */
+	public void finishRebuild() {
+		this.clearLists();
+	}
+
 	public void clearLists() {
 		final int[] flags = ClassRef.flags();
 

@@ -102,7 +102,7 @@ public class ClimbingMob extends BaseLivingMob {
         {
             this.searchTimer = 70 + this.random.nextInt(50);
             this.navTarget = this.world.villageCollection.findNearestVillage(MathHelper2.floorDoubleInt(this.posX), MathHelper2.floorDoubleInt(this.posY), MathHelper2.floorDoubleInt(this.posZ), 32);
-            BlockPos3 center;
+            BlockPos center;
 
             if (this.navTarget == null)
             {

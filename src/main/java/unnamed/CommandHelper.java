@@ -199,12 +199,12 @@ public abstract class CommandHelper implements Packet3
     }
     
     public static Item2 parseItem(final Plugin sender, final String input) {
-        Item2 item = (Item2)Item2.registry.getObject(input);
+        Item2 item = (Item2)Item2.registry.getByName(input);
         if (item == null) {
             try {
                 item = Item2.getItemById(Integer.parseInt(input));
                 if (item != null) {
-                    final BootstrapCall chatcomponenttranslation = new BootstrapCall(CommandHelper.messages[4], new Object[] { Item2.registry.getNameForObject(item) });
+                    final BootstrapCall chatcomponenttranslation = new BootstrapCall(CommandHelper.messages[4], new Object[] { Item2.registry.getName(item) });
                     chatcomponenttranslation.getStyle().setColor(EnumChatFormatting.GRAY);
                     sender.setController(chatcomponenttranslation);
                 }
@@ -218,14 +218,14 @@ public abstract class CommandHelper implements Packet3
     }
     
     public static Block parseBlock(final Plugin sender, final String input) {
-        if (Block.registry.containsKey(input)) {
-            return (Block)Block.registry.getObject(input);
+        if (Block.registry.hasName(input)) {
+            return (Block)Block.registry.getByName(input);
         }
         try {
             final int i = Integer.parseInt(input);
-            if (Block.registry.containsKey(i)) {
+            if (Block.registry.hasId(i)) {
                 final Block block = Block.getBlockById(i);
-                final BootstrapCall chatcomponenttranslation = new BootstrapCall(CommandHelper.messages[0], new Object[] { Block.registry.getNameForObject(block) });
+                final BootstrapCall chatcomponenttranslation = new BootstrapCall(CommandHelper.messages[0], new Object[] { Block.registry.getName(block) });
                 chatcomponenttranslation.getStyle().setColor(EnumChatFormatting.GRAY);
                 sender.setController(chatcomponenttranslation);
                 return block;

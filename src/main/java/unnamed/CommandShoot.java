@@ -78,9 +78,9 @@ public class CommandShoot extends CommandHelper {
             }
 
             if (reachDistSq > reach) {
-                player.connection.sendPacket(new ParticleLabelPacket(label, newX, newY, newZ, (float) particleAge, (float) r));
+                player.netHandler.sendPacket(new ParticleLabelPacket(label, newX, newY, newZ, (float) particleAge, (float) r));
             } else {
-                player.connection.sendPacket(new ParticleLabelPacket(label, posX, posY, posZ, (float) size, (float) r));
+                player.netHandler.sendPacket(new ParticleLabelPacket(label, posX, posY, posZ, (float) size, (float) r));
             }
 
             broadcastCommandMessage(plugin, this, $(), new Object[]{});

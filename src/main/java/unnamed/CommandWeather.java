@@ -65,7 +65,7 @@ public class CommandWeather extends CommandHelper
             if (array.length >= 2) {
                 duration = this.parseIntRange(commandSender, array[1], 1, 1000000) * 20;
             }
-            final CacheEntry cacheEntry = GameServer.getInstance().worlds[0].getCacheEntry();
+            final PlayerData cacheEntry = GameServer.getInstance().worlds[0].getWorldInfo();
             if (CommandWeather.messages12[4].equalsIgnoreCase(array[0])) {
                 cacheEntry.setFoodLevel(0);
                 cacheEntry.setXpTotal(0);

@@ -58,52 +58,52 @@ public class CraftingResultSlot extends Slot2
 
         if (stack.getItem() == Item2.getItemFromBlock(Blocks.craftingTable))
         {
-            this.player.addStatValue(ItemRegistry2.buildWorkBench, 1);
+            this.player.addStat(ItemRegistry2.buildWorkBench, 1);
         }
 
         if (stack.getItem() instanceof SkillGatedCategoryA)
         {
-            this.player.addStatValue(ItemRegistry2.buildPickaxe, 1);
+            this.player.addStat(ItemRegistry2.buildPickaxe, 1);
         }
 
         if (stack.getItem() == Item2.getItemFromBlock(Blocks.furnace))
         {
-            this.player.addStatValue(ItemRegistry2.buildFurnace, 1);
+            this.player.addStat(ItemRegistry2.buildFurnace, 1);
         }
 
         if (stack.getItem() instanceof BlockConvertItem)
         {
-            this.player.addStatValue(ItemRegistry2.buildHoe, 1);
+            this.player.addStat(ItemRegistry2.buildHoe, 1);
         }
 
         if (stack.getItem() == Items.bread)
         {
-            this.player.addStatValue(ItemRegistry2.makeBread, 1);
+            this.player.addStat(ItemRegistry2.makeBread, 1);
         }
 
         if (stack.getItem() == Items.cake)
         {
-            this.player.addStatValue(ItemRegistry2.bakeCake, 1);
+            this.player.addStat(ItemRegistry2.bakeCake, 1);
         }
 
         if (stack.getItem() instanceof SkillGatedCategoryA && ((SkillGatedCategoryA)stack.getItem()).getToolMaterial() != ToolMaterial.WOOD)
         {
-            this.player.addStatValue(ItemRegistry2.buildBetterPickaxe, 1);
+            this.player.addStat(ItemRegistry2.buildBetterPickaxe, 1);
         }
 
         if (stack.getItem() instanceof SwordItem)
         {
-            this.player.addStatValue(ItemRegistry2.buildSword, 1);
+            this.player.addStat(ItemRegistry2.buildSword, 1);
         }
 
         if (stack.getItem() == Item2.getItemFromBlock(Blocks.enchantingTable))
         {
-            this.player.addStatValue(ItemRegistry2.enchantments, 1);
+            this.player.addStat(ItemRegistry2.enchantments, 1);
         }
 
         if (stack.getItem() == Item2.getItemFromBlock(Blocks.bookshelf))
         {
-            this.player.addStatValue(ItemRegistry2.bookcase, 1);
+            this.player.addStat(ItemRegistry2.bookcase, 1);
         }
     }
 

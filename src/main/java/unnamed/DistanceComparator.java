@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 public class DistanceComparator implements Comparator
 {
-   private final BlockPos3 center;
+   private final BlockPos center;
    private static final String label = decodeString(9, toXorChars(""));
 
-   public DistanceComparator(BlockPos3 center) {
+   public DistanceComparator(BlockPos center) {
       this.center = center;
    }
 

@@ -8,7 +8,7 @@ public class DualTextureBlock extends Block {
 
 	public DualTextureBlock() {
 		super(Material.MATERIAL_GRAVEL);
-        this.setEnchantment(CreativeTabs.fireProtection);
+        this.setCreativeTab(CreativeTabs.fireProtection);
 	}
 
 	/**

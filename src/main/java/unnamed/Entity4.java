@@ -182,6 +182,20 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       return this.getIcon();
    }
 
+   /** The player's stats and achievements, kept in its file on the server. */
+   public PlayerFileData getStatistics() {
+      return this.server.getPlayerManager().getPlayerData(this);
+   }
+
+   /** Counts the stat up in the player's file; an achievement only once its parent is taken. */
+   @Override
+   public void addStat(StatBase stat, int amount) {
+      PlayerFileData stats = this.getStatistics();
+      if (stat != null && !(stat instanceof Mob && !stats.isUnlocked((Mob) stat))) {
+         stats.onIncrement(this, stat, stats.readStat(stat) + amount);
+      }
+   }
+
    /** Whether it may run a command of the given level: plain ones always, others where cheats are on. */
    @Override
    public boolean handleCommand(int level, String command) {

@@ -87,7 +87,7 @@ public class EntityCommand extends CommandHelper {
 				throw new BaseException(this.strings[5], new Object[] { strings[1] });
 			}
 			boolean shared = sharedIndices == null;
-			AbstractPlayer player;
+			Entity4 player;
 			if (strings.length >= 3) {
 				player = getPlayer(commandSender, strings[2]);
 				if (!shared) {
@@ -111,7 +111,7 @@ public class EntityCommand extends CommandHelper {
 				if (item instanceof Mob) {
 					Mob mob = (Mob) item;
 					ArrayList list = Lists.newArrayList();
-					for (boolean first = !shared; first || mob.parent != null && !player.getBoundingArea().contains(mob.parent); first = false) {
+					for (boolean first = !shared; first || mob.parent != null && !player.getStatistics().hasUnlocked(mob.parent); first = false) {
 						list.add(mob.parent);
 						mob = mob.parent;
 					}

@@ -595,8 +595,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
 
     @Override
     public void handleStatus(StatusPacket packet) {
-        this.minecraft.player.moveController = this.minecraft.player.defaultMover;
-        this.minecraft.displayGuiScreen(null);
+        this.minecraft.player.onDeathCleanup();
     }
 
     /** A slot's stack: window -1 is the stack on the cursor, window 0 the player's own inventory. */
@@ -692,6 +691,41 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
             } else if (packet.getLevel() == 2) {
                 scoreboard.getEntry(packet.getName()).setDisplayName(packet.getVersion());
             }
+        }
+    }
+
+    /** A team: created, removed, changed, or players added to it or taken out of it. */
+    @Override
+    public void handle(SessionInfoPacket packet) {
+        ComponentRegistry scoreboard = this.world.getScoreboard();
+        ProfileSource team = packet.getMode() == 0 ? scoreboard.createStateHandler(packet.getName()) : scoreboard.getStateHandler(packet.getName());
+        if (packet.getMode() == 0 || packet.getMode() == 2) {
+            team.setDisplayName(packet.getDisplayName());
+            team.setPrefix(packet.getPrefix());
+            team.setSuffix(packet.getSuffix());
+            team.setAllowFriendlyFire((packet.getFlags() & 1) != 0);
+            team.setSeeFriendlyInvisibles((packet.getFlags() & 2) != 0);
+        }
+        for (Object player : packet.getPlayers()) {
+            if (packet.getMode() == 0 || packet.getMode() == 3) {
+                scoreboard.linkAlias((String) player, packet.getName());
+            } else if (packet.getMode() == 4) {
+                scoreboard.removeAlias((String) player, team);
+            }
+        }
+        if (packet.getMode() == 1) {
+            scoreboard.removeStateHandler(team);
+        }
+    }
+
+    /** A player's score in an objective, or the removal of all of the player's scores. */
+    @Override
+    public void handle(ChannelPayload packet) {
+        ComponentRegistry scoreboard = this.world.getScoreboard();
+        if (packet.getMode() == 1) {
+            scoreboard.removeState(packet.getPlayerName());
+        } else if (scoreboard.getEntry(packet.getObjective()) != null) {
+            scoreboard.getOrCreateState(packet.getPlayerName(), scoreboard.getEntry(packet.getObjective())).setCount(packet.getValue());
         }
     }
 

@@ -162,7 +162,7 @@ public class FlatBlockRenderer extends RenderState {
 		int brightness = ViewAngles.world.getLightBrightness(posX, posY, posZ, 0);
 		int lightU = brightness % 65536;
 		int lightV = brightness / 65536;
-		GlHelper.setLightmapTextureCoords(GlHelper.lightmapTexUnit, lightU, lightV);
+		GlCompat.multiTexCoord2f(GlCompat.texture1Unit, lightU, lightV);
 		GL11.glColor3f(1.0F, 1.0F, 1.0F);
 	}
 	

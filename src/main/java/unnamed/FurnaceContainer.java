@@ -13,7 +13,7 @@ public class FurnaceContainer extends Container {
       this.furnace = par2TileEntityFurnace;
       this.addSlotToContainer(new Slot2(par2TileEntityFurnace, 0, 56, 17));
       this.addSlotToContainer(new Slot2(par2TileEntityFurnace, 1, 56, 53));
-      this.addSlotToContainer(new FurnaceOutputSlot(par1InventoryPlayer.player, par2TileEntityFurnace, 2, 116, 35));
+      this.addSlotToContainer(new OutputSlot(par1InventoryPlayer.player, par2TileEntityFurnace, 2, 116, 35));
 
       int row;
       int column;

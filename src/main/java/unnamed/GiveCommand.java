@@ -88,7 +88,7 @@ public class GiveCommand extends CommandHelper {
 	@Override
 	public List tabComplete(Plugin plugin, String[] args) {
 		return args.length == 1 ? getMatchingOptions(args, this.getUsernames())
-				: (args.length == 2 ? getMatchingOptionsFromIterable(args, Item2.registry.getKeys()) : null);
+				: (args.length == 2 ? getMatchingOptionsFromIterable(args, Item2.registry.keySet()) : null);
 	}
 
 	protected String[] getUsernames() {

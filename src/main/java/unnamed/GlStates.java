@@ -83,14 +83,14 @@ public final class GlStates {
 
     public static void pushLightmapState() {
         GL11.glPushAttrib(64);
-        savedLightX = GlHelper.lastTexCoordS;
-        savedLightY = GlHelper.lastTexCoordT;
+        savedLightX = GlCompat.lastTexCoordS;
+        savedLightY = GlCompat.lastTexCoordT;
         GlState.resetDefaults();
-        GlHelper.multiTexCoord2f(GlHelper.texture1Unit, 240.0f, 240.0f);
+        GlCompat.multiTexCoord2f(GlCompat.texture1Unit, 240.0f, 240.0f);
     }
 
     public static void popLightmapState() {
-        GlHelper.multiTexCoord2f(GlHelper.texture1Unit, savedLightX, savedLightY);
+        GlCompat.multiTexCoord2f(GlCompat.texture1Unit, savedLightX, savedLightY);
         GL11.glPopAttrib();
     }
 }

@@ -49,6 +49,7 @@ public class GlyphTextRenderer implements Visitor
 	public boolean strikeStyle;
 	public boolean enabled;
 	public float scale;
+	private final java.util.ArrayDeque<Object[]> savedStates = new java.util.ArrayDeque<Object[]>();
 
 	public GlyphTextRenderer(final GameSettings gameSettings, final ResourceLocation fontResource, final ObjectCache textureManager, final boolean unicode) {
 		charWidths = new float[256];
@@ -93,6 +94,32 @@ public class GlyphTextRenderer implements Visitor
 
 	public int[] getColorCodes() {
 		return this.colorCodes;
+	}
+
+	/** The text of an option's button: its name and value as the settings show them. */
+	public String getLabel(final GameOption option) {
+		return this.settings.getOptionLabel(option);
+	}
+
+	/** Saves the colour and the styles, which popFontState restores. */
+	public void pushFontState() {
+		this.savedStates.push(new Object[]{this.red, this.green, this.blue, this.alpha, this.color, new boolean[]{this.randomStyle, this.boldStyle, this.italicStyle, this.underlineStyle, this.strikeStyle}});
+	}
+
+	public void popFontState() {
+		final Object[] state = this.savedStates.pop();
+		this.red = (Float) state[0];
+		this.green = (Float) state[1];
+		this.blue = (Float) state[2];
+		this.alpha = (Float) state[3];
+		this.color = (Integer) state[4];
+		final boolean[] styles = (boolean[]) state[5];
+		this.randomStyle = styles[0];
+		this.boldStyle = styles[1];
+		this.italicStyle = styles[2];
+		this.underlineStyle = styles[3];
+		this.strikeStyle = styles[4];
+		GL11.glColor4f(this.red, this.green, this.blue, this.alpha);
 	}
 
 	@Override

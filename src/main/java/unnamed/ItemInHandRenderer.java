@@ -18,6 +18,10 @@ public class ItemInHandRenderer {
       this.renderContext = renderContext;
    }
 
+   public void renderLayer(CreatureEntity entity, ItemStack stack, int pass) {
+      this.renderHeldItem(entity, stack, pass);
+   }
+
    public void renderHeldItem(CreatureEntity entity, ItemStack stack, int pass) {
       GL11.glPushMatrix();
       ObjectCache registry = this.renderContext.getRenderPassRegistry();

@@ -104,7 +104,7 @@ public class ItemRegistry2 {
 							entryKk = (new Mob(names[28], names[32], 7, 12, new ItemStack(Items.entryKkIcon, 1, 1), entryAa)).registerAchievement();
 							entryJj = (new Mob(names[57], names[17], 7, 10, Items.entryJjIcon, entryKk)).registerAchievement();
 							entryA = (new Mob(names[9], names[33], 7, 8, Blocks.entryAIcon, entryJj)).setHidden().registerAchievement();
-							entryZ = (new Mob(names[48], names[6], 4, 8, Items.entryZIcon, entryEe)).withTargetClass(ItemClass.class).setHidden().registerAchievement();
+							entryZ = (new Mob(names[48], names[6], 4, 8, Items.entryZIcon, entryEe)).withTargetClass(JsonStringSet.class).setHidden().registerAchievement();
 							break outer;
 						}
 					default:

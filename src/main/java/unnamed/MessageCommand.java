@@ -43,8 +43,8 @@ public class MessageCommand extends CommandHelper {
             boolean flag = !(icommandlistener instanceof AbstractPlayer);
             TextComponent icchatcomponent = buildChatComponentWithSelectors(icommandlistener, astring, 1, flag);
             String[] messages = messages9;
-            BootstrapCall chatmessage = new BootstrapCall(messages[1], new Object[]{icommandlistener.getController(), icchatcomponent.createCopy()});
-            BootstrapCall chatmessage1 = new BootstrapCall(messages[2], new Object[]{entityplayer.getDisplayName(), icchatcomponent.createCopy()});
+            BootstrapCall chatmessage = new BootstrapCall(messages[1], new Object[]{icommandlistener.getController(), icchatcomponent.copy()});
+            BootstrapCall chatmessage1 = new BootstrapCall(messages[2], new Object[]{entityplayer.getDisplayName(), icchatcomponent.copy()});
             chatmessage.getStyle().setColor(EnumChatFormatting.GRAY).setItalic(Boolean.valueOf(true));
             chatmessage1.getStyle().setColor(EnumChatFormatting.GRAY).setItalic(Boolean.valueOf(true));
             entityplayer.addChatMessage(chatmessage);

@@ -13,7 +13,7 @@ extends RenderEntity {
         this.model = new ChestModel();
     }
 
-    public void render(LivingEntity livingEntity, double x, double y, double z, float yaw, float partialTicks) {
+    public void render(DamageTrackingEntity livingEntity, double x, double y, double z, float yaw, float partialTicks) {
         GL11.glPushMatrix();
         GL11.glTranslatef((float) x, (float) y, (float) z);
         GL11.glRotatef(180.0f - yaw, 0.0f, 1.0f, 0.0f);
@@ -34,18 +34,18 @@ extends RenderEntity {
         GL11.glPopMatrix();
     }
 
-    protected ResourceLocation getModelTexture(LivingEntity livingEntity) {
+    protected ResourceLocation getModelTexture(DamageTrackingEntity livingEntity) {
         return texture;
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return this.getModelTexture((LivingEntity) entity);
+        return this.getModelTexture((DamageTrackingEntity) entity);
     }
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.render((LivingEntity) entity, x, y, z, yaw, partialTicks);
+        this.render((DamageTrackingEntity) entity, x, y, z, yaw, partialTicks);
     }
 
     private static char[] toKeyChars(String string) {

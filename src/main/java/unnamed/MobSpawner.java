@@ -84,7 +84,7 @@ public class MobSpawner {
             if (region.getTimeSinceLastDoor() < 20) {continue;}
             if (region.getNearbyVillagers() < 20) {continue;}
 
-            final BlockPos3 center = region.getCenter();
+            final BlockPos center = region.getCenter();
             final float radius = region.getRadius();
             boolean invalid = false;
 
@@ -140,7 +140,7 @@ public class MobSpawner {
 
 
         world.spawnEntity(entity);
-        BlockPos3 center = region.getCenter();
+        BlockPos center = region.getCenter();
         entity.setHomeArea(center.x, center.y, center.z, region.getRadius());
         return true;
     }

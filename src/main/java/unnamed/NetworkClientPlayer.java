@@ -226,7 +226,7 @@ public class NetworkClientPlayer extends ClientPlayer
 	@Override
 	public void resetMover()
 	{
-		packetSender.sendPacket(new PacketPlayerAction(moveController.windowId));
+		packetSender.sendPacket(new ByteInfoPacket(moveController.windowId));
 		onDeathCleanup();
 	}
 	

@@ -103,7 +103,7 @@ public class OptionsScreen2 extends OverlayScreen implements StateListener {
 
 			if (button.id == 101) {
 				minecraft.gameSettings.saveOptions();
-				minecraft.displayScreen(new SoundOptionsScreen(this, this.settings));
+				minecraft.displayScreen(new VideoSettingsScreen(this, this.settings));
 			}
 
 			if (button.id == 100) {

@@ -23,6 +23,8 @@ public interface PacketVisitor2 extends Callback {
 
     void accept(StatsPacket packet);
 
+    void handle(ChannelPayload packet);
+
     void handle(EntityRefPacket packet);
 
     void handle(EntryDataPacket packet);
@@ -36,6 +38,8 @@ public interface PacketVisitor2 extends Callback {
     void handle(IntFloatPacket packet);
 
     void handle(PositionPacket2 packet);
+
+    void handle(SessionInfoPacket packet);
 
     void handle(SlotArrayPacket packet);
 

@@ -370,7 +370,7 @@ public class PlayerConnection implements ElementVisitor {
 		lastZ = y;
 		lastY = z;
 		player.setPositionAndRotation(x, y, z, yaw, pitch);
-		player.netHandler.sendPacket(new PacketPlayerPosition(x, y + 1.6200000047683716D, z, yaw, pitch, false));
+		player.netHandler.sendPacket(new LocationPacket2(x, y + 1.6200000047683716D, z, yaw, pitch, false));
 	}
 
 	@Override
@@ -441,7 +441,7 @@ public class PlayerConnection implements ElementVisitor {
 				}
 			}
 
-			player.netHandler.sendPacket(new PacketBlockChange(x, y, z, world));
+			player.netHandler.sendPacket(new EntryDataPacket(x, y, z, world));
 			if (flags == null) {
 				return;
 			}
@@ -450,7 +450,7 @@ public class PlayerConnection implements ElementVisitor {
 		if (packet.getCategory() == 2) {
 			player.interactionManager.stopBlock(x, y, z);
 			if (world.getBlockState(x, y, z).getMaterial() != Material.MATERIAL_STONE) {
-				player.netHandler.sendPacket(new PacketBlockChange(x, y, z, world));
+				player.netHandler.sendPacket(new EntryDataPacket(x, y, z, world));
 				if (flags == null) {
 					return;
 				}
@@ -464,7 +464,7 @@ public class PlayerConnection implements ElementVisitor {
 
 		player.interactionManager.startBlock(x, y, z);
 		if (world.getBlockState(x, y, z).getMaterial() != Material.MATERIAL_STONE) {
-			player.netHandler.sendPacket(new PacketBlockChange(x, y, z, world));
+			player.netHandler.sendPacket(new EntryDataPacket(x, y, z, world));
 		}
 
 	}
@@ -517,7 +517,7 @@ public class PlayerConnection implements ElementVisitor {
 		}
 
 		if (changed) {
-			player.netHandler.sendPacket(new PacketBlockChange(x, y, z, world));
+			player.netHandler.sendPacket(new EntryDataPacket(x, y, z, world));
 			if (direction == 0) {
 				--y;
 			}
@@ -542,7 +542,7 @@ public class PlayerConnection implements ElementVisitor {
 				++x;
 			}
 
-			player.netHandler.sendPacket(new PacketBlockChange(x, y, z, world));
+			player.netHandler.sendPacket(new EntryDataPacket(x, y, z, world));
 		}
 
 		stack = player.inventory.getCurrent();
@@ -817,7 +817,7 @@ public class PlayerConnection implements ElementVisitor {
 			}
 			// falls through
 		case 0x02:
-			player.getStatistics().sendTo(player);
+			player.getStatistics().sendStatUpdates(player);
 			if (flags == null) {
 				return;
 			}

@@ -190,7 +190,7 @@ public class PlayerFileData extends AbstractStatTracker {
                 map.put(stat, this.readStat(stat));
             }
         }
-        player.netHandler.sendPacket(new MapDataPacket2(map));
+        player.netHandler.sendPacket(new StatsPacket(map));
     }
 
     public void sendCompleted(Entity4 player) {
@@ -202,7 +202,7 @@ public class PlayerFileData extends AbstractStatTracker {
                 this.pendingStats.remove(ach);
             }
         }
-        player.netHandler.sendPacket(new MapDataPacket2(map));
+        player.netHandler.sendPacket(new StatsPacket(map));
     }
 
     public boolean isDirty() {

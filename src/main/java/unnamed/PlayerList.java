@@ -149,8 +149,8 @@ public abstract class PlayerList
         PlayerConnection handler = new PlayerConnection(this.server, netManager, player);
         handler.sendPacket(new SectionHeader(player.getEntityId(), player.interactionManager.getGameType(), world.getWorldInfo().isSleeping(), world.provider.dimensionId, world.difficulty, this.getMaxPlayers(), world.getWorldInfo().getTerrainType()));
         handler.sendPacket(new ResourcePacket(strings[10], this.getServer().getServerModName().getBytes(Charsets.UTF_8)));
-        handler.sendPacket(new SpawnPositionPacket(blockpos.x, blockpos.y, blockpos.z));
-        handler.sendPacket(new PlayerAbilitiesPacket(player.abilities));
+        handler.sendPacket(new PositionPacket5(blockpos.x, blockpos.y, blockpos.z));
+        handler.sendPacket(new FlagsFloatPacket(player.abilities));
         handler.sendPacket(new BytePacket(player.inventory.currentItem));
         this.getPlayerData(player).queueAll();
         this.getPlayerData(player).sendStatUpdates(player);
@@ -267,7 +267,7 @@ public abstract class PlayerList
 
     public int getEntityViewDistance()
     {
-        return PlayerChunkMap.getFurthestViewableBlock(this.getViewDistance());
+        return ChunkManager.chunkToBlock(this.getViewDistance());
     }
 
     public NBTTagCompound loadPlayerData(Entity4 player)
@@ -323,7 +323,7 @@ public abstract class PlayerList
 
     public void removePlayer(Entity4 player2)
     {
-        player2.triggerStat(ItemRegistry.leaveGame);
+        player2.triggerStat(RegistryHolder.leaveGame);
         this.savePlayerData(player2);
         World world = player2.getServerWorld();
 
@@ -475,7 +475,7 @@ public abstract class PlayerList
         entityplayermp.netHandler.sendPacket(new PacketWindowOpen(entityplayermp.dimension, entityplayermp.world.difficulty, entityplayermp.world.getWorldInfo().getTerrainType(), entityplayermp.interactionManager.getGameType()));
         BlockPos blockpos2 = world.getSpawnPoint();
         entityplayermp.netHandler.teleport(entityplayermp.posX, entityplayermp.posY, entityplayermp.posZ, entityplayermp.rotationYaw, entityplayermp.rotationPitch);
-        entityplayermp.netHandler.sendPacket(new SpawnPositionPacket(blockpos2.x, blockpos2.y, blockpos2.z));
+        entityplayermp.netHandler.sendPacket(new PositionPacket5(blockpos2.x, blockpos2.y, blockpos2.z));
         entityplayermp.netHandler.sendPacket(new SizePacket(entityplayermp.experienceProgress, entityplayermp.totalExperience, entityplayermp.experienceLevel));
         this.sendWorldInfo(entityplayermp, world);
         world.getChunkManager().addEntity(entityplayermp);

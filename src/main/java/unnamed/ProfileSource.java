@@ -38,6 +38,14 @@ public class ProfileSource extends BaseType {
         return this.aliases;
     }
 
+    public String getPrefix() {
+        return this.prefix;
+    }
+
+    public String getSuffix() {
+        return this.suffix;
+    }
+
     public void setPrefix(String prefix) {
         this.prefix = prefix;
         this.scoreboard.onStateHandlerChanged(this);

@@ -4,7 +4,7 @@ package unnamed;
  * The saved data of a world's scoreboard: keeps the stored tag of the scoreboard that it is
  * attached to, and writes it back when the world saves.
  */
-public class ProjectSerializer extends ToggleFeature {
+public class ProjectSerializer extends ToggleFeature implements ChangeListener {
     private ComponentRegistry registry;
     private NBTTagCompound stored = new NBTTagCompound();
 
@@ -18,6 +18,12 @@ public class ProjectSerializer extends ToggleFeature {
 
     public void attach(ComponentRegistry registry) {
         this.registry = registry;
+    }
+
+    /** The scoreboard changed: the data is written with the next save. */
+    @Override
+    public void onChanged() {
+        this.enable();
     }
 
     @Override

@@ -8,7 +8,7 @@ public class ReedBlock extends Block {
 		super(Material.MATERIAL_IRON);
 		float f = 0.375F;
 		this.setBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 1.0F, 0.5F + f);
-		this.setTicking(true);
+		this.setTickRandomly(true);
 	}
 
 	@Override

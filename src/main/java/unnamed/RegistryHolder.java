@@ -373,4 +373,26 @@ public class RegistryHolder {
         listedSlots = new StatBase[32000];
         markedSlots = new StatBase[32000];
     }
+
+    // the names that the rest of the program reads the stats under, matched by kind and order of registration
+    public static final StatBase leaveGame = firstSpecialStat;
+    public static final StatBase TICKS_PLAYED = valueStat;
+    public static final StatBase DISTANCE_WALKED = firstTimedStat;
+    public static final StatBase DISTANCE_SWUM = secondTimedStat;
+    public static final StatBase DISTANCE_FALLEN = thirdTimedStat;
+    public static final StatBase DISTANCE_CLIMBED = fourthTimedStat;
+    public static final StatBase DISTANCE_FLOWN = fifthTimedStat;
+    public static final StatBase DISTANCE_DOVE = sixthTimedStat;
+    public static final StatBase DISTANCE_BY_VEHICLE = seventhTimedStat;
+    public static final StatBase DISTANCE_BY_BOAT = eighthTimedStat;
+    public static final StatBase DISTANCE_BY_MOUNT = ninthTimedStat;
+    public static final StatBase DISTANCE_BY_TAMABLE = tenthTimedStat;
+    public static final StatBase JUMPS = secondSpecialStat;
+    public static final StatBase ITEMS_DROPPED = thirdSpecialStat;
+    public static final StatBase DAMAGE_DEALT = firstRatioStat;
+    public static final StatBase DAMAGE_TAKEN = secondRatioStat;
+    public static final StatBase DEATHS = firstBasicStat;
+    public static final StatBase MOB_KILLS = secondBasicStat;
+    public static final StatBase breedStat = thirdBasicStat;
+    public static final StatBase PLAYER_KILLS = fourthBasicStat;
 }

@@ -69,6 +69,7 @@ public class RenderManager {
         viewX = viewer.lastTickPosX + (viewer.posX - viewer.lastTickPosX) * partialTicks;
         viewY = viewer.lastTickPosY + (viewer.posY - viewer.lastTickPosY) * partialTicks;
         viewZ = viewer.lastTickPosZ + (viewer.posZ - viewer.lastTickPosZ) * partialTicks;
+        ViewAngles.update(this, Minecraft.getInstance() == null ? null : Minecraft.getInstance().hitResult);
     }
 
     /** Draws the entity where it stands this frame, relative to the viewer. */

@@ -258,7 +258,7 @@ public class ScoreboardCommand extends CommandHelper
             throw new DetailedException(ScoreboardCommand.messages[19], new Object[0]);
         }
         if (array.length > n) {
-            final String text = this.buildChatComponent(caller, array, n).getText();
+            final String text = this.buildChatComponent(caller, array, n).getUnformattedText();
             if (text.length() > 32) {
                 throw new FormattedException(ScoreboardCommand.messages[20], new Object[] { text, 32 });
             }
@@ -288,7 +288,7 @@ public class ScoreboardCommand extends CommandHelper
             throw new DetailedException(ScoreboardCommand.messages[51], new Object[0]);
         }
         if (array.length > n) {
-            final String text = this.buildChatComponent(caller, array, n).getText();
+            final String text = this.buildChatComponent(caller, array, n).getUnformattedText();
             if (text.length() > 32) {
                 throw new FormattedException(ScoreboardCommand.messages[63], new Object[] { text, 32 });
             }
@@ -601,7 +601,7 @@ public class ScoreboardCommand extends CommandHelper
             }
             if (array[1].equalsIgnoreCase(ScoreboardCommand.messages[93]) || array[1].equalsIgnoreCase(ScoreboardCommand.messages[86]) || array[1].equalsIgnoreCase(ScoreboardCommand.messages[43])) {
                 if (array.length == 3) {
-                    return this.getMatchingOptionsFromIterable(array, GameServer.getInstance().getPlayerNames());
+                    return this.getMatchingOptions(array, GameServer.getInstance().getPlayerNames());
                 }
                 if (array.length == 4) {
                     return this.getMatchingOptionsFromIterable(array, this.getTeamNames(true));
@@ -627,12 +627,12 @@ public class ScoreboardCommand extends CommandHelper
                 return this.getMatchingOptionsFromIterable(array, this.getScoreboard().getStateHandlerNames());
             }
             if (array.length >= 4) {
-                return this.getMatchingOptionsFromIterable(array, GameServer.getInstance().getPlayerNames());
+                return this.getMatchingOptions(array, GameServer.getInstance().getPlayerNames());
             }
             return null;
         }
         if (array[1].equalsIgnoreCase(ScoreboardCommand.messages[96])) {
-            return this.getMatchingOptionsFromIterable(array, GameServer.getInstance().getPlayerNames());
+            return this.getMatchingOptions(array, GameServer.getInstance().getPlayerNames());
         }
         if (array[1].equalsIgnoreCase(ScoreboardCommand.messages[92]) || array[1].equalsIgnoreCase(ScoreboardCommand.messages[89]) || array[1].equalsIgnoreCase(ScoreboardCommand.messages[43])) {
             if (array.length == 3) {
@@ -666,7 +666,7 @@ public class ScoreboardCommand extends CommandHelper
         final ArrayList<String> list = new ArrayList<String>();
         for (final Object element : allEntries) {
             final ContainerEntry containerEntry = (ContainerEntry)element;
-            if (b && containerEntry.getType().isHidden()) {
+            if (b && containerEntry.getType().isReadOnly()) {
                 continue;
             }
             list.add(containerEntry.getName());

@@ -59,7 +59,7 @@ public class SelectorParser {
 		if (entities != null && entities.length != 0) {
 			TextComponent[] components = new TextComponent[entities.length];
 			for (int i = 0; i < components.length; i++){
-				components[i] = entities[i].getDisplayName();
+				components[i] = entities[i].getController();
 			}
 			return CommandHelper.joinChatComponents(components);
 		} else {

@@ -66,8 +66,8 @@ public class SetBlockCommand extends CommandHelper {
 		try {
 			if (1 >= (args.length))
 				throw new DetailedException(messages13[7], new Object[0]);
-			Player localJ1 = getPlayer(sender, args[0]);
-			Item localList1 = parseItem(sender, args[1]);
+			Entity4 localJ1 = getPlayer(sender, args[0]);
+			Item2 localList1 = parseItem(sender, args[1]);
 			int j = 1;
 			int i1 = 0;
 			if ((args.length >= 3) ) // optional amount
@@ -99,7 +99,7 @@ public class SetBlockCommand extends CommandHelper {
 					return;
 				}
 			}
-			ItemEntity localEntityItem = localJ1.dropItem(localEntity1, false);
+			ItemDrop localEntityItem = localJ1.dropPlayerItem(localEntity1, false);
 			localEntityItem.pickupDelay = 0;
 			
 			localEntityItem.setOwnerName(localJ1.getName());
@@ -116,7 +116,7 @@ public class SetBlockCommand extends CommandHelper {
 			{
 				return getMatchingOptions(args, getPlayerNames());
 			}
-			return 2 == (args.length) ? getMatchingOptions(args, Item.registry.getKeys()) : null;
+			return 2 == (args.length) ? getMatchingOptions(args, Item2.registry.keySet()) : null;
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}

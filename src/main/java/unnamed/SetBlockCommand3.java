@@ -56,7 +56,7 @@ public class SetBlockCommand3 extends CommandHelper
 
                 if (args.length >= 7 && block.hasTileEntity())
                 {
-                    String nbt = joinArgs(plugin, args, 6).getText();
+                    String nbt = joinArgs(plugin, args, 6);
 
                     try
                     {
@@ -137,7 +137,7 @@ public class SetBlockCommand3 extends CommandHelper
     @Override
     public List tabComplete(Plugin plugin, String[] args)
     {
-        return args.length == 4 ? matchArgs(args, Block.REGISTRY.getKeys()) : (args.length == 6 ? getMatchingOptions(args, new String[] {}) : null);
+        return args.length == 4 ? matchArgs(args, Block.REGISTRY.keySet()) : (args.length == 6 ? getMatchingOptions(args, new String[] {}) : null);
     }
 
     private static char[] toChars(String s)

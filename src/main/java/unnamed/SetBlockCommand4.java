@@ -208,7 +208,7 @@ public class SetBlockCommand4 extends CommandHelper
         try {
             try {
                 if (args.length == 4) {
-                    return this.getMatchingOptionsFromIterable(args, Block.REGISTRY.getNames());
+                    return this.getMatchingOptionsFromIterable(args, Block.REGISTRY.keySet());
                 }
                 return null;
             }

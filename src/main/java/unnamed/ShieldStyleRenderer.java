@@ -304,7 +304,7 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 		int brightness = 61680;
 		int lightU = brightness % 65536;
 		int lightV = brightness / 65536;
-		GlHelper.setLightmapTextureCoords(GlHelper.lightmapTexUnit, lightU / 1.0F, lightV / 1.0F);
+		GlCompat.multiTexCoord2f(GlCompat.texture1Unit, lightU / 1.0F, lightV / 1.0F);
 		GL11.glEnable(2896);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		if (ShaderConfig.isShadersEnabled()) {

@@ -12,7 +12,7 @@ public class ShortPlantBlock extends BlockBush implements WorldGenFeature {
     protected ShortPlantBlock() {
         float halfWidth = 0.2F;
         this.setBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, halfWidth * 2.0F, 0.5F + halfWidth);
-        this.setRandomTicks(true);
+        this.setTickRandomly(true);
     }
 
     @Override

@@ -6,7 +6,7 @@ extends Block {
 
     public SimpleBlock3() {
         super(Material.MATERIAL_GRAVEL);
-        this.setEnchantment(CreativeTabs.protection);
+        this.setCreativeTab(CreativeTabs.protection);
     }
 
     @Override

@@ -6,7 +6,7 @@ public class SimpleFeatureBlock extends Block {
 
 	public SimpleFeatureBlock() {
 		super(Material.MATERIAL_GRAVEL);
-		this.setEnchantment(CreativeTabs.protection);
+		this.setCreativeTab(CreativeTabs.protection);
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class SingleItemBlock extends SlotContainer {
 
 	protected SingleItemBlock() {
 		super(Material.MATERIAL_SAND);
-		this.setEnchantment(CreativeTabs.fireProtection);
+		this.setCreativeTab(CreativeTabs.fireProtection);
 	}
 
 	@Override

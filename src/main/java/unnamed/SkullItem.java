@@ -93,7 +93,7 @@ public class SkullItem extends Item2
 
       TileEntity tileEntity = world.getTileEntity(x, y, z);
 
-      if ((tileEntity != null) && ((tileEntity instanceof TileEntitySkull)))
+      if ((tileEntity != null) && ((tileEntity instanceof SkullBlockEntity)))
       {
         if (stack.getItemDamage() == 3)
         {
@@ -112,19 +112,19 @@ public class SkullItem extends Item2
               }
             }
           }
-          ((TileEntitySkull)tileEntity).setPlayerProfile(profile);
+          ((SkullBlockEntity)tileEntity).setPlayerProfile(profile);
 
           if (lookupStrings == null)
-            ((TileEntitySkull)tileEntity).setSkullType(stack.getItemDamage());
+            ((SkullBlockEntity)tileEntity).setSkullType(stack.getItemDamage());
         }
         else
         {
-          ((TileEntitySkull)tileEntity).setSkullType(stack.getItemDamage());
+          ((SkullBlockEntity)tileEntity).setSkullType(stack.getItemDamage());
         }
 
-        ((TileEntitySkull)tileEntity).setSkullRotation(rotation);
-        ((BlockWitherSkull)Blocks.SKULL).placeSkull(world, x, y, z, 
-          (TileEntitySkull)tileEntity);
+        ((SkullBlockEntity)tileEntity).setSkullRotation(rotation);
+        ((BlockSkull)Blocks.SKULL).trySpawnWither(world, x, y, z, 
+          (SkullBlockEntity)tileEntity);
       }
       --stack.stackSize;
     }

@@ -105,7 +105,7 @@ public class SnowLayerBlock extends Block {
     public void harvestBlock(World worldIn, AbstractPlayer player, int x, int y, int z, int data) {
         spawnAsEntity(worldIn, x, y, z, new ItemStack(Items.SNOWBALL, (data & 7) + 1, 0));
         worldIn.setBlockToAir(x, y, z);
-        player.addStatValue(ItemRegistry.mineBlockStats[Block.getIdFromBlock(this)], 1);
+        player.addStatValue(RegistryHolder.flaggedSlots[Block.getIdFromBlock(this)], 1);
     }
 
     @Override

@@ -22,6 +22,9 @@ public class Source3 {
     public final ChunkQueue chunksToUpdate = new ChunkQueue();
     public final ChunkQueue queue = this.chunksToUpdate;
     public ChunkRenderer2 chunkUpdater = new TimeBudgetProcessor();
+    public final ListAllocator listAllocator = new ListAllocator();
+    /** The entity the world is seen from in this frame. */
+    public CreatureEntity viewEntity;
     private final List tileEntities = new ArrayList();
     private int sizeX;
     private int glListBase = -1;
@@ -35,7 +38,7 @@ public class Source3 {
             chunk.detach();
         }
         if (this.glListBase >= 0) {
-            DisplayListManager.deleteList(this.glListBase);
+            GL11.glDeleteLists(this.glListBase, this.renderChunks.length * 3);
             this.glListBase = -1;
         }
         this.renderChunks = new RenderChunk[0];
@@ -51,7 +54,7 @@ public class Source3 {
         GameSettings settings = Minecraft.getInstance().gameSettings;
         this.sizeX = (settings == null ? 8 : Math.max(2, settings.renderDistance)) * 2 + 1;
         int count = this.sizeX * SIZE_Y * this.sizeX;
-        this.glListBase = DisplayListManager.createList(count * 3);
+        this.glListBase = this.listAllocator.allocate(count * 3);
         this.renderChunks = new RenderChunk[count];
         for (int i = 0; i < count; ++i) {
             int x = i / (SIZE_Y * this.sizeX);
@@ -133,6 +136,7 @@ public class Source3 {
             return;
         }
         this.frameStart = System.nanoTime();
+        this.viewEntity = viewer;
         this.repositionChunks(viewer);
         BoxCollisionTester frustum = new BoxCollisionTester(Frustum2.getInstance());
         frustum.onMove(RenderManager.viewX, RenderManager.viewY, RenderManager.viewZ);
@@ -185,6 +189,13 @@ public class Source3 {
             if (RenderDispatcher.instance.hasRenderer(tile)) {
                 RenderDispatcher.instance.render(tile, tile.x - RenderManager.viewX, tile.y - RenderManager.viewY, tile.z - RenderManager.viewZ, partialTicks);
             }
+        }
+    }
+
+    /** Hands out ranges of display lists. */
+    public static class ListAllocator {
+        public int allocate(int count) {
+            return GL11.glGenLists(count);
         }
     }
 

@@ -29,7 +29,7 @@ public class StatsPacket extends Packet2<PacketVisitor2> {
 		int mapSize = buf.readVarInt();
 		this.entries = Maps.newHashMap();
 		for (int mapIndex = 0; mapIndex < mapSize; mapIndex++) {
-			Item3 entry = ItemRegistry.getById(buf.readString(Short.MAX_VALUE));
+			StatBase entry = RegistryHolder.getByName(buf.readString(Short.MAX_VALUE));
 			int entryValue = buf.readVarInt();
 			if (entry != null) {
 				entries.put(entry, entryValue);
@@ -43,7 +43,7 @@ public class StatsPacket extends Packet2<PacketVisitor2> {
 		Iterator mapIterator = entries.entrySet().iterator();
 		while (mapIterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) mapIterator.next();
-			buf.writeString(((Item3) entry.getKey()).statId);
+			buf.writeString(((StatBase) entry.getKey()).statId);
 			buf.writeVarInt((Integer) entry.getValue());
 		}
 	}

@@ -101,7 +101,7 @@ public class StrikeTargetGoal extends AiGoal {
             }
 
             if (player != null) {
-                player.triggerStat(ItemRegistry.breedStat);
+                player.triggerStat(RegistryHolder.breedStat);
                 if (mob instanceof EntityLiving) {
                     player.triggerStat(Game4.breedLivingStat);
                 }

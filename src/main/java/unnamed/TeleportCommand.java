@@ -81,7 +81,7 @@ public class TeleportCommand extends CommandHelper {
 
     @Override
     public List tabComplete(Plugin sender, String[] args) {
-        return args.length != 1 && args.length != 2 ? null : getMatchingOptionsFromIterable(args, GameServer.getInstance().getPlayerNames());
+        return args.length != 1 && args.length != 2 ? null : getMatchingOptions(args, GameServer.getInstance().getPlayerNames());
     }
 
     @Override

@@ -17,7 +17,7 @@ class TeleportPacket extends AbstractSavedData {
    @Override
    public void writeEntry() {
       this.entity.getDataManager().set(23, this.getCustomName());
-      this.entity.getDataManager().set(24, PayloadCodec.encode(this.getComponent()));
+      this.entity.getDataManager().set(24, NodeJsonAdapter.toJson(this.getComponent()));
    }
 
    @Override

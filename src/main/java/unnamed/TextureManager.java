@@ -53,6 +53,10 @@ public class TextureManager extends ObjectCache {
         }
     }
 
+    public void releaseTexture(ResourceLocation location) {
+        this.release(location);
+    }
+
     public static void reload() {
         activeMultiTexture = null;
         boundTexture = null;

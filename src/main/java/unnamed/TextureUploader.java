@@ -257,6 +257,15 @@ public class TextureUploader {
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
     }
 
+    /** Reads an image resource into a new texture and returns the texture's id. */
+    public static int upload(ResourceSource dataSource, ResourceLocation resourceLocation) throws IOException {
+        BufferedImage bufferedImage = ImageIO.read(dataSource.getResource(resourceLocation).getInputStream());
+        if (bufferedImage == null) {
+            throw new IOException("Not an image: " + resourceLocation);
+        }
+        return uploadImage(genTexture(), bufferedImage);
+    }
+
     public static int[] loadPixels(ResourceSource dataSource, ResourceLocation resourceLocation) throws IOException {
         try {
             BufferedImage bufferedImage = ImageIO.read(dataSource.getResource(resourceLocation).getInputStream());

@@ -79,7 +79,7 @@ public class ToggleCommand extends CommandHelper {
 	}
 	
 	protected void toggleFlag() {
-		CacheEntry data = GameServer.getInstance().worlds[0].getData();
+		PlayerData data = GameServer.getInstance().worlds[0].getWorldInfo();
 		data.setHardcore(!data.isHardcore());
 	}
 	

@@ -10,8 +10,8 @@ public class Village
 {
     private World2 world;
     private final List doorInfos = new ArrayList();
-    private final BlockPos3 doorSum = new BlockPos3(0, 0, 0);
-    private final BlockPos3 center = new BlockPos3(0, 0, 0);
+    private final BlockPos doorSum = new BlockPos(0, 0, 0);
+    private final BlockPos center = new BlockPos(0, 0, 0);
     private int radius;
     private int lastDoorAddTime;
     private int tick;
@@ -130,7 +130,7 @@ public class Village
         }
     }
 
-    public BlockPos3 getCenter()
+    public BlockPos getCenter()
     {
         return this.center;
     }

@@ -464,7 +464,7 @@ public class Villager extends Sys2 implements ChunkView, Component
         {
         case 0:
             addBuyOffer(merchantrecipelist, Items.bj, random, adjustChance(0.9F));
-            addBuyOffer(merchantrecipelist, Item.getItemFromBlock(Blocks.G), random, adjustChance(0.5F));
+            addBuyOffer(merchantrecipelist, Item2.getItemFromBlock(Blocks.G), random, adjustChance(0.5F));
             addBuyOffer(merchantrecipelist, Items.aZ, random, adjustChance(0.5F));
             addBuyOffer(merchantrecipelist, Items.s, random, adjustChance(0.4F));
             addSellOffer(merchantrecipelist, Items.b6, random, adjustChance(0.9F));
@@ -491,8 +491,8 @@ public class Villager extends Sys2 implements ChunkView, Component
         case 1:
             addBuyOffer(merchantrecipelist, Items.au, random, adjustChance(0.8F));
             addBuyOffer(merchantrecipelist, Items.db, random, adjustChance(0.8F));
-            addSellOffer(merchantrecipelist, Item.getItemFromBlock(Blocks.bb), random, adjustChance(0.8F));
-            addSellOffer(merchantrecipelist, Item.getItemFromBlock(Blocks.cC), random, adjustChance(0.2F));
+            addSellOffer(merchantrecipelist, Item2.getItemFromBlock(Blocks.bb), random, adjustChance(0.8F));
+            addSellOffer(merchantrecipelist, Item2.getItemFromBlock(Blocks.cC), random, adjustChance(0.2F));
             addSellOffer(merchantrecipelist, Items.b, random, adjustChance(0.2F));
             addSellOffer(merchantrecipelist, Items.cO, random, adjustChance(0.2F));
             if(random.nextFloat() < adjustChance(0.07F))
@@ -515,7 +515,7 @@ public class Villager extends Sys2 implements ChunkView, Component
             addSellOffer(merchantrecipelist, Items.cW, random, adjustChance(0.3F));
             addSellOffer(merchantrecipelist, Items.cn, random, adjustChance(0.2F));
             addSellOffer(merchantrecipelist, Items.cL, random, adjustChance(0.4F));
-            addSellOffer(merchantrecipelist, Item.getItemFromBlock(Blocks.cA), random, adjustChance(0.3F));
+            addSellOffer(merchantrecipelist, Item2.getItemFromBlock(Blocks.cA), random, adjustChance(0.3F));
             Item[] items = {
                 Items.aV, Items.b9, Items.dq, Items.O, Items.bn, Items.dK, Items.aL, Items.a3
             };
@@ -837,7 +837,7 @@ public class Villager extends Sys2 implements ChunkView, Component
         buyPriceRanges.put(Items.bL, new KeyValuePair(Integer.valueOf(30), Integer.valueOf(38)));
         buyPriceRanges.put(Items.bE, new KeyValuePair(Integer.valueOf(30), Integer.valueOf(38)));
         buyPriceRanges.put(Items.bj, new KeyValuePair(Integer.valueOf(18), Integer.valueOf(22)));
-        buyPriceRanges.put(Item.getItemFromBlock(Blocks.G), new KeyValuePair(Integer.valueOf(14), Integer.valueOf(22)));
+        buyPriceRanges.put(Item2.getItemFromBlock(Blocks.G), new KeyValuePair(Integer.valueOf(14), Integer.valueOf(22)));
         buyPriceRanges.put(Items.L, new KeyValuePair(Integer.valueOf(36), Integer.valueOf(64)));
         sellPriceRanges.put(Items.aW, new KeyValuePair(Integer.valueOf(3), Integer.valueOf(4)));
         sellPriceRanges.put(Items.T, new KeyValuePair(Integer.valueOf(3), Integer.valueOf(4)));
@@ -867,8 +867,8 @@ public class Villager extends Sys2 implements ChunkView, Component
         sellPriceRanges.put(Items.a4, new KeyValuePair(Integer.valueOf(-8), Integer.valueOf(-4)));
         sellPriceRanges.put(Items.aH, new KeyValuePair(Integer.valueOf(-8), Integer.valueOf(-4)));
         sellPriceRanges.put(Items.cQ, new KeyValuePair(Integer.valueOf(-10), Integer.valueOf(-7)));
-        sellPriceRanges.put(Item.getItemFromBlock(Blocks.cC), new KeyValuePair(Integer.valueOf(-5), Integer.valueOf(-3)));
-        sellPriceRanges.put(Item.getItemFromBlock(Blocks.bb), new KeyValuePair(Integer.valueOf(3), Integer.valueOf(4)));
+        sellPriceRanges.put(Item2.getItemFromBlock(Blocks.cC), new KeyValuePair(Integer.valueOf(-5), Integer.valueOf(-3)));
+        sellPriceRanges.put(Item2.getItemFromBlock(Blocks.bb), new KeyValuePair(Integer.valueOf(3), Integer.valueOf(4)));
         sellPriceRanges.put(Items.dk, new KeyValuePair(Integer.valueOf(4), Integer.valueOf(5)));
         sellPriceRanges.put(Items.u, new KeyValuePair(Integer.valueOf(2), Integer.valueOf(4)));
         sellPriceRanges.put(Items.bi, new KeyValuePair(Integer.valueOf(2), Integer.valueOf(4)));
@@ -878,7 +878,7 @@ public class Villager extends Sys2 implements ChunkView, Component
         sellPriceRanges.put(Items.cL, new KeyValuePair(Integer.valueOf(-4), Integer.valueOf(-1)));
         sellPriceRanges.put(Items.b, new KeyValuePair(Integer.valueOf(10), Integer.valueOf(12)));
         sellPriceRanges.put(Items.cO, new KeyValuePair(Integer.valueOf(10), Integer.valueOf(12)));
-        sellPriceRanges.put(Item.getItemFromBlock(Blocks.cA), new KeyValuePair(Integer.valueOf(-3), Integer.valueOf(-1)));
+        sellPriceRanges.put(Item2.getItemFromBlock(Blocks.cA), new KeyValuePair(Integer.valueOf(-3), Integer.valueOf(-1)));
         sellPriceRanges.put(Items.bY, new KeyValuePair(Integer.valueOf(-7), Integer.valueOf(-5)));
         sellPriceRanges.put(Items.cC, new KeyValuePair(Integer.valueOf(-7), Integer.valueOf(-5)));
         sellPriceRanges.put(Items.bg, new KeyValuePair(Integer.valueOf(-8), Integer.valueOf(-6)));

@@ -39,8 +39,8 @@ public class WidgetScreen2 extends WidgetScreen {
 			}
 			final ButtonWidget2 onWidgetClicked = (ButtonWidget2) list.get(i);
 			if (onWidgetClicked.visible) {
-				final int width = SoundOptionsScreen.widthOf(onWidgetClicked);
-				final int heightOf = SoundOptionsScreen.heightOf(onWidgetClicked);
+				final int width = onWidgetClicked.width;
+				final int heightOf = onWidgetClicked.height;
 				if (n >= onWidgetClicked.x && n2 >= onWidgetClicked.y && n < onWidgetClicked.x + width && n2 < onWidgetClicked.y + heightOf)
 					return onWidgetClicked;
 			}

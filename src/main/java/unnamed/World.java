@@ -28,6 +28,7 @@ public class World extends World2 {
 	private int idleTicks;
 	private final PortalTeleporter structureManager;
 	private final MobSpawnHandler mobSpawnHandler = new MobSpawnHandler();
+	private final MobSpawner border = new MobSpawner(this);
 	private PendingEventQueue[] pendingBuffers;
 	private int bufferIndex;
 	private static final LootEntry[] BONUS_LOOT;
@@ -186,8 +187,8 @@ public class World extends World2 {
 		this.profiler.endAndStartSection(strings[1]);
 		this.chunkManager.tick();
 		this.profiler.endAndStartSection(strings[9]);
-		this.border.tick();
-		this.villages.tick();
+		this.border.update();
+		this.villageCollection.tick();
 		this.profiler.endAndStartSection(strings[23]);
 		this.structureManager.pruneCache(this.getTotalWorldTime());
 		this.profiler.endSection();
@@ -226,7 +227,7 @@ public class World extends World2 {
 		while (skipCheck || iterator.hasNext()) {
 			skipCheck = false;
 			AbstractPlayer player = (AbstractPlayer) iterator.next();
-			if (!player.isSleeping()) {
+			if (!player.isPlayerSleeping()) {
 				this.hasEntities = false;
 				if (flags != null) {
 					return;
@@ -244,8 +245,8 @@ public class World extends World2 {
 		while (skipCheck || iterator.hasNext()) {
 			skipCheck = false;
 			AbstractPlayer player = (AbstractPlayer) iterator.next();
-			if (player.isSleeping()) {
-				player.wakeUp(false, false, true);
+			if (player.isPlayerSleeping()) {
+				player.wakeUpPlayer(false, false, true);
 			}
 		}
 
@@ -272,7 +273,7 @@ public class World extends World2 {
 		while (true) {
 			if (iterator.hasNext()) {
 				AbstractPlayer player = (AbstractPlayer) iterator.next();
-				if (player.isFullyAsleep()) {
+				if (player.isPlayerFullyAsleep()) {
 					continue;
 				}
 
@@ -607,7 +608,7 @@ public class World extends World2 {
 						lightValue = -1;
 					}
 
-					CrashReportSection.addBlockInfo(section, pos.x, pos.y, pos.z, block, lightValue);
+					CrashReportSection.populateDetails(section, pos.x, pos.y, pos.z, block, lightValue);
 					throw new ReportedException(report);
 				}
 			} else {
@@ -794,8 +795,8 @@ public class World extends World2 {
 		int y = this.worldSettings.getAverageGroundLevel();
 		int z = 0;
 		if (found != null) {
-			x = found.x;
-			z = found.z;
+			x = found.blockX;
+			z = found.blockZ;
 		}
 
 		if (found == null || flags == null) {
@@ -821,7 +822,7 @@ public class World extends World2 {
 
 		this.worldInfo.setSpawn(x, y, z);
 		this.generatingSpawn = false;
-		if (settings.isBonusChestEnabled()) {
+		if (settings.isFlagged()) {
 			this.spawnInitialMobs();
 		}
 	}
@@ -1064,7 +1065,7 @@ public class World extends World2 {
 		Block block = this.getBlock(key.getPosX(), key.getPosY(), key.getPosZ());
 
 		try {
-			return block == key.getOwner() ? block.onBlockEvent(this, key.getPosX(),
+			return block == key.getOwner() ? block.onBlockEventReceived(this, key.getPosX(),
 					key.getPosY(), key.getPosZ(), key.getSlot(), key.getCount()) : false;
 		} catch (IllegalStateException e) {
 			throw wrapException(e);

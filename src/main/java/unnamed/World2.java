@@ -26,6 +26,9 @@ public abstract class World2 implements WorldAccess {
     protected final SaveHandler regionStore;
     protected PlayerData worldInfo;
     public DataStorage mapStorage;
+    /** The villages that the doors near the players make up. */
+    public final VillageCollection villageCollection = new VillageCollection(this);
+    public final Weather weather = new Weather(this);
     protected ComponentRegistry inventory;
     protected WorldAccess2 chunkSource;
     public final List loadedEntities = new ArrayList();
