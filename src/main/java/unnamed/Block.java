@@ -764,7 +764,7 @@ public class Block {
         return this.getComparatorInputOverride(world, x, y, z, side);
     }
 
-    public int getWeakPower(WorldAccess world, int x, int y, int z, int side) {
+    protected int getWeakPower(WorldAccess world, int x, int y, int z, int side) {
         return 0;
     }
 
@@ -787,10 +787,6 @@ public class Block {
     /** The block registered under the given id; 0 is air, which a block that breaks leaves behind. */
     public Block getStateFromMeta(int id) {
         return getBlockById(id);
-    }
-
-    public Block getDefaultState() {
-        return this;
     }
 
     public int getBlockId() {

@@ -15,7 +15,7 @@ class BlockAccessWrapper extends MobSpawnerLogic {
 
     @Override
     public void sendEvent(int eventId) {
-        this.owner.world.sendBlockEvent(this.owner.x, this.owner.y, this.owner.z, Blocks.MOB_SPAWNER, eventId, 0);
+        this.owner.world.addBlockEvent(this.owner.x, this.owner.y, this.owner.z, Blocks.MOB_SPAWNER, eventId, 0);
     }
 
     @Override

@@ -27,26 +27,26 @@ public class BlockBreaker {
       this.world = worldIn;
    }
 
-   public void setMode(GameType type) {
+   public void setGameType(GameType type) {
       this.mode = type;
       this.mode.applyTo(this.player.abilities);
       this.player.onPlayerRespawn();
    }
 
-   public GameType getMode() {
+   public GameType getGameType() {
       return this.mode;
    }
 
-   public boolean isInstantMode() {
+   public boolean isCreative() {
       return this.mode.isCreative();
    }
 
-   public void initMode(GameType type) {
+   public void initializeGameType(GameType type) {
       if(this.mode == GameType.NOT_SET) {
          this.mode = type;
       }
 
-      this.setMode(this.mode);
+      this.setGameType(this.mode);
    }
 
    public void updateBreaking() {
@@ -102,10 +102,10 @@ public class BlockBreaker {
 
    }
 
-   public void clickBlock(int x, int y, int z, int face) {
+   public void onBlockClicked(int x, int y, int z, int face) {
       boolean async = PlayerList.isAsyncMode();
       if(!this.mode.isAdventureMode() || this.player.canPlayerEdit(x, y, z)) {
-         if(this.isInstantMode()) {
+         if(this.isCreative()) {
             if(this.world.activateBlock((AbstractPlayer)null, x, y, z, face)) {
                return;
             }
@@ -143,7 +143,7 @@ public class BlockBreaker {
 
    }
 
-   public void blockDamaged(int x, int y, int z) {
+   public void stopBlock(int x, int y, int z) {
       boolean sync = PlayerList.isSyncMode();
       if(x == this.targetX && y == this.targetY && z == this.targetZ) {
          int elapsed = this.tickCount - this.startTick;
@@ -172,7 +172,7 @@ public class BlockBreaker {
 
    }
 
-   public void cancelBreaking(int x, int y, int z) {
+   public void startBlock(int x, int y, int z) {
       this.hasTarget = false;
       this.world.sendBlockDamage(this.player.getEntityId(), this.targetX, this.targetY, this.targetZ, -1);
    }
@@ -201,7 +201,7 @@ public class BlockBreaker {
          // 2001 is the block break effect, the metadata goes into the upper bits
          this.world.playAuxEffect(this.player, 2001, x, y, z, Block.getIdFromBlock(block) + (this.world.getBlockMetadata(x, y, z) << 12));
          boolean removed = this.breakBlock(x, y, z);
-         if(this.isInstantMode()) {
+         if(this.isCreative()) {
             this.player.netHandler.sendPacket(new EntryDataPacket(x, y, z, this.world));
             if(sync) {
                return removed;
@@ -225,13 +225,13 @@ public class BlockBreaker {
       }
    }
 
-   public boolean useItem(AbstractPlayer user, World2 worldIn, ItemStack stack) {
+   public boolean tryUseItem(AbstractPlayer user, World2 worldIn, ItemStack stack) {
       int size = stack.stackSize;
       int damage = stack.getItemDamage();
       ItemStack result = stack.onItemRightClick(worldIn, user);
       if(result != stack || result != null && (result.stackSize != size || result.getMaxItemUseDuration() > 0 || result.getItemDamage() != damage)) {
          user.inventory.mainInventory[user.inventory.currentItem] = result;
-         if(this.isInstantMode()) {
+         if(this.isCreative()) {
             result.stackSize = size;
             if(result.isDamageable()) {
                result.setDamage(damage);
@@ -252,12 +252,12 @@ public class BlockBreaker {
       }
    }
 
-   public boolean interactBlock(AbstractPlayer user, World2 worldIn, ItemStack stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+   public boolean tryUseItemOnBlock(AbstractPlayer user, World2 worldIn, ItemStack stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       if((!user.shouldBypassBlocks() || user.getHeldItem() == null) && worldIn.getBlockState(x, y, z).onBlockActivated(worldIn, x, y, z, user, side, hitX, hitY, hitZ)) {
          return true;
       } else if(stack == null) {
          return false;
-      } else if(this.isInstantMode()) {
+      } else if(this.isCreative()) {
          int damage = stack.getItemDamage();
          int size = stack.stackSize;
          boolean used = stack.onItemUse(user, worldIn, x, y, z, side, hitX, hitY, hitZ);

@@ -190,14 +190,14 @@ public class Bootstrap2 {
    public static void reloadResources(ResourceSource source) {
       if(TextureMap.blockInstance != null) {
          ArrayUtils2.setStatus(strings[46]);
-         AwfCatalog.reset();
+         SkyBodyCatalog.reset();
          PackLoader.reset();
          Profiler.clear();
          initScreens();
          ItemRegistry.load();
          PackLoader.reloadPacks();
          ColorOverride.reload();
-         AwfCatalog.reload();
+         SkyBodyCatalog.reload();
          ClassTransformerRegistry.reset();
          GLCapabilities.initCapabilities();
          ResourceLoader.loadAll();

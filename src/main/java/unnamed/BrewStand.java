@@ -175,12 +175,12 @@ public class BrewStand extends SlotContainer
             boolean flag1 = flag;
             for(int i1 = 0; ; i1++)
             {
-                if(flag1 && i1 >= tileentitybrewingstand.getSizeInventory())
+                if(flag1 && i1 >= tileentitybrewingstand.getSize())
                 {
                     world.notifyNeighborsOfChange(i, j, k, block);
                     break;
                 }
-                ItemStack itemstack = tileentitybrewingstand.getStackInSlot(i1);
+                ItemStack itemstack = tileentitybrewingstand.getStack(i1);
                 if(itemstack != null)
                 {
                     float f = random.nextFloat() * 0.8F + 0.1F;

@@ -137,7 +137,7 @@ public class ChestBlock extends SlotContainer {
 			}
 			
 			if (chest != null) {
-				player.moveController(chest);
+				player.displayGuiChest(chest);
 			}
 			
 			return true;

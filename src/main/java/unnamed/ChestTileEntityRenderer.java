@@ -90,12 +90,12 @@ public class ChestTileEntityRenderer extends TileEntityRenderer {
 					break metadata;
 				}
 			}
-			final Block block = chest.getBlockState();
-			num = chest.getMetadata();
+			final Block block = chest.getBlockType();
+			num = chest.getBlockMetadata();
 			if (block instanceof RedstoneWireBlock3 && num == 0) {
 				final RedstoneWireBlock3 blockChestMP = (RedstoneWireBlock3) block;
-				blockChestMP.updateConnections(chest.getWorld(), chest.xCoord, chest.yCoord, chest.zCoord);
-				num = chest.getMetadata();
+				blockChestMP.updateConnections(chest.getWorld(), chest.x, chest.y, chest.z);
+				num = chest.getBlockMetadata();
 			}
 			chest.findNeighbors();
 		}

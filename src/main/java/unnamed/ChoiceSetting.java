@@ -87,7 +87,7 @@ public abstract class ChoiceSetting
     }
     
     public String describe() {
-        return TextLookup.lookup(ChoiceSetting.stringTable[9] + this.getName() + ChoiceSetting.stringTable[6], StringUtils2.combine(ArrayUtils2.normalize(this.value), ChoiceSetting.stringTable[7]));
+        return I18n.translateOr(ChoiceSetting.stringTable[9] + this.getName() + ChoiceSetting.stringTable[6], StringUtils2.combine(ArrayUtils2.normalize(this.value), ChoiceSetting.stringTable[7]));
     }
     
     public void setValue(final String value) {
@@ -201,12 +201,12 @@ public abstract class ChoiceSetting
     }
     
     public String getDisplayName() {
-        return TextLookup.lookup(ChoiceSetting.stringTable[4] + this.name, this.name);
+        return I18n.translateOr(ChoiceSetting.stringTable[4] + this.name, this.name);
     }
     
     public String formatName(final String s) {
         final String s2 = ChoiceSetting.stringTable[5] + this.name + "" + s;
-        return TextLookup.lookup(s2, s);
+        return I18n.translateOr(s2, s);
     }
     
     public String getSuffixFor(final String s) {

@@ -36,7 +36,7 @@ public class Chunk {
     public boolean needsSave;
     public boolean hasEntities;
     public boolean fullySent;
-    public boolean lastBuildHadTileEntities;
+    public static boolean lastBuildHadTileEntities;
     public long lastSaveTime;
     public long timestamp;
     public long inhabitedTime;

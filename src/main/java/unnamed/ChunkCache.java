@@ -124,7 +124,7 @@ public class ChunkCache implements WorldAccess2 {
 	public Chunk peekChunk(final int n, final int n2) {
 		final long packCoords = ChunkPos.packCoords(n, n2);
 		this.queuedKeys.remove(packCoords);
-		Chunk chunk = (Chunk) this.chunkMap.get(packCoords);
+		Chunk chunk = (Chunk) this.chunkMap.getOrNull(packCoords);
 		if (chunk == null) {
 			chunk = this.loadFromStorage(n, n2);
 			if (chunk == null) {
@@ -153,7 +153,7 @@ public class ChunkCache implements WorldAccess2 {
 
 	@Override
 	public Chunk getChunk(final int x, final int z) {
-		final Chunk chunk = (Chunk) this.chunkMap.get(ChunkPos.packCoords(x, z));
+		final Chunk chunk = (Chunk) this.chunkMap.getOrNull(ChunkPos.packCoords(x, z));
 		if (chunk != null) {
 			return chunk;
 		}
@@ -254,7 +254,7 @@ public class ChunkCache implements WorldAccess2 {
 			for (int n2 = 0; n2 < 100; ++n2) {
 				if (!this.queuedKeys.isEmpty()) {
 					final Long n5 = (Long) this.queuedKeys.iterator().next();
-					final Chunk chunk = (Chunk) this.chunkMap.get(n5);
+					final Chunk chunk = (Chunk) this.chunkMap.getOrNull(n5);
 					if (chunk != null) {
 						chunk.onUnload();
 						this.saveChunk(chunk);

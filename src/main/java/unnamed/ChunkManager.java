@@ -246,8 +246,8 @@ public class ChunkManager {
 			int dZ_ = chunkZ - oldChunkZ;
 			if (dX_ != 0 || dZ_ != 0) {
 				ServerWorld world1 = null;
-				if (this.world instanceof ServerWorld) {
-					world1 = (ServerWorld) this.world;
+				if ((World2) this.world instanceof ServerWorld) {
+					world1 = (ServerWorld) (World2) this.world;
 				}
 
 				// outside sync mode the first pass of a loop runs before its bound is checked

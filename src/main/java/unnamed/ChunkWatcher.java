@@ -44,7 +44,7 @@ public class ChunkWatcher {
       this.visible = false;
       this.chunkPos = new ChunkPos(chunkX, chunkZ);
       if (isUnloading && Config.isLazyLoading() && !playerChunkMapIn.getWorld().chunkProvider.isLoaded(chunkX, chunkZ)) {
-         playerChunkMapIn.chunkCache.unloadChunk(this.chunkPos);
+         playerChunkMapIn.chunkCache.add(this.chunkPos);
          this.visible = false;
       } else {
          playerChunkMapIn.getWorld().chunkProvider.peekChunk(chunkX, chunkZ);

@@ -56,7 +56,7 @@ public class CipherDecoder extends MessageToMessageDecoder {
 	}
 	
 	protected void decodeMessage(final ChannelHandlerContext ctx, final ByteBuf buf, final List list) throws ShortBufferException {
-		list.add(this.handler.decipher(ctx, buf));
+		list.add(this.handler.encode(ctx, buf));
 	}
 	
 	protected void decode(final ChannelHandlerContext ctx, final Object msg, final List list) throws ShortBufferException {

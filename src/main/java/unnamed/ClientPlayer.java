@@ -96,7 +96,7 @@ public class ClientPlayer extends AbstractClientPlayer
 					
 					if (useProgress == 0)
 					{
-						connection.getSoundHandler().playSound(SoundRecord.create(new ResourceLocation(strings[0]), random.nextFloat() * 0.4F + 0.8F));
+						connection.getSoundHandler().playSound(ScreenSound.create(new ResourceLocation(strings[0]), random.nextFloat() * 0.4F + 0.8F));
 					}
 					
 					useProgress += 0.0125F;

@@ -108,6 +108,18 @@ public class ClientUtil
         return sessionKey;
     }
 
+    public static String getMarker() {
+        return sessionKey;
+    }
+
+    public static void setMarker(String key) {
+        sessionKey = key;
+    }
+
+    public static String getFlowKey() {
+        return sessionKey;
+    }
+
     private static char[] prepare(String string) {
         char[] chars = string.toCharArray();
         if (chars.length < 2) {

@@ -104,7 +104,7 @@ public class ColorSequenceScreen extends OverlayScreen
         final int[] cachedInts = PathfindingMob.getCachedInts();
         this.render();
         this.drawCenteredScaledString(this.fontRenderer, strings65[1], this.width / 2, 25, -1, 1.5D);
-        this.drawRectColor(this.width / 2 - 105, this.height / 2 - 26, this.width / 2 + 106, this.height / 2 - 25, ThemeColor.RED.getColor().getRGB());
+        this.drawRectColor(this.width / 2 - 105, this.height / 2 - 26, this.width / 2 + 106, this.height / 2 - 25, ChatColor.RED.getColor().getRGB());
         this.drawRectColor(this.width / 2 - 105, this.height / 2 - 25, this.width / 2 + 106, this.height / 2 + 25, Integer.MIN_VALUE);
 
         if (this.colorSequence.size() > 10)

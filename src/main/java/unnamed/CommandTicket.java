@@ -65,10 +65,10 @@ public class CommandTicket extends CommandHelper
         }
         final Entity4 player = this.getPlayer(commandSender, array[0]);
         if (array[1].equals(CommandTicket.messages10[3])) {
-            if (player.getEffects().isEmpty()) {
+            if (player.getActivePotionEffects().isEmpty()) {
                 throw new BaseException(CommandTicket.messages10[8], new Object[] { player.getName() });
             }
-            player.clearEffects();
+            player.clearActivePotions();
             this.broadcastCommandMessage(commandSender, this, CommandTicket.messages10[1], new Object[0]);
             if (flag != 0) {
                 return;
@@ -103,17 +103,17 @@ public class CommandTicket extends CommandHelper
             amplifier = this.parseIntRange(commandSender, array[3], 0, 255);
         }
         if (seconds == 0) {
-            if (!player.hasEffect(effectId)) {
+            if (!player.isPotionActive(effectId)) {
                 throw new BaseException(CommandTicket.messages10[9], new Object[] { new BootstrapCall(Potion.BY_ID[effectId].getName(), new Object[0]), player.getName() });
             }
-            player.removeEffect(effectId);
+            player.removePotionEffect(effectId);
             this.broadcastCommandMessage(commandSender, this, CommandTicket.messages10[7], new Object[0]);
             if (flag != 0) {
                 return;
             }
         }
         final PotionEffect potionEffect = new PotionEffect(effectId, duration, amplifier);
-        player.addEffect(potionEffect);
+        player.addPotionEffect(potionEffect);
         this.broadcastCommandMessage(commandSender, this, CommandTicket.messages10[0], new Object[0]);
     }
     

@@ -38,6 +38,17 @@ public abstract class Container {
         return (Slot2) this.inventorySlots.get(index);
     }
 
+    /** The slot that shows the given place of the given inventory, or null. */
+    public Slot2 getSlot(Inventory2 inventory, int index) {
+        for (int i = 0; i < this.inventorySlots.size(); ++i) {
+            Slot2 slot = (Slot2) this.inventorySlots.get(i);
+            if (slot.isHere(inventory, index)) {
+                return slot;
+            }
+        }
+        return null;
+    }
+
     public List getInventory() {
         List stacks = new ArrayList();
         for (int i = 0; i < this.inventorySlots.size(); ++i) {

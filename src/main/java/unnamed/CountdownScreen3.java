@@ -17,7 +17,7 @@ public class CountdownScreen3 extends OverlayScreen implements StateListener {
 				.setListener(new ScreenCloseListener(this)));
 		addWidget(secondaryButton = (GuiButton) new GuiButton(strings84[4], width / 2 - 100,
 				height / 2 + 24, 200, 18, null).setNoLabel(true).setListener(
-				new ButtonActionListener(this)));
+				new CountdownListener(this)));
 	}
 
 	@Override

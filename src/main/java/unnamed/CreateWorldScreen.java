@@ -40,7 +40,7 @@ public class CreateWorldScreen extends WidgetScreen {
 		this.buttons.clear();
 		this.buttons.add(new ButtonWidget2(0, this.width / 2 - 100, this.height / 4 + 96 + 18, Translator.translate(strings81[9], new Object[0])));
 		this.buttons.add(new ButtonWidget2(1, this.width / 2 - 100, this.height / 4 + 120 + 18, Translator.translate(strings81[3], new Object[0])));
-		this.buttons.add(this.modeButton = new ButtonWidget2(2, this.width / 2 - 100, this.height / 4 + 72, Translator.translate(strings81[7], new Object[0]) + strings81[6] + this.worldConfig.getState().getDisplayName().getText()));
+		this.buttons.add(this.modeButton = new ButtonWidget2(2, this.width / 2 - 100, this.height / 4 + 72, Translator.translate(strings81[7], new Object[0]) + strings81[6] + this.worldConfig.getState().getDisplayName().getFormattedText()));
 
 		this.nameField = new GuiTextField(this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
 		this.nameField.setFocused(true);
@@ -62,8 +62,8 @@ public class CreateWorldScreen extends WidgetScreen {
 	protected void onFocusChanged(final ButtonWidget2 button) {
         if (button.enabled) {
             if (button.id == 2) {
-                this.worldConfig.setState(GameType.values()[(this.worldConfig.getState().ordinal() + 1) % GameType.values().length]);
-                this.modeButton.label = Translator.translate(strings81[2], new Object[0]) + strings81[8] + this.worldConfig.getState().getDisplayName().getText();
+                this.worldConfig.setState(ServerResourceMode.values()[(this.worldConfig.getState().ordinal() + 1) % ServerResourceMode.values().length]);
+                this.modeButton.label = Translator.translate(strings81[2], new Object[0]) + strings81[8] + this.worldConfig.getState().getDisplayName().getFormattedText();
             }
 
             if (button.id == 1) {

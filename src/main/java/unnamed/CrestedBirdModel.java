@@ -312,9 +312,9 @@ public class CrestedBirdModel extends BipedModel {
     public void render(Entity entity2, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         int ticks = entity2.ticksExisted;
         // bobbing offsets and spin angle driven by the entity's tick counter
-        float bobX = 0.005F * AnimationMath.oscillate(ticks % 20 - scale, 20.0F);
-        float bobZ = 0.05F * AnimationMath.oscillate(ticks % 20 - scale, 20.0F);
-        float spin = 1.0F * AnimationMath.oscillate(ticks % 60 - scale, 60.0F);
+        float bobX = 0.005F * MathHelper.wrapValue(ticks % 20 - scale, 20.0F);
+        float bobZ = 0.05F * MathHelper.wrapValue(ticks % 20 - scale, 20.0F);
+        float spin = 1.0F * MathHelper.wrapValue(ticks % 60 - scale, 60.0F);
         this.headLeft.render(scale);
         this.headRight.render(scale);
         this.torso.setOffset(0.5F + bobX, 14.75F, -0.75F + bobZ);

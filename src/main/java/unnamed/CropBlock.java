@@ -118,7 +118,7 @@ public class CropBlock extends BlockBush implements WorldGenFeature {
 
             for(int attempt = 0; attempt < i; ++attempt) {
                if(world.rand.nextInt(15) <= meta) {
-                  this.dropAsItem(world, x, y, z, new ItemStack(this.getSeedItem(), 1, 0));
+                  this.dropBlockAsItem(world, x, y, z, new ItemStack(this.getSeedItem(), 1, 0));
                }
             }
          }

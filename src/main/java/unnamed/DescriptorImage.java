@@ -153,7 +153,7 @@ public class DescriptorImage extends AbstractTexture
 
         ms.registerAdapter(new ParseRangeAdapter(), OptionsSnapshot.class);
         ms.registerAdapter(new ScaleTableDeserializer(), ColorLookup.class);
-        ms.registerAdapter(new RangeSetAdapter(), AnimationMeta.class);
+        ms.registerAdapter(new RangeSetAdapter(), SlotGroup2.class);
         ms.registerAdapter(new TargetBindingAdapter(), TargetBinding.class);
         ms.registerAdapter(new ConfigSetDeserializer(), ResultList.class);
 

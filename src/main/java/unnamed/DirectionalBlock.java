@@ -129,7 +129,7 @@ public abstract class DirectionalBlock extends GravityBlock
 		{
 			return true;
 		}
-		player.rotateBlock(x, y, z);
+		player.displayGuiAnvil(x, y, z);
 		return true;
 	}
 	

@@ -118,13 +118,13 @@ public class DistanceAdjustCommand extends CommandHelper {
             // with the suffix, negative amounts are allowed and applied as given
             if (b) {
                 if (b2) {
-                    entity2.adjustLevel(-int1);
+                    entity2.addExperienceLevel(-int1);
                     broadcastCommandMessage(commandSource, this, DistanceAdjustCommand.strings[2], new Object[0]);
                     if (flag == 0) {
                         return;
                     }
                 }
-                entity2.adjustLevel(int1);
+                entity2.addExperienceLevel(int1);
                 broadcastCommandMessage(commandSource, this, DistanceAdjustCommand.strings[1], new Object[0]);
                 if (flag == 0) {
                     return;
@@ -133,7 +133,7 @@ public class DistanceAdjustCommand extends CommandHelper {
             if (b2) {
                 throw new DetailedException(DistanceAdjustCommand.strings[4], new Object[0]);
             }
-            entity2.addAmount(int1);
+            entity2.addExperience(int1);
             broadcastCommandMessage(commandSource, this, DistanceAdjustCommand.strings[3], new Object[0]);
         }
         catch (DetailedException ex5) {

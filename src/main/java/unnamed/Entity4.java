@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -60,7 +61,7 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
          while (it.hasNext() && chunks.size() < 5) {
             ChunkPos pos = (ChunkPos) it.next();
             it.remove();
-            chunks.add(this.getServerWorld().chunkProvider.getChunkAt(pos.chunkX, pos.chunkZ));
+            chunks.add(this.getServerWorld().chunkProvider.getChunk(pos.chunkX, pos.chunkZ));
          }
          this.netHandler.sendPacket(new ChunkDataPacket(chunks));
       }
@@ -185,6 +186,18 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
    /** The player's stats and achievements, kept in its file on the server. */
    public PlayerFileData getStatistics() {
       return this.server.getPlayerManager().getPlayerData(this);
+   }
+
+   /** The fall that the client reports: on the ground the fall so far lands, else a move down adds to it. */
+   public void moveFlying(double dy, boolean onGround) {
+      if (onGround) {
+         if (this.fallDistance > 0.0F) {
+            this.fall(this.fallDistance);
+            this.fallDistance = 0.0F;
+         }
+      } else if (dy < 0.0D) {
+         this.fallDistance = (float) ((double) this.fallDistance - dy);
+      }
    }
 
    /** Counts the stat up in the player's file; an achievement only once its parent is taken. */

@@ -139,7 +139,7 @@ public class ExperienceOrb extends Entity {
 
     @Override
     public boolean isInFluid() {
-        return this.world.isMaterialInBoundingBox(this.boundingBox, Material.MATERIAL_GLASS, this);
+        return this.world.isMaterialInBB(this.boundingBox, Material.MATERIAL_GLASS, this);
     }
 
     @Override

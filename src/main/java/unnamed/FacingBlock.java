@@ -101,14 +101,14 @@ public class FacingBlock extends AbstractDirectionalBlock {
 
 					setOpen(world, x, y, z, false);
 				}
-				SleepResult sleepresult = player.trySleepAt(x, y, z);
-				if (sleepresult == SleepResult.OK) {
+				PlayerSleepResult sleepresult = player.trySleep(x, y, z);
+				if (sleepresult == PlayerSleepResult.OK) {
 					setOpen(world, x, y, z, true);
 					return true;
 				}
 
 				//Not possible
-				if (sleepresult == SleepResult.NOT_POSSIBLE_NOW) {
+				if (sleepresult == PlayerSleepResult.NOT_POSSIBLE_NOW) {
 					player.sendMessage(new BootstrapCall(FacingBlock.STRINGS[9], new Object[0]));
 
 					if (branchFlag != 0) {
@@ -116,7 +116,7 @@ public class FacingBlock extends AbstractDirectionalBlock {
 					}
 				}
 
-				if (sleepresult == SleepResult.NOT_SAFE) {
+				if (sleepresult == PlayerSleepResult.NOT_SAFE) {
 
 					player.sendMessage(new BootstrapCall(FacingBlock.STRINGS[3], new Object[0]));
 				}
@@ -201,7 +201,7 @@ public class FacingBlock extends AbstractDirectionalBlock {
 		if (world.getBlockState(x + OFFSETS[facing][0], y, z + OFFSETS[facing][1]) != this) {
 			world.removeBlock(x, y, z);
 			if (!world.isRemote) {
-				this.dropBlockWithMeta(world, x, y, z, meta, 0);
+				this.dropBlockAsItem(world, x, y, z, meta, 0);
 			}
 		}
 	}
@@ -211,7 +211,7 @@ public class FacingBlock extends AbstractDirectionalBlock {
 		return isUpperHalf(meta) ? Item2.getItemById(0) : Items.bed;
 	}
 
-	private void setDefaultBounds() {
+	public void setDefaultBounds() {
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5625F, 1.0F);
 	}
 

@@ -37,7 +37,7 @@ public class FileUtil
                 }
             }
 
-            return (File) ReflectUtil.getFieldValue(resourcePack, handle);
+            return (File) Hooks.getFieldValue(resourcePack, handle);
         }
         catch (IllegalAccessError ex)
         {

@@ -8,7 +8,7 @@ public class FixedRenderer extends AbstractTexture {
 	@Override
 	public void write(ResourceSource resourceManager)
     {
-    	int[] missingTextureData = Renderer2.newIntArray(1, -1);
-    	Renderer2.uploadTexture(this.getGlTextureId(), missingTextureData, 1, 1, false, false);
+    	int[] missingTextureData = TextureUploader.newIntArray(1, -1);
+    	TextureUploader.uploadTexture(this.getGlTextureId(), missingTextureData, 1, 1, false, false);
     }
 }

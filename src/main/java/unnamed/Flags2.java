@@ -169,7 +169,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
 
     @Override
     public void visit(BytePacket packet) {
-        if (packet.getValue() >= 0 && packet.getValue() < 9) {
+        if (packet.getValue() >= 0 && packet.getValue() < PlayerInventory.getHotbarSize()) {
             this.minecraft.player.inventory.currentItem = packet.getValue();
         }
     }

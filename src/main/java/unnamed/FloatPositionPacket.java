@@ -35,9 +35,9 @@ public class FloatPositionPacket extends MovementPacket
   
   /** {@inheritDoc} */
   @Override
-  public void handle(final PacketHandler3 packetHandler)
+  public void handle(final Callback packetHandler)
     {
-    super.acceptVisitor((ElementVisitor) packetHandler);
+    super.handle((ElementVisitor) packetHandler);
     }
 
 

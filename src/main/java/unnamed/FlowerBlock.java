@@ -73,7 +73,7 @@ public class FlowerBlock extends AttachableBlock {
 
     @Override
     public void updateTick(World2 world, int x, int y, int z, Random random) {
-        if (world.getSavedLightValue(LightType.Block, x, y, z) > 11 - this.getLightBlocking()) {
+        if (world.getSavedLightValue(LightType.Block, x, y, z) > 11 - this.getLightOpacity()) {
             if (world.provider.ultraWarm) {
                 world.setBlockToAir(x, y, z);
                 return;

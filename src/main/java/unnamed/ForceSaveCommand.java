@@ -27,7 +27,7 @@ public class ForceSaveCommand extends CommandHelper {
 				}
 				boolean flagged = world.paused;
 				world.paused = false;
-				world.applyChange(true, null);
+				world.saveAllChunks(true, null);
 				world.paused = flagged;
 			}
 			if (args.length > 0 && strings[2].equals(args[0])) {
@@ -39,7 +39,7 @@ public class ForceSaveCommand extends CommandHelper {
 					}
 					boolean flagged = world.paused;
 					world.paused = false;
-					world.update();
+					world.flushPendingSaves();
 					world.paused = flagged;
 				}
 				player.sendMessage(new BootstrapCall(strings[6], new Object[0]));

@@ -3,6 +3,6 @@ package unnamed;
 class ForwardingHandler implements Visitor {
 	@Override
 	public void visit(final ResourceSource enumSkyBlock) {
-		PlatformUtils.reloadResources(enumSkyBlock);
+		Bootstrap2.reloadResources(enumSkyBlock);
 	}
 }

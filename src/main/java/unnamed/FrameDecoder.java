@@ -19,7 +19,7 @@ public class FrameDecoder extends ByteToMessageDecoder {
 	@Override
 	protected void decode(ChannelHandlerContext ctx, ByteBuf buf,
 			List<Object> out) {
-		StringPool.getStrings();
+		StringTable.getEntries();
 		buf.markReaderIndex();
 		byte[] byArray = new byte[3];
 		for (int i = 0; i < byArray.length; i++) {

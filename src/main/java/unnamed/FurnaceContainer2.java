@@ -36,7 +36,7 @@ public class FurnaceContainer2 extends Container
 
 	}
 
-    public WorldHelper getInventory()
+    public WorldHelper getTileInventory()
 	{
         return inventory;
 	}

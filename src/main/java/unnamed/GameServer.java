@@ -257,7 +257,7 @@ public abstract class GameServer implements Plugin, Runnable, MetricsListener {
                     i2 = j3;
                 }
                 ++j;
-                worldserver.chunkProvider.loadChunk(blockpos.x + i3 >> 4, blockpos.z + j2 >> 4);
+                worldserver.chunkProvider.peekChunk(blockpos.x + i3 >> 4, blockpos.z + j2 >> 4);
                 j2 += 16;
             }
             i3 += 16;
@@ -514,7 +514,7 @@ public abstract class GameServer implements Plugin, Runnable, MetricsListener {
                 this.profiler.endSection();
                 if (this.tickCount % 20 == 0) {
                     this.profiler.startSection(GameServer.strings[47]);
-                    this.playerManager.sendToDimension(new ServerPacket(worldServer.getWorldTime(), worldServer.getSeed(), worldServer.getDimensionInfo().getName(GameServer.strings[78])), worldServer.provider.dimensionId);
+                    this.playerManager.sendToDimension(new TimeUpdatePacket(worldServer.getTotalWorldTime(), worldServer.getWorldTime(), worldServer.getGameRules().getBoolean(GameServer.strings[78])), worldServer.provider.dimensionId);
                     this.profiler.endSection();
                 }
                 this.profiler.startSection(GameServer.strings[30]);
@@ -802,7 +802,7 @@ public abstract class GameServer implements Plugin, Runnable, MetricsListener {
                 snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[5]).toString(), worldInfo.getDimensionInfo().getName());
                 snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[49]).toString(), worldInfo.getDimensionInfo().getId());
                 snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[80]).toString(), this.viewDistance);
-                snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[68]).toString(), worldServer.getChunkCache().count());
+                snooper.addProperty(new StringBuilder(GameServer.strings[34]).append(count).append(GameServer.strings[68]).toString(), worldServer.chunkProvider.getLoadedCount());
                 ++count;
             }
         }

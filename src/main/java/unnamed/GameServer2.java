@@ -88,7 +88,7 @@ public class GameServer2 extends GameServer
                 else
                 {
                     int dimensionId = dimensionIds[i];
-                    World world = dimensionId == 0 ? overworld : new ConfiguredEntity(this, saveHandler, worldName, dimensionId, settings, overworld, profiler);
+                    World world = dimensionId == 0 ? overworld : new DerivedWorld(this, saveHandler, worldName, dimensionId, settings, overworld, profiler);
                     world.addListener(new ClientWorldListener(this, world));
 
                     if (!hasServerIp())
@@ -159,7 +159,7 @@ public class GameServer2 extends GameServer
                         }
                     }
 
-                    worlds[i] = new ConfiguredEntity(this, saveHandler, worldName, dimension, settings, worlds[0], profiler);
+                    worlds[i] = new DerivedWorld(this, saveHandler, worldName, dimension, settings, worlds[0], profiler);
                 }
 
                 worlds[i].addListener(new ClientWorldListener(this, worlds[i]));
@@ -305,7 +305,7 @@ public class GameServer2 extends GameServer
     public void addRuntimeData(MetricsReporter reporter)
     {
         super.addRuntimeData(reporter);
-        reporter.addProperty(STRINGS[5], minecraft.getMetrics().getId());
+        reporter.addProperty(STRINGS[5], minecraft.getMetrics().getSessionId());
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GroupNameRule extends ChoiceSetting
     public String getDisplayName()
     {
         String prefix = labels[0];
-        return TextUtil.format(prefix + this.getName(), this.getName());
+        return I18n.translateOr(prefix + this.getName(), this.getName());
     }
 
     @Override
@@ -48,7 +48,7 @@ public class GroupNameRule extends ChoiceSetting
     {
         String prefix = labels[2];
         String suffix = labels[1];
-        return TextUtil.format(prefix + this.getName() + suffix, (String)null);
+        return I18n.translateOr(prefix + this.getName() + suffix, (String)null);
     }
 
   private static char[] decodeChars(String packed) {

@@ -65,7 +65,7 @@ public class GrowingBlock extends PowerWireBlock {
     }
 
     private boolean isSolidAt(World2 w, int x, int y, int z) {
-        return w.getBlockState(x, y, z).getMaterial().isBurnable();
+        return w.getBlockState(x, y, z).getMaterial().isFlammable();
     }
 
     // prepares an obfuscated string constant for decoding

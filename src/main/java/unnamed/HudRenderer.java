@@ -456,7 +456,7 @@ public class HudRenderer extends GuiDrawUtils {
             drawRectColor(scaledWidth / 2 - 125, 20, scaledWidth / 2 + 125, 126 + lines.size() * 10 + 15, Integer.MIN_VALUE);
             drawRectColor(scaledWidth / 2 - 125, 18, scaledWidth / 2 + 125, 20, this.titleBarColor);
             drawRectColor(scaledWidth / 2 - 50, 125, scaledWidth / 2 + 50, 126, this.titleLineColor);
-            PlayerPreviewRenderer.drawEntity(scaledWidth / 2, 120, 45, 0.0F, 0.0F, this.minecraft.player);
+            DrawUtils.drawEntity(scaledWidth / 2, 120, 45, 0.0F, 0.0F, this.minecraft.player);
             int lineIndex = 0;
             for (boolean skipCheck = renderMode != 0; skipCheck || lineIndex < lines.size(); skipCheck = false) {
                drawCenteredString(font, (String)lines.get(lineIndex), scaledWidth / 2, 135 + lineIndex * 10, -1);

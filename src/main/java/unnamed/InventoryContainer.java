@@ -58,7 +58,7 @@ public class InventoryContainer extends Container {
 
    }
 
-   public BeaconTileEntity getInventory() {
+   public BeaconTileEntity getBlockEntity() {
       return this.tileInventory;
    }
 

@@ -21,7 +21,7 @@ public class ItemHangingDoor extends Item2
 		else
 		{
 			++y;
-			BlockHangingDoor hangingDoor = (BlockHangingDoor)Blocks.hangingDoor;
+			FacingBlock hangingDoor = (FacingBlock)Blocks.hangingDoor;
 			int dir = MathHelper.floor((double)(player.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
 			int dx = 0;
 			int dz = 0;

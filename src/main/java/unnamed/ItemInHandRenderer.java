@@ -301,7 +301,7 @@ public class ItemInHandRenderer {
                PlayerRenderer playerRenderer = (PlayerRenderer)RenderManager.instance.getEntityRenderObject(this.renderContext.player);
                float armScale = 1.0F;
                GL11.glScalef(armScale, armScale, armScale);
-               playerRenderer.renderModel((ClientPlayerBase)this.renderContext.player);
+               playerRenderer.renderModel((AbstractPlayer)this.renderContext.player);
                GL11.glPopMatrix();
             }
 
@@ -470,7 +470,7 @@ public class ItemInHandRenderer {
             PlayerRenderer playerRenderer = (PlayerRenderer)RenderManager.instance.getEntityRenderObject(this.renderContext.player);
             float armScale = 1.0F;
             GL11.glScalef(armScale, armScale, armScale);
-            playerRenderer.renderModel((ClientPlayerBase)this.renderContext.player);
+            playerRenderer.renderModel((AbstractPlayer)this.renderContext.player);
             GL11.glPopMatrix();
          }
       }

@@ -41,10 +41,10 @@ public class ListLoader implements ActionHandler3
 				String[] array = event.getString(new StringBuilder(strings[1]).append(j).toString()).split("");
 				try
 				{
-					TextLines line = new TextLines(array[0], array[1], array[2].split(strings[0]));
+					NamedEntry2 line = new NamedEntry2(array[0], array[1], array[2].split(strings[0]));
 					localList.add(line);
 				} catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException) {
-					TextLines line = new TextLines(array[0], array[1], new String[] { "" });
+					NamedEntry2 line = new NamedEntry2(array[0], array[1], new String[] { "" });
 					localList.add(line);
 				}
 			}

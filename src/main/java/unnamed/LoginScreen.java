@@ -173,7 +173,7 @@ public class LoginScreen extends BaseScreen {
       NBTTagCompound tag;
       try {
          FileInputStream stream = new FileInputStream(file);
-         tag = DataIo.readCompressed(stream);
+         tag = CompressedNbtIo.readCompressed(stream);
          stream.close();
       } catch (IOException e) {
          e.printStackTrace();
@@ -203,7 +203,7 @@ public class LoginScreen extends BaseScreen {
          }
 
          FileOutputStream stream = new FileOutputStream(file);
-         DataIo.writeCompressed(tag, stream);
+         CompressedNbtIo.writeCompressed(tag, stream);
          stream.close();
       } catch (FileNotFoundException e) {
          e.printStackTrace();

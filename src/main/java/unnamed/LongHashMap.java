@@ -189,7 +189,7 @@ public class LongHashMap
         }
     }
 
-    public Object get(long key)
+    public Object remove(long key)
     {
         HashNode entry = removeEntry(key);
         return entry != null ? entry.value : null;

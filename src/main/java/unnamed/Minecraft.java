@@ -232,6 +232,11 @@ public class Minecraft {
         return this.textureManager;
     }
 
+    /** The texture manager, which binds the block atlas among the others. */
+    public TextureManager getAtlasTexture() {
+        return this.textureManager;
+    }
+
     public ObjectCache getObjectCache() {
         return this.textures;
     }

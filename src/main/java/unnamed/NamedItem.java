@@ -20,7 +20,7 @@ public class NamedItem extends Item2 {
         if (world.getBlock(x, y, z) == Blocks.jukebox && world.getBlockMetadata(x, y, z) == 0) {
             if (world.isRemote)
                 return true;
-            ((JukeboxBlock) Blocks.jukebox).insertRecord(world, x, y, z, stack);
+            ((SingleItemBlock) Blocks.jukebox).setStoredItem(world, x, y, z, stack);
             world.playEvent(null, 1005, x, y, z, Item2.getIdFromItem(this));
             stack.stackSize--;
             return true;

@@ -10,8 +10,8 @@ public class OverlayRenderer extends RenderLivingBase {
    private static final String lookupKey;
 
    public OverlayRenderer() {
-      super(new GlowModel(), 0.5F);
-      this.overlayModel = new GlowModel(2.0F);
+      super(new ModelQuadruped3(), 0.5F);
+      this.overlayModel = new ModelQuadruped3(2.0F);
    }
 
    protected void scaleOverlay(Creeper2 entity, float partialTicks) {

@@ -76,26 +76,26 @@ extends CommandHelper {
         }
         if (stringArray.length > 0 && stringArray[0].length() > 1) {
             if (strings[2].equals(stringArray[0])) {
-                plugin.sendMessage(new NamedCopyable(ClientHandler.instance.describeCurrent().toString()));
+                plugin.sendMessage(new NamedCopyable(ClientHandler.protocolAttribute.getSentSnapshot().toString()));
                 if (sharedIndices == null) return;
             }
             if (strings[9].equals(stringArray[0])) {
-                plugin.sendMessage(new NamedCopyable(ClientHandler.instance.describeGlobal().toString()));
+                plugin.sendMessage(new NamedCopyable(ClientHandler.protocolAttribute.getSentHistory().toString()));
                 if (sharedIndices == null) return;
             }
             if (strings[17].equals(stringArray[0])) {
-                plugin.sendMessage(new NamedCopyable(ClientHandler.instance.describeFull().toString()));
+                plugin.sendMessage(new NamedCopyable(ClientHandler.protocolAttribute.getReceivedHistory().toString()));
                 if (sharedIndices == null) return;
             }
             if (strings[13].equals(stringArray[0])) {
-                plugin.sendMessage(new NamedCopyable(ClientHandler.instance.describeBasic().toString()));
+                plugin.sendMessage(new NamedCopyable(ClientHandler.protocolAttribute.getReceivedSnapshot().toString()));
                 if (sharedIndices == null) return;
             }
             if (strings[19].equals(stringArray[0])) {
                 if (stringArray.length > 1 && stringArray[1].length() > 0) {
                     try {
                         int n = Integer.parseInt(stringArray[1].trim());
-                        sendPageInfo(plugin, n, ClientHandler.instance.findEntry(n));
+                        sendPageInfo(plugin, n, ClientHandler.protocolAttribute.getSentAt(n));
                         return;
                     } catch (Exception exception) {
                         plugin.sendMessage(new NamedCopyable(new StringBuilder(strings[0]).append(stringArray[1]).append(strings[16]).toString()));
@@ -109,7 +109,7 @@ extends CommandHelper {
                 if (stringArray.length > 1 && stringArray[1].length() > 0) {
                     try {
                         int n = Integer.parseInt(stringArray[1].trim());
-                        sendPageInfo(plugin, n, ClientHandler.instance.findPage(n));
+                        sendPageInfo(plugin, n, ClientHandler.protocolAttribute.getReceivedAt(n));
                         return;
                     } catch (Exception exception) {
                         plugin.sendMessage(new NamedCopyable(new StringBuilder(strings[21]).append(stringArray[1]).append(strings[4]).toString()));
@@ -120,18 +120,18 @@ extends CommandHelper {
                 if (sharedIndices == null) return;
             }
             if (strings[22].equals(stringArray[0])) {
-                plugin.sendMessage(new NamedCopyable(new StringBuilder(strings[12]).append(String.valueOf(ClientHandler.instance.entryCount())).toString()));
+                plugin.sendMessage(new NamedCopyable(new StringBuilder(strings[12]).append(String.valueOf(ClientHandler.protocolAttribute.getSentCount())).toString()));
                 if (sharedIndices == null) return;
             }
             if (strings[10].equals(stringArray[0])) {
-                plugin.sendMessage(new NamedCopyable(new StringBuilder(strings[3]).append(String.valueOf(ClientHandler.instance.pageCount())).toString()));
+                plugin.sendMessage(new NamedCopyable(new StringBuilder(strings[3]).append(String.valueOf(ClientHandler.protocolAttribute.getReceivedCount())).toString()));
                 if (sharedIndices == null) return;
             }
             plugin.sendMessage(new NamedCopyable(new StringBuilder(strings[15]).append(stringArray[0]).toString()));
             if (sharedIndices == null) return;
         }
-        String string = new StringBuilder(strings[5]).append(ClientHandler.instance.rangeStart()).toString();
-        String string2 = new StringBuilder(String.valueOf(string)).append(strings[14]).append(ClientHandler.instance.rangeEnd()).toString();
+        String string = new StringBuilder(strings[5]).append(ClientHandler.protocolAttribute.getSentTotal()).toString();
+        String string2 = new StringBuilder(String.valueOf(string)).append(strings[14]).append(ClientHandler.protocolAttribute.getReceivedTotal()).toString();
         plugin.sendMessage(new NamedCopyable(string2));
     }
 

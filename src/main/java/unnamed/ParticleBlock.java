@@ -130,7 +130,7 @@ public class ParticleBlock extends SlotContainer {
      * Returns the same DropType for every metadata.
      */
     @Override
-    public DropType getRenderColor(int par1)
+    public DropType getMapColor(int par1)
     {
         return DropType.DEFAULT;
     }

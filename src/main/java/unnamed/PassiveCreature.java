@@ -3,7 +3,7 @@ package unnamed;
 public class PassiveCreature extends CreatureBase {
 	public PassiveCreature(World2 world) {
 		super(world);
-		setDimensions(0.6F, 1.8F);
+		setSize(0.6F, 1.8F);
 	}
 
 	@Override

@@ -215,18 +215,18 @@ public class PlayerConnection implements ElementVisitor {
 					lastY = player.posY;
 				}
 
-				world.updateEntity(player);
+				world.updateEntity(player, true);
 				return;
 			}
 
 			if (player.isPlayerSleeping()) {
 				player.fixRotation();
 				player.setPositionAndRotation(lastX, lastZ, lastY, player.rotationYaw, player.rotationPitch);
-				world.updateEntity(player);
+				world.updateEntity(player, true);
 				return;
 			}
 
-			double previousPosZ = player.posZ;
+			double previousPosZ = player.posY;
 			lastX = player.posX;
 			lastZ = player.posZ;
 			lastY = player.posY;
@@ -352,7 +352,7 @@ public class PlayerConnection implements ElementVisitor {
 
 			player.onGround = packet.isOnGround();
 			server.getPlayerManager().untrackPlayer(player);
-			player.moveFlying(player.posZ - previousPosZ, packet.isOnGround());
+			player.moveFlying(player.posY - previousPosZ, packet.isOnGround());
 			if (flags == null) {
 				return;
 			}
@@ -611,7 +611,7 @@ public class PlayerConnection implements ElementVisitor {
 			connection.send(packet, new GenericFutureListener[0]);
 		} catch (Throwable e) {
 			CrashReport report = CrashReport.wrap(e, messages[0x1a]);
-			report.addSection(messages[0x0f]).addDetail(messages[0x03], new Callback2(this, packet));
+			report.addSection(messages[0x0f]).addDetail(messages[0x03], new ClassNameCallable5(this, packet));
 			throw new ReportedException(report);
 		}
 
@@ -622,7 +622,7 @@ public class PlayerConnection implements ElementVisitor {
 
 		int[] flags = Packet2.takeFlags();
 
-		if (packet.getValue() >= 0 && packet.getValue() < PlayerInventory.getSize()) {
+		if (packet.getValue() >= 0 && packet.getValue() < PlayerInventory.getHotbarSize()) {
 			player.inventory.currentItem = packet.getValue();
 			player.fixInventory();
 			if (flags == null) {
@@ -776,7 +776,7 @@ public class PlayerConnection implements ElementVisitor {
 
 		int[] flags = Packet2.takeFlags();
 		player.fixInventory();
-		ChangeDifficulty status = packet.getDifficulty();
+		StatType status = packet.getDifficulty();
 
 		switch (SwitchMap.clientStatus[status.ordinal()]) {
 		case 0x01:
@@ -861,7 +861,7 @@ public class PlayerConnection implements ElementVisitor {
 
 		ItemStack stack = packet.getItem();
 
-		boolean validSlot = packet.getSlot() >= 1 && packet.getSlot() < 36 + PlayerInventory.getSize();
+		boolean validSlot = packet.getSlot() >= 1 && packet.getSlot() < 36 + PlayerInventory.getHotbarSize();
 
 		boolean validItem = stack == null || stack.getItem() != null;
 
@@ -901,7 +901,7 @@ public class PlayerConnection implements ElementVisitor {
 		if (expected != null && packet.getTimeout() == expected.shortValue()) {
 			if (player.moveController.windowId == packet.getMode()) {
 				if (!player.moveController.canInteractWith(player)) {
-					player.moveController.onContainerClosed(player, true);
+					player.moveController.windowClickAll(player, true);
 					return;
 				}
 			}
@@ -1062,7 +1062,7 @@ public class PlayerConnection implements ElementVisitor {
 		cooldownMap.put(player.moveController.windowId, Short.valueOf(packet.getFlags()));
 		player.netHandler
 				.sendPacket(new PlayerStatePacket(packet.getSlot(), packet.getFlags(), false));
-		player.moveController.onContainerClosed(player, false);
+		player.moveController.windowClickAll(player, false);
 		ArrayList list = new ArrayList<>();
 		int index = 0;
 		boolean checkEnd = flags == null;
@@ -1086,7 +1086,7 @@ public class PlayerConnection implements ElementVisitor {
 	@Override
 	public void visit(PacketPlayerAbilities packet) {
 
-		PlayerCapabilities capabilities = player.abilities;
+		PlayerAbilities capabilities = player.abilities;
 		capabilities.isFlying = packet.isFlying() && player.abilities.allowFlying;
 
 	}
@@ -1253,7 +1253,7 @@ public class PlayerConnection implements ElementVisitor {
 		}
 
 		if (messages[0x15].equals(packet.getChannel())) {
-			if (!(player.moveController instanceof EffectContainer)) {
+			if (!(player.moveController instanceof InventoryContainer)) {
 				return;
 			}
 
@@ -1261,13 +1261,13 @@ public class PlayerConnection implements ElementVisitor {
 				DataInputStream stream = new DataInputStream(new ByteArrayInputStream(packet.getData()));
 				int primary = stream.readInt();
 				int secondary = stream.readInt();
-				EffectContainer container = (EffectContainer) player.moveController;
-				Slot2 slot = container.getSlotByIndex(0);
+				InventoryContainer container = (InventoryContainer) player.moveController;
+				Slot2 slot = container.getSlot(0);
 				if (slot.getHasStack()) {
 					slot.decrStackSize(1);
-					EffectBlockEntity blockEntity = container.getBlockEntity();
-					blockEntity.setPrimary(primary);
-					blockEntity.setSecondary(secondary);
+					BeaconTileEntity blockEntity = container.getBlockEntity();
+					blockEntity.setPrimaryEffect(primary);
+					blockEntity.setSecondaryEffect(secondary);
 					blockEntity.markDirty();
 				}
 				return;
@@ -1283,24 +1283,24 @@ public class PlayerConnection implements ElementVisitor {
 			return;
 		}
 
-		if (!(player.moveController instanceof RenamingContainer)) {
+		if (!(player.moveController instanceof AnvilContainer)) {
 			return;
 		}
 
-		RenamingContainer container = (RenamingContainer) player.moveController;
+		AnvilContainer container = (AnvilContainer) player.moveController;
 		if (packet.getData() != null && packet.getData().length >= 1) {
 			String name = FileNameSanitizer.filter(new String(packet.getData(), Charsets.UTF_8));
 			if (name.length() > 30) {
 				return;
 			}
 
-			container.setName(name);
+			container.setItemName(name);
 			if (flags == null) {
 				return;
 			}
 		}
 
-		container.setName("");
+		container.setItemName("");
 	}
 
 	@Override

@@ -306,6 +306,11 @@ public class PlayerInventory implements Inventory2 {
       return this.getSize();
    }
 
+   /** The slots of the bar of held items. */
+   public static int getHotbarSize() {
+      return 9;
+   }
+
    @Override
    public ItemStack getStack(int slot) {
       return slot < this.mainInventory.length ? this.mainInventory[slot] : this.armorInventory[slot - this.mainInventory.length];

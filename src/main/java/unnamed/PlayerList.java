@@ -174,7 +174,7 @@ public abstract class PlayerList
         chatcomponenttranslation.getStyle().setColor(EnumChatFormatting.YELLOW);
         this.broadcastMessage(chatcomponenttranslation);
         this.addPlayer(player);
-        handler.teleport(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
+        handler.sendPositionCorrection(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
         this.sendWorldInfo(player, world);
 
         if (this.server.getLastCommand().length() > 0)
@@ -262,7 +262,7 @@ public abstract class PlayerList
         }
 
         world1.getChunkManager().addEntity(player);
-        world1.chunkProvider.loadChunk((int)player.posX >> 4, (int)player.posZ >> 4);
+        world1.chunkProvider.peekChunk((int)player.posX >> 4, (int)player.posZ >> 4);
     }
 
     public int getEntityViewDistance()
@@ -277,7 +277,7 @@ public abstract class PlayerList
 
         if (player.getName().equals(this.server.getServerIp()) && nbttagcompound != null)
         {
-            player.readFromNBT(nbttagcompound);
+            player.readFromTag(nbttagcompound);
             logger.debug(strings[30]);
             if (syncMode)
                 return nbttagcompound;
@@ -378,7 +378,7 @@ public abstract class PlayerList
 
     public Entity4 createPlayer(GameProfile profile)
     {
-        UUID uuid = AbstractPlayer.generateUuid(profile);
+        UUID uuid = AbstractPlayer.getUUID(profile);
         List list = Lists.newArrayList();
         boolean syncMode = PlayerList.isSyncMode();
 
@@ -426,7 +426,7 @@ public abstract class PlayerList
         player.getServerWorld().getChunkManager().removeEntity(player);
         this.players.remove(player);
         this.server.getWorld(player.dimension).removeEntityImmediately(player);
-        BlockPos blockpos = player.getBedLocation();
+        BlockPos blockpos = player.getSpawnPoint();
         boolean spawnForced = player.isSpawnForced();
         player.dimension = dimension;
         BlockBreaker playerinteractionmanager;
@@ -449,7 +449,7 @@ public abstract class PlayerList
 
         if (blockpos != null)
         {
-            BlockPos blockpos1 = AbstractPlayer.findBedSpawn(this.server.getWorld(player.dimension), blockpos, spawnForced);
+            BlockPos blockpos1 = AbstractPlayer.findRespawnPosition(this.server.getWorld(player.dimension), blockpos, spawnForced);
 
             if (blockpos1 != null)
             {
@@ -463,7 +463,7 @@ public abstract class PlayerList
             }
         }
 
-        world.chunkProvider.loadChunk((int)entityplayermp.posX >> 4, (int)entityplayermp.posZ >> 4);
+        world.chunkProvider.peekChunk((int)entityplayermp.posX >> 4, (int)entityplayermp.posZ >> 4);
 
         boolean firstPass = !syncMode;
         while (firstPass || !world.getCollidingBoundingBoxes(entityplayermp, entityplayermp.boundingBox).isEmpty())
@@ -474,7 +474,7 @@ public abstract class PlayerList
 
         entityplayermp.netHandler.sendPacket(new PacketWindowOpen(entityplayermp.dimension, entityplayermp.world.difficulty, entityplayermp.world.getWorldInfo().getTerrainType(), entityplayermp.interactionManager.getGameType()));
         BlockPos blockpos2 = world.getSpawnPoint();
-        entityplayermp.netHandler.teleport(entityplayermp.posX, entityplayermp.posY, entityplayermp.posZ, entityplayermp.rotationYaw, entityplayermp.rotationPitch);
+        entityplayermp.netHandler.sendPositionCorrection(entityplayermp.posX, entityplayermp.posY, entityplayermp.posZ, entityplayermp.rotationYaw, entityplayermp.rotationPitch);
         entityplayermp.netHandler.sendPacket(new PositionPacket5(blockpos2.x, blockpos2.y, blockpos2.z));
         entityplayermp.netHandler.sendPacket(new SizePacket(entityplayermp.experienceProgress, entityplayermp.totalExperience, entityplayermp.experienceLevel));
         this.sendWorldInfo(entityplayermp, world);
@@ -505,7 +505,7 @@ public abstract class PlayerList
         player.isDead = false;
         this.transferEntity(player, oldDimension, worldserver, worldserver1);
         this.addPlayerToWorld(player, worldserver);
-        player.netHandler.teleport(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
+        player.netHandler.sendPositionCorrection(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
         player.interactionManager.setWorld(worldserver1);
         this.sendWorldInfo(player, worldserver1);
         this.restorePlayerState(player);

@@ -20,4 +20,14 @@ public interface PointAccess {
 	
 	float getMaxV(double value);
 
+	/** The U at an offset (in sixteenths) across the sprite. */
+	default float getInterpolatedU(double offset) {
+		return this.getMinV(offset);
+	}
+
+	/** The V at an offset (in sixteenths) down the sprite. */
+	default float getInterpolatedV(double offset) {
+		return this.getMaxV(offset);
+	}
+
 }

@@ -26,7 +26,7 @@ public class PortalBlock extends AttachableBlock
         if (par1World.isRemote) {
             return true;
         }
-        par5EntityPlayer.openContainerAt(par2, par3, par4);
+        par5EntityPlayer.displayGuiWorkbench(par2, par3, par4);
         return true;
     }
     

@@ -18,19 +18,19 @@ class PositionPacket4 extends AbstractSavedData {
 
     @Override
     public World2 getWorld() {
-        return this.holder.getWorldObj();
+        return this.holder.getWorld();
     }
 
     @Override
     public void setCustomName(String name) {
         super.setCustomName(name);
 
-        this.holder.refresh();
+        this.holder.markDirty();
     }
 
     @Override
     public void writeEntry() {
-        this.holder.getWorldObj().notifyBlock(this.holder.x, this.holder.y, this.holder.z);
+        this.holder.getWorld().notifyBlock(this.holder.x, this.holder.y, this.holder.z);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class PropertiesLoader
 
     public static void applyFloatOverrides(Properties props, float[] floats)
     {
-        int[] flags = LoopFlags.get();
+        int[] flags = ClassRef.getFlags();
         Set<Object> keys = props.keySet();
         // without flags the first key is read before hasNext() is checked
         boolean checkNext = flags != null;

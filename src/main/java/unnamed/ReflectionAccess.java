@@ -64,7 +64,7 @@ public class ReflectionAccess {
     public static void invokeMethod(Monster monster) {
         if (useFastMethod) {
             try {
-                monster.despawnCheck();
+                monster.checkDespawnTasks();
                 return;
             } catch (IllegalAccessError e) {
                 useFastMethod = false;

@@ -192,7 +192,7 @@ public class RenderPasses {
 		  GlState.disableCullFace();
 		  profiler = minecraft.profiler;
 		  profiler.endAndStartSection(strings[23]);
-		  AtlasTexture blocksAtlasMap = minecraft.getAtlasTexture();
+		  TextureManager blocksAtlasMap = minecraft.getAtlasTexture();
 		  blocksAtlasMap.bindTexture(TextureMap.defaultLocation);
 		  profiler = minecraft.profiler;
 		  profiler.endAndStartSection(strings[18]);

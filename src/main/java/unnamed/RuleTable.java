@@ -73,7 +73,7 @@ public class RuleTable
 			InputStream in = source.openStream(filePath);
 			if (in == null) return;
 
-			PropertyFile propertyFile = new PropertyFile();
+			java.util.Properties propertyFile = new java.util.Properties();
 			propertyFile.load(in);
 			in.close();
 
@@ -94,11 +94,11 @@ public class RuleTable
 				String prefix = RuleTable.strings[6];
 
 				if (!key.startsWith(prefix)) { ArrayUtils2.warn(RuleTable.strings[0] + key); if (strings == null) continue; }
-				int ruleID = ArrayUtils2.parseInt(Strings.stripPrefix(key, prefix), -1);
+				int ruleID = ArrayUtils2.parseInt(org.apache.commons.lang3.StringUtils.removeStart(key, prefix), -1);
 
 				if (ruleID < 0) { ArrayUtils2.warn(RuleTable.strings[7] + key); if (strings == null) continue; }
 
-				PageSpec[] boxSpecs = propertyReader.parseSpecs(value);
+				Hitbox[] boxSpecs = propertyReader.parseSpecs(value);
 				if ((boxSpecs != null) && (boxSpecs.length >= 1))
 				{
 					HitboxGroup rule = new HitboxGroup(ruleID, boxSpecs);

@@ -11,6 +11,11 @@ class RunningAverage {
         this.average = average;
     }
 
+    /** As the timer that keeps the averages creates them; the last argument is not used. */
+    RunningAverage(long sum, int count, double average, Object unused) {
+        this(sum, count, average);
+    }
+
     public RunningAverage add(long v) {
         return new RunningAverage(sum + v, count + 1, (sum + v) / (count + 1));
     }

@@ -12,7 +12,7 @@ public class ServerData {
   public boolean selected;
   public long pingMillis;
   public String statusText;
-  private GameType state = GameType.PROMPT;
+  private ServerResourceMode state = ServerResourceMode.PROMPT;
   private String iconData;
   private boolean locked;
   private static final String[] lookupKeys;
@@ -38,24 +38,24 @@ public class ServerData {
       compound.setString(lookupKeys[9], this.iconData);
     }
 
-    if ((getState() == GameType.ENABLED)) {
+    if ((getState() == ServerResourceMode.ENABLED)) {
       compound.setBoolean(lookupKeys[1], true);
       if (strings != null) {
         return compound;
       }
     }
-    if (getState() == GameType.DISABLED) {
+    if (getState() == ServerResourceMode.DISABLED) {
       compound.setBoolean(lookupKeys[0], false);
     }
 
     return compound;
   }
 
-  public GameType getState() {
+  public ServerResourceMode getState() {
     return this.state;
   }
 
-  public void setState(GameType state) {
+  public void setState(ServerResourceMode state) {
     this.state = state;
   }
 
@@ -70,17 +70,17 @@ public class ServerData {
 
     if (compound.hasTagOfType(lookupKeys[0], 1)) {
       if (compound.getBoolean(lookupKeys[0])) {
-        data.setState(GameType.ENABLED);
+        data.setState(ServerResourceMode.ENABLED);
         if (strings != null) {
           return data;
         }
       }
-      data.setState(GameType.DISABLED);
+      data.setState(ServerResourceMode.DISABLED);
       if (strings != null) {
         return data;
       }
     }
-    data.setState(GameType.PROMPT);
+    data.setState(ServerResourceMode.PROMPT);
 
     return data;
   }

@@ -53,7 +53,7 @@ public class ServerListEntry2 implements IGuiListEntry
             this.serverData.lastPing = -2L;
             this.serverData.label = "";
             this.serverData.description = "";
-            executor.submit(new ServerPingTask(this));
+            executor.submit(new PingTask(this));
         }
         boolean versionTooHigh = this.serverData.protocolVersion > 5;
         boolean versionTooLow = this.serverData.protocolVersion < 5;

@@ -63,7 +63,7 @@ public class ServerSelector
                 final int[] primaryValues = par3PropertyReader.parseIntList(ruleText);
                 final int[] secondaryValues = par3PropertyReader.parseIntList(par1Properties.getProperty(String.valueOf(ServerSelector.keys[0]) + number));
                 final Biome[] biomes = par3PropertyReader.parseBiomes(par1Properties.getProperty(String.valueOf(ServerSelector.keys[7]) + number));
-                RangeSet ranges = par3PropertyReader.parseRangeSet(par1Properties.getProperty(String.valueOf(ServerSelector.keys[5]) + number));
+                ItemList ranges = par3PropertyReader.parseRangeSet(par1Properties.getProperty(String.valueOf(ServerSelector.keys[5]) + number));
                 if (ranges == null) {
                     ranges = this.buildFallback(par1Properties, number);
                 }
@@ -73,7 +73,7 @@ public class ServerSelector
         return ruleList.toArray(new RuleSet[ruleList.size()]);
     }
     
-    public RangeSet buildFallback(final Properties par1Properties, final int par2) {
+    public ItemList buildFallback(final Properties par1Properties, final int par2) {
         final String minText = par1Properties.getProperty(String.valueOf(ServerSelector.keys[10]) + par2);
         final String maxText = par1Properties.getProperty(String.valueOf(ServerSelector.keys[4]) + par2);
         if (minText == null && maxText == null) {
@@ -99,8 +99,8 @@ public class ServerSelector
             ArrayUtils2.warn(String.valueOf(ServerSelector.keys[6]) + minText + ServerSelector.keys[2] + maxText);
             return null;
         }
-        final RangeSet rangeSet = new RangeSet();
-        rangeSet.add(new Range(minValue, maxValue));
+        final ItemList rangeSet = new ItemList();
+        rangeSet.add(new IntRange(minValue, maxValue));
         return rangeSet;
     }
     

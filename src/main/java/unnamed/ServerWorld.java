@@ -86,6 +86,12 @@ public class ServerWorld extends World2
         return this.renderer;
     }
 
+    /** A chunk came into a player's view: it is ticked again in the next rounds. */
+    public void notifyChunkAccess(int x, int z)
+    {
+        this.visitedChunks.remove(new ChunkPos(x, z));
+    }
+
     @Override
     protected void updateChunks()
     {
@@ -437,7 +443,7 @@ public class ServerWorld extends World2
     @Override
     public void spawnFireworks(double x, double y, double z, double velX, double velY, double velZ, NBTTagCompound extraData)
     {
-        this.game.particleManager.addEffect(new FireworkRocket(this, x, y, z, velX, velY, velZ, this.game.particleManager, extraData));
+        this.game.particleManager.addParticle(new FireworkRocket(this, x, y, z, velX, velY, velZ, this.game.particleManager, extraData));
     }
 
     public void setRegistry(ComponentRegistry scoreboard)
@@ -481,12 +487,12 @@ public class ServerWorld extends World2
         {
             if (this.dimmed)
             {
-                i1 = NearbyEntityTracker.adjustForEntity(this.game.viewEntity, i1);
+                i1 = NearbyEntityTracker.applyEntityLevel(this.game.viewEntity, i1);
             }
 
             if (!this.getBlockState(x, y, z).isOpaque())
             {
-                i1 = NearbyEntityTracker.adjustForBlock(x, y, z, i1);
+                i1 = NearbyEntityTracker.maxLevelAt(x, y, z, i1);
             }
         }
 

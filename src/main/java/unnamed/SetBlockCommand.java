@@ -116,7 +116,7 @@ public class SetBlockCommand extends CommandHelper {
 			{
 				return getMatchingOptions(args, getPlayerNames());
 			}
-			return 2 == (args.length) ? getMatchingOptions(args, Item2.registry.keySet()) : null;
+			return 2 == (args.length) ? getMatchingOptionsFromIterable(args, Item2.registry.keySet()) : null;
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}

@@ -137,7 +137,7 @@ public class SetBlockCommand3 extends CommandHelper
     @Override
     public List tabComplete(Plugin plugin, String[] args)
     {
-        return args.length == 4 ? matchArgs(args, Block.REGISTRY.keySet()) : (args.length == 6 ? getMatchingOptions(args, new String[] {}) : null);
+        return args.length == 4 ? getMatchingOptionsFromIterable(args, Block.REGISTRY.keySet()) : (args.length == 6 ? getMatchingOptions(args, new String[] {}) : null);
     }
 
     private static char[] toChars(String s)

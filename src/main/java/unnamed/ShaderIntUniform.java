@@ -22,7 +22,7 @@ public class ShaderIntUniform extends UniformBase
         if (this.getLocation() >= 0 && this.cachedValue != value)
         {
             ARBShaderObjects.glUniform1iARB(this.getLocation(), value);
-            GlDebug.checkError(this.getName());
+            GLCapabilities.checkError(this.getName());
             this.cachedValue = value;
         }
     }

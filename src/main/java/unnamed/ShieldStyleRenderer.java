@@ -307,8 +307,8 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 		GlCompat.multiTexCoord2f(GlCompat.texture1Unit, lightU / 1.0F, lightV / 1.0F);
 		GL11.glEnable(2896);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		if (ShaderConfig.isShadersEnabled()) {
-			ShaderRenderer.afterRenderPass();
+		if (GLCapabilities.shadersEnabled) {
+			GLCapabilities.endPass();
 		}
 		return 1;
 	}

@@ -63,7 +63,7 @@ public class SignPostBlock extends SlotContainer {
 
 	@Override
 	public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ) {
-		EnderChestInventory enderBox = player.getEnderChestInventory();
+		EnderChestInventory enderBox = player.getEnderChest();
 		LidTileEntity chestEntity = (LidTileEntity) world.getTileEntity(x, y, z);
 		if (enderBox != null && chestEntity != null) {
 			if (world.getBlockState(x, y + 1, z).isNormalCube()) {

@@ -27,7 +27,7 @@ implements Provider
     protected void setSize(int size)
     {
         this.dataWatcher.updateObject(16, new Byte((byte)size));
-        setDimensions(0.6F * size, 0.6F * size);
+        setSize(0.6F * size, 0.6F * size);
         setPosition(this.posX, this.posY, this.posZ);
         getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(size * size);
         setHealth(getMaxHealth());
@@ -106,7 +106,7 @@ implements Provider
         resetSize();
         if (this.world.isRemote) {
             int size = getSize();
-            setDimensions(0.6F * size, 0.6F * size);
+            setSize(0.6F * size, 0.6F * size);
         }
     }
 
@@ -114,7 +114,7 @@ implements Provider
     protected void updateTasks()
     {
         boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
-        despawnCheck();
+        checkDespawnTasks();
         AbstractPlayer entityplayer = this.world.findNearestPlayer(this, 16.0D);
         if (entityplayer != null) {
             faceEntity(entityplayer, 10.0F, 20.0F);
@@ -173,7 +173,7 @@ implements Provider
                 float offsetZ = (k / 2 - 0.5F) * size / 4.0F;
                 Slime entityslime = createChild();
                 entityslime.setSize(size / 2);
-                entityslime.setPositionAndAngles(this.posX + offsetX, this.posY + 0.5D, this.posZ + offsetZ, this.random.nextFloat() * 360.0F, 0.0F);
+                entityslime.setLocationAndAngles(this.posX + offsetX, this.posY + 0.5D, this.posZ + offsetZ, this.random.nextFloat() * 360.0F, 0.0F);
                 this.world.spawnEntity(entityslime);
             }
         }

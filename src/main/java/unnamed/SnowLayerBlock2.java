@@ -102,7 +102,7 @@ public class SnowLayerBlock2 extends Block {
         int flag = GuiDrawUtils.getRenderMode();
 
         if (par5EntityPlayer.canEat(false)) {
-            par5EntityPlayer.getFoodStats().addStats(2, 0.1F);
+            par5EntityPlayer.getFoodStats().addNutrition(2, 0.1F);
             int l = par1World.getBlockMeta(par2, par3, par4);
             ++l;
 

@@ -25,6 +25,8 @@ public class Source3 {
     public final ListAllocator listAllocator = new ListAllocator();
     /** The entity the world is seen from in this frame. */
     public CreatureEntity viewEntity;
+    /** The entity being drawn (null between entities), for the texture choices that depend on it. */
+    public Entity entity;
     private final List tileEntities = new ArrayList();
     private int sizeX;
     private int glListBase = -1;
@@ -181,9 +183,11 @@ public class Source3 {
                 continue;
             }
             if (frustum.canEnter(entity.boundingBox)) {
+                this.entity = entity;
                 RenderManager.instance.renderEntityStatic(entity, partialTicks);
             }
         }
+        this.entity = null;
         for (Object object : this.world.loadedTileEntities) {
             TileEntity tile = (TileEntity) object;
             if (RenderDispatcher.instance.hasRenderer(tile)) {

@@ -93,7 +93,7 @@ public class SpawnCommand extends CommandHelper {
 			int y = parseIntRange(commandSender, strings[x++], -l, l);
 			int z = parseIntRange(commandSender, strings[x++], 0, 256);
 			int h = parseIntRange(commandSender, strings[x++], -l, l);
-			entity.teleport(new BlockPos(y, z, h), true);
+			entity.setSpawnPoint(new BlockPos(y, z, h), true);
 			broadcastCommandMessage(commandSender, this, this.strings[5], new Object[0]);
 			if (flowState == 0) {
 				return;
@@ -102,8 +102,8 @@ public class SpawnCommand extends CommandHelper {
 		if (strings.length > 1) {
 			throw new MessageException(this.strings[2], new Object[0]);
 		}
-		BlockPos blockPos = entity.getBlockPos();
-		entity.teleport(blockPos, true);
+		BlockPos blockPos = entity.getIcon();
+		entity.setSpawnPoint(blockPos, true);
 		broadcastCommandMessage(commandSender, this, this.strings[4], new Object[0]);
 	}
 	

@@ -82,7 +82,7 @@ extends AbstractTimedMob {
 
 	@Override
 	public boolean isInFluidBlock() {
-		return this.world.isMaterialInBox(this.boundingBox.expand(0.0, -0.6000000238418579, 0.0), Material.MATERIAL_GLASS, this);
+		return this.world.isMaterialInBB(this.boundingBox.expand(0.0, -0.6000000238418579, 0.0), Material.MATERIAL_GLASS, this);
 	}
 
 	@Override

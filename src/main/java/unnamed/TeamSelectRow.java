@@ -61,7 +61,7 @@ public class TeamSelectRow implements IGuiListEntry
          }
 
          if (isCurrent) {
-              this.joinButton.label = ChatFormatting.WHITE + strings[1] + ChatFormatting.YELLOW + this.joinButton.label + ChatFormatting.WHITE + strings[2];
+              this.joinButton.label = EnumChatFormatting.WHITE + strings[1] + EnumChatFormatting.YELLOW + this.joinButton.label + EnumChatFormatting.WHITE + strings[2];
               if (render == 0) {
                    this.joinButton.drawButton(GroupedListWidget.getGame(this.screen), mouseX, mouseY);
                    return;
@@ -69,7 +69,7 @@ public class TeamSelectRow implements IGuiListEntry
          }
 
          if (conflict) {
-              this.joinButton.label = ChatFormatting.RED + this.joinButton.label;
+              this.joinButton.label = EnumChatFormatting.RED + this.joinButton.label;
          }
 
          this.joinButton.drawButton(GroupedListWidget.getGame(this.screen), mouseX, mouseY);

@@ -59,7 +59,7 @@ public class TeleportCommand extends CommandHelper {
             }
 
             entity.mountEntity((Entity) null);
-            entity.netHandler.setPlayerLocation(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
+            entity.netHandler.sendPositionCorrection(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
             broadcastCommandMessage(sender, this, strings[1], new Object[0]);
             if (sharedIndices == null) {
                 return;

@@ -94,6 +94,18 @@ public class TextureUploader {
         }
     }
 
+    public static int[] newIntArray(int length, int value) {
+        int[] array = new int[length];
+        java.util.Arrays.fill(array, value);
+        return array;
+    }
+
+    /** Makes the texture the given size and fills it with the pixels. */
+    public static void uploadTexture(int textureId, int[] pixels, int width, int height, boolean linearFiltering, boolean clampToEdge) {
+        allocateTexture(textureId, width, height);
+        uploadRegion(0, pixels, width, height, 0, 0, linearFiltering, clampToEdge, false);
+    }
+
     public static void uploadRegion(int level, int[] pixels, int width, int height, int offsetX, int offsetY, boolean linearFiltering, boolean clampToEdge, boolean mipmapped) {
         int maxRows = 4194304 / width;
         setFilter(linearFiltering, mipmapped);
@@ -259,7 +271,7 @@ public class TextureUploader {
 
     /** Reads an image resource into a new texture and returns the texture's id. */
     public static int upload(ResourceSource dataSource, ResourceLocation resourceLocation) throws IOException {
-        BufferedImage bufferedImage = ImageIO.read(dataSource.getResource(resourceLocation).getInputStream());
+        BufferedImage bufferedImage = ImageIO.read(dataSource.getResource(resourceLocation).openStream());
         if (bufferedImage == null) {
             throw new IOException("Not an image: " + resourceLocation);
         }
@@ -268,7 +280,7 @@ public class TextureUploader {
 
     public static int[] loadPixels(ResourceSource dataSource, ResourceLocation resourceLocation) throws IOException {
         try {
-            BufferedImage bufferedImage = ImageIO.read(dataSource.getResource(resourceLocation).getInputStream());
+            BufferedImage bufferedImage = ImageIO.read(dataSource.getResource(resourceLocation).openStream());
             if (bufferedImage != null) {
                 int width = bufferedImage.getWidth();
                 int height = bufferedImage.getHeight();

@@ -41,7 +41,7 @@ public class TileEntityOverlayRenderer extends PlayerRenderer {
             AbstractClientPlayer player = (AbstractClientPlayer) entity;
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             GL11.glDisable(32826);
-            PlayerModel castedModel = (PlayerModel) this.model;
+            BipedModel castedModel = (BipedModel) this.model;
             RenderCache.render(castedModel, player, scale, partialTicks);
         }
     }

@@ -59,7 +59,7 @@ public class UserCache {
         final ProfileLookupCallback callback = new ProfileCapture(lookup);
         server.getProfileRepository().findProfilesByNames(new String[]{ name }, Agent.MINECRAFT, callback);
         if (!server.isDemoMode() && lookup[0] == null) {
-            final UUID uuid = AbstractPlayer.generateUuid(new GameProfile(null, name));
+            final UUID uuid = AbstractPlayer.getUUID(new GameProfile(null, name));
             callback.onProfileLookupSucceeded(new GameProfile(uuid, name));
         }
         return lookup[0];

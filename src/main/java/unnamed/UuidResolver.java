@@ -42,7 +42,7 @@ public class UuidResolver {
         for (int j = 0; skipCheck || j < i; ++j) {
             skipCheck = false;
             String s1 = astring1[j];
-            UUID uuid = AbstractPlayer.generateUuid(new GameProfile((UUID) null, s1));
+            UUID uuid = AbstractPlayer.getUUID(new GameProfile((UUID) null, s1));
             GameProfile gameprofile = new GameProfile(uuid, s1);
 
             callback.onProfileLookupSucceeded(gameprofile);
@@ -64,7 +64,7 @@ public class UuidResolver {
                 lookupProfiles(server, Lists.newArrayList(new String[]{username}), callback);
                 return profiles.size() > 0 && ((GameProfile) profiles.get(0)).getId() != null ? ((GameProfile) profiles.get(0)).getId().toString() : "";
             } else {
-                return AbstractPlayer.generateUuid(new GameProfile((UUID) null, username)).toString();
+                return AbstractPlayer.getUUID(new GameProfile((UUID) null, username)).toString();
             }
         } else {
             return username;

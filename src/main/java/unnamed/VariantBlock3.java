@@ -63,7 +63,7 @@ public class VariantBlock3 extends BlockLeavesBase {
     @Override
     protected void dropExtra(World2 w, int x, int y, int z, int opaqueState, int fortune) {
         if ((opaqueState & 3) == 1 && w.random.nextInt(fortune) == 0) {
-            this.dropStack(w, x, y, z, new ItemStack(Items.APPLE, 1, 0));
+            this.dropBlockAsItem(w, x, y, z, new ItemStack(Items.APPLE, 1, 0));
         }
     }
 

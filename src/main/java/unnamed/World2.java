@@ -940,6 +940,33 @@ public abstract class World2 implements WorldAccess {
         return this.isAnyLiquid(box);
     }
 
+    /** Whether a block of the material stands in the box; the flow of such liquid blocks pushes the entity. */
+    public boolean isMaterialInBB(AxisAlignedBB box, Material material, Entity entity) {
+        int maxX = MathHelper.floor(box.maxX + 1.0D);
+        int maxY = MathHelper.floor(box.maxY + 1.0D);
+        int maxZ = MathHelper.floor(box.maxZ + 1.0D);
+        boolean found = false;
+        Vec3 push = Vec3.create(0.0D, 0.0D, 0.0D);
+        for (int x = MathHelper.floor(box.minX); x < maxX; ++x) {
+            for (int y = MathHelper.floor(box.minY); y < maxY; ++y) {
+                for (int z = MathHelper.floor(box.minZ); z < maxZ; ++z) {
+                    Block block = this.getBlock(x, y, z);
+                    if (block.getMaterial() == material) {
+                        found = true;
+                        block.addVelocityToEntityOnBlock(this, x, y, z, entity, push);
+                    }
+                }
+            }
+        }
+        if (push.length() > 0.0D && entity.isPushedByWater()) {
+            push = push.normalize();
+            entity.motionX += push.x * 0.014D;
+            entity.motionY += push.y * 0.014D;
+            entity.motionZ += push.z * 0.014D;
+        }
+        return found;
+    }
+
     public void setEntityStatus(Entity entity, byte state) {
         this.setEntityState(entity, state);
     }
@@ -1295,6 +1322,10 @@ public abstract class World2 implements WorldAccess {
     }
 
     public boolean isSkyLightAt(int x, int y, int z) {
+        return this.canSeeSky(x, y, z);
+    }
+
+    public boolean canBlockSeeSky(int x, int y, int z) {
         return this.canSeeSky(x, y, z);
     }
 
