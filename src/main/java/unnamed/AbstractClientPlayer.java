@@ -68,7 +68,7 @@ implements TextureCallback {
 		super(world, gameProfile);
 		String key = this.getSkinKey();
 		if (!key.isEmpty()) {
-			Minecraft.getInstance().getSkinManager().loadSkin(key, gameProfile, this, true);
+			Minecraft.getInstance().getSkinManager().fetchProfileTextures(key, gameProfile, this, true);
 		}
 	}
 

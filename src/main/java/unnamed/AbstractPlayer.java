@@ -251,7 +251,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
             Entity.setTickCounter(Entity.getTickCounter() + 1);
         }
 
-        for(int i=0;i<4;i++)if(getInventoryStack(i) != null && getInventoryStack(i).getItem().getUnlocalizedName().contains(strings[12])) addPotionEffect(new PotionEffect(Potion.HEALTH_BOOST.id,80,0));
+        for(int i=0;i<4;i++)if(getInventoryStack(i) != null && getInventoryStack(i).getItem().getFullUnlocalizedName().contains(strings[12])) addPotionEffect(new PotionEffect(Potion.HEALTH_BOOST.id,80,0));
 
         if (this.isPotionActive(Potion.HEALTH_BOOST.id)) {
             Iterator iterator = removableEffects.iterator();
@@ -909,7 +909,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
         if (f > 1.0F)
         {
-            int i = EnchantmentHelper.getEfficiencyModifier(this);
+            int i = EnchantmentHelper.getEfficiencyLevel(this);
             ItemStack itemstack = this.inventory.getCurrentItem();
 
             if (i > 0 && itemstack != null)
@@ -946,7 +946,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
             f *= 1 - (getActivePotionEffect(Potion.MINING_FATIGUE).getAmplifier()+1) * 0.2F;
         }
 
-        if (isInsideOfMaterial(Material.WATER) && !EnchantmentHelper.getAquaAffinityModifier(this))
+        if (isInsideOfMaterial(Material.WATER) && !EnchantmentHelper.hasAquaAffinity(this))
         {
             f /= 5.0F;
         }
@@ -1212,6 +1212,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     public void displayGuiEditableTile( SignBlockEntity tile) {}
     public void displayGuiSavedData( AbstractSavedData data) {}
     public void displayGuiFurnaceBlock( FurnaceBlockEntity furnace) {}
+    public void displayDispenser( DispenserTileEntity dispenser) {}
     public void displayGuiBeacon( BeaconTileEntity beacon) {}
     public void displayGuiChunkView( ChunkView view, String name) {}
     public void displayGuiBook(ItemStack book){}
@@ -1308,13 +1309,13 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
                 double di = Minecraft.getInstance().hitResult.hitVec.distanceTo(direction);
 
-                AntiCheatMonitor.getInstance().recordDistance(di);
+                AntiCheatMonitor.getInstance().updatePeak(di);
 
             }
 
             if (target instanceof CreatureEntity)
             {
-                f1 = EnchantmentHelper.getEnchantmentModifierLiving(this, (CreatureEntity)target);
+                f1 = EnchantmentHelper.getEnchantmentModifier(this, (CreatureEntity)target);
             }
 
             if (this.isSprinting())
@@ -1343,7 +1344,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                 }
 
                 boolean flag1 = false;
-                int j = EnchantmentHelper.getFireAspectModifier(this);
+                int j = EnchantmentHelper.getFireAspectLevel(this);
 
                 fireCheck:
                 {
@@ -1391,10 +1392,10 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
                     if (target instanceof CreatureEntity)
                     {
-                        EnchantmentHelper.applyDefenseEnchantments(( CreatureEntity)target, this);
+                        EnchantmentHelper.applyPostDamage(( CreatureEntity)target, this);
                     }
 
-                    EnchantmentHelper.applyAttackEnchantments(this, target);
+                    EnchantmentHelper.applyPreDamage(this, target);
                     ItemStack itemstack = this.getHeldItem();
                     Entity entity = target;
 
@@ -2008,7 +2009,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
         if (stack.getItem() == Items.FISHING_ROD && fishHook != null)
         {
-            icon = Items.FISHING_ROD.getCastIcon();
+            icon = ((ActivatingItem) Items.FISHING_ROD).getIcon();
             if(longMatches==null)
                 return icon;
         }
@@ -2025,17 +2026,17 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
                 if (i >= 18)
                 {
-                    return Items.BOW.getPullIcon(2);
+                    return ((ItemBow) Items.BOW).getIcon2(2);
                 }
 
                 if (i > 13)
                 {
-                    return Items.BOW.getPullIcon(1);
+                    return ((ItemBow) Items.BOW).getIcon2(1);
                 }
 
                 if (i > 0)
                 {
-                    return Items.BOW.getPullIcon(0);
+                    return ((ItemBow) Items.BOW).getIcon2(0);
                 }
             }
             else if (stack.getItem() == Items.SHORT_BOW)
@@ -2044,17 +2045,17 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
 
                 if (i >= 9)
                 {
-                    return Items.SHORT_BOW.getPullIcon(2);
+                    return ((ItemBow) Items.SHORT_BOW).getIcon2(2);
                 }
 
                 if (i > 5)
                 {
-                    return Items.SHORT_BOW.getPullIcon(1);
+                    return ((ItemBow) Items.SHORT_BOW).getIcon2(1);
                 }
 
                 if (i > 0)
                 {
-                    return Items.SHORT_BOW.getPullIcon(0);
+                    return ((ItemBow) Items.SHORT_BOW).getIcon2(0);
                 }
             }
         }
@@ -2116,7 +2117,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         for(int i = 0; i < 4; ++i) {
             ItemStack itemstack = this.getInventoryStack(i);
 
-            if (itemstack != null && EnchantmentHelper.getRepairLevel(this, itemstack) > 0 && itemstack.getItemDamage() > 0) {
+            if (itemstack != null && EnchantmentHelper.getLevelOf(this, itemstack) > 0 && itemstack.getItemDamage() > 0) {
                 itemstack.setDamage(this.getInventoryStack(i).getItemDamage() - 1);
             }
         }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import org.lwjgl.opengl.GL11;
 
-public abstract class AbstractStatusGui extends ContainerScreen2
+public abstract class AbstractStatusGui extends BaseScreen
 {
     private boolean pendingOpen;
     private static final String title;

@@ -18,8 +18,8 @@ public abstract class AbstractTexture implements PacketSerializer {
     }
 
     @Override
-    public Result getPayload() {
-        return null;
+    public MultiTexture getPayload() {
+        return this.getMultiTexture();
     }
 
     public MultiTexture getMultiTexture() {
@@ -34,6 +34,15 @@ public abstract class AbstractTexture implements PacketSerializer {
             TextureUploader.deleteTexture(this.multiTexture.normalTexture);
             TextureUploader.deleteTexture(this.multiTexture.specularTexture);
             this.multiTexture = null;
+        }
+    }
+
+    /** Loads the texture now (a texture made in code needs no resource source). */
+    public void render(ResourceSource source) {
+        try {
+            this.write(source);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 

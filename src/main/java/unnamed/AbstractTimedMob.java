@@ -16,7 +16,7 @@ implements MarkerInterface {
 	}
 
 	@Override
-	public boolean canSpawnHere() {
+	public boolean canSpawnAt() {
 		return this.world.checkNoEntityCollision(this.boundingBox);
 	}
 

@@ -17,6 +17,7 @@ public abstract class AbstractWidget extends Stateful {
    protected List children = Lists.newArrayList();
    protected String text;
    protected boolean hovered = false;
+   protected final Minecraft client = this.state;
    private static boolean initialized;
 
 
@@ -53,6 +54,14 @@ public abstract class AbstractWidget extends Stateful {
       }
 
       return this;
+   }
+
+   public AbstractWidget setAction(UpdateListener behavior) {
+      return this.addChild(behavior);
+   }
+
+   public AbstractWidget setClickHandler(UpdateListener behavior) {
+      return this.addChild(behavior);
    }
 
    public void dispatchTickBehaviors() {

@@ -66,7 +66,7 @@ public class AngeredMonster extends CreatureBase implements ForceApplier {
    public boolean canDespawn() { return true; }
 
    @Override
-   public void updateAI() {
+   public void updateAi() {
       boolean flag = Side2.getFlag();
       if(!this.world.isRemote) {
          potionLogic: {
@@ -153,7 +153,7 @@ public class AngeredMonster extends CreatureBase implements ForceApplier {
          }
       }
 
-      super.updateAI();
+      super.updateAi();
    }
 
    @Override
@@ -183,8 +183,8 @@ public class AngeredMonster extends CreatureBase implements ForceApplier {
    }
 
    @Override
-   protected float applyDamageModifiers(Operation source, float amount) {
-      float damage = super.applyDamageModifiers(source, amount);
+   protected float applyPotionDamageCalculations(Operation source, float amount) {
+      float damage = super.applyPotionDamageCalculations(source, amount);
       if(source.getOperand() == this) {
          damage = 0.0F;
       }

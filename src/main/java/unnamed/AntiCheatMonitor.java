@@ -259,6 +259,9 @@ private int countTransparentPixels(BufferedImage image) {
 public static AntiCheatMonitor getInstance() {
 	return instance;
 }
+public long getLastCheckTime() {
+	return lastCheckTime;
+}
 public double getAverage() {
 	return average;
 }

@@ -75,7 +75,7 @@ public abstract class ArrowBase extends Entity implements Projectile
     }
 
     @Override
-    public boolean isInRange(double d) {
+    public boolean isInRenderRange(double d) {
         double d1 = boundingBox.getAverageEdgeLength() * 4D * 64D;
         if (d < d1 * d1)
             return true;
@@ -208,7 +208,7 @@ public abstract class ArrowBase extends Entity implements Projectile
         }
         if (movingobjectposition != null)
             if (movingobjectposition.typeOfHit == MovingObjectType.BLOCK && world.getBlockState(movingobjectposition.blockX, movingobjectposition.blockY, movingobjectposition.blockZ) == Blocks.passThroughBlock) {
-                handleSpecialBlock();
+                setInPortal();
                 if (i == 0)
                     onHit(movingobjectposition);
             } else {
@@ -290,7 +290,7 @@ public abstract class ArrowBase extends Entity implements Projectile
     }
 
     @Override
-    public float getLightLevel() {
+    public float getShadowSize() {
         return 0.0F;
     }
 

@@ -295,6 +295,15 @@ public class AxisAlignedBB {
       return vec == null?false:vec.x >= this.minX && vec.x <= this.maxX && vec.y >= this.minY && vec.y <= this.maxY;
    }
 
+   public void setBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+      this.minX = minX;
+      this.minY = minY;
+      this.minZ = minZ;
+      this.maxX = maxX;
+      this.maxY = maxY;
+      this.maxZ = maxZ;
+   }
+
    public void setBounds(AxisAlignedBB other) {
       this.minX = other.minX;
       this.minY = other.minY;

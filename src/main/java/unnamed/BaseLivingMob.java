@@ -26,12 +26,12 @@ public abstract class BaseLivingMob extends PathfindingMob implements MarkerInte
 
 
     @Override
-    public int getTrackingRange() {
+    public int getSpawnInterval() {
         return 120;
     }
 
     @Override
-    protected boolean isNoDespawn() {
+    public boolean canBeLeashed() {
         return false;
     }
 

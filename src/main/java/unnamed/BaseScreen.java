@@ -1,19 +1,22 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * The base of the game's own overlay screens: it keeps the game at hand, and hands the mouse presses and releases
  * on to mouseClicked and mouseReleased.
  */
 public abstract class BaseScreen extends OverlayScreen {
-    protected Minecraft mc;
-    protected Minecraft minecraft;
     protected int mouseX;
     protected int mouseY;
     /** The container of a screen that shows slots, and the size and place of its panel. */
     public Container inventorySlots;
+    protected Container container;
     protected int xSize = 176;
     protected int ySize = 166;
     protected int guiLeft;
+    protected int guiWidth = 176;
+    protected int guiHeight = 166;
     protected int guiTop;
 
     protected BaseScreen() {
@@ -21,19 +24,15 @@ public abstract class BaseScreen extends OverlayScreen {
 
     protected BaseScreen(Container container) {
         this.inventorySlots = container;
-    }
-
-    @Override
-    public void initScreen(Minecraft game, int width, int height) {
-        this.mc = game;
-        this.minecraft = game;
-        super.initScreen(game, width, height);
+        this.container = container;
     }
 
     @Override
     public void initComponents() {
         this.guiLeft = (this.width - this.xSize) / 2;
         this.guiTop = (this.height - this.ySize) / 2;
+        this.guiWidth = this.xSize;
+        this.guiHeight = this.ySize;
         super.initComponents();
     }
 
@@ -57,6 +56,51 @@ public abstract class BaseScreen extends OverlayScreen {
 
     protected void mouseReleased(int mouseX, int mouseY, int button) {
         super.handleMouseReleased(mouseX, mouseY, button);
+    }
+
+    /**
+     * A screen with a container draws its panel (the background layer), then the stacks of its slots and its
+     * labels (the foreground layer) moved to the panel's corner.
+     */
+    @Override
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+        if (this.inventorySlots == null) {
+            super.drawScreen(mouseX, mouseY, partialTicks);
+            return;
+        }
+        this.renderBackground();
+        this.drawBackground(partialTicks, mouseX, mouseY);
+        super.drawScreen(mouseX, mouseY, partialTicks);
+        GL11.glPushMatrix();
+        GL11.glTranslatef((float)this.guiLeft, (float)this.guiTop, 0.0F);
+        for (Object entry : this.inventorySlots.inventorySlots) {
+            Slot2 slot = (Slot2)entry;
+            ItemStack stack = slot.getStack();
+            if (stack != null) {
+                sharedState.renderItemInInventory(this.fontRenderer, this.game.getTextureManager(), stack, slot.xPosition, slot.yPosition);
+                sharedState.renderItemOverlay(this.fontRenderer, this.game.getTextureManager(), stack, slot.xPosition, slot.yPosition);
+            }
+        }
+        this.drawForeground(mouseX, mouseY);
+        GL11.glPopMatrix();
+    }
+
+    protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
+        this.drawBackgroundLayer(partialTicks, mouseX, mouseY);
+    }
+
+    protected void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
+    }
+
+    protected void drawForeground(int mouseX, int mouseY) {
+        this.drawForegroundLayer(mouseX, mouseY);
+    }
+
+    protected void drawForegroundLayer(int mouseX, int mouseY) {
+        this.drawForegroundLabels(mouseX, mouseY);
+    }
+
+    protected void drawForegroundLabels(int mouseX, int mouseY) {
     }
 
     /** Draws the screen's widgets under the mouse. */

@@ -30,7 +30,7 @@ public class BlockBreaker {
    public void setGameType(GameType type) {
       this.mode = type;
       this.mode.applyTo(this.player.abilities);
-      this.player.onPlayerRespawn();
+      this.player.sendPlayerAbilities();
    }
 
    public GameType getGameType() {
@@ -104,7 +104,7 @@ public class BlockBreaker {
 
    public void onBlockClicked(int x, int y, int z, int face) {
       boolean async = PlayerList.isAsyncMode();
-      if(!this.mode.isAdventureMode() || this.player.canPlayerEdit(x, y, z)) {
+      if(!this.mode.isAdventureMode() || this.player.canBreakBlockAt(x, y, z)) {
          if(this.isCreative()) {
             if(this.world.activateBlock((AbstractPlayer)null, x, y, z, face)) {
                return;
@@ -191,7 +191,7 @@ public class BlockBreaker {
 
    public boolean destroyBlock(int x, int y, int z) {
       boolean sync = PlayerList.isSyncMode();
-      if(this.mode.isAdventureMode() && !this.player.canPlayerEdit(x, y, z)) {
+      if(this.mode.isAdventureMode() && !this.player.canBreakBlockAt(x, y, z)) {
          return false;
       } else if(this.mode.isCreative() && this.player.getHeldItem() != null && this.player.getHeldItem().getItem() instanceof SwordItem) {
          return false;
@@ -213,7 +213,7 @@ public class BlockBreaker {
          if(heldItem != null) {
             heldItem.onBlockDestroyed(this.world, block, x, y, z, this.player);
             if(heldItem.stackSize == 0) {
-               this.player.clearHeldItem();
+               this.player.destroyCurrentEquippedItem();
             }
          }
 
@@ -253,7 +253,7 @@ public class BlockBreaker {
    }
 
    public boolean tryUseItemOnBlock(AbstractPlayer user, World2 worldIn, ItemStack stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
-      if((!user.shouldBypassBlocks() || user.getHeldItem() == null) && worldIn.getBlockState(x, y, z).onBlockActivated(worldIn, x, y, z, user, side, hitX, hitY, hitZ)) {
+      if((!user.isSneaking() || user.getHeldItem() == null) && worldIn.getBlockState(x, y, z).onBlockActivated(worldIn, x, y, z, user, side, hitX, hitY, hitZ)) {
          return true;
       } else if(stack == null) {
          return false;

@@ -571,6 +571,7 @@ public class Blocks {
     public static Block stainedGlass;
     public static Block stainedGlassPane;
     public static Block stainedHardenedClay;
+    public static Block stackedBlock;
     public static Block stairSupport;
     public static Block stairs;
     public static Block standingSign;

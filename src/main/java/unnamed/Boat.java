@@ -50,8 +50,8 @@ public class Boat extends EntityMinecart {
     public void dropAsItem(Operation source) {
         super.dropAsItem(source);
 
-        if (!source.isCreative()) {
-            this.dropPlayerItem(new ItemStack(Blocks.FURNACE, 1), 0.0F);
+        if (!source.isWrapped()) {
+            this.entityDropItem(new ItemStack(Blocks.FURNACE, 1), 0.0F);
         }
     }
 
@@ -107,7 +107,7 @@ public class Boat extends EntityMinecart {
     }
 
     @Override
-    public boolean onInteract(AbstractPlayer entity) {
+    public boolean interactFirst(AbstractPlayer entity) {
         ItemStack equippedItem = entity.inventory.getCurrentItem();
 
         if (equippedItem != null && equippedItem.getItem() == Items.COAL) {

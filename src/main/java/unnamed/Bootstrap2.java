@@ -216,10 +216,10 @@ public class Bootstrap2 {
    public static void setupScreens() {
       ResourceSource pack = ArrayUtils2.getResourcePack();
       if(pack instanceof ResultListener) {
-         ShortcutList list = new ShortcutList();
+         ForwardingHandler list = new ForwardingHandler();
          ((ResultListener)pack).onResult(list);
       }
-      ASyncManager mk = new ASyncManager();
+      EmptyHandler mk = new EmptyHandler();
       ResourceLocation r = new ResourceLocation(strings[12]);
       ArrayUtils2.getTextureManager().register(r, mk);
    }

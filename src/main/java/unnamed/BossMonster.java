@@ -26,7 +26,7 @@ public class BossMonster extends Zombie
     }
 
     @Override
-    public void updateAwareness()
+    public void onUpdate()
     {
         if ((this.target != lastTarget) && (!this.world.isRemote)) {
             WorldAccess3 attributeinstance = getAttributeInstance(AttributeNbt.MOVEMENT_SPEED);
@@ -42,7 +42,7 @@ public class BossMonster extends Zombie
             playSound(STRINGS[3], getSoundPitch() * 2.0F, ((random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F) * 1.8F);
         }
 
-        super.updateAwareness();
+        super.onUpdate();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class BossPartEntity extends Entity {
 
    @Override
    public boolean attackEntityFrom(Operation damageSource, float damage) {
-      return this.isEntityInvulnerable()?false:this.parent.attackFromPart(this, damageSource, damage);
+      return this.isEntityInvulnerable()?false:this.parent.shouldCollide(this, damageSource, damage);
    }
 
    @Override

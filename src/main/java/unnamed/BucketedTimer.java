@@ -111,6 +111,30 @@ class BucketedTimer {
         return index >= 0 && index < 100 ? new VersionedId(index, (RunningAverage) this.buckets[index].get()) : null;
     }
 
+    public void record(int index, long amount) {
+        this.addToBucket(index, amount);
+    }
+
+    public long getTotal() {
+        return this.totalDuration();
+    }
+
+    public long getCount() {
+        return this.totalCount();
+    }
+
+    public VersionedId getHistory() {
+        return this.slowestBucket();
+    }
+
+    public VersionedId getSnapshot() {
+        return this.busiestBucket();
+    }
+
+    public VersionedId getAt(int index) {
+        return this.bucket(index);
+    }
+
     private static final String key;
 
     // Decodes the class's string table

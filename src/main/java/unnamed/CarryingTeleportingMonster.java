@@ -79,7 +79,7 @@ extends CreatureBase {
 		}
 		Vec3 look = player.getLook(1.0F).normalize();
 		Vec3 toSelf = Vec3.create(this.posX - player.posX, this.boundingBox.minY + (double)(this.height / 2.0F) - (player.posY + (double)player.getEyeHeight()), this.posZ - player.posZ);
-		double len = toSelf.length2();
+		double len = toSelf.length();
 		return look.dot(toSelf.normalize()) > 1.0D - 0.025D / len && player.canEntityBeSeen(this);
 	}
 

@@ -90,7 +90,7 @@ public class Cauldron extends Block {
             if(held.getItem() == Items.waterBucket) {
                if(level < 3) {
                   if(!player.abilities.isCreativeMode) {
-                     player.inventory.setInventorySlot(player.inventory.currentItem, new ItemStack(Items.bucket));
+                     player.inventory.setStack(player.inventory.currentItem, new ItemStack(Items.bucket));
                   }
 
                   this.setFillLevel(world, x, y, z, 3);
@@ -120,7 +120,7 @@ public class Cauldron extends Block {
 
                      held.stackSize -= 1;
                      if(held.stackSize <= 0) {
-                        player.inventory.setInventorySlot(player.inventory.currentItem, (ItemStack)null);
+                        player.inventory.setStack(player.inventory.currentItem, (ItemStack)null);
                      }
                   }
 

@@ -22,8 +22,8 @@ public class ChambersPiece extends ChildPiece {
 	@Override
 	protected void writeAdditional(NBTTagCompound nbt) {
 		super.writeAdditional(nbt);
-		nbt.setInteger(stringTable[0], Block.REGISTRY.getIdFor(leftBlock));
-		nbt.setInteger(stringTable[2], Block.REGISTRY.getIdFor(rightBlock));
+		nbt.setInteger(stringTable[0], Block.REGISTRY.getId(leftBlock));
+		nbt.setInteger(stringTable[2], Block.REGISTRY.getId(rightBlock));
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class ChunkRenderer extends RenderChunk {
 	@Override
 	public void setPosition(final int x, final int y, final int z) {
 		if (this.rebuildScheduled) {
-			Profiler.cancelPending();
+			this.owner.chunkUpdater.flush();
 		}
 
 		super.setPosition(x, y, z);

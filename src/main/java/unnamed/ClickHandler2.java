@@ -1,6 +1,6 @@
 package unnamed;
 
-class ClickHandler2 implements Action {
+class ClickHandler2 implements Task {
 	final Parent owner;
 	private static final String title = decode(105, toChars(""));
 	

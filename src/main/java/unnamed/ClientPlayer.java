@@ -438,7 +438,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	@Override
 	public void openBackdrop(int x, int y, int z)
 	{
-		connection.displayGuiScreen(new BackdropScreen(inventory, world, x, y, z));
+		connection.displayGuiScreen(new CraftingScreen(inventory, world, x, y, z));
 	}
 	
 	@Override
@@ -450,7 +450,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	@Override
 	public void openCharacterPreview(int x, int y, int z, String text)
 	{
-		connection.displayGuiScreen(new CharacterPreviewScreen(inventory, world, x, y, z, text));
+		connection.displayGuiScreen(new EnchantingScreen(inventory, world, x, y, z, text));
 	}
 	
 	@Override

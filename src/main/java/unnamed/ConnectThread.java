@@ -49,6 +49,6 @@ class ConnectThread extends Thread {
             return;
         }
         LOGGER.error("Couldn't connect to server", e);
-        LoadingScreen2.getGame(this.screen).displayScreen(new ServerStatusScreen(LoadingScreen2.getParent(this.screen), "connect.failed", new NamedCopyable(reason)));
+        LoadingScreen2.getGame(this.screen).displayScreen(new ServerStatusScreen(LoadingScreen2.getParent(this.screen), "Could not connect", new NamedCopyable(reason)));
     }
 }

@@ -1256,10 +1256,10 @@ public class ConnectedTextures
         if (rp instanceof DefaultResourcePack) {
             return listAvailableFiles(rp);
         }
-        if (!(rp instanceof FileResourcePack)) {
+        if (!(rp instanceof ResourcePack)) {
             return new String[0];
         }
-        final FileResourcePack frp = (FileResourcePack)rp;
+        final ResourcePack frp = (ResourcePack)rp;
         final File rppFile = FileUtil.getFile(frp);
         if (rppFile == null) {
             return new String[0];

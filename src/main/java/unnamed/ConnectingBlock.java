@@ -240,9 +240,9 @@ public class ConnectingBlock extends SlotContainer {
       if (chest != null) {
          // With a cache present, the first pass of each loop skips its bounds check
          boolean firstSlot = cache != null;
-         for(int slot = 0; firstSlot || slot < chest.getSizeInventory(); ++slot) {
+         for(int slot = 0; firstSlot || slot < chest.getSize(); ++slot) {
             firstSlot = false;
-            ItemStack stack = chest.getStackInSlot(slot);
+            ItemStack stack = chest.getStack(slot);
             if (stack != null) {
                float offsetX = this.random.nextFloat() * 0.8F + 0.1F;
                float offsetY = this.random.nextFloat() * 0.8F + 0.1F;

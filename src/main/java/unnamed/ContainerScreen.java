@@ -7,7 +7,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.opengl.GL11;
 
-public class ContainerScreen extends ContainerScreen2 {
+public class ContainerScreen extends BaseScreen {
 
     private static final Logger logger;
 

@@ -44,7 +44,7 @@ public abstract class CreatureBase extends PathfindingMob {
       return this.world.getBlockLightValue(x, y, z) <= this.random.nextInt(8);
    }
 
-   public boolean canSpawnHere() {
-      return this.isValidLightLevel() && this.canSpawnAt();
+   public boolean canSpawnAt() {
+      return this.isValidLightLevel() && super.canSpawnAt();
    }
 }

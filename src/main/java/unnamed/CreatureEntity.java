@@ -156,7 +156,13 @@ public abstract class CreatureEntity extends Entity {
    }
 
    protected boolean isOnLadder() {
-      return false;
+      return this.isOnClimbable();
+   }
+
+   /** Whether it stands in a ladder or a vine, which it can climb. */
+   public boolean isOnClimbable() {
+      Block block = this.world.getBlock(MathHelper.floorDoubleInt(this.posX), MathHelper.floorDoubleInt(this.boundingBox.minY), MathHelper.floorDoubleInt(this.posZ));
+      return block == Blocks.LADDER || block == Blocks.VINE;
    }
 
    protected boolean isPlayerSleeping() {
@@ -483,6 +489,11 @@ public abstract class CreatureEntity extends Entity {
       return false;
    }
 
+   /** Whether it is a boss: the bosses say so. */
+   protected boolean isBossMob() {
+      return false;
+   }
+
    protected boolean isHumanEntity() {
       return false;
    }
@@ -524,9 +535,18 @@ public abstract class CreatureEntity extends Entity {
          ((CreatureEntity) killer).onKillEntity(this);
       }
       if (!this.world.isRemote) {
-         this.dropFewItems(this.recentlyHit > 0, 0);
+         int looting = killer instanceof CreatureEntity ? EnchantmentHelper.getLootingLevel((CreatureEntity) killer) : 0;
+         this.dropFewItems(this.recentlyHit > 0, looting);
+         this.dropEquipment(this.recentlyHit > 0, looting);
+         if (this.recentlyHit > 0 && this.random.nextInt(200) < 5 + looting) {
+            this.dropRareLoot(looting);
+         }
       }
       this.world.setEntityState(this, (byte) 3);
+   }
+
+   /** Now and then, when a player killed it, drops a rarer item. */
+   protected void dropRareLoot(int looting) {
    }
 
    /** Called when the entity picks up the given item or orb; the tracker shows it to the players. */

@@ -105,7 +105,7 @@ public class Creeper2 extends CreatureBase
     /**
      * Called to update the entity's position/logic.
      */
-    public void updateTick()
+    public void onUpdate()
     {
         if (this.isAlive())
         {
@@ -137,7 +137,7 @@ public class Creeper2 extends CreatureBase
             }
         }
 
-        super.updateTick();
+        super.onUpdate();
     }
 
     protected String getHurtSound()
@@ -219,7 +219,7 @@ public class Creeper2 extends CreatureBase
     /**
      * Called when a player interacts with a mob. e.g. gets milk from a cow, gets into the saddle on a pig.
      */
-    protected boolean processInteraction(AbstractPlayer player)
+    protected boolean processInteract(AbstractPlayer player)
     {
         ItemStack held = player.inventory.getCurrentItem();
 
@@ -236,7 +236,7 @@ public class Creeper2 extends CreatureBase
             }
         }
 
-        return super.processInteraction(player);
+        return super.processInteract(player);
     }
     /**
      * Creates an explosion as determined by this creeper's power and explosion radius.

@@ -4,9 +4,9 @@ class CycleActionHandler
   implements Listener
 {
   final LabeledSelector owner;
-  private final Action[] actions;
+  private final Task[] actions;
   
-  CycleActionHandler(LabeledSelector owner, Action[] actions)
+  CycleActionHandler(LabeledSelector owner, Task[] actions)
   {
     this.owner = owner;
     this.actions = actions;

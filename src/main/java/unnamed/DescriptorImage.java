@@ -94,7 +94,7 @@ public class DescriptorImage extends AbstractTexture
 
         try
         {
-            BufferedImage bimg = ImageUtil.readImage(is);
+            BufferedImage bimg = Bootstrap2.readImage(is);
             OptionsSnapshot md = this.loadDescriptor();
             TextureUploader.uploadImage(this.getGlTextureId(), bimg, md.getEnabled(), md.getHidden());
         }
@@ -154,7 +154,7 @@ public class DescriptorImage extends AbstractTexture
         ms.registerAdapter(new ParseRangeAdapter(), OptionsSnapshot.class);
         ms.registerAdapter(new ScaleTableDeserializer(), ColorLookup.class);
         ms.registerAdapter(new RangeSetAdapter(), SlotGroup2.class);
-        ms.registerAdapter(new TargetBindingAdapter(), TargetBinding.class);
+        ms.registerAdapter(new AvTypeAdapter(), TargetBinding.class);
         ms.registerAdapter(new ConfigSetDeserializer(), ResultList.class);
 
         return ms;

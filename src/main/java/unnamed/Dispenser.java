@@ -178,7 +178,7 @@ public class Dispenser extends SlotContainer
         if (world.isRemote) return true;
 
         final DispenserTileEntity tileentitydispenser = (DispenserTileEntity)world.getTileEntity(x, y, z);
-        if (tileentitydispenser != null) player.displayDispenserGui(tileentitydispenser);
+        if (tileentitydispenser != null) player.displayDispenser(tileentitydispenser);
 
         return true;
     }
@@ -258,7 +258,7 @@ public class Dispenser extends SlotContainer
                 {
                     if (checkSlot)
                     {
-                        if (slot >= tileentitydispenser.getSizeInventory())
+                        if (slot >= tileentitydispenser.getSize())
                         {
                             world.notifyNeighbors(x, y, z, block);
                             break;
@@ -268,7 +268,7 @@ public class Dispenser extends SlotContainer
                     }
                     else
                     {
-                        ItemStack itemstack = tileentitydispenser.getStackInSlot(slot);
+                        ItemStack itemstack = tileentitydispenser.getStack(slot);
 
                         if (itemstack != null)
                         {

@@ -196,7 +196,7 @@ public class DispenserTileEntity extends TileEntity implements Inventory
             possible = false;
         }
         else {
-            final ItemStack a = RecipeWeights.getInstance().getResult(this.slots[0]);
+            final ItemStack a = RecipeWeights.getInstance().findResult(this.slots[0]);
             if (a == null) {
                 possible = false;
             }
@@ -219,7 +219,7 @@ public class DispenserTileEntity extends TileEntity implements Inventory
     public void smeltItem() {
         final Entity[] defaults = MobSpawnerLogic.getCachedEntities();
         if (this.canSmelt()) {
-            final ItemStack a = RecipeWeights.getInstance().getResult(this.slots[0]);
+            final ItemStack a = RecipeWeights.getInstance().findResult(this.slots[0]);
             boolean merge = true;
             if (this.slots[2] == null) {
                 this.slots[2] = a.copy();

@@ -11,6 +11,36 @@ public class DistanceComparator implements Comparator
       this.center = center;
    }
 
+   private int[] quadData;
+   private float quadX;
+   private float quadY;
+   private float quadZ;
+
+   /** Orders quads, by their start index in the vertex data, farthest from the point first (translucent sorting). */
+   public DistanceComparator(int[] data, float x, float y, float z) {
+      this.center = null;
+      this.quadData = data;
+      this.quadX = x;
+      this.quadY = y;
+      this.quadZ = z;
+   }
+
+   private float quadDistanceSq(int start) {
+      int stride = ArrayUtils2.useVertexBatchRenderer() ? 18 : 8;
+      float dx = 0.0F;
+      float dy = 0.0F;
+      float dz = 0.0F;
+      for(int v = 0; v < 4; ++v) {
+         dx += Float.intBitsToFloat(this.quadData[start + v * stride]);
+         dy += Float.intBitsToFloat(this.quadData[start + v * stride + 1]);
+         dz += Float.intBitsToFloat(this.quadData[start + v * stride + 2]);
+      }
+      dx = dx / 4.0F - this.quadX;
+      dy = dy / 4.0F - this.quadY;
+      dz = dz / 4.0F - this.quadZ;
+      return dx * dx + dy * dy + dz * dz;
+   }
+
    public int compareDistance(Entity one, Entity two) {
       double distanceOne = one.getDistanceSq(center.x, center.y, center.z);
       double distanceTwo = two.getDistanceSq(center.x, center.y, center.z);
@@ -19,6 +49,7 @@ public class DistanceComparator implements Comparator
 
    @Override
    public int compare(Object one, Object two) {
+      if(this.quadData != null) return Float.compare(this.quadDistanceSq((Integer)two), this.quadDistanceSq((Integer)one));
       return compareDistance((Entity)one, (Entity)two);
    }
 

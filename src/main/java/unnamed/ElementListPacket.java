@@ -21,7 +21,7 @@ public class ElementListPacket extends Packet2
     
     for (int a = 0; a < read; ++a)
       {
-      final EntryType type = EntryType.valueOf(in.readString(99999));
+      final ElementType type = ElementType.valueOf(in.readString(99999));
       final double value = in.readDouble();
       final boolean enabled = in.readBoolean();
       

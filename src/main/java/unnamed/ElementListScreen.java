@@ -41,7 +41,7 @@ public class ElementListScreen extends WidgetScreen {
                 super.game.setScreen((WidgetScreen) null);
                 return;
             case 2:
-                super.game.setScreen(new MainScreen());
+                super.game.setScreen(new GuiSettingsScreen());
                 break;
             default:
                 break;

@@ -1,5 +1,5 @@
 package unnamed;
 
 public enum ElementType {
-    COUNTDOWN, TEXT;
+    COUNTDOWN, TEXT, FRACTIONNED_TEXT;
 }

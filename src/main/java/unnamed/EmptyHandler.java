@@ -18,7 +18,7 @@ class EmptyHandler implements Bindable
         return 0;
     }
     
-    public Result getPayload()
+    public MultiTexture getPayload()
     {
         return null;
     }

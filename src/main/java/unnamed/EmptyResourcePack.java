@@ -3,7 +3,7 @@ package unnamed;
 import java.io.InputStream;
 
 public class EmptyResourcePack
-implements ResourcePack {
+implements ResourceSource2 {
 	@Override
 	public void close() {
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-class EnableAction implements Action {
+class EnableAction implements Task {
 	final Screen screen;
 	private static final String NAME = decodeString63(63,
 			toXorChars(""));

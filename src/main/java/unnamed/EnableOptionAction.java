@@ -1,6 +1,6 @@
 package unnamed;
 
-class EnableOptionAction implements Action {
+class EnableOptionAction implements Task {
 	final Screen screen;
 
 	EnableOptionAction(Screen screen) {

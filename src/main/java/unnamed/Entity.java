@@ -35,6 +35,7 @@ public abstract class Entity {
    public boolean isDead;
    public float width = 0.6F;
    public float height = 1.8F;
+   public final PositionCodec positionCodec = new PositionCodec();
    public float yOffset;
    public float stepHeight;
    public float ySize;
@@ -60,6 +61,12 @@ public abstract class Entity {
    public int chunkY;
    public int chunkZ;
    public boolean forceSpawn;
+   /** Set by entities too large for their bounding box to be culled by the view frustum. */
+   public boolean ignoreFrustumCheck;
+   /** Set when its motion was changed from outside, as by a hit, so that the change is sent on. */
+   public boolean velocityChanged;
+   /** How much farther than its size alone would allow it is still drawn. */
+   public double renderDistanceWeight = 1.0D;
    public UUID entityUniqueID;
    protected final TypedValueStore dataWatcher;
 
@@ -231,6 +238,7 @@ public abstract class Entity {
       if (this.timeUntilPortal > 0) {
          --this.timeUntilPortal;
       }
+      this.isInFluid();
       if (this.fire > 0) {
          if (this.isImmuneToFire) {
             this.fire -= 4;
@@ -285,18 +293,23 @@ public abstract class Entity {
          if (wantZ != dz) {
             this.motionZ = 0.0D;
          }
-         if (this.onGround) {
-            if (this.fallDistance > 0.0F) {
-               this.fall(this.fallDistance);
-               this.fallDistance = 0.0F;
-            }
-         } else if (dy < 0.0D) {
-            this.fallDistance = (float) ((double) this.fallDistance - dy);
-         }
+         this.updateFallState(dy, this.onGround);
       }
       this.posX = (this.boundingBox.minX + this.boundingBox.maxX) / 2.0D;
       this.posY = this.boundingBox.minY + (double) this.yOffset;
       this.posZ = (this.boundingBox.minZ + this.boundingBox.maxZ) / 2.0D;
+   }
+
+   /** Adds the height fallen to the fall distance, and lands when on the ground. */
+   protected void updateFallState(double dy, boolean landed) {
+      if (landed) {
+         if (this.fallDistance > 0.0F) {
+            this.fall(this.fallDistance);
+            this.fallDistance = 0.0F;
+         }
+      } else if (dy < 0.0D) {
+         this.fallDistance = (float) ((double) this.fallDistance - dy);
+      }
    }
 
    /** Called when the entity lands after falling the given distance. */
@@ -365,6 +378,11 @@ public abstract class Entity {
       return null;
    }
 
+   /** The horizontal direction that the entity faces, 0 to 3, from its yaw. */
+   public int getDirection() {
+      return MathHelper2.floorDoubleInt(this.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
+   }
+
    protected boolean isPushable() {
       return false;
    }
@@ -383,7 +401,7 @@ public abstract class Entity {
    }
 
    protected boolean isWithinRenderRange(double distanceSq) {
-      double size = this.boundingBox.getAverageEdgeLength() * 64.0D;
+      double size = this.boundingBox.getAverageEdgeLength() * 64.0D * this.renderDistanceWeight;
       return distanceSq < size * size;
    }
 
@@ -485,6 +503,38 @@ public abstract class Entity {
    }
 
    /** Slows it down and stops its fall, as in a web. */
+   /** Whether it is in water, which puts out its fire and ends its fall; keeps inWater up to date. */
+   public boolean isInFluid() {
+      this.inWater = this.world.isMaterialInBB(this.boundingBox, Material.WATER, this);
+      if (this.inWater) {
+         this.fallDistance = 0.0F;
+         this.fire = 0;
+      }
+      return this.inWater;
+   }
+
+   protected void markVelocityChanged() {
+      this.velocityChanged = true;
+   }
+
+   protected void setBeenAttacked() {
+      this.markVelocityChanged();
+   }
+
+   /** Moves it to the given place, keeping its rotation. */
+   public void setPositionAndUpdate(double x, double y, double z) {
+      this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
+   }
+
+   /** Marks it as standing in a portal block, unless it has just come through one. */
+   public void setInPortal() {
+      if (this.timeUntilPortal > 0) {
+         this.timeUntilPortal = this.getPortalCooldown();
+      } else {
+         this.inPortal = true;
+      }
+   }
+
    protected void setInWeb() {
       this.isInWeb = true;
       this.fallDistance = 0.0F;
@@ -571,6 +621,11 @@ public abstract class Entity {
       return false;
    }
 
+   /** Whether the other entity is this one, or a part of it. */
+   public boolean isEntityEqual(Entity other) {
+      return this == other;
+   }
+
    protected boolean hitByEntity(Entity attacker) {
       return false;
    }
@@ -591,6 +646,31 @@ public abstract class Entity {
       if (this.riddenByEntity != null) {
          this.riddenByEntity.setPosition(this.posX, this.posY + this.getMountedYOffset() + (double) this.riddenByEntity.getYOffset(), this.posZ);
       }
+   }
+
+   /** The tick of an entity that rides another: it keeps still and sits on its mount. */
+   public void updateRidden() {
+      if (this.ridingEntity.isDead) {
+         this.ridingEntity = null;
+         return;
+      }
+      this.motionX = 0.0D;
+      this.motionY = 0.0D;
+      this.motionZ = 0.0D;
+      this.onUpdate();
+      if (this.ridingEntity != null) {
+         this.ridingEntity.updateRiderPosition();
+      }
+   }
+
+   /** Struck by the lightning bolt: takes its damage and catches fire. */
+   public void onStruckBy(BlockBurstSpawner lightning) {
+      this.onStruckByLightning(lightning);
+   }
+
+   public void onStruckByLightning(BlockBurstSpawner lightning) {
+      this.burn(5);
+      this.setFire(8);
    }
 
    /** Mounts the given entity, or gets off when it is null or already ridden by this. */
@@ -856,6 +936,7 @@ public abstract class Entity {
 
    /** A shared array that some entity classes test before a branch; empty until set. */
    public static Entity[] getSharedEntities() { return sharedEntities; }
+   public static Entity[] getEntityArray() { return sharedEntities; }
    public static void setSharedEntities(Entity[] entities) { sharedEntities = entities; }
 
    // One flow counter, shared by the classes that read and bump it under their own names.
@@ -879,6 +960,7 @@ public abstract class Entity {
    public static int getFlagValue() { return counter; }
    public static int getFlags() { return counter; }
    public static int getFlowCounter() { return counter; }
+   public static int getFlowFlag() { return counter; }
    public static int getFlowMarker() { return counter; }
    public static int getFlowState() { return counter; }
    public static int getGuardFlag() { return counter; }

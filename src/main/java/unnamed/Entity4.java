@@ -168,6 +168,13 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
    public void onSlotProgress(Container container, int slot, int value) {
    }
 
+   /** Sends the stack on the player's cursor, unless only its count is changing. */
+   public void updateHeldItem() {
+      if (!this.handUsing) {
+         this.netHandler.sendPacket(new PacketSetSlot(-1, -1, this.inventory.getItemStack()));
+      }
+   }
+
    /** Makes the next health update go out even if the health did not change. */
    public void markHealthUpdated() {
       this.lastActionTime = System.currentTimeMillis();

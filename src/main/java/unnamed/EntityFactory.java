@@ -5,7 +5,7 @@ class EntityFactory extends ProjectileDispenseBehavior
     private static final String lookupKey10 = decode(49, toChars(""));
 
     @Override
-    protected Projectile createProjectile(World world, Position3d position3d)
+    protected Projectile createProjectile(World2 world, Position3d position3d)
     {
         EntityArrow2 entityarrow2 = new EntityArrow2(world, position3d.getX(), position3d.getZ(), position3d.getY());
 

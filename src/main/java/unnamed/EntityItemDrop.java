@@ -144,13 +144,13 @@ public abstract class EntityItemDrop extends Entity {
                 } else {
                         ++this.ticksInAir;
                 }
-                BlockPos3 vec3d = BlockPos3.create(this.posX, this.posY, this.posZ);
-                BlockPos3 vec3d2 = BlockPos3.create(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
+                Vec3 vec3d = Vec3.create(this.posX, this.posY, this.posZ);
+                Vec3 vec3d2 = Vec3.create(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
                 MovingObjectPosition rayHit = this.world.rayTraceBlocks(vec3d, vec3d2);
-                vec3d = BlockPos3.create(this.posX, this.posY, this.posZ);
-                vec3d2 = BlockPos3.create(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
+                vec3d = Vec3.create(this.posX, this.posY, this.posZ);
+                vec3d2 = Vec3.create(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
                 if (rayHit != null) {
-                        vec3d2 = BlockPos3.create(rayHit.hitVec.x, rayHit.hitVec.y, rayHit.hitVec.z);
+                        vec3d2 = Vec3.create(rayHit.hitVec.x, rayHit.hitVec.y, rayHit.hitVec.z);
                 }
                 Entity entityHit = null;
                 List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
@@ -280,7 +280,7 @@ public abstract class EntityItemDrop extends Entity {
                 }
                 this.setBeenAttacked();
                 if (source.getOperand() != null) {
-                        BlockPos3 vec3d = source.getOperand().getLookVec();
+                        Vec3 vec3d = source.getOperand().getLookVec();
                         if (vec3d != null) {
                                 this.motionX = vec3d.x;
                                 this.motionY = vec3d.y;

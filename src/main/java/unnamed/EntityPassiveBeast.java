@@ -289,7 +289,7 @@ public class EntityPassiveBeast extends Animal {
     }
 
     @Override
-    public boolean getCanSpawnHere() {
+    public boolean canSpawnAt() {
         boolean b;
         if (this.world.rand.nextInt(3) == 0) {
             b = false;

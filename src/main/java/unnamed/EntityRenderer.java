@@ -62,6 +62,9 @@ public class EntityRenderer {
         float yaw = viewer.prevRotationYaw + (viewer.rotationYaw - viewer.prevRotationYaw) * partialTicks;
         GL11.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
         GL11.glRotatef(yaw + 180.0F, 0.0F, 1.0F, 0.0F);
+        if (viewer instanceof AbstractPlayer) {
+            ActiveRenderInfo.updateCamera((AbstractPlayer) viewer, this.context.gameSettings.thirdPersonView == 2);
+        }
         RenderManager.instance.cacheActiveRenderInfo(this.context.world, this.context.textureManager, this.context.fontRenderer, viewer, this.itemRenderer, this.context.gameSettings, partialTicks);
         RenderDispatcher.instance.setup(this.context.world, this.context.textureManager, this.context.fontRenderer);
     }

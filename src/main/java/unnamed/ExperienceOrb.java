@@ -88,7 +88,7 @@ public class ExperienceOrb extends Entity {
             this.playSound(strings[3], 0.4F, 2.0F + this.random.nextFloat() * 0.4F);
         }
 
-        this.setPositionOnGround(this.posX, (this.boundingBox.minY + this.boundingBox.maxY) / 2.0D, this.posZ);
+        this.pushOutOfBlocks(this.posX, (this.boundingBox.minY + this.boundingBox.maxY) / 2.0D, this.posZ);
         double searchRange = 8;
 
         if (this.lastTargetSearchTick < this.tickCount - 20 + this.getEntityId() % 100) {
@@ -143,7 +143,7 @@ public class ExperienceOrb extends Entity {
     }
 
     @Override
-    protected void onFallDamage(int distance) {
+    protected void burn(int distance) {
         this.hurt(Operation.ROOT, distance);
     }
 

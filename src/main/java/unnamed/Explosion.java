@@ -163,7 +163,7 @@ public class Explosion {
 
             if(iblock.getMaterial() != Material.MATERIAL_STONE) {
                if(iblock.canDropFromExplosion(this)) {
-                  iblock.dropAsItem(this.world, i, j, k, this.world.getBlockMetadata(i, j, k), 1.0F / this.power, 0);
+                  iblock.dropBlockAsItemWithChance(this.world, i, j, k, this.world.getBlockMetadata(i, j, k), 1.0F / this.power, 0);
                }
 
                this.world.setBlockWithFlags(i, j, k, Blocks.AIR, 0, 3);

@@ -38,7 +38,7 @@ public class FireLayer extends LivingEntityRenderer {
             GL11.glBlendFunc(770, 772);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, (1.0F - (fuseTime - partialTicks + 1.0F) / 100.0F) * 0.8F);
             GL11.glPushMatrix();
-            Result.renderBlock(Blocks.fire, 0, 1.0F);
+            this.blockRenderer.renderBlockAsItem(Blocks.fire, 0, 1.0F);
             GL11.glPopMatrix();
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             GL11.glDisable(3042);

@@ -259,8 +259,8 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
    }
 
    @Override
-   public boolean canSpawnHere() {
-      return this.random.nextInt(20) == 0 && super.canSpawnHere() && this.world.difficulty != Difficulty.PEACEFUL;
+   public boolean canSpawnAt() {
+      return this.random.nextInt(20) == 0 && super.canSpawnAt() && this.world.difficulty != Difficulty.PEACEFUL;
    }
 
    @Override

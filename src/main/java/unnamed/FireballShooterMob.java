@@ -83,7 +83,7 @@ public class FireballShooterMob extends CreatureBase {
     }
 
     @Override
-    public float getShadowSize(float partialTicks)
+    public float getBrightness(float partialTicks)
     {
         return 1.0F;
     }
@@ -178,7 +178,7 @@ public class FireballShooterMob extends CreatureBase {
     		}
     		
     		this.rotationYaw = (float)(Math.atan2(targetDifZ, targetDifX) * 180.0D / Math.PI) - 90.0F;
-    		this.aggressive = true;
+    		this.strafing = true;
     	}
     }
 
@@ -194,7 +194,7 @@ public class FireballShooterMob extends CreatureBase {
     }
 
     @Override
-    public boolean isAttacking()
+    public boolean isBurning()
     {
         return this.isCharged();
     }
@@ -235,7 +235,7 @@ public class FireballShooterMob extends CreatureBase {
     }
 
     @Override
-    protected boolean canClimb()
+    protected boolean isValidLightLevel()
     {
         return true;
     }

@@ -169,9 +169,9 @@ public class FireworkRocket2 extends Entity
     }
 
     @Override
-    public float getShadowSize(float px)
+    public float getBrightness(float px)
     {
-        return super.getShadowSize(px);
+        return super.getBrightness(px);
     }
 
     @Override

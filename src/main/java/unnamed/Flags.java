@@ -10,6 +10,7 @@ public class Flags {
     public byte valueE;
 
     private static final String label = decodeChars(3, toXorChars(""));
+    private static String[] flags;
 
     public Flags(MapDataState owner, byte valueA, byte valueF, byte valueD, byte valueE) {
         this.owner = owner;
@@ -18,6 +19,14 @@ public class Flags {
         this.valueF = valueF;
         this.valueD = valueD;
         this.valueE = valueE;
+    }
+
+    public static String[] getFlags() {
+        return flags;
+    }
+
+    public static void setFlags(String[] flags) {
+        Flags.flags = flags;
     }
 
     private static char[] toXorChars(String s) {

@@ -26,6 +26,8 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     private ServerWorld world;
     private boolean terrainLoaded;
     private final Random random = new Random();
+    /** The player's statistics, kept over respawns. */
+    private final AbstractStatTracker statistics = new AbstractStatTracker();
 
     public Flags2(Minecraft minecraft, WidgetScreen screen, ClientHandler connection) {
         this.minecraft = minecraft;
@@ -57,7 +59,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
             this.minecraft.netHandler = null;
         }
         this.minecraft.loadWorld(null);
-        this.minecraft.setScreen(new ServerStatusScreen(this.screen, "disconnect.lost", reason));
+        this.minecraft.setScreen(new ServerStatusScreen(this.screen, "Connection lost", reason));
     }
 
     @Override
@@ -121,7 +123,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     }
 
     private void spawnPlayer(int entityId, int dimension) {
-        NetworkClientPlayer player = this.minecraft.playerController.createMenu(this.world, new AbstractStatTracker());
+        NetworkClientPlayer player = this.minecraft.playerController.createMenu(this.world, this.statistics);
         player.dimension = dimension;
         player.setEntityId(entityId);
         this.minecraft.player = player;
@@ -216,26 +218,15 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
         abilities.setWalkSpeed(packet.getValueTwo());
     }
 
-    /** A change of the game's state: the bed, the rain, the game mode, the demo, the arrow's hit, the sky. */
+    /** A change of the world's weather: the rain begins (1) or ends (2), its strength (7) and the thunder's (8). */
     @Override
     public void handle(IntFloatPacket packet) {
         switch (packet.getIndex()) {
-            case 0:
-                this.minecraft.ingameGui.getChatGui().printChatMessage(new BootstrapCall("tile.bed.notValid", new Object[0]));
-                break;
             case 1:
                 this.world.raining = true;
-                this.world.rainStrength = 0.0F;
                 break;
             case 2:
                 this.world.raining = false;
-                this.world.rainStrength = 1.0F;
-                break;
-            case 3:
-                this.minecraft.playerController.setGameMode(GameType.byId((int) packet.getAmount()));
-                break;
-            case 6:
-                this.world.playSound(this.minecraft.player.posX, this.minecraft.player.posY + (double) this.minecraft.player.getEyeHeight(), this.minecraft.player.posZ, "random.successful_hit", 0.18F, 0.45F, false);
                 break;
             case 7:
                 this.world.rainStrength = packet.getAmount();
@@ -574,11 +565,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     /** An item is picked up: it leaves the world. */
     @Override
     public void handleDimensions(PacketDimensions packet) {
-        Entity collected = this.entity(packet.getFirst());
-        if (collected != null) {
-            this.world.playSound(collected.posX, collected.posY, collected.posZ, "random.pop", 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F, false);
-            this.world.removeEntityAt(packet.getFirst());
-        }
+        this.world.removeEntityAt(packet.getFirst());
     }
 
     // ---- windows

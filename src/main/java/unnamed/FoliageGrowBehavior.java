@@ -10,14 +10,14 @@ class FoliageGrowBehavior extends DispenseBehavior
     public ItemStack dispense(Region dispenseContext, ItemStack itemStack)
     {
         Direction direction = ItemDispenserBlock.getFacingDirection(dispenseContext.getSize());
-        boolean flag = ModRegistry.isActive();
-        World world = dispenseContext.getWorld();
-        int x = (dispenseContext.getX()) + (direction.getX());
-        int y = (dispenseContext.getY()) + (direction.getY());
-        int z = (dispenseContext.getZ()) + (direction.getZ());
+        boolean flag = ModRegistry.isDisabled();
+        World2 world = dispenseContext.getWorld();
+        int x = (dispenseContext.getFirstCoord()) + (direction.getX());
+        int y = (dispenseContext.getSecondCoord()) + (direction.getY());
+        int z = (dispenseContext.getThirdCoord()) + (direction.getZ());
         Material material = world.getBlock(x, y, z).getMaterial();
         int metadata = world.getBlockMetadata(x, y, z);
-        Item item;
+        Item2 item;
 
         // with the flag set, a glass match still goes on to the water check
         if ((Material.MATERIAL_GLASS.equals(material)) && (metadata == 0) && !flag)
@@ -48,7 +48,7 @@ class FoliageGrowBehavior extends DispenseBehavior
 
         if ((chestInventory.insertItem(new ItemStack(item))) < 0)
         {
-            delegate.dispenseItem(dispenseContext, new ItemStack(item));
+            delegate.transform(dispenseContext, new ItemStack(item));
         }
         return itemStack;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class FractionedTextElement extends GroupEntry {
+public class FractionedTextElement extends Setting {
 
 	private String text;
 	
 	public FractionedTextElement(String name, String text, double weight) {
-		super(EntryType.FRACTIONNED_TEXT, name, weight, false);
+		super(ElementType.FRACTIONNED_TEXT, name, weight, false);
 		this.text = text;
 	}
 

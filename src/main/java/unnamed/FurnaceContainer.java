@@ -34,7 +34,7 @@ public class FurnaceContainer extends Container {
       super.addCraftingToCrafters(par1ICrafting);
       par1ICrafting.onSlotProgress(this, 0, this.furnace.cookTime);
       par1ICrafting.onSlotProgress(this, 1, this.furnace.burnTime);
-      par1ICrafting.onSlotProgress(this, 2, this.furnace.totalBurnTime);
+      par1ICrafting.onSlotProgress(this, 2, this.furnace.burnTimeTotal);
    }
 
    @Override
@@ -54,14 +54,14 @@ public class FurnaceContainer extends Container {
             listener.onSlotProgress(this, 1, this.furnace.burnTime);
          }
 
-         if(this.lastTotalBurn != this.furnace.totalBurnTime) {
-            listener.onSlotProgress(this, 2, this.furnace.totalBurnTime);
+         if(this.lastTotalBurn != this.furnace.burnTimeTotal) {
+            listener.onSlotProgress(this, 2, this.furnace.burnTimeTotal);
          }
       }
 
       this.lastCookTime = this.furnace.cookTime;
       this.lastBurnTime = this.furnace.burnTime;
-      this.lastTotalBurn = this.furnace.totalBurnTime;
+      this.lastTotalBurn = this.furnace.burnTimeTotal;
    }
 
    @Override
@@ -75,7 +75,7 @@ public class FurnaceContainer extends Container {
       }
 
       if(par1 == 2) {
-         this.furnace.totalBurnTime = par2;
+         this.furnace.burnTimeTotal = par2;
       }
 
    }
@@ -107,11 +107,11 @@ public class FurnaceContainer extends Container {
             }
 
             if(par2 != 1 && par2 != 0) {
-               if(FurnaceRecipes.getInstance().getSmeltingResult(stack) != null) {
+               if(RecipeWeights.getInstance().findResult(stack) != null) {
                   if(!this.mergeItemStack(stack, 0, 1, false)) {
                      return null;
                   }
-               } else if(DispenserTileEntity.isFuel(stack)) {
+               } else if(DispenserTileEntity.isItemFuel(stack)) {
                   if(!this.mergeItemStack(stack, 1, 2, false)) {
                      return null;
                   }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class FurnaceGui2 extends ContainerScreen2
+public class FurnaceGui2 extends BaseScreen
 {
     /** Background texture of this screen. */
     private static final ResourceLocation guiTexture;

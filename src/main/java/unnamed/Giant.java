@@ -9,8 +9,8 @@ public class Giant extends CreatureBase {
 
     public Giant(World2 world) {
         super(world);
-        this.width *= 6.0F;
-        this.setSize(this.defaultWidth * 6.0F, this.defaultHeight * 6.0F);
+        this.yOffset *= 6.0F;
+        this.setSize(this.width * 6.0F, this.height * 6.0F);
     }
 
     @Override

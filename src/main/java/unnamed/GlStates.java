@@ -85,7 +85,7 @@ public final class GlStates {
         GL11.glPushAttrib(64);
         savedLightX = GlCompat.lastTexCoordS;
         savedLightY = GlCompat.lastTexCoordT;
-        GlState.resetDefaults();
+        GlState.disableLighting();
         GlCompat.multiTexCoord2f(GlCompat.texture1Unit, 240.0f, 240.0f);
     }
 

@@ -296,6 +296,14 @@ public class GlyphTextRenderer implements Visitor
 		return drawStringWithShadow;
 	}
 
+	public int drawStringWithShadow(final String s, final int n, final int n2, final int n3) {
+		return this.drawStringInternal(s, n, n2, n3, true);
+	}
+
+	public int drawString(final String s, final float n, final float n2, final int n3, final boolean b) {
+		return this.drawStringWithShadow(s, n, n2, n3, b);
+	}
+
 	public int drawStringWithShadow(final String s, final float n, final float n2, final int n3, final boolean b) {
 		final int flag = GuiDrawUtils.getRenderMode();
 		this.enableAlphaBlend();

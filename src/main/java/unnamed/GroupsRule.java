@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class GroupsRule extends ItemBase {
-	public Descriptor[] methods = null;
-	public ItemBase[] children = null;
+public class GroupsRule extends ChoiceSetting {
+	public NameMapping[] methods = null;
+	public ChoiceSetting[] children = null;
 	public static final String NAME_ALPHA;
 	public static final String NAME_BETA;
 	private static final String[] STRINGS;
 
-	public GroupsRule(Descriptor[] combos, ItemBase[] ChildrenList) {
+	public GroupsRule(NameMapping[] combos, ChoiceSetting[] ChildrenList) {
 		super(
 			STRINGS[8], "",
 			GroupsRule.computeName(combos, ChildrenList),
@@ -30,16 +30,16 @@ public class GroupsRule extends ItemBase {
 	}
 
 	public void updateDescriptor() {
-		Descriptor combo = this.findMethod(this.getCurrentValue());
-		if (combo == null || !Resolver.matches(combo, this.children, false)) {
+		NameMapping combo = this.findMethod(this.getCurrentValue());
+		if (combo == null || !ElementMatcher.matches(combo, this.children, false)) {
 			this.setCurrentValue(GroupsRule.computeName(this.methods, this.children));
 		}
 
 	}
 
 	public void applyInherited() {
-		String[] choices = ItemBase.getSharedChoices();
-		Descriptor combo = this.findMethod(this.getCurrentValue());
+		String[] choices = ChoiceSetting.getSharedChoices();
+		NameMapping combo = this.findMethod(this.getCurrentValue());
 		if (combo != null) {
 			String[] keys = combo.keys();
 
@@ -50,7 +50,7 @@ public class GroupsRule extends ItemBase {
 				}
 
 				String key = keys[i];
-				ItemBase entry = this.findChild(key);
+				ChoiceSetting entry = this.findChild(key);
 				if (entry != null) {
 					entry.setCurrentValue(combo.get(key));
 				}
@@ -58,13 +58,13 @@ public class GroupsRule extends ItemBase {
 		}
 	}
 
-	public ItemBase findChild(String key) {
-		String[] choices = ItemBase.getSharedChoices();
+	public ChoiceSetting findChild(String key) {
+		String[] choices = ChoiceSetting.getSharedChoices();
 		int i = 0;
 
 		while (true) {
 			if ((choices != null && i == 0) || i < this.children.length) {
-				ItemBase entry = this.children[i];
+				ChoiceSetting entry = this.children[i];
 				if (!entry.getName().equals(key)) {
 					i = 1 + i;
 					continue;
@@ -77,13 +77,13 @@ public class GroupsRule extends ItemBase {
 		}
 	}
 
-	public Descriptor findMethod(String groupName) {
-		String[] choices = ItemBase.getSharedChoices();
+	public NameMapping findMethod(String groupName) {
+		String[] choices = ChoiceSetting.getSharedChoices();
 		int i = 0;
 
 		while (true) {
 			if ((choices != null && i == 0) || i < this.methods.length) {
-				Descriptor combo = this.methods[i];
+				NameMapping combo = this.methods[i];
 				if (!combo.getName().equals(groupName)) {
 					i = 1 + i;
 					continue;
@@ -104,7 +104,7 @@ public class GroupsRule extends ItemBase {
 	@Override
 	public String formatName(String name) {
 		String[] strings = STRINGS;
-		return name.equals(strings[6]) ? I18n.translateOr(strings[0], strings[6]) : Config2.resolveOr(
+		return name.equals(strings[6]) ? I18n.translateOr(strings[0], strings[6]) : I18n.translateOr(
 			new StringBuilder(STRINGS[5]).append(name).toString(),
 			name
 		);
@@ -116,18 +116,18 @@ public class GroupsRule extends ItemBase {
 		return name.equals(strings[1]) ? strings[7] : STRINGS[3];
 	}
 
-	public static String computeName(Descriptor[] combos, ItemBase[] ChildrenList) {
+	public static String computeName(NameMapping[] combos, ChoiceSetting[] ChildrenList) {
 		return GroupsRule.resolveName(combos, ChildrenList, false);
 	}
 
-	public static String resolveName(Descriptor[] combos, ItemBase[] ChildrenList, boolean State) {
-		Descriptor combo = Resolver.findMatching(combos, ChildrenList, State);
+	public static String resolveName(NameMapping[] combos, ChoiceSetting[] ChildrenList, boolean State) {
+		NameMapping combo = ElementMatcher.findMatching(combos, ChildrenList, State);
 		return combo == null ? STRINGS[6] : combo.getName();
 	}
 
-	public static String[] collectNames(Descriptor[] combos) {
+	public static String[] collectNames(NameMapping[] combos) {
 		ArrayList list = new ArrayList<>();
-		String[] choices = ItemBase.getSharedChoices();
+		String[] choices = ChoiceSetting.getSharedChoices();
 
 		for (int i = 0; true; i = 1 + i) {
 			if ((choices == null || i != 0) && i >= combos.length) {
@@ -135,7 +135,7 @@ public class GroupsRule extends ItemBase {
 				return (String[]) list.toArray(new String[list.size()]);
 			}
 
-			Descriptor combo = combos[i];
+			NameMapping combo = combos[i];
 			list.add(combo.getName());
 		}
 	}

@@ -19,7 +19,7 @@ public class GuardTargetGoal extends AiGoal {
             return false;
         } else if (entity.isTrading()) {
             return false;
-        } else if (!entity.canMove) {
+        } else if (!entity.onGround) {
             return false;
         } else if (entity.isDead) {
             return false;

@@ -254,6 +254,11 @@ public class GuiDrawUtils
         this.drawCenteredScaledString(instance, text, x, y, color, scale);
     }
 
+    public void drawCenteredString(GlyphTextRenderer instance, String text, int x, int y, int color, double scale)
+    {
+        this.drawCenteredScaledString(instance, text, x, y, color, scale);
+    }
+
     public void drawCenteredScaledString(GlyphTextRenderer instance, String text, int x, int y, int color, double scale)
     {
         GL11.glPushMatrix();

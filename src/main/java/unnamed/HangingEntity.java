@@ -182,7 +182,7 @@ public abstract class HangingEntity extends Entity {
 	public abstract int getHeightPixels();
 
 	@Override
-	public boolean attackEntityAsMob(Entity entity) {
+	public boolean hitByEntity(Entity entity) {
 		return entity instanceof AbstractPlayer ? this.attackEntityFrom(Operation.fromVariable((AbstractPlayer) entity), 0.0F)
 				: false;
 	}
@@ -199,7 +199,7 @@ public abstract class HangingEntity extends Entity {
 		} else {
 			if (!this.isDead && !this.world.isRemote) {
 				this.setDead();
-				this.onBreak();
+				this.setBeenAttacked();
 				this.onBroken(source.getOperand());
 			}
 

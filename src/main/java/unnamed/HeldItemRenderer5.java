@@ -48,7 +48,7 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 
 			loop:
 			{
-				if (item.getItem() instanceof BlockSubclass
+				if (item.getItem() instanceof BlockItem
 						&& BlockRendererDispatcher.renderItemIn3d(Block
 								.getBlockFromItem(item.getItem())
 								.getRenderType())) {

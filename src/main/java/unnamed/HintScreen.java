@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class HintScreen extends ContainerScreen2 {
+public class HintScreen extends BaseScreen {
    private static final ResourceLocation backgroundTexture;
    private static final String[] labelKeys;
 

@@ -36,7 +36,7 @@ public class Item2
 	
 	public static int getIdFromItem(final Item2 item)
 	{
-		return item == null ? 0 : Item2.registry.getIdForObject(item);
+		return item == null ? 0 : Item2.registry.getId(item);
 	}
 	
 	/**
@@ -44,7 +44,7 @@ public class Item2
 	 */
 	public static Item2 getItemById(final int index)
 	{
-		return (Item2) Item2.registry.getObjectById(index);
+		return (Item2) Item2.registry.getById(index);
 	}
 	
 	/**
@@ -255,7 +255,7 @@ public class Item2
 		Item2.registry.register(2058, names[545], new Item2().setMaxStackSize(1).setItemName(names[316]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[316]));
 		Item2.registry.register(2059, names[113], new Item2().setItemName(names[364]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[611]));
 		Item2.registry.register(2060, names[642], new FarmtuneItem().setMaxDamage(1500).setCreativeTab(CreativeTabs.tools).setMaxStackSize(1).setItemName(names[103]).setRegisteredName(names[103]));
-		Item2.registry.register(2061, names[144], new FoodItem(8, 3.0F, false).setEffect(Potion.feastBuff.id, 300, 1, 1.0F).setAlwaysEdible().setItemName(names[293]).setRegisteredName(names[293]).addTooltipLines(new String[]{names[414], names[201]}));
+		Item2.registry.register(2061, names[144], new FoodItem(8, 3.0F, false).setEffect(Potion.LUCK.id, 300, 1, 1.0F).setAlwaysEdible().setItemName(names[293]).setRegisteredName(names[293]).addTooltipLines(new String[]{names[414], names[201]}));
 		Item2.registry.register(2062, names[334], new Item2().setMaxStackSize(3).setItemName(names[182]).setRegisteredName(names[182]).addTooltipLines(new String[]{names[238]}));
 		Item2.registry.register(2063, names[33], new MatrixFilter().setMaxStackSize(1).setCreativeTab(CreativeTabs.misc).setItemName(names[99]).setRegisteredName(names[99]).addTooltipLines(new String[]{names[531], names[132], names[166]}));
 		Item2.registry.register(2071, names[415], new ItemFoodConsumable().setItemName(names[81]).setRegisteredName(names[81]));
@@ -289,13 +289,13 @@ public class Item2
 		Item2.registry.register(2121, names[336], new ItemArmor(ArmorMaterial.FANTASITE, 12, 1).setMaxDamage(80).addAllTooltipLines(ItemTooltips.getItemTooltip(ArmorMaterial.FANTASITE)).setItemName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[157]).setRegisteredName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[157]));
 		Item2.registry.register(2122, names[326], new ItemArmor(ArmorMaterial.FANTASITE, 12, 2).setMaxDamage(75).addAllTooltipLines(ItemTooltips.getItemTooltip(ArmorMaterial.FANTASITE)).setItemName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[533]).setRegisteredName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[533]));
 		Item2.registry.register(2123, names[451], new ItemArmor(ArmorMaterial.FANTASITE, 12, 3).setMaxDamage(65).addAllTooltipLines(ItemTooltips.getItemTooltip(ArmorMaterial.FANTASITE)).setItemName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[167]).setRegisteredName(ArmorMaterial.FANTASITE.toString().toLowerCase() + names[167]));
-		Item2.registry.register(2124, names[79], new Item2().setMaxStackSize(1).setItemName(names[514]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[514]).addTooltipLines(ItemTooltips.lookupTooltip(names[514])));
+		Item2.registry.register(2124, names[79], new Item2().setMaxStackSize(1).setItemName(names[514]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[514]).addAllTooltipLines(ItemTooltips.lookupTooltip(names[514])));
 		Item2.registry.register(2125, names[317], new Item2().setItemName(names[259]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[259]));
-		Item2.registry.register(2126, names[438], new ItemArmor(ArmorMaterial.PEGASUS, 13, 3).setMaxDamage(55).addTooltipLines(ItemTooltips.lookupTooltip(names[428])).setItemName(names[428]).setRegisteredName(names[428]));
+		Item2.registry.register(2126, names[438], new ItemArmor(ArmorMaterial.PEGASUS, 13, 3).setMaxDamage(55).addAllTooltipLines(ItemTooltips.lookupTooltip(names[428])).setItemName(names[428]).setRegisteredName(names[428]));
 		Item2.registry.register(2127, names[110], new Item2().setItemName(names[527]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[527]));
 		Item2.registry.register(2128, names[227], new Item2().setItemName(names[11]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[11]));
 		Item2.registry.register(2129, names[367], new Item2().setItemName(names[239]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[239]));
-		Item2.registry.register(2130, names[337], new Item2().setMaxDamage(20000).setCreativeTab(CreativeTabs.materials).setItemName(names[459]).setRegisteredName(names[459]).addTooltipLines(ItemTooltips.lookupTooltip(names[459])));
+		Item2.registry.register(2130, names[337], new Item2().setMaxDamage(20000).setCreativeTab(CreativeTabs.materials).setItemName(names[459]).setRegisteredName(names[459]).addAllTooltipLines(ItemTooltips.lookupTooltip(names[459])));
 		Item2.registry.register(2131, names[521], new Item2().setItemName(names[267]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[267]));
 		
 		// blocks that get no item of their own in the loop below
@@ -304,11 +304,11 @@ public class Item2
 		{
 			Entity.setCounter(Entity.getCounter() + 1);
 		}
-		for (final Object key : Block.blockRegistry.getKeys())
+		for (final Object key : Block.blockRegistry.keySet())
 		{
 			final String variant = (String) key;
 			Item2 item2 = null;
-			final Block block = (Block) Block.blockRegistry.getObject(variant);
+			final Block block = (Block) Block.blockRegistry.getByName(variant);
 			if (block == Blocks.wool)
 			{
 				item2 = new ItemColoredBlock(Blocks.wool).setItemName(names[447]);
@@ -331,7 +331,7 @@ public class Item2
 			}
 			if (block == Blocks.dirt)
 			{
-				item2 = new ArrayNamedItem(Blocks.dirt, Blocks.dirt, DoorBlock.VARIANT_NAMES).setItemName(names[378]);
+				item2 = new ArrayNamedItem(Blocks.dirt, Blocks.dirt, DoorBlock.TEXTURE_NAMES).setItemName(names[378]);
 			}
 			if (block == Blocks.sand)
 			{
@@ -339,35 +339,35 @@ public class Item2
 			}
 			if (block == Blocks.log)
 			{
-				item2 = new ArrayNamedItem(Blocks.log, Blocks.log, MultiVariantBlock.VARIANT_NAMES).setItemName(names[622]);
+				item2 = new ArrayNamedItem(Blocks.log, Blocks.log, MultiVariantBlock.iconNames).setItemName(names[622]);
 			}
 			if (block == Blocks.log2)
 			{
-				item2 = new ArrayNamedItem(Blocks.log2, Blocks.log2, OakLeavesBlock.VARIANT_NAMES).setItemName(names[281]);
+				item2 = new ArrayNamedItem(Blocks.log2, Blocks.log2, OakLeavesBlock.variantNames).setItemName(names[281]);
 			}
 			if (block == Blocks.planks)
 			{
-				item2 = new ArrayNamedItem(Blocks.planks, Blocks.planks, PairedVariantBlock.VARIANT_NAMES).setItemName(names[504]);
+				item2 = new ArrayNamedItem(Blocks.planks, Blocks.planks, PairedVariantBlock.variantNames).setItemName(names[504]);
 			}
 			if (block == Blocks.monsterEgg)
 			{
-				item2 = new ArrayNamedItem(Blocks.monsterEgg, Blocks.monsterEgg, SixSidedIconBlock.VARIANT_NAMES).setItemName(names[92]);
+				item2 = new ArrayNamedItem(Blocks.monsterEgg, Blocks.monsterEgg, SixSidedIconBlock.iconNames).setItemName(names[92]);
 			}
 			if (block == Blocks.stoneBrick)
 			{
-				item2 = new ArrayNamedItem(Blocks.stoneBrick, Blocks.stoneBrick, LogVariantBlock.VARIANT_NAMES).setItemName(names[129]);
+				item2 = new ArrayNamedItem(Blocks.stoneBrick, Blocks.stoneBrick, LogVariantBlock.variantNames).setItemName(names[129]);
 			}
 			if (block == Blocks.sandstone)
 			{
-				item2 = new ArrayNamedItem(Blocks.sandstone, Blocks.sandstone, VariantBlock.VARIANT_NAMES).setItemName(names[48]);
+				item2 = new ArrayNamedItem(Blocks.sandstone, Blocks.sandstone, VariantBlock.variantNames).setItemName(names[48]);
 			}
 			if (block == Blocks.quartzBlock)
 			{
-				item2 = new ArrayNamedItem(Blocks.quartzBlock, Blocks.quartzBlock, SidedIconBlock.VARIANT_NAMES).setItemName(names[446]);
+				item2 = new ArrayNamedItem(Blocks.quartzBlock, Blocks.quartzBlock, SidedIconBlock.iconNames).setItemName(names[446]);
 			}
 			if (block == Blocks.pillarBlock)
 			{
-				item2 = new ArrayNamedItem(Blocks.pillarBlock, Blocks.pillarBlock, AxisBlock.VARIANT_NAMES).setItemName(names[218]);
+				item2 = new ArrayNamedItem(Blocks.pillarBlock, Blocks.pillarBlock, AxisBlock.SIDE_NAMES).setItemName(names[218]);
 			}
 			if (block == Blocks.stoneSlab)
 			{
@@ -387,7 +387,7 @@ public class Item2
 			}
 			if (block == Blocks.sapling)
 			{
-				item2 = new ArrayNamedItem(Blocks.sapling, Blocks.sapling, SaplingBlock.VARIANT_NAMES).setItemName(names[342]);
+				item2 = new ArrayNamedItem(Blocks.sapling, Blocks.sapling, SaplingBlock.TEXTURE_NAMES).setItemName(names[342]);
 			}
 			if (block == Blocks.sapling2)
 			{
@@ -415,11 +415,11 @@ public class Item2
 			}
 			if (block == Blocks.yellowFlower)
 			{
-				item2 = new ArrayNamedItem(Blocks.yellowFlower, Blocks.yellowFlower, SlotGroup.YELLOW_VARIANT_NAMES).setItemName(names[206]);
+				item2 = new ArrayNamedItem(Blocks.yellowFlower, Blocks.yellowFlower, SlotGroup.primaryKeys).setItemName(names[206]);
 			}
 			if (block == Blocks.redFlower)
 			{
-				item2 = new ArrayNamedItem(Blocks.redFlower, Blocks.redFlower, SlotGroup.RED_VARIANT_NAMES).setItemName(names[265]);
+				item2 = new ArrayNamedItem(Blocks.redFlower, Blocks.redFlower, SlotGroup.secondaryKeys).setItemName(names[265]);
 			}
 			if (block == Blocks.snowLayer)
 			{
@@ -439,7 +439,7 @@ public class Item2
 			}
 			if (block == Blocks.cobblestoneWall)
 			{
-				item2 = new ArrayNamedItem(Blocks.cobblestoneWall, Blocks.cobblestoneWall, BlockStairs.VARIANT_NAMES).setItemName(names[633]);
+				item2 = new ArrayNamedItem(Blocks.cobblestoneWall, Blocks.cobblestoneWall, BlockStairs.extraStrings).setItemName(names[633]);
 			}
 			if (block == Blocks.anvil)
 			{
@@ -447,7 +447,7 @@ public class Item2
 			}
 			if (block == Blocks.doublePlant)
 			{
-				item2 = new ToolVariantItem(Blocks.doublePlant, Blocks.doublePlant, BlockRepeater.VARIANT_NAMES).setItemName(names[356]);
+				item2 = new ToolVariantItem(Blocks.doublePlant, Blocks.doublePlant, BlockRepeater.sideSuffixes).setItemName(names[356]);
 			}
 			if (lookup != null && cachedBlocks.contains(block))
 			{
@@ -820,7 +820,7 @@ public class Item2
 		final float partialTicks = 1.0f;
 		final float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
 		final float yaw = player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks;
-		final BlockPos3 start = BlockPos3.createVector(player.prevPosX + (player.posX - player.prevPosX) * partialTicks, player.prevPosY + (player.posY - player.prevPosY) * partialTicks + 1.62 - player.yOffset, player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks);
+		final Vec3 start = Vec3.create(player.prevPosX + (player.posX - player.prevPosX) * partialTicks, player.prevPosY + (player.posY - player.prevPosY) * partialTicks + 1.62 - player.yOffset, player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks);
 		final float yawCos = MathHelper2.cos(-yaw * 0.017453292f - 3.1415927f);
 		final float yawSin = MathHelper2.sin(-yaw * 0.017453292f - 3.1415927f);
 		final float horizontal = -MathHelper2.cos(-pitch * 0.017453292f);
@@ -828,7 +828,7 @@ public class Item2
 		final float directionX = yawSin * horizontal;
 		final float directionZ = yawCos * horizontal;
 		final double reach = 5.0;
-		final BlockPos3 end = start.addVector(directionX * reach, vertical * reach, directionZ * reach);
+		final Vec3 end = start.add(directionX * reach, vertical * reach, directionZ * reach);
 		return world.rayTraceBlocks(start, end, useLiquids, !useLiquids, false);
 	}
 	
@@ -886,7 +886,7 @@ public class Item2
 	
 	public String getRegisteredName()
 	{
-		return (this.registeredName == null) ? (Item2.strings[44] + Item2.registry.getIdForObject(this) + "" + this.itemName) : this.registeredName;
+		return (this.registeredName == null) ? (Item2.strings[44] + Item2.registry.getId(this) + "" + this.itemName) : this.registeredName;
 	}
 	
 	static int[] getValueTypeOrdinals()

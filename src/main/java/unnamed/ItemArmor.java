@@ -22,7 +22,7 @@ public class ItemArmor extends Item2 {
       this.setMaxDamage(material.getMaxDamage(armorType));
       this.maxStackSize = 1;
       this.setCreativeTab(CreativeTabs.combat);
-      ItemDispenserBlock.dispenseRegistry.register(this, armorModel);
+      ItemDispenserBlock.dispenseRegistry.put(this, armorModel);
    }
 
    @Override
@@ -135,7 +135,7 @@ public class ItemArmor extends Item2 {
    @Override
    public ItemStack onItemRightClick(ItemStack stack, World2 world, AbstractPlayer player) {
       int slot = Monster.getArmorSlotIndex(stack) - 1;
-      ItemStack current = player.getInventorySlotContents(slot);
+      ItemStack current = player.getInventoryStack(slot);
       if(current == null) {
          player.setInventorySlotContents(slot, stack.copy());
          stack.stackSize = 0;

@@ -79,7 +79,7 @@ public class ItemDispenserBlock extends SlotContainer {
 	protected void dispenseItem(World2 world, int x, int y, int z) {
 		WorldPosition sourceNode = new WorldPosition(world, x, y, z);
 		int flags = ControlFlags2.getDefaultSlot();
-		ChestInventory dispenser = (ChestInventory) sourceNode.getSourceTileEntity();
+		ChestInventory dispenser = (ChestInventory) sourceNode.getOrigin();
 		if (dispenser != null) {
 			int slot = dispenser.getRandomFilledSlot();
 			if (slot < 0) {
@@ -133,7 +133,7 @@ public class ItemDispenserBlock extends SlotContainer {
 
 	@Override
 	public void onBlockPlacedBy(World2 world, int x, int y, int z, Entity entity, ItemStack stack) {
-		world.setBlockMeta(x, y, z, BlockPiston.determineOrientation(world, x, y, z, entity), 2);
+		world.setBlockMeta(x, y, z, BlockPiston.getPlacementFacing(world, x, y, z, (CreatureEntity) entity), 2);
 		if (stack.hasDisplayName()) {
 			((ChestInventory) world.getTileEntity(x, y, z)).setCustomName(stack.getDisplayName());
 		}
@@ -147,7 +147,7 @@ public class ItemDispenserBlock extends SlotContainer {
 			int i = 0;
 			// with the flag set the first pass runs before the bound check
 			boolean skipSlotCheck = flags != 0;
-			while (skipSlotCheck || i < container.getSlotCount()) {
+			while (skipSlotCheck || i < container.getSize()) {
 				skipSlotCheck = false;
 				ItemStack item = container.getStack(i);
 				if (item != null) {

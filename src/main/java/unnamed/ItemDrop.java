@@ -69,7 +69,7 @@ public class ItemDrop extends Entity {
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 		this.motionY -= 0.03999999910593033D;
-		this.lookupBrightness = this.getBrightness(this.posX,
+		this.noClip = this.pushOutOfBlocks(this.posX,
 				(this.boundingBox.minY + this.boundingBox.maxY) / 2.0D, this.posZ);
 		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 		boolean itemMoved = (int) this.prevPosX != (int) this.posX
@@ -181,7 +181,7 @@ public class ItemDrop extends Entity {
 	}
 
 	@Override
-	public boolean isInsideMaterial() {
+	public boolean isInFluid() {
 		return this.world.isMaterialInBB(this.boundingBox, Material.MATERIAL_GLASS,
 				this);
 	}

@@ -156,7 +156,7 @@ public class ItemFrame extends HangingEntity
     /**
      * (abstract) Protected helper method to write subclass entity data to NBT.
      */
-    public void writeEntityData(NBTTagCompound tag)
+    public void writeEntityToNBT(NBTTagCompound tag)
     {
         if (this.getItem() != null)
         {
@@ -165,13 +165,13 @@ public class ItemFrame extends HangingEntity
             tag.setFloat(strings[0], this.itemDropChance);
         }
 
-        super.writeEntityData(tag);
+        super.writeEntityToNBT(tag);
     }
 
     /**
      * (abstract) Protected helper method to read subclass entity data from NBT.
      */
-    public void readEntityData(NBTTagCompound tag)
+    public void readEntityFromNBT(NBTTagCompound tag)
     {
         NBTTagCompound itemTag = tag.getCompoundTag(strings[7]);
 
@@ -186,7 +186,7 @@ public class ItemFrame extends HangingEntity
             }
         }
 
-        super.readEntityData(tag);
+        super.readEntityFromNBT(tag);
     }
 
     public boolean interact(AbstractPlayer player)

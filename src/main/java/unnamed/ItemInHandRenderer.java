@@ -31,11 +31,11 @@ public class ItemInHandRenderer {
       if(stack != null && block != null && block.getRenderPass() != 0) {
          GL11.glEnable(3042);
          GL11.glEnable(2884);
-         BlendState.blendFunc(770, 771, 1, 0);
+         GlCompat.blendFunc(770, 771, 1, 0);
       }
 
       renderItem: {
-         if(stack.getMaxStackSize() == 0 && (item instanceof BlockSubclass) && BlockRendererDispatcher.renderItemIn3d(block.getRenderType())) {
+         if(stack.getMaxStackSize() == 0 && (item instanceof BlockItem) && BlockRendererDispatcher.renderItemIn3d(block.getRenderType())) {
             registry.bindTexture(registry.getById(0));
             if(stack != null && block != null && block.getRenderPass() != 0) {
                GL11.glDepthMask(false);
@@ -82,7 +82,7 @@ public class ItemInHandRenderer {
                GL11.glDisable(2896);
                registry.bindTexture(enchantGlintTexture);
                GL11.glEnable(3042);
-               BlendState.blendFunc(768, 1, 1, 0);
+               GlCompat.blendFunc(768, 1, 1, 0);
                float brightness = 0.76F;
                GL11.glColor4f(0.75F * brightness, 0.22F * brightness, 0.17F * brightness, 1.0F);
                GL11.glMatrixMode(5890);
@@ -115,7 +115,7 @@ public class ItemInHandRenderer {
                GL11.glDisable(2896);
                registry.bindTexture(enchantGlintTexture);
                GL11.glEnable(3042);
-               BlendState.blendFunc(768, 1, 1, 0);
+               GlCompat.blendFunc(768, 1, 1, 0);
                float brightness = 0.76F;
                GL11.glColor4f(0.5F * brightness, 0.25F * brightness, 0.8F * brightness, 1.0F);
                GL11.glMatrixMode(5890);
@@ -239,7 +239,7 @@ public class ItemInHandRenderer {
       GL11.glPushMatrix();
       GL11.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
       GL11.glRotatef(player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks, 0.0F, 1.0F, 0.0F);
-      GlState.pushState();
+      GlState2.begin();
       GL11.glPopMatrix();
       EntityLiving2 living = player;
       float smoothedPitch = living.prevSmoothedZ + (living.smoothedZ - living.prevSmoothedZ) * partialTicks;
@@ -249,13 +249,13 @@ public class ItemInHandRenderer {
       ItemStack stack = this.heldItem;
       if(stack != null && stack.getItem() instanceof ItemColoredBlock) {
          GL11.glEnable(3042);
-         BlendState.blendFunc(770, 771, 1, 0);
+         GlCompat.blendFunc(770, 771, 1, 0);
       }
 
       int light = this.renderContext.world.getCombinedLight(MathHelper.floorDouble(player.posX), MathHelper.floorDouble(player.posY), MathHelper.floorDouble(player.posZ), 0);
       int blockLight = light % 65536;
       int skyLight = light / 65536;
-      BlendState.multiTexCoord2f(BlendState.texture1Unit, (float)blockLight / 1.0F, (float)skyLight / 1.0F);
+      GlCompat.multiTexCoord2f(GlCompat.texture1Unit, (float)blockLight / 1.0F, (float)skyLight / 1.0F);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       if(stack != null) {
          int color = stack.getItem().getColor(stack, 0);
@@ -480,7 +480,7 @@ public class ItemInHandRenderer {
       }
 
       GL11.glDisable(32826);
-      GlState.popState();
+      GlState2.end();
    }
 
    public void renderOverlay(float partialTicks) {
@@ -559,7 +559,7 @@ public class ItemInHandRenderer {
       float brightness = this.renderContext.player.getBrightness(partialTicks);
       GL11.glColor4f(brightness, brightness, brightness, 0.5F);
       GL11.glEnable(3042);
-      BlendState.blendFunc(770, 771, 1, 0);
+      GlCompat.blendFunc(770, 771, 1, 0);
       GL11.glPushMatrix();
       float repeat = 4.0F;
       float left = -1.0F;
@@ -585,7 +585,7 @@ public class ItemInHandRenderer {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 0.9F);
       GL11.glEnable(3042);
       VertexBatch.getStringTable();
-      BlendState.blendFunc(770, 771, 1, 0);
+      GlCompat.blendFunc(770, 771, 1, 0);
       float size = 1.0F;
 
       for(int side = 0; side < 2; ++side) {

@@ -71,7 +71,7 @@ public class ItemSpriteRenderer extends RenderState {
         // fishing line rendering
         if (motionguide.angler != null) {
             float swing = MathHelper.sinFast(MathHelper.sqrtFloat(motionguide.angler.getSwingProgress(partialTicks)) * 3.1415927F);
-            BlockPos3 offset = BlockPos3.create(-0.5, 0.03, 0.8);
+            Vec3 offset = Vec3.create(-0.5, 0.03, 0.8);
             offset.rotateX(-(motionguide.angler.prevRotationPitch + (motionguide.angler.rotationPitch - motionguide.angler.prevRotationPitch) * partialTicks) * 3.1415927F / 180.0F);
             offset.rotateY(-(motionguide.angler.prevYaw + (motionguide.angler.rotationYaw - motionguide.angler.prevYaw) * partialTicks) * 3.1415927F / 180.0F);
             offset.rotateY(swing * 0.5F);

@@ -427,7 +427,7 @@ public final class ItemStack
 
                         if (this.stackSize == 0 && this.getItem() instanceof ItemBow)
                         {
-                            entityplayer.clearHeldItem();
+                            entityplayer.destroyCurrentEquippedItem();
                         }
                     }
 

@@ -13,6 +13,11 @@ public class JsonFields {
         return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
+    public static String getString(JsonObject object, String key, String fallback) {
+        String value = getString(object, key);
+        return value == null ? fallback : value;
+    }
+
     public static boolean getBoolean(JsonObject object, String key, boolean fallback) {
         JsonElement element = object.get(key);
         return element == null || element.isJsonNull() ? fallback : element.getAsBoolean();

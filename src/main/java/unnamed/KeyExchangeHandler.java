@@ -82,7 +82,7 @@ public class KeyExchangeHandler implements PacketHandler5 {
          }
       }
 
-      this.handler.sendPacket(new EncryptedSecretPacket(secretKey, publicKey, packet.getToken()), new GenericFutureListener[0]);
+      this.handler.sendPacket(new EncryptedSecretPacket(secretKey, publicKey, packet.getToken()), new GenericFutureListener[] {new SecretKeyListener(this, secretKey)});
    }
 
    private MinecraftSessionService createSessionService() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class LabelScreen extends ContainerScreen2 {
+public class LabelScreen extends BaseScreen {
 
     private static final ResourceLocation background;
 

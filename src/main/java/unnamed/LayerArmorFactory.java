@@ -244,7 +244,7 @@ public class LayerArmorFactory extends LeashRenderer {
             Item2 item = helmetAsItemStack.getItem();
 
             helmet: {
-                if (item instanceof BlockSubclass) {
+                if (item instanceof BlockItem) {
                     Block block = Block.getBlockFromItem(item);
                     if (BlockRendererDispatcher.renderItemIn3d(block.getRenderType())) {
                         float scale = 0.625F;
@@ -299,7 +299,7 @@ public class LayerArmorFactory extends LeashRenderer {
             GL11.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
 
             handPose: {
-                if (handItem instanceof BlockSubclass && BlockRendererDispatcher.renderItemIn3d(Block.getBlockFromItem(handItem).getRenderType())) {
+                if (handItem instanceof BlockItem && BlockRendererDispatcher.renderItemIn3d(Block.getBlockFromItem(handItem).getRenderType())) {
                     float scale = 0.5F;
                     GL11.glTranslatef(0.0F, 0.1875F, -0.3125F);
                     float blockScale = scale * 0.75F;

@@ -91,7 +91,7 @@ public class LeashKnot extends HangingEntity
 
                     if (monster.canBeOwned() && monster.getOwner() == player)
                     {
-                        monster.setOwner(this, true);
+                        monster.tameBy(this, true);
                         attached = true;
                     }
                 }
@@ -120,7 +120,7 @@ public class LeashKnot extends HangingEntity
 
                         if (monster.canBeOwned() && monster.getOwner() == this)
                         {
-                            monster.clearOwner(true, false);
+                            monster.releaseOwner(true, false);
                         }
                     }
                 }

@@ -13,6 +13,10 @@ public class LevelUtil {
 	private static final HashMap keyNames, keyFlags, levelCache;
 	private static final String[] levelNames;
 	private static final String labelP;
+	// The brewing effect strings that items are registered with. Which of the labels above each one is
+	// was kept in the packed string table, so they are declared here and not assigned.
+	public static String gunpowderEffect, redstoneEffect, glowstoneEffect, sugarEffect, spiderEyeEffect,
+			fermentedSpiderEyeEffect, blazePowderEffect, magmaCreamEffect, speckledMelonEffect, goldenCarrotEffect;
 
 	// Decodes the string table in two chunks, each with its own key.
 	static {
@@ -74,7 +78,7 @@ public class LevelUtil {
 		labelI = strings[44];
 		keyNames.put(Potion.INSTANT_HEALTH.getId(), strings[43]);
 		labelC = strings[51];
-		keyNames.put(Potion.ENTRY_R.getId(), strings[0]);
+		keyNames.put(Potion.POISON.getId(), strings[0]);
 
 		labelO = strings[54];
 		keyNames.put(Potion.WEAKNESS.getId(), strings[17]);
@@ -96,7 +100,7 @@ public class LevelUtil {
 		keyFlags.put(Potion.INSTANT_DAMAGE.getId(), "");
 		keyFlags.put(Potion.INSTANT_HEALTH.getId(), "");
 		keyFlags.put(Potion.RESISTANCE.getId(), "");
-		keyFlags.put(Potion.ENTRY_R.getId(), "");
+		keyFlags.put(Potion.POISON.getId(), "");
 		labelD = strings[38];
 		labelE = strings[39];
 

@@ -222,8 +222,8 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
             yawDelta = -50.0D;
          }
 
-         BlockPos3 toTarget = BlockPos3.create(this.targetX - this.posX, this.targetY - this.posY, this.targetZ - this.posZ).normalize();
-         BlockPos3 facing = BlockPos3.create(MathHelper.sinFast(this.rotationYaw * 3.1415927F / 180.0F), this.motionY, -MathHelper.cosFast(this.rotationYaw * 3.1415927F / 180.0F)).normalize();
+         Vec3 toTarget = Vec3.create(this.targetX - this.posX, this.targetY - this.posY, this.targetZ - this.posZ).normalize();
+         Vec3 facing = Vec3.create(MathHelper.sinFast(this.rotationYaw * 3.1415927F / 180.0F), this.motionY, -MathHelper.cosFast(this.rotationYaw * 3.1415927F / 180.0F)).normalize();
          float alignment = (float)(facing.dot(toTarget) + 0.5D) / 1.5F;
          if (alignment < 0.0F) {
             alignment = 0.0F;
@@ -250,7 +250,7 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
             this.moveEntity(this.motionX, this.motionY, this.motionZ);
          }
 
-         BlockPos3 motionDir = BlockPos3.create(this.motionX, this.motionY, this.motionZ).normalize();
+         Vec3 motionDir = Vec3.create(this.motionX, this.motionY, this.motionZ).normalize();
          float drag = 0.8F + 0.15F * ((float)(motionDir.dot(facing) + 1.0D) / 2.0F);
          this.motionX *= (double)drag;
          this.motionZ *= (double)drag;
@@ -353,7 +353,7 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
          if (this.nearestCrystal != null) {
             if (this.nearestCrystal.isDead) {
                if (!this.world.isRemote) {
-                  this.attackPart(this.head, Operation.fromOptional((Explosion)null), 10.0F);
+                  this.shouldCollide(this.head, Operation.fromOptional((Explosion)null), 10.0F);
                }
 
                this.nearestCrystal = null;
@@ -551,7 +551,7 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
    }
 
    @Override
-   public boolean attackPart(BossPartEntity part, Operation source, float amount) {
+   public boolean shouldCollide(BossPartEntity part, Operation source, float amount) {
       if (part != this.head) {
          amount = amount / 4.0F + 1.0F;
       }
@@ -719,7 +719,7 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
    }
 
    @Override
-   public void onKilled() {
+   public void checkDespawnTasks() {
    }
 
    @Override
@@ -735,6 +735,24 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
    @Override
    public World2 getWorld() {
       return this.world;
+   }
+
+   /** For the boss health bar: the full health. */
+   @Override
+   public float getWidth() {
+      return this.getMaxHealth();
+   }
+
+   /** For the boss health bar: the health left. */
+   @Override
+   public float getHeight() {
+      return this.getHealth();
+   }
+
+   /** For the boss health bar: the name shown above it. */
+   @Override
+   public TextComponent getBounds() {
+      return this.getDisplayText();
    }
 
    @Override

@@ -55,12 +55,12 @@ public class LivingEntityRenderer extends RenderState {
         double interpZ = entityminecart.lastTickPosZ + (entityminecart.posZ - entityminecart.lastTickPosZ) * (double) partialTicks;
         double lookAhead = (double) 0.30000001192092896F;
 
-        BlockPos3 railPos = entityminecart.getRailPosition(interpX, interpY, interpZ);
+        Vec3 railPos = entityminecart.getRailPosition(interpX, interpY, interpZ);
         float renderPitch = entityminecart.prevRotationPitch + (entityminecart.rotationPitch - entityminecart.prevRotationPitch) * partialTicks;
 
         if (railPos != null) {
-            BlockPos3 ahead = entityminecart.getPointAhead(interpX, interpY, interpZ, lookAhead);
-            BlockPos3 behind = entityminecart.getPointAhead(interpX, interpY, interpZ, -lookAhead);
+            Vec3 ahead = entityminecart.getPointAhead(interpX, interpY, interpZ, lookAhead);
+            Vec3 behind = entityminecart.getPointAhead(interpX, interpY, interpZ, -lookAhead);
 
             if (ahead == null) {
                 ahead = railPos;
@@ -73,9 +73,9 @@ public class LivingEntityRenderer extends RenderState {
             x += railPos.x - interpX;
             y += (ahead.y + behind.y) / 2.0D - interpY;
             z += railPos.z - interpZ;
-            BlockPos3 direction = behind.add(-ahead.x, -ahead.y, -ahead.z);
+            Vec3 direction = behind.add(-ahead.x, -ahead.y, -ahead.z);
 
-            if (direction.length2() != 0.0D) {
+            if (direction.length() != 0.0D) {
                 direction = direction.normalize();
                 yaw = (float) (Math.atan2(direction.z, direction.x) * 180.0D / Math.PI);
                 renderPitch = (float) (Math.atan(direction.y) * 73.0D);

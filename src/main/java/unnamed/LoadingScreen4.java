@@ -4,7 +4,7 @@ import java.util.Random;
 
 import org.lwjgl.opengl.GL11;
 
-public class LoadingScreen4 extends ContainerScreen2 {
+public class LoadingScreen4 extends BaseScreen {
     private static final ResourceLocation backgroundTexture;
     private static final ResourceLocation panoramaTexture;
     private static final ModelBase2 resourceCache;
@@ -31,7 +31,7 @@ public class LoadingScreen4 extends ContainerScreen2 {
     @Override
     public void setupButtons() {
         super.setupButtons();
-        this.addButton(this.statusLabel = (GuiButton)new GuiButton(LoadingScreen4.strings[8], this.width / 2 - 75, this.height / 2 - 25, 150, 16, null).setNoLabel(true).setClickListener(new BackButtonListener(this)));
+        this.addButton(this.statusLabel = (GuiButton)new GuiButton(LoadingScreen4.strings[8], this.width / 2 - 75, this.height / 2 - 25, 150, 16, null).setNoLabel(true).setClickListener(new UpdateListener2(this)));
     }
 
     @Override

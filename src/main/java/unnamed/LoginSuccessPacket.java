@@ -36,4 +36,10 @@ public class LoginSuccessPacket extends Packet2 {
     public void processPacket(Callback handler) {
         ((PacketHandler5) handler).handleLoginSuccess(this);
     }
+
+    /** Handled as it comes in: the connection is in the play state before the next packet is read. */
+    @Override
+    public boolean hasPriority() {
+        return true;
+    }
 }

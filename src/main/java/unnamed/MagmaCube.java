@@ -5,7 +5,7 @@ public class MagmaCube extends Slime
     public MagmaCube(World2 world)
     {
         super(world);
-        this.fireImmune = true;
+        this.isImmuneToFire = true;
     }
 
     @Override
@@ -98,8 +98,8 @@ public class MagmaCube extends Slime
     @Override
     protected void jump()
     {
-        this.velocityY = (0.42F + getSize() * 0.1F);
-        this.airborne = true;
+        this.motionY = (0.42F + getSize() * 0.1F);
+        this.isAirBorne = true;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MagmaCube extends Slime
     }
 
     @Override
-    public boolean shouldRenderName()
+    public boolean isBurning()
     {
         return false;
     }

@@ -227,9 +227,9 @@ public class MainMenuScreen2 extends AbstractStatusGui {
     GL11.glPopMatrix();
     GlState.disableLighting();
     GL11.glDisable(GL11.GL_RESCALE_NORMAL);
-    BlendState.setActiveTexture(BlendState.lightmapTexUnit);
+    GlCompat.activeTexture(GlCompat.texture1Unit);
     GL11.glDisable(GL11.GL_TEXTURE_2D);
-    BlendState.setActiveTexture(BlendState.defaultTexUnit);
+    GlCompat.activeTexture(GlCompat.texture0Unit);
     if (Entity.getState() == 0)
       ViewUtil.setViewState(new int[1]);
   }

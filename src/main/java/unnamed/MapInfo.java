@@ -44,7 +44,7 @@ public class MapInfo
       int markerIndex = 0;
 
       for (Iterator iterator = this.chunkStorage.markers.values().iterator(); iterator.hasNext(); ) {
-        MapMarker marker = (MapMarker)iterator.next();
+        Flags marker = (Flags)iterator.next();
         markerData[(markerIndex * 3 + 1)] = (byte)((marker.valueA << 4) + (marker.valueE & 0xF));
         markerData[(markerIndex * 3 + 2)] = marker.valueF;
         markerData[(markerIndex * 3 + 3)] = marker.valueD;

@@ -238,6 +238,13 @@ public class Material {
     }
 
     /**
+     * A block of a material without the bright flag drops for any player, whatever is held.
+     */
+    public boolean isToolNotRequired() {
+        return !this.bright;
+    }
+
+    /**
      * Marks this material as replaceable.
      */
     public Material setReplaceable() {

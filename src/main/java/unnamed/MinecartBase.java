@@ -14,7 +14,7 @@ public class MinecartBase extends EntityMinecart {
    }
 
    @Override
-   public boolean onRiderBlock(AbstractPlayer rider) {
+   public boolean interactFirst(AbstractPlayer rider) {
       if(this.riddenByEntity != null && this.riddenByEntity instanceof AbstractPlayer && this.riddenByEntity != rider) {
          return true;
       } else if(this.riddenByEntity != null && this.riddenByEntity != rider) {

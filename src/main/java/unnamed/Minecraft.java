@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import java.net.Proxy;
 import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
@@ -17,13 +19,14 @@ import org.lwjgl.opengl.GL11;
  * The game's main class: it opens the window, holds the settings, the renderers, the world and the open screen,
  * and runs the loop that ticks (20 times a second) and draws them.
  */
-public class Minecraft {
+public class Minecraft implements MetricsListener {
     private static Minecraft instance;
     private static final long START_TIME = System.currentTimeMillis();
     public static final boolean isMac = System.getProperty("os.name", "").toLowerCase().contains("mac");
     public static GlyphTextRenderer hudFont;
     private static String[] launchArgs;
 
+    private MetricsReporter metrics;
     public final File gameDir;
     public final File dataDir;
     public final File assetsDir;
@@ -67,6 +70,9 @@ public class Minecraft {
     private ResourcePackManager resourcePackManager;
     private ResourcePackStack resourceManager;
     private ModelLoader soundHandler;
+    private SkinTextureLoader skinManager;
+    /** The texture sources that the lobby hands for players, by player name. */
+    private final Map<String, TextureSource> textureSources = new HashMap<String, TextureSource>();
     private boolean inGameHasFocus;
     private int fpsCounter;
     private long lastFpsTime;
@@ -192,8 +198,26 @@ public class Minecraft {
         return this.isSingleplayer() && this.currentScreen != null;
     }
 
+    @Override
     public boolean isSnooperEnabled() {
         return this.gameSettings != null && this.gameSettings.isEnabled(GameOption.SNOOPER_ENABLED);
+    }
+
+    /** The client's usage reporter, made when first asked for; the integrated server reports under its id. */
+    public MetricsReporter getMetrics() {
+        if (this.metrics == null) {
+            this.metrics = new MetricsReporter("client", this, getSystemTime());
+        }
+        return this.metrics;
+    }
+
+    // the client adds no data of its own to the reports
+    @Override
+    public void addStartupData(MetricsReporter reporter) {
+    }
+
+    @Override
+    public void addRuntimeData(MetricsReporter reporter) {
     }
 
     public Proxy getProxy() {
@@ -241,6 +265,26 @@ public class Minecraft {
         return this.textures;
     }
 
+    public ObjectCache getTextureRegistry() {
+        return this.textures;
+    }
+
+    public SkinTextureLoader getSkinManager() {
+        return this.skinManager;
+    }
+
+    public Map<String, TextureSource> getTextureSources() {
+        return this.textureSources;
+    }
+
+    public ResourcePackStack getDataSource() {
+        return this.resourceManager;
+    }
+
+    public NetworkClientPlayer getPlayer() {
+        return this.player;
+    }
+
     public ObjectCache getRenderPassRegistry() {
         return this.renderPassRegistry;
     }
@@ -275,11 +319,13 @@ public class Minecraft {
 
         this.saveFormat = new SaveFormat(new File(this.dataDir, "saves"));
         this.resourceManager = new ResourcePackStack(new GsonAdapterRegistry());
+        this.resourceManager.addPack(new DefaultResourcePack());
         this.resourceManager.addPack(new FolderResourcePack(this.assetsDir));
         TextureManager.resourceManager = this.resourceManager;
         this.textureManager = new TextureManager();
         this.textures = this.textureManager;
         this.renderPassRegistry = this.textureManager;
+        this.skinManager = new SkinTextureLoader(this.textureManager, new File(this.assetsDir, "skins"), this.getSessionService());
         this.fontRenderer = new GlyphTextRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii.png"), this.renderPassRegistry, this.isUnicodeFont());
         this.fontRendererObj = this.fontRenderer;
         this.enchantFontRenderer = new GlyphTextRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii_sga.png"), this.textureManager, false);
@@ -369,6 +415,7 @@ public class Minecraft {
         if(this.world != null && this.renderViewEntity != null) {
             this.entityRenderer.setupCamera(partialTicks, 0);
             this.worldRenderer.render(this.renderViewEntity, partialTicks);
+            this.particleManager.renderParticles(this.renderViewEntity, partialTicks);
             this.entityRenderer.renderHand(partialTicks, 0, true, true, false);
         }
         this.entityRenderer.setupOverlayRendering();
@@ -450,6 +497,21 @@ public class Minecraft {
         this.displayGuiScreen(screen);
     }
 
+    /** Makes the chunk renderers again, as the video settings now ask. */
+    public void reloadRenderer() {
+        if(this.worldRenderer != null) {
+            this.worldRenderer.setWorld(this.world);
+        }
+    }
+
+    public void display(WidgetScreen screen) {
+        this.displayGuiScreen(screen);
+    }
+
+    public void dispatch(WidgetScreen screen) {
+        this.displayGuiScreen(screen);
+    }
+
     public void closeScreen() {
         this.displayGuiScreen((WidgetScreen)null);
     }
@@ -469,6 +531,10 @@ public class Minecraft {
     /** Starts the integrated server for a save and loads its world. */
     public void displayLoadScreen(String folderName, String worldName, TimedEvent settings) {
         this.loadWorld((ServerWorld)null);
+        if(settings == null) {
+            // a saved world is opened with the settings it was made with
+            settings = new TimedEvent(this.saveFormat.readWorldInfo(folderName));
+        }
         this.integratedServer = new GameServer2(this, folderName, worldName, settings);
         this.integratedServer.startAsyncThread();
     }
@@ -480,6 +546,12 @@ public class Minecraft {
         }
         this.world = world;
         this.worldRenderer.setWorld(world);
+        if(world != null) {
+            if(this.particleManager == null) {
+                this.particleManager = new ParticleManager(world, this.textureManager);
+            }
+            this.particleManager.setWorld(world);
+        }
         if(world == null) {
             this.player = null;
             this.renderViewEntity = null;

@@ -27,10 +27,6 @@ public class Mob extends StatBase {
       this.parent = parent;
       this.icon = icon;
       this.description = "achievement." + key + ".desc";
-      ItemRegistry2.minColumn = Math.min(ItemRegistry2.minColumn, column);
-      ItemRegistry2.minRow = Math.min(ItemRegistry2.minRow, row);
-      ItemRegistry2.maxColumn = Math.max(ItemRegistry2.maxColumn, column);
-      ItemRegistry2.maxRow = Math.max(ItemRegistry2.maxRow, row);
    }
 
    /** Marks the one that needs no parent: it can be taken from the start. */
@@ -67,6 +63,10 @@ public class Mob extends StatBase {
    public Mob registerAchievement() {
       super.register();
       ItemRegistry2.entries.add(this);
+      ItemRegistry2.minColumn = Math.min(ItemRegistry2.minColumn, this.column);
+      ItemRegistry2.minRow = Math.min(ItemRegistry2.minRow, this.row);
+      ItemRegistry2.maxColumn = Math.max(ItemRegistry2.maxColumn, this.column);
+      ItemRegistry2.maxRow = Math.max(ItemRegistry2.maxRow, this.row);
       return this;
    }
 }

@@ -780,7 +780,7 @@ public abstract class Monster extends CreatureEntity {
    }
 
    public static int getArmorSlotIndex(ItemStack stack) {
-      if(stack.getItem() != Item2.getItemById(Blocks.headSlotBlock) && stack.getItem() != Items.headSlotItem) {
+      if(stack.getItem() != Item2.getItemFromBlock(Blocks.headSlotBlock) && stack.getItem() != Items.headSlotItem) {
          if(stack.getItem() instanceof ItemArmor) {
             switch(((ItemArmor)stack.getItem()).armorType) {
             case 0:

@@ -27,7 +27,7 @@ public class MonsterTypeC extends AnimalEntity {
     }
 
     @Override
-    public boolean isInWaterSwim() {
+    public boolean isAiDisabled() {
         return true;
     }
 

@@ -125,6 +125,18 @@ public class NBTTagCompound extends Tag {
         this.setBoolean(key, value);
     }
 
+    public void put(String key, byte value) {
+        this.setByte(key, value);
+    }
+
+    public void put(String key, long value) {
+        this.setLong(key, value);
+    }
+
+    public void put(String key, byte[] value) {
+        this.setByteArray(key, value);
+    }
+
     public void setByte(String key, byte value) {
         this.tags.put(key, new ByteTag(value));
     }

@@ -3,6 +3,7 @@ package unnamed;
 public class NetworkClientPlayer extends ClientPlayer
 {
 	public final Flags2 packetSender;
+	public final Flags2 sendQueue;
 	private final AbstractStatTracker profile2;
 	private double lastSentX;
 	private double lastSentBoxY;
@@ -22,6 +23,7 @@ public class NetworkClientPlayer extends ClientPlayer
 	{
 		super(minecraft, world, session, 0);
 		this.packetSender = packetSender;
+		this.sendQueue = packetSender;
 		profile2 = profile;
 	}
 	

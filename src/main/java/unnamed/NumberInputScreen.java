@@ -27,7 +27,7 @@ public class NumberInputScreen
     
     ChatColor.RED.getColor()).setNoLabel(true).setListener(
     
-    new NumberInputUpdateListener(this)));
+    new SwUpdateListener(this)));
     
     String s = StatusOverlay.getToken();
     addWidget(this.textField = 

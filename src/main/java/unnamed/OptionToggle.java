@@ -1,6 +1,6 @@
 package unnamed;
 
-class OptionToggle implements Action
+class OptionToggle implements Task
 {
     final Screen owner;
     private static final String label = decodeString(111, toCharArrayX(""));

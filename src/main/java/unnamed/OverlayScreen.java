@@ -5,6 +5,13 @@ import org.lwjgl.opengl.GL11;
 public abstract class OverlayScreen extends WidgetScreen
 {
 	private static int[] state;
+	protected Minecraft minecraft;
+
+	@Override
+	public void initScreen(Minecraft game, int width, int height) {
+		this.minecraft = game;
+		super.initScreen(game, width, height);
+	}
 
 	static {
 		if (getState() != null) {
@@ -43,6 +50,16 @@ public abstract class OverlayScreen extends WidgetScreen
         }
         super.drawScreen(par1, par2, par3);
     }
+
+	/** Draws the screen's text fields. */
+	public void renderWidgets() {
+		this.tickWidgets();
+	}
+
+	/** Draws the screen's widgets under the mouse. */
+	public void drawOverlay(int mouseX, int mouseY) {
+		this.setWidgetPosition(mouseX, mouseY);
+	}
 
     @Override
 	public void updateScreen()

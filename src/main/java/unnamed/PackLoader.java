@@ -72,7 +72,7 @@ public class PackLoader {
 
     public static AnimatedTexture[] loadFrom(ResourceProvider resourceProvider) {
         int[] flags = ClassRef.currentFlags();
-        String[] paths = ResourceLocator.listResourcesIn(resourceProvider, stringTable[7], stringTable[8], null);
+        String[] paths = ResourceLister.listResourcesIn(resourceProvider, stringTable[7], stringTable[8], null);
         if (paths.length <= 0) {
             return null;
         }

@@ -7,5 +7,5 @@ public interface PacketSerializer {
 	
 	int getSize();
 	
-	Result getPayload();
+	MultiTexture getPayload();
 }

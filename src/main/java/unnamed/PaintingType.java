@@ -11,6 +11,17 @@ public enum PaintingType {
    public final int sizeX;
    public final int sizeY;
 
+   /** The longest title, as the painting packet reads it. */
+   public static final int maxArtTitleLength;
+
+   static {
+      int longest = 0;
+      for (PaintingType type : values()) {
+         longest = Math.max(longest, type.title.length());
+      }
+      maxArtTitleLength = longest;
+   }
+
    PaintingType(String title, int sizeX, int sizeY) {
       this.title = title;
       this.sizeX = sizeX;

@@ -12,7 +12,7 @@ public class PassiveCreature extends CreatureBase {
 	}
 
 	@Override
-	protected boolean usesNewAi() {
+	protected boolean isAiDisabled() {
 		return false;
 	}
 

@@ -11,7 +11,7 @@ public class PathNavigator
   private boolean shouldTrim;
   private int ticks;
   private int lastRecalcTick;
-  private BlockPos3 lastPosition = BlockPos3.create(0.0D, 0.0D, 0.0D);
+  private Vec3 lastPosition = Vec3.create(0.0D, 0.0D, 0.0D);
   private boolean canOpenDoors = true;
   private boolean canBreakDoors;
   private boolean canSwim;
@@ -142,7 +142,7 @@ public class PathNavigator
       return false;
     }
     this.speed = speed;
-    BlockPos3
+    Vec3
     
       target = getEntityPosition();
     lastRecalcTick = ticks;
@@ -169,7 +169,7 @@ public class PathNavigator
       {
         return;
       }
-      BlockPos3
+      Vec3
       
         target = path.position(entity);
       if (target != null) {
@@ -182,7 +182,7 @@ public class PathNavigator
   {
     int flag = getCycleFlag();
     
-    BlockPos3
+    Vec3
     
       target = getEntityPosition();
     int horizon = path.size();
@@ -249,10 +249,90 @@ public class PathNavigator
   {
     path = null;
   }
-  
-  private BlockPos3 getEntityPosition()
+
+  public void stop()
   {
-    return BlockPos3.create(entity.posX, getEntityFloorY(), entity.posZ);
+    clearPath();
+  }
+  
+  public boolean isDone()
+  {
+    return isPathFinished();
+  }
+  
+  public boolean noPath()
+  {
+    return isPathFinished();
+  }
+  
+  public boolean isIdle()
+  {
+    return isPathFinished();
+  }
+  
+  public void setAvoidsWater(boolean avoidsWater)
+  {
+    setCanSwim(avoidsWater);
+  }
+  
+  public boolean getAvoidsWater()
+  {
+    return getCanSwim();
+  }
+  
+  public void setBreakDoors(boolean breakDoors)
+  {
+    setCanBreakDoors(breakDoors);
+  }
+  
+  public boolean canBreakDoors()
+  {
+    return getCanBreakDoors();
+  }
+  
+  public boolean moveTo(double x, double y, double z, double speed)
+  {
+    return tryMoveTo(x, y, z, speed);
+  }
+  
+  public boolean tryMoveToXYZ(double x, double y, double z, double speed)
+  {
+    return tryMoveTo(x, y, z, speed);
+  }
+  
+  public boolean moveTo(Entity target, double speed)
+  {
+    return tryMoveToEntity(target, speed);
+  }
+  
+  public boolean moveToEntity(Entity target, double speed)
+  {
+    return tryMoveToEntity(target, speed);
+  }
+  
+  public NodeCursor getPathToEntity(Entity target)
+  {
+    return createPathToEntity(target);
+  }
+  
+  public NodeCursor findPathTo(Entity target)
+  {
+    return createPathToEntity(target);
+  }
+  
+  public NodeCursor getPathToXYZ(double x, double y, double z)
+  {
+    return createPath(x, y, z);
+  }
+  
+  public NodeCursor getPathToPos(int x, int y, int z)
+  {
+    return createPath(x, y, z);
+  }
+  
+  private Vec3 getEntityPosition()
+  {
+    return Vec3.create(entity.posX, getEntityFloorY(), entity.posZ);
   }
   
   private int getEntityFloorY()
@@ -279,7 +359,7 @@ public class PathNavigator
   
   private boolean canNavigate()
   {
-    if (entity.canMove) {
+    if (entity.onGround) {
       return true;
     }
     if ((avoidSun) && (isInWaterOrLava())) {
@@ -318,7 +398,7 @@ public class PathNavigator
     }
   }
   
-  private boolean canWalkBetween(BlockPos3 from, BlockPos3 to, int width, int height, int depth)
+  private boolean canWalkBetween(Vec3 from, Vec3 to, int width, int height, int depth)
   {
     int startX = MathHelper.floorDoubleInt(from.x);
     int startZ = MathHelper.floorDoubleInt(from.z);
@@ -383,7 +463,7 @@ public class PathNavigator
   }
   
   private boolean canFitAlongLine(int x, int y, int z, int width, int height, int depth,
-      BlockPos3 from, double dx, double dz)
+      Vec3 from, double dx, double dz)
   {
     int flag = getCycleFlag();
     
@@ -419,7 +499,7 @@ public class PathNavigator
   }
   
   private boolean checkCollisions(int x, int y, int z, int width, int height, int depth,
-      BlockPos3 from, double dx, double dz)
+      Vec3 from, double dx, double dz)
   {
     int flag = getCycleFlag();
     boolean checkX = flag == 0;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Calendar;
 
 public class PerchingFlyer extends AbstractDecoration {
-   private BlockPos3 perchPos;
+   private BlockPos perchPos;
    private static final String[] encodedStrings;
    private static final String selectedString;
 
@@ -81,7 +81,7 @@ public class PerchingFlyer extends AbstractDecoration {
    }
 
    @Override
-   protected boolean hasFlyingAi() {
+   protected boolean isAiDisabled() {
       return true;
    }
 
@@ -135,7 +135,7 @@ public class PerchingFlyer extends AbstractDecoration {
       }
 
       if (this.perchPos == null || this.random.nextInt(30) == 0 || this.perchPos.distanceSq((int)this.posX, (int)this.posY, (int)this.posZ) < 4.0F) {
-         this.perchPos = new BlockPos3((int)this.posX + this.random.nextInt(7) - this.random.nextInt(7), (int)this.posY + this.random.nextInt(6) - 2, (int)this.posZ + this.random.nextInt(7) - this.random.nextInt(7));
+         this.perchPos = new BlockPos((int)this.posX + this.random.nextInt(7) - this.random.nextInt(7), (int)this.posY + this.random.nextInt(6) - 2, (int)this.posZ + this.random.nextInt(7) - this.random.nextInt(7));
       }
 
       double dx = this.perchPos.x + 0.5D - this.posX;
@@ -198,7 +198,7 @@ public class PerchingFlyer extends AbstractDecoration {
    }
 
    @Override
-   public boolean canSpawnHere() {
+   public boolean canSpawnAt() {
       int minY = MathHelper.floorDoubleInt(this.boundingBox.minY);
       if (minY >= 63) {
          return false;
@@ -214,7 +214,7 @@ public class PerchingFlyer extends AbstractDecoration {
             return false;
          }
 
-         return light > this.random.nextInt(chance) ? false : super.canSpawnHere();
+         return light > this.random.nextInt(chance) ? false : super.canSpawnAt();
       }
    }
 

@@ -4,7 +4,7 @@ public class PlacementHelper {
 
     private static Minecraft game = Minecraft.getInstance();
 
-    private static Game2 manager = game.getManager();
+    private static ModelLoader manager = game.getSoundHandler();
 
     public static void place(ResourceLocation item, boolean shouldReplaceIfPresent) {
         Viewable itemStack = createStack(item);
@@ -13,14 +13,14 @@ public class PlacementHelper {
             return;
         }
 
-        manager.attach(itemStack);
+        manager.playSound(itemStack);
     }
 
 
 
     public static Viewable placeAndGet(ResourceLocation item) {
         Viewable itemStack = createStack(item);
-        manager.attach(itemStack);
+        manager.playSound(itemStack);
         return itemStack;
     }
 

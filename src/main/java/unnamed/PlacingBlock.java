@@ -46,8 +46,8 @@ public class PlacingBlock extends Item2
     if (i.stackSize == 0) {
       return false;
     }
-    if ((supblock == BlockSubclass.air) && (supblock2 == BlockSubclass.air)) {
-      w.setBlock(zpos, ypos + 1, xpos, BlockSubclass.stackedBlock);
+    if ((supblock == Blocks.air) && (supblock2 == Blocks.air)) {
+      w.setBlock(zpos, ypos + 1, xpos, Blocks.stackedBlock);
       --i.stackSize;
 
       w.playSound(zpos + 0.5F, ypos + 0.5F, xpos + 0.5F, b.stepSound.getDisplayName(), (b.stepSound.getWidth() + 1.0F) / 2.0F, b.stepSound.getHeight() * 0.8F);

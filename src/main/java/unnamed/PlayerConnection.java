@@ -146,6 +146,14 @@ public class PlayerConnection implements ElementVisitor {
 		return connection;
 	}
 
+	public ClientHandler getNetworkManager() {
+		return connection;
+	}
+
+	public void send(Packet2 packet) {
+		sendPacket(packet);
+	}
+
 	public void disconnect(String disconnectMessage) {
 
 		NamedCopyable reason = new NamedCopyable(disconnectMessage);
@@ -694,7 +702,7 @@ public class PlayerConnection implements ElementVisitor {
 	public void visit(PacketUseEntity packet) {
 		player.fixInventory();
 		if (packet.getLevel() == 1) {
-			player.attackEntity();
+			player.swingItem();
 		}
 	}
 
@@ -885,10 +893,10 @@ public class PlayerConnection implements ElementVisitor {
 
 		if (drop && validItem && validSize && interactCooldown < 200) {
 			interactCooldown += 20;
-			ItemDrop drop1 = player.dropItem(stack, true);
+			ItemDrop drop1 = player.dropPlayerItem(stack, true);
 
 			if (drop1 != null) {
-				drop1.shortenLifetime();
+				drop1.resetAge();
 			}
 		}
 
@@ -897,7 +905,7 @@ public class PlayerConnection implements ElementVisitor {
 	@Override
 	public void visit(PacketSettings packet) {
 
-		Short expected = (Short) cooldownMap.lookup(player.moveController.windowId);
+		Short expected = (Short) cooldownMap.get(player.moveController.windowId);
 		if (expected != null && packet.getTimeout() == expected.shortValue()) {
 			if (player.moveController.windowId == packet.getMode()) {
 				if (!player.moveController.canInteractWith(player)) {
@@ -1289,7 +1297,7 @@ public class PlayerConnection implements ElementVisitor {
 
 		AnvilContainer container = (AnvilContainer) player.moveController;
 		if (packet.getData() != null && packet.getData().length >= 1) {
-			String name = FileNameSanitizer.filter(new String(packet.getData(), Charsets.UTF_8));
+			String name = FileNameSanitizer.stripInvalid(new String(packet.getData(), Charsets.UTF_8));
 			if (name.length() > 30) {
 				return;
 			}

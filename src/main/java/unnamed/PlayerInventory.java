@@ -199,7 +199,7 @@ public class PlayerInventory implements Inventory2 {
 
    public boolean canHarvestBlock(Block block) {
       ItemStack held = this.getCurrentItem();
-      return held != null && held.canHarvestBlock(block);
+      return block.getMaterial().isToolNotRequired() || held != null && held.canHarvestBlock(block);
    }
 
    public int getTotalArmorValue() {

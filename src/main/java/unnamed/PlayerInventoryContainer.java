@@ -112,7 +112,7 @@ public class PlayerInventoryContainer extends Container {
                     if (!this.mergeItemStack(sourceStack, 3, 38, false)) {
                         return null;
                     }
-                } else if (VillagerRecipe.getInstance().findValue(sourceStack) != null) {
+                } else if (ConversionRegistry.getInstance().findValue(sourceStack) != null) {
                     if (!this.mergeItemStack(sourceStack, 0, 1, false)) {
                         return null;
                     }

@@ -137,21 +137,21 @@ public class PortalTeleporter {
 
          int facing = entity.getDirection();
          if (direction > -1) {
-            int side = OrientationTables.rotateRight[direction];
-            int offsetX = OrientationTables.offsetX[direction];
-            int offsetZ = OrientationTables.offsetZ[direction];
-            int sideX = OrientationTables.offsetX[side];
-            int sideZ = OrientationTables.offsetZ[side];
+            int side = OrientationTables.AXIS_A[direction];
+            int offsetX = OrientationTables.ROTATE_LEFT[direction];
+            int offsetZ = OrientationTables.ROTATE_RIGHT[direction];
+            int sideX = OrientationTables.ROTATE_LEFT[side];
+            int sideZ = OrientationTables.ROTATE_RIGHT[side];
             boolean blockedFar = !this.world.isAirBlock(portalX + offsetX + sideX, portalY, portalZ + offsetZ + sideZ) || !this.world.isAirBlock(portalX + offsetX + sideX, portalY + 1, portalZ + offsetZ + sideZ);
             boolean blockedNear = !this.world.isAirBlock(portalX + offsetX, portalY, portalZ + offsetZ) || !this.world.isAirBlock(portalX + offsetX, portalY + 1, portalZ + offsetZ);
             if (blockedFar && blockedNear) {
                // both exits are blocked: try the other side of the portal
-               direction = OrientationTables.opposite[direction];
-               int oppositeSide = OrientationTables.opposite[side];
-               offsetX = OrientationTables.offsetX[direction];
-               offsetZ = OrientationTables.offsetZ[direction];
-               sideX = OrientationTables.offsetX[oppositeSide];
-               sideZ = OrientationTables.offsetZ[oppositeSide];
+               direction = OrientationTables.FACE_MAP[direction];
+               int oppositeSide = OrientationTables.FACE_MAP[side];
+               offsetX = OrientationTables.ROTATE_LEFT[direction];
+               offsetZ = OrientationTables.ROTATE_RIGHT[direction];
+               sideX = OrientationTables.ROTATE_LEFT[oppositeSide];
+               sideZ = OrientationTables.ROTATE_RIGHT[oppositeSide];
                int shiftedX = portalX - sideX;
                targetX -= (double)sideX;
                int shiftedZ = portalZ - sideZ;
@@ -185,7 +185,7 @@ public class PortalTeleporter {
                   }
                }
 
-               if (direction == OrientationTables.opposite[facing]) {
+               if (direction == OrientationTables.FACE_MAP[facing]) {
                   xToX = -1.0F;
                   zToZ = -1.0F;
                   if (flags != null) {
@@ -193,7 +193,7 @@ public class PortalTeleporter {
                   }
                }
 
-               if (direction == OrientationTables.rotateLeft[facing] && flags != null) {
+               if (direction == OrientationTables.AXIS_B[facing] && flags != null) {
                   xToZ = 1.0F;
                   zToX = -1.0F;
                } else {

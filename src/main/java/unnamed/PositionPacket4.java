@@ -30,7 +30,7 @@ class PositionPacket4 extends AbstractSavedData {
 
     @Override
     public void writeEntry() {
-        this.holder.getWorld().notifyBlock(this.holder.x, this.holder.y, this.holder.z);
+        this.holder.getWorld().notifyBlockUpdate(this.holder.x, this.holder.y, this.holder.z);
     }
 
     @Override

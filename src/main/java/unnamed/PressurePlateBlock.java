@@ -99,9 +99,9 @@ public class PressurePlateBlock extends AttachableFlatBlock
     public int getComparatorInputOverride(final World2 world, final int x, final int y, final int z, final int side) {
         if ((world.getBlockMetadata(x, y, z) & 0x8) > 0) {
             final float inset = 0.125f;
-            final List holders = world.getEntitiesWithinAABB(EntityHolder.class, AxisAlignedBB.create(x + inset, y, z + inset, x + 1 - inset, y + 1 - inset, z + 1 - inset));
+            final List holders = world.getEntitiesWithinAABB(ItemHolderEntity.class, AxisAlignedBB.create(x + inset, y, z + inset, x + 1 - inset, y + 1 - inset, z + 1 - inset));
             if (holders.size() > 0) {
-                return ((EntityHolder) holders.get(0)).getDataHelper().getOutputSignal();
+                return ((ItemHolderEntity) holders.get(0)).getDataHelper().getOrder();
             }
             final List minecarts = world.selectEntitiesWithinAABB(EntityMinecart.class, AxisAlignedBB.create(x + inset, y, z + inset, x + 1 - inset, y + 1 - inset, z + 1 - inset), EntityFilter.ALL);
             if (minecarts.size() > 0) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class ProgressScreen3 extends ContainerScreen2
+public class ProgressScreen3 extends BaseScreen
 {
     private static final ResourceLocation backgroundTexture;
     private BooleanSettingTag settings;

@@ -11,7 +11,7 @@ public abstract class ProjectileDispenseBehavior extends DispenseBehavior
         Position3d position = ItemDispenserBlock.getDispensePosition(context);
         Direction direction = ItemDispenserBlock.getFacingDirection(context.getSize());
         Projectile projectile = createProjectile(world, position);
-        projectile.shoot(direction.getX(), direction.getY() + 0.1F, direction.getZ(), getInaccuracy(), getVelocity());
+        projectile.drawBox(direction.getX(), direction.getY() + 0.1F, direction.getZ(), getInaccuracy(), getVelocity());
         world.spawnEntity((Entity)projectile);
         stack.split(1);
         return stack;

@@ -28,9 +28,9 @@ public class Quad {
 	
 	public void draw(VertexBatch t, float scale) {
 		int alwaysZero=ModelBase.getCode();
-		BlockPos3 d1 = vertices[1].anchor.subtract(vertices[0].anchor);
-		BlockPos3 d2 = vertices[1].anchor.subtract(vertices[2].anchor);
-		BlockPos3 normal = d2.cross(d1).normalize();
+		Vec3 d1 = vertices[1].anchor.subtract(vertices[0].anchor);
+		Vec3 d2 = vertices[1].anchor.subtract(vertices[2].anchor);
+		Vec3 normal = d2.cross(d1).normalize();
 		t.beginQuads();
 		if (flipped) {
 			t.setNormal(-(float)normal.x, -(float)normal.y, -(float)normal.z);

@@ -114,7 +114,7 @@ public class RandomPickScreen extends OverlayScreen {
 
       if(this.tick == this.stepTarget) {
          if(this.stepTarget == 9) {
-            this.mc.e().d(ScreenSound.create(new ResourceLocation(STRINGS[2]), 1.0F));
+            this.mc.getSoundHandler().playSound(ScreenSound.create(new ResourceLocation(STRINGS[2]), 1.0F));
             this.shownItem = this.result;
             this.finished = true;
             this.stepTarget = -1;
@@ -147,7 +147,7 @@ public class RandomPickScreen extends OverlayScreen {
          }
 
          this.shownItem = picked;
-         this.mc.e().d(ScreenSound.create(new ResourceLocation(STRINGS[3]), 1.0F));
+         this.mc.getSoundHandler().playSound(ScreenSound.create(new ResourceLocation(STRINGS[3]), 1.0F));
          ++this.roundCount;
          if(this.roundCount == 10) {
             this.roundCount = 0;

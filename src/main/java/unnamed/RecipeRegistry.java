@@ -90,7 +90,7 @@ public class RecipeRegistry {
 		this.buildPattern(new ItemStack(Items.secondPatternResult, 1), new Object[]{});
 		this.buildPattern(new ItemStack(Items.thirdPatternResult, 1, 0), new Object[]{});
 		this.buildPattern(new ItemStack(Blocks.patternResultBlock, 1), new Object[]{});
-		Collections.sort(this.entries, new RecipeComparator(this));
+		Collections.sort(this.entries, new RankComparator(this));
 		this.registerPrimary();
 		this.registerSecondary();
 	}
@@ -191,7 +191,7 @@ public class RecipeRegistry {
 		}
 	}
 
-	public ItemStack resolveItem(Inventory inv, World2 world) {
+	public ItemStack resolveItem(CraftingInventory inv, World2 world) {
 		int found = 0;
 		int[] flags = NBTTagCompound.createTagArray();
 		ItemStack first = null;
@@ -216,9 +216,9 @@ public class RecipeRegistry {
 			int stackCount = 0;
 			int fullStacks = 0;
 			if(flags == null) {
-				int counter = ControlCounter.getValue();
+				int counter = FlowCounter.getValue();
 				counter++;
-				ControlCounter.setValue(counter);
+				FlowCounter.setValue(counter);
 			}
 
 			// Exactly four full stacks of the ingredient give the combined result.

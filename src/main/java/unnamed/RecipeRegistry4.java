@@ -18,7 +18,7 @@ public class RecipeRegistry4 {
    private RecipeRegistry4() {
       (new RecipeRegistry6()).registerRecipes(this);
       (new RecipeRegistry5()).registerRecipes(this);
-      (new RecipeRegistrar4()).registerRecipes(this);
+      (new RecipeTable()).registerRecipes(this);
       (new RecipeRegistry2()).register(this);
       (new RecipeRegistrar()).registerRecipes(this);
       (new RecipeRegistrar3()).registerRecipes(this);
@@ -162,7 +162,7 @@ public class RecipeRegistry4 {
       this.addShaped(new ItemStack(Items.az, 1, 0));
       this.addShaped(new ItemStack(Items.Z, 1, 0));
       this.addShaped(new ItemStack(Items.aS, 1, 0));
-      Collections.sort(this.recipes, new RecipeComparator(this));
+      Collections.sort(this.recipes, new RankComparator(this));
    }
 
    TilePattern addShaped(ItemStack result, Object... pattern) {
@@ -205,8 +205,8 @@ public class RecipeRegistry4 {
       for(; index < pattern.length; index += 2) {
          Character key = (Character)pattern[index];
          ItemStack ingredient = null;
-         if (pattern[index + 1] instanceof Item) {
-            ingredient = new ItemStack((Item)pattern[index + 1]);
+         if (pattern[index + 1] instanceof Item2) {
+            ingredient = new ItemStack((Item2)pattern[index + 1]);
          } else if (pattern[index + 1] instanceof Block) {
             ingredient = new ItemStack((Block)pattern[index + 1], 1, 32767);
          } else if (pattern[index + 1] instanceof ItemStack) {
@@ -244,8 +244,8 @@ public class RecipeRegistry4 {
                Object ingredient = ingredients[index];
                if (ingredient instanceof ItemStack) {
                   stacks.add(((ItemStack)ingredient).copy());
-               } else if (ingredient instanceof Item) {
-                  stacks.add(new ItemStack((Item)ingredient));
+               } else if (ingredient instanceof Item2) {
+                  stacks.add(new ItemStack((Item2)ingredient));
                } else {
                   if (!(ingredient instanceof Block)) {
                      throw new RuntimeException(STRINGS[96]);
@@ -329,7 +329,7 @@ public class RecipeRegistry4 {
 
       // Two single damageable items of the same kind are merged into one
       if (found == 2 && first.getItem() == second.getItem() && first.stackSize == 1 && second.stackSize == 1 && first.getItem().isDamageable()) {
-         Item item = first.getItem();
+         Item2 item = first.getItem();
          int remaining = item.getMaxDamage() - first.getDamageValue() + (item.getMaxDamage() - second.getDamageValue()) + item.getMaxDamage() * 5 / 100;
          int damage = item.getMaxDamage() - remaining;
          if (damage < 0) {

@@ -38,8 +38,8 @@ public class RecipeWeights
         this.register(Blocks.d, new ItemStack(Items.bZ), 1.0f);
         this.register(Items.cd, new ItemStack(Items.ab), 0.35f);
         this.register(Blocks.a3, new ItemStack(Items.bC), 0.1f);
-        for (final ItemVariant variant : ItemVariant.values()) {
-            if (variant.isCookable()) {
+        for (final FishType variant : FishType.values()) {
+            if (variant.isPufferType()) {
                 this.register(new ItemStack(Items.a8, 1, variant.getMetadata()), new ItemStack(Items.s, 1, variant.getMetadata()), 0.35f);
             }
         }

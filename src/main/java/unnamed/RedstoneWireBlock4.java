@@ -212,8 +212,8 @@ public class RedstoneWireBlock4 extends SlotContainer {
 		ChestTileEntity chest = (ChestTileEntity) world2.getTileEntity(i, j, k);
 
 		if (chest != null) {
-			for (int j2 = 0; j2 < chest.getSizeInventory(); ++j2) {
-				ItemStack itemstack = chest.getStackInSlot(j2);
+			for (int j2 = 0; j2 < chest.getSize(); ++j2) {
+				ItemStack itemstack = chest.getStack(j2);
 
 				if (itemstack != null) {
 					float f = this.random.nextFloat() * 0.8f + 0.1f;

@@ -40,7 +40,7 @@ public class RegexRuleFinder extends ExactRuleFinder {
 			return null;
 		}
 
-		description=TextHelper.withDefault(description, parts[4]);
+		description=StringUtils2.defaultIfEmpty(description, parts[4]);
 				
 		RegexRuleFinder rule = new RegexRuleFinder(findOperand, blockExpr, flagExpr, description);
 

@@ -24,7 +24,7 @@ public class RenameScreen extends WidgetScreen {
 		this.buttons.clear();
 		this.buttons.add(new ButtonWidget2(0, width / 2 - 100, height / 4 + 96 + 12, Translations.translate(labels[0], new Object[0])));
 		this.buttons.add(new ButtonWidget2(1, width / 2 - 100, height / 4 + 120 + 12, Translations.translate(labels[1], new Object[0])));
-		String value = game.g().d(this.settingKey).k();
+		String value = game.getSaveFormat().readWorldInfo(this.settingKey).getWorldName();
 		this.textField = new GuiTextField(this.fontRenderer, width / 2 - 100, 60, 200, 20);
 		this.textField.setFocused(true);
 		this.textField.setText(value);
@@ -47,7 +47,7 @@ public class RenameScreen extends WidgetScreen {
 			}
 
 			if (button.id == 0) {
-				game.g().a(this.settingKey, this.textField.getText().trim());
+				game.getSaveFormat().setWorldName(this.settingKey, this.textField.getText().trim());
 				game.displayGuiScreen(this.parent);
 			}
 		}

@@ -12,9 +12,12 @@ public abstract class RenderLivingBase extends RenderEntity {
 
     protected ModelBase mainModel;
     protected ModelBase renderPassModel;
+    /** The main model under the name that some renderers use for it. */
+    protected ModelBase model;
 
     public RenderLivingBase(ModelBase model, float shadowSize) {
         this.mainModel = model;
+        this.model = model;
         this.shadowSize = shadowSize;
     }
 

@@ -86,9 +86,9 @@ public class RenderPassHelper extends ModelBase
      */
     @Override
 	public void render(final Entity entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float partialTicks) {
-        float f = 0.1F * PeriodicMath.wave(entity.ticksExisted % 100 - partialTicks, 100.0F);
+        float f = 0.1F * MathHelper.wave(entity.ticksExisted % 100 - partialTicks, 100.0F);
         int mode = getVariant();
-        float f2 = 0.75F * PeriodicMath.wave(entity.ticksExisted % 50 - partialTicks, 50.0F);
+        float f2 = 0.75F * MathHelper.wave(entity.ticksExisted % 50 - partialTicks, 50.0F);
      
         GL11.glPushMatrix();
         

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ResetAction implements Action {
+class ResetAction implements Task {
 
     final ButtonInitializer owner;
     private static final String NAME = decode(103, prepare(""));

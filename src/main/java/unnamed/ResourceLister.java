@@ -49,7 +49,7 @@ public class ResourceLister {
       return result;
    }
 
-   public static String[] listResourcesIn(ResourcePack resourcePack, String namespace, String lastPathPart, String[] names) {
+   public static String[] listResourcesIn(ResourceProvider resourcePack, String namespace, String lastPathPart, String[] names) {
       return listResourcesFrom(resourcePack, new String[]{}, new String[]{}, names);
    }
 
@@ -57,13 +57,13 @@ public class ResourceLister {
       return listResourcesFrom(resourcePack, includePatterns, excludePatterns, null);
    }
 
-   public static String[] listResourcesFrom(ResourcePack resourcePack, String[] includePatterns, String[] excludePatterns, String[] explicitNames) {
-      if (resourcePack instanceof FileResourceLoader) {
+   public static String[] listResourcesFrom(ResourceProvider resourcePack, String[] includePatterns, String[] excludePatterns, String[] explicitNames) {
+      if (resourcePack instanceof DefaultResourcePack) {
          return filterResources(resourcePack, explicitNames);
-      } else if (!(resourcePack instanceof FileBackedResourcePack)) {
+      } else if (!(resourcePack instanceof ResourcePack)) {
          return new String[0];
       } else {
-         File file = FileLocator.getFile((FileBackedResourcePack)resourcePack);
+         File file = FileUtil.getFile((ResourcePack)resourcePack);
          if (file == null) {
             return new String[0];
          } else if (file.isDirectory()) {
@@ -74,7 +74,7 @@ public class ResourceLister {
       }
    }
 
-   public static String[] filterResources(ResourcePack resourcePack, String[] names) {
+   public static String[] filterResources(ResourceProvider resourcePack, String[] names) {
       if (names == null) {
          return new String[0];
       } else {

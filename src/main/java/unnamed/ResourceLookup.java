@@ -8,4 +8,8 @@ public interface ResourceLookup {
     boolean exists();
 
     Marker2 find(String name);
+
+    default InputStream getInputStream() {
+        return this.openStream();
+    }
 }

@@ -267,7 +267,7 @@ public class ResourcePackManager {
         requestHeaders.put(decodedStrings[2], decodedStrings[3]);
         this.downloading = true;
         Minecraft.getMinecraft().displayScreen(statusScreen);
-        HttpHelper2.downloadAsync(target, url, new PackDownloadHandler(this), requestHeaders, 52428800, statusScreen, Minecraft.getMinecraft().getProxy());
+        HttpHelper2.downloadAsync(target, url, new FileDropListener(this), requestHeaders, 52428800, statusScreen, Minecraft.getMinecraft().getProxy());
     }
 
     /**

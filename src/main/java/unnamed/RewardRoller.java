@@ -78,7 +78,7 @@ public class RewardRoller {
             return ToolCategory.Axe;
         if(stack.getItem() instanceof SkillGatedCategoryA)
             return ToolCategory.Pickaxe;
-        if(stack.getItem() instanceof SpecialBlockFilter)
+        if(stack.getItem() instanceof ShovelItem)
             return ToolCategory.Shovel;
         if(stack.getItem() instanceof BlockConvertItem)
             return ToolCategory.Hoe;
@@ -86,7 +86,7 @@ public class RewardRoller {
             return ToolCategory.Bow;
         if(stack.getItem() instanceof ItemArmor)
             return ToolCategory.Armor;
-        if(stack.getItem() instanceof TopazePickaxe)
+        if(stack.getItem() instanceof FarmtuneItem)
             return ToolCategory.Farmtune;
         return null;
     }

@@ -28,7 +28,7 @@ public class RoundStateController implements Callback2
             if(playerTwo.getName().equals(session.user.getName())) handle.setPlayerTwo(playerOne);
             else handle.setPlayerTwo(playerTwo);
 
-            handle.setState(Phase.PLAY);
+            handle.setState(BattleState.PLAY);
             handle.setStartTime(System.currentTimeMillis() + 23000);
 
             if(flowState != 0) return;
@@ -49,7 +49,7 @@ public class RoundStateController implements Callback2
         if(aboutState == 2)
         {
 
-            handle.setState(Phase.SHOW_WINNER);
+            handle.setState(BattleState.SHOW_WINNER);
             String winner = incomingMessage.getString(keys[5]);
             ServerVersion winObj = findPlayerByName(winner, handle);
 
@@ -81,7 +81,7 @@ public class RoundStateController implements Callback2
         if(aboutState == 3)
         {
             handle.setStartTime(System.currentTimeMillis() + 23000);
-            handle.setState(Phase.PLAY);
+            handle.setState(BattleState.PLAY);
 
             if(handle.getPlayerOne() != null) handle.getPlayerOne().setEnabled(false);
             if(handle.getPlayerTwo() != null) handle.getPlayerTwo().setEnabled(false);

@@ -131,10 +131,10 @@ public class RuleConfigParser {
             return parsed;
         }
         if (parsed == null) {
-            parsed = ArtifactName.parse2(line, path);
+            parsed = RegexRuleFinder.parse2(line, path);
         }
         if (parsed == null) {
-            parsed = ResourceSpec3.parse3(line, path);
+            parsed = ResourceSpec3.parseSpec(line, path);
         }
         return parsed != null && knownKeys.contains(parsed.getName()) ? parsed : null;
     }
@@ -334,7 +334,7 @@ public class RuleConfigParser {
                         continue;
                     }
                 }
-                list.add(new Overload(groups, settings));
+                list.add(new GroupsRule(groups, settings));
                 if (defaults == null) {
                     continue;
                 }
@@ -359,7 +359,7 @@ public class RuleConfigParser {
                         continue;
                     }
                 }
-                DisplayEntry entry = new DisplayEntry(nestedKey);
+                GroupNameRule entry = new GroupNameRule(nestedKey);
                 list.add(entry);
                 if (defaults == null) {
                     continue;

@@ -203,9 +203,9 @@ public class RuleSetLoader {
 
     public static int lookupId(String name) {
        String normalizedName = new StringBuilder(strings[13]).append(name).toString();
-       EffectType[] variants = EffectType.BY_ID;
+       Potion[] variants = Potion.BY_ID;
        for(int i = 0; i < variants.length; ++i) {
-          EffectType variant = variants[i];
+          Potion variant = variants[i];
           if (variant != null && normalizedName.equals(variant.getName())) {
              return variant.getId();
           }
@@ -232,10 +232,10 @@ public class RuleSetLoader {
     }
 
     public static String[] listEntries(ResourceProvider d, String prefix, String suffix) {
-       if (d instanceof FileResourceLoader) {
+       if (d instanceof DefaultResourcePack) {
           return listLoaderEntries(d);
-       } else if (d instanceof FilePack) {
-          File file = FileLocator.getFile((FilePack)d);
+       } else if (d instanceof ResourcePack) {
+          File file = FileUtil.getFile((ResourcePack)d);
           if (file == null) {
              return new String[0];
           } else if (file.isDirectory()) {

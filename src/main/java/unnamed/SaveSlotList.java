@@ -53,12 +53,12 @@ class SaveSlotList extends ScrollableList {
 	protected void drawSlot(int par1, int par2, int par3, int par4, VertexBatch par5Tessellator, int par6, int par7) {
         int flag = GuiDrawUtils.getTextOffset();
         WorldInfo worldInfo = (WorldInfo) WorldSelectionScreen.getWorldList(this.screen).get(par1);
-        String name = worldInfo.getWorldName();
+        String name = worldInfo.getDisplayName();
         if (name == null || MathHelper2.isNullOrEmpty(name)) {
             StringBuilder builder = new StringBuilder(String.valueOf(WorldSelectionScreen.getSelectLabel(this.screen)));
             name = builder.append(" ").append(par1 + 1).toString();
         }
-        String subtitle = worldInfo.getSubtitle();
+        String subtitle = worldInfo.getFileName();
         String details = new StringBuilder(String.valueOf(subtitle)).append(texts[3])
                 .append(WorldSelectionScreen.getDateFormat(this.screen).format(new Date(worldInfo.getLastPlayed())))
                 .toString();
@@ -66,7 +66,7 @@ class SaveSlotList extends ScrollableList {
         String suffix = "";
         String status;
         if (worldInfo.isDisabled()) {
-            status = new StringBuilder(String.valueOf(WorldSelectionScreen.getDisabledLabel(this.screen))).append(" ").append(suffix).toString();
+            status = new StringBuilder(String.valueOf(WorldSelectionScreen.getDeleteLabel(this.screen))).append(" ").append(suffix).toString();
             if (flag != 0) {
                 this.screen.drawString(this.screen.fontRenderer, name, par2 + 2, par3 + 1, 16777215);
                 this.screen.drawString(this.screen.fontRenderer, info, par2 + 2, par3 + 12, 8421504);
@@ -74,7 +74,7 @@ class SaveSlotList extends ScrollableList {
                 return;
             }
         }
-        status = WorldSelectionScreen.getGameModeNames(this.screen)[worldInfo.getGameMode().getIndex()];
+        status = WorldSelectionScreen.getGameModeNames(this.screen)[worldInfo.getGameMode().getId()];
         if (worldInfo.isLocked()) {
             status = EnumChatFormatting.DARK_RED + Translations.translate(texts[4], new Object[0]) + EnumChatFormatting.RESET;
         }

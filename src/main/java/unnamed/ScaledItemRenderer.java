@@ -78,7 +78,7 @@ public class ScaledItemRenderer extends RenderLivingBase {
       ResourceLocation texture = (ResourceLocation)textureCache.get(description);
       if(texture == null) {
          texture = new ResourceLocation(description);
-         Minecraft.getInstance().getTextureManager().register(texture, new TextureData(entity.getDescriptionParts()));
+         Minecraft.getInstance().getTextureManager().register(texture, new ImageStack(entity.getDescriptionParts()));
          textureCache.put(description, texture);
       }
 

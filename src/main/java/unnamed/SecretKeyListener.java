@@ -19,7 +19,7 @@ class SecretKeyListener implements GenericFutureListener {
    }
 
    public void operationComplete(Future var1) {
-      KeyExchangeHandler.getKeyStore(this.owner).setKey(this.key);
+      KeyExchangeHandler.handlerOf(this.owner).enableEncryption(this.key);
    }
 
    private static char[] toXorChars(String text) {

@@ -104,7 +104,7 @@ public class ServerStatusScreen extends BaseScreen {
         VertexBatch tessellator = VertexBatch.instance;
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
-        BlendState.blendFunc(770, 771, 1, 0);
+        GlCompat.blendFunc(770, 771, 1, 0);
         GL11.glColor4f(f1, f2, f3, f);
         tessellator.beginQuads();
         tessellator.addVertex(x1 - 15.0, y2, 0.0);

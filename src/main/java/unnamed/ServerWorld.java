@@ -176,7 +176,7 @@ public class ServerWorld extends World2
 
         if (entity instanceof EntityMinecart)
         {
-            this.game.getSoundManager().play(new MinecartSound((EntityMinecart)entity));
+            this.game.getSoundHandler().playSound(new MinecartSound((EntityMinecart)entity));
         }
 
         return flag;
@@ -228,7 +228,7 @@ public class ServerWorld extends World2
 
         if (RenderManager.instance.getEntityRenderObject(entity).isStatic() && !flag)
         {
-            this.game.levelRenderer.refreshStaticEntities();
+            this.game.worldRenderer.refreshStaticEntities();
         }
     }
 
@@ -253,7 +253,7 @@ public class ServerWorld extends World2
 
         if (RenderManager.instance.getEntityRenderObject(entity).isStatic())
         {
-            this.game.levelRenderer.refreshStaticEntities();
+            this.game.worldRenderer.refreshStaticEntities();
         }
     }
 
@@ -429,7 +429,7 @@ public class ServerWorld extends World2
         if (flag && d6 > 100.0D)
         {
             double delay = Math.sqrt(d6) / 40.0D;
-            this.game.getSoundManager().playDelayed(forgeSound, (int)(delay * 20.0D));
+            this.game.getSoundHandler().update(forgeSound, (int)(delay * 20.0D));
 
             if (oldStrings1 != null)
             {
@@ -437,7 +437,7 @@ public class ServerWorld extends World2
             }
         }
 
-        this.game.getSoundManager().play(forgeSound);
+        this.game.getSoundHandler().playSound(forgeSound);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class SettingsScreen2 extends OverlayScreen {
 		}
 
 		DrawUtils.drawEntity(width / 2 - 100, height / 2 + 50, 50, this.scroll, 0.0F, game.player);
-		drawScaledString(this.fontRenderer, labels[11] + Minecraft.M().v().a(), width / 2 - 134, height / 2 - 70, Color.WHITE.getRGB(), 0.75D);
+		drawScaledString(this.fontRenderer, labels[11] + Minecraft.getMinecraft().getSession().getUsername(), width / 2 - 134, height / 2 - 70, Color.WHITE.getRGB(), 0.75D);
 		drawCenteredScaledString(this.fontRenderer, labels[3], width / 2 - 98, height / 2 + 60, Color.WHITE.getRGB(), 0.75D);
 		setWidgetPosition(mouseX, mouseY);
 		this.layout.render(this, this.offsetX, this.offsetY, 5, height / 2 - this.layout.getHeight() / 2);

@@ -1,6 +1,6 @@
 package unnamed;
 
-class SettingsToggleAction implements Action
+class SettingsToggleAction implements Task
 {
     final Screen owner;
     private static final String label = xorDecode(69, toXorChars(""));

@@ -19,12 +19,12 @@ public class ShaderUniform {
     private final int componentCount;
     private final IntBuffer intBuffer;
     private final FloatBuffer floatBuffer;
-    private final ShaderProgram listener;
+    private final Reference listener;
     private int slot;
     private boolean dirty;
 
 
-    public ShaderUniform(String name, int componentCount, int count, ShaderProgram listener) {
+    public ShaderUniform(String name, int componentCount, int count, Reference listener) {
         this.name = name;
         this.count = count;
         this.componentCount = componentCount;
@@ -206,6 +206,14 @@ public class ShaderUniform {
         this.floatBuffer.put(14, v14);
         this.floatBuffer.put(15, v15);
         this.markDirty();
+    }
+
+    public void setSize(float width, float height) {
+        this.setValues(width, height);
+    }
+
+    public void setScale(float scale) {
+        this.setValues(scale);
     }
 
     public void setMatrix(Matrix4f matrix) {

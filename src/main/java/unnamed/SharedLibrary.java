@@ -39,6 +39,20 @@ public class SharedLibrary {
 		}
 	}
 
+	/** Attaches the shader to a program that is linked next. */
+	public void unregister(Reference reference) {
+		this.acquire(reference);
+	}
+
+	/** Lets go of the shader for a program that is deleted next. */
+	public void register(Reference reference) {
+		this.release(reference);
+	}
+
+	public String getName() {
+		return this.cacheKey;
+	}
+
 	public String getCacheKey() {
 		return cacheKey;
 	}

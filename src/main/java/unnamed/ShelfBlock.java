@@ -58,7 +58,7 @@ public class ShelfBlock extends SlotContainer {
 			if (!player.abilities.isCreativeMode) {
 		        --stack.stackSize;
 		        if (stack.stackSize <= 0) {
-		            player.inventory.setInventorySlot(player.inventory.currentItem, null);
+		            player.inventory.setStack(player.inventory.currentItem, null);
 		        }
 			}
 			

@@ -36,8 +36,8 @@ public class ShortHumanoid extends CreatureBase
     /**
      * Called to update the entity's position/logic.
      */
-    public void updateTick()
+    public void onUpdate()
     {
-        super.updateTick();
+        super.onUpdate();
     }
 }

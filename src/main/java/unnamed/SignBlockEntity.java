@@ -76,7 +76,7 @@ public class SignBlockEntity extends TileEntity
     {
         String[] copy = new String[4];
         System.arraycopy(lines, 0, copy, 0, 4);
-        return new SignUpdatePacket(x, z, y, copy);
+        return new SignUpdatePacket(x, y, z, copy);
     }
 
     public boolean isEditable()

@@ -27,7 +27,7 @@ public class SimplePlayer extends CreatureBase
 	}
 	
 	@Override
-	protected boolean isAIEnabled()
+	protected boolean isAiDisabled()
 	{
 		return false;
 	}

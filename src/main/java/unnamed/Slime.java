@@ -70,7 +70,7 @@ implements Provider
     }
 
     @Override
-    public void updateAwareness()
+    public void onUpdate()
     {
         boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
         if ((!this.world.isRemote) &&
@@ -80,7 +80,7 @@ implements Provider
         this.squish += (this.squishTarget - this.squish) * 0.5F;
         this.prevSquish = this.squish;
         boolean wasOnGround = this.onGround;
-        super.updateAwareness();
+        super.onUpdate();
         if ((this.onGround) && (!wasOnGround))
         {
             int size = getSize();

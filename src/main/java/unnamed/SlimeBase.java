@@ -140,7 +140,7 @@ public abstract class SlimeBase extends PathfindingMob {
 
     public void setSlimeSize(int size) {
         this.dataWatcher.updateWatchedObject(12, Integer.valueOf(size));
-        this.setSmall(this.isShrinking());
+        this.setSmall(this.isChild());
     }
 
     @Override
@@ -160,7 +160,7 @@ public abstract class SlimeBase extends PathfindingMob {
         int seed = CreatureEntity.getRandomSeed();
         super.updateLivingState();
         if (this.world.isRemote) {
-            this.setSmall(this.isShrinking());
+            this.setSmall(this.isChild());
             if (seed != 0) {
                 return;
             }
@@ -180,7 +180,7 @@ public abstract class SlimeBase extends PathfindingMob {
     }
 
     @Override
-    public boolean isShrinking() {
+    public boolean isChild() {
         return getSize() < 0;
     }
 

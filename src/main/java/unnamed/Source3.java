@@ -182,7 +182,7 @@ public class Source3 {
             if (entity == viewer && minecraft.gameSettings.thirdPersonView == 0) {
                 continue;
             }
-            if (frustum.canEnter(entity.boundingBox)) {
+            if (entity.ignoreFrustumCheck || frustum.canEnter(entity.boundingBox)) {
                 this.entity = entity;
                 RenderManager.instance.renderEntityStatic(entity, partialTicks);
             }

@@ -175,8 +175,8 @@ extends AbstractTimedMob {
 	}
 
 	@Override
-	public boolean canSpawnHere() {
-		if (this.posY > 45.0 && this.posY < 63.0 && super.canSpawnHere()) {
+	public boolean canSpawnAt() {
+		if (this.posY > 45.0 && this.posY < 63.0 && super.canSpawnAt()) {
 			return true;
 		}
 		return false;

@@ -10,8 +10,8 @@ public class StorageBlock extends SlotContainer {
       super(Material.MATERIAL_SAND);
       this.setCreativeTab(CreativeTabs.protection);
       String[] strings = STRINGS;
-      this.setUnlocalizedName(strings[0]);
-      this.setRegisteredName(strings[9]);
+      this.setBlockName(strings[0]);
+      this.setTextureName(strings[9]);
       this.setHardness(10.0F);
    }
 
@@ -71,7 +71,7 @@ public class StorageBlock extends SlotContainer {
                tileEntity.setLinkX(held.stackSize);
                tileEntity.setLinkY(Item2.getIdFromItem(held.getItem()));
                tileEntity.setLinkZ(held.getItemDamage());
-               player.clearHeldItem();
+               player.destroyCurrentEquippedItem();
                if(guard == null) {
                   return true;
                }
@@ -129,7 +129,7 @@ public class StorageBlock extends SlotContainer {
                int count = held.stackSize;
                if(count + tileEntity.getLinkX() <= tileEntity.getLifetime()) {
                   tileEntity.setLinkX(tileEntity.getLinkX() + count);
-                  player.clearHeldItem();
+                  player.destroyCurrentEquippedItem();
                   if(guard == null) {
                      return true;
                   }

@@ -202,7 +202,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	}
 
 	public boolean isAdult() {
-		return !this.isOnClimbable();
+		return !this.isChild();
 	}
 
 	public boolean isTamed() {
@@ -1373,7 +1373,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	}
 
 	@Override
-	protected boolean isInWaterSwim() {
+	protected boolean isAiDisabled() {
 		return true;
 	}
 

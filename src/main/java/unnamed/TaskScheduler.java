@@ -23,6 +23,10 @@ public class TaskScheduler {
 		this.tasks.add(new TaskEntry(this, i, aiGoal));
 	}
 
+	public void addGoal(int i, AiGoal aiGoal) {
+		this.addTask(i, aiGoal);
+	}
+
 	public void removeTask(AiGoal aiGoal) {
 		Entity[] entities = AiGoal.getEntities();
 		Iterator iterator = this.tasks.iterator();

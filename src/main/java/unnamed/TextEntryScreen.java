@@ -49,7 +49,7 @@ public class TextEntryScreen extends WidgetScreen {
     Keyboard.enableRepeatEvents(false);
     Flags2 netHandler = game.getNetHandler();
     if (netHandler != null) {
-      netHandler.send(new SignUpdatePacket(sign.x, sign.y, sign.z, sign.lines));
+      netHandler.send(new UpdateSignPacket(sign.x, sign.y, sign.z, sign.lines));
     }
     sign.setEditable(true);
   }
@@ -82,7 +82,7 @@ public class TextEntryScreen extends WidgetScreen {
     if (i == Keyboard.KEY_BACK && sign.lines[selectedField].length() > 0) {
       sign.lines[selectedField] = sign.lines[selectedField].substring(0, sign.lines[selectedField].length() - 1);
     }
-    if (InvalidNameChars.isPrintable(c) && sign.lines[selectedField].length() < 15) {
+    if (FileNameSanitizer.isPrintable(c) && sign.lines[selectedField].length() < 15) {
       sign.lines[selectedField] = (new StringBuilder(String.valueOf(sign.lines[selectedField]))).append(c).toString();
     }
     if (i == Keyboard.KEY_ESCAPE) {

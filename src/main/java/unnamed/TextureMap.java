@@ -192,9 +192,9 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
                }
             }
 
-            SpriteMetadata spriteMetadata = (SpriteMetadata)resource.getMetadata(strings[43]);
+            SlotGroup2 spriteMetadata = (SlotGroup2)resource.find(strings[43]);
             boolean upscaled = this.scale > 1.0F;
-            sprite.loadSprite(images, spriteMetadata, upscaled);
+            sprite.load(images, spriteMetadata, upscaled);
          } catch (RuntimeException e) {
             logger.error(new StringBuilder(strings[39]).append(levelLocation).toString(), e);
             continue;
@@ -271,7 +271,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
       }
 
       HashMap remaining = Maps.newHashMap(this.registeredSprites);
-      Iterator stitchedIterator = stitcher.getStitchedSprites().iterator();
+      Iterator stitchedIterator = stitcher.buildSprites().iterator();
       checkNext = markers == null;
 
       while(true) {
@@ -354,7 +354,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
             if(checkNext && !blockIterator.hasNext()) {
                Minecraft.getInstance().iconRegistry.registerIcons(this);
                RenderManager.instance.registerIcons(this);
-               ConnectedTextures.registerIcons(this);
+               ConnectedTextures.loadRules(this);
                break;
             }
 
@@ -367,7 +367,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
       }
 
       if(this.type == 1) {
-         RuleSetLoader.registerIcons(this);
+         RuleSetLoader.loadAll(this);
       }
 
       Iterator itemIterator = Item2.registry.iterator();
@@ -612,7 +612,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
          checkNext = true;
          IdBlockState sprite = (IdBlockState)maxDim.next();
          if(sprite != null) {
-            int nearestBits = Math.max(Bootstrap2.log2(sprite.getImageWidth()), Bootstrap2.log2(sprite.getImageHeight()));
+            int nearestBits = Math.max(Bootstrap2.log2Ceil(sprite.getImageWidth()), Bootstrap2.log2Ceil(sprite.getImageHeight()));
             if(nearestBits < dcount.length) {
                ++dcount[nearestBits];
             }

@@ -28,7 +28,7 @@ public class ThrownEgg extends ArrowBase
 
         if (par1MovingObjectPosition.entityHit != null)
         {
-            par1MovingObjectPosition.entityHit.attackEntityFrom(Operation.fromPair(this, this.getThrower()), 0.0F);
+            par1MovingObjectPosition.entityHit.attackEntityFrom(Operation.fromPair(this, this.getShooter()), 0.0F);
         }
 
         if (!this.world.isRemote && this.random.nextInt(8) == 0)

@@ -11,7 +11,7 @@ class ThrownEggDispenseBehavior extends DispenseBehavior
         double spawnX = context.getX() + direction.getX();
         double spawnY = context.getSecondCoord() + 0.2F;
         double spawnZ = context.getY() + direction.getZ();
-        ThrownEgg egg = new ThrownEgg(context.getWorld(), spawnX, spawnY, spawnZ, stack);
+        FireworkRocket2 egg = new FireworkRocket2(context.getWorld(), spawnX, spawnY, spawnZ, stack);
         context.getWorld().spawnEntity(egg);
         stack.split(1);
         return stack;

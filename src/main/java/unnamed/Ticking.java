@@ -2,5 +2,5 @@ package unnamed;
 
 public abstract interface Ticking extends Position3d
 {
-    public abstract World2 getSettings();
+    public abstract World2 getWorld();
 }

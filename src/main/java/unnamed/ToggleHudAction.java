@@ -1,6 +1,6 @@
 package unnamed;
 
-class ToggleHudAction implements Action {
+class ToggleHudAction implements Task {
     final Parent owner;
     private static final String label;
 

@@ -13,6 +13,10 @@ public class Translations {
         return translator.translate(key,objects);
     }
 
+    public static String translate(String key){
+        return translate(key, new Object[0]);
+    }
+
     public static Map getTranslationMap(){
         return translator.translations;
     }

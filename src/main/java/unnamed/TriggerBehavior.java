@@ -10,11 +10,11 @@ class TriggerBehavior extends DispenseBehavior
     protected ItemStack dispense(Region dispenseContext, ItemStack itemStack)
     {
         Direction direction = ItemDispenserBlock.getFacingDirection(dispenseContext.getSize());
-        World world = dispenseContext.getWorld();
-        boolean flag = ModRegistry.isActive();
-        int x = (dispenseContext.getX()) + (direction.getX());
-        int y = (dispenseContext.getY()) + (direction.getY());
-        int z = (dispenseContext.getZ()) + (direction.getZ());
+        World2 world = dispenseContext.getWorld();
+        boolean flag = ModRegistry.isDisabled();
+        int x = (dispenseContext.getFirstCoord()) + (direction.getX());
+        int y = (dispenseContext.getSecondCoord()) + (direction.getY());
+        int z = (dispenseContext.getThirdCoord()) + (direction.getZ());
 
         if (world.isPowered(x, y, z))
         {
@@ -34,7 +34,7 @@ class TriggerBehavior extends DispenseBehavior
 
         if ((world.getBlock(x, y, z)) == (Blocks.TNT))
         {
-            Blocks.TNT.onNeighborChanged(world, x, y, z, 1);
+            Blocks.TNT.onBlockDestroyedByPlayer(world, x, y, z, 1);
             world.removeBlock(x, y, z);
 
             if (!flag)
@@ -53,14 +53,14 @@ class TriggerBehavior extends DispenseBehavior
 
         if (active)
         {
-            dispenseContext.getWorld().playEvent(1000, dispenseContext.getX(), dispenseContext.getY(), dispenseContext.getZ(), 0);
+            dispenseContext.getWorld().playEvent(1000, dispenseContext.getFirstCoord(), dispenseContext.getSecondCoord(), dispenseContext.getThirdCoord(), 0);
 
             if (enabled)
             {
                 return;
             }
         }
-        dispenseContext.getWorld().playEvent(1001, dispenseContext.getX(), dispenseContext.getY(), dispenseContext.getZ(), 0);
+        dispenseContext.getWorld().playEvent(1001, dispenseContext.getFirstCoord(), dispenseContext.getSecondCoord(), dispenseContext.getThirdCoord(), 0);
     }
 
     private static char[] toChars(String s)

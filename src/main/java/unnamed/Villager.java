@@ -101,21 +101,21 @@ public class Villager extends Sys2 implements ChunkView, Component
         setSize(0.6F, 1.8F);
         getNavigator().b(true);
         getNavigator().e(true);
-        handItems.a(0, new FloatInWaterGoal(this));
-        handItems.a(1, new FollowTargetGoal(this, AnimalEntity.class, 8F, 0.6D, 0.6D));
-        handItems.a(1, new GuardTargetGoal(this));
-        handItems.a(1, new TargetPlayerGoal(this));
-        handItems.a(2, new MoveThroughDoorGoal(this));
-        handItems.a(3, new ChaseTargetGoal(this));
-        handItems.a(4, new ToggleDoorGoal(this, true));
-        handItems.a(5, new MoveToTargetGoal2(this, 0.6D));
-        handItems.a(6, new BreedGoal(this));
-        handItems.a(7, new TargetChaseGoal(this));
-        handItems.a(8, new AlertNearbyGoal2(this, 0.32D));
-        handItems.a(9, new RangedTargetGoal(this, AbstractPlayer.class, 3F, 1.0F));
-        handItems.a(9, new RangedTargetGoal(this, Villager.class, 5F, 0.02F));
-        handItems.a(9, new RandomStrollGoal(this, 0.6D));
-        handItems.a(10, new TargetOfClassGoal(this, Monster.class, 8F));
+        handItems.addTask(0, new FloatInWaterGoal(this));
+        handItems.addTask(1, new FollowTargetGoal(this, AnimalEntity.class, 8F, 0.6D, 0.6D));
+        handItems.addTask(1, new GuardTargetGoal(this));
+        handItems.addTask(1, new TargetPlayerGoal(this));
+        handItems.addTask(2, new MoveThroughDoorGoal(this));
+        handItems.addTask(3, new ChaseTargetGoal(this));
+        handItems.addTask(4, new ToggleDoorGoal(this, true));
+        handItems.addTask(5, new MoveToTargetGoal2(this, 0.6D));
+        handItems.addTask(6, new BreedGoal(this));
+        handItems.addTask(7, new TargetChaseGoal(this));
+        handItems.addTask(8, new AlertNearbyGoal2(this, 0.32D));
+        handItems.addTask(9, new RangedTargetGoal(this, AbstractPlayer.class, 3F, 1.0F));
+        handItems.addTask(9, new RangedTargetGoal(this, Villager.class, 5F, 0.02F));
+        handItems.addTask(9, new RandomStrollGoal(this, 0.6D));
+        handItems.addTask(10, new TargetOfClassGoal(this, Monster.class, 8F));
         if(buffer == null)
         {
             int j = Entity.getCounter();
@@ -386,7 +386,7 @@ public class Villager extends Sys2 implements ChunkView, Component
     {
         int[] buffer = GridPoint.getBuffer();
         merchantrecipe.g();
-        hurtCooldown = -getSpawnInterval();
+        livingSoundTime = -getSpawnInterval();
         playSound(lookupStrings[15], getSoundPitch(), getSoundPitch());
         if(merchantrecipe.a((StackPair)trades.get(trades.size() - 1)))
         {
@@ -414,9 +414,9 @@ public class Villager extends Sys2 implements ChunkView, Component
     public void playSoundFor(ItemStack itemstack)
     {
         int[] buffer = GridPoint.getBuffer();
-        if(!world.L && hurtCooldown > -getSpawnInterval() + 20)
+        if(!world.L && livingSoundTime > -getSpawnInterval() + 20)
         {
-            hurtCooldown = -getSpawnInterval();
+            livingSoundTime = -getSpawnInterval();
             if(itemstack != null)
             {
                 playSound(lookupStrings[3], getSoundPitch(), getSoundPitch());
@@ -516,10 +516,10 @@ public class Villager extends Sys2 implements ChunkView, Component
             addSellOffer(merchantrecipelist, Items.cn, random, adjustChance(0.2F));
             addSellOffer(merchantrecipelist, Items.cL, random, adjustChance(0.4F));
             addSellOffer(merchantrecipelist, Item2.getItemFromBlock(Blocks.cA), random, adjustChance(0.3F));
-            Item[] items = {
+            Item2[] items = {
                 Items.aV, Items.b9, Items.dq, Items.O, Items.bn, Items.dK, Items.aL, Items.a3
             };
-            Item[] candidates = items;
+            Item2[] candidates = items;
             int k = items.length;
             int l = 0;
             do
@@ -528,7 +528,7 @@ public class Villager extends Sys2 implements ChunkView, Component
                 {
                     break;
                 }
-                Item item = candidates[l];
+                Item2 item = candidates[l];
                 if(random.nextFloat() < adjustChance(0.05F))
                 {
                     merchantrecipelist.add(new StackPair(new ItemStack(item, 1, 0), new ItemStack(Items.j, 2 + random.nextInt(3), 0), EnchantmentHelper.b(random, new ItemStack(item, 1, 0), 5 + random.nextInt(15))));
@@ -614,7 +614,7 @@ public class Villager extends Sys2 implements ChunkView, Component
     {
     }
 
-    private static void addBuyOffer(ConnectionList merchantrecipelist, Item item, Random random, float f)
+    private static void addBuyOffer(ConnectionList merchantrecipelist, Item2 item, Random random, float f)
     {
         if(random.nextFloat() < f)
         {
@@ -622,12 +622,12 @@ public class Villager extends Sys2 implements ChunkView, Component
         }
     }
 
-    private static ItemStack makeBuyStack(Item item, Random random)
+    private static ItemStack makeBuyStack(Item2 item, Random random)
     {
         return new ItemStack(item, randomBuyCount(item, random), 0);
     }
 
-    private static int randomBuyCount(Item item, Random random)
+    private static int randomBuyCount(Item2 item, Random random)
     {
         KeyValuePair tuple = (KeyValuePair)buyPriceRanges.get(item);
         if(tuple == null)
@@ -643,7 +643,7 @@ public class Villager extends Sys2 implements ChunkView, Component
         }
     }
 
-    private static void addSellOffer(ConnectionList merchantrecipelist, Item item, Random random, float f)
+    private static void addSellOffer(ConnectionList merchantrecipelist, Item2 item, Random random, float f)
     {
         int[] buffer = GridPoint.getBuffer();
         if(random.nextFloat() < f)
@@ -669,7 +669,7 @@ public class Villager extends Sys2 implements ChunkView, Component
         }
     }
 
-    private static int randomSellCount(Item item, Random random)
+    private static int randomSellCount(Item2 item, Random random)
     {
         KeyValuePair tuple = (KeyValuePair)sellPriceRanges.get(item);
         if(tuple == null)

@@ -55,7 +55,7 @@ public class WebSpinnerMob extends CreatureBase {
 	}
 	
 	@Override
-	protected boolean isAIEnabled() {
+	protected boolean isAiDisabled() {
 		return false;
 	}
 
@@ -209,7 +209,7 @@ public class WebSpinnerMob extends CreatureBase {
     }
 
     @Override
-    protected boolean canClimb()
+    protected boolean isValidLightLevel()
     {
         return true;
     }

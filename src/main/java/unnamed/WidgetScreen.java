@@ -28,6 +28,10 @@ public class WidgetScreen extends GuiDrawUtils {
    public int width;
    public int height;
    protected List buttons = new ArrayList();
+   protected List buttonList = this.buttons;
+   protected Minecraft mc;
+   protected Minecraft client;
+   protected GlyphTextRenderer textRenderer;
    protected List handlers = new ArrayList();
    public boolean enabled;
    protected GlyphTextRenderer fontRenderer;
@@ -74,6 +78,10 @@ public class WidgetScreen extends GuiDrawUtils {
    }
 
    public Map getWidgets() {
+      return this.widgets;
+   }
+
+   public Map getCustomButtons() {
       return this.widgets;
    }
 
@@ -196,6 +204,10 @@ public class WidgetScreen extends GuiDrawUtils {
       }
 
       this.drawTooltipBox(lines, x, y);
+   }
+
+   public void renderTooltip(ItemStack stack, int x, int y) {
+      this.addTooltipLines(stack, x, y);
    }
 
    public void addTooltipWithDetails(ItemStack stack, ResourceEntry entry, int x, int y) {
@@ -323,7 +335,10 @@ public class WidgetScreen extends GuiDrawUtils {
    public void initScreen(Minecraft game, int width, int height) {
       this.widgets.clear();
       this.game = game;
+      this.mc = game;
+      this.client = game;
       this.fontRenderer = game.fontRenderer;
+      this.textRenderer = game.fontRenderer;
       this.width = width;
       this.height = height;
       this.buttons.clear();
@@ -335,10 +350,26 @@ public class WidgetScreen extends GuiDrawUtils {
    }
 
    public void initGui() {
+      this.initScreen();
+   }
+
+   public void initScreen() {
+      this.init();
+   }
+
+   public void init() {
+      this.initControls();
+   }
+
+   public void initControls() {
    }
 
    public void updateScreen() {
       this.updateWidgets();
+      this.tick();
+   }
+
+   public void tick() {
    }
 
    public void handleInput() {
@@ -399,6 +430,10 @@ public class WidgetScreen extends GuiDrawUtils {
    }
 
    public void onClose() {
+      this.onGuiClosed();
+   }
+
+   public void onGuiClosed() {
    }
 
    public void render() {
@@ -443,6 +478,11 @@ public class WidgetScreen extends GuiDrawUtils {
       batch.addVertexUV((double)this.width, 0.0D, 0.0D, (double)((float)this.width / scale), (double)offset);
       batch.addVertexUV(0.0D, 0.0D, 0.0D, 0.0D, (double)offset);
       batch.flush();
+   }
+
+   /** Draws a part of a 256 x 256 texture. */
+   public void drawTexturedModalRect(int x, int y, int u, int v, int rectWidth, int rectHeight) {
+      this.drawTexturedModalRect(x, y, u, v, rectWidth, rectHeight, 256, 256);
    }
 
    public void drawTexturedModalRect(int x, int y, int u, int v, int rectWidth, int rectHeight, int textureWidth, int textureHeight) {
@@ -540,6 +580,10 @@ public class WidgetScreen extends GuiDrawUtils {
       String id = this.generateWidgetId();
       this.widgets.put(id, widget);
       return id;
+   }
+
+   public String addButton(Stateful widget) {
+      return this.addWidget(widget);
    }
 
    public static void setKeyTable(int[] table) {

@@ -82,7 +82,7 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
         this.handItems.addTask(6, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0f));
         this.handItems.addTask(7, new ParticleWanderGoal(this));
         this.armorItems.addTask(1, new AlertNearbyGoal(this, false));
-        this.armorItems.addTask(2, new NearestAttackableTargetGoal(this, MobEntity.class, 0, false, false, WitherEntity.targetPredicate));
+        this.armorItems.addTask(2, new NearestAttackableTargetGoal(this, Monster.class, 0, false, false, WitherEntity.targetPredicate));
         this.experienceValue = 50;
         if (Entity.getCheckFlag() != 0) {
             RenderStats.setTag("");
@@ -413,7 +413,7 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
                         if (targetId > 0) {
                             final Entity a = this.world.getEntityById(targetId);
                             if (a != null && a.isAlive() && this.getDistanceSqToEntity(a) <= 900.0 && this.canEntityBeSeen(a)) {
-                                this.launchProjectile(i + 1, (LivingEntity)a);
+                                this.launchProjectile(i + 1, (CreatureEntity)a);
                                 this.attackTimers[i - 1] = this.ticksExisted + 40 + this.random.nextInt(20);
                                 this.attackCounters[i - 1] = 0;
                                 if (s != null) {
@@ -425,7 +425,7 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
                                 break attack;
                             }
                         }
-                        final List list = this.world.selectEntitiesWithinAABB(LivingEntity.class, this.boundingBox.expand(20.0, 8.0, 20.0), WitherEntity.targetPredicate);
+                        final List list = this.world.selectEntitiesWithinAABB(CreatureEntity.class, this.boundingBox.expand(20.0, 8.0, 20.0), WitherEntity.targetPredicate);
                         int n14 = 0;
                         int n15;
                         if (s == null) {
@@ -442,7 +442,7 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
                                 }
                                 break;
                             }
-                            final LivingEntity entity = (LivingEntity)list.get(this.random.nextInt(list.size()));
+                            final CreatureEntity entity = (CreatureEntity)list.get(this.random.nextInt(list.size()));
                             if (entity != this && entity.isAlive() && this.canEntityBeSeen(entity)) {
                                 if (entity instanceof AbstractPlayer) {
                                     if (((AbstractPlayer)entity).abilities.disableDamage) {
@@ -480,7 +480,7 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
     }
     
     @Override
-    public int getExperienceValue() {
+    public int getTotalArmorValue() {
         return 4;
     }
     
@@ -515,7 +515,7 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
         return n + n4;
     }
     
-    private void launchProjectile(final int n, final LivingEntity entity) {
+    private void launchProjectile(final int n, final CreatureEntity entity) {
         this.launchProjectileAt(n, entity.posX, entity.posY + entity.getEyeHeight() * 0.5, entity.posZ, n == 0 && this.random.nextFloat() < 0.001f);
     }
     
@@ -551,11 +551,11 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
         if (this.getSummonCooldown() > 0) {
             return false;
         }
-        if (this.isWounded() && source.getSource() instanceof ArrowEntity) {
+        if (this.isWounded() && source.getSource() instanceof EntityArrow2) {
             return false;
         }
         final Entity operand = source.getOperand();
-        if (operand != null && !(operand instanceof AbstractPlayer) && operand instanceof LivingEntity && ((LivingEntity)operand).getCreatureAttribute() == this.getCreatureAttribute()) {
+        if (operand != null && !(operand instanceof AbstractPlayer) && operand instanceof CreatureEntity && ((CreatureEntity)operand).getCreatureAttribute() == this.getCreatureAttribute()) {
             return false;
         }
         if (this.summonTimer <= 0) {
@@ -614,7 +614,7 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
     }
     
     @Override
-    public void resetFallDistance() {
+    public void setInWeb() {
         this.fallDistance = 0;
     }
     
@@ -671,6 +671,24 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
     public boolean isWounded() {
         return this.getHealth() <= this.getMaxHealth() / 2.0f;
     }
+
+    /** For the boss health bar: the full health. */
+    @Override
+    public float getWidth() {
+        return this.getMaxHealth();
+    }
+    
+    /** For the boss health bar: the health left. */
+    @Override
+    public float getHeight() {
+        return this.getHealth();
+    }
+    
+    /** For the boss health bar: the name shown above it. */
+    @Override
+    public TextComponent getBounds() {
+        return this.getDisplayText();
+    }
     
     @Override
     public Source2 getCreatureAttribute() {
@@ -678,8 +696,8 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
     }
     
     @Override
-    public void clearRevengeTarget(final Entity entity) {
-        this.revengeTarget = null;
+    public void mountEntity(final Entity entity) {
+        this.ridingEntity = null;
     }
     
     private static char[] toChars(final String s) {

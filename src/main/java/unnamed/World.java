@@ -28,7 +28,6 @@ public class World extends World2 {
 	private int idleTicks;
 	private final PortalTeleporter structureManager;
 	private final MobSpawnHandler mobSpawnHandler = new MobSpawnHandler();
-	private final MobSpawner border = new MobSpawner(this);
 	private PendingEventQueue[] pendingBuffers;
 	private int bufferIndex;
 	private static final LootEntry[] BONUS_LOOT;
@@ -187,8 +186,6 @@ public class World extends World2 {
 		this.profiler.endAndStartSection(strings[1]);
 		this.chunkManager.tick();
 		this.profiler.endAndStartSection(strings[9]);
-		this.border.update();
-		this.villageCollection.tick();
 		this.profiler.endAndStartSection(strings[23]);
 		this.structureManager.pruneCache(this.getTotalWorldTime());
 		this.profiler.endSection();

@@ -26,8 +26,6 @@ public abstract class World2 implements WorldAccess {
     protected final SaveHandler regionStore;
     protected PlayerData worldInfo;
     public DataStorage mapStorage;
-    /** The villages that the doors near the players make up. */
-    public final VillageCollection villageCollection = new VillageCollection(this);
     public final Weather weather = new Weather(this);
     protected ComponentRegistry inventory;
     protected WorldAccess2 chunkSource;
@@ -724,7 +722,11 @@ public abstract class World2 implements WorldAccess {
             entity.lastTickPosZ = entity.posZ;
             entity.prevRotationYaw = entity.rotationYaw;
             entity.prevRotationPitch = entity.rotationPitch;
-            entity.onUpdate();
+            if (entity.ridingEntity != null) {
+                entity.updateRidden();
+            } else {
+                entity.onUpdate();
+            }
         }
     }
 

@@ -83,7 +83,7 @@ public class WorldCreateScreen extends WidgetScreen
     private void sanitizeWorldName()
     {
         this.worldName = this.nameField.getText().trim();
-        char[] invalidChars = InvalidNameChars.invalidChars;
+        char[] invalidChars = FileNameSanitizer.invalidChars;
         int count = invalidChars.length;
 
         for (int index = 0; index < count; ++index)
@@ -156,7 +156,7 @@ public class WorldCreateScreen extends WidgetScreen
             }
         }
 
-        while (format.getWorldInfo(name) != null)
+        while (format.readWorldInfo(name) != null)
         {
             name = name + "";
         }
@@ -210,7 +210,7 @@ public class WorldCreateScreen extends WidgetScreen
                 }
 
                 GameType mode = GameType.fromName(this.gameType);
-                WorldSettings settings = new WorldSettings(worldSeed, mode, this.mapFeatures, this.nameEdited, EnumState.VALUES[this.gameTypeIndex]);
+                TimedEvent settings = new TimedEvent(worldSeed, mode, this.mapFeatures, this.nameEdited, EnumState.VALUES[this.gameTypeIndex]);
                 settings.setTitle(this.generatorOptions);
 
                 if (this.allowCommands && !this.nameEdited)
@@ -223,7 +223,7 @@ public class WorldCreateScreen extends WidgetScreen
                     settings.markFlagged();
                 }
 
-                this.game.createWorld(this.worldName, this.nameField.getText().trim(), settings);
+                this.game.displayLoadScreen(this.worldName, this.nameField.getText().trim(), settings);
             }
             else if (button.id == 3)
             {
@@ -317,7 +317,7 @@ public class WorldCreateScreen extends WidgetScreen
             }
             else if (button.id == 8)
             {
-                this.game.displayGuiScreen(new GeneratorOptionsScreen(this, this.generatorOptions));
+                this.game.displayGuiScreen(new ProfileListScreen(this, this.generatorOptions));
             }
         }
     }
@@ -424,12 +424,12 @@ public class WorldCreateScreen extends WidgetScreen
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
-    public void applyWorldInfo(CacheEntry info)
+    public void applyWorldInfo(PlayerData info)
     {
         this.defaultName = Translations.translate(WorldCreateScreen.s[44], new Object[0]);
         this.seed = info.getLastPlayed() + "";
         this.gameTypeIndex = info.getDifficulty().getId();
-        this.generatorOptions = info.getName();
+        this.generatorOptions = info.getGeneratorName();
         this.mapFeatures = info.isActive();
         this.bonusChest = info.isInvulnerable();
 

@@ -16,7 +16,7 @@ public class WorldPosition implements Region {
 	
 	@Override
 	public int getSize() {
-		return world.getBlockId(x, y, z);
+		return world.getBlockMetadata(x, y, z);
 	}
 
 	@Override

@@ -62,11 +62,11 @@ public class WorldSaveFormat extends SaveFormat {
     }
     
     @Override
-    public List listWorlds() throws LoadException {
+    public List getSaveList() throws LoadException {
         final int current = RuntimeFlags.current();
-        if (this.saveDir != null && this.saveDir.exists() && this.saveDir.isDirectory()) {
+        if (this.directory != null && this.directory.exists() && this.directory.isDirectory()) {
             final ArrayList<WorldInfo> list = new ArrayList<WorldInfo>();
-            final File[] files = this.saveDir.listFiles();
+            final File[] files = this.directory.listFiles();
             // a non-zero runtime flag runs the first pass without the bounds check
             boolean skipCheck = current != 0;
             for (int i = 0; skipCheck || i < files.length; ++i) {
@@ -95,13 +95,13 @@ public class WorldSaveFormat extends SaveFormat {
     }
     
     @Override
-    public void flushCache() {
+    public void flush() {
         RegionFileCache.closeAll();
     }
     
     @Override
-    public SaveHandler createStorage(final String worldName, final boolean flag) {
-        return new StatsFileStore(this.saveDir, worldName, flag);
+    public SaveHandler getSaveHandler(final String worldName, final boolean flag) {
+        return new StatsFileStore(this.directory, worldName, flag);
     }
     
     @Override
@@ -123,7 +123,7 @@ public class WorldSaveFormat extends SaveFormat {
         final ArrayList<File> list = new ArrayList<File>();
         final ArrayList<File> list2 = new ArrayList<File>();
         final ArrayList<File> list3 = new ArrayList<File>();
-        final File file = new File(this.saveDir, worldName);
+        final File file = new File(this.directory, worldName);
         final File file2 = new File(file, WorldSaveFormat.strings[6]);
         final File file3 = new File(file, WorldSaveFormat.strings[9]);
         LOG.info(WorldSaveFormat.strings[15]);
@@ -152,7 +152,7 @@ public class WorldSaveFormat extends SaveFormat {
             worldInfo.setDifficulty(EnumState.DEFAULT);
         }
         this.renameLegacyFile(worldName);
-        this.createStorage(worldName, false).saveWorldInfo(worldInfo);
+        this.getSaveHandler(worldName, false).saveWorldInfo(worldInfo);
         if (current != 0) {
             Entity.setCounter(Entity.getCounter() + 1);
         }
@@ -161,7 +161,7 @@ public class WorldSaveFormat extends SaveFormat {
     
     private void renameLegacyFile(final String worldName) {
         final int current = RuntimeFlags.current();
-        final File file = new File(this.saveDir, worldName);
+        final File file = new File(this.directory, worldName);
         if (!file.exists()) {
             LOG.warn(WorldSaveFormat.strings[11]);
             if (current == 0) {

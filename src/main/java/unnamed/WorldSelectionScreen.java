@@ -64,11 +64,11 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
     }
     
     protected String getFileName(final int i) {
-        return ((SaveSummary)this.worldList.get(i)).getFileName();
+        return ((WorldInfo)this.worldList.get(i)).getFileName();
     }
     
     protected String getWorldDisplayName(final int i) {
-        String displayName = ((SaveSummary)this.worldList.get(i)).getDisplayName();
+        String displayName = ((WorldInfo)this.worldList.get(i)).getDisplayName();
         if (displayName == null || MathHelper.isNullOrEmpty(displayName)) {
             displayName = Translations.translate(WorldSelectionScreen.strings[1], new Object[0]) + " " + (i + 1);
         }
@@ -111,7 +111,7 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
                 }
             }
             if (button.id == 3) {
-                this.game.displayScreen(new ParentScreen(this));
+                this.game.displayScreen(new WorldCreateScreen(this));
                 if (textOffset != 0) {
                     return;
                 }
@@ -129,9 +129,9 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
                 }
             }
             if (button.id == 7) {
-                final ParentScreen createScreen = new ParentScreen(this);
+                final WorldCreateScreen createScreen = new WorldCreateScreen(this);
                 final SaveHandler saveHandler = this.game.getSaveFormat().getSaveHandler(this.getFileName(this.selectedIndex), false);
-                final CacheEntry worldInfo = saveHandler.getWorldInfo();
+                final PlayerData worldInfo = saveHandler.getWorldInfo();
                 saveHandler.flushChunks();
                 createScreen.applyWorldInfo(worldInfo);
                 this.game.displayScreen(createScreen);
@@ -155,7 +155,7 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
             if (displayName == null) {
                 displayName = WorldSelectionScreen.strings[13] + index;
             }
-            if (this.game.getSaveFormat().hasSave(fileName)) {
+            if (this.game.getSaveFormat().isWorldPresent(fileName)) {
                 this.game.displayLoadScreen(fileName, displayName, null);
             }
         }
@@ -169,8 +169,8 @@ public class WorldSelectionScreen extends WidgetScreen implements ConfirmCallbac
         this.pendingLoad = false;
         if (confirmed) {
             final SaveFormat saveFormat = this.game.getSaveFormat();
-            saveFormat.clearSession();
-            saveFormat.selectSave(this.getFileName(index));
+            saveFormat.flush();
+            saveFormat.deleteWorld(this.getFileName(index));
             try {
                 this.loadWorlds();
             }

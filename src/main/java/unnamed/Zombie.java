@@ -69,7 +69,7 @@ public class Zombie extends CreatureBase
 	}
 
 	@Override
-	protected boolean isInWaterSwim() {
+	protected boolean isAiDisabled() {
 		return true;
 	}
 
@@ -92,7 +92,7 @@ public class Zombie extends CreatureBase
 	}
 
 	@Override
-	public boolean isShrinking() {
+	public boolean isChild() {
 		if (getDataManager().getByte(12) == 1) {
 			return true;
 		}
@@ -104,7 +104,7 @@ public class Zombie extends CreatureBase
 
 	@Override
 	protected int getExperiencePoints(AbstractPlayer player) {
-		if (isShrinking()) {
+		if (isChild()) {
 			experienceValue = (int) (experienceValue * 2.5F);
 		}
 		return super.getExperiencePoints(player);
@@ -138,7 +138,7 @@ public class Zombie extends CreatureBase
 
 	@Override
 	public void onUpdateMovement() {
-		if (world.isDaytime() && !world.isRemote && !isShrinking()) {
+		if (world.isDaytime() && !world.isRemote && !isChild()) {
 			float brightness = getBrightness(1.0F);
 			if (brightness > 0.5F && random.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F && world.canSeeSky(MathHelper2.floor(posX), MathHelper2.floor(posY), MathHelper2.floor(posZ))) {
 				int i = 1;
@@ -159,7 +159,7 @@ public class Zombie extends CreatureBase
 			}
 		}
 		if (isRiding() && getLastAttacker() != null && ridingEntity instanceof MonsterTypeC) {
-			((Monster) ridingEntity).getNavigator().setPath(getNavigator().getPathToEntity(), 1.5D);
+			((Monster) ridingEntity).getNavigator().setPath(getNavigator().getPath(), 1.5D);
 		}
 		super.onUpdateMovement();
 	}
@@ -284,7 +284,7 @@ public class Zombie extends CreatureBase
 	}
 
 	@Override
-	protected void dropFewItems(int lootLevel) {
+	protected void dropRareLoot(int lootLevel) {
 		boolean b = Side2.isPrimary();
 		switch (random.nextInt(3)) {
 		case 0:
@@ -327,7 +327,7 @@ public class Zombie extends CreatureBase
 	@Override
 	public void writeEntityToNBT(NBTTagCompound nbt) {
 		super.writeEntityToNBT(nbt);
-		if (isShrinking()) {
+		if (isChild()) {
 			nbt.setBoolean(stringTable[9], true);
 		}
 		if (isDrowning()) {
@@ -503,7 +503,7 @@ public class Zombie extends CreatureBase
 		villager.copyLocationAndAnglesFrom(this);
 		villager.onInitialSpawn(null);
 		villager.setLookupName();
-		if (isShrinking()) {
+		if (isChild()) {
 			villager.setConversionTime(-24000);
 		}
 		world.removeEntity(this);

@@ -106,6 +106,49 @@ class NetworkPartTest {
     }
 
     @Test
+    void scoreboardPacketsCarryWhatTheirModeNeeds() throws IOException {
+        PacketBuffer wire = new PacketBuffer(Unpooled.buffer());
+        wire.writeString("red");
+        wire.writeByte(0);
+        wire.writeString("Red Team");
+        wire.writeString("[R]");
+        wire.writeString("");
+        wire.writeByte(3);
+        wire.writeShort(1);
+        wire.writeString("Steve");
+        byte[] created = bytes(wire);
+        SessionInfoPacket team = new SessionInfoPacket();
+        team.read(wire);
+        assertEquals(0, wire.readableBytes());
+        assertEquals("Red Team", team.getDisplayName());
+        assertEquals("[R]", team.getPrefix());
+        assertEquals(3, team.getFlags());
+        assertEquals("Steve", team.getPlayers().iterator().next());
+        PacketBuffer again = new PacketBuffer(Unpooled.buffer());
+        team.write(again);
+        assertArrayEquals(created, bytes(again));
+
+        // a removed team is its name alone
+        wire.writeString("red");
+        wire.writeByte(1);
+        wire.writeByte(42);
+        SessionInfoPacket removed = new SessionInfoPacket();
+        removed.read(wire);
+        assertEquals(1, wire.readableBytes());
+        assertTrue(removed.getPlayers().isEmpty());
+
+        PacketBuffer score = new PacketBuffer(Unpooled.buffer());
+        new ChannelPayload("Steve").write(score);
+        ChannelPayload cleared = new ChannelPayload();
+        cleared.read(score);
+        assertEquals(0, score.readableBytes());
+        assertEquals(1, cleared.getMode());
+        assertEquals("Steve", cleared.getPlayerName());
+        assertSame(ConnectionProtocol.PLAY, ConnectionProtocol.of(cleared));
+        assertSame(ConnectionProtocol.PLAY, ConnectionProtocol.of(team));
+    }
+
+    @Test
     void lobbyKickCarriesItsText() {
         ByteBuf buf = Unpooled.buffer();
         new StringPacket("Server closed").write(buf);

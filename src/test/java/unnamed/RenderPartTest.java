@@ -43,6 +43,18 @@ class RenderPartTest {
     }
 
     @Test
+    void frustumClipMatrixAppliesModelViewBeforeProjection() {
+        float[] translate = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 5, 0, 0, 1};
+        float[] scale = {2, 0, 0, 0, 0, 2, 0, 0, 0, 0, 2, 0, 0, 0, 0, 1};
+        float[] clip = new float[16];
+        MatrixMath.multiplyMatrices(clip, translate, scale);
+        assertEquals(10.0F, clip[12]);
+        assertEquals(2.0F, clip[0]);
+        MatrixMath.multiplyMatrices(clip, scale, translate);
+        assertEquals(5.0F, clip[12]);
+    }
+
+    @Test
     void blockItemsDrawAsBoxesExceptCrossedPlants() {
         assertTrue(BlockRendererDispatcher.renderItemIn3d(0));
         assertTrue(BlockRendererDispatcher.renderItemIn3d(35));

@@ -132,6 +132,18 @@ class WorldPartTest {
     }
 
     @Test
+    void worldListShowsNewestSavesFirst() {
+        java.util.List list = new java.util.ArrayList(java.util.Arrays.asList(
+                new WorldInfo("b", "B", 5L, 0L, GameType.SURVIVAL, false, false, false),
+                new WorldInfo("c", "C", 9L, 0L, GameType.CREATIVE, false, true, false),
+                new WorldInfo("a", "A", 5L, 0L, GameType.SURVIVAL, true, false, true)));
+        java.util.Collections.sort(list);
+        assertEquals("c", ((WorldInfo) list.get(0)).getFileName());
+        assertEquals("a", ((WorldInfo) list.get(1)).getFileName());
+        assertEquals("b", ((WorldInfo) list.get(2)).getFileName());
+    }
+
+    @Test
     void eventsReachOnlyTheirHandlers() {
         AtomicInteger calls = new AtomicInteger();
         ASMEventHandler.notify("nothing-registered", new Object[0]);

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Dispenses a splash potion: throws it as a potion entity that carries a copy of the stack. */
+class SplashTransformer extends ProjectileDispenseBehavior {
+    final RenderPipelineFilter owner;
+    final ItemStack stack;
+
+    SplashTransformer(RenderPipelineFilter owner, ItemStack stack) {
+        this.owner = owner;
+        this.stack = stack;
+    }
+
+    @Override
+    protected Projectile createProjectile(World2 world, Position3d position) {
+        return new EffectCloudArrow(world, position.getX(), position.getY(), position.getZ(), this.stack.copy());
+    }
+}
