@@ -1213,6 +1213,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     public void displayGuiSavedData( AbstractSavedData data) {}
     public void displayGuiFurnaceBlock( FurnaceBlockEntity furnace) {}
     public void displayDispenser( DispenserTileEntity dispenser) {}
+    public void displayProgress(ProcessingInventory progress) {}
     public void displayGuiBeacon( BeaconTileEntity beacon) {}
     public void displayGuiChunkView( ChunkView view, String name) {}
     public void displayGuiBook(ItemStack book){}

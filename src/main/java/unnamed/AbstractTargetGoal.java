@@ -48,7 +48,7 @@ public abstract class AbstractTargetGoal extends AiGoal {
                     }
                 }
 
-                return !(target instanceof Entity) || !((Entity) target).interactionManager.isCreative();
+                return !(target instanceof Entity4) || !((Entity4) target).interactionManager.isCreative();
             }
         }
     }
@@ -92,7 +92,7 @@ public abstract class AbstractTargetGoal extends AiGoal {
                 return false;
             }
 
-            if (!owner.isWithinHomeDistance(MathHelper2.floorDoubleInt(potentialTarget.posX), MathHelper2.floorDoubleInt(potentialTarget.posY), MathHelper2.floorDoubleInt(potentialTarget.posZ))) {
+            if (!owner.isWithinHome(MathHelper2.floorDoubleInt(potentialTarget.posX), MathHelper2.floorDoubleInt(potentialTarget.posY), MathHelper2.floorDoubleInt(potentialTarget.posZ))) {
                 return false;
             } else if (checkSight && !owner.getSensing().canSee(potentialTarget)) {
                 return false;
@@ -120,7 +120,7 @@ public abstract class AbstractTargetGoal extends AiGoal {
         if (path == null) {
             return false;
         } else {
-            BlockPos2 pathPoint = path.getEndPoint();
+            BlockPos2 pathPoint = path.last();
 
             if (pathPoint == null) {
                 return false;

@@ -72,7 +72,7 @@ public class ActiveRenderInfo
 		BlockCoord blockPos = new BlockCoord(pos);
 		Block state = world.getBlockState(blockPos.blockX, blockPos.blockY, blockPos.blockZ);
 		
-		if (state.getMaterial().isSnowLayer())
+		if (state.getMaterial().isLiquid())
 		{
 			int metadata = world.getMetadata(blockPos.blockX, blockPos.blockY, blockPos.blockZ);
 			float height = PowerWireBlock.getPowerFraction(metadata) - 0.11111111F;

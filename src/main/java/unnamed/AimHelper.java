@@ -47,6 +47,26 @@ public class AimHelper {
       this.aiming = true;
    }
 
+   public void setLookAt(Entity target, float yawSpeed, float pitchSpeed) {
+      this.aimAt(target, yawSpeed, pitchSpeed);
+   }
+
+   public void lookAt(Entity target, float yawSpeed, float pitchSpeed) {
+      this.aimAt(target, yawSpeed, pitchSpeed);
+   }
+
+   public void setLookPositionWithEntity(Entity target, float yawSpeed, float pitchSpeed) {
+      this.aimAt(target, yawSpeed, pitchSpeed);
+   }
+
+   public void lookAt(double x, double y, double z, float yawSpeed, float pitchSpeed) {
+      this.setTarget(x, y, z, yawSpeed, pitchSpeed);
+   }
+
+   public void setLookPosition(double x, double y, double z, float yawSpeed, float pitchSpeed) {
+      this.setTarget(x, y, z, yawSpeed, pitchSpeed);
+   }
+
    public void update() {
       Entity[] entities = AiGoal.getEntities();
       this.owner.rotationPitch = 0.0F;

@@ -24,7 +24,20 @@ public abstract class Animal extends AnimalEntity implements Identifiable {
    }
 
    public void setTamed(boolean tamed) {
+      this.setRabbitScale(tamed);
+   }
+
+   public boolean isScaled() {
+      return this.canTameTarget();
+   }
+
+   /** Marks it tame or wild; the kinds that look different when tame override this. */
+   public void setRabbitScale(boolean tamed) {
       this.setTameFlag(4, tamed);
+   }
+
+   public boolean isSpecialRabbit() {
+      return this.isSitting();
    }
 
    public boolean isSitting() {
@@ -60,8 +73,40 @@ public abstract class Animal extends AnimalEntity implements Identifiable {
       return player.getName().equals(this.getOwnerId());
    }
 
+   public boolean isOwner(AbstractPlayer player) {
+      return this.isOwnerTarget(player);
+   }
+
+   public boolean canFeed(AbstractPlayer player) {
+      return this.isOwnerTarget(player);
+   }
+
+   public void setOwner(String name) {
+      this.setOwnerId(name);
+   }
+
+   /** Shows the hearts of the love particles when the taming worked (status 7 on the client). */
+   protected void playTameEffect(boolean tamed) {
+      if (tamed) {
+         super.handleStatusUpdate((byte) 18);
+      }
+   }
+
+   @Override
+   public void handleStatusUpdate(byte status) {
+      if (status == 7 || status == 6) {
+         this.playTameEffect(status == 7);
+      } else {
+         super.handleStatusUpdate(status);
+      }
+   }
+
    /** Whether it should attack the target on behalf of its owner. */
    public boolean shouldAttack(CreatureEntity target, CreatureEntity owner) {
+      return this.isValidTarget(target, owner);
+   }
+
+   public boolean isValidTarget(CreatureEntity target, CreatureEntity owner) {
       return true;
    }
 

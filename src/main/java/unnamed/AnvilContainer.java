@@ -322,7 +322,7 @@ public class AnvilContainer extends Container {
    @Override
    public void addListener(ContainerCallback callback) {
       super.addListener(callback);
-      callback.sendProgress(this, 0, this.maximumCost);
+      callback.onSlotProgress(this, 0, this.maximumCost);
    }
 
    @Override

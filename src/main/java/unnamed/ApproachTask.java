@@ -112,7 +112,7 @@ public class ApproachTask extends AiGoal {
 		
 		Entity[] enable = getEntities();
 		
-		double distanceSquared = host.distanceSq(current.posX, current.bounds.minY, current.posZ);
+		double distanceSquared = host.getDistanceSq(current.posX, current.boundingBox.minY, current.posZ);
 		boolean canSee = host.getSensing().canSee(current);
 		
 		if ((canSee)) {

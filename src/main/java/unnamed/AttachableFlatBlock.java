@@ -11,6 +11,14 @@ public abstract class AttachableFlatBlock extends Block {
         return isAttachableFlat(w.getBlockState(x, y, z));
     }
 
+    public static boolean isSupportedAt(World2 w, int x, int y, int z) {
+        return isAttachableFlatAt(w, x, y, z);
+    }
+
+    public static boolean isSupportingBlock(Block block) {
+        return isAttachableFlat(block);
+    }
+
     public static final boolean isAttachableFlat(Block block) {
         return block == Blocks.RAIL || block == Blocks.POWERED_RAIL
                 || block == Blocks.DETECTOR_RAIL || block == Blocks.ACTIVATOR_RAIL;

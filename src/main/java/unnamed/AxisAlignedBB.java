@@ -21,6 +21,10 @@ public class AxisAlignedBB {
       this.maxZ = maxZ;
    }
 
+   public static AxisAlignedBB getBoundingBox(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+      return create(minX, minY, minZ, maxX, maxY, maxZ);
+   }
+
    public AxisAlignedBB set(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
       this.minX = minX;
       this.minY = minY;

@@ -3,8 +3,8 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * The base of the game's own overlay screens: it keeps the game at hand, and hands the mouse presses and releases
- * on to mouseClicked and mouseReleased.
+ * The base of the game's own overlay screens and of the screens that show a container: it keeps the last mouse
+ * position and draws the container's panel, slots and labels.
  */
 public abstract class BaseScreen extends OverlayScreen {
     protected int mouseX;
@@ -40,10 +40,6 @@ public abstract class BaseScreen extends OverlayScreen {
     protected void handleMouseClicked(int mouseX, int mouseY, int button) {
         this.mouseX = mouseX;
         this.mouseY = mouseY;
-        this.mouseClicked(mouseX, mouseY, button);
-    }
-
-    protected void mouseClicked(int mouseX, int mouseY, int button) {
         super.handleMouseClicked(mouseX, mouseY, button);
     }
 
@@ -51,10 +47,6 @@ public abstract class BaseScreen extends OverlayScreen {
     protected void handleMouseReleased(int mouseX, int mouseY, int button) {
         this.mouseX = mouseX;
         this.mouseY = mouseY;
-        this.mouseReleased(mouseX, mouseY, button);
-    }
-
-    protected void mouseReleased(int mouseX, int mouseY, int button) {
         super.handleMouseReleased(mouseX, mouseY, button);
     }
 

@@ -49,7 +49,7 @@ public class Block {
     protected PointAccess iconSide;
     protected String textureName;
     private String unlocalizedName;
-    private CreativeTabs creativeTab;
+    protected CreativeTabs creativeTab;
 
     protected Block(Material material) {
         this.blockMaterial = material;
@@ -595,7 +595,7 @@ public class Block {
         this.dropBlockAsItem(world, x, y, z, stack);
     }
 
-    protected void spawnAsEntity(World world, int x, int y, int z, ItemStack stack) {
+    protected void spawnAsEntity(World2 world, int x, int y, int z, ItemStack stack) {
         this.dropBlockAsItem(world, x, y, z, stack);
     }
 
@@ -842,8 +842,8 @@ public class Block {
     public boolean canAttachToSide(World2 p0, int p1, int p2, int p3, int p4) { return false; }
     protected boolean canBeReplaced() { return false; }
     public boolean canBeReplaced(WorldAccess p0, int p1, int p2, int p3) { return false; }
-    public boolean canBlockStay(World2 p0, int p1, int p2, int p3) { return false; }
-    public boolean canCollideCheck(int p0, boolean p1) { return false; }
+    public boolean canBlockStay(World2 p0, int p1, int p2, int p3) { return true; }
+    public boolean canCollideCheck(int p0, boolean p1) { return this.isCollidable(); }
     public boolean canConnectRedstone(World2 p0, int p1, int p2, int p3, int p4) { return false; }
     public boolean canConnectRedstone(int p0, boolean p1) { return false; }
     public boolean canConnectTo(World2 p0, int p1, int p2, int p3, int p4) { return false; }
@@ -853,7 +853,7 @@ public class Block {
     public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3) { return false; }
     public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
     protected boolean canPlaceBlockOn(Block p0) { return false; }
-    public boolean canPlaceBlockOnSide(World2 p0, int p1, int p2, int p3, int p4) { return false; }
+    public boolean canPlaceBlockOnSide(World2 p0, int p1, int p2, int p3, int p4) { return this.canPlaceBlockAt(p0, p1, p2, p3); }
     protected boolean canPlaceOn(Block p0) { return false; }
     public boolean canProvidePower(World2 p0, int p1, int p2, int p3) { return false; }
     public boolean canProvidePower(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }

@@ -44,19 +44,19 @@ extends Block {
         if (this.getItemDropped(meta, world.rand, fortune) != Item2.getItemFromBlock(this)) {
             xp = 0;
             if (this == Blocks.coalOre) {
-                xp = MathHelper.clampInt(world.rand, 0, 2);
+                xp = MathHelper.randomInt(world.rand, 0, 2);
             }
             if (this == Blocks.diamondOre) {
-                xp = MathHelper.clampInt(world.rand, 3, 7);
+                xp = MathHelper.randomInt(world.rand, 3, 7);
             }
             if (this == Blocks.emeraldOre) {
-                xp = MathHelper.clampInt(world.rand, 3, 7);
+                xp = MathHelper.randomInt(world.rand, 3, 7);
             }
             if (this == Blocks.lapisOre) {
-                xp = MathHelper.clampInt(world.rand, 2, 5);
+                xp = MathHelper.randomInt(world.rand, 2, 5);
             }
             if (this == Blocks.quartzOre) {
-                xp = MathHelper.clampInt(world.rand, 2, 5);
+                xp = MathHelper.randomInt(world.rand, 2, 5);
             }
             this.dropExperience(world, x, y, z, xp);
         }

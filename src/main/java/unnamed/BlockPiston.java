@@ -165,7 +165,7 @@ public class BlockPiston extends Block
             final TileEntity tile = world.getTileEntity(x + Facing.OFFSET_X[eventParam], y + Facing.OFFSET_Y[eventParam], z + Facing.OFFSET_Z[eventParam]);
             if (tile instanceof AnimatedBlockEntity)
             {
-                ((AnimatedBlockEntity) tile).clearPistonTileEntity();
+                ((AnimatedBlockEntity) tile).finish();
             }
             world.setBlock(x, y, z, Blocks.pistonMoving, eventParam, 3);
             world.setTileEntity(x, y, z, MovingPistonBlock.createMovingPiston(this, eventParam, eventParam, false, true));
@@ -185,10 +185,10 @@ public class BlockPiston extends Block
                         if (tile2 instanceof AnimatedBlockEntity)
                         {
                             final AnimatedBlockEntity pistonTile = (AnimatedBlockEntity) tile2;
-                            if (pistonTile.getPistonOrientation() == eventParam && pistonTile.isExtending())
+                            if (pistonTile.getEaseType() == eventParam && pistonTile.isReversed())
                             {
-                                pistonTile.clearPistonTileEntity();
-                                block = pistonTile.getStoredBlock();
+                                pistonTile.finish();
+                                block = pistonTile.getFacing();
                                 blockMeta = pistonTile.getBlockMetadata();
                                 pulledFromTile = true;
                             }

@@ -265,7 +265,7 @@ implements WorldGenFeature {
 	}
 
 	@Override
-	public boolean canFertilize(World2 world, int x, int y, int z, boolean remote) {
+	public boolean checkPlacement(World2 world, int x, int y, int z, boolean remote) {
 		int variant = this.getVariant(world, x, y, z);
 		if (variant == 2 || variant == 3) {
 			return false;
@@ -274,12 +274,12 @@ implements WorldGenFeature {
 	}
 
 	@Override
-	public boolean shouldFertilize(World2 world, Random random, int x, int y, int z) {
+	public boolean tryGenerate(World2 world, Random random, int x, int y, int z) {
 		return true;
 	}
 
 	@Override
-	public void fertilize(World2 world, Random random, int x, int y, int z) {
+	public void generate(World2 world, Random random, int x, int y, int z) {
 		int variant = this.getVariant(world, x, y, z);
 		this.dropItemStack(world, x, y, z, new ItemStack(this, 1, variant));
 	}

@@ -77,9 +77,9 @@ public class BlockSign extends SlotContainer
     
     @Override
     public void registerIcons(final IIconRegister par1IconRegister) {
-        this.blockIcon = par1IconRegister.registerIcon(String.valueOf(new StringBuilder().append(this.getBlockName()).append("").append(BlockSign.decodedStrings[0])));
-        this.topIcon = par1IconRegister.registerIcon(String.valueOf(new StringBuilder().append(this.getBlockName()).append("").append(BlockSign.decodedStrings[4])));
-        this.bottomIcon = par1IconRegister.registerIcon(String.valueOf(new StringBuilder().append(this.getBlockName()).append("").append(BlockSign.decodedStrings[1])));
+        this.blockIcon = par1IconRegister.registerIcon(String.valueOf(new StringBuilder().append(this.getTextureName()).append("").append(BlockSign.decodedStrings[0])));
+        this.topIcon = par1IconRegister.registerIcon(String.valueOf(new StringBuilder().append(this.getTextureName()).append("").append(BlockSign.decodedStrings[4])));
+        this.bottomIcon = par1IconRegister.registerIcon(String.valueOf(new StringBuilder().append(this.getTextureName()).append("").append(BlockSign.decodedStrings[1])));
     }
     
     private static final String[] decodedStrings;

@@ -100,7 +100,7 @@ public class BlockTnt extends Block
     {
       if (!par1World.isRemote)
         {
-            SmokeCloudEntity cloud = new SmokeCloudEntity(par1World, (float)par2 + 0.5F, (float)par3 + 0.5F, (float)par4 + 0.5F, par5Explosion.getExplosiver());
+            SmokeCloudEntity cloud = new SmokeCloudEntity(par1World, (float)par2 + 0.5F, (float)par3 + 0.5F, (float)par4 + 0.5F, par5Explosion.getCreatureSource());
             cloud.ticksLeft = par1World.rand.nextInt(cloud.ticksLeft / 4) + cloud.ticksLeft / 8;
             par1World.spawnEntityInWorld(cloud);
         }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 import org.lwjgl.opengl.GL11;
 
-public class BoltRenderer extends RenderState {
+public class BoltRenderer extends RenderEntity {
 	private static final String label = decodeString(114, xorChars(""));
 
 	public BoltRenderer() {

@@ -68,6 +68,8 @@ public class Bootstrap2 {
 	public static final String text28;
 	public static final String text78;
 	public static final String text30;
+	// the animated sprites the atlas treats apart; which of the icons below each one is, only the packed names say
+	public static PointAccess waterStill, waterFlow, lavaStill, lavaFlow, fireLayer0, fireLayer1, portal, clock, compass;
 	public static PointAccess icon33;
 	public static PointAccess icon76;
 	public static PointAccess icon0;

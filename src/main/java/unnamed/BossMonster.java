@@ -138,7 +138,7 @@ public class BossMonster extends Zombie
     public Lockable onInitialSpawn(Lockable data)
     {
         super.onInitialSpawn(data);
-        setVillager(false);
+        setDrowning(false);
         return data;
     }
 

@@ -76,7 +76,7 @@ public class BreedGoal extends AiGoal {
                 if (entities != null)
                     break mating;
             }
-            if (timer == 0 && mate.isMating())
+            if (timer == 0 && mate.isSheltered())
                 breed();
         }
         if (breeder.getRNG().nextInt(35) == 0)
@@ -93,7 +93,7 @@ public class BreedGoal extends AiGoal {
     }
 
     private void breed() {
-        Villager child = breeder.createChild(mate);
+        Villager child = breeder.createChild4(mate);
         mate.setGrowingAge(6000);
         breeder.setGrowingAge(6000);
         child.setGrowingAge(-24000);

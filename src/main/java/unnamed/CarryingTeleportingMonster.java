@@ -269,13 +269,13 @@ extends CreatureBase {
 	}
 
 	@Override
-	protected Item2 getLootTable() {
+	protected Item2 getDefaultLoot() {
 		return Items.enderPearl;
 	}
 
 	@Override
 	protected void dropFewItems(boolean recentlyHit, int lootingLevel) {
-		Item2 item = this.getLootTable();
+		Item2 item = this.getDefaultLoot();
 		boolean isServer = Side2.isServer();
 		if (item != null) {
 			int count = this.random.nextInt(2 + lootingLevel);

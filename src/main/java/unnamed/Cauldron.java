@@ -69,8 +69,8 @@ public class Cauldron extends Block {
    public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, Entity entity) {
       int level = getFillLevel(world.getBlockMeta(x, y, z));
       float surfaceY = (float)y + (6.0F + (float)(3 * level)) / 16.0F;
-      if(!world.isRemote && entity.canTrample() && level > 0 && entity.boundingBox.minY <= (double)surfaceY) {
-         entity.trample();
+      if(!world.isRemote && entity.isBurning() && level > 0 && entity.boundingBox.minY <= (double)surfaceY) {
+         entity.extinguish();
          this.setFillLevel(world, x, y, z, level - 1);
       }
 

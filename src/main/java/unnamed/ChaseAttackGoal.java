@@ -79,7 +79,7 @@ public class ChaseAttackGoal extends AiGoal {
 	
 	@Override
 	public void tick() {
-		this.entity.getLookController().lookAt(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.entity.getTalkInterval());
+		this.entity.getLookController().lookAt(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0f, this.entity.getLookPitchSpeed());
 		--this.cooldown;
 	}
 	

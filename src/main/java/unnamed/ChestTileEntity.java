@@ -115,7 +115,7 @@ public class ChestTileEntity extends TileEntity implements Inventory2 {
          NBTTagCompound itemTag = items.getCompound(index);
          int slot = itemTag.getByte(lookupStrings[6]) & 255;
          if (slot >= 0 && slot < this.slots.length) {
-            this.slots[slot] = ItemStack.readFromNBT(itemTag);
+            this.slots[slot] = ItemStack.fromTag(itemTag);
          }
 
          ++index;
@@ -225,7 +225,7 @@ public class ChestTileEntity extends TileEntity implements Inventory2 {
       } else {
          Block state = this.world.getBlockState(x, y, z);
          boolean result;
-         if (state instanceof RedstoneWireBlock4 && ((RedstoneWireBlock4)state).variant == this.getChestType()) {
+         if (state instanceof RedstoneWireBlock4 && ((RedstoneWireBlock4)state).chestType == this.getChestType()) {
             result = true;
          } else {
             result = false;
@@ -379,7 +379,7 @@ public class ChestTileEntity extends TileEntity implements Inventory2 {
             return 0;
          }
 
-         this.chestType = ((RedstoneWireBlock4)this.getBlockType()).variant;
+         this.chestType = ((RedstoneWireBlock4)this.getBlockType()).chestType;
       }
 
       return this.chestType;

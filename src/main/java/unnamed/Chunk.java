@@ -355,6 +355,17 @@ public class Chunk {
         return out.toByteArray();
     }
 
+    /** The biome of a column; one that was never stored is taken from the provider and kept. */
+    public Biome getBiome(int x, int z, BiomeProvider provider) {
+        int id = this.biomeArray[z << 4 | x] & 255;
+        if (id == 255) {
+            Biome biome = provider.getBiomeAt((this.x << 4) + x, (this.z << 4) + z);
+            this.biomeArray[z << 4 | x] = (byte) (biome.biomeId & 255);
+            return biome;
+        }
+        return Biome.getBiomeById(id);
+    }
+
     public Biome getBiome(int x, int z) {
         int id = this.biomeArray[z << 4 | x] & 255;
         if (id == 255 && this.world != null) {

@@ -36,8 +36,8 @@ public class ClientPlayer extends AbstractClientPlayer
 	public void incrementAge()
 	{
 		super.incrementAge();
-		controlVec3 = input.moveForward;
-		controlVec1 = input.moveStrafe;
+		moveForward = input.moveForward;
+		moveStrafing = input.moveStrafe;
 		isJumping = input.sneaking;
 		prevSmoothedX = smoothedX;
 		prevSmoothedZ = smoothedZ;
@@ -203,14 +203,14 @@ public class ClientPlayer extends AbstractClientPlayer
 					if (flowState == null)
 					{
 						abilities.isFlying = !abilities.isFlying;
-						onPlayerRespawn();
+						sendPlayerAbilities();
 						flyToggleTimer = 0;
 					}
 				}
 				else
 				{
 					abilities.isFlying = !abilities.isFlying;
-					onPlayerRespawn();
+					sendPlayerAbilities();
 					flyToggleTimer = 0;
 				}
 			}
@@ -314,7 +314,7 @@ public class ClientPlayer extends AbstractClientPlayer
 			if (onGround && abilities.isFlying)
 			{
 				abilities.isFlying = false;
-				onPlayerRespawn();
+				sendPlayerAbilities();
 			}
 		}
 		
@@ -430,31 +430,31 @@ public class ClientPlayer extends AbstractClientPlayer
 	}
 	
 	@Override
-	public void displayLoading(int x, int y, int z, String text)
+	public void openBlockGui(int x, int y, int z, String text)
 	{
 		connection.displayGuiScreen(new LoadingScreen4(inventory, world, x, y, z, text));
 	}
 	
 	@Override
-	public void openBackdrop(int x, int y, int z)
+	public void displayGuiWorkbench(int x, int y, int z)
 	{
 		connection.displayGuiScreen(new CraftingScreen(inventory, world, x, y, z));
 	}
 	
 	@Override
-	public void openHint(int x, int y, int z)
+	public void displayGuiBlock(int x, int y, int z)
 	{
 		connection.displayGuiScreen(new HintScreen(inventory, world, x, y, z));
 	}
 	
 	@Override
-	public void openCharacterPreview(int x, int y, int z, String text)
+	public void displayGuiEnchantment(int x, int y, int z, String text)
 	{
 		connection.displayGuiScreen(new EnchantingScreen(inventory, world, x, y, z, text));
 	}
 	
 	@Override
-	public void openEditName(int x, int y, int z)
+	public void displayGuiAnvil(int x, int y, int z)
 	{
 		connection.displayGuiScreen(new EditNameScreen(inventory, world, x, y, z));
 	}
@@ -678,7 +678,7 @@ public class ClientPlayer extends AbstractClientPlayer
 				return;
 			}
 			
-			hurtResistantTime = maxHealth / 2;
+			hurtResistantTime = maxHurtResistantTime / 2;
 			if (flowState != null)
 			{
 				return;
@@ -687,7 +687,7 @@ public class ClientPlayer extends AbstractClientPlayer
 		
 		lastDamage = damage;
 		setHealth(getHealth());
-		hurtResistantTime = maxHealth;
+		hurtResistantTime = maxHurtResistantTime;
 		damageEntity(Operation.INDEXED, damage);
 		hurtTime = 10;
 		maxHurtTime = 10;

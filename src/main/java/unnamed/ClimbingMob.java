@@ -88,13 +88,13 @@ public class ClimbingMob extends BaseLivingMob {
     }
 
     @Override
-    public boolean isClimbable()
+    public boolean isAiDisabled()
     {
         return true;
     }
 
     @Override
-    protected void updatePathTarget()
+    protected void updateAITasks()
     {
         boolean enabled = FlowFlags.isEnabled();
 
@@ -121,15 +121,15 @@ public class ClimbingMob extends BaseLivingMob {
             }
         }
 
-        super.updatePathTarget();
+        super.updateAITasks();
     }
 
     @Override
     protected void applyEntityAttributes()
     {
         super.applyEntityAttributes();
-        this.getAttributeInstance(AttributeNbt.HEALTH).scale(100.0D);
-        this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).scale(0.25D);
+        this.getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(100.0D);
+        this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.25D);
     }
 
     @Override
@@ -328,9 +328,9 @@ public class ClimbingMob extends BaseLivingMob {
     @Override
     public void onDeath(Operation source)
     {
-        if (!this.isClimbing() && this.entityLastAttacker != null && this.navTarget != null)
+        if (!this.isClimbing() && this.getLastAttacker() != null && this.navTarget != null)
         {
-            this.navTarget.modifyReputation(this.entityLastAttacker.getName(), -5);
+            this.navTarget.modifyReputation(this.getLastAttacker().getName(), -5);
         }
 
         super.onDeath(source);

@@ -16,7 +16,7 @@ public class ConfigListLoader implements ActionHandler3
         String entriesInfo = store.getString(dataKey);
         String entries[] = entriesInfo.split("");
         List list = Lists.newArrayList();
-        int array[] = Item.getData();
+        int array[] = Item.getFlags();
         String astring[] = entries;
         int i = entries.length;
         int j = 0;

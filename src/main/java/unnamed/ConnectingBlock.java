@@ -94,7 +94,7 @@ public class ConnectingBlock extends SlotContainer {
          meta = 4;
       }
 
-      world.setBlock(x, y, z, meta, 0);
+      world.setBlockMeta(x, y, z, meta, 0);
       if (cache != null) {
          int nextId = Entity.getNextId();
          Entity.setNextId(nextId + 1);
@@ -199,7 +199,7 @@ public class ConnectingBlock extends SlotContainer {
             }
          }
 
-         world.setBlock(x, y, z, meta, 3);
+         world.setBlockMeta(x, y, z, meta, 3);
       }
 
    }
@@ -364,7 +364,7 @@ public class ConnectingBlock extends SlotContainer {
 
    @Override
    public void registerBlockIcons(IIconRegister register) {
-      this.icon = register.registerIcon(textureName);
+      this.blockIcon = register.registerIcon(textureName);
    }
 
    // Decodes the class's obfuscated string constants

@@ -70,6 +70,7 @@ public abstract class CreatureEntity extends Entity {
       super(world);
       this.applyEntityAttributes();
       this.setHealth(this.getMaxHealth());
+      this.preventEntitySpawning = true;
       this.rotationYaw = (float) (Math.random() * Math.PI * 2.0D);
       this.rotationYawHead = this.rotationYaw;
       this.stepHeight = 0.5F;
@@ -489,6 +490,38 @@ public abstract class CreatureEntity extends Entity {
       return false;
    }
 
+   /** Shows the pieces of a worn or held item that has just broken, in a client world. */
+   protected void spawnItemParticles(ItemStack stack) {
+      Minecraft minecraft = Minecraft.getInstance();
+      if (!this.world.isRemote || minecraft == null || minecraft.particleManager == null) {
+         return;
+      }
+      for (int i = 0; i < 5; ++i) {
+         double x = this.posX + ((double) this.random.nextFloat() - 0.5D) * 0.3D;
+         double y = this.posY + (double) this.getEyeHeight() - 0.3D;
+         double vx = ((double) this.random.nextFloat() - 0.5D) * 0.1D;
+         double vz = ((double) this.random.nextFloat() - 0.5D) * 0.1D;
+         minecraft.particleManager.addParticle(new ParticleItem(this.world, x, y, this.posZ, vx, 0.1D, vz, stack.getItem(), stack.getItemDamage()));
+      }
+   }
+
+   /** The air left after a tick under water; respiration keeps it now and then. */
+   protected int getNextAirSupply(int air) {
+      int respiration = EnchantmentHelper.getRespirationLevel(this);
+      return respiration > 0 && this.random.nextInt(respiration + 1) > 0 ? air : air - 1;
+   }
+
+   /** The scale it is drawn at. */
+   public float getRenderScale() {
+      return 1.0F;
+   }
+
+   /** Whether the other creature is in the same scoreboard team as this one. */
+   public boolean isOnSameTeam(CreatureEntity other) {
+      BaseType team = this.getTeam();
+      return team != null && team == other.getTeam();
+   }
+
    /** Whether it is a boss: the bosses say so. */
    protected boolean isBossMob() {
       return false;
@@ -505,8 +538,9 @@ public abstract class CreatureEntity extends Entity {
    protected void setAbsorptionAmount(float amount) {
    }
 
-   /** Checks whether it is time to vanish. */
+   /** The mob's own work in each tick of its tasks, after the tasks have run. */
    protected void onDespawn() {
+      this.updateAITasks();
    }
 
    protected void knockBack(Entity attacker, float strength, double dx, double dz) {
@@ -771,9 +805,14 @@ public abstract class CreatureEntity extends Entity {
    protected void onEntityUpdate() {
       this.prevSwingProgress = this.swingProgress;
       super.onEntityUpdate();
-      if (this.isAlive() && this.isInWater() && !this.world.isRemote && this.getAir() <= -20) {
-         this.setAir(0);
-         this.attackEntityFrom(Operation.VARIADIC, 2.0F);
+      if (this.isAlive() && this.isInsideOfMaterial(Material.WATER)) {
+         this.setAir(this.getNextAirSupply(this.getAir()));
+         if (!this.world.isRemote && this.getAir() <= -20) {
+            this.setAir(0);
+            this.attackEntityFrom(Operation.VARIADIC, 2.0F);
+         }
+      } else {
+         this.setAir(300);
       }
       if (this.hurtTime > 0) {
          --this.hurtTime;

@@ -152,9 +152,9 @@ public class Creeper extends EntityMinecart
     }
 
     @Override
-    public boolean canDestroyBlock(Explosion explosion, World2 world, int bx, int by, int bz, Block block, float explosionVel)
+    public boolean canExplosionDestroy(Explosion explosion, World2 world, int bx, int by, int bz, Block block, float explosionVel)
     {
-        return isIgnited() && (AttachableFlatBlock.isSupportingBlock(block) || AttachableFlatBlock.isSupportedAt(world, bx, by + 1, bz)) ? false : super.canDestroyBlock(explosion, world, bx, by, bz, block, explosionVel);
+        return isIgnited() && (AttachableFlatBlock.isSupportingBlock(block) || AttachableFlatBlock.isSupportedAt(world, bx, by + 1, bz)) ? false : super.canExplosionDestroy(explosion, world, bx, by, bz, block, explosionVel);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class Creeper2 extends CreatureBase
         return ((float)this.prevFuseTime + (float)(this.fuseTime - this.prevFuseTime) * partialTicks) / (float)(this.maxFuseTime - 2);
     }
 
-    protected Item2 getDropItem()
+    protected Item2 getDefaultLoot()
     {
         return Items.gunpowder;
     }

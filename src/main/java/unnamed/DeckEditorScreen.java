@@ -174,7 +174,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
                 String warning = "" + name + strings[10] + Translations.translate(strings[12]);
                 String confirmLabel = Translations.translate(strings[13]);
                 String cancelLabel = Translations.translate(strings[11]);
-                YesNoScreen confirmScreen = new YesNoScreen(this, question, warning, confirmLabel, cancelLabel, deckList.getSelectedIndex());
+                ConfirmScreen2 confirmScreen = new ConfirmScreen2(this, question, warning, confirmLabel, cancelLabel, deckList.getSelectedIndex());
                 game.showScreen(confirmScreen);
             }
 
@@ -422,8 +422,8 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
 
         if (entry instanceof CardEntry)
         {
-            DiscoveredServer server = ((CardEntry)entry).getServer();
-            openDeckDialog(new ServerData(server.getName(), server.getAddress(), true));
+            TimedEntry3 server = ((CardEntry)entry).getSlot();
+            openDeckDialog(new ServerData(server.getName(), server.getValue(), true));
         }
     }
 
@@ -432,7 +432,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
      */
     private void openDeckDialog(ServerData serverData)
     {
-        game.showScreen(new ServerDetailsScreen(this, game, serverData));
+        game.showScreen(new LoadingScreen2(this, game, serverData));
     }
 
     public void setSelectedIndex(int i)

@@ -14,6 +14,10 @@ public class DeferredFlag {
 		this.pending = true;
 	}
 	
+	public void jump() {
+		this.markPending();
+	}
+	
 	public void flush() {
 		this.listener.setPendingFlag(this.pending);
 		this.pending = false;

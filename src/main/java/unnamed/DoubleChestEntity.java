@@ -187,7 +187,7 @@ public class DoubleChestEntity extends TileEntity implements Inventory2 {
             return false;
         } else {
             Block id = world.getBlock(x, y, z);
-            return id instanceof ConnectingBlock && ((ConnectingBlock) id).variant == getChestType();
+            return id instanceof ConnectingBlock && ((ConnectingBlock) id).mode == getChestType();
         }
     }
 
@@ -317,7 +317,7 @@ public class DoubleChestEntity extends TileEntity implements Inventory2 {
                 return 0;
             }
 
-            cachedChestType = ((ConnectingBlock) getBlockType()).variant;
+            cachedChestType = ((ConnectingBlock) getBlockType()).mode;
         }
 
         return cachedChestType;

@@ -42,48 +42,4 @@ public interface ElementVisitor extends Callback {
     public void visit(TwoIntPacket element);
 
     public void visit(UpdateSignPacket element);
-
-    // the play packets that the server's player connection handles
-
-    public void visit(RotationPacket packet);
-
-    public void visit(MovementPacket packet);
-
-    public void visit(BoundsPacket packet);
-
-    public void visit(LightPacket packet);
-
-    public void visit(NamePacket packet);
-
-    public void visit(ShortPacket packet);
-
-    public void visit(TextPacket packet);
-
-    public void visit(PacketUseEntity packet);
-
-    public void visit(StatusPacket2 packet);
-
-    public void visit(PacketChangeDifficulty packet);
-
-    public void visit(TwoIntPacket packet);
-
-    public void visit(SlotPacket packet);
-
-    public void visit(PacketSettings packet);
-
-    public void visit(UpdateSignPacket packet);
-
-    public void visit(PlacedItem packet);
-
-    public void visit(ByteInfoPacket packet);
-
-    public void visit(SlotPacket2 packet);
-
-    public void visit(PacketPlayerAbilities packet);
-
-    public void visit(PacketHeldItemSlot packet);
-
-    public void visit(ConfigPacket packet);
-
-    public void visit(PluginMessage packet);
 }

@@ -206,10 +206,10 @@ public class EnchantmentHelper {
     }
 
     public static float getEnchantmentDamage(final ItemStack itemStack, final Source2 table) {
-        EnchantmentHelper.sharedStateB.total = 0.0f;
-        EnchantmentHelper.sharedStateB.table = table;
+        EnchantmentHelper.sharedStateB.bonus = 0.0f;
+        EnchantmentHelper.sharedStateB.item = table;
         applyEnchantment(EnchantmentHelper.sharedStateB, itemStack);
-        return EnchantmentHelper.sharedStateB.total;
+        return EnchantmentHelper.sharedStateB.bonus;
     }
 
     public static void applyPostDamage(final CreatureEntity target, final Entity value) {
@@ -222,8 +222,8 @@ public class EnchantmentHelper {
     }
 
     public static void applyPreDamage(final CreatureEntity counter, final Entity position) {
-        EnchantmentHelper.sharedStateD.counter = counter;
-        EnchantmentHelper.sharedStateD.position = position;
+        EnchantmentHelper.sharedStateD.position = counter;
+        EnchantmentHelper.sharedStateD.counter = position;
         applyEnchantmentsTo(EnchantmentHelper.sharedStateD, counter.getEquipmentArray());
         if (counter instanceof AbstractPlayer) {
             applyEnchantment(EnchantmentHelper.sharedStateD, counter.getHeldItemMainhand());
@@ -357,7 +357,7 @@ public class EnchantmentHelper {
                         final Integer value = (Integer) iterator.next();
                         boolean compatible = true;
                         for (final ItemSlot2 chosen : list) {
-                            if (!chosen.item.canApplyTogether(Enchantment2.byId[value.intValue()]) || strings == null) {
+                            if (!chosen.item.conflictsWith(Enchantment2.byId[value.intValue()]) || strings == null) {
                                 compatible = false;
                                 break;
                             }
@@ -382,7 +382,7 @@ public class EnchantmentHelper {
         HashMap map = null;
         final boolean isBook = itemStack.getItem() == Items.book;
         for (final Enchantment2 enchantment : Enchantment2.byId) {
-            if (enchantment != null && (enchantment.type.canEnchantItem(item) || isBook)) {
+            if (enchantment != null && (enchantment.category.canApply(item) || isBook)) {
                 int level = enchantment.getMinLevel();
                 boolean check;
                 if (strings == null) {

@@ -63,10 +63,16 @@ public abstract class Entity {
    public boolean forceSpawn;
    /** Set by entities too large for their bounding box to be culled by the view frustum. */
    public boolean ignoreFrustumCheck;
+   /** Set by entities that no block may be placed into, such as a falling block or a lit charge. */
+   public boolean preventEntitySpawning;
    /** Set when its motion was changed from outside, as by a hit, so that the change is sent on. */
    public boolean velocityChanged;
    /** How much farther than its size alone would allow it is still drawn. */
    public double renderDistanceWeight = 1.0D;
+   /** How much less it is pushed by the entities it bumps into, from 0 to 1. */
+   public float collisionReduction;
+   /** The ticks it has stood in a portal. */
+   protected int portalCounter;
    public UUID entityUniqueID;
    protected final TypedValueStore dataWatcher;
 
@@ -294,13 +300,33 @@ public abstract class Entity {
             this.motionZ = 0.0D;
          }
          this.updateFallState(dy, this.onGround);
+         this.doBlockCollisions();
       }
       this.posX = (this.boundingBox.minX + this.boundingBox.maxX) / 2.0D;
       this.posY = this.boundingBox.minY + (double) this.yOffset;
       this.posZ = (this.boundingBox.minZ + this.boundingBox.maxZ) / 2.0D;
    }
 
-   /** Adds the height fallen to the fall distance, and lands when on the ground. */
+   /** Lets each block inside its box act on it, as a pressure plate, a cactus or a portal does. */
+   protected void doBlockCollisions() {
+      int minX = MathHelper.floorDoubleInt(this.boundingBox.minX + 0.001D);
+      int minY = MathHelper.floorDoubleInt(this.boundingBox.minY + 0.001D);
+      int minZ = MathHelper.floorDoubleInt(this.boundingBox.minZ + 0.001D);
+      int maxX = MathHelper.floorDoubleInt(this.boundingBox.maxX - 0.001D);
+      int maxY = MathHelper.floorDoubleInt(this.boundingBox.maxY - 0.001D);
+      int maxZ = MathHelper.floorDoubleInt(this.boundingBox.maxZ - 0.001D);
+      for (int x = minX; x <= maxX; ++x) {
+         for (int y = minY; y <= maxY; ++y) {
+            for (int z = minZ; z <= maxZ; ++z) {
+               Block block = this.world.getBlock(x, y, z);
+               block.onEntityCollidedWithBlock(this.world, x, y, z, this);
+               block.onEntityCollided(this.world, x, y, z, this);
+            }
+         }
+      }
+   }
+
+
    protected void updateFallState(double dy, boolean landed) {
       if (landed) {
          if (this.fallDistance > 0.0F) {
@@ -621,6 +647,25 @@ public abstract class Entity {
       return false;
    }
 
+   protected ItemDrop dropItemWithOffset(Item2 item, int count, float height) {
+      return this.entityDropItem(new ItemStack(item, count, 0), height);
+   }
+
+   protected ItemDrop entityDropItem(Item2 item, int count, float height) {
+      return this.entityDropItem(new ItemStack(item, count, 0), height);
+   }
+
+   /** Adds what a crash report should tell of the entity: its kind, id and place. */
+   public void writeAdditionalData(CrashReportSection section) {
+      section.addDetailValue("Entity Type", this.getClass().getSimpleName());
+      section.addDetailValue("Entity ID", Integer.valueOf(this.entityId));
+      section.addDetailValue("Entity's Location", this.posX + ", " + this.posY + ", " + this.posZ);
+   }
+
+   /** The shake shown when it is hit; the kinds that shake, as the carts, override this. */
+   public void applyShake() {
+   }
+
    /** Whether the other entity is this one, or a part of it. */
    public boolean isEntityEqual(Entity other) {
       return this == other;
@@ -706,6 +751,10 @@ public abstract class Entity {
 
    protected double getDistance(double x, double y, double z) {
       return Math.sqrt(this.getDistanceSq(x, y, z));
+   }
+
+   protected double getDistanceSq(Entity other) {
+      return this.getDistanceSqToEntity(other);
    }
 
    protected double getDistanceSqToEntity(Entity other) {

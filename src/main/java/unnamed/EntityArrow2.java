@@ -28,6 +28,16 @@ public class EntityArrow2 extends ArrowBase {
       }
    }
 
+   /** Shot by a mob at its target: aimed a little above it, to make up for the drop. */
+   public EntityArrow2(World2 world, CreatureEntity shooter, CreatureEntity target, float speed, float inaccuracy) {
+      this(world, shooter, 1.0F);
+      double dx = target.posX - shooter.posX;
+      double dy = target.boundingBox.minY + (double) (target.height / 3.0F) - this.posY;
+      double dz = target.posZ - shooter.posZ;
+      double horizontal = Math.sqrt(dx * dx + dz * dz);
+      this.drawBox(dx, dy + horizontal * 0.2D, dz, speed, inaccuracy);
+   }
+
    @Override
    protected float getShootSpeed() {
       return this.power == 0.0F ? 1.5F : this.power * 1.5F;

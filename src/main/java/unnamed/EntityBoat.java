@@ -34,8 +34,8 @@ public class EntityBoat extends AnimalEntity {
    }
 
    @Override
-   protected void updateWaterMovement() {
-      super.updateWaterMovement();
+   protected void updateAITasks() {
+      super.updateAITasks();
    }
 
    @Override
@@ -95,7 +95,7 @@ public class EntityBoat extends AnimalEntity {
    }
 
    @Override
-   protected Item getDefaultLoot() {
+   protected Item2 getDefaultLoot() {
       return this.isBurning() ? Items.COOKED_BEEF : Items.RAW_BEEF;
    }
 

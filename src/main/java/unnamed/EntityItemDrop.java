@@ -153,14 +153,14 @@ public abstract class EntityItemDrop extends Entity {
                         vec3d2 = Vec3.create(rayHit.hitVec.x, rayHit.hitVec.y, rayHit.hitVec.z);
                 }
                 Entity entityHit = null;
-                List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
+                List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox.expand(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
                 double d = 0.0;
                 for (int i = 0; i < list.size(); ++i) {
                         Entity entity = (Entity)list.get(i);
                         if (!entity.canBeCollidedWith() || entity.canHitEntity((Entity)this.shooter) && this.ticksInAir < 25) continue;
                         float f = 0.3f;
                         AxisAlignedBB axisalignedbb = entity.boundingBox.expand(f, f, f);
-                        MovingObjectPosition verticalResult = axisalignedbb.calculateIntercept(vec3d, vec3d2);
+                        MovingObjectPosition verticalResult = axisalignedbb.rayTrace(vec3d, vec3d2);
                         if (verticalResult == null) continue;
                         double hitDist = vec3d.distanceTo(verticalResult.hitVec);
                         if (!(hitDist < d) && d != 0.0) continue;

@@ -82,7 +82,7 @@ public abstract class EntityMinecart extends Entity {
 
     public EntityMinecart(World2 world) {
         super(world);
-        this.preventSpawning = true;
+        this.preventEntitySpawning = true;
         this.setSize(0.98F, 0.7F);
         this.yOffset = this.height / 2.0F;
     }
@@ -211,21 +211,21 @@ public abstract class EntityMinecart extends Entity {
 
         if (this.getDamage() > 0.0F) this.setDamage(this.getDamage() - 1.0F);
 
-        if (this.posY < -64.0D) this.removeIfFallen();
+        if (this.posY < -64.0D) this.setDead();
 
         if (!this.world.isRemote && this.world instanceof World) {
             this.world.profiler.startSection(strings[11]);
             GameServer gameServer = ((World) this.world).getServer();
 
-            int maxWaitTicks = this.getMaxWaitTicks();
+            int maxWaitTicks = this.getMaxInPortalTime();
             waitCheck: {
-                if (this.needsCheck) {
+                if (this.inPortal) {
                     if (!gameServer.shouldTickWorld()) {
                         break waitCheck;
                     }
-                    if (this.riddenByEntity == null && this.waitTicks++ >= maxWaitTicks) {
-                        this.waitTicks = maxWaitTicks;
-                        this.cooldown = this.computeNewCooldown();
+                    if (this.riddenByEntity == null && this.portalCounter++ >= maxWaitTicks) {
+                        this.portalCounter = maxWaitTicks;
+                        this.timeUntilPortal = this.getPortalCooldown();
                         int launchDirection;
                         if (this.world.provider.dimensionId == -1) {
                             launchDirection = 0;
@@ -237,17 +237,17 @@ public abstract class EntityMinecart extends Entity {
                         }
                         this.setLaunchDirection(launchDirection);
                     }
-                    this.needsCheck = false;
+                    this.inPortal = false;
                     if (sharedEntities != null) {
                         break waitCheck;
                     }
                 }
-                if (this.waitTicks > 0) this.waitTicks -= 4;
+                if (this.portalCounter > 0) this.portalCounter -= 4;
 
-                if (this.waitTicks < 0) this.waitTicks = 0;
+                if (this.portalCounter < 0) this.portalCounter = 0;
             }
 
-            if (this.cooldown > 0) this.cooldown--;
+            if (this.timeUntilPortal > 0) this.timeUntilPortal--;
 
             this.world.profiler.endSection();
         }

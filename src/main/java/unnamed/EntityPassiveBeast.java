@@ -107,7 +107,7 @@ public class EntityPassiveBeast extends Animal {
     }
 
     @Override
-    protected Item getDropItem() {
+    protected Item2 getDefaultLoot() {
         return Items.beastDrop;
     }
 
@@ -116,7 +116,7 @@ public class EntityPassiveBeast extends Animal {
     }
 
     @Override
-    public boolean isBreedingAllowed() {
+    public boolean isAiDisabled() {
         return true;
     }
 
@@ -193,8 +193,8 @@ public class EntityPassiveBeast extends Animal {
     @Override
     public String getName() {
         String s;
-        if (this.hasCustomNameTag()) {
-            s = this.getCustomNameTag();
+        if (this.hasOwnerName()) {
+            s = this.getOwnerName();
         }
         else if (this.isTamed()) {
             s = Localizer.translate(EntityPassiveBeast.STRINGS[2]);

@@ -64,7 +64,7 @@ public class EntityRabbit extends Animal {
       }
    }
 
-   public EntityRabbit(World world) {
+   public EntityRabbit(World2 world) {
       super(world);
       this.setSize(0.6F, 0.8F);
       this.getNavigator().setAvoidsWater(true);
@@ -185,13 +185,13 @@ public class EntityRabbit extends Animal {
    }
 
    @Override
-   protected Item2 getDropItem() {
+   protected Item2 getDefaultLoot() {
       return Item2.getItemById(0 - 1);
    }
 
    @Override
-   public void updateAITick() {
-      super.updateAITick();
+   public void updateAITasks() {
+      super.updateAITasks();
       if(!this.world.isRemote && this.pendingHop && !this.hopping && !this.isRiding() && this.onGround) {
          this.hopping = true;
          this.hopTimer = 0.0F;
@@ -312,8 +312,8 @@ public class EntityRabbit extends Animal {
    }
 
    @Override
-   public int getTalkInterval() {
-      return this.isSpecialRabbit()?20:super.getTalkInterval();
+   public int getSpawnInterval() {
+      return this.isSpecialRabbit()?20:super.getSpawnInterval();
    }
 
    @Override
@@ -393,9 +393,9 @@ public class EntityRabbit extends Animal {
             return super.processInteract(player);
          }
 
-         this.aiSit.setSitting(!this.isSpecialRabbit());
+         this.aiSit.setEnabled(!this.isSpecialRabbit());
          this.isJumping = false;
-         this.setPath((PathEntity)null);
+         this.setPath((NodeCursor)null);
          this.setTarget(null);
          this.setAttackTarget((CreatureEntity)null);
          if(buffer != null) {
@@ -415,19 +415,19 @@ public class EntityRabbit extends Animal {
          if(!this.world.isRemote) {
             if(this.random.nextInt(3) == 0) {
                this.setRabbitScale(true);
-               this.setPath((PathEntity)null);
+               this.setPath((NodeCursor)null);
                this.setAttackTarget((CreatureEntity)null);
                this.aiSit.setEnabled(true);
                this.setHealth(20.0F);
                this.setOwnerName(player.getName().toString());
-               this.setAngry(true);
+               this.playTameEffect(true);
                this.world.setEntityState(this, (byte)7);
                if(buffer != null) {
                   return true;
                }
             }
 
-            this.setAngry(false);
+            this.playTameEffect(false);
             this.world.setEntityState(this, (byte)6);
          }
 
@@ -462,7 +462,7 @@ public class EntityRabbit extends Animal {
    }
 
    @Override
-   public int getMaxFallHeight() {
+   public int getMaxSpawnedInChunk() {
       return 8;
    }
 
@@ -493,7 +493,7 @@ public class EntityRabbit extends Animal {
 
    public EntityRabbit createChild(Sys2 mate) {
       EntityRabbit child = new EntityRabbit(this.world);
-      String name = this.getCustomName();
+      String name = this.getOwnerName();
       if(name != null && name.trim().length() > 0) {
          child.setOwnerName(name);
          child.setRabbitScale(true);

@@ -53,7 +53,7 @@ public class FallingBlockEntity extends Entity {
 	}
 
 	@Override
-	protected void onLanding() {
+	protected void entityInit() {
 	}
 
 	/**

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-class FileDropListener implements FileCache {
+class FileDropListener implements FileProcessor {
     private static final String TAG = decode(3, prepare(""));
     final ResourcePackManager owner;
 

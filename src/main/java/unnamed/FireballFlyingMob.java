@@ -43,7 +43,7 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
    public boolean attackEntityFrom(Operation source, float amount) {
       if (this.isEntityInvulnerable()) {
          return false;
-      } else if (!encodedStrings[5].equals(source.getDamageType()) || !(source.getSource() instanceof AbstractPlayer)) {
+      } else if (!encodedStrings[5].equals(source.getKey()) || !(source.getSource() instanceof AbstractPlayer)) {
          return super.attackEntityFrom(source, amount);
       } else {
          super.attackEntityFrom(source, 1000.0F);
@@ -71,7 +71,7 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
          this.setDead();
       }
 
-      this.despawnEntity();
+      this.checkDespawnTasks();
       this.prevChargeTime = this.chargeTime;
       double dx = this.targetX - this.posX;
       double dy = this.targetY - this.posY;
@@ -130,7 +130,7 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
                PrimedTnt fireball = new PrimedTnt(this.world, this, offsetX, offsetY, offsetZ);
                fireball.fuse = this.fireballPower;
                double spawnOffset = 4.0D;
-               Vector3 look = this.getLook(1.0F);
+               Vec3 look = this.getLook(1.0F);
                fireball.posX = this.posX + look.x * spawnOffset;
                fireball.posY = this.posY + this.height / 2.0F + 0.5D;
                fireball.posZ = this.posZ + look.z * spawnOffset;
@@ -209,7 +209,7 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
    }
 
    @Override
-   protected Item2 getLootTable() {
+   protected Item2 getDefaultLoot() {
       return Items.flyerLoot;
    }
 
@@ -264,7 +264,7 @@ public class FireballFlyingMob extends MovingLivingEntity implements Provider {
    }
 
    @Override
-   public int getGroupSize() {
+   public int getMaxSpawnedInChunk() {
       return 1;
    }
 

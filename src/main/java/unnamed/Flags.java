@@ -29,6 +29,18 @@ public class Flags {
         Flags.flags = flags;
     }
 
+    // the connections' loops check these to choose their paths: the HTTP one's array, the ping result's flag
+    private static int[] current;
+    private static boolean active;
+
+    public static int[] current() {
+        return current;
+    }
+
+    public static boolean isActive() {
+        return active;
+    }
+
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
         if (chars.length < 2) {

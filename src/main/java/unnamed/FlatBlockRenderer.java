@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class FlatBlockRenderer extends RenderState {
+public class FlatBlockRenderer extends RenderEntity {
 	private static final ResourceLocation blockTexture;
 	private static final String blockTextureName;
 	

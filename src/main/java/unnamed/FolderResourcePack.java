@@ -46,7 +46,7 @@ public class FolderResourcePack extends ResourcePack
 
         if( file.isDirectory() )
             {
-            File[] dirs = file.listFiles( DirectoryFileFilter.DIRECTORY );
+            File[] dirs = file.listFiles( (java.io.FileFilter)DirectoryFileFilter.DIRECTORY );
             int len = dirs.length;
             // With providers present the first entry is used before the bounds check
             boolean unchecked = providers != null;

@@ -106,7 +106,7 @@ public class FollowTargetGoal extends AiGoal {
         } else if(target.getDistanceSq(pos3.x, pos3.y, pos3.z) < target.getDistanceSqToEntity(mob)) {
             return false;
         } else {
-            path = controller.createPathToBlock(pos3.x, pos3.y, pos3.z);
+            path = controller.createPath(pos3.x, pos3.y, pos3.z);
             return path == null ? false : path.endsAt(pos3);
         }
     }

@@ -122,8 +122,8 @@ public class FurnaceBlockEntity extends TileEntity implements SlotHandler {
                                 }
                             }
 
-                            List list = Items.potion.getEffects(j);
-                            List list1 = Items.potion.getEffects(k);
+                            List list = Items.potion.getEffectsByMeta(j);
+                            List list1 = Items.potion.getEffectsByMeta(k);
 
                             if ((j <= 0 || list != list1) && (list == null || !list.equals(list1) && list1 != null) && j != k) {
                                 result = true;
@@ -191,8 +191,8 @@ public class FurnaceBlockEntity extends TileEntity implements SlotHandler {
                         if (this.items[slot] != null && this.items[slot].getItem() == Items.potion) {
                             int j = this.items[slot].getItemDamage();
                             int k = this.adjustForModifier(j, itemstack);
-                            List list = Items.potion.getEffects(j);
-                            List list1 = Items.potion.getEffects(k);
+                            List list = Items.potion.getEffectsByMeta(j);
+                            List list1 = Items.potion.getEffectsByMeta(k);
 
                             if ((j <= 0 || list != list1) && (list == null || !list.equals(list1) && list1 != null)) {
                                 if (j == k) {
@@ -223,7 +223,7 @@ public class FurnaceBlockEntity extends TileEntity implements SlotHandler {
             return damageValue;
         } else if (itemstack.getItem().hasDisplayName(itemstack)) {
             String s = itemstack.getItem().getUnlocalizedName(itemstack);
-            return LevelUtil.isBitSet(damageValue, s);
+            return LevelUtil.parseFlags(damageValue, s);
         } else {
             return damageValue;
         }

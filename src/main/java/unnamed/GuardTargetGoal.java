@@ -17,14 +17,14 @@ public class GuardTargetGoal extends AiGoal {
     public boolean canUse() {
         if (!entity.isAlive()) {
             return false;
-        } else if (entity.isTrading()) {
+        } else if (entity.isInWater()) {
             return false;
         } else if (!entity.onGround) {
             return false;
         } else if (entity.isDead) {
             return false;
         } else {
-            AbstractPlayer customer = entity.getCustomer();
+            AbstractPlayer customer = entity.getCurrent();
 
             if (customer == null) {
                 return false;
@@ -43,7 +43,7 @@ public class GuardTargetGoal extends AiGoal {
     @Override
     public void stop()
     {
-        entity.setCustomer((AbstractPlayer) null);
+        entity.setCurrent((AbstractPlayer) null);
     }
 
     private static char[] toXorChars30(String str) {

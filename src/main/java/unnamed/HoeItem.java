@@ -15,7 +15,7 @@ public class HoeItem extends Item2 {
 
 	
 	@Override
-	public boolean onBlockDestroyed(ItemStack stack, World2 world, Block block, int x, int y, int z, Entity entity) {
+	public boolean onBlockDestroyed(ItemStack stack, World2 world, Block block, int x, int y, int z, CreatureEntity entity) {
 		if (block.getMaterial() != Material.MATERIAL_LAVA && block != Blocks.cobweb && block != Blocks.leaves && block != Blocks.hayBlock && block != Blocks.grass) {
 			return super.onBlockDestroyed(stack, world, block, x, y, z, entity);
 		} else {
@@ -25,7 +25,7 @@ public class HoeItem extends Item2 {
 	}
 
 	@Override
-	public boolean isEffectiveOn(Block block) {
+	public boolean canHarvestBlock(Block block) {
 		return block == Blocks.cobweb ? true : (block == Blocks.dirt ? true : block == Blocks.grass);
 	}
 

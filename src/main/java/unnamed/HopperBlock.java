@@ -31,7 +31,7 @@ public class HopperBlock extends ItemDispenserBlock {
    protected void dispenseItem(World2 world, int x, int y, int z) {
       int state = ControlFlags2.getState();
       WorldPosition position = new WorldPosition(world, x, y, z);
-      ChestInventory inventory = (ChestInventory)position.getTile();
+      ChestInventory inventory = (ChestInventory)position.getOrigin();
       if(inventory != null) {
          int slot = inventory.getRandomFilledSlot();
          if(slot < 0) {

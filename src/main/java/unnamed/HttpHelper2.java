@@ -153,7 +153,7 @@ public class HttpHelper2 {
       }
    }
 
-   public static void downloadAsync(File file, String url, FileCache cache, Map params, int maxSize, LogSink listener, Proxy proxy) {
+   public static void downloadAsync(File file, String url, FileProcessor cache, Map params, int maxSize, LogSink listener, Proxy proxy) {
       Thread thread = new Thread(new FileDownloader(listener, url, proxy, params, file, cache, maxSize), stringTable[2] + threadCounter.incrementAndGet());
       thread.setDaemon(true);
       thread.start();

@@ -247,7 +247,7 @@ public class HudRenderer extends GuiDrawUtils {
 
          if (this.minecraft.world != null && this.minecraft.world.blockExists(blockX, blockY, blockZ)) {
             Chunk chunk = this.minecraft.world.getChunkFromBlockCoords(blockX, blockZ);
-            drawString(font, strings[39] + chunk.getBiome(blockX & 15, blockZ & 15, this.minecraft.world.getWorldChunkManager()).biomeName, 2, 62, debugColor);
+            drawString(font, strings[39] + chunk.getBiome(blockX & 15, blockZ & 15, this.minecraft.world.getBiomeProvider()).name, 2, 62, debugColor);
          }
 
          int facing = MathHelper2.floorDoubleInt(this.minecraft.player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
@@ -486,7 +486,7 @@ public class HudRenderer extends GuiDrawUtils {
 
    private void renderScoreboard(ContainerEntry objective, int height, int width, GlyphTextRenderer font) {
       int renderMode = GuiDrawUtils.getRenderMode();
-      ComponentRegistry scoreboard = objective.getScoreboard();
+      ComponentRegistry scoreboard = objective.getContainer();
       Collection scores = scoreboard.getStatesFor(objective);
       if (scores.size() <= 15) {
          int maxWidth = font.getStringWidth(objective.getDisplayName());

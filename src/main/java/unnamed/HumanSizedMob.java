@@ -16,7 +16,7 @@ public class HumanSizedMob extends CreatureBase {
     }
 
     @Override
-    public boolean isAffectedByFluid() {
+    public boolean isPushedByWater() {
         return false;
     }
 

@@ -25,7 +25,7 @@ public class InteractionManager {
    }
 
    public static void attemptBreak(Minecraft mc, InteractionManager manager, int x, int y, int z, int side) {
-      if(!mc.world.consumeClick(mc.player, x, y, z, side)) {
+      if(!mc.world.activateBlock(mc.player, x, y, z, side)) {
          manager.breakBlock(x, y, z, side);
       }
 
@@ -52,6 +52,15 @@ public class InteractionManager {
       return this.gameMode.isSurvivalOrAdventure();
    }
 
+   public boolean isSurvivalOrAdventure() {
+      return this.gameMode.isSurvivalOrAdventure();
+   }
+
+   /** The health, food and armour bars are drawn in the modes where a player can be hurt. */
+   public boolean shouldDrawHud() {
+      return this.gameMode.isSurvivalOrAdventure();
+   }
+
    public boolean breakBlock(int x, int y, int z, int side) {
       if(this.gameMode.isAdventure() && !this.player.player.canEdit(x, y, z)) {
          return false;
@@ -66,7 +75,7 @@ public class InteractionManager {
             world.playEvent(2001, x, y, z, Block.getId(block) + (world.getMetadata(x, y, z) << 12));
             int metadata = world.getMetadata(x, y, z);
             // with the client setting on, these blocks are left in place on the client side
-            boolean removed = !block.equals(Blocks.retainedFirst) && !block.equals(Blocks.retainedSecond) && !block.equals(Blocks.retainedThird) && !block.equals(Blocks.retainedFourth) && !block.equals(Blocks.retainedFifth) || !Client.getInstance().isSettingEnabled() ? world.clearBlock(x, y, z) : true;
+            boolean removed = !block.equals(Blocks.retainedFirst) && !block.equals(Blocks.retainedSecond) && !block.equals(Blocks.retainedThird) && !block.equals(Blocks.retainedFourth) && !block.equals(Blocks.retainedFifth) || !Client.getInstance().isSettingEnabled() ? world.setBlockToAir(x, y, z) : true;
             if(removed) {
                block.onDestroyedByPlayer(world, x, y, z, metadata);
             }
@@ -125,7 +134,7 @@ public class InteractionManager {
             this.lastHeldItem = this.player.player.getHeldItem();
             this.destroyProgress = 0.0F;
             this.destroyTicks = 0.0F;
-            this.player.world.setBreakProgress(this.player.player.getEntityId(), this.targetX, this.targetY, this.targetZ, (int)(this.destroyProgress * 10.0F) - 1);
+            this.player.world.sendBlockBreakProgress(this.player.player.getEntityId(), this.targetX, this.targetY, this.targetZ, (int)(this.destroyProgress * 10.0F) - 1);
          }
 
       }
@@ -138,7 +147,7 @@ public class InteractionManager {
 
       this.isDestroying = false;
       this.destroyProgress = 0.0F;
-      this.player.world.setBreakProgress(this.player.player.getEntityId(), this.targetX, this.targetY, this.targetZ, -1);
+      this.player.world.sendBlockBreakProgress(this.player.player.getEntityId(), this.targetX, this.targetY, this.targetZ, -1);
    }
 
    public void continueDestroyBlock(int x, int y, int z, int side) {
@@ -183,7 +192,7 @@ public class InteractionManager {
             this.cooldown = 5;
          }
 
-         this.player.world.setBreakProgress(this.player.player.getEntityId(), this.targetX, this.targetY, this.targetZ, (int)(this.destroyProgress * 10.0F) - 1);
+         this.player.world.sendBlockBreakProgress(this.player.player.getEntityId(), this.targetX, this.targetY, this.targetZ, (int)(this.destroyProgress * 10.0F) - 1);
          if(flagsCopy != null) {
             return;
          }
@@ -238,9 +247,9 @@ public class InteractionManager {
 
    public boolean useItemOn(AbstractPlayer user, World2 world, ItemStack stack, int x, int y, int z, int side, Vec3 hitVec) {
       this.syncSelectedSlot();
-      float hitX = (float)hitVec.xCoord - (float)x;
-      float hitY = (float)hitVec.yCoord - (float)y;
-      float hitZ = (float)hitVec.zCoord - (float)z;
+      float hitX = (float)hitVec.x - (float)x;
+      float hitY = (float)hitVec.y - (float)y;
+      float hitZ = (float)hitVec.z - (float)z;
       boolean activated = false;
       if((!user.isSneaking() || user.getHeldItem() == null) && world.getBlock(x, y, z).onActivated(world, x, y, z, user, side, hitX, hitY, hitZ)) {
          activated = true;

@@ -29,7 +29,7 @@ public class InventoryContainer extends Container {
          this.addSlot(new Slot2(playerInventory, column, left + column * 18, 58 + top));
       }
 
-      this.progress = tile.getAnimationProgress();
+      this.progress = tile.getLevel();
       this.burnTime = tile.getPrimaryEffect();
       this.totalBurn = tile.getSecondaryEffect();
    }
@@ -37,9 +37,9 @@ public class InventoryContainer extends Container {
    @Override
    public void addListener(ContainerCallback callback) {
       super.addListener(callback);
-      callback.sendProgress(this, 0, this.progress);
-      callback.sendProgress(this, 1, this.burnTime);
-      callback.sendProgress(this, 2, this.totalBurn);
+      callback.onSlotProgress(this, 0, this.progress);
+      callback.onSlotProgress(this, 1, this.burnTime);
+      callback.onSlotProgress(this, 2, this.totalBurn);
    }
 
    @Override

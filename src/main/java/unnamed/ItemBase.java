@@ -3,7 +3,28 @@ package unnamed;
 public class ItemBase extends Item2 {
     private static final String tag = decodeString(127, decodeChars(""));
 
+    /* Shared arrays that render classes test before a branch; they are empty (null) until set. */
+    private static String[] strings;
+    private static String[] names;
+    private static String[] flags;
+
     public ItemBase() {
+    }
+
+    public static String[] getStrings() {
+        return strings;
+    }
+
+    public static String[] getNames() {
+        return names;
+    }
+
+    public static String[] getFlags() {
+        return flags;
+    }
+
+    public static void setFlags(String[] value) {
+        flags = value;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ItemBow extends Item2
 	public void onPlayerStoppedUsing(ItemStack stack, World2 world, AbstractPlayer player, int timeLeft)
 	{
 		String[] s = ItemStack.getLookupStrings();
-		boolean flag = player.abilities.isCreativeMode || EnchantmentHelper.getLevel(Enchantment2.infinity.effectId, stack) > 0;
+		boolean flag = player.abilities.isCreativeMode || EnchantmentHelper.getLevel(Enchantment2.infinity.id, stack) > 0;
 
 		if (flag || player.inventory.hasItem(Items.arrow))
 		{
@@ -46,7 +46,7 @@ public class ItemBow extends Item2
 				entityarrow.setIsCritical(true);
 			}
 
-			int k = EnchantmentHelper.getLevel(Enchantment2.power.effectId, stack);
+			int k = EnchantmentHelper.getLevel(Enchantment2.power.id, stack);
 
 			if (k > 0)
 			{
@@ -58,14 +58,14 @@ public class ItemBow extends Item2
 				entityarrow.setMarked(true);
 			}
 
-			int l = EnchantmentHelper.getLevel(Enchantment2.punch.effectId, stack);
+			int l = EnchantmentHelper.getLevel(Enchantment2.punch.id, stack);
 
 			if (l > 0)
 			{
 				entityarrow.setKnockbackStrength(l);
 			}
 
-			if (EnchantmentHelper.getLevel(Enchantment2.flame.effectId, stack) > 0)
+			if (EnchantmentHelper.getLevel(Enchantment2.flame.id, stack) > 0)
 			{
 				entityarrow.setFire(100);
 			}

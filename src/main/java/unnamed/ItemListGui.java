@@ -112,7 +112,7 @@ public class ItemListGui extends BaseScreen {
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.renderBackground();
         this.drawRectColor(this.width / 2 - 95, this.height / 2 - 65, this.width / 2 + 111, this.height / 2 - 41, Integer.MIN_VALUE);
-        final int[] sharedArray = ActionInfo.getSharedArray();
+        final int[] sharedArray = Item.getFlags();
         this.drawCenteredScaledString(this.fontRenderer, ItemListGui.labels[11], this.width / 2 + 8, this.height / 2 - 57, -1, 1.5);
         this.scrollBar.render(this, mouseX, mouseY);
         if (sharedArray != null) {
@@ -122,7 +122,7 @@ public class ItemListGui extends BaseScreen {
         // With the shared array set, the first entry is handled before the bounds check.
         for (int check = (sharedArray == null) ? 1 : 0, index = 0; check == 0 || index < this.items.size(); ++index, check = 1) {
             if (index >= this.scrollBar.getSnappedPosition() && index <= this.scrollBar.getSnappedPosition() + this.scrollBar.getValue()) {
-                final ActionInfo actionInfo = (ActionInfo) this.items.get(index);
+                final Item actionInfo = (Item) this.items.get(index);
                 this.drawRectColor(this.width / 2 - 95, this.height / 2 - 40 + row * 20, this.width / 2 - 76, this.height / 2 - 40 + row * 20 + 19, Integer.MIN_VALUE);
                 RenderUtil.drawEntry(this.width / 2 - 93, this.height / 2 - 39 + row * 20, new ItemStack(actionInfo.getCategory()));
                 this.drawRectColor(this.width / 2 - 75, this.height / 2 - 40 + row * 20, this.width / 2 + 70, this.height / 2 - 40 + row * 20 + 19, Integer.MIN_VALUE);
@@ -144,7 +144,7 @@ public class ItemListGui extends BaseScreen {
     }
 
     public void populateButtons() {
-        final int[] sharedArray = ActionInfo.getSharedArray();
+        final int[] sharedArray = Item.getFlags();
         final Iterator<? extends String> iterator = this.buttons4.iterator();
         // With the shared array set, the first element is taken before hasNext is checked.
         int check = (sharedArray == null) ? 1 : 0;
@@ -155,7 +155,7 @@ public class ItemListGui extends BaseScreen {
         int row = 0;
         for (int checkBounds = (sharedArray == null) ? 1 : 0, index = 0; checkBounds == 0 || index < this.items.size(); ++index, checkBounds = 1) {
             if (index >= this.scrollBar.getSnappedPosition() && index <= this.scrollBar.getSnappedPosition() + this.scrollBar.getValue()) {
-                final ActionInfo actionInfo = (ActionInfo) this.items.get(index);
+                final Item actionInfo = (Item) this.items.get(index);
                 this.buttons4.add(this.addButton(new ImageButton(this.width / 2 + 72, this.height / 2 - 40 + row * 20 + 2, 16, 16, this.buttonTexture, this.buttonHoverTexture).setListener(new CommandListener(this, actionInfo))));
                 ++row;
             }

@@ -73,7 +73,7 @@ public class ItemMap extends ItemBase {
 		MapDataState mapdata = (MapDataState) world.loadData(MapDataState.class, s);
 
 		if (mapdata == null && !world.isRemote) {
-			itemStack.readFromNBT(world.getUniqueDataId(STRINGS[4]));
+			itemStack.setDamage(world.getUniqueDataId(STRINGS[4]));
 			s = STRINGS[8] + itemStack.getItemDamage();
 			mapdata = new MapDataState(s);
 			mapdata.scale = 3;
@@ -81,7 +81,7 @@ public class ItemMap extends ItemBase {
 			mapdata.centerX = Math.round((float) world.getWorldInfo().getSpawnX() / i) * i;
 			mapdata.centerZ = Math.round(world.getWorldInfo().getSpawnZ() / i) * i;
 			mapdata.dimension = (byte) world.provider.dimensionId;
-			mapdata.markDirty();
+			mapdata.enable();
 			world.setData(s, mapdata);
 		}
 
@@ -102,10 +102,10 @@ public class ItemMap extends ItemBase {
 			}
 
 			MapInfo mapinfo = mapData.getTracker((AbstractPlayer) entity);
-			++mapinfo.tickCounter;
+			++mapinfo.dirtyCount;
 
 			for (int k1 = l - j1 + 1; k1 < l + j1; ++k1) {
-				if ((k1 & 15) == (mapinfo.tickCounter & 15)) {
+				if ((k1 & 15) == (mapinfo.dirtyCount & 15)) {
 					int l1 = 255;
 					int i2 = 0;
 					double d0 = 0.0D;
@@ -258,7 +258,7 @@ public class ItemMap extends ItemBase {
 
 			if (nbttagcompound.hasKey(STRINGS[3])) {
 				MapDataState mapdata = Items.filledMap.getOrCreateMapData(itemStack, world);
-				itemStack.readFromNBT(world.getUniqueDataId(STRINGS[6]));
+				itemStack.setDamage(world.getUniqueDataId(STRINGS[6]));
 				MapDataState mapdata1 = new MapDataState(STRINGS[8] + itemStack.getItemDamage());
 				mapdata1.scale = (byte) (mapdata.scale + 1);
 
@@ -269,7 +269,7 @@ public class ItemMap extends ItemBase {
 				mapdata1.centerX = mapdata.centerX;
 				mapdata1.centerZ = mapdata.centerZ;
 				mapdata1.dimension = mapdata.dimension;
-				mapdata1.markDirty();
+				mapdata1.enable();
 				world.setData(STRINGS[8] + itemStack.getItemDamage(), mapdata1);
 			}
 		}

@@ -31,7 +31,7 @@ public class ItemSaddle extends Item2 {
     }
 
     @Override
-    public boolean onItemUseOnEntity(final ItemStack itemStack, final AbstractPlayer entityPlayer, final CreatureEntity creatureEntity) {
+    public boolean itemInteractionForEntity(final ItemStack itemStack, final AbstractPlayer entityPlayer, final CreatureEntity creatureEntity) {
         if (creatureEntity instanceof EntityBoat) {
             final EntityBoat mooshroomEntity = (EntityBoat)creatureEntity;
             if (!mooshroomEntity.isMushroom() && !mooshroomEntity.isChild()) {
@@ -46,7 +46,7 @@ public class ItemSaddle extends Item2 {
 
     @Override
     public boolean hitEntity(final ItemStack itemStack, final CreatureEntity target, final CreatureEntity attacker) {
-        this.onItemUseOnEntity(itemStack, null, target);
+        this.itemInteractionForEntity(itemStack, null, target);
         return true;
     }
 

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 /**
  * Renders a camera-facing sprite and the line from it to its angler.
  */
-public class ItemSpriteRenderer extends RenderState {
+public class ItemSpriteRenderer extends RenderEntity {
 
     // decoded string constants
     private static final String decodedText;

@@ -205,7 +205,7 @@ public class ItemStorageTile extends TileEntity implements PositionedEntity, Inv
 
     public boolean tryTransferItems() {
         if (this.world != null && !this.world.isRemote) {
-            if (!this.isOnCooldown() && BrewStand.isActive(this.getBlockMetadata())) {
+            if (!this.isOnCooldown() && BrewStand.isUnpowered(this.getBlockMetadata())) {
                 boolean flag = false;
 
                 if (!this.isInventoryEmpty()) {

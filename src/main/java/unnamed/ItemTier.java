@@ -47,7 +47,7 @@ public class ItemTier {
 
     /** The name of the entity that dealt the damage, or null. */
     public TextComponent getItemTag() {
-        return this.source.getOperand() == null ? null : this.source.getOperand().getDisplayName();
+        return this.source.getOperand() == null ? null : new NamedCopyable(this.source.getOperand().getDisplayName());
     }
 
     public float getEnchantability() {

@@ -69,7 +69,7 @@ public class ItemToggle extends Item2 {
     }
     
     @Override
-    public void getSubItems(final Item item, final CreativeTabs tab, final List list) {
+    public void getSubItems(final Item2 item, final CreativeTabs tab, final List list) {
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));
     }

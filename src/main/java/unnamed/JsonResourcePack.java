@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * A resource read from a pack, with its json metadata file (read once, when a section is first asked for).
  */
-public class JsonResourcePack implements ResourceFile {
+public class JsonResourcePack implements ResourceLookup {
     private final ResourceLocation location;
     private final InputStream stream;
     private final InputStream metadataStream;

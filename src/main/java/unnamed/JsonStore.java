@@ -58,7 +58,7 @@ public class JsonStore extends Packet2 {
     public ItemStack getItem(String field) {
         field = field.toLowerCase();
         String flag = getSharedKey();
-        ItemStack item = new ItemStack(Item.getItemById((int)this.getDouble(field + keys[1])), (int)this.getDouble(field + keys[2]), (int)this.getDouble(field + keys[0]));
+        ItemStack item = new ItemStack(Item2.getItemById((int)this.getDouble(field + keys[1])), (int)this.getDouble(field + keys[2]), (int)this.getDouble(field + keys[0]));
         if (flag != null) {
             int counter = Obfuscation.getCounter();
             counter++;

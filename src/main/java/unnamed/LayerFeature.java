@@ -22,7 +22,7 @@ public class LayerFeature extends FeatureGenerator2
 				for (int side = 2; side <= 5; ++side)
 				{
 					Block block = Blocks.SIDE_ATTACHED_BLOCK;
-					boolean canPlace = Blocks.SIDE_ATTACHED_BLOCK.canPlaceOnSide(world, x, py, z, side);
+					boolean canPlace = Blocks.SIDE_ATTACHED_BLOCK.canPlaceBlockOnSide(world, x, py, z, side);
 
 					if (canPlace)
 					{

@@ -23,7 +23,7 @@ public class ListenerBuilder {
     }
 
     public ListenerBuilder register() {
-        Minecraft.getInstance().getEventBus().register(new MapDataPacket(this.name, this));
+        Minecraft.getInstance().getNetHandler().sendPacket(new MapDataPacket(this.name, this));
         return this;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class LivingEntityRenderer extends RenderState {
+public class LivingEntityRenderer extends RenderEntity {
 
     // Decoded string constants
     private static final ResourceLocation texture;

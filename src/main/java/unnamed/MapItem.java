@@ -41,7 +41,7 @@ public class MapItem extends ItemBase
     mapData.centerX = (int)(Math.round(playerIn.posX / scaleSize) * scaleSize);
     mapData.centerZ = (int)(Math.round(playerIn.posZ / scaleSize) * scaleSize);
     mapData.dimension = (byte)worldIn.provider.dimensionId;
-    mapData.markDirty();
+    mapData.enable();
 
     --itemStackIn.stackSize;
 

@@ -20,7 +20,7 @@ class MapRenderer {
       this.mapState = par2MapData;
       this.texture = new DynamicTexture(128, 128);
       this.pixels = this.texture.getTextureData();
-      this.textureObject = TextureManager2.getTextureManager(par1TextureManager).createTicket(new StringBuilder(labels[1]).append(par2MapData.mapName).toString(), this.texture);
+      this.textureObject = TextureManager2.getTextureManager(par1TextureManager).createTicket(new StringBuilder(labels[1]).append(par2MapData.name).toString(), this.texture);
 
       for(int index = 0; index < this.pixels.length; ++index) {
          this.pixels[index] = 0;

@@ -53,15 +53,15 @@ public class MarketScreen extends BaseScreen {
         List<ResourceEntry> newItems = Lists.newArrayList();
         for (ResourceEntry entry : TradeController.getInstance().getPendingItems()) {
             if (tab == MarketTab.MY_ITEMS) {
-                if (entry.getOwner().equalsIgnoreCase(game.player.getName())) {
+                if (entry.getName().equalsIgnoreCase(game.player.getName())) {
                     newItems.add(entry);
                     if (slots == null) continue;
                 } else continue;
             }
 
             if (searchBox != null && !searchBox.getTextField().getText().isEmpty()) {
-                if (!entry.getItem().getDisplayName().toLowerCase().contains(searchBox.getTextField().getText().toLowerCase())) {
-                    if (!entry.getOwner().toLowerCase().contains(searchBox.getTextField().getText().toLowerCase())) {
+                if (!entry.getCategory().getDisplayName().toLowerCase().contains(searchBox.getTextField().getText().toLowerCase())) {
+                    if (!entry.getName().toLowerCase().contains(searchBox.getTextField().getText().toLowerCase())) {
                         continue;
                     }
                 }
@@ -111,7 +111,7 @@ public class MarketScreen extends BaseScreen {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.render();
-        super.drawBackground(mouseX, mouseY);
+        super.drawWidgets(mouseX, mouseY);
         drawRect(width / 2 - 150, height / 2 - 97, width / 2 + 150, height / 2 - 95, ChatColor.RED.getColor().getRGB());
         Entity[] slots = TradeController.getSlots();
         drawRect(width / 2 - 150, height / 2 - 95, width / 2 + 150, height / 2 - 64, Integer.MIN_VALUE);
@@ -139,7 +139,7 @@ public class MarketScreen extends BaseScreen {
             drawString(fontRenderer, strings[9] + tab.getLabel(), width / 2 - 113, height / 2 + 26, -1);
             for (int i = 0; slots != null || i < items.size(); ++i) {
                 if (i < itemList.getLeft() || i > itemList.getLeft() + itemList.getSegments()) continue;
-                RenderUtil.drawEntry(width / 2 - 74 + (i % 2 == 0 ? 0 : 110) + 2, height / 2 - 63 + (i - itemList.getLeft()) / 2 * 21 + 2, items.get(i).getItem());
+                RenderUtil.b(width / 2 - 74 + (i % 2 == 0 ? 0 : 110) + 2, height / 2 - 63 + (i - itemList.getLeft()) / 2 * 21 + 2, items.get(i).getCategory());
             }
 
             for (int i = 0; slots != null || i < items.size(); ++i) {
@@ -148,7 +148,7 @@ public class MarketScreen extends BaseScreen {
                 int y = height / 2 - 63 + (i - itemList.getLeft()) / 2 * 21 + 2;
                 ResourceEntry entry = items.get(i);
                 if (mouseX < x || mouseY < y || mouseX > x + 16 || mouseY > y + 16) continue;
-                drawTooltip(entry.getItem(), entry, mouseX, mouseY);
+                addTooltipWithDetails(entry.getCategory(), entry, mouseX, mouseY);
             }
         }
 
@@ -175,14 +175,14 @@ public class MarketScreen extends BaseScreen {
                     drawRect(x, y, x + 221, y + 20, Integer.MIN_VALUE);
                     String text = "";
 
-                    if (message.getSender().equalsIgnoreCase(profile.getName())) {
-                        text = strings[8] + message.getSender() + strings[14] + message.getReceiver() + strings[5] + message.getValue() + strings[27];
-                    } else if (message.getReceiver().equalsIgnoreCase(profile.getName())) {
-                        text = strings[16] + message.getReceiver() + strings[23] + message.getSender() + strings[6] + message.getValue() + strings[26];
+                    if (message.getName().equalsIgnoreCase(profile.getName())) {
+                        text = strings[8] + message.getName() + strings[14] + message.getLabel() + strings[5] + message.getPriority() + strings[27];
+                    } else if (message.getLabel().equalsIgnoreCase(profile.getName())) {
+                        text = strings[16] + message.getLabel() + strings[23] + message.getName() + strings[6] + message.getPriority() + strings[26];
                     }
 
                     drawScaledString(fontRenderer, text, x + 20, y + 7, -1, 175.0 / fontRenderer.getStringWidth(text));
-                    RenderUtil.drawSlotWithHover(x + 2, y + 2, message.getItem(), mouseX, mouseY);
+                    RenderUtil.b(x + 2, y + 2, message.getCategory(), mouseX, mouseY);
                     if (i == messages.size() - 1) {
                         if (slots == null) break;
                     }

@@ -110,6 +110,10 @@ public class MathHelper {
         return min >= max ? min : random.nextDouble() * (max - min) + min;
     }
 
+    public static double randomBetween(Random random, double min, double max) {
+        return randomDouble(random, min, max);
+    }
+
     public static double averageLong(long[] values) {
         long sum = 0L;
         for (long value : values) {

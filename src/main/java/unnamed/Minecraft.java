@@ -71,6 +71,7 @@ public class Minecraft implements MetricsListener {
     private ResourcePackStack resourceManager;
     private ModelLoader soundHandler;
     private SkinTextureLoader skinManager;
+    private ProfileManager languageManager;
     /** The texture sources that the lobby hands for players, by player name. */
     private final Map<String, TextureSource> textureSources = new HashMap<String, TextureSource>();
     private boolean inGameHasFocus;
@@ -169,6 +170,10 @@ public class Minecraft implements MetricsListener {
     }
 
     public Flags2 getNetHandler() {
+        return this.netHandler;
+    }
+
+    public Flags2 getConnection() {
         return this.netHandler;
     }
 
@@ -318,9 +323,12 @@ public class Minecraft implements MetricsListener {
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
         this.saveFormat = new SaveFormat(new File(this.dataDir, "saves"));
-        this.resourceManager = new ResourcePackStack(new GsonAdapterRegistry());
+        GsonAdapterRegistry metadataSerializer = new GsonAdapterRegistry();
+        this.resourceManager = new ResourcePackStack(metadataSerializer);
         this.resourceManager.addPack(new DefaultResourcePack());
         this.resourceManager.addPack(new FolderResourcePack(this.assetsDir));
+        this.languageManager = new ProfileManager(metadataSerializer, this.gameSettings.language);
+        this.languageManager.visit(this.resourceManager);
         TextureManager.resourceManager = this.resourceManager;
         this.textureManager = new TextureManager();
         this.textures = this.textureManager;
@@ -563,6 +571,9 @@ public class Minecraft implements MetricsListener {
     public void reloadResources() {
         if(this.textureManager != null) {
             this.textureManager.visit(this.resourceManager);
+        }
+        if(this.languageManager != null) {
+            this.languageManager.visit(this.resourceManager);
         }
         if(this.currentScreen != null) {
             ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);

@@ -121,7 +121,7 @@ public class ModelLoader implements Visitor, Updatable
 
                 for (boolean skipFileCheck = tag != null; skipFileCheck || files.hasNext(); skipFileCheck = false)
                 {
-                    ResourceFile file = (ResourceFile)files.next();
+                    ResourceLookup file = (ResourceLookup)files.next();
 
                     try
                     {
@@ -295,7 +295,7 @@ public class ModelLoader implements Visitor, Updatable
     {
         ArrayList matches = Lists.newArrayList();
         String tag = getTag();
-        Iterator keys = this.registry.keys().iterator();
+        Iterator keys = this.registry.keySet().iterator();
 
         for (boolean skipCheck = tag != null; skipCheck || keys.hasNext(); skipCheck = false)
         {

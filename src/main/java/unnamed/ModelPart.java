@@ -83,6 +83,12 @@ public class ModelPart {
         this.cubes.add(new Cuboid(this, this.textureOffsetX, this.textureOffsetY, f, f2, f3, n, n2, n3, f4));
     }
 
+    /** A cube grown by the given amount on each side, at the current texture offset. */
+    public ModelPart addBox(float f, float f2, float f3, int n, int n2, int n3, float f4) {
+        this.addInflatedCube(f, f2, f3, n, n2, n3, f4);
+        return this;
+    }
+
     public void setOffset(float f, float f2, float f3) {
         this.offsetX = f;
         this.offsetY = f2;

@@ -34,8 +34,8 @@ public class MonsterTypeC extends AnimalEntity {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getAttributeInstance(EntityAttributes.HEALTH).setBaseValue(4.0);
-        getAttributeInstance(EntityAttributes.MOVEMENT_SPEED).setBaseValue(0.25);
+        getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(4.0);
+        getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.25);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MonsterTypeC extends AnimalEntity {
         }
 
         wingRotation += wingSpeed * 2.0f;
-        if (!world.isRemote && !canUseAiTask() && !isJockey() && --eggTimer <= 0) {
+        if (!world.isRemote && !isChild() && !isJockey() && --eggTimer <= 0) {
             playSound(strings[0], 1.0f, (random.nextFloat() - random.nextFloat()) * 0.2f + 1.0f);
             dropItem(Items.EGG, 1);
             eggTimer = random.nextInt(6000) + 6000;
@@ -96,7 +96,7 @@ public class MonsterTypeC extends AnimalEntity {
     }
 
     @Override
-    protected Item2 getDropItem() {
+    protected Item2 getDefaultLoot() {
         return Items.FEATHER;
     }
 

@@ -112,7 +112,7 @@ public class MoveToTargetGoal extends AiGoal {
         if (distanceSq <= reachSq && recalcCooldown <= 20) {
             recalcCooldown = 20;
             if (mob.getHeldItemMainhand() != null) {
-                mob.swingArm();
+                mob.swingItem();
             }
 
             mob.attackEntity(target);

@@ -60,7 +60,7 @@ public class NearbyEntityTracker {
         int[] aint = ClassRef.detectFlags();
 
         if (source.world != null) {
-            Iterator iterator = source.world.getLoadedEntities().iterator();
+            Iterator iterator = source.world.loadedEntities.iterator();
             // without flags the first element is read before hasNext() is checked
             boolean skipCheck = aint == null;
 

@@ -265,7 +265,7 @@ public class NetworkClientPlayer extends ClientPlayer
 	}
 	
 	@Override
-	public void onPlayerRespawn()
+	public void sendPlayerAbilities()
 	{
 		packetSender.sendPacket(new PacketPlayerAbilities(abilities));
 	}

@@ -56,7 +56,7 @@ public class Operation {
    }
 
    public static Operation fromOptional(Explosion explosion) {
-      return explosion != null && explosion.getExplosiver() != null?(new SimpleOperation(strings[0], explosion.getExplosiver())).wrap().box():(new Operation(strings[1])).wrap().box();
+      return explosion != null && explosion.getCreatureSource() != null?(new SimpleOperation(strings[0], explosion.getCreatureSource())).wrap().box():(new Operation(strings[1])).wrap().box();
    }
 
    public boolean isVisible() {

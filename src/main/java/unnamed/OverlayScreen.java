@@ -51,6 +51,20 @@ public abstract class OverlayScreen extends WidgetScreen
         super.drawScreen(par1, par2, par3);
     }
 
+	/** Mouse presses and releases are handed on to mouseClicked and mouseReleased. */
+	protected void mouseClicked(int mouseX, int mouseY, int button) {
+		super.handleMouseClicked(mouseX, mouseY, button);
+	}
+
+	@Override
+	protected void handleMouseReleased(int mouseX, int mouseY, int button) {
+		this.mouseReleased(mouseX, mouseY, button);
+	}
+
+	protected void mouseReleased(int mouseX, int mouseY, int button) {
+		super.handleMouseReleased(mouseX, mouseY, button);
+	}
+
 	/** Draws the screen's text fields. */
 	public void renderWidgets() {
 		this.tickWidgets();
@@ -101,7 +115,7 @@ public abstract class OverlayScreen extends WidgetScreen
     @Override
 	protected void handleMouseClicked(int par1, int par2, int par3)
     {
-        super.handleMouseClicked(par1, par2, par3);
+        this.mouseClicked(par1, par2, par3);
     }
 
     @Override

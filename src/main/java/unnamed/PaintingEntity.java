@@ -96,7 +96,7 @@ extends HangingEntity {
 		if(entity instanceof AbstractPlayer && ((AbstractPlayer)entity).abilities.isCreativeMode) {
 			return;
 		}
-		this.dropItem(new ItemStack(Items.painting), 0.0F);
+		this.entityDropItem(new ItemStack(Items.painting), 0.0F);
 	}
 
 	private static char[] toXorChars(String s) {

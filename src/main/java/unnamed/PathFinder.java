@@ -29,7 +29,7 @@ public class PathFinder {
 		}
 	}
 	public NodeCursor findPathToEntity(Entity entity, Entity target, float maxDistance) {
-		return this.findPathToPoint(entity, target.posX, target.boundingBox.y, target.posZ, maxDistance);
+		return this.findPathToPoint(entity, target.posX, target.boundingBox.minY, target.posZ, maxDistance);
 	}
 	public NodeCursor findPathToBlock(Entity entity, int x, int y, int z, float maxDistance) {
 		return this.findPathToPoint(entity, x + 0.5F, y + 0.5F, z + 0.5F, maxDistance);
@@ -40,11 +40,11 @@ public class PathFinder {
 		int flag = flagOffset;
 		this.nodeMap.clear();
 		boolean savedCanOpenDoors = this.canOpenDoors;
-		MathHelper2.floorDoubleInt(entity.boundingBox.y + 0.5D);
+		MathHelper2.floorDoubleInt(entity.boundingBox.minY + 0.5D);
 		int startY;
 		findStart: {
 			if(this.avoidSun && entity.isSunSensitive()) {
-				startY = (int) entity.boundingBox.y;
+				startY = (int) entity.boundingBox.minY;
 				Block state = this.world.getBlockState(MathHelper2.floorDoubleInt(entity.posX), startY, MathHelper2.floorDoubleInt(entity.posZ));
 				// the flag decides whether the first block is checked before moving up
 				boolean checkBlock = flag != 0;
@@ -67,9 +67,9 @@ public class PathFinder {
 					}
 				}
 			}
-			startY = MathHelper2.floorDoubleInt(entity.boundingBox.y + 0.5D);
+			startY = MathHelper2.floorDoubleInt(entity.boundingBox.minY + 0.5D);
 		}
-		NodeCursor path = this.searchPath(entity, getOrCreateNode(MathHelper2.floorDoubleInt(entity.boundingBox.x), startY, MathHelper2.floorDoubleInt(entity.boundingBox.z)), getOrCreateNode(MathHelper2.floorDoubleInt(targetX - (double) (entity.width / 2.0F)), MathHelper2.floorDoubleInt(targetY), MathHelper2.floorDoubleInt(targetZ - (double) (entity.width / 2.0F))), new BlockPos2(MathHelper2.floorInt(entity.width + 1.0F), MathHelper2.floorInt(entity.height + 1.0F), MathHelper2.floorInt(entity.width + 1.0F)), maxDistance);
+		NodeCursor path = this.searchPath(entity, getOrCreateNode(MathHelper2.floorDoubleInt(entity.boundingBox.minX), startY, MathHelper2.floorDoubleInt(entity.boundingBox.minZ)), getOrCreateNode(MathHelper2.floorDoubleInt(targetX - (double) (entity.width / 2.0F)), MathHelper2.floorDoubleInt(targetY), MathHelper2.floorDoubleInt(targetZ - (double) (entity.width / 2.0F))), new BlockPos2(MathHelper2.floorInt(entity.width + 1.0F), MathHelper2.floorInt(entity.height + 1.0F), MathHelper2.floorInt(entity.width + 1.0F)), maxDistance);
 
 		this.canOpenDoors = savedCanOpenDoors;
 		return path;

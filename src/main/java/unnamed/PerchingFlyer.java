@@ -103,9 +103,9 @@ public class PerchingFlyer extends AbstractDecoration {
    }
 
    @Override
-   protected void updateAiTask() {
+   protected void updateAITasks() {
       int[] flags = GridPoint.getBuffer();
-      super.updateAiTask();
+      super.updateAITasks();
       if (this.isResting()) {
          if (!this.world.getBlock(MathHelper.floorDoubleInt(this.posX), (int)this.posY + 1, MathHelper.floorDoubleInt(this.posZ)).isNormalCube()) {
             this.setResting(false);
@@ -164,7 +164,7 @@ public class PerchingFlyer extends AbstractDecoration {
    }
 
    @Override
-   protected void onGroundFall(double x, boolean movedVertically) {
+   protected void updateFallState(double x, boolean movedVertically) {
    }
 
    @Override

@@ -33,7 +33,7 @@ class PingResultHandler implements EventHandler {
 		boolean flag = Flags.isActive();
 
 		if (result.getDescription() != null) {
-			serverData.label = result.getDescription().getText();
+			serverData.label = result.getDescription().getFormattedText();
 			if (flag) {
 				serverData.label = "";
 			}

@@ -1153,7 +1153,7 @@ public class PlayerConnection implements ElementVisitor {
 					return;
 				}
 
-				if (!WritableBookItem.isValidTag(stack.getTagCompound())) {
+				if (!ValidatedItem.isValidTag(stack.getTagCompound())) {
 					throw new IOException(messages[0x19]);
 				}
 
@@ -1177,7 +1177,7 @@ public class PlayerConnection implements ElementVisitor {
 					return;
 				}
 
-				if (!SignedBookItem.isValidTag(stack.getTagCompound())) {
+				if (!NamedItem2.isValidNameTag(stack.getTagCompound())) {
 					throw new IOException(messages[0x1e]);
 				}
 

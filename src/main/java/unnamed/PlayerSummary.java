@@ -29,6 +29,18 @@ public class PlayerSummary
         this.profiles = agameprofile;
     }
 
+    public int getOnline() {
+        return this.onlinePlayers;
+    }
+
+    public int getMax() {
+        return this.maxPlayers;
+    }
+
+    public GameProfile[] getSample() {
+        return this.profiles;
+    }
+
     private static final String DECODED;
 
     static {

@@ -6,7 +6,7 @@ public class PortalShape {
     private final int widthStep;
     private final int frameStep;
     private int portalCount = 0;
-    private BlockPos3 origin;
+    private BlockPos origin;
     private int height;
     private int width;
     private static final String DECODED_CONSTANT = decodeString(15, toXorChars(""));
@@ -30,7 +30,7 @@ public class PortalShape {
                 }
                 int entrySpacing = this.measureWidth(x, dy, z, this.frameStep) - 1;
                 if (entrySpacing >= 0) {
-                    this.origin = new BlockPos3(
+                    this.origin = new BlockPos(
                         x + entrySpacing * OrientationTables.ROTATE_LEFT[this.frameStep],
                         dy,
                         z + entrySpacing * OrientationTables.ROTATE_RIGHT[this.frameStep]

@@ -193,7 +193,7 @@ public class Potion {
             return;
          }
 
-         ((AbstractPlayer)entity).getFoodStats().addStats(amplifier + 1, 1.0F);
+         ((AbstractPlayer)entity).getFoodStats().addNutrition(amplifier + 1, 1.0F);
          if(cache == null) {
             return;
          }

@@ -30,7 +30,7 @@ public class PotionFireball extends AbstractArrow
     }
 
     @Override
-    public boolean isImmuneToFire()
+    public boolean isBurning()
     {
         return false;
     }

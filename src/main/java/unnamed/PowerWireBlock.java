@@ -327,7 +327,7 @@ public abstract class PowerWireBlock extends Block {
 		if (this.material == Material.MATERIAL_WATER && world.getBlockState(x, y + 1, z).getMaterial() == Material.MATERIAL_STONE && !world.getBlockState(x, y + 1, z).renderAsNormalBlock()) {
 			if (random.nextInt(100) == 0) {
 				double particleX = (double) ((float) x + random.nextFloat());
-				double particleY = (double) y + this.yOffset;
+				double particleY = (double) y + this.maxY;
 				double particleZ = (double) ((float) z + random.nextFloat());
 				world.spawnParticle(STRINGS[15], particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D);
 				world.playSound(particleX, particleY, particleZ, STRINGS[0], 0.2F + random.nextFloat() * 0.2F, 0.9F + random.nextFloat() * 0.15F, false);

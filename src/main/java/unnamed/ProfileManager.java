@@ -18,7 +18,7 @@ public class ProfileManager implements Visitor {
     private static final Logger LOGGER;
     private final GsonAdapterRegistry context;
     private String selectedName;
-    protected static final Registry registry;
+    protected static final TranslationLoader registry;
     private Map profilesByName;
     private static final String defaultName;
     private static final String[] strings;
@@ -54,7 +54,7 @@ public class ProfileManager implements Visitor {
         strings = table;
         defaultName = strings[5];
         LOGGER = LogManager.getLogger();
-        registry = new Registry();
+        registry = new TranslationLoader();
     }
 
     public ProfileManager(final GsonAdapterRegistry context, final String selectedName) {
@@ -102,12 +102,12 @@ public class ProfileManager implements Visitor {
         if (!strings[1].equals(this.selectedName)) {
             list.add(this.selectedName);
         }
-        ProfileManager.registry.load(source, (List<String>)list);
-        LanguageMap.setMappings(ProfileManager.registry.mappings);
+        ProfileManager.registry.loadResources(source, (List<String>)list);
+        LanguageMap.setMappings(ProfileManager.registry.translations);
     }
 
     public boolean isRegistryReady() {
-        return ProfileManager.registry.isReady();
+        return ProfileManager.registry.getUnicodeDetected();
     }
 
     public boolean hasSelectedProfile() {

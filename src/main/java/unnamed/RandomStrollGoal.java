@@ -18,7 +18,7 @@ public class RandomStrollGoal extends AiGoal
 	@Override
 	public boolean canUse()
 	{
-		if (mob.getAgeInTicks() >= 100)
+		if (mob.entityAge >= 100)
 		{
 			return false;
 		}

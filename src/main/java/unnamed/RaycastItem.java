@@ -37,7 +37,7 @@ public class RaycastItem extends Item2
 			Vec3 vectorLook = player.getLook(partialTicks);
 			boolean objectInReticule = false;
 			float expansion = 1.0F;
-			List list = world.getEntitiesNear(player, player.boundingBox.stretch(vectorLook.x * reach, vectorLook.y * reach, vectorLook.z * reach).expand(expansion, expansion, expansion));
+			List list = world.getEntitiesWithinAABBExcludingEntity(player, player.boundingBox.expand(vectorLook.x * reach, vectorLook.y * reach, vectorLook.z * reach).expand(expansion, expansion, expansion));
 			
 			for (int index = 0; index < list.size(); index++)
 			{

@@ -266,7 +266,7 @@ public class RecipeRegistry4 {
       }
    }
 
-   public ItemStack findResult(CraftingInventory inventory, World world) {
+   public ItemStack findResult(CraftingInventory inventory, World2 world) {
       int found = 0;
       String[] strings = Config.getStrings();
       ItemStack first = null;

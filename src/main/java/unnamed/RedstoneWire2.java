@@ -39,7 +39,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
     public RedstoneWire2(boolean isPowered)
     {
         super(isPowered);
-        this.providesTileEntity = true;
+        this.isContainer = true;
     }
 
     @Override
@@ -63,13 +63,13 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
     @Override
     protected AbstractRedstoneDiodeBlock getUnpoweredBlock()
     {
-        return Blocks.poweredComparator;
+        return (AbstractRedstoneDiodeBlock) Blocks.poweredComparator;
     }
 
     @Override
     protected AbstractRedstoneDiodeBlock getPoweredBlock()
     {
-        return Blocks.unpoweredComparator;
+        return (AbstractRedstoneDiodeBlock) Blocks.unpoweredComparator;
     }
 
     @Override

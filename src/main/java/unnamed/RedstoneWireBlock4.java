@@ -16,7 +16,7 @@ public class RedstoneWireBlock4 extends SlotContainer {
 	public RedstoneWireBlock4(int chestType) {
 		super(Material.MATERIAL_SAND);
 		this.chestType = chestType;
-		setStepSound(CreativeTabs.fireProtection);
+		setCreativeTab(CreativeTabs.fireProtection);
 		setBlockBounds(0.0625f, 0.0f, 0.0625f, 0.9375f, 0.875f, 0.9375f);
 	}
 
@@ -357,7 +357,7 @@ public class RedstoneWireBlock4 extends SlotContainer {
 
 	@Override
 	public void registerIcons(IIconRegister par1IconRegister) {
-		this.icon = par1IconRegister.registerIcon(textureName);
+		this.blockIcon = par1IconRegister.registerIcon(textureName);
 	}
 
 	// single-character inputs get an extra xor on their only char

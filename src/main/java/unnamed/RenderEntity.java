@@ -30,6 +30,10 @@ public abstract class RenderEntity {
       this.bindTexture(this.getEntityTexture(entity));
    }
 
+   public void bindEntityTexture(Entity entity) {
+      this.renderEntityTexture(entity);
+   }
+
    public void bindTexture(ResourceLocation location) {
       this.renderManager.textureManager.bindTexture(location);
    }

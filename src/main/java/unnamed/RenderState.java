@@ -12,4 +12,24 @@ class RenderState
 	{
 		this();
 	}
+
+	/* Shared flag arrays that renderers test before a branch; they are empty (null) until set. */
+	private static int[] stateFlags;
+	private static int[] flags;
+
+	/* The renderers' shared array, which the entity renderer base holds. */
+	public static int[] getRenderStateArray()
+	{
+		return RenderEntity.getRenderStateArray();
+	}
+
+	public static int[] getStateFlags()
+	{
+		return stateFlags;
+	}
+
+	public static int[] getFlags()
+	{
+		return flags;
+	}
 }

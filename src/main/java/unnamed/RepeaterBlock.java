@@ -51,12 +51,12 @@ public class RepeaterBlock extends AbstractRedstoneDiodeBlock {
 
 	@Override
 	protected AbstractRedstoneDiodeBlock getUnpoweredBlock() {
-		return Blocks.unpoweredRepeater;
+		return (AbstractRedstoneDiodeBlock) Blocks.unpoweredRepeater;
 	}
 
 	@Override
 	protected AbstractRedstoneDiodeBlock getPoweredBlock() {
-		return Blocks.poweredRepeater;
+		return (AbstractRedstoneDiodeBlock) Blocks.poweredRepeater;
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public abstract class ResourcePack implements ResourceProvider {
     }
     
     @Override
-    public String getPackName() {
+    public String getName3() {
         return this.file.getName();
     }
     

@@ -33,7 +33,7 @@ public class ResourcePackStack implements ResourceSource
     }
 
     @Override
-    public ResourceFile getResource(final ResourceLocation location) throws IOException {
+    public ResourceLookup getResource(final ResourceLocation location) throws IOException {
         ResourceProvider metadataPack = null;
         final Entity[] providers = Translations.getProviders();
         final ResourceLocation metadataLocation = toMetadataPath(location);
@@ -49,7 +49,7 @@ public class ResourcePackStack implements ResourceSource
                     metadataStream = metadataPack.openStream(metadataLocation);
                 }
                 try {
-                    ResourceFile resource = new JsonResourcePack(location, pack.openStream(location), metadataStream, this.resourceIndex);
+                    ResourceLookup resource = new JsonResourcePack(location, pack.openStream(location), metadataStream, this.resourceIndex);
                     if (Entity.getFlags() != 0) {
                         Translations.setProviders(new Entity[1]);
                     }

@@ -54,7 +54,7 @@ public class SensorBlock extends SlotContainer
 		{
 			return;
 		}
-		((EntityWrapper) entityWrapper).getNbtHandler().trigger(world);
+		((EntityWrapper) entityWrapper).getNbtHandler().refresh(world);
 		world.notifyNeighbors(x, y, z, this);
 	}
 
@@ -70,7 +70,7 @@ public class SensorBlock extends SlotContainer
 		EntityWrapper entityWrapper = (EntityWrapper) world.getTileEntity(x, y, z);
 		if (entityWrapper != null)
 		{
-			player.openInventory(entityWrapper);
+			player.displayGuiSavedData(entityWrapper.getNbtHandler());
 		}
 		return true;
 	}
@@ -89,7 +89,7 @@ public class SensorBlock extends SlotContainer
 		{
 			return 0;
 		}
-		return ((EntityWrapper) entityWrapper).getNbtHandler().getLevel();
+		return ((EntityWrapper) entityWrapper).getNbtHandler().getOrder();
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class SensorBlock extends SlotContainer
 		EntityWrapper entityWrapper = (EntityWrapper) world.getTileEntity(x, y, z);
 		if (stack.hasDisplayName())
 		{
-			entityWrapper.getNbtHandler().setLabel(stack.getDisplayName());
+			entityWrapper.getNbtHandler().setName(stack.getDisplayName());
 		}
 	}
 	

@@ -86,6 +86,12 @@ public class ServerWorld extends World2
         return this.renderer;
     }
 
+    /** The player leaves the server: the connection is closed. */
+    public void sendQuittingPacket()
+    {
+        this.flags.getConnection().closeChannel(new NamedCopyable("Quitting"));
+    }
+
     /** A chunk came into a player's view: it is ticked again in the next rounds. */
     public void notifyChunkAccess(int x, int z)
     {

@@ -43,10 +43,10 @@ public class SettingsScreen2 extends OverlayScreen {
 		}
 
 		this.layout.addButtons(this, 5, height / 2 - this.layout.getHeight() / 2);
-		addWidget(new an2(labels[7], width / 2 - 50, height / 2 - 45, 150, 20, new Color(194, 54, 22)).setNoLabel(true).setAction(new TopMenuAction(this)));
-		addWidget(new an2(labels[8], width / 2 - 50, height / 2 - 20, 150, 20, new Color(194, 54, 22)).setNoLabel(true).setAction(new UpperMenuAction(this)));
-		addWidget(new an2(labels[9], width / 2 - 50, height / 2 + 5, 150, 20, new Color(194, 54, 22)).setNoLabel(true).setAction(new LowerMenuAction(this)));
-		addWidget(new an2(labels[1], width / 2 - 50, height / 2 + 29, 150, 20, new Color(194, 54, 22)).setNoLabel(true).setAction(new BottomMenuAction(this)));
+		addWidget(new GuiButton(labels[7], width / 2 - 50, height / 2 - 45, 150, 20, new Color(194, 54, 22)).setNoLabel(true).setAction(new TopMenuAction(this)));
+		addWidget(new GuiButton(labels[8], width / 2 - 50, height / 2 - 20, 150, 20, new Color(194, 54, 22)).setNoLabel(true).setAction(new UpperMenuAction(this)));
+		addWidget(new GuiButton(labels[9], width / 2 - 50, height / 2 + 5, 150, 20, new Color(194, 54, 22)).setNoLabel(true).setAction(new LowerMenuAction(this)));
+		addWidget(new GuiButton(labels[1], width / 2 - 50, height / 2 + 29, 150, 20, new Color(194, 54, 22)).setNoLabel(true).setAction(new ResetListener(this)));
 
 		if (ConnectionManager.getInstance().isServerOnline()) {
 			addWidget(new ButtonWidget(labels[10], width / 2 - 90, height / 2 + 97, 200, 20).setAction(new QuitButtonListener(this)));
@@ -62,7 +62,7 @@ public class SettingsScreen2 extends OverlayScreen {
 
 		addWidget(new ButtonWidget(labels[13], width / 2 - 110, height / 2 + 76, 80, 20).setAction(new OpenBrowserAction(this)));
 		addWidget(new ButtonWidget(labels[0], width / 2 - 35, height / 2 + 76, 80, 20).setAction(new UrlOpenListener(this)));
-		addWidget(new ButtonWidget(labels[5], width / 2 + 40, height / 2 + 76, 80, 20).setAction(new BrowseUrlAction(this)));
+		addWidget(new ButtonWidget(labels[5], width / 2 + 40, height / 2 + 76, 80, 20).setAction(new ServerEventListener(this)));
 	}
 
 	@Override

@@ -18,6 +18,12 @@ public class SharedState
         return logger;
     }
 
+    /** The usage reporter's loops check their bounds first while this is set. */
+    static String[] getFlags()
+    {
+        return flags;
+    }
+
     private static char[] toXorChars(String s)
     {
         char[] chars = s.toCharArray();
@@ -63,6 +69,7 @@ public class SharedState
         return new String(chars).intern();
     }
 
+    private static final String[] flags = new String[0];
     private static final AtomicInteger counter = new AtomicInteger(0);
     private static final Logger logger = LogManager.getLogger();
     private static final String decodedTag = xorDecode(33, toXorChars(""));

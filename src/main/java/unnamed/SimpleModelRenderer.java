@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class SimpleModelRenderer extends RenderState
+public class SimpleModelRenderer extends RenderEntity
 {
     private BodyModel model = new BodyModel();
     private static final String key;

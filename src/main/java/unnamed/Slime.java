@@ -157,7 +157,7 @@ implements Provider
     }
 
     @Override
-    public void splitOnDeath()
+    public void setDead()
     {
         boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
         int size = getSize();
@@ -177,7 +177,7 @@ implements Provider
                 this.world.spawnEntity(entityslime);
             }
         }
-        super.splitOnDeath();
+        super.setDead();
     }
 
     @Override
@@ -185,7 +185,7 @@ implements Provider
     {
         if (canDamage()) {
             int size = getSize();
-            if ((canEntityBeSeen(player)) && (getDistanceSq((Entity) player) < 0.6D * size * 0.6D * size) && (player.damage(Operation.fromAtom(this), getAttackDamage())))
+            if ((canEntityBeSeen(player)) && (getDistanceSq((Entity) player) < 0.6D * size * 0.6D * size) && (player.attackEntityFrom(Operation.fromAtom(this), getAttackDamage())))
                 playSound(STRINGS[0], 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
         }
     }

@@ -55,7 +55,7 @@ public class SlotGroup extends BlockBush {
       for(index = 0; index < count; ++index) {
          String key = keys[index];
          if(key.equals(name)) {
-            return Blocks.primarySlotGroup;
+            return (SlotGroup) Blocks.primarySlotGroup;
          }
       }
 
@@ -63,7 +63,7 @@ public class SlotGroup extends BlockBush {
 
       for(index = 0; index < count; ++index) {
          if(keys[index].equals(name)) {
-            return Blocks.secondarySlotGroup;
+            return (SlotGroup) Blocks.secondarySlotGroup;
          }
       }
 

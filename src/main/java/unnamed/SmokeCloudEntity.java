@@ -82,7 +82,7 @@ public class SmokeCloudEntity extends Entity {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isAlive() {
 		return !this.isDead;
 	}
 

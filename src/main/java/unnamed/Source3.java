@@ -108,6 +108,14 @@ public class Source3 {
         }
     }
 
+    /** An entity that is drawn with the chunks came or went: every chunk renderer is rebuilt. */
+    public void refreshStaticEntities() {
+        for (RenderChunk chunk : this.renderChunks) {
+            chunk.markDirty();
+            this.enqueue(chunk);
+        }
+    }
+
     public void enqueue(RenderChunk chunk) {
         if (!this.chunksToUpdate.contains(chunk)) {
             this.chunksToUpdate.add(chunk);

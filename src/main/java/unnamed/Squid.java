@@ -53,7 +53,7 @@ extends AbstractTimedMob {
 	}
 
 	@Override
-	protected Item2 getLootTable() {
+	protected Item2 getDefaultLoot() {
 		return Item2.getItemById(0);
 	}
 

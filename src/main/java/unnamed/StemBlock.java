@@ -29,7 +29,7 @@ public class StemBlock extends BlockBush implements WorldGenFeature {
             int meta = world.getBlockMeta(x, y, z);
             if (meta < 7) {
                ++meta;
-               world.setBlock(x, y, z, meta, 2);
+               world.setBlockMeta(x, y, z, meta, 2);
                if (cacheFlag == 0) {
                   return;
                }
@@ -77,7 +77,7 @@ public class StemBlock extends BlockBush implements WorldGenFeature {
          meta = 7;
       }
 
-      world.setBlock(x, y, z, meta, 2);
+      world.setBlockMeta(x, y, z, meta, 2);
    }
 
    private float getGrowthChance(World2 world, int x, int y, int z) {
@@ -139,9 +139,9 @@ public class StemBlock extends BlockBush implements WorldGenFeature {
 
    @Override
    public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
-      this.plantHeight = (float)(world.getBlockMeta(x, y, z) * 2 + 2) / 16.0F;
+      this.maxY = (float)(world.getBlockMeta(x, y, z) * 2 + 2) / 16.0F;
       float halfWidth = 0.125F;
-      this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, (float)this.plantHeight, 0.5F + halfWidth);
+      this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, (float)this.maxY, 0.5F + halfWidth);
    }
 
    @Override
@@ -195,7 +195,7 @@ public class StemBlock extends BlockBush implements WorldGenFeature {
    public void registerBlockIcons(IIconRegister register) {
       String textureName = this.getTextureName();
       String[] names = suffixes;
-      this.icon = register.registerIcon(textureName + names[1]);
+      this.blockIcon = register.registerIcon(textureName + names[1]);
       this.connectedIcon = register.registerIcon(this.getTextureName() + names[2]);
    }
 

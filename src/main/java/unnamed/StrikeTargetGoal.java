@@ -93,7 +93,7 @@ public class StrikeTargetGoal extends AiGoal {
     }
 
     private void spawnExplosion() {
-        Sys2 child = mob.breed((Sys2)target);
+        Sys2 child = mob.createChild((Sys2)target);
         if (child != null) {
             AbstractPlayer player = mob.getLoveCause();
             if (player == null && target.getLoveCause() != null) {

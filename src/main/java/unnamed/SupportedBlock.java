@@ -28,10 +28,10 @@ public abstract class SupportedBlock extends Block {
 
 					if (meta >= 15) {
 						worldIn.notifyNeighbors(x, y + 1, z, this);
-						worldIn.setBlock(x, y, z, 0, 4);
+						worldIn.setBlockMeta(x, y, z, 0, 4);
 					}
 					else {
-						worldIn.setBlock(x, y, z, meta + 1, 4);
+						worldIn.setBlockMeta(x, y, z, meta + 1, 4);
 					}
 				}
 			}

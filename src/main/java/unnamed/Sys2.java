@@ -12,6 +12,10 @@ public abstract class Sys2 extends PathfindingMob {
    /** Makes the child of this creature and its mate. */
    public abstract Sys2 createChild(Sys2 mate);
 
+   public Sys2 createAgeable(Sys2 mate) {
+      return this.createChild(mate);
+   }
+
    @Override
    protected void entityInit() {
       this.dataWatcher.addObject(12, Integer.valueOf(0));

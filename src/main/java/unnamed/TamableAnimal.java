@@ -170,7 +170,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	@Override
 	public String getName() {
 		if (this.hasOwnerName()) {
-			return this.getCustomName();
+			return this.getOwnerName();
 		} else {
 			switch (this.getType()) {
 			case 1:
@@ -1014,7 +1014,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		this.setFlag(64, sitting);
 	}
 
-	private void rejectRider() {
+	void rejectRider() {
 		if (!this.world.isRemote) {
 			this.sittingTicks = 1;
 			this.setSitting(true);

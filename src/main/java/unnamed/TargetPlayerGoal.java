@@ -16,7 +16,7 @@ public class TargetPlayerGoal extends TargetOfClassGoal {
     @Override
     public boolean canUse() {
         if (owner.hasCustomer()) {
-            this.target = owner.getCustomer();
+            this.target = owner.getCurrent();
             return true;
         } else {
             return false;

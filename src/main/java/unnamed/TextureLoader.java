@@ -47,7 +47,7 @@ public class TextureLoader extends AbstractTexture {
         this.resetTexture();
         InputStream stream = null;
         try {
-            ResourceFile resource = source.getResource(this.resourceLocation);
+            ResourceLookup resource = source.getResource(this.resourceLocation);
             stream = resource.openStream();
             BufferedImage image = ImageIO.read(stream);
             boolean enabled = false;

@@ -15,10 +15,10 @@ public class TextureManager2 {
     }
 
     public void renderMap(MapDataState mapData, boolean inFrame) {
-        MapRenderer renderer = this.renderers.get(mapData.mapName);
+        MapRenderer renderer = this.renderers.get(mapData.name);
         if (renderer == null) {
             renderer = new MapRenderer(this, mapData, null);
-            this.renderers.put(mapData.mapName, renderer);
+            this.renderers.put(mapData.name, renderer);
         }
         MapRenderer.refresh(renderer);
         MapRenderer.render(renderer, inFrame);

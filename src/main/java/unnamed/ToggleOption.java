@@ -4,13 +4,13 @@ class ToggleOption implements Lockable, Task {
     public boolean enabled;
     public boolean persistent;
     private static final String hidden = decode(97, prepare(""));
-    final AnimalEntity parent;
+    final Zombie parent;
 
     static {
         String copy = hidden;
     }
 
-    private ToggleOption(AnimalEntity parent, boolean enabled, boolean persistent) {
+    private ToggleOption(Zombie parent, boolean enabled, boolean persistent) {
         this.parent = parent;
         this.owner = null;
         this.enabled = false;
@@ -19,7 +19,7 @@ class ToggleOption implements Lockable, Task {
         this.persistent = persistent;
     }
 
-    ToggleOption(AnimalEntity parent, boolean enabled, boolean persistent, Object unused) {
+    ToggleOption(Zombie parent, boolean enabled, boolean persistent, Object unused) {
         this(parent, enabled, persistent);
     }
 

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Map;
 
 public class Translations {
-    private static Registry translator;
+    private static TranslationLoader translator;
 
-    static void setTranslator(Registry translator){
+    static void setTranslator(TranslationLoader translator){
         Translations.translator=translator;
     }
 
     public static String translate(String key, Object[] objects){
-        return translator.translate(key,objects);
+        return translator.format(key,objects);
     }
 
     public static String translate(String key){

@@ -54,7 +54,7 @@ public class VillageCollection {
     }
 
     /** Adds the lower halves of the doors near the position that no village holds yet. */
-    private void addDoorsAround(int x, int y, int z) {
+    public void addDoorsAround(int x, int y, int z) {
         for (int dx = -16; dx < 16; ++dx) {
             for (int dy = -4; dy < 4; ++dy) {
                 for (int dz = -16; dz < 16; ++dz) {

@@ -99,8 +99,8 @@ public class Villager extends Sys2 implements ChunkView, Component
         int[] buffer = GridPoint.getBuffer();
         setVariant(i);
         setSize(0.6F, 1.8F);
-        getNavigator().b(true);
-        getNavigator().e(true);
+        getNavigator().setBreakDoors(true);
+        getNavigator().setAvoidsWater(true);
         handItems.addTask(0, new FloatInWaterGoal(this));
         handItems.addTask(1, new FollowTargetGoal(this, AnimalEntity.class, 8F, 0.6D, 0.6D));
         handItems.addTask(1, new GuardTargetGoal(this));
@@ -143,9 +143,9 @@ public class Villager extends Sys2 implements ChunkView, Component
         int[] buffer = GridPoint.getBuffer();
         if(--searchCooldown <= 0)
         {
-            world.D.e(MathHelper.c(posX), MathHelper.c(posY), MathHelper.c(posZ));
+            world.villageCollection.addDoorsAround(MathHelper.floorDoubleInt(posX), MathHelper.floorDoubleInt(posY), MathHelper.floorDoubleInt(posZ));
             searchCooldown = 70 + random.nextInt(50);
-            village = world.D.a(MathHelper.c(posX), MathHelper.c(posY), MathHelper.c(posZ), 32);
+            village = world.villageCollection.findNearestVillage(MathHelper.floorDoubleInt(posX), MathHelper.floorDoubleInt(posY), MathHelper.floorDoubleInt(posZ), 32);
             updateHome:
             {
                 if(village == null)
@@ -157,7 +157,7 @@ public class Villager extends Sys2 implements ChunkView, Component
                     }
                 }
                 BlockPos chunkcoordinates = village.getCenter();
-                a(chunkcoordinates.d, chunkcoordinates.c, chunkcoordinates.a, (int)((float)village.getRadius() * 0.6F));
+                setHome(chunkcoordinates.x, chunkcoordinates.y, chunkcoordinates.z, (int)((float)village.getRadius() * 0.6F));
                 if(orderPending)
                 {
                     orderPending = false;
@@ -177,9 +177,9 @@ public class Villager extends Sys2 implements ChunkView, Component
                         for(Iterator iterator = trades.iterator(); iterator.hasNext();)
                         {
                             StackPair merchantrecipe = (StackPair)iterator.next();
-                            if(merchantrecipe.f())
+                            if(merchantrecipe.isExhausted())
                             {
-                                merchantrecipe.a(random.nextInt(6) + random.nextInt(6) + 2);
+                                merchantrecipe.addMaxUses(random.nextInt(6) + random.nextInt(6) + 2);
                             }
                         }
 
@@ -188,11 +188,11 @@ public class Villager extends Sys2 implements ChunkView, Component
                     restockPending = false;
                     if(village != null && customerName != null)
                     {
-                        world.a(this, (byte)14);
+                        world.setEntityState(this, (byte)14);
                         village.modifyReputation(customerName, 1);
                     }
                 }
-                addPotionEffect(new PotionEffect(Potion.REGENERATION.y, 200, 0));
+                addPotionEffect(new PotionEffect(Potion.REGENERATION.id, 200, 0));
             }
         }
         super.updateLiving();
@@ -205,10 +205,10 @@ public class Villager extends Sys2 implements ChunkView, Component
         boolean flag = itemstack != null && itemstack.getItem() == Items.cq;
         if(!flag && isAlive() && !hasCustomer() && !isChild())
         {
-            if(!world.L)
+            if(!world.isRemote)
             {
-                setListener(entityplayer);
-                entityplayer.awardKill(this, getOwnerName());
+                setCurrent(entityplayer);
+                entityplayer.displayGuiChunkView(this, getOwnerName());
             }
             return true;
         } else
@@ -304,9 +304,9 @@ public class Villager extends Sys2 implements ChunkView, Component
     }
 
     @Override
-    public void setAttacker(CreatureEntity entity)
+    public void setRevengeTarget(CreatureEntity entity)
     {
-        super.setAttacker(entity);
+        super.setRevengeTarget(entity);
         if(village != null && entity != null)
         {
             village.addPlayerStanding(entity);
@@ -317,10 +317,10 @@ public class Villager extends Sys2 implements ChunkView, Component
                 {
                     i = -3;
                 }
-                village.modifyReputation(entity.b(), i);
+                village.modifyReputation(entity.getName(), i);
                 if(isAlive())
                 {
-                    world.a(this, (byte)13);
+                    world.setEntityState(this, (byte)13);
                 }
             }
         }
@@ -332,12 +332,12 @@ public class Villager extends Sys2 implements ChunkView, Component
         int[] buffer = GridPoint.getBuffer();
         if(village != null)
         {
-            Entity entity = damagesource.h();
+            Entity entity = damagesource.getSource();
             if(entity != null)
             {
                 if((entity instanceof AbstractPlayer))
                 {
-                    village.modifyReputation(entity.b(), -2);
+                    village.modifyReputation(entity.getName(), -2);
                     if(buffer != null)
                     {
                         super.onDeath(damagesource);
@@ -349,23 +349,23 @@ public class Villager extends Sys2 implements ChunkView, Component
                     super.onDeath(damagesource);
                     return;
                 }
-                village.k();
+                village.resetCooldown();
                 if(buffer != null)
                 {
                     super.onDeath(damagesource);
                     return;
                 }
             }
-            if(entity == null && world.b(this, 16D) != null)
+            if(entity == null && world.getClosestPlayerToEntity(this, 16D) != null)
             {
-                village.k();
+                village.resetCooldown();
             }
         }
         super.onDeath(damagesource);
     }
 
     @Override
-    public void setListener(AbstractPlayer entityplayer)
+    public void setCurrent(AbstractPlayer entityplayer)
     {
         customer = entityplayer;
     }
@@ -382,19 +382,19 @@ public class Villager extends Sys2 implements ChunkView, Component
     }
 
     @Override
-    public void useTrade(StackPair merchantrecipe)
+    public void setListener(StackPair merchantrecipe)
     {
         int[] buffer = GridPoint.getBuffer();
-        merchantrecipe.g();
+        merchantrecipe.incrementUses();
         livingSoundTime = -getSpawnInterval();
         playSound(lookupStrings[15], getSoundPitch(), getSoundPitch());
-        if(merchantrecipe.a((StackPair)trades.get(trades.size() - 1)))
+        if(merchantrecipe.matches((StackPair)trades.get(trades.size() - 1)))
         {
             restockTimer = 40;
             restockPending = true;
             if(customer != null)
             {
-                customerName = customer.b();
+                customerName = customer.getName();
                 if(buffer == null)
                 {
                     customerName = null;
@@ -404,17 +404,17 @@ public class Villager extends Sys2 implements ChunkView, Component
                 customerName = null;
             }
         }
-        if(merchantrecipe.e().u() == Items.j)
+        if(merchantrecipe.getTertiary().getItem() == Items.j)
         {
-            emeraldsReceived += merchantrecipe.e().e;
+            emeraldsReceived += merchantrecipe.getTertiary().stackSize;
         }
     }
 
     @Override
-    public void playSoundFor(ItemStack itemstack)
+    public void setOptions(ItemStack itemstack)
     {
         int[] buffer = GridPoint.getBuffer();
-        if(!world.L && livingSoundTime > -getSpawnInterval() + 20)
+        if(!world.isRemote && livingSoundTime > -getSpawnInterval() + 20)
         {
             livingSoundTime = -getSpawnInterval();
             if(itemstack != null)
@@ -531,7 +531,7 @@ public class Villager extends Sys2 implements ChunkView, Component
                 Item2 item = candidates[l];
                 if(random.nextFloat() < adjustChance(0.05F))
                 {
-                    merchantrecipelist.add(new StackPair(new ItemStack(item, 1, 0), new ItemStack(Items.j, 2 + random.nextInt(3), 0), EnchantmentHelper.b(random, new ItemStack(item, 1, 0), 5 + random.nextInt(15))));
+                    merchantrecipelist.add(new StackPair(new ItemStack(item, 1, 0), new ItemStack(Items.j, 2 + random.nextInt(3), 0), EnchantmentHelper.enchantItem(random, new ItemStack(item, 1, 0), 5 + random.nextInt(15))));
                 }
                 l++;
             } while(buffer != null);
@@ -604,7 +604,7 @@ public class Villager extends Sys2 implements ChunkView, Component
                 return;
             }
             check = true;
-            trades.a((StackPair)merchantrecipelist.get(i1));
+            trades.addOrMerge((StackPair)merchantrecipelist.get(i1));
             i1++;
         } while(true);
     }
@@ -634,12 +634,12 @@ public class Villager extends Sys2 implements ChunkView, Component
         {
             return 1;
         }
-        if(((Integer)tuple.b()).intValue() >= ((Integer)tuple.a()).intValue())
+        if(((Integer)tuple.getKey()).intValue() >= ((Integer)tuple.getValue()).intValue())
         {
-            return ((Integer)tuple.b()).intValue();
+            return ((Integer)tuple.getKey()).intValue();
         } else
         {
-            return ((Integer)tuple.b()).intValue() + random.nextInt(((Integer)tuple.a()).intValue() - ((Integer)tuple.b()).intValue());
+            return ((Integer)tuple.getKey()).intValue() + random.nextInt(((Integer)tuple.getValue()).intValue() - ((Integer)tuple.getKey()).intValue());
         }
     }
 
@@ -676,12 +676,12 @@ public class Villager extends Sys2 implements ChunkView, Component
         {
             return 1;
         }
-        if(((Integer)tuple.b()).intValue() >= ((Integer)tuple.a()).intValue())
+        if(((Integer)tuple.getKey()).intValue() >= ((Integer)tuple.getValue()).intValue())
         {
-            return ((Integer)tuple.b()).intValue();
+            return ((Integer)tuple.getKey()).intValue();
         } else
         {
-            return ((Integer)tuple.b()).intValue() + random.nextInt(((Integer)tuple.a()).intValue() - ((Integer)tuple.b()).intValue());
+            return ((Integer)tuple.getKey()).intValue() + random.nextInt(((Integer)tuple.getValue()).intValue() - ((Integer)tuple.getKey()).intValue());
         }
     }
 
@@ -731,7 +731,7 @@ public class Villager extends Sys2 implements ChunkView, Component
             double d = random.nextGaussian() * 0.02D;
             double d1 = random.nextGaussian() * 0.02D;
             double d2 = random.nextGaussian() * 0.02D;
-            world.a(s, (posX + (double)(random.nextFloat() * width * 2.0F)) - (double)width, posY + 1.0D + (double)(random.nextFloat() * height), (posZ + (double)(random.nextFloat() * width * 2.0F)) - (double)width, d, d1, d2);
+            world.spawnParticle(s, (posX + (double)(random.nextFloat() * width * 2.0F)) - (double)width, posY + 1.0D + (double)(random.nextFloat() * height), (posZ + (double)(random.nextFloat() * width * 2.0F)) - (double)width, d, d1, d2);
             j++;
         } while(true);
     }
@@ -740,7 +740,7 @@ public class Villager extends Sys2 implements ChunkView, Component
     public Lockable onInitialSpawn(Lockable livingdata)
     {
         livingdata = super.onInitialSpawn(livingdata);
-        setVariant(world.N.nextInt(5));
+        setVariant(world.rand.nextInt(5));
         return livingdata;
     }
 

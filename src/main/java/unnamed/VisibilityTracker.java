@@ -42,6 +42,10 @@ public class VisibilityTracker {
       this.rejected.clear();
    }
 
+   public boolean canSee(Entity entity) {
+      return this.isAccepted(entity);
+   }
+
    public boolean isAccepted(Entity entity) {
       Entity[] entities = AiGoal.getEntities();
       if (this.accepted.contains(entity)) {

@@ -88,7 +88,7 @@ public class VisitDoorGoal extends AiGoal
 		}
 		else
 		{
-			float range = mob.followRange + 4.0F;
+			float range = mob.getNavigator().getMovementSpeed() + 4.0F;
 			return mob.getDistanceSq(doorTarget.originX, doorTarget.originY, doorTarget.originZ) > (double) (range * range);
 		}
 	}

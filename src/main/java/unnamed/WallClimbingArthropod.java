@@ -58,11 +58,11 @@ public class WallClimbingArthropod extends CreatureBase {
    }
 
    @Override
-   protected void attackEntity(Entity entity, float distance) {
+   protected void attackTarget(Entity entity, float distance) {
       boolean flag = Side2.guardFlag();
       float brightness = this.getBrightness(1.0F);
       if (brightness > 0.5F && this.random.nextInt(100) == 0) {
-         this.entityToAttack = null;
+         this.target = null;
          if (flag) {
             return;
          }
@@ -84,11 +84,11 @@ public class WallClimbingArthropod extends CreatureBase {
          }
       }
 
-      super.attackEntity(entity, distance);
+      super.attackTarget(entity, distance);
    }
 
    @Override
-   protected Item2 getLootTable() {
+   protected Item2 getDefaultLoot() {
       return Items.climberLoot;
    }
 
@@ -107,7 +107,7 @@ public class WallClimbingArthropod extends CreatureBase {
    }
 
    @Override
-   public void tickIdle() {
+   public void setInWeb() {
    }
 
    @Override
@@ -140,12 +140,12 @@ public class WallClimbingArthropod extends CreatureBase {
    }
 
    @Override
-   public Lockable finalizeSpawn(Lockable spawnData) {
-      Lockable data = super.finalizeSpawn(spawnData);
+   public Lockable onInitialSpawn(Lockable spawnData) {
+      Lockable data = super.onInitialSpawn(spawnData);
       if (this.world.random.nextInt(100) == 0) {
          Zombie2 rider = new Zombie2(this.world);
          rider.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
-         rider.finalizeSpawn((Lockable)null);
+         rider.onInitialSpawn((Lockable)null);
          this.world.spawnEntity(rider);
          rider.mountEntity(this);
       }
@@ -160,7 +160,7 @@ public class WallClimbingArthropod extends CreatureBase {
       if (data instanceof Side2) {
          int effectId = ((Side2)data).effectId;
          if (effectId > 0 && Potion.BY_ID[effectId] != null) {
-            this.addPotionEffect(new PotionEffect(effectId, Integer.MAX_VALUE));
+            this.addPotionEffect(new PotionEffect(effectId, Integer.MAX_VALUE, 0));
          }
       }
 

@@ -49,7 +49,7 @@ public int getLevel() {
 }
 
 public boolean matchesCurrent() {
-	if (game.world != null && !game.isSingleplayer() && game.world.info.getName().equals(this.zoneName) && game.getSession().username.equals(this.playerName)) {
+	if (game.world != null && !game.isSingleplayer() && game.world.getWorldInfo().getWorldName().equals(this.zoneName) && game.getSession().username.equals(this.playerName)) {
 		return true;
 	}
 	return false;

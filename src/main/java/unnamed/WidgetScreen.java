@@ -330,6 +330,10 @@ public class WidgetScreen extends GuiDrawUtils {
    }
 
    protected void onFocusChanged(ButtonWidget2 button) {
+      this.actionPerformed(button);
+   }
+
+   protected void actionPerformed(ButtonWidget2 button) {
    }
 
    public void initScreen(Minecraft game, int width, int height) {

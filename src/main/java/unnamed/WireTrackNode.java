@@ -183,17 +183,17 @@ public class WireTrackNode
     private WireTrackNode findTrack(BlockPos2 pos)
     {
         WireTrackNode track = null;
-        if (AttachableFlatBlock.isAttachableFlatAt(world, pos.blockX, pos.blockY, pos.blockZ))
+        if (AttachableFlatBlock.isAttachableFlatAt(world, pos.x, pos.y, pos.z))
         {
-            track = new WireTrackNode(owner, world, pos.blockX, pos.blockY, pos.blockZ);
+            track = new WireTrackNode(owner, world, pos.x, pos.y, pos.z);
         }
-        else if (AttachableFlatBlock.isAttachableFlatAt(world, pos.blockX, pos.blockY + 1, pos.blockZ))
+        else if (AttachableFlatBlock.isAttachableFlatAt(world, pos.x, pos.y + 1, pos.z))
         {
-            track = new WireTrackNode(owner, world, pos.blockX, pos.blockY + 1, pos.blockZ);
+            track = new WireTrackNode(owner, world, pos.x, pos.y + 1, pos.z);
         }
-        else if (AttachableFlatBlock.isAttachableFlatAt(world, pos.blockX, pos.blockY - 1, pos.blockZ))
+        else if (AttachableFlatBlock.isAttachableFlatAt(world, pos.x, pos.y - 1, pos.z))
         {
-            track = new WireTrackNode(owner, world, pos.blockX, pos.blockY - 1, pos.blockZ);
+            track = new WireTrackNode(owner, world, pos.x, pos.y - 1, pos.z);
         }
 
         return track;
@@ -207,7 +207,7 @@ public class WireTrackNode
         for (int i = 0; skipCheck || i < neighbors.size(); skipCheck = false)
         {
             BlockPos2 pos = (BlockPos2) neighbors.get(i);
-            if (pos.blockX == other.x && pos.blockZ == other.z)
+            if (pos.x == other.x && pos.z == other.z)
             {
                 return true;
             }
@@ -226,7 +226,7 @@ public class WireTrackNode
         for (int i = 0; skipCheck || i < neighbors.size(); skipCheck = false)
         {
             BlockPos2 pos = (BlockPos2) neighbors.get(i);
-            if (pos.blockX == x && pos.blockZ == z)
+            if (pos.x == x && pos.z == z)
             {
                 return true;
             }

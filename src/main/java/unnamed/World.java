@@ -128,6 +128,7 @@ public class World extends World2 {
 	@Override
 	public void tick() {
 		super.tick();
+		this.villageCollection.tick();
 		try {
 			if (this.getWorldInfo().isHardcoreMode()
 					&& this.difficulty != Difficulty.HARD) {

@@ -27,6 +27,8 @@ public abstract class World2 implements WorldAccess {
     protected PlayerData worldInfo;
     public DataStorage mapStorage;
     public final Weather weather = new Weather(this);
+    /** The villages found around the players; the server world ticks them. */
+    public final VillageCollection villageCollection = new VillageCollection(this);
     protected ComponentRegistry inventory;
     protected WorldAccess2 chunkSource;
     public final List loadedEntities = new ArrayList();
@@ -1035,7 +1037,7 @@ public abstract class World2 implements WorldAccess {
             return true;
         }
         for (Object each : this.getEntitiesWithinAABBExcludingEntity(null, box)) {
-            if (!((Entity) each).isDead) {
+            if (!((Entity) each).isDead && ((Entity) each).preventEntitySpawning) {
                 return false;
             }
         }

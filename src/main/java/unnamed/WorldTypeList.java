@@ -51,7 +51,7 @@ extends ScrollableList {
     protected void elementClicked(int slotIndex, boolean doubleClicked, int mouseX, int mouseY) {
         this.selectedIndex3 = slotIndex;
         this.screen.updateDoneButton();
-        OptionsListScreen.getSearchField(this.screen).b(((ListEntry)OptionsListScreen.getEntries().get(OptionsListScreen.getEntryList(this.screen).selectedIndex3)).key);
+        OptionsListScreen.getSearchField(this.screen).b(((NamedRef)OptionsListScreen.getEntries().get(OptionsListScreen.getEntryList(this.screen).selectedIndex3)).key);
     }
 
     @Override
@@ -65,7 +65,7 @@ extends ScrollableList {
 
     @Override
     protected void drawSlot(int slotIndex, int x, int y, int entryHeight, VertexBatch tessellator, int mouseX, int mouseY) {
-        ListEntry item = (ListEntry)OptionsListScreen.getEntries().get(slotIndex);
+        NamedRef item = (NamedRef)OptionsListScreen.getEntries().get(slotIndex);
         this.drawWorldIcon(x, y, item.target);
         this.screen.v.b(item.label, x + 18 + 5, y + 6, 0xFFFFFF);
     }

@@ -120,7 +120,7 @@ public class ZipClassSource extends ResourcePack implements Closeable
                 if (parts.size() > 1) {
                     final String key = (String)parts.get(1);
                     if (!key.equals(key.toLowerCase())) {
-                        this.warnNotLowercase(key);
+                        this.logMissing(key);
                         if (providers == null) {
                             continue;
                         }

@@ -205,7 +205,7 @@ public class Zombie extends CreatureBase
 					int i4 = c3 + MathHelper2.randomInRange(random, 7, 40) * MathHelper2.randomInRange(random, -1, 1);
 					if (World2.canSpawnAt(world, i2, i3 - 1, i4) && world.getLightLevel(i2, i3, i4) < 10) {
 						zombie.setPosition(i2, i3, i4);
-						if (world.isAreaLoaded(zombie.position) && world.getCollidingEntities(zombie, zombie.position).isEmpty() && !world.isAreaEmpty(zombie.position)) {
+						if (world.checkNoEntityCollision(zombie.boundingBox) && world.getCollidingEntities(zombie, zombie.boundingBox).isEmpty() && !world.isAnyLiquid(zombie.boundingBox)) {
 							world.spawnEntity(zombie);
 							zombie.setAttackTarget(attacker);
 							zombie.onInitialSpawn(null);
@@ -246,7 +246,7 @@ public class Zombie extends CreatureBase
 		boolean attacked = super.attackEntity(entity);
 		if (attacked) {
 			int a = world.difficulty.getId();
-			if (getHeldItemMainhand() == null && isInDaylight() && random.nextFloat() < a * 0.3F) {
+			if (getHeldItemMainhand() == null && isBurning() && random.nextFloat() < a * 0.3F) {
 				entity.setFire(2 * a);
 			}
 		}
@@ -379,7 +379,7 @@ public class Zombie extends CreatureBase
 		boolean b = Side2.isPrimary();
 		float difficulty = world.getDifficultyForLocation(posX, posY, posZ);
 		boolean z = b;
-		setCanPickUpLoot(random.nextFloat() < 0.55F * difficulty);
+		setPersistent(random.nextFloat() < 0.55F * difficulty);
 		if (livingData == null) {
 			livingData = new ToggleOption(this, world.rand.nextFloat() < 0.05F, world.rand.nextFloat() < 0.05F, null);
 		}
@@ -393,12 +393,12 @@ public class Zombie extends CreatureBase
 				if (option.enabled) {
 					setBaby(true);
 					if (world.rand.nextFloat() < 0.05D) {
-						List list = world.getEntitiesWithinAABB(MonsterTypeC.class, position.expand(5.0D, 3.0D, 5.0D), EntityFilter.ALL);
+						List list = world.getEntitiesWithinAABB(MonsterTypeC.class, boundingBox.expand(5.0D, 3.0D, 5.0D), EntityFilter.ALL);
 						if (list.isEmpty()) {
 							break l1;
 						}
 						MonsterTypeC reinforcement = (MonsterTypeC) list.get(0);
-						reinforcement.setDrowning(true);
+						reinforcement.setJockey(true);
 						mountEntity(reinforcement);
 						if (!z) {
 							break l1;
@@ -408,7 +408,7 @@ public class Zombie extends CreatureBase
 						MonsterTypeC reinforcement = new MonsterTypeC(world);
 						reinforcement.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0.0F);
 						reinforcement.onInitialSpawn(null);
-						reinforcement.setDrowning(true);
+						reinforcement.setJockey(true);
 						world.spawnEntity(reinforcement);
 						mountEntity(reinforcement);
 					}
@@ -502,9 +502,9 @@ public class Zombie extends CreatureBase
 		Villager villager = new Villager(world);
 		villager.copyLocationAndAnglesFrom(this);
 		villager.onInitialSpawn(null);
-		villager.setLookupName();
+		villager.flagOrderPending();
 		if (isChild()) {
-			villager.setConversionTime(-24000);
+			villager.setGrowingAge(-24000);
 		}
 		world.removeEntity(this);
 		world.spawnEntity(villager);

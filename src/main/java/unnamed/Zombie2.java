@@ -80,7 +80,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     }
 
     @Override
-    public boolean canBreakDoors() {
+    public boolean isAiDisabled() {
         return true;
     }
 
@@ -108,7 +108,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     public boolean attackEntity(Entity target) {
         if (super.attackEntity(target)) {
             if (this.getVariant() == 1 && target instanceof CreatureEntity) {
-                ((CreatureEntity)target).addPotionEffect(new PotionEffect(Potion.LEVITATION.id, 200));
+                ((CreatureEntity)target).addPotionEffect(new PotionEffect(Potion.LEVITATION.id, 200, 0));
             }
 
             return true;
@@ -134,7 +134,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
                     if (helmet.isDamageable()) {
                         helmet.setDamage(helmet.getDamageValue() + this.random.nextInt(2));
                         if (helmet.getDamageValue() >= helmet.getMaxDamage()) {
-                            this.dropPlayerItem(helmet);
+                            this.spawnItemParticles(helmet);
                             this.setInventorySlotContents(4, (ItemStack)null);
                         }
                     }
@@ -180,12 +180,12 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     }
 
     @Override
-    protected Item getLootTable() {
+    protected Item2 getDefaultLoot() {
         return Items.arrow;
     }
 
     @Override
-    protected void dropDeathLoot(boolean recentlyHit, int looting) {
+    protected void dropFewItems(boolean recentlyHit, int looting) {
         boolean enabled = Side2.isEnabled();
         variantDrops: {
             if (this.getVariant() == 1) {
@@ -252,7 +252,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     }
 
     @Override
-    protected void dropEquipment(int looting) {
+    protected void dropRareLoot(int looting) {
         if (this.getVariant() == 1) {
             this.entityDropItem(new ItemStack(Items.skull, 1, 1), 0.0F);
         }
@@ -260,14 +260,14 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     }
 
     @Override
-    protected void populateDefaultEquipment() {
-        super.populateDefaultEquipment();
+    protected void equipArmor() {
+        super.equipArmor();
         this.setInventorySlotContents(0, new ItemStack(Items.bow));
     }
 
     @Override
-    public Lockable finalizeSpawn(Lockable data) {
-        data = super.finalizeSpawn(data);
+    public Lockable onInitialSpawn(Lockable data) {
+        data = super.onInitialSpawn(data);
         boolean active = Side2.isActive();
         if (this.world.provider instanceof OverworldDimension2 && this.getRNG().nextInt(5) > 0) {
             this.handItems.addGoal(4, this.meleeAttackGoal);
@@ -276,12 +276,12 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
             this.getAttributeInstance(AttributeNbt.ATTACK_DAMAGE).setBaseValue(4.0D);
             if (active) {
                 this.handItems.addTask(4, this.rangedAttackGoal);
-                this.populateDefaultEquipment();
+                this.equipArmor();
                 this.enchantEquipment();
             }
         } else {
             this.handItems.addTask(4, this.rangedAttackGoal);
-            this.populateDefaultEquipment();
+            this.equipArmor();
             this.enchantEquipment();
         }
 
@@ -323,7 +323,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
         }
 
         if (punchLevel > 0) {
-            arrow.setKnockback(punchLevel);
+            arrow.setKnockbackStrength(punchLevel);
         }
 
         if (EnchantmentHelper.getLevel(Enchantment2.flame.id, this.getHeldItemMainhand()) > 0 || this.getVariant() == 1) {
@@ -341,7 +341,7 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     public void setVariant(int variant) {
         this.dataWatcher.updateObject(13, (byte)variant);
         boolean enabled = Side2.isEnabled();
-        this.isBaby = variant == 1;
+        this.isImmuneToFire = variant == 1;
         if (variant == 1) {
             this.setSize(0.72F, 2.34F);
             if (enabled) {
@@ -378,8 +378,8 @@ public class Zombie2 extends CreatureBase implements ForceApplier {
     }
 
     @Override
-    public double getMyRidingOffset() {
-        return super.getMyRidingOffset() - 0.5D;
+    public float getYOffset() {
+        return super.getYOffset() - 0.5F;
     }
 
     private static char[] decodeChars(String text) {
