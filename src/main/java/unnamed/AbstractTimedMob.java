@@ -21,12 +21,12 @@ implements MarkerInterface {
 	}
 
 	@Override
-	public int getMaxSpawnY() {
+	public int getSpawnInterval() {
 		return 120;
 	}
 
 	@Override
-	protected boolean canUseBlocks() {
+	protected boolean canBreatheUnderwater() {
 		return true;
 	}
 
@@ -38,21 +38,21 @@ implements MarkerInterface {
 	@Override
 	public void updateLiving() {
 		int[] buffer = GridPoint.getBuffer();
-		int timer = this.getTimer();
+		int timer = this.getAir();
 		super.updateLiving();
-		if(this.isAlive() && !this.isSubmerged()) {
+		if(this.isAlive() && !this.isInWater()) {
 			--timer;
-			this.setTimer(timer);
-			if(this.getTimer() != -20) {
+			this.setAir(timer);
+			if(this.getAir() != -20) {
 				return;
 			}
-			this.setTimer(0);
+			this.setAir(0);
 			this.attackEntityFrom(Operation.VARIADIC, 2.0F);
 			if(buffer != null) {
 				return;
 			}
 		}
-		this.setTimer(300);
+		this.setAir(300);
 	}
 
 	private static char[] toXorChars(String s) {

@@ -18,6 +18,7 @@ public abstract class AbstractWidget extends Stateful {
    protected String text;
    protected boolean hovered = false;
    protected final Minecraft client = this.state;
+   protected final Minecraft mc = this.state;
    private static boolean initialized;
 
 

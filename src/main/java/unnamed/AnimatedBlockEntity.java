@@ -97,7 +97,7 @@ public class AnimatedBlockEntity extends TileEntity
             --ticks;
         }
 
-        AxisAlignedBB box = Blocks.movingPiston.getCollisionBox(world, x, z, y, facing, ticks, easeType);
+        AxisAlignedBB box = ((MovingPistonBlock) Blocks.movingPiston).getExtendedBox(world, x, z, y, facing, ticks, easeType);
 
         if (box != null)
         {
@@ -133,7 +133,7 @@ public class AnimatedBlockEntity extends TileEntity
                     }
                     else
                     {
-                        ((Entity)iterator.next()).moveBy(delta * Facing.offsetX[easeType], delta * Facing.offsetY[easeType], delta * Facing.offsetZ[easeType]);
+                        ((Entity)iterator.next()).moveEntity(delta * Facing.offsetX[easeType], delta * Facing.offsetY[easeType], delta * Facing.offsetZ[easeType]);
                         checkNext = 1;
                     }
                 }

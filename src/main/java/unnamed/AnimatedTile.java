@@ -9,7 +9,7 @@ public class AnimatedTile extends TileEntity
         if (this.world != null && !this.world.isRemote && this.world.getTotalWorldTime() % 20L == 0L) {
             this.blockType = this.getBlockType();
             if (this.blockType instanceof SnowLayer) {
-                ((SnowLayer)this.blockType).updateSkyLight(this.world, this.x, this.y, this.z);
+                ((SnowLayer)this.blockType).updateLightLevel(this.world, this.x, this.y, this.z);
             }
         }
     }

@@ -9,6 +9,7 @@ import org.lwjgl.opengl.GL11;
 public abstract class BaseScreen extends OverlayScreen {
     protected int mouseX;
     protected int mouseY;
+    protected boolean allowUserInput;
     /** The container of a screen that shows slots, and the size and place of its panel. */
     public Container inventorySlots;
     protected Container container;

@@ -864,9 +864,13 @@ public class Block {
     public void collectSubItems(Item2 p0, CreativeTabs p1, List p2) {}
     public MovingObjectPosition collisionRayTrace(World p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return this.collisionRayTrace((World2) p0, p1, p2, p3, p4, p5); }
     public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, BlockPos3 p4, BlockPos3 p5) { return null; }
-    public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return null; }
+    /** Where the line from start to end first meets the block's bounds, or null if it misses them. */
+    public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) {
+        this.setBlockBoundsBasedOnState(p0, p1, p2, p3);
+        MovingObjectPosition hit = AxisAlignedBB.create(p1 + this.minX, p2 + this.minY, p3 + this.minZ, p1 + this.maxX, p2 + this.maxY, p3 + this.maxZ).rayTrace(p4, p5);
+        return hit == null ? null : new MovingObjectPosition(p1, p2, p3, hit.sideHit, hit.hitVec);
+    }
     public Item2 createItemStack(World2 p0, int p1, int p2, int p3) { return null; }
-    public IIconRegister createItemStack(int p0, int p1) { return null; }
     public TileEntity createNewTileEntity(World2 p0, int p1) { return null; }
     protected ItemStack createStackFor(int p0) { return null; }
     public AxisAlignedBB createTileEntity(World2 p0, int p1, int p2, int p3) { return null; }

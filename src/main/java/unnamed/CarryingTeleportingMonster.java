@@ -404,7 +404,7 @@ extends CreatureBase {
 					lookupStrings = strings;
 					lookupKey = lookupStrings[2];
 					speedModifierId = UUID.fromString(lookupStrings[16]);
-					speedModifier4 = (new PluginInfo(speedModifierId, lookupStrings[15], 6.199999809265137D, 0)).setSaved(false);
+					speedModifier4 = (new PluginInfo(speedModifierId, lookupStrings[15], 6.199999809265137D, 0)).setEnabled(false);
 					carryableBlocks = new boolean[3000];
 					carryableBlocks[Block.getIdFromBlock(Blocks.grass)] = true;
 					carryableBlocks[Block.getIdFromBlock(Blocks.dirt)] = true;

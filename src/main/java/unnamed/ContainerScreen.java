@@ -204,7 +204,7 @@ public class ContainerScreen extends BaseScreen {
     }
 
     // gives other classes access to the screen's hovering-text drawing
-    static void showHoveringText(ContainerScreen screen, String text, int x, int y) {
+    static void drawLabel(ContainerScreen screen, String text, int x, int y) {
         screen.drawHoveringText(text, x, y);
     }
 

@@ -13,7 +13,7 @@ class CreativeContainer extends Container {
    }
 
    public CreativeContainer(AbstractPlayer player) {
-      PlayerInventory inventory = player.playerInventory;
+      PlayerInventory inventory = player.inventory;
       ViewUtil.computeLayout();
 
       for(int row = 0; row < 5; ++row) {

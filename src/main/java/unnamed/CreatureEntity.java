@@ -163,7 +163,7 @@ public abstract class CreatureEntity extends Entity {
    /** Whether it stands in a ladder or a vine, which it can climb. */
    public boolean isOnClimbable() {
       Block block = this.world.getBlock(MathHelper.floorDoubleInt(this.posX), MathHelper.floorDoubleInt(this.boundingBox.minY), MathHelper.floorDoubleInt(this.posZ));
-      return block == Blocks.LADDER || block == Blocks.VINE;
+      return block == Blocks.LADDER || block == Blocks.VINES;
    }
 
    protected boolean isPlayerSleeping() {
@@ -505,6 +505,22 @@ public abstract class CreatureEntity extends Entity {
       }
    }
 
+   /** Set by its jump control each tick of its tasks: it jumps while the flag is up. */
+   public void setPendingFlag(boolean jumping) {
+      this.isJumping = jumping;
+   }
+
+   /** Called by its damage tracker when a fight starts and when it ends. */
+   protected void onLivingHook() {
+   }
+
+   protected void onLivingHookEnd() {
+   }
+
+   protected boolean canBreatheUnderwater() {
+      return false;
+   }
+
    /** The air left after a tick under water; respiration keeps it now and then. */
    protected int getNextAirSupply(int air) {
       int respiration = EnchantmentHelper.getRespirationLevel(this);
@@ -805,7 +821,7 @@ public abstract class CreatureEntity extends Entity {
    protected void onEntityUpdate() {
       this.prevSwingProgress = this.swingProgress;
       super.onEntityUpdate();
-      if (this.isAlive() && this.isInsideOfMaterial(Material.WATER)) {
+      if (this.isAlive() && this.isInsideOfMaterial(Material.WATER) && !this.canBreatheUnderwater()) {
          this.setAir(this.getNextAirSupply(this.getAir()));
          if (!this.world.isRemote && this.getAir() <= -20) {
             this.setAir(0);

@@ -25,7 +25,7 @@ public class DamageTracker {
         String args[] = MathHelper2.getFlowKeys();
         if (entity.isOnClimbable()) {
             int i = MathHelper2.floorDoubleInt(entity.posX);
-            int j = MathHelper2.floorDoubleInt(entity.position.y);
+            int j = MathHelper2.floorDoubleInt(entity.boundingBox.minY);
             int k = MathHelper2.floorDoubleInt(entity.posZ);
             Block blockstate = entity.world.getBlockState(i, j, k);
             if (blockstate == Blocks.LADDER) {
@@ -42,7 +42,7 @@ public class DamageTracker {
                 return;
             }
         }
-        if (entity.isInLiquid()) {
+        if (entity.isInWater()) {
             statusText = messages[1];
         }
     }
@@ -50,7 +50,7 @@ public class DamageTracker {
     public void recordDamage(Operation damagesource, float f, float f1) {
         resetIfExpired();
         updateStatusText();
-        ItemTier damageentry = new ItemTier(damagesource, entity.ticksExisted, f, f1, statusText, entity.health);
+        ItemTier damageentry = new ItemTier(damagesource, entity.ticksExisted, f, f1, statusText, entity.getHealth());
         entries.add(damageentry);
         lastHitTick = entity.ticksExisted;
         active = true;

@@ -160,9 +160,9 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
         {
             IGuiListEntry entry = deckList.getSelectedIndex() < 0 ? null : deckList.getEntry(deckList.getSelectedIndex());
 
-            if (button.id == 2 && entry instanceof SavedServerEntry)
+            if (button.id == 2 && entry instanceof ServerListEntry2)
             {
-                String name = ((SavedServerEntry)entry).getServerData().name;
+                String name = ((ServerListEntry2)entry).getServerData().name;
 
                 if (name == null)
                 {
@@ -199,10 +199,10 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
                 game.showScreen(new CreateWorldScreen(this, newData));
             }
 
-            if (button.id == 7 && entry instanceof SavedServerEntry)
+            if (button.id == 7 && entry instanceof ServerListEntry2)
             {
                 editingExisting = true;
-                ServerData selectedData = ((SavedServerEntry)entry).getServerData();
+                ServerData selectedData = ((ServerListEntry2)entry).getServerData();
                 ServerData editedData = new ServerData(selectedData.name, selectedData.address);
                 editedData.copyFrom(selectedData);
                 pendingDeck = editedData;
@@ -235,7 +235,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
         {
             confirmingDelete = false;
 
-            if (confirmed && entry instanceof SavedServerEntry)
+            if (confirmed && entry instanceof ServerListEntry2)
             {
                 deckModel.remove(deckList.getSelectedIndex());
                 deckModel.save();
@@ -279,9 +279,9 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
         {
             editingExisting = false;
 
-            if (confirmed && entry instanceof SavedServerEntry)
+            if (confirmed && entry instanceof ServerListEntry2)
             {
-                ServerData serverData = ((SavedServerEntry)entry).getServerData();
+                ServerData serverData = ((ServerListEntry2)entry).getServerData();
                 serverData.name = pendingDeck.name;
                 serverData.address = pendingDeck.address;
                 serverData.copyFrom(pendingDeck);
@@ -312,7 +312,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
             {
                 if (isShiftKeyDown())
                 {
-                    if (i > 0 && entry instanceof SavedServerEntry)
+                    if (i > 0 && entry instanceof ServerListEntry2)
                     {
                         deckModel.swap(i, i - 1);
                         setSelectedIndex(deckList.getSelectedIndex() - 1);
@@ -415,9 +415,9 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
     {
         IGuiListEntry entry = deckList.getSelectedIndex() < 0 ? null : deckList.getEntry(deckList.getSelectedIndex());
 
-        if (entry instanceof SavedServerEntry)
+        if (entry instanceof ServerListEntry2)
         {
-            openDeckDialog(((SavedServerEntry)entry).getServerData());
+            openDeckDialog(((ServerListEntry2)entry).getServerData());
         }
 
         if (entry instanceof CardEntry)
@@ -447,7 +447,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
         {
             detailsButton.enabled = true;
 
-            if (entry instanceof SavedServerEntry)
+            if (entry instanceof ServerListEntry2)
             {
                 editButton.enabled = true;
                 deleteButton.enabled = true;

@@ -33,7 +33,7 @@ public class DualTextureBlock extends Block {
         if (par1World.isRemote) {
             return true;
         }
-        par5EntityPlayer.openBlockGui(par2, par3, par4);
+        par5EntityPlayer.displayGuiWorkbench(par2, par3, par4);
         return true;
 	}
 

@@ -986,6 +986,7 @@ public abstract class Entity {
    /** A shared array that some entity classes test before a branch; empty until set. */
    public static Entity[] getSharedEntities() { return sharedEntities; }
    public static Entity[] getEntityArray() { return sharedEntities; }
+   public static Entity[] getCache() { return sharedEntities; }
    public static void setSharedEntities(Entity[] entities) { sharedEntities = entities; }
 
    // One flow counter, shared by the classes that read and bump it under their own names.

@@ -19,6 +19,12 @@ public class EntityArrow2 extends ArrowBase {
       this.power = 1.0F;
    }
 
+   /** Set at the given point, as a dispenser shoots it. */
+   public EntityArrow2(World2 world, double x, double y, double z) {
+      super(world, x, y, z);
+      this.power = 1.0F;
+   }
+
    public EntityArrow2(World2 world, CreatureEntity shooter, float power) {
       super(world, shooter);
       this.shooter = shooter;

@@ -44,7 +44,7 @@ public class FoodData
             if(difficulty != Difficulty.PEACEFUL)
                 foodLevel = Math.max(foodLevel - 1, 0);
         }
-        if(entityplayer.world.getRules().getBoolean(strings[9]) && foodLevel >= 18 && entityplayer.isHurt())
+        if(entityplayer.world.getRules().getBoolean(strings[9]) && foodLevel >= 18 && entityplayer.shouldHeal())
         {
             foodTickTimer++;
             if(foodTickTimer < 80)

@@ -124,7 +124,7 @@ public class ItemSpawnEgg extends Item2 {
                entity.setPositionAndRotation( x, y, z, MathHelper2.wrapDegreesFloat( world.random.nextFloat() * 360.0F), 0.0F);
                creature.rotationYawHead = creature.rotationYaw;
                creature.renderYawOffset = creature.rotationYaw;
-               creature.initialSpawn((SpawnData) null);
+               creature.onInitialSpawn((Lockable) null);
                world.spawnEntity( entity);
                creature.playLivingSound();
             }

@@ -19,8 +19,8 @@ public class LayeredBlockItem extends SourcedBlockItem
         if (world.getBlock(x, y, z) == Blocks.layered) {
             final int meta = world.getBlockMetadata(x, y, z);
             final int layers = meta & 0x7;
-            if (layers <= 6 && world.isFreeOfEntities(placedBlock.getCollisionBox(world, x, y, z)) && world.setBlockMetadata(x, y, z, (layers + 1) | (meta & 0xFFFFFFF8), 2)) {
-                world.playSound(x + 0.5f, y + 0.5f, z + 0.5f, placedBlock.stepSound.getPlaceSound(), (placedBlock.stepSound.getVolume() + 1.0f) / 2.0f, placedBlock.stepSound.getPitch() * 0.8f);
+            if (layers <= 6 && world.checkNoEntityCollision(this.block.getCollisionBox(world, x, y, z)) && world.setBlockMetadata(x, y, z, (layers + 1) | (meta & 0xFFFFFFF8), 2)) {
+                world.playSound(x + 0.5f, y + 0.5f, z + 0.5f, this.block.stepSound.getDisplayName(), (this.block.stepSound.getWidth() + 1.0f) / 2.0f, this.block.stepSound.getHeight() * 0.8f);
                 --stack.stackSize;
                 return true;
             }

@@ -200,7 +200,7 @@ public class Minecraft implements MetricsListener {
     }
 
     public boolean isGamePaused() {
-        return this.isSingleplayer() && this.currentScreen != null;
+        return this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesGuiPauseGame();
     }
 
     @Override
@@ -214,6 +214,10 @@ public class Minecraft implements MetricsListener {
             this.metrics = new MetricsReporter("client", this, getSystemTime());
         }
         return this.metrics;
+    }
+
+    public MetricsReporter getUsageSnooper() {
+        return this.getMetrics();
     }
 
     // the client adds no data of its own to the reports
@@ -272,6 +276,10 @@ public class Minecraft implements MetricsListener {
 
     public ObjectCache getTextureRegistry() {
         return this.textures;
+    }
+
+    public ProfileManager getLanguageManager() {
+        return this.languageManager;
     }
 
     public SkinTextureLoader getSkinManager() {

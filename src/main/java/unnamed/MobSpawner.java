@@ -129,7 +129,7 @@ public class MobSpawner {
         try {
             entity = new Zombie(world);
 
-            entity.initSpawnData((SpawnData) null);
+            entity.onInitialSpawn((Lockable) null);
             entity.setDrowning(false);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -141,7 +141,7 @@ public class MobSpawner {
 
         world.spawnEntity(entity);
         BlockPos center = region.getCenter();
-        entity.setHomeArea(center.x, center.y, center.z, region.getRadius());
+        entity.setHome(center.x, center.y, center.z, region.getRadius());
         return true;
     }
 

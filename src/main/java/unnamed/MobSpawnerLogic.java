@@ -28,7 +28,7 @@ public abstract class MobSpawnerLogic
             return entityType;
         } else
         {
-            return getSpawnData().entityType;
+            return getSpawnData().name;
         }
     }
 
@@ -109,14 +109,14 @@ public abstract class MobSpawnerLogic
         if(getSpawnData() != null && entity != null)
         {
             NBTTagCompound nbt1 = new NBTTagCompound();
-            entity.writeData(nbt1);
-            Iterator keys = getSpawnData().data.keySet().iterator();
+            entity.writeToNBT(nbt1);
+            Iterator keys = getSpawnData().tag.keySet().iterator();
             for(boolean firstKey = cached != null; firstKey || keys.hasNext(); firstKey = false)
             {
                 String s = (String)keys.next();
-                nbt1.setTag(s, getSpawnData().data.getTag(s).copy());
+                nbt1.setTag(s, getSpawnData().tag.getTag(s).copy());
             }
-            entity.readData(nbt1);
+            entity.readFromTag(nbt1);
             if(entity.world != null)
                 entity.world.addEntity(entity);
             Entity entity1 = entity;
@@ -127,14 +127,14 @@ public abstract class MobSpawnerLogic
                 if(entity2 != null)
                 {
                     NBTTagCompound nbt2 = new NBTTagCompound();
-                    entity2.writeData(nbt2);
+                    entity2.writeToNBT(nbt2);
                     Iterator ridingKeys = ridingTag.keySet().iterator();
                     for(boolean firstRidingKey = cached != null; firstRidingKey || ridingKeys.hasNext(); firstRidingKey = false)
                     {
                         String s1 = (String)ridingKeys.next();
                         nbt2.setTag(s1, ridingTag.getTag(s1).copy());
                     }
-                    entity2.readData(nbt2);
+                    entity2.readFromTag(nbt2);
                     entity2.setPositionAndRotation(entity1.posX, entity1.posY, entity1.posZ, entity1.rotationYaw, entity1.rotationPitch);
                     if(entity.world != null)
                         entity.world.addEntity(entity2);
@@ -148,7 +148,7 @@ public abstract class MobSpawnerLogic
         }
         if((entity instanceof CreatureEntity) && entity.world != null)
         {
-            ((Monster)entity).initSpawn((Lockable)null);
+            ((Monster)entity).onInitialSpawn((Lockable)null);
             getWorld().addEntity(entity);
         }
         return entity;
@@ -236,7 +236,7 @@ public abstract class MobSpawnerLogic
         nbttagcompound.setShort(strings[22] , (short)activationRange);
         nbttagcompound.setShort(strings[21] , (short)spawnRange);
         if(getSpawnData() != null)
-            nbttagcompound.setTag(strings[10] , getSpawnData().data.copy());
+            nbttagcompound.setTag(strings[10] , getSpawnData().tag.copy());
         if(getSpawnData() != null || spawnPotentials != null && spawnPotentials.size() > 0)
         {
             ListTag list = new ListTag();
@@ -246,11 +246,11 @@ public abstract class MobSpawnerLogic
                 {
                     Iterator potentials = spawnPotentials.iterator();
                     for(boolean first = cached != null; first || potentials.hasNext(); first = false)
-                        list.appendTag(((NamedTagHolder)potentials.next()).toNBT());
+                        list.appendTag(((NamedTagHolder)potentials.next()).toTag());
                     if(cached == null)
                         break label0;
                 }
-                list.appendTag(getSpawnData().toNBT());
+                list.appendTag(getSpawnData().toTag());
             }
             nbttagcompound.setTag(strings[28], list);
         }

@@ -29,7 +29,7 @@ public class MultiTextureBlock extends CropBlock {
 
    @Override
    public void registerIcons(IIconRegister iconRegister) {
-      int flag = FlowState.branchFlag();
+      int flag = FlowState.get();
       
       this.icons = new PointAccess[4];
       int state = flag != 0?0:1;

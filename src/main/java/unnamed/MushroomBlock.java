@@ -9,14 +9,14 @@ public class MushroomBlock extends Block {
 
 	protected MushroomBlock() {
 		super(Material.MATERIAL_GRASS);
-		this.setTicking(true);
+		this.setTickRandomly(true);
 		this.setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 
 	@Override
 	public PointAccess getIcon(int side, int meta) {
 		return side == 1 ? iconTop
-				: (side == 0) ? Blocks.dirt.getIcon(side) : this.defaultIcon;
+				: (side == 0) ? Blocks.dirt.getIcon(side) : this.blockIcon;
 	}
 
 	@Override
@@ -32,13 +32,13 @@ public class MushroomBlock extends Block {
 				.getMaterial();
 		/* By default use the regular texture. */
 		return material != Material.MATERIAL_COAL
-				&& material != Material.MATERIAL_MOSS ? this.defaultIcon
+				&& material != Material.MATERIAL_MOSS ? this.blockIcon
 				: this.iconSide;
 	}
 
 	@Override
 	public void registerIcons(IIconRegister iconRegister) {
-		this.defaultIcon = iconRegister.registerIcon(getName() + strings[3]);
+		this.blockIcon = iconRegister.registerIcon(getName() + strings[3]);
 		this.iconTop = iconRegister.registerIcon(getName() + strings[1]);
 		this.iconSide = iconRegister.registerIcon(strings[4]);
 	}

@@ -34,7 +34,7 @@ class NameCallable implements Callable {
     }
 
     public String resolveName() {
-        return ServerWorld.getGame(this.owner).getActive() == null ? decodedTexts[2] : decodedTexts[0];
+        return ServerWorld.getGame(this.owner).getIntegratedServer() == null ? decodedTexts[2] : decodedTexts[0];
     }
 
     @Override

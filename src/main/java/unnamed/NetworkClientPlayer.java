@@ -39,9 +39,9 @@ public class NetworkClientPlayer extends ClientPlayer
 	}
 	
 	@Override
-	public void onEntityAdded(Entity entity)
+	public void mountEntity(Entity entity)
 	{
-		super.onEntityAdded(entity);
+		super.mountEntity(entity);
 		if (entity instanceof EntityMinecart)
 		{
 			connection.getSoundHandler().playSound(new EntityFadeRenderer(this, (EntityMinecart)entity));
@@ -61,7 +61,7 @@ public class NetworkClientPlayer extends ClientPlayer
 		if (isRiding())
 		{
 			packetSender.sendPacket(new FloatPositionPacket(rotationYaw, rotationPitch, onGround));
-			packetSender.sendPacket(new RotationPacket(controlVec3, controlVec1, input.sneaking, input.sprinting));
+			packetSender.sendPacket(new RotationPacket(moveForward, moveStrafing, input.sneaking, input.sprinting));
 			if (flowState != null)
 			{
 				return;
@@ -186,7 +186,7 @@ public class NetworkClientPlayer extends ClientPlayer
 	}
 	
 	@Override
-	public ItemDrop dropItem(boolean all)
+	public ItemDrop dropOneItem(boolean all)
 	{
 		int action = all ? 3 : 4;
 		packetSender.sendPacket(new BoundsPacket(action, 0, 0, 0, 0));
@@ -194,7 +194,7 @@ public class NetworkClientPlayer extends ClientPlayer
 	}
 	
 	@Override
-	protected void spawnEntityItem(ItemDrop item)
+	protected void spawnItemEntity(ItemDrop item)
 	{
 	}
 	
@@ -204,14 +204,14 @@ public class NetworkClientPlayer extends ClientPlayer
 	}
 	
 	@Override
-	public void onSleepTick()
+	public void swingItem()
 	{
-		super.onSleepTick();
+		super.swingItem();
 		packetSender.sendPacket(new PacketUseEntity(this, 1));
 	}
 	
 	@Override
-	public void requestRespawn()
+	public void respawnPlayer()
 	{
 		packetSender.sendPacket(new PacketChangeDifficulty(StatType.PERFORM_RESPAWN));
 	}

@@ -69,7 +69,7 @@ public class OptionsScreen2 extends OverlayScreen implements StateListener {
 		final GameOption[] optionList = options;
 		final int count = optionList.length;
 
-		this.buttons.add(new SliderButton(GameOption.FOV.getName(), this.width / 2 + 5, this.height / 2 - 21,
+		this.buttons.add(new SliderButton(GameOption.FOV.getId(), this.width / 2 + 5, this.height / 2 - 21,
 				GameOption.FOV));
 
 		for (int i = 0; i < count; ++i) {
@@ -77,7 +77,7 @@ public class OptionsScreen2 extends OverlayScreen implements StateListener {
 
 			if (!option.isSlider()) {
 				final ActionButton button =
-						new ActionButton(option.getName(), this.width / 2 - 155 + index % 2 * 160, this.height / 6 - 12 + 24 * (index >> 1), option, this.settings.getDisplayString(option));
+						new ActionButton(option.getId(), this.width / 2 - 155 + index % 2 * 160, this.height / 6 - 12 + 24 * (index >> 1), option, this.settings.getDisplayString(option));
 				this.buttons.add(button);
 			}
 			++index;
@@ -114,7 +114,7 @@ public class OptionsScreen2 extends OverlayScreen implements StateListener {
 			if (button.id == 102) {
 				minecraft.gameSettings.saveOptions();
 				minecraft.displayScreen(new ResourceScreen(this, this.settings,
-						minecraft.getResourceManager()));
+						minecraft.getLanguageManager()));
 			}
 
 			if (button.id == 103) {

@@ -114,6 +114,11 @@ public class ProfileManager implements Visitor {
         return this.getSelectedProfile() != null && this.getSelectedProfile().isEnabled();
     }
 
+    /** The code of the chosen language. */
+    public String getCurrentLanguageCode() {
+        return this.selectedName;
+    }
+
     public void selectProfile(final NamedEntry3 namedEntry3) {
         this.selectedName = namedEntry3.getKey();
     }

@@ -56,7 +56,7 @@ public abstract class RedstoneTorch extends Block {
    public int getPlacementMetadata(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
       int current = world.getBlockMetadata(x, y, z);
       int pressedBit = current & 8;
-      int flag = FlowState.chainFlag();
+      int flag = FlowState.get();
       current &= 7;
       int facing;
       if(side == 2 && world.getBlock(x, y, z + 1).isNormalCube()) {
@@ -144,7 +144,7 @@ public abstract class RedstoneTorch extends Block {
 
    private void setBoundsForMeta(int meta) {
       int facing = meta & 7;
-      int flag = FlowState.branchFlag();
+      int flag = FlowState.get();
       boolean pressed = (meta & 8) > 0;
       float bottom = 0.375F;
       float top = 0.625F;
@@ -230,7 +230,7 @@ public abstract class RedstoneTorch extends Block {
 
    @Override
    public void updateTick(World2 world, int x, int y, int z, Random random) {
-      int flag = FlowState.branchFlag();
+      int flag = FlowState.get();
       
       if(!world.isRemote) {
           int meta = world.getBlockMetadata(x, y, z);
@@ -300,7 +300,7 @@ public abstract class RedstoneTorch extends Block {
    }
 
    private void notifyNeighbors(World2 world, int x, int y, int z, int facing) {
-      int flag = FlowState.chainFlag();
+      int flag = FlowState.get();
       
       world.notifyBlocksOfNeighborChange(x, y, z, this);
       if(facing == 1) {

@@ -91,10 +91,10 @@ public class RedstoneTorchBlock extends RedstoneWire {
 
 	private boolean hasSupport(World2 world, int x, int y, int z) {
 		int meta = world.getBlockMetadata(x, y, z);
-		return (meta != 5 || !world.getIndirectPowerOutput(x, y - 1, z, 0))
-				? ((meta != 3 || !world.getIndirectPowerOutput(x, y, z - 1, 2))
-						? ((meta != 4 || !world.getIndirectPowerOutput(x, y, z + 1, 3))
-								? ((meta != 1 || !world.getIndirectPowerOutput(x - 1, y, z, 4)) ? (meta == 2 && world.getIndirectPowerOutput(x + 1, y, z, 5)) : true)
+		return (meta != 5 || !world.isSidePowered(x, y - 1, z, 0))
+				? ((meta != 3 || !world.isSidePowered(x, y, z - 1, 2))
+						? ((meta != 4 || !world.isSidePowered(x, y, z + 1, 3))
+								? ((meta != 1 || !world.isSidePowered(x - 1, y, z, 4)) ? (meta == 2 && world.isSidePowered(x + 1, y, z, 5)) : true)
 								: true)
 						: true)
 				: true;
@@ -110,7 +110,7 @@ public class RedstoneTorchBlock extends RedstoneWire {
 		boolean checkAge = flag == 0;
 		while (true) {
 			if (checkAge && !(samples != null && !samples.isEmpty()
-					&& world.getTotalWorldTime() - ((TimedSample) samples.get(0)).time > 60L)) {
+					&& world.getTotalWorldTime() - ((TimedSample) samples.get(0)).timestamp > 60L)) {
 				break;
 			}
 			samples.remove(0);

@@ -148,7 +148,7 @@ public class RedstoneWireBlock2 extends Block {
                     newWeakPowered |= isPowered && powerFlag != 0;
                     neighborMeta[step] = curMeta;
                     if (step == ignoreIdx) {
-                        world.setBlock(x, y, z, this, this.tickRate(world));
+                        world.scheduleBlockUpdate(x, y, z, this, this.tickRate(world));
                         newStrongPowered &= isPowered;
                     }
                 }

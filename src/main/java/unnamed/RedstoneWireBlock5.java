@@ -35,7 +35,7 @@ public class RedstoneWireBlock5 extends AttachableFlatBlock {
 
    @Override
    public PointAccess getIcon(int side, int metadata) {
-      return (metadata & 8) == 0?this.iconOff:this.iconOn;
+      return (metadata & 8) == 0?this.blockIcon:this.iconOn;
    }
 
    @Override

@@ -46,7 +46,7 @@ public abstract class RenderEntity {
       int[] stateCopy = state;
       GL11.glPushMatrix();
       GL11.glTranslatef((float)x, (float)y, (float)z);
-      float scale = entity.scale * 1.4F;
+      float scale = entity.width * 1.4F;
       GL11.glScalef(scale, scale, scale);
       VertexBatch batch = VertexBatch.instance;
       float halfWidth = 0.5F;
@@ -112,7 +112,7 @@ public abstract class RenderEntity {
          if (entity instanceof Monster) {
             Monster monster = (Monster)entity;
             size *= monster.getEyeHeightFactor();
-            if (monster.canUseAiTask()) {
+            if (monster.isChild()) {
                size *= 0.5F;
             }
          }

@@ -47,7 +47,7 @@ public class ServerStatusScreen extends BaseScreen {
     @Override
     public void initGui() {
         this.buttons.clear();
-        this.lines = this.fontRenderer.wrapText(this.serverInfo.getLegacyText(), width - 180);
+        this.lines = this.fontRenderer.splitLines(this.serverInfo.getLegacyText(), width - 180);
         this.addWidget(new GuiButton(STRINGS[0], width / 2 - 75, height / 2 + 50, 150, 18, new Color(194, 54, 22))
                 .setNoLabel(true)
                 .setListener(new BackListener(this)));

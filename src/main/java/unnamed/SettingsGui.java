@@ -118,7 +118,7 @@ public class SettingsGui extends WidgetScreen {
 
         if (button.id == 101) {
             this.mc.displayGuiScreen((WidgetScreen) null);
-            String result = this.mc.getOptionsHandler().shareToLan(GameType.fromName(this.selectedOption), this.toggleState);
+            String result = this.mc.getIntegratedServer().formatMessage(GameType.fromName(this.selectedOption), this.toggleState);
             AbstractTextComponent message;
             pick: {
                 if (result != null) {

@@ -12,7 +12,7 @@ public class SimpleBlock2 extends RedstoneTorch {
     }
 
     @Override
-    public IIconRegister createItemStack(int amount, int damage) {
+    public PointAccess getIcon(int amount, int damage) {
         return Blocks.PLANKS.getIcon(1);
     }
 

@@ -34,7 +34,7 @@ public class SlabVariantBlock extends BlockHalfSlab {
         if(meta < 0 || meta >= variantNames.length) {
         	meta = 0;
         }
-        return super.getBaseName() + "" + variantNames[meta];
+        return super.getUnlocalizedName() + "" + variantNames[meta];
     }
 
     @Override

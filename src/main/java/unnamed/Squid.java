@@ -48,7 +48,7 @@ extends AbstractTimedMob {
 	}
 
 	@Override
-	protected float getStandingEyeHeight() {
+	protected float getEyeHeight() {
 		return 0.4f;
 	}
 
@@ -81,15 +81,15 @@ extends AbstractTimedMob {
 	}
 
 	@Override
-	public boolean isInFluidBlock() {
+	public boolean isInFluid() {
 		return this.world.isMaterialInBB(this.boundingBox.expand(0.0, -0.6000000238418579, 0.0), Material.MATERIAL_GLASS, this);
 	}
 
 	@Override
-	public void updateMovement() {
+	public void onLivingUpdate() {
 		boolean initialized;
 		initialized = GridPoint.getBuffer() != null;
-		super.updateMovement();
+		super.onLivingUpdate();
 		this.prevSwimPitch = this.swimPitch;
 		this.prevSwimSpin = this.swimSpin;
 		this.prevTentacleAngle = this.tentacleAngle;
@@ -101,7 +101,7 @@ extends AbstractTimedMob {
 				this.tentacleSpeed = 1.0f / (this.random.nextFloat() + 1.0f) * 0.2f;
 			}
 		}
-		if (this.isInFluidBlock()) {
+		if (this.isInFluid()) {
 			float f;
 			jet: {
 				if (this.tentacleAngle < 3.1415927f) {

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface StructureVisitor {
 
-	void visit(Entity distanceCache);
+	void visit(BasicInventory inventory);
 }

@@ -84,6 +84,14 @@ public class TextStyle {
 		return result;
 	}
 
+	public String getFormattingCode() {
+		return this.getFormattedText();
+	}
+
+	public TextStyle createCopy() {
+		return this.copy();
+	}
+
 	public TextStyle copy() {
 		TextStyle style = new TextStyle();
 		style.bold = this.bold;

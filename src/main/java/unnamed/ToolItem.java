@@ -97,7 +97,7 @@ public class ToolItem extends Item2
   public Multimap getAttributeModifiers()
   {
     Multimap modifiers = super.getAttributeModifiers();
-    modifiers.put(AttributeNbt.ATTACK_DAMAGE.getName(), new PluginInfo(modifierName, strings[0], this.attackDamage, 0));
+    modifiers.put(AttributeNbt.ATTACK_DAMAGE.getName(), new PluginInfo(uuid, strings[0], this.attackDamage, 0));
     return modifiers;
   }
 

@@ -10,12 +10,12 @@ public class ToolVariantItem extends ArrayNamedItem
     
     @Override
     public PointAccess getIcon(final int meta) {
-        return (BlockRepeater.getDirection(meta) == 0) ? ((BlockRepeater)this.blockState).iconsTop[0] : ((BlockRepeater)this.blockState).getIconForState(true, meta);
+        return (BlockRepeater.getVariantFromMeta(meta) == 0) ? ((BlockRepeater)this.blockState).iconsTop[0] : ((BlockRepeater)this.blockState).getHalfIcon(true, meta);
     }
     
     @Override
     public int getColor(final ItemStack itemStack2, final int pass) {
-        final int direction = BlockRepeater.getDirection(itemStack2.getItemDamage());
+        final int direction = BlockRepeater.getVariantFromMeta(itemStack2.getItemDamage());
         return (direction == 2 || direction == 3) ? BiomeColors.lookupColor(0.5, 1.0) : super.getColor(itemStack2, pass);
     }
     

@@ -62,7 +62,7 @@ public class VariantBlock extends Block {
 				check = false;
 				continue;
 			}
-			String name = this.getIconBase();
+			String name = this.getTextureName();
 			if (suffixes[index] != null) {
 				name = name + "" + suffixes[index];
 			}

@@ -53,9 +53,9 @@ public class VisibilityTracker {
       } else if (this.rejected.contains(entity)) {
          return false;
       } else {
-         this.context.world.profiler.push(decodedTable[0]);
+         this.context.world.profiler.startSection(decodedTable[0]);
          boolean visible = this.context.canEntityBeSeen(entity);
-         this.context.world.profiler.pop();
+         this.context.world.profiler.endSection();
          if (visible) {
             this.accepted.add(entity);
             if (entities != null) {

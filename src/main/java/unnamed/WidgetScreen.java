@@ -22,7 +22,7 @@ import org.lwjgl.opengl.GL11;
 
 public class WidgetScreen extends GuiDrawUtils {
 
-   private Map widgets = new ConcurrentHashMap();
+   protected Map widgets = new ConcurrentHashMap();
    public static RenderItemEntity sharedState;
    protected Minecraft game;
    public int width;
@@ -138,6 +138,16 @@ public class WidgetScreen extends GuiDrawUtils {
 
    }
 
+   /** A key press; a screen that takes no keys, not even escape, overrides this. */
+   protected void keyTyped(char typedChar, int keyCode) {
+      this.handleKeyTyped(typedChar, keyCode);
+   }
+
+   /** Whether the game stands still while the screen is open in single player. */
+   public boolean doesGuiPauseGame() {
+      return true;
+   }
+
    protected void handleKeyTyped(char typedChar, int keyCode) {
       if(keyCode == 1) {
          this.game.displayGuiScreen((WidgetScreen)null);
@@ -231,6 +241,14 @@ public class WidgetScreen extends GuiDrawUtils {
 
    protected void drawTooltipText(String line, int x, int y) {
       this.drawTooltipBox(Arrays.asList(new String[]{line}), x, y);
+   }
+
+   public void drawHoveringText(String line, int x, int y) {
+      this.drawTooltipText(line, x, y);
+   }
+
+   public void drawHoveringText(List lines, int x, int y) {
+      this.drawTooltipBox(lines, x, y);
    }
 
    public void drawTooltipBox(List lines, int x, int y) {
@@ -349,6 +367,10 @@ public class WidgetScreen extends GuiDrawUtils {
       this.initComponents();
    }
 
+   public void setWorldAndResolution(Minecraft game, int width, int height) {
+      this.initScreen(game, width, height);
+   }
+
    public void initComponents() {
       this.initGui();
    }
@@ -374,6 +396,10 @@ public class WidgetScreen extends GuiDrawUtils {
    }
 
    public void tick() {
+      this.tickScreen();
+   }
+
+   public void tickScreen() {
    }
 
    public void handleInput() {
@@ -419,7 +445,7 @@ public class WidgetScreen extends GuiDrawUtils {
 
    public void handleKeyboardInput() {
       if(Keyboard.getEventKeyState()) {
-         this.handleKeyTyped(Keyboard.getEventCharacter(), Keyboard.getEventKey());
+         this.keyTyped(Keyboard.getEventCharacter(), Keyboard.getEventKey());
       }
 
       this.game.dispatchKeyEvents();
@@ -445,6 +471,10 @@ public class WidgetScreen extends GuiDrawUtils {
    }
 
    public void renderBackground() {
+      this.renderBackground(0);
+   }
+
+   public void drawDefaultBackground() {
       this.renderBackground(0);
    }
 
@@ -588,6 +618,14 @@ public class WidgetScreen extends GuiDrawUtils {
 
    public String addButton(Stateful widget) {
       return this.addWidget(widget);
+   }
+
+   public String addComponent(Stateful widget) {
+      return this.addWidget(widget);
+   }
+
+   public void drawComponents(int mouseX, int mouseY) {
+      this.setWidgetPosition(mouseX, mouseY);
    }
 
    public static void setKeyTable(int[] table) {

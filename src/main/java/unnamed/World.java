@@ -28,6 +28,8 @@ public class World extends World2 {
 	private int idleTicks;
 	private final PortalTeleporter structureManager;
 	private final MobSpawnHandler mobSpawnHandler = new MobSpawnHandler();
+	/** The siege of a village by zombies at some midnights. */
+	private final MobSpawner border = new MobSpawner(this);
 	private PendingEventQueue[] pendingBuffers;
 	private int bufferIndex;
 	private static final LootEntry[] BONUS_LOOT;
@@ -128,7 +130,6 @@ public class World extends World2 {
 	@Override
 	public void tick() {
 		super.tick();
-		this.villageCollection.tick();
 		try {
 			if (this.getWorldInfo().isHardcoreMode()
 					&& this.difficulty != Difficulty.HARD) {
@@ -187,6 +188,8 @@ public class World extends World2 {
 		this.profiler.endAndStartSection(strings[1]);
 		this.chunkManager.tick();
 		this.profiler.endAndStartSection(strings[9]);
+		this.border.update();
+		this.villageCollection.tick();
 		this.profiler.endAndStartSection(strings[23]);
 		this.structureManager.pruneCache(this.getTotalWorldTime());
 		this.profiler.endSection();

@@ -763,6 +763,10 @@ public abstract class World2 implements WorldAccess {
         return result;
     }
 
+    public List getEntitiesWithinAABB(Class type, AxisAlignedBB box, java.util.function.Predicate filter) {
+        return this.selectEntitiesWithinAABB(type, box, filter);
+    }
+
     public List getEntitiesInAABB(Entity excluded, AxisAlignedBB box, java.util.function.Predicate filter) {
         return this.getEntitiesWithinAABB(excluded, box, filter);
     }
