@@ -121,9 +121,9 @@ public abstract class AbstractInventoryEntity extends EntityMinecart implements 
    }
 
    @Override
-   public void kill(int health) {
+   public void relocate(int health) {
       this.shouldDropContents = false;
-      super.kill(health);
+      super.relocate(health);
    }
 
    @Override

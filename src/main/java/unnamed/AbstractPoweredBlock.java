@@ -62,25 +62,25 @@ extends Block {
 
     @Override
     public boolean c(World2 world, int x, int y, int z) {
-        return World2.a(world, x, y - 1, z) || SupportBlocks.isSupportBlock(world.d(x, y - 1, z));
+        return World2.hasSolidTop(world, x, y - 1, z) || SupportBlocks.isSupportBlock(world.getBlock(x, y - 1, z));
     }
 
     @Override
     public void a(World2 world, int x, int y, int z, Block neighbor) {
         boolean shouldDrop = false;
-        if (!(World2.a(world, x, y - 1, z) || SupportBlocks.isSupportBlock(world.d(x, y - 1, z)))) {
+        if (!(World2.hasSolidTop(world, x, y - 1, z) || SupportBlocks.isSupportBlock(world.getBlock(x, y - 1, z)))) {
             shouldDrop = true;
         }
         if (shouldDrop) {
-            this.b(world, x, y, z, world.b(x, y, z), 0);
-            world.t(x, y, z);
+            this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+            world.setBlockToAir(x, y, z);
         }
     }
 
     @Override
     public void b(World2 world, int x, int y, int z, Random rand) {
-        if (!world.L) {
-            int currentPower = this.getPowerFromState(world.b(x, y, z));
+        if (!world.isRemote) {
+            int currentPower = this.getPowerFromState(world.getBlockMetadata(x, y, z));
             if (currentPower > 0) {
                 this.updatePowerState(world, x, y, z, currentPower);
             }
@@ -89,8 +89,8 @@ extends Block {
 
     @Override
     public void a(World2 world, int x, int y, int z, Entity entity) {
-        if (!world.L) {
-            int currentPower = this.getPowerFromState(world.b(x, y, z));
+        if (!world.isRemote) {
+            int currentPower = this.getPowerFromState(world.getBlockMetadata(x, y, z));
             if (currentPower == 0) {
                 this.updatePowerState(world, x, y, z, currentPower);
             }
@@ -103,18 +103,18 @@ extends Block {
         boolean wasPowered = oldPower > 0;
         boolean shouldBePowered = newPower > 0;
         if (oldPower != newPower) {
-            world.d(x, y, z, this.getStateForPower(newPower), 2);
+            world.setBlockMetadataWithNotify(x, y, z, this.getStateForPower(newPower), 2);
             this.notifyNeighbors(world, x, y, z);
-            world.a(x, y, z, x, y, z);
+            world.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
         }
         if (!shouldBePowered && wasPowered) {
-            world.a((double)x + 0.5, (double)y + 0.1, (double)z + 0.5, sounds[2], 0.3f, 0.5f);
+            world.playSoundEffect((double)x + 0.5, (double)y + 0.1, (double)z + 0.5, sounds[2], 0.3f, 0.5f);
         }
         if (shouldBePowered && !wasPowered) {
-            world.a((double)x + 0.5, (double)y + 0.1, (double)z + 0.5, sounds[0], 0.3f, 0.6f);
+            world.playSoundEffect((double)x + 0.5, (double)y + 0.1, (double)z + 0.5, sounds[0], 0.3f, 0.6f);
         }
         if (shouldBePowered) {
-            world.a(x, y, z, this, this.a(world));
+            world.scheduleBlockUpdate(x, y, z, this, this.a(world));
         }
     }
 
@@ -132,8 +132,8 @@ extends Block {
     }
 
     protected void notifyNeighbors(World2 world, int x, int y, int z) {
-        world.a(x, y, z, this);
-        world.a(x, y - 1, z, this);
+        world.notifyBlocksOfNeighborChange(x, y, z, this);
+        world.notifyBlocksOfNeighborChange(x, y - 1, z, this);
     }
 
     @Override

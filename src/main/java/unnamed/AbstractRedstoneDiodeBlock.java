@@ -28,35 +28,35 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
 
     @Override
     public boolean c(World2 world, int x, int y, int z) {
-        return !World2.a(world, x, y - 1, z) ? false : super.c(world, x, y, z);
+        return !World2.hasSolidTop(world, x, y - 1, z) ? false : super.c(world, x, y, z);
     }
 
     @Override
     public boolean i(World2 world, int x, int y, int z) {
-        return !World2.a(world, x, y - 1, z) ? false : super.i(world, x, y, z);
+        return !World2.hasSolidTop(world, x, y - 1, z) ? false : super.i(world, x, y, z);
     }
 
     @Override
     public void b(World2 world, int x, int y, int z, Random rand) {
         int m = ControlFlags2.getState();
 
-        int meta = world.b(x, y, z);
+        int meta = world.getBlockMetadata(x, y, z);
 
         if (!isLocked(world, x, y, z, meta)) {
             boolean inputPowered = isInputPowered(world, x, y, z, meta);
 
             if (powered && !inputPowered) {
-                world.b(x, y, z, getPoweredBlock(), meta, 2);
+                world.setBlock(x, y, z, getPoweredBlock(), meta, 2);
                 if (m == 0) {
                     return;
                 }
             }
 
             if (!powered) {
-                world.b(x, y, z, getUnpoweredBlock(), meta, 2);
+                world.setBlock(x, y, z, getUnpoweredBlock(), meta, 2);
 
                 if (!inputPowered) {
-                    world.c(x, y, z, getUnpoweredBlock(), getOppositeMeta(meta), -1);
+                    world.scheduleBlockUpdate(x, y, z, getUnpoweredBlock(), getOppositeMeta(meta), -1);
                 }
             }
         }
@@ -64,7 +64,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
 
     @Override
     public PointAccess b(int side, int meta) {
-        return side == 0 ? (powered ? Blocks.ag.getIcon(side) : Blocks.P.getIcon(side)) : (side == 1 ? r : Blocks.a8.getIcon(1));
+        return side == 0 ? (powered ? Blocks.ag.getIcon(side) : Blocks.P.getIcon(side)) : (side == 1 ? blockIcon : Blocks.a8.getIcon(1));
     }
 
     @Override
@@ -112,15 +112,15 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
         int flag = ControlFlags2.getDefaultSlot();
 
         if (!i(world, x, y, z)) {
-            b(world, x, y, z, world.b(x, y, z), 0);
-            world.t(x, y, z);
+            dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+            world.setBlockToAir(x, y, z);
 
-            world.a(x + 1, y, z, this);
-            world.a(x - 1, y, z, this);
-            world.a(x, y, z + 1, this);
-            world.a(x, y, z - 1, this);
-            world.a(x, y - 1, z, this);
-            world.a(x, y + 1, z, this);
+            world.notifyBlocksOfNeighborChange(x + 1, y, z, this);
+            world.notifyBlocksOfNeighborChange(x - 1, y, z, this);
+            world.notifyBlocksOfNeighborChange(x, y, z + 1, this);
+            world.notifyBlocksOfNeighborChange(x, y, z - 1, this);
+            world.notifyBlocksOfNeighborChange(x, y - 1, z, this);
+            world.notifyBlocksOfNeighborChange(x, y + 1, z, this);
 
             if (flag != 0) {
                 return;
@@ -133,12 +133,12 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
     protected void updateDiodeState(World2 world, int x, int y, int z, Block block) {
         int m = ControlFlags2.getState();
 
-        int meta = world.b(x, y, z);
+        int meta = world.getBlockMetadata(x, y, z);
 
         if (!isLocked(world, x, y, z, meta)) {
             boolean flag = isInputPowered(world, x, y, z, meta);
 
-            if ((powered && !flag || !powered && flag) && !world.f(x, y, z, this)) {
+            if ((powered && !flag || !powered && flag) && !world.isTickScheduled(x, y, z, this)) {
                 int delay = -1;
 
                 check:
@@ -154,7 +154,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
                     }
                 }
 
-                world.c(x, y, z, this, getRepeaterMeta(meta), delay);
+                world.scheduleBlockUpdate(x, y, z, this, getRepeaterMeta(meta), delay);
             }
         }
     }
@@ -172,13 +172,13 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
         int offsetX = x + OrientationTables.ROTATE_LEFT[direction];
         int offsetZ = z + OrientationTables.ROTATE_RIGHT[direction];
 
-        int power = world.d(offsetX, y, offsetZ, OrientationTables.EMPTY[direction]);
+        int power = world.getIndirectPowerOutput(offsetX, y, offsetZ, OrientationTables.EMPTY[direction]);
 
         return power >= 15
             ? power
             : Math.max(
-            power, world.d(offsetX, y, offsetZ) == Blocks.cm
-                ? world.b(offsetX, y, offsetZ)
+            power, world.getBlock(offsetX, y, offsetZ) == Blocks.cm
+                ? world.getBlockMetadata(offsetX, y, offsetZ)
                 : 0
         );
     }
@@ -218,14 +218,14 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
 
     @Override
     public void a(World2 world, int x, int y, int z, CreatureEntity entity, ItemStack stack) {
-        int meta = (MathHelper2.floorDoubleInt((double) (entity.a * 4.0F / 360.0F) + 0.5D) & 3);
+        int meta = (MathHelper2.floorDoubleInt((double) (entity.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3);
 
         meta = ((meta + 2) % 4);
 
-        world.d(x, y, z, meta, 3);
+        world.setBlockMetadataWithNotify(x, y, z, meta, 3);
 
         if (isInputPowered(world, x, y, z, meta)) {
-            world.a(x, y, z, this, 1);
+            world.scheduleBlockUpdate(x, y, z, this, 1);
         }
     }
 
@@ -235,38 +235,38 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
     }
 
     protected void notifyOutputs(World2 world, int x, int y, int z) {
-        int direction = getDirection(world.b(x, y, z));
+        int direction = getDirection(world.getBlockMetadata(x, y, z));
 
         if (direction == 1) {
-            world.d(x + 1, y, z, this);
-            world.b(x + 1, y, z, this, 4);
+            world.notifyBlockOfNeighborChange(x + 1, y, z, this);
+            world.notifyBlocksOfNeighborChangeExcept(x + 1, y, z, this, 4);
         }
 
         if (direction == 3) {
-            world.d(x - 1, y, z, this);
-            world.b(x - 1, y, z, this, 5);
+            world.notifyBlockOfNeighborChange(x - 1, y, z, this);
+            world.notifyBlocksOfNeighborChangeExcept(x - 1, y, z, this, 5);
         }
 
         if (direction == 2) {
-            world.d(x, y, z + 1, this);
-            world.b(x, y, z + 1, this, 2);
+            world.notifyBlockOfNeighborChange(x, y, z + 1, this);
+            world.notifyBlocksOfNeighborChangeExcept(x, y, z + 1, this, 2);
         }
 
         if (direction == 0) {
-            world.d(x, y, z - 1, this);
-            world.b(x, y, z - 1, this, 3);
+            world.notifyBlockOfNeighborChange(x, y, z - 1, this);
+            world.notifyBlocksOfNeighborChangeExcept(x, y, z - 1, this, 3);
         }
     }
 
     @Override
     public void a(World2 world, int x, int y, int z, int meta) {
         if (powered) {
-            world.a(x + 1, y, z, this);
-            world.a(x - 1, y, z, this);
-            world.a(x, y, z + 1, this);
-            world.a(x, y, z - 1, this);
-            world.a(x, y - 1, z, this);
-            world.a(x, y + 1, z, this);
+            world.notifyBlocksOfNeighborChange(x + 1, y, z, this);
+            world.notifyBlocksOfNeighborChange(x - 1, y, z, this);
+            world.notifyBlocksOfNeighborChange(x, y, z + 1, this);
+            world.notifyBlocksOfNeighborChange(x, y, z - 1, this);
+            world.notifyBlocksOfNeighborChange(x, y - 1, z, this);
+            world.notifyBlocksOfNeighborChange(x, y + 1, z, this);
         }
 
         super.a(world, x, y, z, meta);
@@ -296,8 +296,8 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
     public boolean hasDiodeBehind(World2 world, int x, int y, int z, int meta) {
         int direction = getDirection(meta);
 
-        if (isDiode(world.d(x - OrientationTables.ROTATE_LEFT[direction], y, z - OrientationTables.ROTATE_RIGHT[direction]))) {
-            int i = world.b(x - OrientationTables.ROTATE_LEFT[direction], y, z - OrientationTables.ROTATE_RIGHT[direction]);
+        if (isDiode(world.getBlock(x - OrientationTables.ROTATE_LEFT[direction], y, z - OrientationTables.ROTATE_RIGHT[direction]))) {
+            int i = world.getBlockMetadata(x - OrientationTables.ROTATE_LEFT[direction], y, z - OrientationTables.ROTATE_RIGHT[direction]);
             return getDirection(i) != direction;
         } else {
             return false;

@@ -810,6 +810,8 @@ public class Block {
 
     public int I() { return 0; }
     public boolean a(Block p0) { return false; }
+    /** Whether the other block counts as this one. */
+    public boolean d(Block other) { return this == other; }
     public void a(IIconRegister p0) {}
     public int a(Random p0) { return 0; }
     public int a(World2 p0) { return 0; }

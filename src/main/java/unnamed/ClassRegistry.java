@@ -103,7 +103,7 @@ public class ClassRegistry {
         register(LeashKnot.class, strings[37], 8);
         register(PaintingEntity.class, strings[70], 9);
         register(EntityArrow2.class, strings[74], 10);
-        register(ThrownSnowball.class, strings[33], 11);
+        register(Snowball.class, strings[33], 11);
         register(PrimedTnt.class, strings[41], 12);
         register(FireballEntity.class, strings[4], 13);
         register(SmokeEmitter.class, strings[66], 14);

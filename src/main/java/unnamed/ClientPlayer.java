@@ -661,7 +661,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	}
 	
 	@Override
-	public boolean canSprint()
+	public boolean isSneaking()
 	{
 		return input.sprinting && !sleeping;
 	}

@@ -18,6 +18,8 @@ public abstract class CreatureEntity extends Entity {
    public int deathTime;
    public int attackTime;
    public int maxHurtResistantTime = 20;
+   /** The health it had at the start of this tick, for the health bar's flash. */
+   public float prevHealth;
    public float lastDamage;
    public boolean isSwingInProgress;
    public int swingProgressInt;
@@ -820,6 +822,7 @@ public abstract class CreatureEntity extends Entity {
    @Override
    protected void onEntityUpdate() {
       this.prevSwingProgress = this.swingProgress;
+      this.prevHealth = this.getHealth();
       super.onEntityUpdate();
       if (this.isAlive() && this.isInsideOfMaterial(Material.WATER) && !this.canBreatheUnderwater()) {
          this.setAir(this.getNextAirSupply(this.getAir()));

@@ -29,12 +29,12 @@ public class DirectionalPanelBlock extends Block
 	        }
 		}
 
-        super.breakAttachedBlocks(world, x, y, z, z2, player);
+        super.onBlockHarvested(world, x, y, z, z2, player);
     }
 
     public void onNeighborBlockChange(World world, int x, int y, int z, Block block, int meta)
     {
-        super.onNeighborBlockChange(world, x, y, z, block, meta);
+        super.breakBlock(world, x, y, z, block, meta);
     	int facing = this.getFacing(meta);
     	facing = Facing.opposites[facing];
 
@@ -234,7 +234,7 @@ public class DirectionalPanelBlock extends Block
             }
         }
 
-        atXYZ.onBlockAdded(level, x - Facing.xOffsets[meta], y - Facing.yOffsets[meta], z - Facing.zOffsets[meta], block);
+        atXYZ.onNeighborBlockChange(level, x - Facing.xOffsets[meta], y - Facing.yOffsets[meta], z - Facing.zOffsets[meta], block);
     }
 
 	public static int getFacing(int value)

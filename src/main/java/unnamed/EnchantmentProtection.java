@@ -105,7 +105,7 @@ public class EnchantmentProtection extends Enchantment2
     */
    public static int reduceDamage(Entity entity, int rawDmg)
       {
-      int level = EnchantmentHelper.getMaxLevel(Enchantment2.fireProtection.id, entity.getEquipmentArray());
+      int level = EnchantmentHelper.getMaxLevel(Enchantment2.fireProtection.id, entity.getArmor());
       
       if (level > 0)
          rawDmg -= MathHelper.floorInt((float)rawDmg * level * 0.15F);
@@ -122,7 +122,7 @@ public class EnchantmentProtection extends Enchantment2
     */
    public static double reduceDamage(Entity entity, double rawDmg)
       {
-      int level = EnchantmentHelper.getMaxLevel(Enchantment2.blastProtection.id, entity.getEquipmentArray());
+      int level = EnchantmentHelper.getMaxLevel(Enchantment2.blastProtection.id, entity.getArmor());
       
       if (level > 0)
          rawDmg -= MathHelper.floorDoubleInt(rawDmg * (level * 0.15F));

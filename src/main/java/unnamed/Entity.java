@@ -131,6 +131,10 @@ public abstract class Entity {
       return this.dataWatcher;
    }
 
+   protected TypedValueStore getSyncedData() {
+      return this.dataWatcher;
+   }
+
    protected TypedValueStore getDataManager() {
       return this.dataWatcher;
    }
@@ -550,6 +554,31 @@ public abstract class Entity {
    /** Moves it to the given place, keeping its rotation. */
    public void setPositionAndUpdate(double x, double y, double z) {
       this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
+   }
+
+   /** Moves it into the world of the given dimension on the server: a copy of it is made there, at the same place, and it leaves this world. */
+   public void relocate(int dimension) {
+      GameServer server = GameServer.getInstance();
+      if (this.world.isRemote || this.isDead || server == null || server.worlds == null) {
+         return;
+      }
+      World2 target = null;
+      for (World2 each : server.worlds) {
+         if (each != null && each.worldSettings.dimensionId == dimension) {
+            target = each;
+         }
+      }
+      NBTTagCompound tag = new NBTTagCompound();
+      if (target == null || target == this.world || !this.writeToTag(tag)) {
+         return;
+      }
+      this.world.removeEntity(this);
+      this.dimension = dimension;
+      Entity copy = ClassRegistry.createFromTag(tag, target);
+      if (copy != null) {
+         copy.dimension = dimension;
+         target.spawnEntityInWorld(copy);
+      }
    }
 
    /** Marks it as standing in a portal block, unless it has just come through one. */

@@ -235,7 +235,7 @@ public abstract class EntityMinecart extends Entity {
                         } else {
                             launchDirection = -1;
                         }
-                        this.setLaunchDirection(launchDirection);
+                        this.relocate(launchDirection);
                     }
                     this.inPortal = false;
                     if (sharedEntities != null) {

@@ -8,20 +8,20 @@ public class FullBrightTile extends Entity {
 
 	public FullBrightTile(World2 world2) {
 		super(world2);
-		this.immuneToFire = true;
+		this.isImmuneToFire = true;
 		if (Entity.getNextId() != 0) { setCache(new Entity[5]); }
 	}
 
 	@Override
-	protected void init() {
+	protected void entityInit() {
 	}
 
 	@Override
-	protected void onEvent(NBTTagCompound nBTTagCompound) {
+	protected void readEntityFromNBT(NBTTagCompound nBTTagCompound) {
 	}
 
 	@Override
-	protected void onRemoved(NBTTagCompound nBTTagCompound) {
+	protected void writeEntityToNBT(NBTTagCompound nBTTagCompound) {
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class FullBrightTile extends Entity {
 	}
 
 	@Override
-	public int getPackedLight(float f) {
+	public int getBrightnessForRender(float f) {
 		return 15728880;
 	}
 

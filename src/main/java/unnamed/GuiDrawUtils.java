@@ -197,6 +197,11 @@ public class GuiDrawUtils
         instance.drawString(text, x, y, color);
     }
 
+    public void drawStringWithShadow(GlyphTextRenderer instance, String text, int x, int y, int color)
+    {
+        instance.drawStringWithShadow(text, x, y, color);
+    }
+
     /**
      * Draw a string at the specified scale on-screen
      * @param instance The GlyphTextRenderer instance to draw the text with

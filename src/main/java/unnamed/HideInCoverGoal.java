@@ -27,7 +27,7 @@ public class HideInCoverGoal extends AiGoal
     @Override
     public boolean canUse()
     {
-        return mob.canSeekCover() && !this.mob.isCovered() && mob.getRNG().nextDouble() <= 0.006500000134110451D ? this.findCoverPosition() : false;
+        return mob.canTameTarget() && !this.mob.isSitting() && mob.getRNG().nextDouble() <= 0.006500000134110451D ? this.findCoverPosition() : false;
     }
 
     @Override
@@ -43,13 +43,13 @@ public class HideInCoverGoal extends AiGoal
         ticks = 0;
         stuckTicks = 0;
         maxTicks = mob.getRNG().nextInt(mob.getRNG().nextInt(1200) + 1200) + 1200;
-        mob.getMoveController().setEnabled(false);
+        mob.aiSit.setEnabled(false);
     }
 
     @Override
     public void stop()
     {
-        mob.setHidden(false);
+        mob.setSitting(false);
     }
 
     @Override
@@ -57,11 +57,11 @@ public class HideInCoverGoal extends AiGoal
     {
         Entity[] entities = getEntities();
         ticks ++;
-        mob.getMoveController().setEnabled(false);
+        mob.aiSit.setEnabled(false);
 
-        if (mob.getDistanceSqAt(targetX, targetY + 1, targetZ) > 1.0D)
+        if (mob.getDistanceSq(targetX, targetY + 1, targetZ) > 1.0D)
         {
-            mob.setHidden(false);
+            mob.setSitting(false);
             mob.getNavigator().tryMoveToXYZ((float)targetX + 0.5, targetY + 1, (float)targetZ + 0.5, this.speed);
             ++this.stuckTicks;
 
@@ -71,9 +71,9 @@ public class HideInCoverGoal extends AiGoal
             }
         }
 
-        if (!mob.isCovered())
+        if (!mob.isSitting())
         {
-            mob.setHidden(true);
+            mob.setSitting(true);
 
             if (entities != null)
             {
@@ -103,7 +103,7 @@ public class HideInCoverGoal extends AiGoal
 
                 if (this.isCoverBlock(mob.world, x, y, z) && mob.world.isSolidAt(x, y + 1, z))
                 {
-                    double distanceSquared = mob.getDistanceSqAt(x, y, z);
+                    double distanceSquared = mob.getDistanceSq(x, y, z);
 
                     if (distanceSquared < bestDistance)
                     {

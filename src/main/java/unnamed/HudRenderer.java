@@ -83,7 +83,7 @@ public class HudRenderer extends GuiDrawUtils {
       }
 
       if (!this.minecraft.player.isPotionActive(Potion.NAUSEA)) {
-         float portalTime = this.minecraft.player.prevTimeInPortal + (this.minecraft.player.timeInPortal - this.minecraft.player.prevTimeInPortal) * partialTicks;
+         float portalTime = this.minecraft.player.prevUseProgress + (this.minecraft.player.useProgress - this.minecraft.player.prevUseProgress) * partialTicks;
          if (portalTime > 0.0F) {
             this.renderFireOverlay(portalTime, scaledWidth, scaledHeight);
          }
@@ -144,10 +144,10 @@ public class HudRenderer extends GuiDrawUtils {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       int barLeft = scaledWidth / 2 - 91;
       bars: {
-         if (this.minecraft.player.isRidingHorse()) {
+         if (this.minecraft.player.isInVehicle()) {
             this.minecraft.profiler.startSection(strings[35]);
             this.minecraft.getTextureManager().bindTexture(quaternaryTexture);
-            float jumpPower = this.minecraft.player.getHorseJumpPower();
+            float jumpPower = this.minecraft.player.getChargeProgress();
             int barWidth = 182;
             int filled = (int)(jumpPower * (barWidth + 1));
             int barTop = scaledHeight - 32 + 3;

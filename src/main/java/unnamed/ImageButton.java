@@ -17,7 +17,7 @@ public class ImageButton extends AbstractWidget
 	@Override
 	public void render() {
 		super.render();
-		RenderUtil.drawRectColor(this.x, this.y, this.x + this.width, this.y + this.height, (this.state2 == 0 && this.isHovered()) ? Integer.MAX_VALUE : Integer.MIN_VALUE);
+		GuiDrawUtils.drawRectColor(this.x, this.y, this.x + this.width, this.y + this.height, (this.state2 == 0 && this.isHovered()) ? Integer.MAX_VALUE : Integer.MIN_VALUE);
 	    if (this.state2 == 1 || this.state2 == 2) {
 	      RenderUtil2.drawTexturedRect(this.state2 == 1 ? this.enabledImage : this.disabledImage, this.x, this.y, 0, 0, this.width, this.height, this.width, this.height);
 	    }

@@ -62,7 +62,7 @@ public class InteractionManager {
    }
 
    public boolean breakBlock(int x, int y, int z, int side) {
-      if(this.gameMode.isAdventure() && !this.player.player.canEdit(x, y, z)) {
+      if(this.gameMode.isAdventure() && !this.player.player.canBreakBlockAt(x, y, z)) {
          return false;
       } else if(this.gameMode.isCreative() && this.player.player.getHeldItem() != null && this.player.player.getHeldItem().getItem() instanceof SwordItem) {
          return false;
@@ -82,11 +82,11 @@ public class InteractionManager {
 
             this.targetY = -1;
             if(!this.gameMode.isCreative()) {
-               ItemStack stack = this.player.player.getEquippedItem();
+               ItemStack stack = this.player.player.getHeldItem();
                if(stack != null) {
                   stack.onBlockDestroyed(world, block, x, y, z, this.player.player);
                   if(stack.stackSize == 0) {
-                     this.player.player.destroyEquippedItem();
+                     this.player.player.destroyCurrentEquippedItem();
                   }
                }
             }
@@ -98,7 +98,7 @@ public class InteractionManager {
 
    public void startDestroyBlock(int x, int y, int z, int side) {
       String[] flags = ServerWorld.getStrings();
-      if(!this.gameMode.isAdventure() || this.player.player.canEdit(x, y, z)) {
+      if(!this.gameMode.isAdventure() || this.player.player.canBreakBlockAt(x, y, z)) {
          if(this.gameMode.isCreative()) {
             this.connection.sendPacket(new BoundsPacket(0, x, y, z, side));
             attemptBreak(this.player, this, x, y, z, side);
@@ -300,7 +300,7 @@ public class InteractionManager {
    public void attackEntity(AbstractPlayer attacker, Entity target) {
       this.syncSelectedSlot();
       this.connection.sendPacket(new PlacedItem(target, SlotType.ATTACK));
-      attacker.attackTarget(target);
+      attacker.attackEntity(target);
    }
 
    public boolean interactEntity(AbstractPlayer user, Entity target) {

@@ -67,9 +67,9 @@ public class ItemHolderEntity extends EntityMinecart {
    }
 
    @Override
-   public void onDataChanged(int id) {
+   public void markChanged(int id) {
       FlowFlags.current();
-      super.onDataChanged(id);
+      super.markChanged(id);
       if(id == 24) {
          try {
             this.dataHelper.setComponent(NodeJsonAdapter.fromJson(this.getSyncedData().getString(24)));

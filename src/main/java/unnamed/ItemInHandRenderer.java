@@ -52,7 +52,7 @@ public class ItemInHandRenderer {
             }
          }
 
-         PointAccess icon = entity.getDamageSource(stack, pass);
+         PointAccess icon = entity.getItemIcon(stack, pass);
          if(icon == null) {
             GL11.glPopMatrix();
             return;
@@ -241,7 +241,7 @@ public class ItemInHandRenderer {
       GL11.glRotatef(player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks, 0.0F, 1.0F, 0.0F);
       GlState2.begin();
       GL11.glPopMatrix();
-      EntityLiving2 living = player;
+      ClientPlayer living = (ClientPlayer) player;
       float smoothedPitch = living.prevSmoothedZ + (living.smoothedZ - living.prevSmoothedZ) * partialTicks;
       float smoothedYaw = living.prevSmoothedX + (living.smoothedX - living.prevSmoothedX) * partialTicks;
       GL11.glRotatef((player.rotationPitch - smoothedPitch) * 0.1F, 1.0F, 0.0F, 0.0F);
@@ -486,7 +486,7 @@ public class ItemInHandRenderer {
    public void renderOverlay(float partialTicks) {
       String[] flags = VertexBatch.getStringTable();
       GL11.glDisable(3008);
-      if(this.renderContext.player.isInsideWall()) {
+      if(this.renderContext.player.isEntityInsideOpaqueBlock()) {
          this.renderDoubleIcon(partialTicks);
       }
 

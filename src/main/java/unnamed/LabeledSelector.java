@@ -22,7 +22,7 @@ public class LabeledSelector extends AbstractWidget
 	public void render() {
 		final String[] names = getNames();
 		super.render();
-		RenderUtil.drawRectColor(this.x, this.y, this.x + this.width, this.y + this.height, this.isHovered() ? new Color(255, 255, 255, 255).getRGB() : Integer.MIN_VALUE);
+		GuiDrawUtils.drawRectColor(this.x, this.y, this.x + this.width, this.y + this.height, this.isHovered() ? new Color(255, 255, 255, 255).getRGB() : Integer.MIN_VALUE);
 		this.client.fontRenderer.drawString(String.valueOf(this.isHovered() ? LabeledSelector.strings[0] : LabeledSelector.strings[2]) + this.text, Integer.valueOf(this.x + 3).intValue(), Integer.valueOf(this.y + this.height / 2 - this.client.fontRenderer.lineHeight / 2).intValue(), -1, false);
 		this.client.fontRenderer.drawString(String.valueOf(this.isHovered() ? LabeledSelector.strings[3] : LabeledSelector.strings[1]) + this.items[this.index].getName(), this.x + this.width - this.client.fontRenderer.getStringWidth(this.items[this.index].getName()) - 2, Integer.valueOf(this.y + this.height / 2 - this.client.fontRenderer.lineHeight / 2).intValue(), -1, false);
 		if (names != null) {

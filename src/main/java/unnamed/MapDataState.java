@@ -130,16 +130,16 @@ public class MapDataState extends ToggleFeature {
         }
         for (int i = 0; (str != null && i == 0) || (i < this.trackers.size()); ) {
             MapInfo localMapInfo = (MapInfo) this.trackers.get(i);
-            if ((!localMapInfo.player.dead) && ((localMapInfo.player.inventory.contains(paramItemStack)) || (paramItemStack.hasCapabilities()))) {
-                if ((!paramItemStack.hasCapabilities()) && (localMapInfo.player.dimension == this.dimension)) {
-                    addMarker(0, localMapInfo.player.world, localMapInfo.player.getName(), localMapInfo.player.posX, localMapInfo.player.posZ, localMapInfo.player.yaw);
+            if ((!localMapInfo.world.dead) && ((localMapInfo.world.inventory.contains(paramItemStack)) || (paramItemStack.hasCapabilities()))) {
+                if ((!paramItemStack.hasCapabilities()) && (localMapInfo.world.dimension == this.dimension)) {
+                    addMarker(0, localMapInfo.world.world, localMapInfo.world.getName(), localMapInfo.world.posX, localMapInfo.world.posZ, localMapInfo.world.rotationYaw);
                     if (str != null) {
-                        this.trackerByTarget.remove(localMapInfo.player);
+                        this.trackerByTarget.remove(localMapInfo.world);
                         this.trackers.remove(localMapInfo);
                     }
                 }
             } else {
-                this.trackerByTarget.remove(localMapInfo.player);
+                this.trackerByTarget.remove(localMapInfo.world);
                 this.trackers.remove(localMapInfo);
             }
             i++;
@@ -193,7 +193,7 @@ public class MapDataState extends ToggleFeature {
 
     public byte[] getUpdatePacket(ItemStack paramItemStack, World2 paramWorld2, AbstractPlayer paramAbstractPlayer) {
         MapInfo localMapInfo = (MapInfo) this.trackerByTarget.get(paramAbstractPlayer);
-        return localMapInfo == null ? null : localMapInfo.buildPacket(paramItemStack);
+        return localMapInfo == null ? null : localMapInfo.encodeUpdate(paramItemStack);
     }
 
     public void setBounds(int paramInt1, int paramInt2, int paramInt3) {
@@ -201,10 +201,10 @@ public class MapDataState extends ToggleFeature {
         super.enable();
         for (int i = 0; (str != null && i == 0) || (i < this.trackers.size()); ) {
             MapInfo localMapInfo = (MapInfo) this.trackers.get(i);
-            if ((localMapInfo.minBounds[paramInt1] < 0) || (localMapInfo.minBounds[paramInt1] > paramInt2))
-                localMapInfo.minBounds[paramInt1] = paramInt2;
-            if ((localMapInfo.maxBounds[paramInt1] < 0) || (localMapInfo.maxBounds[paramInt1] < paramInt3))
-                localMapInfo.maxBounds[paramInt1] = paramInt3;
+            if ((localMapInfo.minValues[paramInt1] < 0) || (localMapInfo.minValues[paramInt1] > paramInt2))
+                localMapInfo.minValues[paramInt1] = paramInt2;
+            if ((localMapInfo.maxValues[paramInt1] < 0) || (localMapInfo.maxValues[paramInt1] < paramInt3))
+                localMapInfo.maxValues[paramInt1] = paramInt3;
             i++;
         }
     }

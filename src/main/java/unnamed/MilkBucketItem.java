@@ -11,7 +11,7 @@ public class MilkBucketItem extends Item2
     @Override
     public ItemStack onItemRightClick(final ItemStack itemstack, final World2 world, final AbstractPlayer entityplayer) {
         itemstack.damageItem(1, entityplayer);
-        entityplayer.curePotionEffects();
+        entityplayer.clearActivePotions();
         entityplayer.addPotionEffect(new PotionEffect(Potion.WITHER.id, 1800, 0));
         return itemstack;
     }

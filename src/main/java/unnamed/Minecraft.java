@@ -43,6 +43,7 @@ public class Minecraft implements MetricsListener {
     public final Profiler2 profiler = new Profiler2();
     public GlyphTextRenderer fontRenderer;
     public GlyphTextRenderer fontRendererObj;
+    public GlyphTextRenderer font;
     public GlyphTextRenderer enchantFontRenderer;
     public TextureManager textureManager;
     public EntityRenderer entityRenderer;
@@ -53,6 +54,7 @@ public class Minecraft implements MetricsListener {
     public ObjectCache renderPassRegistry;
     public HudRenderer ingameGui;
     public WidgetScreen currentScreen;
+    public WidgetScreen screen;
     public ServerWorld world;
     public NetworkClientPlayer player;
     public CreatureEntity renderViewEntity;
@@ -344,6 +346,7 @@ public class Minecraft implements MetricsListener {
         this.skinManager = new SkinTextureLoader(this.textureManager, new File(this.assetsDir, "skins"), this.getSessionService());
         this.fontRenderer = new GlyphTextRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii.png"), this.renderPassRegistry, this.isUnicodeFont());
         this.fontRendererObj = this.fontRenderer;
+        this.font = this.fontRenderer;
         this.enchantFontRenderer = new GlyphTextRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii_sga.png"), this.textureManager, false);
         hudFont = this.fontRenderer;
         this.soundHandler = new ModelLoader(this.resourceManager, this.gameSettings);
@@ -487,6 +490,7 @@ public class Minecraft implements MetricsListener {
             screen = new GuiSettingsScreen();
         }
         this.currentScreen = screen;
+        this.screen = screen;
         if(screen != null) {
             this.inGameHasFocus = false;
             Mouse.setGrabbed(false);
@@ -537,6 +541,7 @@ public class Minecraft implements MetricsListener {
             this.inGameHasFocus = true;
             Mouse.setGrabbed(true);
             this.currentScreen = null;
+            this.screen = null;
         }
     }
 

@@ -98,7 +98,7 @@ public class NetworkClientPlayer extends ClientPlayer
 			wasSneaking = sprintingNow;
 		}
 		
-		boolean canSprintNow = canSprint();
+		boolean canSprintNow = isSneaking();
 		if (canSprintNow != wasSprinting)
 		{
 			sneakState:

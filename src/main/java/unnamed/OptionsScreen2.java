@@ -160,7 +160,7 @@ public class OptionsScreen2 extends OverlayScreen implements StateListener {
 				0x80000000);
 
 		drawScaledString(this.fontRenderer,
-				strings[3] + Minecraft.getInstance().displayName + strings[9], this.width / 2 - 151,
+				strings[3] + Minecraft.getInstance().getSession().getUsername() + strings[9], this.width / 2 - 151,
 				this.height / 2 - 42, 0xFFFFFFFF, 1.5D);
 
 		super.drawScreen(mouseX, mouseY, partialTicks);

@@ -37,6 +37,10 @@ public class OsUtil {
         RESERVED = STRINGS[7];
     }
 
+    public static OperatingSystem getOperatingSystem() {
+        return detect();
+    }
+
     public static OperatingSystem detect() {
         String[] strings = STRINGS;
         String sys = System.getProperty(strings[4]).toLowerCase();

@@ -112,8 +112,7 @@ public class OverlayRenderer extends RenderLivingBase {
       return this.renderOverlayPass((Creeper2)entity, pass, partialTicks);
    }
 
-   @Override
-   protected int getRenderPasses(CreatureEntity entity, int pass, float partialTicks) {
+   protected int skipPass(CreatureEntity entity, int pass, float partialTicks) {
       return this.skipPass((Creeper2)entity, pass, partialTicks);
    }
 

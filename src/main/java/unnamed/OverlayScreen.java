@@ -70,6 +70,10 @@ public abstract class OverlayScreen extends WidgetScreen
 		this.tickWidgets();
 	}
 
+	public void renderExtras() {
+		this.tickWidgets();
+	}
+
 	/** Draws the screen's widgets under the mouse. */
 	public void drawOverlay(int mouseX, int mouseY) {
 		this.setWidgetPosition(mouseX, mouseY);

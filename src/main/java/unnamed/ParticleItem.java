@@ -15,7 +15,7 @@ public class ParticleItem extends Particle {
         super(world, x, y, z, 0.0, 0.0, 0.0);
         setSprite(item.getIcon(meta));
         red = (blue = (green = 1.0f));
-        gravity = Blocks.gravityBlock.particleGravity;
+        gravity = Blocks.gravityBlock.blockParticleGravity;
         scale /= 2.0f;
     }
 

@@ -201,13 +201,13 @@ public class PieChartScreen extends OverlayScreen {
       GL11.glPopMatrix();
       if(hovered != null && !this.spinning) {
          String[] lines = new String[]{STRINGS[0] + (String)hovered.getKey(), STRINGS[11] + hovered.getValue() + "", STRINGS[13] + this.dataModel.getPercent((String)hovered.getKey()) + ""};
-         this.drawHoveringText(Arrays.asList(lines), this.lastMouseX, this.lastMouseY);
+         this.drawHoveringText(Arrays.asList(lines), this.offsetX, this.offsetY);
       }
 
       playerInfo: {
-         if(this.dataModel.getValues().containsKey(this.mc.C.b())) {
-            this.drawScaledCenteredString(this.fontRenderer, STRINGS[1] + this.dataModel.getSum() + STRINGS[6] + this.dataModel.getValues().get(this.mc.C.b()) + STRINGS[4] + this.dataModel.getPercent(this.mc.C.b()) + "", this.width / 2, this.height / 2 + 90, -1, 0.9D);
-            Color color = this.getColorFor(this.mc.C.b());
+         if(this.dataModel.getValues().containsKey(this.mc.getSession().getUsername())) {
+            this.drawScaledCenteredString(this.fontRenderer, STRINGS[1] + this.dataModel.getSum() + STRINGS[6] + this.dataModel.getValues().get(this.mc.getSession().getUsername()) + STRINGS[4] + this.dataModel.getPercent(this.mc.getSession().getUsername()) + "", this.width / 2, this.height / 2 + 90, -1, 0.9D);
+            Color color = this.getColorFor(this.mc.getSession().getUsername());
             this.drawRect(this.width / 2 - 125, this.height / 2 + 105, this.width / 2 + 125, this.height / 2 + 107, color.getRGB());
             if(flags == null) {
                break playerInfo;
@@ -253,7 +253,7 @@ public class PieChartScreen extends OverlayScreen {
       int[] flags = RankingData.getFlags();
       if(this.spinning && this.targetRotation == this.rotation) {
          ++this.rotation;
-         this.mc.e().d(ScreenSound.create(new ResourceLocation(STRINGS[10]), 1.0F));
+         this.mc.getSoundHandler().playSound(ScreenSound.create(new ResourceLocation(STRINGS[10]), 1.0F));
       }
 
       phase: {
@@ -278,7 +278,7 @@ public class PieChartScreen extends OverlayScreen {
          this.tickCount = 0;
          if(this.spinCount == 3) {
             ListenerBuilder builder = new ListenerBuilder();
-            builder.setName(STRINGS[12]).putProperty(STRINGS[9], Integer.valueOf(0)).putProperty(STRINGS[17], this.mc.C.b()).register();
+            builder.setName(STRINGS[12]).putProperty(STRINGS[9], Integer.valueOf(0)).putProperty(STRINGS[17], this.mc.getSession().getUsername()).register();
             this.spinCount = 0;
          }
       }

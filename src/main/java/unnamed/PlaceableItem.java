@@ -59,14 +59,14 @@ public class PlaceableItem extends Item2
 		int metadata = world.getMetadata(x, y, z);
 		boolean isUseable = player.canPlayerEdit(x, y, z, weird1, stack);
 		
-		if (isUseable && state == Blocks.portalFrame && !PortalFrameBlock.isActivated(metadata))
+		if (isUseable && state == Blocks.portalFrame && !CarpetFenceBlock.isPostMeta(metadata))
 		{
 			if (world.isRemote)
 				return true;
 			
 			world.setMetadata(x, y, z, metadata + 4, 2);
 			
-			world.notifyBlockUpdate(x, y, z, Blocks.portalFrame);
+			world.notifyBlockChange(x, y, z, Blocks.portalFrame);
 			stack.stackSize--;
 			
 			for (int i = 0; i < 16; i++)
@@ -79,17 +79,17 @@ public class PlaceableItem extends Item2
 			int startX = 0;
 			boolean axisHasValue = false;
 			boolean allValuesConsistent = true;
-			int axisX = OrientationTables.perpendicular[metadata];
+			int axisX = OrientationTables.AXIS_A[metadata];
 			
 			// Find the activated frames in the row through the used one
 			for (int offset = -2; offset <= 2; offset++)
 			{
-				int nextX = x + OrientationTables.offsetX[axisX] * offset;
-				int nextZ = z + OrientationTables.offsetZ[axisX] * offset;
+				int nextX = x + OrientationTables.ROTATE_LEFT[axisX] * offset;
+				int nextZ = z + OrientationTables.ROTATE_RIGHT[axisX] * offset;
 				
 				if (world.getBlockState(nextX, y, nextZ) == Blocks.portalFrame)
 				{
-					if (!PortalFrameBlock.isActivated(world.getMetadata(nextX, y, nextZ)))
+					if (!CarpetFenceBlock.isPostMeta(world.getMetadata(nextX, y, nextZ)))
 					{
 						allValuesConsistent = false;
 						break;
@@ -110,12 +110,12 @@ public class PlaceableItem extends Item2
 				// The opposite row, four blocks away
 				for (int offset = startY; offset <= startX; offset++)
 				{
-					int nextX = x + OrientationTables.offsetX[axisX] * offset;
-					int nextZ = z + OrientationTables.offsetZ[axisX] * offset;
-					int nextNextX = nextX + OrientationTables.offsetX[metadata] * 4;
-					int nextNextZ = nextZ + OrientationTables.offsetZ[metadata] * 4;
+					int nextX = x + OrientationTables.ROTATE_LEFT[axisX] * offset;
+					int nextZ = z + OrientationTables.ROTATE_RIGHT[axisX] * offset;
+					int nextNextX = nextX + OrientationTables.ROTATE_LEFT[metadata] * 4;
+					int nextNextZ = nextZ + OrientationTables.ROTATE_RIGHT[metadata] * 4;
 					
-					if (world.getBlockState(nextNextX, y, nextNextZ) != Blocks.portalFrame || !PortalFrameBlock.isActivated(world.getMetadata(nextNextX, y, nextNextZ)))
+					if (world.getBlockState(nextNextX, y, nextNextZ) != Blocks.portalFrame || !CarpetFenceBlock.isPostMeta(world.getMetadata(nextNextX, y, nextNextZ)))
 					{
 						allValuesConsistent = false;
 						break;
@@ -127,12 +127,12 @@ public class PlaceableItem extends Item2
 				{
 					for (int depth = 1; depth <= 3; depth++)
 					{
-						int nextX = x + OrientationTables.offsetX[axisX] * offset;
-						int nextZ = z + OrientationTables.offsetZ[axisX] * offset;
-						int nextNextX = nextX + OrientationTables.offsetX[metadata] * depth;
-						int nextNextZ = nextZ + OrientationTables.offsetZ[metadata] * depth;
+						int nextX = x + OrientationTables.ROTATE_LEFT[axisX] * offset;
+						int nextZ = z + OrientationTables.ROTATE_RIGHT[axisX] * offset;
+						int nextNextX = nextX + OrientationTables.ROTATE_LEFT[metadata] * depth;
+						int nextNextZ = nextZ + OrientationTables.ROTATE_RIGHT[metadata] * depth;
 						
-						if (world.getBlockState(nextNextX, y, nextNextZ) != Blocks.portalFrame || !PortalFrameBlock.isActivated(world.getMetadata(nextNextX, y, nextNextZ)))
+						if (world.getBlockState(nextNextX, y, nextNextZ) != Blocks.portalFrame || !CarpetFenceBlock.isPostMeta(world.getMetadata(nextNextX, y, nextNextZ)))
 						{
 							allValuesConsistent = false;
 							break;
@@ -147,9 +147,9 @@ public class PlaceableItem extends Item2
 					{
 						for (int depth = 1; depth <= 3; depth++)
 						{
-							int nextX = x + OrientationTables.offsetX[axisX] * offset;
-							int nextZ = z + OrientationTables.offsetZ[axisX] * offset;
-							world.setBlock(nextX + OrientationTables.offsetX[metadata] * depth, y, nextZ + OrientationTables.offsetZ[metadata] * depth, Blocks.portal, 0, 2);
+							int nextX = x + OrientationTables.ROTATE_LEFT[axisX] * offset;
+							int nextZ = z + OrientationTables.ROTATE_RIGHT[axisX] * offset;
+							world.setBlock(nextX + OrientationTables.ROTATE_LEFT[metadata] * depth, y, nextZ + OrientationTables.ROTATE_RIGHT[metadata] * depth, Blocks.portal, 0, 2);
 						}
 					}
 				}
@@ -177,7 +177,7 @@ public class PlaceableItem extends Item2
 				
 				if (foundCoords != null)
 				{
-					HomingMissile missile = new HomingMissile(world, player.posX, player.posY + 1.62D - player.yOffset, player.posZ);
+					HomingMissile missile = new HomingMissile((World) world, player.posX, player.posY + 1.62D - player.yOffset, player.posZ);
 					
 					missile.setTarget((double)foundCoords.blockX, foundCoords.blockY, (double)foundCoords.blockZ);
 					

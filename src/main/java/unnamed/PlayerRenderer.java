@@ -135,7 +135,7 @@ public class PlayerRenderer extends RenderBiped {
 
 		d1 -= abstractclientplayer.yOffset;
 
-		if (abstractclientplayer.isSneaking() && !(abstractclientplayer instanceof EntityLiving2)) {
+		if (abstractclientplayer.isSneaking() && !(abstractclientplayer instanceof ClientPlayer)) {
 			d1 -= 0.125;
 		}
 

@@ -116,7 +116,7 @@ public class PortalBlock extends AttachableBlock
         return new String(array).intern();
     }
 
-	public static final int[][] DATA_TABLE;
+	public static final int[][] AXES;
 	private static final String textureName;
 	private static final String portalStrings[];
 
@@ -150,7 +150,7 @@ public class PortalBlock extends AttachableBlock
 		}
 		portalStrings = decoded;
 		textureName = portalStrings[2];
-		DATA_TABLE = new int[][] { new int[0], new int[] { 3, 1 }, new int[] { 2, 0 } };
+		AXES = new int[][] { new int[0], new int[] { 3, 1 }, new int[] { 2, 0 } };
 	}
 
 	public PortalBlock() {

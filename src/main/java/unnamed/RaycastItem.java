@@ -43,7 +43,7 @@ public class RaycastItem extends Item2
 			{
 				Entity entity = (Entity)list.get(index);
 				
-				if (entity.isCollidable())
+				if (entity.canBeCollidedWith())
 				{
 					float collisionMargin = entity.getCollisionMargin();
 					

@@ -74,7 +74,7 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
                 world.b(x, y, z, this.getStateFromMeta(0), 0, 2);
                 world.b(x, y - 1, z, this.getStateFromMeta(0), 0, 2);
                 world.b(x, y - 2, z, this.getStateFromMeta(0), 0, 2);
-                BossEntity golem = new BossEntity(world);
+                SnowGolemEntity golem = new SnowGolemEntity(world);
                 golem.b((double) x + 0.5D, (double) y - 1.95D, (double) z + 0.5D, 0.0F, 0.0F);
                 world.c(golem);
                 world.b(x, y, z, this.getStateFromMeta(0));
@@ -127,7 +127,7 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
                     world.b(x, y - 1, z + 1, this.getStateFromMeta(0), 0, 2);
                 }
 
-                CaveSpiderEntity ironGolem = new CaveSpiderEntity(world);
+                ClimbingMob ironGolem = new ClimbingMob(world);
                 ironGolem.setClimbing(true);
                 ironGolem.b((double) x + 0.5D, (double) y - 1.95D, (double) z + 0.5D, 0.0F, 0.0F);
                 world.c(ironGolem);

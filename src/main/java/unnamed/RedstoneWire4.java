@@ -377,7 +377,7 @@ extends Block {
         if (blockState == Blocks.redstoneWire) {
             return true;
         }
-        if (!Blocks.repeater.isRepeater(blockState)) {
+        if (!((AbstractRedstoneDiodeBlock) Blocks.repeater).isSameDiode(blockState)) {
             if (!blockState.isPowerSource()) return false;
             if (direction == -1) return false;
             return true;

@@ -2,15 +2,15 @@ package unnamed;
 
 class RemoveEntryAction implements Listener {
     final ServerListEntry owner;
-    private final BaseScreen entry;
+    private final OverlayScreen entry;
 
-    RemoveEntryAction(ServerListEntry sessionController, BaseScreen baseScreen) {
+    RemoveEntryAction(ServerListEntry sessionController, OverlayScreen baseScreen) {
         this.owner = sessionController;
         this.entry = baseScreen;
     }
 
     @Override
     public void handle(Stateful event) {
-        Minecraft.getScreenManager().open(new AddEntryScreen(ActionType.REMOVE, this.entry));
+        Minecraft.getMinecraft().displayScreen(new AddEntryScreen(ActionType.REMOVE, this.entry));
     }
 }

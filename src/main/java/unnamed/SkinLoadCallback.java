@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+
 import java.awt.image.BufferedImage;
 
 /** The filter of a downloading skin: pads it through the given filter and tells the caller once the image is set. */

@@ -5,6 +5,9 @@ package unnamed;
  * age is the time an adult waits before it can breed again.
  */
 public abstract class Sys2 extends PathfindingMob {
+   private float adultWidth = -1.0F;
+   private float adultHeight;
+
    public Sys2(World2 world) {
       super(world);
    }
@@ -28,6 +31,27 @@ public abstract class Sys2 extends PathfindingMob {
 
    public void setGrowingAge(int age) {
       this.dataWatcher.updateObject(12, Integer.valueOf(age));
+      this.setBrightness(age < 0);
+   }
+
+   /** Brings a child closer to growing up; the amount is in seconds. */
+   public void growSize(int seconds) {
+      int age = this.getGrowingAge() + seconds * 20;
+      this.setGrowingAge(age > 0 ? 0 : age);
+   }
+
+   /** Sizes it as a child (half size) or as an adult. */
+   public void setBrightness(boolean child) {
+      this.setScale(child ? 0.5F : 1.0F);
+   }
+
+   /** Sizes it to the given part of its adult size. */
+   protected void setScale(float scale) {
+      if (this.adultWidth < 0.0F) {
+         this.adultWidth = this.width;
+         this.adultHeight = this.height;
+      }
+      this.setSize(this.adultWidth * scale, this.adultHeight * scale);
    }
 
    @Override

@@ -345,7 +345,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	}
 
 	@Override
-	public boolean isWild() {
+	public boolean canBePushed() {
 		return this.riddenByEntity == null;
 	}
 
@@ -660,7 +660,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 			return super.onPlayerUseItem(player);
 		} else if (!this.isTamed() && this.isUndead()) {
 			return false;
-		} else if (this.isTamed() && this.isAdult() && player.isCreative()) {
+		} else if (this.isTamed() && this.isAdult() && player.abilities.isCreativeMode) {
 			this.openInventory(player);
 			return true;
 		} else if (this.canBeMounted() && this.riddenByEntity != null) {
@@ -733,7 +733,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 						temperDelta = 5;
 						if (this.isTamed() && this.getGrowingAge() == 0) {
 							flag = true;
-							this.setInLove(player);
+							this.fallInLove(player);
 						}
 					}
 
@@ -743,7 +743,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 						temperDelta = 10;
 						if (this.isTamed() && this.getGrowingAge() == 0) {
 							flag = true;
-							this.setInLove(player);
+							this.fallInLove(player);
 						}
 					}
 
@@ -900,7 +900,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 			if (this.isSaddled() && !this.isAdult() && !this.isRearing()) {
 				TamableAnimal entityAnimal = this.findNearbyMate(this, 16.0D);
 				if (entityAnimal != null && this.getDistanceSqToEntity(entityAnimal) > 4.0D) {
-					this.makeLove(this.world.findPathToEntity(this, entityAnimal, 16.0F, true, false, false, true));
+					this.setPath(this.world.findPathToEntity(this, entityAnimal, 16.0F, true, false, false, true));
 				}
 			}
 		}
@@ -997,7 +997,6 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 				&& this.getHealth() >= this.getMaxHealth();
 	}
 
-	@Override
 	public void setRearingState(boolean standing) {
 		this.setFlag(32, standing);
 	}
@@ -1041,7 +1040,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 			for (int i = 0; i < invBasic.getSize(); ++i) {
 				ItemStack itemstack = invBasic.getStack(i);
 				if (itemstack != null) {
-					this.setBoostAttribute(itemstack, 0.0F);
+					this.entityDropItem(itemstack, 0.0F);
 				}
 			}
 		}
@@ -1068,19 +1067,19 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 				this.hitCount = 0;
 			}
 
-			if (this.isAirBorne && this.jumpPower == 0.0F && this.isSitting() && !this.jumpReady) {
+			if (this.onGround && this.jumpPower == 0.0F && this.isSitting() && !this.jumpReady) {
 				strafe = 0.0F;
 				forward = 0.0F;
 			}
 
-			if (this.jumpPower > 0.0F && !this.isJumping() && this.isAirBorne) {
-				this.jumpMovementFactor = this.getJumpStrength() * (double) this.jumpPower;
+			if (this.jumpPower > 0.0F && !this.isJumping() && this.onGround) {
+				this.motionY = this.getJumpStrength() * (double) this.jumpPower;
 				if (this.isPotionActive(Potion.JUMP_BOOST)) {
-					this.jumpMovementFactor += (double) ((float) (this.getActivePotionEffect(Potion.JUMP_BOOST).getAmplifier() + 1) * 0.1F);
+					this.motionY += (double) ((float) (this.getActivePotionEffect(Potion.JUMP_BOOST).getAmplifier() + 1) * 0.1F);
 				}
 
 				this.setJumping2(true);
-				this.hasJumped = true;
+				this.isAirBorne = true;
 				if (forward > 0.0F) {
 					float temp1 = MathHelper.sinFast(this.rotationYaw * 3.1415927F / 180.0F);
 					float temp2 = MathHelper.cosFast(this.rotationYaw * 3.1415927F / 180.0F);
@@ -1093,18 +1092,18 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 			}
 
 			this.stepHeight = 1.0F;
-			this.landMovementFactor = this.getMovementSpeed() * 0.1F;
+			this.jumpMovementFactor = this.getAIMoveSpeed() * 0.1F;
 			if (!this.world.isRemote) {
 				this.setAIMoveSpeed((float) this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).getValue());
 				super.moveEntityWithHeading(strafe, forward);
 			}
 
-			if (this.isAirBorne) {
+			if (this.onGround) {
 				this.jumpPower = 0.0F;
 				this.setJumping2(false);
 			}
 
-			this.prevLimbSwing = this.limbSwing;
+			this.prevLimbSwingAmount = this.limbSwingAmount;
 			double d1 = this.posX - this.prevPosX;
 			double d0 = this.posZ - this.prevPosZ;
 			float f4 = MathHelper.sqrtToFloat(d1 * d1 + d0 * d0) * 4.0F;
@@ -1112,11 +1111,11 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 				f4 = 1.0F;
 			}
 
-			this.limbSwing += (f4 - this.limbSwing) * 0.4F;
-			this.wingBob += this.limbSwing;
+			this.limbSwingAmount += (f4 - this.limbSwingAmount) * 0.4F;
+			this.limbSwing += this.limbSwingAmount;
 		} else {
 			this.stepHeight = 0.5F;
-			this.landMovementFactor = 0.02F;
+			this.jumpMovementFactor = 0.02F;
 			super.moveEntityWithHeading(strafe, forward);
 		}
 
@@ -1182,7 +1181,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 		}
 
 		WorldAccess3 attribute = this.getAttributeMap()
-				.getAttributeInstance(keys[34]);
+				.getByName(keys[34]);
 		if (attribute != null) {
 			this.getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(
 					attribute.getBaseValue() * 0.25D);
@@ -1434,7 +1433,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 			float offset = 0.7F * this.prevBuckAmount;
 			float lift = 0.15F * this.prevBuckAmount;
 			this.riddenByEntity.setPosition(this.posX + (double) (offset * sin), this.posY
-					+ (double) this.getHeight() + this.riddenByEntity.getYOffset()
+					+ this.getMountedYOffset() + this.riddenByEntity.getYOffset()
 					+ (double) lift, this.posZ - (double) (offset * cos));
 			if (this.riddenByEntity instanceof CreatureEntity) {
 				((CreatureEntity) this.riddenByEntity).renderYawOffset = this.renderYawOffset;

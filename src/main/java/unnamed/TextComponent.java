@@ -14,6 +14,10 @@ public interface TextComponent extends Iterable
 
     String getUnformattedText();
 
+    default String getPlainText() {
+        return this.getUnformattedText();
+    }
+
     String getFormattedText();
 
     String getLegacyText();

@@ -442,6 +442,7 @@ public class TypedValueStore {
  public void a(final int id, final Object value) { this.setValue(id, value); }
  public void addObjectByDataType(final int id, final int type) { this.setIntValue(id, type); }
  public void updateObject(final int id, final Object value) { this.updateValue(id, value); }
+ public void update(final int id, final Object value) { this.updateValue(id, value); }
  public void updateWatchedObject(final int id, final Object value) { this.updateValue(id, value); }
  public void set(final int id, final Object value) { this.updateValue(id, value); }
  public void b(final int id, final Object value) { this.updateValue(id, value); }

@@ -369,6 +369,15 @@ public abstract class World2 implements WorldAccess {
         this.notifyNeighbors(x, y, z, block);
     }
 
+    /** Tells the six neighbours of the block of a change, all but the one on the given side. */
+    public void notifyBlocksOfNeighborChangeExcept(int x, int y, int z, Block block, int side) {
+        for (int s = 0; s < 6; ++s) {
+            if (s != side) {
+                this.notifyBlockOfNeighborChange(x + Facing.offsetX[s], y + Facing.offsetY[s], z + Facing.offsetZ[s], block);
+            }
+        }
+    }
+
     public void notifyNeighborsOfChange(int x, int y, int z, Block block) {
         this.notifyNeighbors(x, y, z, block);
     }
