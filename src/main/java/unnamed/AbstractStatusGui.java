@@ -25,7 +25,7 @@ public abstract class AbstractStatusGui extends BaseScreen
     {
         super.initGui();
 
-        if (!this.game.player.getActiveEffects().isEmpty())
+        if (!this.game.player.getActivePotionEffects().isEmpty())
         {
             this.guiLeft = 160 + (this.width - this.xSize - 200) / 2;
             this.pendingOpen = true;
@@ -63,7 +63,7 @@ public abstract class AbstractStatusGui extends BaseScreen
         int x = this.guiLeft - 124;
         int y = this.guiTop;
         String[] flags = FlowGuard.markers();
-        Collection effects = this.game.player.getActiveEffects();
+        Collection effects = this.game.player.getActivePotionEffects();
 
         if (!effects.isEmpty())
         {
@@ -76,7 +76,7 @@ public abstract class AbstractStatusGui extends BaseScreen
                 rowHeight = 132 / (effects.size() - 1);
             }
 
-            Iterator iterator = this.game.player.getActiveEffects().iterator();
+            Iterator iterator = this.game.player.getActivePotionEffects().iterator();
 
             while (iterator.hasNext())
             {

@@ -9,6 +9,6 @@ class ActionForwarder implements PostProcessor {
 
     @Override
     public void handle(final Stateful state) {
-        RandomPickScreen.getGame(this.target).refresh();
+        RandomPickScreen.getMinecraft(this.target).refresh();
     }
 }

@@ -26,21 +26,21 @@ public class ArcParticle extends Particle
         this.posZ = z;
         this.startZ = z;
         float colorScale = this.random.nextFloat() * 0.6F + 0.4F;
-        this.particleScale = this.random.nextFloat() * 0.2F + 0.5F;
-        this.baseBrightness = this.particleScale;
-        this.particleRed = this.particleGreen = this.particleBlue = 1.0F * colorScale;
-        this.particleGreen *= 0.3F;
-        this.particleRed *= 0.9F;
-        this.particleMaxAge = (int)(Math.random() * 10.0D) + 40;
+        this.scale = this.random.nextFloat() * 0.2F + 0.5F;
+        this.baseBrightness = this.scale;
+        this.red = this.green = this.blue = 1.0F * colorScale;
+        this.green *= 0.3F;
+        this.red *= 0.9F;
+        this.lifetime = (int)(Math.random() * 10.0D) + 40;
         this.noClip = true;
-        this.setParticleTextureIndex((int)(Math.random() * 8.0D));
+        this.setSpriteIndex((int)(Math.random() * 8.0D));
     }
 
     @Override
     public void renderParticle(VertexBatch tessellator, float partialTicks, float rotX, float rotXZ, float rotZ, float rotYZ, float rotXY)
     {
-        float remaining = 1.0F - ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge;
-        this.particleScale = this.baseBrightness * (1.0F - remaining * remaining);
+        float remaining = 1.0F - ((float)this.age + partialTicks) / (float)this.lifetime;
+        this.scale = this.baseBrightness * (1.0F - remaining * remaining);
         super.renderParticle(tessellator, partialTicks, rotX, rotXZ, rotZ, rotYZ, rotXY);
     }
 
@@ -48,7 +48,7 @@ public class ArcParticle extends Particle
     public int getBrightnessForRender(float partialTicks)
     {
         int i = super.getBrightnessForRender(partialTicks);
-        float progress = (float)this.particleAge / (float)this.particleMaxAge;
+        float progress = (float)this.age / (float)this.lifetime;
         progress *= progress;
         progress *= progress;
         int j = i & 255;
@@ -67,7 +67,7 @@ public class ArcParticle extends Particle
     public float getBrightness(float partialTicks)
     {
         float base = super.getBrightness(partialTicks);
-        float progress = (float)this.particleAge / (float)this.particleMaxAge;
+        float progress = (float)this.age / (float)this.lifetime;
         progress = progress * progress * progress * progress;
         return base * (1.0F - progress) + progress;
     }
@@ -78,14 +78,14 @@ public class ArcParticle extends Particle
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        float progress = (float)this.particleAge / (float)this.particleMaxAge;
+        float progress = (float)this.age / (float)this.lifetime;
         float curve = -progress + progress * progress * 2.0F;
         float factor = 1.0F - curve;
         this.posX = this.startX + this.motionX * (double)factor;
         this.posY = this.startY + this.motionY * (double)factor + (double)(1.0F - progress);
         this.posZ = this.startZ + this.motionZ * (double)factor;
 
-        if (this.particleAge++ >= this.particleMaxAge)
+        if (this.age++ >= this.lifetime)
         {
             this.setDead();
         }

@@ -18,17 +18,17 @@ public class ArrowRenderer extends TileEntityRenderer
     {
         int renderState = ChestRenderer2.getRenderState2();
         int facing = 0;
-        if(!tileentitychest.isLoaded())
+        if(!tileentitychest.hasWorld())
         {
             if(renderState != 0)
             {
                 tileentitychest.refreshBlockInfo();
-                facing = tileentitychest.getFacing();
+                facing = tileentitychest.getBlockMetadata();
             }
         } else
         {
             tileentitychest.refreshBlockInfo();
-            facing = tileentitychest.getFacing();
+            facing = tileentitychest.getBlockMetadata();
         }
         if(tileentitychest.northChest != null || tileentitychest.westChest != null)
             return;

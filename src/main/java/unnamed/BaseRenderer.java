@@ -72,7 +72,7 @@ public abstract class BaseRenderer {
         }
     }
 
-    public void drawItem(int x, int z, int y, ItemStack stack, float scale, ItemTransform transform) {
+    public void drawItem(int x, int z, int y, ItemStack stack, float scale, ItemRenderType transform) {
 
         ResourceManager instance = ResourceManager.getInstance();
         instance.getTracker().renderItem(stack, x, y, z, 0.0F, 0.0F, scale, transform);

@@ -37,6 +37,13 @@ public abstract class BaseScreen extends OverlayScreen {
         super.initComponents();
     }
 
+    /** Whether the mouse is over the area at x, y (from the panel's corner) of the given size. */
+    protected boolean isHoveredAt(int x, int y, int width, int height, int mouseX, int mouseY) {
+        int left = (this.width - this.guiWidth) / 2 + x;
+        int top = (this.height - this.guiHeight) / 2 + y;
+        return mouseX >= left && mouseX < left + width && mouseY >= top && mouseY < top + height;
+    }
+
     @Override
     protected void handleMouseClicked(int mouseX, int mouseY, int button) {
         this.mouseX = mouseX;

@@ -145,8 +145,8 @@ public class Block {
         return isSameState(a, b);
     }
 
-    public static int getFlags() {
-        return flags == null ? 0 : flags.length;
+    public static int[] getFlags() {
+        return flags;
     }
 
     public static void setFlags(int[] value) {

@@ -58,7 +58,7 @@ extends AttachableBlock {
 		Entity[] scratchCopy = scratch;
 		if (settingTag == null) return;
 		if (!settingTag.isEnabled()) return;
-		if (!settingTag.isArmed()) return;
+		if (!settingTag.hasAmount()) return;
 		if (!(entity instanceof Monster)) return;
 		if (entity instanceof AbstractPlayer) return;
 		String key = x + "" + y + "" + z;
@@ -70,7 +70,7 @@ extends AttachableBlock {
 			monster.hurtResistantTime = 100;
 			this.cooldownEnds.put(key, System.currentTimeMillis() + 100L);
 			if (hits >= 20) {
-				settingTag.reset();
+				settingTag.consumeOne();
 				this.hitCounts.put(key, 0);
 				if (scratchCopy == null) return;
 			}

@@ -53,7 +53,7 @@ public class BlockRedstoneWire extends SlotContainer {
             return true;
         } else {
             CustomNameHolder tileentitycommandblock = (CustomNameHolder)world.getTileEntity(i, j, k);
-            player.onSignChanged(i, j, k, tileentitycommandblock.hasCustomName() ? tileentitycommandblock.getCustomName() : null);
+            player.openBlockGui(i, j, k, tileentitycommandblock.hasCustomName() ? tileentitycommandblock.getCustomName() : null);
             return true;
         }
     }

@@ -63,7 +63,7 @@ public class BlockSign extends SlotContainer
             return true;
         }
         final WanderingEntity var10 = (WanderingEntity)par1World.getTileEntity(par2, par3, par4);
-        par5EntityPlayer.openEditSign(par2, par3, par4, var10.hasCustomName() ? var10.getDisplayName() : null);
+        par5EntityPlayer.displayGuiEnchantment(par2, par3, par4, var10.hasCustomName() ? var10.getDisplayName() : null);
         return true;
     }
     

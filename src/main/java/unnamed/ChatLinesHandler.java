@@ -39,7 +39,7 @@ public class ChatLinesHandler
     
       lines = Lists.newArrayList(event.getString(keys[0]).split("\n"));
     boolean option = ((Boolean)event.get(keys[1])).booleanValue();
-    Minecraft.getInstance().getChatOverlay().setLines(lines, option);
+    Game.getInstance().getOverlay().show(lines, option);
   }
   
   private static char[] decodeChars(String text)

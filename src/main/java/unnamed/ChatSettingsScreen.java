@@ -61,13 +61,13 @@ public class ChatSettingsScreen extends BaseScreen {
         this.subtitle = Translations.translate(STRINGS[1], new Object[0]);
 
         for (GameOption option : mainOptions) {
-            boolean toggle = option.isToggle();
+            boolean toggle = option.isSlider();
             if (toggle) {
-                buttons.add(new ToggleButton(option.getId(), width / 2 - 155 + slot % 2 * 160, height / 6 + 24 * (slot >> 1), option));
+                buttons.add(new SliderButton(option.getId(), width / 2 - 155 + slot % 2 * 160, height / 6 + 24 * (slot >> 1), option));
             }
-            // with a non-zero render mode the slider form is added as well
+            // with a non-zero render mode the button form is added as well
             if (!toggle || renderMode != 0) {
-                buttons.add(new SliderButton(option.getId(), width / 2 - 155 + slot % 2 * 160, height / 6 + 24 * (slot >> 1), option, settings.getDisplayString(option)));
+                buttons.add(new ActionButton(option.getId(), width / 2 - 155 + slot % 2 * 160, height / 6 + 24 * (slot >> 1), option, settings.getDisplayString(option)));
             }
             ++slot;
         }
@@ -81,12 +81,12 @@ public class ChatSettingsScreen extends BaseScreen {
         ++slot;
 
         for (GameOption option : capeOptions) {
-            boolean toggle = option.isToggle();
+            boolean toggle = option.isSlider();
             if (toggle) {
-                buttons.add(new ToggleButton(option.getId(), width / 2 - 155 + slot % 2 * 160, height / 6 + 24 * (slot >> 1), option));
+                buttons.add(new SliderButton(option.getId(), width / 2 - 155 + slot % 2 * 160, height / 6 + 24 * (slot >> 1), option));
             }
             if (!toggle || renderMode != 0) {
-                buttons.add(new SliderButton(option.getId(), width / 2 - 155 + slot % 2 * 160, height / 6 + 24 * (slot >> 1), option, this.settings.getDisplayString(option)));
+                buttons.add(new ActionButton(option.getId(), width / 2 - 155 + slot % 2 * 160, height / 6 + 24 * (slot >> 1), option, this.settings.getDisplayString(option)));
             }
             ++slot;
         }
@@ -100,13 +100,13 @@ public class ChatSettingsScreen extends BaseScreen {
             return;
         }
 
-        if (button.id < 100 && button instanceof SliderButton) {
-            this.settings.adjustOption(((SliderButton) button).getAction(), 1);
+        if (button.id < 100 && button instanceof ActionButton) {
+            this.settings.adjustOption(((ActionButton) button).getAction(), 1);
             button.label = this.settings.getDisplayString(GameOption.getById(button.id));
         }
 
         if (button.id == 200) {
-            mc.soundHandler.playClickSound();
+            button.applyIcon(mc.getSoundHandler());
             mc.displayGuiScreen(this.parentScreen);
         }
     }

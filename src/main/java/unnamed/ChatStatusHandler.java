@@ -38,13 +38,13 @@ class ChatStatusHandler
     @Override
     public void handle(Stateful state) {
 
-        if (!FeatureToggleScreen.optionsOf(owner).nextValue()) return;
+        if (!FeatureToggleScreen.optionsOf(owner).hasThreeOptions()) return;
         FeatureToggleScreen.minecraftOf(owner).setIngameFocus();
-        List options = FeatureToggleScreen.optionsOf(owner).previousValue();
+        List options = FeatureToggleScreen.optionsOf(owner).getEnabledOptions();
         NetworkClientPlayer player = FeatureToggleScreen.minecraftOf(owner).player;
         String line = labels[1]
-                + (FeatureToggleScreen.optionsOf(owner).isHidden() ? labels[0]
-                : FeatureToggleScreen.optionsOf(owner).getCurrentValue() + " " + FeatureToggleScreen.optionsOf(owner).getValue())
+                + (FeatureToggleScreen.optionsOf(owner).isEnabled() ? labels[0]
+                : FeatureToggleScreen.optionsOf(owner).getName() + " " + FeatureToggleScreen.optionsOf(owner).getSlot())
                 + " " + (String)options.get(0) + " " + (String)options.get(1) + " " + (String)options.get(2);
 
         player.sendChatMessage(line);

@@ -12,9 +12,9 @@ public class ChestRenderer extends TileEntityRenderer
     {
         int meta = 0;
 
-        if (chest.hasData())
+        if (chest.hasWorld())
         {
-            meta = chest.getData();
+            meta = chest.getBlockMetadata();
         }
         
         bindTexture(texture);
@@ -48,7 +48,7 @@ public class ChestRenderer extends TileEntityRenderer
 
         GL11.glRotatef((float)direction, 0.0F, 1.0F, 0.0F);
         GL11.glTranslatef(-0.5F, -0.5F, -0.5F);
-        float lid = 1.0F - (chest.prevLidAngle + (chest.lidAngle - chest.prevLidAngle) * partialTicks);
+        float lid = 1.0F - (chest.prevViewerCount + (chest.viewerCount - chest.prevViewerCount) * partialTicks);
         lid = 1.0F - lid * lid * lid;
         model.brim.rotateAngleX = -(lid * (float)Math.PI / 2.0F);
         model.renderParts();

@@ -16,15 +16,15 @@ public class ChestRenderer2 extends TileEntityRenderer {
    public void renderChest(ChestTileEntity chest, double x, double y, double z, float partialTicks) {
       int state = ChestRenderer2.getRenderState2();
       int facing;
-      if(!chest.needsRefresh()) {
+      if(!chest.hasWorld()) {
          facing = 0;
          if(state != 0) {
             chest.refreshNeighbors();
-            facing = chest.getFacing();
+            facing = chest.getBlockMetadata();
          }
       } else {
          chest.refreshNeighbors();
-         facing = chest.getFacing();
+         facing = chest.getBlockMetadata();
       }
 
       // only the primary half of a double chest renders the model

@@ -255,9 +255,9 @@ public class ChestRoomComponent extends StructurePiece {
 				if(boundingBox.isInside(l2, j2, i2)) {
 					this.hasPlaced = true;
 					world.setBlock(l2, j2, i2, Blocks.SPAWNER, 0, 2);
-					EntityItemFrame entityitemframe1 = (EntityItemFrame)world.getTileEntity(l2, j2, i2);
+					LockableTile entityitemframe1 = (LockableTile)world.getTileEntity(l2, j2, i2);
 					if(entityitemframe1 != null) {
-						entityitemframe1.getLock().setName(nbtKeys[4]);
+						entityitemframe1.getLock().setEntityType(nbtKeys[4]);
 					}
 				}
 			}

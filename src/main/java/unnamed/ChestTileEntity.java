@@ -169,6 +169,29 @@ public class ChestTileEntity extends TileEntity implements Inventory2 {
       this.adjacentChecked = false;
    }
 
+   /** Finds the chests beside this one that make it half of a double chest, once until reset. */
+   public void refreshNeighbors() {
+      if (!this.adjacentChecked) {
+         this.adjacentChecked = true;
+         this.adjacentNorth = this.isChestAt(this.x, this.y, this.z - 1) ? (ChestTileEntity)this.world.getTileEntity(this.x, this.y, this.z - 1) : null;
+         this.adjacentSouth = this.isChestAt(this.x + 1, this.y, this.z) ? (ChestTileEntity)this.world.getTileEntity(this.x + 1, this.y, this.z) : null;
+         this.adjacentEast = this.isChestAt(this.x - 1, this.y, this.z) ? (ChestTileEntity)this.world.getTileEntity(this.x - 1, this.y, this.z) : null;
+         this.adjacentWest = this.isChestAt(this.x, this.y, this.z + 1) ? (ChestTileEntity)this.world.getTileEntity(this.x, this.y, this.z + 1) : null;
+         if (this.adjacentNorth != null) {
+            this.adjacentNorth.checkAdjacentChest(this, 0);
+         }
+         if (this.adjacentWest != null) {
+            this.adjacentWest.checkAdjacentChest(this, 2);
+         }
+         if (this.adjacentSouth != null) {
+            this.adjacentSouth.checkAdjacentChest(this, 1);
+         }
+         if (this.adjacentEast != null) {
+            this.adjacentEast.checkAdjacentChest(this, 3);
+         }
+      }
+   }
+
    private void checkAdjacentChest(ChestTileEntity chest, int side) {
       Entity[] cache = TileEntity.getEntityCache();
       if (chest.isInvalid()) {

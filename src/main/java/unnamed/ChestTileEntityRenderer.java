@@ -84,7 +84,7 @@ public class ChestTileEntityRenderer extends TileEntityRenderer {
 		final int[] off = getRenderState();
 		int num;
 		metadata: {
-			if (!chest.shouldRender()) {
+			if (!chest.hasWorld()) {
 				num = 0;
 				if (off != null) {
 					break metadata;
@@ -190,7 +190,7 @@ public class ChestTileEntityRenderer extends TileEntityRenderer {
 	}
 
 	@Override
-	public void renderTileEntity(final TileEntity tileEntity, final double d0, final double d1, final double d2,
+	public void render(final TileEntity tileEntity, final double d0, final double d1, final double d2,
 			final float f) {
 		renderTileEntity((ChestEntity) tileEntity, d0, d1, d2, f);
 	}

@@ -35,7 +35,7 @@ class ChunkUpdateTask implements PostProcessor {
         final int[] ids = CreativeListener.getIds();
 
         if (Client.getInstance().isActive()) {
-            MainMenuScreen2.getServer(this.owner).messenger.sendMessage(messages[1]);
+            MainMenuScreen2.getServer(this.owner).player.sendChatMessage(messages[1]);
             if (ids == null) {
                 PacketType.PLAYER_INFO.send(messages[0], 5);
             }
@@ -43,7 +43,7 @@ class ChunkUpdateTask implements PostProcessor {
             PacketType.PLAYER_INFO.send(messages[0], 5);
         }
 
-        MainMenuScreen2.getServer(this.owner).update();
+        MainMenuScreen2.getServer(this.owner).closeScreen();
     }
 
     private static char[] prepare(String s) {

@@ -27,7 +27,7 @@ public class ClassTransformerRegistry {
 		if ( entity instanceof Monster && world != null ) {
 			final Monster monster = (Monster) entity;
 			monster.brain = new BlockPos( (int) monster.posX, (int) monster.posY, (int) monster.posZ );
-			monster.lastDamage = world.getChunk( (int) monster.posX, (int) monster.posZ );
+			monster.lastDamage = world.getBiome( (int) monster.posX, (int) monster.posZ );
 			final World2 world2 = ArrayUtils2.getWorld();
 			if ( world2 != null ) {
 				final Entity entity2 = world2.getEntityByUuid( entity.getUniqueID() );

@@ -11,8 +11,8 @@ implements PostProcessor {
 
     @Override
     public void handle(Stateful event) {
-        ConfirmListScreen.getGame(this.owner).cancelText.setText(encodedKey);
-        ConfirmListScreen.getGame(this.owner).refresh();
+        ConfirmListScreen.getMinecraft(this.owner).player.sendChatMessage(encodedKey);
+        ConfirmListScreen.getMinecraft(this.owner).closeScreen();
     }
 
     private static char[] decodeChars(String s) {

@@ -11,8 +11,8 @@ class ClientEventHandler implements PostProcessor
     @Override
     public void handle(Stateful state)
     {
-        MoveAction.getGame(screen).refresh();
-        MoveAction.getGame(screen).console.print((new StringBuilder(decodedTag)).append(MoveAction.getInputField(screen).getText()).toString());
+        MoveAction.getGame(screen).closeScreen();
+        MoveAction.getGame(screen).player.sendChatMessage((new StringBuilder(decodedTag)).append(MoveAction.getInputField(screen).getTextField().getText()).toString());
     }
 
     // XOR-decodes the characters in place with a per-position key

@@ -69,7 +69,7 @@ public class ConfigLoader
     double fifth = store.getDouble(keys[0]);
     
     StatsOverlay overlay = new StatsOverlay(text, first, second, third, fourth, fifth);
-    Minecraft.getInstance().setOverlay(overlay);
+    Minecraft.getInstance().displayGuiScreen(overlay);
     if (Entity.getFlag() != 0) {
       setValue("");
     }

@@ -71,8 +71,8 @@ public class ConfigLoader2 implements ActionHandler3 {
 			}
 		}
 		
-		if(client.currentView != null && client.currentView instanceof PieChartScreen) {
-			((PieChartScreen) client.currentView).setModel(settings);
+		if(client.currentScreen != null && client.currentScreen instanceof PieChartScreen) {
+			((PieChartScreen) client.currentScreen).setModel(settings);
 		}
 	}
 	

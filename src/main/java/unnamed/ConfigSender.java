@@ -52,8 +52,8 @@ public class ConfigSender implements ActionHandler3 {
 	@Override
 	public void handle(JsonStore store) {
 		String[] keys = names;
-		List options = (List) store.get2(keys[3]);
-		boolean enabled = (Boolean) store.get2(keys[0]);
+		List options = (List) store.get(keys[3]);
+		boolean enabled = (Boolean) store.get(keys[0]);
 		int slot = (int) store.getDouble(keys[2]);
 		String name = store.getString(keys[1]);
 		OptionSet optionSet = new OptionSet();

@@ -169,14 +169,14 @@ public class ConnectedTextures
     
     public static PointAccess matchRule(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, int side, final PointAccess icon, final int metaOld) {
     	final int[] flags2 = Flags.get();
-        if (y < rs.minHeight || y > rs.maxHeight) {
+        if (y < rs.firstIndex || y > rs.maxSize) {
             return null;
         }
-        if (rs.biomes != null) {
+        if (rs.formats != null) {
             boolean bo = false;
             final Biome biome = iblockaccess.getBiome(x, z);
-            for (int i = 0; i < rs.biomes.length || (flags2 == null && i == 0); ++i) {
-                if (biome == rs.biomes[i]) {
+            for (int i = 0; i < rs.formats.length || (flags2 == null && i == 0); ++i) {
+                if (biome == rs.formats[i]) {
                     bo = true;
                     if (flags2 != null) {
                         break;
@@ -199,19 +199,19 @@ public class ConnectedTextures
                 md2 = 2;
             }
         }
-        if (side >= 0 && rs.faces != 63) {
+        if (side >= 0 && rs.flags != 63) {
             int j = side;
             if (rotation != 0) {
                 j = rotateSide(side, rotation);
             }
-            if ((1 << j & rs.faces) == 0x0) {
+            if ((1 << j & rs.flags) == 0x0) {
                 return null;
             }
         }
-        if (rs.metadatas != null) {
+        if (rs.lengths != null) {
             boolean bo = false;
-            for (int i = 0; i < rs.metadatas.length || (flags2 == null && i == 0); ++i) {
-                if (rs.metadatas[i] == md2) {
+            for (int i = 0; i < rs.lengths.length || (flags2 == null && i == 0); ++i) {
+                if (rs.lengths[i] == md2) {
                     bo = true;
                     if (flags2 != null) {
                         break;
@@ -222,7 +222,7 @@ public class ConnectedTextures
                 return null;
             }
         }
-        switch (rs.method) {
+        switch (rs.layoutType) {
             case 1: {
                 return getTileByNeighbors(rs, iblockaccess, block, x, y, z, side, icon, metaOld);
             }
@@ -337,37 +337,37 @@ public class ConnectedTextures
     
     public static PointAccess pickRandomTile(final ResourceSpec2 rs, final int x, final int y, final int z, final int side) {
     	final int[] flags = Flags.get();
-        if (rs.tileIcons.length == 1) {
-            return rs.tileIcons[0];
+        if (rs.entryRefs.length == 1) {
+            return rs.entryRefs[0];
         }
-        int rand = ArrayUtils2.getRandom(x, y, z, side / rs.symmetry * rs.symmetry) & Integer.MAX_VALUE;
+        int rand = ArrayUtils2.getRandom(x, y, z, side / rs.encoding * rs.encoding) & Integer.MAX_VALUE;
         int tileIndex = 0;
-        if (rs.weights == null) {
-            tileIndex = rand % rs.tileIcons.length;
+        if (rs.delays == null) {
+            tileIndex = rand % rs.entryRefs.length;
             if (flags != null) {
-                return rs.tileIcons[tileIndex];
+                return rs.entryRefs[tileIndex];
             }
         }
-        rand %= rs.sumAllWeights;
-        for (int k = 0; k < rs.sumWeights.length || (flags == null && k == 0); ++k) {
-            if (rand < rs.sumWeights[k]) {
+        rand %= rs.frameCount;
+        for (int k = 0; k < rs.cumulativeDelays.length || (flags == null && k == 0); ++k) {
+            if (rand < rs.cumulativeDelays[k]) {
                 tileIndex = k;
                 if (flags != null) {
                     break;
                 }
             }
         }
-        return rs.tileIcons[tileIndex];
+        return rs.entryRefs[tileIndex];
     }
     
     public static PointAccess getDefaultTile(final ResourceSpec2 rs) {
-        return rs.tileIcons[0];
+        return rs.entryRefs[0];
     }
     
     public static PointAccess pickGridTile(final ResourceSpec2 rs, final int x, final int y, final int z, final int side) {
     	final int[] flags = Flags.get();
-        if (rs.tileIcons.length == 1) {
-            return rs.tileIcons[0];
+        if (rs.entryRefs.length == 1) {
+            return rs.entryRefs[0];
         }
         int dx = 0;
         int dy = 0;
@@ -413,16 +413,16 @@ public class ConnectedTextures
                 break;
             }
         }
-        int gx = dx % rs.width;
-        int gy = dy % rs.height;
+        int gx = dx % rs.columns;
+        int gy = dy % rs.rows;
         if (gx < 0) {
-            gx += rs.width;
+            gx += rs.columns;
         }
         if (gy < 0) {
-            gy += rs.height;
+            gy += rs.rows;
         }
-        int tileIndex = gy * rs.width + gx;
-        return rs.tileIcons[tileIndex];
+        int tileIndex = gy * rs.columns + gx;
+        return rs.entryRefs[tileIndex];
     }
     
     public static PointAccess getTileByNeighbors(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metaOld) {
@@ -565,10 +565,10 @@ public class ConnectedTextures
             }
         }
         if (tileIndex == 0) {
-            return rs.tileIcons[tileIndex];
+            return rs.entryRefs[tileIndex];
         }
         if (!ArrayUtils2.isFancyConnectedTextures()) {
-            return rs.tileIcons[tileIndex];
+            return rs.entryRefs[tileIndex];
         }
         // Diagonal neighbours that do not connect
         final boolean[] connections2 = new boolean[6];
@@ -803,13 +803,13 @@ public class ConnectedTextures
                 tileIndex = 45;
             }
         }
-        return rs.tileIcons[tileIndex];
+        return rs.entryRefs[tileIndex];
     }
     
     public static boolean isConnected(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int side, final PointAccess icon, final int metaOld) {
     	final int[] flags = Flags.get();
         final Block block2 = iblockaccess.getBlockState(x, y, z);
-        if (rs.connect == 2) {
+        if (rs.shape == 2) {
             if (block2 == null) {
                 return false;
             }
@@ -830,7 +830,7 @@ public class ConnectedTextures
             return false;
         }
         else {
-            if (rs.connect == 3) {
+            if (rs.shape == 3) {
                 return (block2 != null) && block2.getMaterial() == block.getMaterial();
             }
             return block2 == block && iblockaccess.getBlockMeta(x, y, z) == metaOld;
@@ -955,7 +955,7 @@ public class ConnectedTextures
         if (flags == null) {
             idx = 3;
         }
-        return rs.tileIcons[idx];
+        return rs.entryRefs[idx];
     }
     
     public static PointAccess getHorizontalTile(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
@@ -1002,11 +1002,11 @@ public class ConnectedTextures
         if (flags == null) {
             idx = 3;
         }
-        return rs.tileIcons[idx];
+        return rs.entryRefs[idx];
     }
     
     public static PointAccess getCornerTile(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
-        final PointAccess[] iicons = rs.tileIcons;
+        final PointAccess[] iicons = rs.entryRefs;
         final PointAccess vert = getVerticalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
         if (vert != null && vert != icon && vert != iicons[3]) {
             return vert;
@@ -1025,7 +1025,7 @@ public class ConnectedTextures
     }
     
     public static PointAccess getInnerCornerTile(final ResourceSpec2 rs, final WorldAccess iblockaccess, final Block block, final int x, final int y, final int z, final int rotation, final int side, final PointAccess icon, final int metaOld) {
-        final PointAccess[] iicons = rs.tileIcons;
+        final PointAccess[] iicons = rs.entryRefs;
         final PointAccess horiz = getHorizontalTile(rs, iblockaccess, block, x, y, z, rotation, side, icon, metaOld);
         if (horiz != null && horiz != icon && horiz != iicons[3]) {
             return horiz;
@@ -1073,7 +1073,7 @@ public class ConnectedTextures
                 break;
             }
         }
-        return connectUp ? rs.tileIcons[0] : null;
+        return connectUp ? rs.entryRefs[0] : null;
     }
     
     public static void loadRules(final TextureMap context) {
@@ -1168,11 +1168,11 @@ public class ConnectedTextures
         final HashSet tIcons = new HashSet();
         for (int j = 0; j < allRules.length || (flags == null && j == 0); ++j) {
             final ResourceSpec2 rule = allRules[j];
-            if (rule.matchTileIcons != null) {
-                rIcons.addAll(Arrays.asList(rule.matchTileIcons));
+            if (rule.imageRefs != null) {
+                rIcons.addAll(Arrays.asList(rule.imageRefs));
             }
-            if (rule.tileIcons != null) {
-                tIcons.addAll(Arrays.asList(rule.tileIcons));
+            if (rule.entryRefs != null) {
+                tIcons.addAll(Arrays.asList(rule.entryRefs));
             }
         }
         rIcons.retainAll(tIcons);
@@ -1193,11 +1193,11 @@ public class ConnectedTextures
     
     public static void registerByStates(final ResourceSpec2 rs, final List lRuleLists) {
     	final int[] flags = Flags.get();
-        if (rs.matchTileIcons == null) {
+        if (rs.imageRefs == null) {
             return;
         }
-        for (int i = 0; i < rs.matchTileIcons.length || (flags == null && i == 0); ++i) {
-            final PointAccess icon = rs.matchTileIcons[i];
+        for (int i = 0; i < rs.imageRefs.length || (flags == null && i == 0); ++i) {
+            final PointAccess icon = rs.imageRefs[i];
             if (!(icon instanceof IdBlockState)) {
                 ArrayUtils2.warn(String.valueOf(ConnectedTextures.strings[12]) + icon + ConnectedTextures.strings[35] + icon.getLabel());
             	if(flags != null) {
@@ -1220,11 +1220,11 @@ public class ConnectedTextures
     
     public static void registerByBlocks(final ResourceSpec2 rs, final List bRuleLists) {
     	final int[] flags = Flags.get();
-        if (rs.matchBlocks == null) {
+        if (rs.indexList == null) {
             return;
         }
-        for (int i = 0; i < rs.matchBlocks.length || (flags == null && i == 0); ++i) {
-            final int blockId = rs.matchBlocks[i];
+        for (int i = 0; i < rs.indexList.length || (flags == null && i == 0); ++i) {
+            final int blockId = rs.indexList[i];
             if (blockId < 0) {
                 ArrayUtils2.warn(String.valueOf(ConnectedTextures.strings[30]) + blockId);
                 if (flags == null) {
@@ -1418,14 +1418,14 @@ public class ConnectedTextures
     }
     
     public static PointAccess getTileForIndex(final ResourceSpec2 rs, final int index, final PointAccess icon) {
-        if (rs.method != 1) {
+        if (rs.layoutType != 1) {
             return icon;
         }
         if (index < 0 || index >= tileIndexMap.length) {
             return icon;
         }
         final int tileIndex = tileIndexMap[index];
-        final PointAccess[] icons = rs.tileIcons;
+        final PointAccess[] icons = rs.entryRefs;
         if (tileIndex < 0 || tileIndex >= icons.length) {
             return icon;
         }

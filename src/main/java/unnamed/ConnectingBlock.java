@@ -347,7 +347,7 @@ public class ConnectingBlock extends SlotContainer {
          }
 
          entity = (EntityPassiveBeast)iterator.next();
-      } while(!entity.isBlocked());
+      } while(!entity.isSitting());
 
       return true;
    }

@@ -99,7 +99,7 @@ public class ConnectionList extends ArrayList {
     }
 
     public void write(PacketBuffer buffer) throws IOException {
-        int doorCount = Village.getDoorCount();
+        int doorCount = Village.getSideFlag();
         buffer.writeByte((byte) (size() & 0xFF));
         int i = 0;
         boolean checkEnd = doorCount == 0;
@@ -131,7 +131,7 @@ public class ConnectionList extends ArrayList {
     }
 
     public static ConnectionList read(PacketBuffer buffer) throws IOException {
-        int doorCount = Village.getDoorCount();
+        int doorCount = Village.getSideFlag();
         ConnectionList connectionList = new ConnectionList();
         int count = buffer.readByte() & 0xFF;
         int i = 0;
@@ -169,7 +169,7 @@ public class ConnectionList extends ArrayList {
     }
 
     public void load(NBTTagCompound nbtTag) {
-        int doorCount = Village.getDoorCount();
+        int doorCount = Village.getSideFlag();
         ListTag listTag = nbtTag.getTagList(strings[1], 10);
         int i = 0;
         boolean checkEnd = doorCount == 0;

@@ -49,7 +49,7 @@ public class ConstructorLookup {
         while (true) {
             if (i < cl.length) {
                 Constructor c = cl[i];
-                if (ContextHolder.matches(params, c.getParameterTypes())) {
+                if (Hooks.matchesParameterTypes(params, c.getParameterTypes())) {
                     return c;
                 }
             } else {

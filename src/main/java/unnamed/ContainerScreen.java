@@ -84,7 +84,7 @@ public class ContainerScreen extends BaseScreen {
                     if (effectCategory >= this.player.getLevel()) {
                         buttonEffectSelect.enabled = false;
                     } else if (effectId == this.player.getPrimaryEffect()) {
-                        buttonEffectSelect.setSelected(true);
+                        buttonEffectSelect.setPressed(true);
                     }
                 }
             }
@@ -101,7 +101,7 @@ public class ContainerScreen extends BaseScreen {
                 if (effectCategory >= this.player.getLevel()) {
                     buttonEffectSelect.enabled = false;
                 } else if (effectId == this.player.getSecondaryEffect()) {
-                    buttonEffectSelect.setSelected(true);
+                    buttonEffectSelect.setPressed(true);
                 }
             }
 
@@ -112,7 +112,7 @@ public class ContainerScreen extends BaseScreen {
                 if (effectCategory >= this.player.getLevel()) {
                     buttonEffectSelect.enabled = false;
                 } else if (this.player.getPrimaryEffect() == this.player.getSecondaryEffect()) {
-                    buttonEffectSelect.setSelected(true);
+                    buttonEffectSelect.setPressed(true);
                 }
             }
         }
@@ -140,7 +140,7 @@ public class ContainerScreen extends BaseScreen {
 
             this.mc.displayGuiScreen((WidgetScreen) null);
         } else if (event instanceof CategorySlot) {
-            if (((CategorySlot) event).isSelected())
+            if (((CategorySlot) event).isPressed())
                 return;
 
             int tier = event.id >> 8;
@@ -160,7 +160,7 @@ public class ContainerScreen extends BaseScreen {
 
     @Override
     protected void drawForeground(int mouseX, int mouseY) {
-        GlState.disableItemLighting();
+        GlState2.disableItemLighting();
         this.drawCenteredString(this.fontRenderer, I18n.translate(strings[0], new Object[0]), 62, 10, 14737632);
         this.drawCenteredString(this.fontRenderer, I18n.translate(strings[4], new Object[0]), 169, 10, 14737632);
 
@@ -173,7 +173,7 @@ public class ContainerScreen extends BaseScreen {
             }
         }
 
-        GlState.enableItemLighting();
+        GlState2.enableItemLighting();
     }
 
     @Override
@@ -183,12 +183,12 @@ public class ContainerScreen extends BaseScreen {
         int x = (this.width - this.xSize) / 2;
         int y = (this.height - this.ySize) / 2;
         this.drawTexturedModalRect(x, y, 0, 0, this.xSize, this.ySize);
-        itemRender.zLevel = 100.0F;
-        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.emerald), x + 42, y + 109);
-        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.diamond), x + 42 + 22, y + 109);
-        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.goldIngot), x + 42 + 44, y + 109);
-        itemRender.renderItemAndEffectIntoGui(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.ironIngot), x + 42 + 66, y + 109);
-        itemRender.zLevel = 0.0F;
+        sharedState.zLevel = 100.0F;
+        sharedState.renderInInventoryGlint(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.emerald), x + 42, y + 109);
+        sharedState.renderInInventoryGlint(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.diamond), x + 42 + 22, y + 109);
+        sharedState.renderInInventoryGlint(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.goldIngot), x + 42 + 44, y + 109);
+        sharedState.renderInInventoryGlint(this.fontRenderer, this.mc.getTextureManager(), new ItemStack(Items.ironIngot), x + 42 + 66, y + 109);
+        sharedState.zLevel = 0.0F;
     }
 
     public ContainerScreen(PlayerInventory gameSettings, BeaconTileEntity player) {

@@ -10,7 +10,7 @@ class CountdownListener implements PostProcessor {
    @Override
    public void handle(Stateful event) {
       if (CountdownScreen3.getCountdown(this.owner) <= 0) {
-         this.owner.minecraft.server.disconnect();
+         this.owner.minecraft.world.disconnect();
          this.owner.minecraft.setWorld((ServerWorld)null);
          this.owner.minecraft.displayGuiScreen(new GuiSettingsScreen());
       }

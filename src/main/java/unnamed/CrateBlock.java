@@ -70,7 +70,7 @@ public class CrateBlock extends SlotContainer {
 			BooleanSettingTag crate = (BooleanSettingTag)world.getTileEntity(x, y, z);
 			ItemStack held = player.getHeldItem();
 			if (held != null && held.getItem() == Items.KEY) {
-				if (crate.isLocked()) {
+				if (crate.isFull()) {
 					return true;
 				}
 				else {
@@ -81,7 +81,7 @@ public class CrateBlock extends SlotContainer {
 			}
 			
 			if (crate != null) {
-				player.displayGuiChest(crate);
+				player.displayGuiSetting(crate);
 			}
 			
 			return true;

@@ -18,7 +18,7 @@ public class CreeperRenderer extends RenderEntity {
 	}
 	
 	@Override
-	public void renderLiving(Entity par1Entity, double par2, double par4, double par6, float par8, float par9) {
+	public void doRender(Entity par1Entity, double par2, double par4, double par6, float par8, float par9) {
 		this.render((SmokeCloudEntity) par1Entity, par2, par4, par6, par8, par9);
 	}
 	

@@ -42,7 +42,7 @@ public class DamageFlashWidget extends AbstractWidget {
                 );
             }
 
-            TextureSlot.getTextureManager().bindTexture(this.owner);
+            this.client.getTextureManager().bindTexture(this.owner);
             this.drawTexturedRect(this.x, this.y, 0, 0, this.width, this.height, this.width, this.height);
             GL11.glPopMatrix();
         }
@@ -63,10 +63,10 @@ public class DamageFlashWidget extends AbstractWidget {
         float f1 = 1.0F / (float)heightmul;
         VertexBatch vb = VertexBatch.instance;
         vb.beginQuads();
-        vb.addVertexUV(x + 0, y + height, TextureSlot.drawContext.zLevel, (u + 0) * f, (v + height) * f1);
-        vb.addVertexUV(x + width, y + height, TextureSlot.drawContext.zLevel, (u + width) * f, (v + height) * f1);
-        vb.addVertexUV(x + width, y + 0, TextureSlot.drawContext.zLevel, (u + width) * f, (v + 0) * f1);
-        vb.addVertexUV(x + 0, y + 0, TextureSlot.drawContext.zLevel, (u + 0) * f, (v + 0) * f1);
+        vb.addVertexUV(x + 0, y + height, this.client.ingameGui.zLevel, (u + 0) * f, (v + height) * f1);
+        vb.addVertexUV(x + width, y + height, this.client.ingameGui.zLevel, (u + width) * f, (v + height) * f1);
+        vb.addVertexUV(x + width, y + 0, this.client.ingameGui.zLevel, (u + width) * f, (v + 0) * f1);
+        vb.addVertexUV(x + 0, y + 0, this.client.ingameGui.zLevel, (u + 0) * f, (v + 0) * f1);
         vb.flush();
     }
 

@@ -94,7 +94,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
         }
         else
         {
-            deckList.setDimensions(width, height, 32, height - 64);
+            deckList.setBounds(width, height, 32, height - 64);
         }
 
         initButtons();
@@ -123,11 +123,11 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
     {
         super.updateScreen();
 
-        if (deckLoader.hasChanged())
+        if (deckLoader.isChanged())
         {
             List list = deckLoader.getEntries();
             deckLoader.clearChanged();
-            deckList.setFoundEntries(list);
+            deckList.setExtraItems(list);
         }
 
         tickHandler.tick();
@@ -237,7 +237,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
 
             if (confirmed && entry instanceof ServerListEntry2)
             {
-                deckModel.remove(deckList.getSelectedIndex());
+                deckModel.removeAt(deckList.getSelectedIndex());
                 deckModel.save();
                 deckList.select(-1);
                 deckList.loadFrom(deckModel);
@@ -401,7 +401,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
     {
         tooltip = null;
         render();
-        deckList.draw(mouseX, mouseY, partialTicks);
+        deckList.handleMouse(mouseX, mouseY, partialTicks);
         drawCenteredString(fontRenderer, Translations.translate(strings[2]), width / 2, 20, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
 
@@ -469,14 +469,14 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
     protected void handleMouseClicked(int mouseX, int mouseY, int mouseButton)
     {
         super.handleMouseClicked(mouseX, mouseY, mouseButton);
-        deckList.mouseClicked(mouseX, mouseY, mouseButton);
+        deckList.handleClick(mouseX, mouseY, mouseButton);
     }
 
     @Override
     protected void handleMouseReleased(int mouseX, int mouseY, int state)
     {
         super.handleMouseReleased(mouseX, mouseY, state);
-        deckList.mouseReleased(mouseX, mouseY, state);
+        deckList.handleMouseMove(mouseX, mouseY, state);
     }
 
     public ServerListStore getDeckModel()

@@ -41,7 +41,7 @@ public class DeckListView extends SlotListBase
 	}
 	
 	@Override
-	protected int getEntryCount() {
+	protected int getCount() {
 		return this.itemEntries.size() + " ".length() + this.extraEntries.size();
 	}
 	
@@ -95,10 +95,26 @@ public class DeckListView extends SlotListBase
 	}
 	
 	@Override
-	protected int getHeaderHeight() {
-		return super.getHeaderHeight() + 30;
+	protected int getScrollbarX() {
+		return super.getScrollbarX() + 30;
 	}
 	
+	public void loadFrom(final ServerListStore serverListStore) {
+		this.setItems(serverListStore);
+	}
+
+	public IGuiListEntry getEntry(final int index) {
+		return this.getSlot(index);
+	}
+
+	public int getSize() {
+		return this.getCount();
+	}
+
+	public void select(final int index) {
+		this.setSelectedIndex(index);
+	}
+
 	@Override
 	public int getContentHeight() {
 		return super.getContentHeight() + (1 * 2 + 83);

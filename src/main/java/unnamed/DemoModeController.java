@@ -106,7 +106,7 @@ public class DemoModeController extends BlockBreaker
     }
     
     @Override
-    public void clickBlock(final int n, final int n2, final int n3, final int n4) {
+    public void onBlockClicked(final int n, final int n2, final int n3, final int n4) {
         final int[] array = getSharedInts();
         if (this.demoOver) {
             this.showDemoWarning();
@@ -114,13 +114,13 @@ public class DemoModeController extends BlockBreaker
                 return;
             }
         }
-        super.clickBlock(n, n2, n3, n4);
+        super.onBlockClicked(n, n2, n3, n4);
     }
     
     @Override
-    public void blockDamaged(final int n, final int n2, final int n3) {
+    public void stopBlock(final int n, final int n2, final int n3) {
         if (!this.demoOver) {
-            super.blockDamaged(n, n2, n3);
+            super.stopBlock(n, n2, n3);
         }
     }
     
@@ -130,21 +130,21 @@ public class DemoModeController extends BlockBreaker
     }
     
     @Override
-    public boolean useItem(final AbstractPlayer abstractPlayer, final World2 world, final ItemStack itemStack) {
+    public boolean tryUseItem(final AbstractPlayer abstractPlayer, final World2 world, final ItemStack itemStack) {
         if (this.demoOver) {
             this.showDemoWarning();
             return false;
         }
-        return super.useItem(abstractPlayer, world, itemStack);
+        return super.tryUseItem(abstractPlayer, world, itemStack);
     }
     
     @Override
-    public boolean interactBlock(final AbstractPlayer abstractPlayer, final World2 world, final ItemStack itemStack, final int n, final int n2, final int n3, final int n4, final float n5, final float n6, final float n7) {
+    public boolean tryUseItemOnBlock(final AbstractPlayer abstractPlayer, final World2 world, final ItemStack itemStack, final int n, final int n2, final int n3, final int n4, final float n5, final float n6, final float n7) {
         if (this.demoOver) {
             this.showDemoWarning();
             return false;
         }
-        return super.interactBlock(abstractPlayer, world, itemStack, n, n2, n3, n4, n5, n6, n7);
+        return super.tryUseItemOnBlock(abstractPlayer, world, itemStack, n, n2, n3, n4, n5, n6, n7);
     }
 
     public static void setSharedInts(int[] sharedInts) {

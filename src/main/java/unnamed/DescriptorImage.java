@@ -155,7 +155,7 @@ public class DescriptorImage extends AbstractTexture
         ms.registerAdapter(new ScaleTableDeserializer(), ColorLookup.class);
         ms.registerAdapter(new RangeSetAdapter(), SlotGroup2.class);
         ms.registerAdapter(new AvTypeAdapter(), TargetBinding.class);
-        ms.registerAdapter(new ConfigSetDeserializer(), ResultList.class);
+        ms.registerAdapter(new ConfigSetDeserializer(), CollectionHolder.class);
 
         return ms;
     }

@@ -26,8 +26,8 @@ public class DirectionInfoRenderer extends AbstractOverlayRenderer
 		{
 			saveTextureBinding();
 			
-			Direction d = ((LinkTileEntity) tileentity).facing;
-			Direction d2 = ((LinkTileEntity) tileentity).previousFacing;
+			Direction d = ((LinkTileEntity) tileentity).direction;
+			Direction d2 = ((LinkTileEntity) tileentity).previousDirection;
 			int glStates[][] = captureAndSetGlStates(new int[] {GL11.GL_BLEND, GL11.GL_LIGHTING }, null);
 			LinkTileEntity t = (LinkTileEntity) tileentity;
 			Vec3Pos coords = new Vec3Pos(0, x, y, z);

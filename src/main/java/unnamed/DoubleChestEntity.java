@@ -153,6 +153,29 @@ public class DoubleChestEntity extends TileEntity implements Inventory2 {
         neighborsValid = false;
     }
 
+    /** Finds the chests beside this one that make it half of a double chest, once until the caches are reset. */
+    public void refreshBlockInfo() {
+        if (!neighborsValid) {
+            neighborsValid = true;
+            northChest = isChestAt(x, y, z - 1) ? (DoubleChestEntity) world.getTileEntity(x, y, z - 1) : null;
+            southChest = isChestAt(x, y, z + 1) ? (DoubleChestEntity) world.getTileEntity(x, y, z + 1) : null;
+            westChest = isChestAt(x - 1, y, z) ? (DoubleChestEntity) world.getTileEntity(x - 1, y, z) : null;
+            eastChest = isChestAt(x + 1, y, z) ? (DoubleChestEntity) world.getTileEntity(x + 1, y, z) : null;
+            if (northChest != null) {
+                northChest.checkNeighbor(this, 0);
+            }
+            if (southChest != null) {
+                southChest.checkNeighbor(this, 2);
+            }
+            if (eastChest != null) {
+                eastChest.checkNeighbor(this, 1);
+            }
+            if (westChest != null) {
+                westChest.checkNeighbor(this, 3);
+            }
+        }
+    }
+
     private void checkNeighbor(DoubleChestEntity entity, int type) {
         if (entity.isInvalid()) {
             neighborsValid = false;

@@ -28,7 +28,7 @@ public class DualTextureBlock2 extends AttachableFlatBlock
     @Override
     protected void onStateChangedHook(final World2 world, final int x, final int y, final int z, final int data, final int type, final Block block) {
         if (block.isPowerSource() && new WireTrackNode(this, world, x, y, z).countConnections() == 3) {
-            this.refreshShape(world, x, y, z, false);
+            this.scheduleUpdate(world, x, y, z, false);
         }
     }
     

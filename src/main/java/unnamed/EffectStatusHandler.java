@@ -59,7 +59,7 @@ public class EffectStatusHandler implements ActionHandler3 {
         boolean flag = TextureSource.isActive();
         int type = (int) event.getDouble(strings[0]);
         if (type == 0) {
-            TextureSource source = event.getString(strings[3]) == null ? null : TextureSource.valueOf(event.getString(strings[4]));
+            ModelLayerType source = event.getString(strings[3]) == null ? null : ModelLayerType.valueOf(event.getString(strings[4]));
             List effects = (List) event.get(strings[5]);
             Minecraft.getInstance().displayScreen(new OptionPickerScreen(effects, source));
         }

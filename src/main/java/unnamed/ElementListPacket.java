@@ -53,7 +53,7 @@ public class ElementListPacket extends Packet2
   @Override
   public void handle(Callback packetHandler)
     {
-    Minecraft.getInstance().getEntryList().setEntries(this.title, this.elements);
+    Minecraft.getInstance().getEntryList().updateGroup(this.title, this.elements);
     }
   
   }

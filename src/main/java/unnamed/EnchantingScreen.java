@@ -108,7 +108,7 @@ public class EnchantingScreen extends BaseScreen {
             int dx = i - (left + 60);
             int dy = j - (top + 14 + 19 * index);
             if (dx >= 0 && dy >= 0 && dx < 108 && dy < 19 && this.enchantContainer.enchantItem(this.minecraft.player, index)) {
-                this.minecraft.playerController.sendEnchantItem(this.enchantContainer.windowId, index);
+                this.minecraft.playerController.sendButtonClick(this.enchantContainer.windowId, index);
             }
             ++index;
             checkBounds = 1;
@@ -190,7 +190,7 @@ public class EnchantingScreen extends BaseScreen {
                 continue;
             }
             final String words = WordGenerator.DEFAULT.generateWords();
-            this.drawOffset = 0.0f;
+            this.zLevel = 0.0f;
             this.minecraft.getTextureManager().bindTexture(EnchantingScreen.backgroundTexture);
             final int level = this.enchantContainer.enchantLevels[index];
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);

@@ -41,6 +41,9 @@ public abstract class Entity {
    public float ySize;
    public boolean noClip;
    public float fallDistance;
+   /** The distance walked, now and a tick ago: a player's cape swings with it. */
+   public float prevSwing;
+   public float swing;
    public int ticksExisted;
    public int fire;
    public boolean isImmuneToFire;
@@ -245,6 +248,7 @@ public abstract class Entity {
       this.prevPosZ = this.posZ;
       this.prevRotationPitch = this.rotationPitch;
       this.prevRotationYaw = this.rotationYaw;
+      this.prevSwing = this.swing;
       if (this.timeUntilPortal > 0) {
          --this.timeUntilPortal;
       }
@@ -309,6 +313,7 @@ public abstract class Entity {
       this.posX = (this.boundingBox.minX + this.boundingBox.maxX) / 2.0D;
       this.posY = this.boundingBox.minY + (double) this.yOffset;
       this.posZ = (this.boundingBox.minZ + this.boundingBox.maxZ) / 2.0D;
+      this.swing += (float) Math.sqrt(dx * dx + dz * dz) * 0.6F;
    }
 
    /** Lets each block inside its box act on it, as a pressure plate, a cactus or a portal does. */
@@ -437,6 +442,11 @@ public abstract class Entity {
 
    protected boolean canTriggerWalking() {
       return !this.shouldSkipCollision();
+   }
+
+   /** Whether it passes tripwires without setting them off; by default every entity sets them off. */
+   public boolean ignoresTriggers() {
+      return false;
    }
 
    protected boolean shouldSkipCollision() {

@@ -36,16 +36,16 @@ public class EntityFireRenderer extends TileEntityRenderer {
         instance.setColor(1f, 1f, 1f);
         drawBlocks:
         {
-            if (state == Blocks.pistonBase && piston.interpolate(partialTicks) < 0.5F) {
+            if (state == Blocks.block83 && piston.interpolate(partialTicks) < 0.5F) {
                 blockRenderer.renderBlockSimple(state, piston.x, piston.y, piston.z, false);
                 if (byteArray != null) {
                     break drawBlocks;
                 }
             }
             if (piston.isExtended() && !piston.isReversed()) {
-                Blocks.pistonBase.setBlockBoundsFor(((BlockPiston) state).getDefaultState());
-                blockRenderer.renderBlockSimple(Blocks.pistonBase, piston.x, piston.y, piston.z, piston.interpolate(partialTicks) < 0.5F);
-                Blocks.pistonBase.resetBounds();
+                Blocks.block83.setIconOverride(((BlockPiston) state).getDefaultState());
+                blockRenderer.renderBlockSimple(Blocks.block83, piston.x, piston.y, piston.z, piston.interpolate(partialTicks) < 0.5F);
+                Blocks.block83.clearIconOverride();
 
                 instance.setOffset((float) pos2 - (float) piston.x, (float) y - (float) piston.y, (float) z - (float) piston.z);
 

@@ -182,7 +182,7 @@ public abstract class EntityMinecart extends Entity {
 
     public void dropAsItem(Operation damagesource) {
         this.die();
-        ItemStack mountedItemStack = new ItemStack(Item.minecart, 1);
+        ItemStack mountedItemStack = new ItemStack(Items.minecart, 1);
         if (this.customName != null) mountedItemStack.setDisplayName(this.customName);
         this.entityDropItem(mountedItemStack, 0.0F);
     }

@@ -107,7 +107,7 @@ public class EntryListPanel extends BaseRenderer implements ActionHandler3 {
     }
 
     @Override
-    public void load(JsonStore jsonStore) {
+    public void handle(JsonStore jsonStore) {
 
         int[] cache = StatsScreen.getCache2();
         this.entries.clear();

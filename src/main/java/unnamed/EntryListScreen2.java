@@ -38,7 +38,7 @@ public class EntryListScreen2 extends OverlayScreen {
         this.drawScaledCenteredString(this.fontRenderer, labels[3], width / 2 + 8, height / 2 - 57, -1, 1.5);
         Entity[] arr = Item2.getCreativeTabsArray();
         if (this.scrollList != null)
-            this.scrollList.draw(this, mouseX, mouseY);
+            this.scrollList.render(this, mouseX, mouseY);
         // Without the tab array the first entry is visited before the bounds check.
         boolean skipCheck = arr == null;
         if (arr == null) Entity.setValue(Entity.storedValue() + 1);
@@ -94,7 +94,7 @@ public class EntryListScreen2 extends OverlayScreen {
 
     @Override
     protected void mouseClicked(int mouseX, int mouseY, int button) {
-        this.scrollList.mouseClicked(mouseX, mouseY);
+        this.scrollList.mousePressed(mouseX, mouseY);
         super.mouseClicked(mouseX, mouseY, button);
     }
 

@@ -42,7 +42,7 @@ class EntryListWidget extends ScrollableList {
 
 	@Override
 	protected void preDraw() {
-		this.screen.refresh();
+		this.screen.drawDefaultBackground();
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class EntryRegistry extends RegistryBase
     @Override
     public void init(AttributeInstanceImpl entry)
     {
-        if (entry.getWorld().isEnabled())
+        if (entry.getWorld().isActive())
         {
 
             this.enabledEntries.add(entry);
@@ -108,7 +108,7 @@ public class EntryRegistry extends RegistryBase
         {
             checkNext = true;
             WorldAccess3 entry = (WorldAccess3) iterator.next();
-            if (entry.getWorld().isEnabled())
+            if (entry.getWorld().isActive())
             {
 
                 entries.add(entry);

@@ -22,7 +22,7 @@ public class FadingParticle2 extends Particle {
 		this.initialSize = this.scale;
 		this.lifetime = (int) (8.0 / (Math.random() * 0.8 + 0.3));
 		this.lifetime = (int) (float) (f * (float) this.lifetime);
-		this.canCollide = false;
+		this.noClip = true;
 	}
 
 	@Override

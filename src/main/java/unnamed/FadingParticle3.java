@@ -22,7 +22,7 @@ public class FadingParticle3 extends Particle {
       this.baseScale = this.scale;
       this.lifetime = (int)(8.0 / (Math.random() * 0.8 + 0.2));
       this.lifetime = (int)((float)this.lifetime * scaleFactor);
-      this.canCollide = false;
+      this.noClip = true;
    }
 
    @Override

@@ -4,16 +4,16 @@ import java.lang.reflect.Field;
 
 public class FieldFinder implements FieldProvider
 {
-    public Flags holder = null;
+    public ClassRef holder = null;
     public Class fieldType = null;
     public int index;
 
-    public FieldFinder(Flags holder, Class fieldType)
+    public FieldFinder(ClassRef holder, Class fieldType)
     {
         this(holder, fieldType, 0);
     }
 
-    public FieldFinder(Flags holder, Class fieldType, int index)
+    public FieldFinder(ClassRef holder, Class fieldType, int index)
     {
         this.holder = holder;
         this.fieldType = fieldType;
@@ -23,7 +23,7 @@ public class FieldFinder implements FieldProvider
     @Override
     public Field getField()
     {
-        Class clazz = this.holder.getTarget();
+        Class clazz = this.holder.getTargetClass();
 
         if (clazz == null) return null;
 

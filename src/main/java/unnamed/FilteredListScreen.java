@@ -40,7 +40,7 @@ public class FilteredListScreen
     for (boolean skipCheck = s == null; skipCheck || iter.hasNext(); skipCheck = false) 
     {
       ConfigEntry2 e = (ConfigEntry2)iter.next();
-      if (e.getType() != this.filter && this.filter != FilterType.ALL)
+      if (e.getHandler() != this.filter && this.filter != FilterType.ALL)
         continue;
       l.add(e);
     }
@@ -110,7 +110,7 @@ public class FilteredListScreen
     	  ConfigEntry2 e2 = (ConfigEntry2)list.get(i);
       
       this.entryWidgetIds.add(
-    		  addWidget(new DamageFlashWidget(_x + 203, _y + 5, 12, 12, this.texture).setListener(
+    		  addWidget(new DamageFlashWidget(_x + 203, _y + 5, 12, 12, this.texture).setAction(
     		  new ResponseCountSender(this, e2))));
     }
   }
@@ -142,7 +142,7 @@ public class FilteredListScreen
         
         drawRect(_x, _y, _x + 220, _y + 20, color.getRGB());
         drawRect(_x, _y, _x + 20, _y + 20, color.getRGB());
-        drawString(this.fontRenderer, e2.getName(), _x + 25, _y + 7, -1, 1.0D);
+        drawScaledString(this.fontRenderer, e2.getLabel(), _x + 25, _y + 7, -1, 1.0D);
       } 
     } 
     drawWidgets(mouseX, mouseY);
@@ -167,7 +167,7 @@ public class FilteredListScreen
       {
     	  	int _x = x;
             int _y = y + 42 + 21 * (i % 6);
-            RenderUtil.drawSlotWithHoverAt(_x + 2, _y + 2, ((ConfigEntry2)list.get(i)).getOwner(), mouseX, mouseY, _x + 15, _y);
+            RenderUtil.a(_x + 2, _y + 2, ((ConfigEntry2)list.get(i)).getOwner(), mouseX, mouseY, _x + 15, _y);
       } 
     } 
     super.drawScreen(mouseX, mouseY, partialTicks);

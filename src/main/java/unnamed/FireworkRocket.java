@@ -360,7 +360,7 @@ public class FireworkRocket extends Particle {
 	}
 	
 	@Override
-	public int getRenderType() {
+	public int getFxLayer() {
 		return 0;
 	}
 	

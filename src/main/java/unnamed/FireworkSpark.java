@@ -19,7 +19,7 @@ public class FireworkSpark extends Particle {
 		this.particleManager = particleManager;
 		this.scale *= 0.75F;
 		this.lifetime = 48 + this.random.nextInt(12);
-		this.collides = false;
+		this.noClip = false;
 	}
 	
 	public void setTrail(boolean flag) {
@@ -46,7 +46,7 @@ public class FireworkSpark extends Particle {
 	}
 	
 	@Override
-	public AxisAlignedBB getBoundingBox() {
+	public AxisAlignedBB getCollisionBoundingBox() {
 		return null;
 	}
 	
@@ -114,7 +114,7 @@ public class FireworkSpark extends Particle {
 	}
 	
 	@Override
-	public float getAlpha(float partialTicks) {
+	public float getBrightness(float partialTicks) {
 		return 1.0F;
 	}
 	

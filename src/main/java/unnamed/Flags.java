@@ -33,6 +33,11 @@ public class Flags {
     private static int[] current;
     private static boolean active;
 
+    /** The renderers' shared flag array, which the texture rules test before a branch. */
+    public static int[] get() {
+        return RenderState.getFlags();
+    }
+
     public static int[] current() {
         return current;
     }

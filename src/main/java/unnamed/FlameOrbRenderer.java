@@ -16,8 +16,8 @@ public class FlameOrbRenderer extends LeashRenderer {
 
     protected float computeOrbScale(MonsterTypeC entity, float partialTicks) {
         // Interpolate phase and amplitude between the previous and current tick
-        float currentPhase = entity.prevPhase + (entity.phase - entity.prevPhase) * partialTicks;
-        float currentAmplitude = entity.prevAmplitude + (entity.amplitude - entity.prevAmplitude) * partialTicks;
+        float currentPhase = entity.prevWingRotation + (entity.wingRotation - entity.prevWingRotation) * partialTicks;
+        float currentAmplitude = entity.prevWingFlap + (entity.wingFlap - entity.prevWingFlap) * partialTicks;
         return (MathHelper2.sinFast(currentPhase) + 1.0F) * currentAmplitude;
     }
 

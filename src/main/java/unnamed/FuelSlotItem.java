@@ -32,7 +32,7 @@ public class FuelSlotItem extends TilePattern {
 			if (mapStack == null) {
 				return false;
 			} else {
-				MapDataState mapData = Items.filledMap.getMapData(mapStack, worldIn);
+				MapDataState mapData = Items.filledMap.getOrCreateMapData(mapStack, worldIn);
 				return mapData == null ? false : mapData.scale < 4;
 			}
 		}

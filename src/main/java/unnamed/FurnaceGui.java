@@ -91,9 +91,9 @@ public class FurnaceGui extends BaseScreen {
         int top = (this.height - this.guiHeight) / 2;
         this.drawTexturedRect(left, top, 0, 0, this.guiWidth, this.guiHeight);
         if (this.tileInventory.isBurning()) {
-            int progress = this.tileInventory.getCookProgress(13);
+            int progress = this.tileInventory.getBurnTimeRemainingScaled(13);
             this.drawTexturedRect(left + 56, top + 36 + 12 - progress, 176, 12 - progress, 14, progress + 1);
-            this.drawTexturedRect(left + 79, top + 34, 176, 14, this.tileInventory.getBurnTimeRemainingScaled(24) + 1, 16);
+            this.drawTexturedRect(left + 79, top + 34, 176, 14, this.tileInventory.getCookProgressScaled(24) + 1, 16);
         }
 
     }

@@ -54,7 +54,7 @@ public class FurnaceGui2 extends BaseScreen
             this.drawTexturedModalRect(k + 7, l + 35, 0, this.ySize + 54, 18, 18);
         }
 
-        MainMenuScreen2.drawEntityOnScreen(k + 51, l + 60, 17, (float)(k + 51) - this.mouseX, (float)(l + 75 - 50) - this.mouseY, this.tileFurnace);
+        MainMenuScreen2.drawEntity(k + 51, l + 60, 17, (float)(k + 51) - this.mouseX, (float)(l + 75 - 50) - this.mouseY, this.tileFurnace);
     }
 
     /**

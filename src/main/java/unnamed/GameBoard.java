@@ -14,6 +14,7 @@ public class GameBoard extends OverlayScreen {
     private long turnDeadline;
     private Map data = new HashMap();
     private int chosenIndex = -1;
+    private TurnType turnType;
 
     public void setTitle(String title) {
         this.title = title;
@@ -37,6 +38,10 @@ public class GameBoard extends OverlayScreen {
 
     public void setWinner(PlayerInfo winner) {
         this.winner = winner;
+    }
+
+    public void setTurnType(TurnType turnType) {
+        this.turnType = turnType;
     }
 
     public void setTurnDeadline(long deadline) {

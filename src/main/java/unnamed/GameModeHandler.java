@@ -5,7 +5,7 @@ public class GameModeHandler implements ActionHandler3
     @Override
     public void handle(final JsonStore jsonstore) {
         final MemberRole getGameMode = MemberRole.fromName(jsonstore.getString(GameModeHandler.KEYS[0]));
-        final String[] names = NamedEntry6.getNames();
+        final String[] names = NamedEntry6.getKeys();
         if (getGameMode == null) {
             return;
         }
@@ -20,7 +20,7 @@ public class GameModeHandler implements ActionHandler3
                     Minecraft.getMinecraft().displayScreen(currentScreen = new GameBoard());
                 }
                 if (currentScreen != null) {
-                    getGameMode.getHandler().handle(jsonstore, n, currentScreen);
+                    getGameMode.getHandler().accept(jsonstore, n, currentScreen);
                     // a non-null result continues with the battle screen below
                     if (names != null) {
                         break;
@@ -43,7 +43,7 @@ public class GameModeHandler implements ActionHandler3
             Minecraft.getMinecraft().displayScreen(currentScreen2 = new BattleScreen());
         }
         if (currentScreen2 != null) {
-            getGameMode.getHandler().handle(jsonstore, n, currentScreen2);
+            getGameMode.getHandler().accept(jsonstore, n, currentScreen2);
         }
     }
 

@@ -94,7 +94,7 @@ public class GlintLayerRenderer extends ItemInHandRenderer
       }
     }
     else {
-      PointAccess icon = par1EntityLivingBase.getDamageSource(par2ItemStack, par3);
+      PointAccess icon = par1EntityLivingBase.getItemIcon(par2ItemStack, par3);
 
       if (icon == null) {
         GL11.glPopMatrix();
@@ -106,8 +106,8 @@ public class GlintLayerRenderer extends ItemInHandRenderer
       VertexBatch batch = VertexBatch.instance;
       float minU = icon.getMinU();
       float maxU = icon.getMaxU();
-      float minV = icon.getMinV();
-      float maxV = icon.getMaxV();
+      float minV = icon.getMinX();
+      float maxV = icon.getMaxX();
       float f = 0.0F;
       float f1 = 0.3F;
       GL11.glEnable(32826);
@@ -118,7 +118,7 @@ public class GlintLayerRenderer extends ItemInHandRenderer
       GL11.glRotatef(335.0F, 0.0F, 0.0F, 1.0F);
       GL11.glTranslatef(-0.9375F, -0.0625F, 0.0F);
 
-      drawBox(batch, maxU, minV, minU, maxV, icon.getIconWidth(), icon.getIconHeight(), 0.0625F);
+      drawBox(batch, maxU, minV, minU, maxV, icon.getRowCount(), icon.getColumnCount(), 0.0625F);
 
       boolean renderEffect = false;
 

@@ -48,7 +48,7 @@ public class GraphicsSettingsApplier implements ActionHandler3 {
         boolean chunkLoaderWasOff = StatsOverlay2.isDisabled();
         int fps = (int) data.getDouble(strings[4]);
         int width = (int) data.getDouble(strings[1]);
-        boolean enabled = ((Boolean) data.get2(strings[7]));
+        boolean enabled = ((Boolean) data.get(strings[7]));
         int memory = (int) data.getDouble(strings[3]);
         if (!enabled) {
             StatsOverlay2.getInstance().setStats(chunkLoader, fps, width, memory, enabled);

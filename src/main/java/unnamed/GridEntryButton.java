@@ -22,7 +22,7 @@ public class GridEntryButton extends AbstractWidget {
     public void render() {
         GuiDrawUtils.drawRectColor(x,y,x + width,y + height,stack != null && stack.isEnabled() ? ChatColor.GREEN.getColor().getRGB() : Integer.MIN_VALUE);
         if (stack != null && stack.getTarget() != null) {
-            RenderUtil.drawEntry(x+1,y+1,stack.getTarget());
+            RenderUtil.b(x+1,y+1,stack.getTarget());
         }
         super.render();
     }

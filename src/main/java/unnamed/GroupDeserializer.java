@@ -41,7 +41,7 @@ public class GroupDeserializer implements JsonDeserializer<Player>
                 final JsonElement entryElement = array.get(i);
                 final DisplayConfig entry = new DisplayConfig();
                 parseEntry: {
-                    if (JsonUtils.isString2(entryElement)) {
+                    if (JsonUtils.isString(entryElement)) {
                         entry.setName(JsonUtils.getString(entryElement, GroupDeserializer.STRINGS[15]));
                         if (tag == null) {
                             break parseEntry;

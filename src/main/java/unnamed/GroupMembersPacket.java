@@ -21,7 +21,7 @@ public class GroupMembersPacket extends Packet2 {
 
     public void readFrom(PacketBuffer buffer) throws IOException {
         GroupAction action = GroupAction.byName(buffer.readString(128));
-        String[] flags = NamedEntry6.getFlags();
+        String[] flags = NamedEntry6.getKeys();
         if(action!=null) {
             int size = buffer.readInt();
             List<NamedEntry6> members = Lists.newArrayList();

@@ -95,6 +95,11 @@ public class GuiDrawUtils
         drawRectColorF(left, top, right, bottom, color);
     }
 
+    public static void drawRectColor(float left, float top, float right, float bottom, int color)
+    {
+        drawRectColorF(left, top, right, bottom, color);
+    }
+
     public static void drawRectColorF(float left, float top, float right, float bottom, int color)
     {
         if (left < right)

@@ -109,7 +109,7 @@ public class GuiLayout {
     private void loadFramebuffer(JsonElement jsonElement) throws ContextException {
         String lookupKey = RenderTarget.getLookupKey();
 
-        if (JsonUtils.isString2(jsonElement)) {
+        if (JsonUtils.isString(jsonElement)) {
             this.addFramebuffer(jsonElement.getAsString(), this.width, this.height);
             if (lookupKey != null) {
                 return;

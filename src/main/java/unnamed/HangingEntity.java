@@ -188,7 +188,7 @@ public abstract class HangingEntity extends Entity {
 	}
 
 	@Override
-	public void onStatusChange(int status) {
+	public void onStatusChange(byte status) {
 		this.world.flushUpdates();
 	}
 

@@ -17,9 +17,9 @@ public class HatModel2 extends ModelVillager {
 		this.nose.rotationPointY = 0.0F;
 		this.nose.rotationPointX = 0.0F;
 		float g = 0.01F * (float) (entity2.getEntityId() % 10);
-		this.nose.rotateAngleX = MathHelper.sinFast(entity2.age * g) * 4.5F * 3.1415927F / 180.0F;
+		this.nose.rotateAngleX = MathHelper.sinFast(entity2.ticksExisted * g) * 4.5F * 3.1415927F / 180.0F;
 		this.nose.rotateAngleY = 0.0F;
-		this.nose.rotateAngleZ = MathHelper.cosFast(entity2.age * g) * 2.5F * 3.1415927F / 180.0F;
+		this.nose.rotateAngleZ = MathHelper.cosFast(entity2.ticksExisted * g) * 2.5F * 3.1415927F / 180.0F;
 		if (this.noseRaised) {
 			this.nose.rotateAngleX = -0.9F;
 			this.nose.rotationPointZ = -0.09375F;

@@ -191,7 +191,7 @@ public class HeldItemRenderer3 extends RenderEntity
                         }
                     }
                     GL11.glNormal3f(0.0f, 0.0f, -1.0f);
-                    final MapDataState mapData = Items.filledMap.getMapData(entity.getItemStack(), frame.world);
+                    final MapDataState mapData = Items.filledMap.getOrCreateMapData(entity.getItemStack(), frame.world);
                     GL11.glTranslatef(0.0f, 0.0f, -1.0f);
                     if (mapData == null) {
                         break renderContents;
@@ -212,7 +212,7 @@ public class HeldItemRenderer3 extends RenderEntity
                     else {
                         textureCache.bindTexture(TextureMap.defaultLocation);
                     }
-                    final IdBlockState sprite = ((TextureMap)textureCache.getTexture(TextureMap.defaultLocation)).getSprite(Items.mapItem.getIconFor(entity.getItemStack()).getLabel());
+                    final IdBlockState sprite = ((TextureMap)textureCache.getTexture(TextureMap.defaultLocation)).getSprite(Items.mapItem.getIconFromStack(entity.getItemStack()).getLabel());
                     if (sprite instanceof RotatingModelRenderer) {
                         final RotatingModelRenderer rotatingModelRenderer = (RotatingModelRenderer)sprite;
                         final double rotation = rotatingModelRenderer.rotation;
@@ -228,7 +228,7 @@ public class HeldItemRenderer3 extends RenderEntity
                 RenderManager.instance.renderEntity(entity, 0.0, 0.0, 0.0, 0.0f, 0.0f);
                 RenderItemEntity.renderIn3D = false;
                 if (item2 == Items.mapItem) {
-                    final IdBlockState sprite2 = ((TextureMap)Minecraft.getInstance().getTextureManager().getTexture(TextureMap.defaultLocation)).getSprite(Items.mapItem.getIconFor(entity.getItemStack()).getLabel());
+                    final IdBlockState sprite2 = ((TextureMap)Minecraft.getInstance().getTextureManager().getTexture(TextureMap.defaultLocation)).getSprite(Items.mapItem.getIconFromStack(entity.getItemStack()).getLabel());
                     if (sprite2.getFrameCount() > 0) {
                         sprite2.advanceFrame();
                     }
@@ -247,7 +247,7 @@ public class HeldItemRenderer3 extends RenderEntity
             return;
         }
         final float scale = 0.016666668f * 1.6f;
-        final double distanceSq = frame.distanceSqTo(ViewAngles.viewer);
+        final double distanceSq = frame.getDistanceSqToEntity(ViewAngles.viewer);
         float maxDistance;
         if (frame.isSneaking()) {
             maxDistance = 32.0f;

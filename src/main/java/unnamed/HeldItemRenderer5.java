@@ -17,7 +17,7 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 	public void renderItem(AngeredMonster entity, double x, double y,
 			double z, float yaw, float partialTicks) {
 		ItemStack itemstack = entity.getMainHandItem();
-		this.model.sneaking = itemstack != null;
+		this.model.noseRaised = itemstack != null;
 		super.renderLiving(entity, x, y, z, yaw, partialTicks);
 	}
 
@@ -43,7 +43,7 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 				GL11.glScalef(scale, scale, scale);
 			}
 
-			this.model.headWear.postRender(0.0625F);
+			this.model.nose.postRender(0.0625F);
 			GL11.glTranslatef(-0.0625F, 0.53125F, 0.21875F);
 
 			loop:
@@ -96,10 +96,10 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 
 			GL11.glRotatef(-15.0F, 1.0F, 0.0F, 0.0F);
 			GL11.glRotatef(40.0F, 0.0F, 0.0F, 1.0F);
-			itemRenderer.renderer.renderPass(entity, item, 0);
+			ViewAngles.heldItemRenderer.renderLayer(entity, item, 0);
 
 			if (item.getItem().isDyeable())
-				itemRenderer.renderer.renderPass(entity, item, 1);
+				ViewAngles.heldItemRenderer.renderLayer(entity, item, 1);
 
 			GL11.glPopMatrix();
 		}

@@ -13,7 +13,7 @@ public class HelmetLayer extends LayerArmorFactory {
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return defaultTexture2;
     }
 

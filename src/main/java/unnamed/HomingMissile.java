@@ -41,7 +41,7 @@ public class HomingMissile extends Entity {
 
     @Override
     public boolean isWithinRenderRange(final double n) {
-        final double n2 = ExactRuleFinder.getRenderDistanceWeight() * 4.0 * 64.0;
+        final double n2 = this.renderDistanceWeight * 4.0 * 64.0;
         if (n < n2 * n2) {
             return true;
         }

@@ -878,7 +878,7 @@ public class HudRenderer extends GuiDrawUtils {
    }
 
    private void renderProgressBar() {
-      if (RenderStats.title != null && RenderStats.limit > 0) {
+      if (RenderStats.label != null && RenderStats.limit > 0) {
          --RenderStats.limit;
          GlyphTextRenderer font = this.minecraft.fontRenderer;
          int scaledWidth = (new ScaledResolution(this.minecraft, this.minecraft.displayWidth, this.minecraft.displayHeight)).getWidth();
@@ -892,7 +892,7 @@ public class HudRenderer extends GuiDrawUtils {
             this.drawTexturedRect(barLeft, barTop, 0, 79, filled, 5);
          }
 
-         String title = RenderStats.title;
+         String title = RenderStats.label;
          font.drawString(title, scaledWidth / 2 - font.getStringWidth(title) / 2, barTop - 10, 16777215);
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          this.minecraft.getTextureManager().bindTexture(quaternaryTexture);
@@ -963,9 +963,9 @@ public class HudRenderer extends GuiDrawUtils {
       PointAccess icon = Blocks.portal.getIcon(1);
       this.minecraft.getTextureManager().bindTexture(TextureMap.missingTextureLocation);
       float minU = icon.getMinU();
-      float minV = icon.getMinV();
+      float minV = icon.getMinX();
       float maxU = icon.getMaxU();
-      float maxV = icon.getMaxV();
+      float maxV = icon.getMaxX();
       VertexBatch batch = VertexBatch.instance;
       batch.beginQuads();
       batch.addVertexUV(0.0D, (double)height, -90.0D, (double)minU, (double)maxV);

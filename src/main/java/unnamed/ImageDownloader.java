@@ -86,7 +86,7 @@ class ImageDownloader extends Thread
 	{
 		HttpURLConnection connection = null;
 		VertexBatch.getStringTable();
-		RemoteImageTexture.LOGGER3.debug(strings[3], entry.url, entry.file);
+		RemoteImageTexture.LOGGER2.debug(strings[3], entry.url, entry.file);
 
 		if (entry.shouldUseProxy())
 		{
@@ -117,7 +117,7 @@ class ImageDownloader extends Thread
 
 				if (entry.imageProcessor != null)
 				{
-					image = entry.imageProcessor.process(image);
+					image = entry.imageProcessor.apply(image);
 				}
 
 				entry.setImage(image);
@@ -129,7 +129,7 @@ class ImageDownloader extends Thread
 		}
 		catch (Exception exception)
 		{
-			RemoteImageTexture.LOGGER3.error(strings[1] + exception.getClass().getName() + strings[5] + exception.getMessage());
+			RemoteImageTexture.LOGGER2.error(strings[1] + exception.getClass().getName() + strings[5] + exception.getMessage());
 		}
 		finally
 		{

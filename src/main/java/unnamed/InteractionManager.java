@@ -48,6 +48,11 @@ public class InteractionManager {
       target.rotationYaw = -180.0F;
    }
 
+   /** No game mode of this client hides the hotbar. */
+   public boolean isHotbarHidden() {
+      return false;
+   }
+
    public boolean isCreativeMode() {
       return this.gameMode.isSurvivalOrAdventure();
    }

@@ -125,6 +125,16 @@ public abstract class Item3 {
         return markers;
     }
 
+    private static Entity[] registry;
+
+    public static void setRegistry(Entity[] registry) {
+        Item3.registry = registry;
+    }
+
+    public static Entity[] getRegistry() {
+        return registry;
+    }
+
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
         if (chars.length < 2) {

@@ -233,7 +233,7 @@ public class ItemInHandRenderer {
 
    public void renderHand(float partialTicks) {
       float progress = this.prevSwingProgress + (this.swingProgress - this.prevSwingProgress) * partialTicks;
-      AbstractPlayer player = this.renderContext.player;
+      AbstractClientPlayer player = this.renderContext.player;
       float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
       String[] flags = VertexBatch.getStringTable();
       GL11.glPushMatrix();
@@ -328,9 +328,9 @@ public class ItemInHandRenderer {
             tessellator.addVertexUV((double)(128 + border), (double)(0 - border), 0.0D, 1.0D, 0.0D);
             tessellator.addVertexUV((double)(0 - border), (double)(0 - border), 0.0D, 0.0D, 0.0D);
             tessellator.flush();
-            DroppedItem mapData = Items.map.getMapData(stack, this.renderContext.world);
+            MapDataState mapData = Items.map.getOrCreateMapData(stack, this.renderContext.world);
             if(mapData != null) {
-               this.renderContext.mapItemHelper.getRenderer().render(mapData, false);
+               this.renderContext.entityRenderer.getMapRenderer().renderMap(mapData, false);
             }
 
             GL11.glPopMatrix();

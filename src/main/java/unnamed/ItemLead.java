@@ -46,12 +46,12 @@ public class ItemLead extends Item2 {
 			while (iterator.hasNext()) {
 				Monster entityliving = (Monster) iterator.next();
 
-				if (entityliving.isLeashed() && entityliving.getLeashHolder() == player) {
+				if (entityliving.isTamed() && entityliving.getOwner() == player) {
 					if (leashknot == null) {
 						leashknot = LeashKnot.createKnot(world, x, y, z);
 					}
 
-					entityliving.setLeashHolder(leashknot, true);
+					entityliving.tameBy(leashknot, true);
 					flag = true;
 				}
 			}

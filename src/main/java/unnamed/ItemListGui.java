@@ -124,7 +124,7 @@ public class ItemListGui extends BaseScreen {
             if (index >= this.scrollBar.getSnappedPosition() && index <= this.scrollBar.getSnappedPosition() + this.scrollBar.getValue()) {
                 final Item actionInfo = (Item) this.items.get(index);
                 this.drawRectColor(this.width / 2 - 95, this.height / 2 - 40 + row * 20, this.width / 2 - 76, this.height / 2 - 40 + row * 20 + 19, Integer.MIN_VALUE);
-                RenderUtil.drawEntry(this.width / 2 - 93, this.height / 2 - 39 + row * 20, new ItemStack(actionInfo.getCategory()));
+                RenderUtil.a(this.width / 2 - 93, this.height / 2 - 39 + row * 20, new ItemStack(actionInfo.getCategory()));
                 this.drawRectColor(this.width / 2 - 75, this.height / 2 - 40 + row * 20, this.width / 2 + 70, this.height / 2 - 40 + row * 20 + 19, Integer.MIN_VALUE);
                 this.drawScaledString(this.fontRenderer, ItemListGui.labels[9] + actionInfo.getLabel(), this.width / 2 - 73, this.height / 2 - 40 + row * 20 + 4, -1, 0.75);
                 this.drawScaledString(this.fontRenderer, ItemListGui.labels[7] + actionInfo.getCount() + ItemListGui.labels[8], this.width / 2 - 71, this.height / 2 - 40 + row * 20 + 12, -1, 0.7);
@@ -149,7 +149,7 @@ public class ItemListGui extends BaseScreen {
         // With the shared array set, the first element is taken before hasNext is checked.
         int check = (sharedArray == null) ? 1 : 0;
         while (check == 0 || iterator.hasNext()) {
-            this.addLabel((String)iterator.next());
+            this.removeWidget((String)iterator.next());
             check = 1;
         }
         int row = 0;

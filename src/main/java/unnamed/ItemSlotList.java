@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 class ItemSlotList extends ScrollableList {
   public int selectedIndex5 = -1;
@@ -43,24 +44,24 @@ class ItemSlotList extends ScrollableList {
   }
 
   public ItemSlotList(final ProfileListScreen owner) {
-    super(owner.minecraft, owner.width, owner.height, 43, owner.height - 60, 24);
+    super(owner.mc, owner.width, owner.height, 43, owner.height - 60, 24);
     this.owner = owner;
   }
 
   private void drawItemIcon(final int x, final int y, final ItemStack itemIn) {
     drawSlotFrame(x + 1, y + 1);
 
-    GL11.glEnable(GL11.GL_RESCALE_NORMAL);
+    GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 
     if (itemIn != null) {
       GlState2.begin();
 
-      ProfileListScreen.getSharedState().renderItem(owner.fontRenderer, this.owner.minecraft.getTextureManager(), itemIn, x + 2, y + 2);
+      ProfileListScreen.getSharedState().renderItemInInventory(owner.fontRenderer, this.owner.mc.getTextureManager(), itemIn, x + 2, y + 2);
 
       GlState2.end();
     }
 
-    GL11.glDisable(GL11.GL_RESCALE_NORMAL);
+    GL11.glDisable(GL12.GL_RESCALE_NORMAL);
   }
 
   private void drawSlotFrame(final int slotWidth, final int slotHeight) {
@@ -69,7 +70,7 @@ class ItemSlotList extends ScrollableList {
 
   private void drawTexturedQuad(final int x, final int y, final int u, final int v) {
     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-    this.owner.minecraft.getTextureManager().bindTexture(GuiDrawUtils.tertiaryTexture);
+    this.owner.mc.getTextureManager().bindTexture(GuiDrawUtils.tertiaryTexture);
     final float uScale = 1.0F / 128;
     final float vScale = 1.0F / 128;
     final int spanX = 1;
@@ -85,7 +86,7 @@ class ItemSlotList extends ScrollableList {
 
   @Override
   protected int getCount() {
-    return ProfileListScreen.getProfiles(this.owner).getEntries().size();
+    return ProfileListScreen.getProfiles(this.owner).getItems().size();
   }
 
   @Override
@@ -106,8 +107,8 @@ class ItemSlotList extends ScrollableList {
   @Override
   protected void drawSlot(final int index, final int x, final int y, final int slotHeight,
       final VertexBatch batch, final int mouseX, final int mouseY) {
-    final StackEntry profile = (StackEntry) ProfileListScreen.getProfiles(this.owner).getEntries()
-        .get(ProfileListScreen.getProfiles(this.owner).getEntries().size() - index - 1);
+    final StackEntry profile = (StackEntry) ProfileListScreen.getProfiles(this.owner).getItems()
+        .get(ProfileListScreen.getProfiles(this.owner).getItems().size() - index - 1);
     final int displayMode = GuiDrawUtils.getRenderMode();
     final Item2 item2 = Item2.getItemFromBlock(profile.getItem());
     final ItemStack itemstack = profile.getItem() == Blocks.air ? null : new ItemStack(item2, 1, profile.getExtra());
@@ -128,7 +129,7 @@ class ItemSlotList extends ScrollableList {
         }
       }
 
-      if (index == ProfileListScreen.getProfiles(this.owner).getEntries().size() - 1) {
+      if (index == ProfileListScreen.getProfiles(this.owner).getItems().size() - 1) {
         s1 = Translations.translate(ItemSlotList.labels[1], new Object[] {});
 
         if (displayMode == 0) {

@@ -73,7 +73,7 @@ public class ItemSpriteRenderer extends RenderEntity {
             float swing = MathHelper.sinFast(MathHelper.sqrtFloat(motionguide.angler.getSwingProgress(partialTicks)) * 3.1415927F);
             Vec3 offset = Vec3.create(-0.5, 0.03, 0.8);
             offset.rotateX(-(motionguide.angler.prevRotationPitch + (motionguide.angler.rotationPitch - motionguide.angler.prevRotationPitch) * partialTicks) * 3.1415927F / 180.0F);
-            offset.rotateY(-(motionguide.angler.prevYaw + (motionguide.angler.rotationYaw - motionguide.angler.prevYaw) * partialTicks) * 3.1415927F / 180.0F);
+            offset.rotateY(-(motionguide.angler.prevRotationYaw + (motionguide.angler.rotationYaw - motionguide.angler.prevRotationYaw) * partialTicks) * 3.1415927F / 180.0F);
             offset.rotateY(swing * 0.5F);
             offset.rotateX(-swing * 0.7F);
 
@@ -84,7 +84,7 @@ public class ItemSpriteRenderer extends RenderEntity {
             double eyeOffset = (motionguide.angler == Minecraft.getInstance().player) ? 0.0 : motionguide.angler.getEyeHeight();
 
             if (this.renderManager.gameSettings.perspectiveMode > 0 || motionguide.angler != Minecraft.getInstance().player) {
-                float bodyYawRad = (motionguide.angler.prevBodyYaw + (motionguide.angler.renderYawOffset - motionguide.angler.prevBodyYaw) * partialTicks) * 3.1415927F / 180.0F;
+                float bodyYawRad = (motionguide.angler.prevRenderYawOffset + (motionguide.angler.renderYawOffset - motionguide.angler.prevRenderYawOffset) * partialTicks) * 3.1415927F / 180.0F;
                 double sin = (double) MathHelper.sinFast(bodyYawRad);
                 double cos = (double) MathHelper.cosFast(bodyYawRad);
                 lineTargetX = motionguide.angler.prevPosX + (motionguide.angler.posX - motionguide.angler.prevPosX) * partialTicks - cos * 0.35 - sin * 0.85;

@@ -34,8 +34,8 @@ public class ItemStackRenderer2 extends TileEntityRenderer {
 	public void renderItemStack(CustomNameHolder holder, double posX, double posY, double posZ, float partialTicks) {
 		boolean renderingLoaded = isRendering();
 		int meta = 0;
-		if (holder.hasMeta()) {
-			meta = holder.getMeta();
+		if (holder.hasWorld()) {
+			meta = holder.getBlockMetadata();
 		}
 
 		bindTexture(model);

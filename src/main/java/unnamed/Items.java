@@ -429,6 +429,7 @@ public class Items {
     public static Item2 mediumProduct;
     public static Item2 melonSeeds;
     public static Item2 milkBucket;
+    public static Item2 minecart;
     public static Item2 missileDrop;
     public static Item2 mushroomStew;
     public static Item2 n;

@@ -11,7 +11,7 @@ public class JsonArrayList extends ArrayList implements List, Labeled, WriterCon
    private static final String[] lookupKeys;
 
    public static void writeJsonArray(List list, Writer writer) throws IOException {
-      String code = CodedException.getCode();
+      String code = CodedException.getPrefix();
 
       try {
          if (list == null) {
@@ -69,7 +69,7 @@ public class JsonArrayList extends ArrayList implements List, Labeled, WriterCon
    }
 
    public static String listToJson(List list) {
-      String code = CodedException.getCode();
+      String code = CodedException.getPrefix();
       if (list == null) {
          return lookupKeys[1];
       } else {

@@ -99,7 +99,7 @@ public class JsonObject2 extends LinkedHashMap implements Map, Labeled, WriterCo
    }
 
    @Override
-   public String toJsonString() {
+   public String getLabel() {
       return toJsonString(this);
    }
 
@@ -122,7 +122,7 @@ public class JsonObject2 extends LinkedHashMap implements Map, Labeled, WriterCo
 
    @Override
    public String toString() {
-      return this.toJsonString();
+      return this.getLabel();
    }
 
    public static String toEntryString(String key, Object value) {

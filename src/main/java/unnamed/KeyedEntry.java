@@ -52,7 +52,7 @@ public class KeyedEntry implements Comparable
 
 	public static void resetAll()
 	{
-		String[] args = ArgsHolder.getArgs();
+		String[] args = MathHelper.getProgramArgs();
 		Iterator iterator = entries.iterator();
 		int flag = args != null ? 0 : 1;
 		while(true)
@@ -74,7 +74,7 @@ public class KeyedEntry implements Comparable
 
 	public static void rebuildIndex()
 	{
-		String[] args = ArgsHolder.getArgs();
+		String[] args = MathHelper.getProgramArgs();
 		indexMap.clear();
 		Iterator iterator = entries.iterator();
 		int flag = args != null ? 0 : 1;

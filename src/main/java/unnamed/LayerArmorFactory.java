@@ -130,13 +130,13 @@ public class LayerArmorFactory extends LeashRenderer {
                 modelbase.leftArm.visible = armorSlot == 1;
                 modelbase.rightLeg.visible = armorSlot == 2 || armorSlot == 3;
                 modelbase.leftLeg.visible = armorSlot == 2 || armorSlot == 3;
-                this.setModel(modelbase);
-                modelbase.isChild = GroupsRule.isChild;
-                modelbase.isSneaking = GroupsRule.isSneak;
-                modelbase.isRiding = GroupsRule.isRiding;
+                this.setRenderPassModel(modelbase);
+                modelbase.isChild = this.baseModel.isChild;
+                modelbase.isSneaking = this.baseModel.isSneaking;
+                modelbase.isRiding = this.baseModel.isRiding;
 
                 if (itemarmor.getMaterial() == ArmorMaterial.CLOTH) {
-                    int color = itemarmor.getArmorColor(itemstack);
+                    int color = itemarmor.getColor(itemstack);
                     float red = (float)(color >> 16 & 255) / 255.0F;
                     float green = (float)(color >> 8 & 255) / 255.0F;
                     float blue = (float)(color & 255) / 255.0F;
@@ -230,7 +230,7 @@ public class LayerArmorFactory extends LeashRenderer {
 
     protected void renderHeldItems(Monster entityOak, float partialTicks) {
         GL11.glColor3f(1.0F, 1.0F, 1.0F);
-        super.preRender(entityOak, partialTicks);
+        super.renderEquippedItems(entityOak, partialTicks);
 
         int[] renderStateArray = RenderState.getRenderStateArray();
         ItemStack handItemStack = entityOak.getMainHandItem();
@@ -288,7 +288,7 @@ public class LayerArmorFactory extends LeashRenderer {
             Item2 handItem = handItemStack.getItem();
             GL11.glPushMatrix();
 
-            if (GroupsRule.isRiding) {
+            if (this.baseModel.isRiding) {
                 float scale = 0.5F;
                 GL11.glTranslatef(0.0F, 0.625F, 0.0F);
                 GL11.glRotatef(-20.0F, -1.0F, 0.0F, 0.0F);
@@ -387,7 +387,7 @@ public class LayerArmorFactory extends LeashRenderer {
     }
 
     @Override
-    protected void preRenderCallback(CreatureEntity entity, float partialTicks)
+    protected void renderEquippedItems(CreatureEntity entity, float partialTicks)
     {
         this.renderHeldItems((Monster) entity, partialTicks);
     }

@@ -157,6 +157,11 @@ public class LeafBlock extends BlockLeavesBase {
     }
 
     @Override
+    public PointAccess getModel(int side, int meta) {
+        return this.getIcon(side, meta);
+    }
+
+    @Override
     public PointAccess getIcon(int side, int meta) {
         return (meta & 3) == 1 ? frames[stage][1] : frames[stage][0];
     }

@@ -31,7 +31,7 @@ public abstract class LeashRenderer extends RenderBiped
         if (!ArrayUtils2.isEnabled() || !GlStateHooks.enabled) {
             final Entity owner = entity.getOwner();
             if (owner != null) {
-                y -= (1.6 - entity.setPersistent) * 0.5;
+                y -= (1.6 - entity.height) * 0.5;
                 final VertexBatch batch = VertexBatch.instance;
                 final double yawRadians = this.interpolate(owner.prevRotationYaw, owner.rotationYaw, partialTicks * 0.5f) * 0.01745329238474369;
                 final double pitchRadians = this.interpolate(owner.prevRotationPitch, owner.rotationPitch, partialTicks * 0.5f) * 0.01745329238474369;
@@ -45,11 +45,11 @@ public abstract class LeashRenderer extends RenderBiped
                 }
                 final double pitchCos = Math.cos(pitchRadians);
                 final double ownerX = this.interpolate(owner.prevPosX, owner.posX, partialTicks) - cos * 0.7 - sin * 0.5 * pitchCos;
-                final double ownerY = this.interpolate(owner.prevPosY + owner.getHeight() * 0.7, owner.posY + owner.getHeight() * 0.7, partialTicks) - pitchSin * 0.5 - 0.25;
+                final double ownerY = this.interpolate(owner.prevPosY + owner.getEyeHeight() * 0.7, owner.posY + owner.getEyeHeight() * 0.7, partialTicks) - pitchSin * 0.5 - 0.25;
                 final double ownerZ = this.interpolate(owner.prevPosZ, owner.posZ, partialTicks) - sin * 0.7 + cos * 0.5 * pitchCos;
                 final double bodyYaw = this.interpolate(entity.prevRenderYawOffset, entity.renderYawOffset, partialTicks) * 0.01745329238474369 + 1.5707963267948966;
-                final double offsetX = Math.cos(bodyYaw) * entity.leashRadius * 0.4;
-                final double offsetZ = Math.sin(bodyYaw) * entity.leashRadius * 0.4;
+                final double offsetX = Math.cos(bodyYaw) * entity.width * 0.4;
+                final double offsetZ = Math.sin(bodyYaw) * entity.width * 0.4;
                 final double entityX = this.interpolate(entity.prevPosX, entity.posX, partialTicks) + offsetX;
                 final double entityY = this.interpolate(entity.prevPosY, entity.posY, partialTicks);
                 final double entityZ = this.interpolate(entity.prevPosZ, entity.posZ, partialTicks) + offsetZ;

@@ -82,7 +82,7 @@ public class LeatherDyeRecipe implements ItemSource {
                     return null;
                 }
 
-                float[] flts = MonsterTypeA.colorTable[ColoredBlock.getColorIndex(stack.getItemDamage())];
+                float[] flts = MonsterTypeA.colorTable[ColoredBlock.invertColor(stack.getItemDamage())];
                 int r = (int) (flts[0] * 255.0F);
                 int g = (int) (flts[1] * 255.0F);
                 int b = (int) (flts[2] * 255.0F);

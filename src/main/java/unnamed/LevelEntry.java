@@ -82,7 +82,7 @@ public class LevelEntry {
         int PRIME = 59;
         int result = 1;
         result = result * PRIME + this.getLevel();
-        int index = WeightedRegistry.getVersion();
+        int index = WeightedRegistry.getState();
         long $weight = Double.doubleToLongBits(this.getWeight());
         result = result * PRIME + (int) ($weight >>> 32L ^ $weight);
         Object $item = this.getItem();

@@ -26,7 +26,7 @@ class ListenerNode extends BasicInventory
 	public void markDirty()
 	{
 		super.markDirty();
-		owner.onContentsChanged(this);
+		owner.onCraftMatrixChanged(this);
 	}
 
 	private static char[] toXorChars(String theString)

@@ -86,6 +86,11 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
       return result;
    }
 
+   /** The models and renderers read the body's past yaw, height and pitch under this name. */
+   public double[] getMovementOffsets(int stepsBack, float partialTicks) {
+      return this.getInterpolatedPos(stepsBack, partialTicks);
+   }
+
    @Override
    public void tickMovement() {
       String tag = RenderStats.getTag();

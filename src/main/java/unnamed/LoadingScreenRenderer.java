@@ -62,7 +62,7 @@ public class LoadingScreenRenderer
         final int textY = y + slotHeight / 2 - game.fontRenderer.lineHeight / 2;
         final int flag = GuiDrawUtils.getTextOffset();
 
-        game.fontRenderer.drawStringIfEnabled(Translations.translate(strings[3], new Object[0]), game.scaledResolution.scaledWidth / 2 - game.fontRenderer.getStringWidth(Translations.translate(strings[4], new Object[0])) / 2, textY, 0xFFFFFF);
+        game.fontRenderer.drawStringIfEnabled(Translations.translate(strings[3], new Object[0]), new ScaledResolution(game, game.displayWidth, game.displayHeight).getWidth() / 2 - game.fontRenderer.getStringWidth(Translations.translate(strings[4], new Object[0])) / 2, textY, 0xFFFFFF);
 
         // Picks the suffix from the current time, in steps of 300 ms.
         String dots;
@@ -90,7 +90,7 @@ public class LoadingScreenRenderer
             }
             dots = strings[5];
         }
-        game.fontRenderer.drawStringIfEnabled(dots, game.scaledResolution.scaledWidth / 2 - game.fontRenderer.getStringWidth(dots) / 2, textY + game.fontRenderer.lineHeight, 0x808080);
+        game.fontRenderer.drawStringIfEnabled(dots, new ScaledResolution(game, game.displayWidth, game.displayHeight).getWidth() / 2 - game.fontRenderer.getStringWidth(dots) / 2, textY + game.fontRenderer.lineHeight, 0x808080);
 
     }
 

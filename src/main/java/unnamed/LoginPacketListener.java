@@ -64,10 +64,10 @@ public class LoginPacketListener implements HydraPacketListener {
 	@PacketHandler
 	public void handleKick(StringPacket packet, Session session) {
 		String kickMessage = packet.getText();
-		this.client.display(new ServerData(messages[7], kickMessage));
+		this.client.display(new ErrorScreen(messages[7], kickMessage));
 		Game.getInstance().setTimestamp(System.currentTimeMillis());
-		if (Minecraft.getMinecraft().connection != null) {
-			Minecraft.getMinecraft().connection.close();
+		if (Minecraft.getMinecraft().getNetHandler() != null) {
+			Minecraft.getMinecraft().getNetHandler().getNetworkManager().close(new NamedCopyable(kickMessage));
 		}
 		if (ConnectionManager.getInstance().getServerStatus() != null) {
 			ConnectionManager.getInstance().getServerStatus().setValid(false);

@@ -74,7 +74,7 @@ public class MainMenuScreen2 extends AbstractStatusGui {
 
   @Override
   public void tick() {
-    if (game.controller.isCreative())
+    if (game.playerController.isCreative())
       game.openScreen(new CreativeInventoryScreen(game.player));
   }
 
@@ -85,7 +85,7 @@ public class MainMenuScreen2 extends AbstractStatusGui {
     
     int[] viewStateCopy = viewState;
     
-    if (game.controller.isCreative()) {
+    if (game.playerController.isCreative()) {
       game.openScreen(new CreativeInventoryScreen(game.player));
       if (viewStateCopy != null) {
         return;

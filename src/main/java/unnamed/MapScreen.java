@@ -60,7 +60,7 @@ public class MapScreen extends WidgetScreen implements Renderable {
 
 		if (keyCode == this.mc.gameSettings.keyBindInventory.getKeyCode()) {
 			this.mc.setScreen((WidgetScreen) null);
-			this.mc.releaseMouse();
+			this.mc.setIngameFocus();
 			if (guard != null) {
 				return;
 			}

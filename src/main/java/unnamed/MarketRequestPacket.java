@@ -117,7 +117,7 @@ public class MarketRequestPacket extends Packet2
   @Override
   public void write(final PacketBuffer out) throws IOException
     {
-    out.writeString(Minecraft.getInstance().settings.getIdentifier());
+    out.writeString(Minecraft.getInstance().session.getUsername());
     
     out.writeInt(this.action.getId()); // Write the action we wish to take
     

@@ -312,6 +312,25 @@ public class Minecraft implements MetricsListener {
         return this.soundHandler;
     }
 
+    /** The lobby's queue overlay, the one among the game's HUD elements. */
+    public StatusOverlay2 getOverlay() {
+        return this.hudElement(StatusOverlay2.class);
+    }
+
+    /** The lobby's overlay of named entry lists, the one among the game's HUD elements. */
+    public EntryListHud getEntryList() {
+        return this.hudElement(EntryListHud.class);
+    }
+
+    private <T extends HudElement> T hudElement(Class<T> type) {
+        for (HudElement element : Game.getInstance().getHudElements()) {
+            if (type.isInstance(element)) {
+                return type.cast(element);
+            }
+        }
+        return null;
+    }
+
     /** Opens the window and everything the first screen needs. */
     private void startGame() throws LWJGLException {
         ModRegistry.initOnce();
@@ -534,6 +553,11 @@ public class Minecraft implements MetricsListener {
 
     public void closeScreen() {
         this.displayGuiScreen((WidgetScreen)null);
+    }
+
+    /** Closes the picker screen that the lobby's choice was made on. */
+    public void refresh() {
+        this.closeScreen();
     }
 
     public void setIngameFocus() {

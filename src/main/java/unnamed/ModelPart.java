@@ -79,6 +79,10 @@ public class ModelPart {
         return this;
     }
 
+    public ModelPart addCube(float f, float f2, float f3, int n, int n2, int n3, float f4) {
+        return this.addBox(f, f2, f3, n, n2, n3, f4);
+    }
+
     public void addInflatedCube(float f, float f2, float f3, int n, int n2, int n3, float f4) {
         this.cubes.add(new Cuboid(this, this.textureOffsetX, this.textureOffsetY, f, f2, f3, n, n2, n3, f4));
     }

@@ -29,12 +29,12 @@ public class ModuleListHud extends OverlayBase {
             bounds = new ScaledResolution(context, context.displayWidth, context.displayHeight);
             GL11.glColor4f(1f, 1f, 1f, 1f);
             GL11.glPushMatrix();
-            entries = context.entrySource.getEntries().iterator();
+            entries = Game.getInstance().getTimedEntries().iterator();
             // With a flag of 0 the first element of each list is read without a hasNext check.
             for (boolean checkNext = flag != 0; !checkNext || entries.hasNext(); checkNext = true) {
                 feature = (ParsedEntry) entries.next();
                 if (index == 10) break;
-                if (feature.getPriorityLevel() < 0) continue;
+                if (feature.getPriority() < 0) continue;
                 th = feature.getParts().size() * 12;
                 int tHeight = height + th;
                 HudRenderer.drawRectColor(bounds.getWidth() - 115, bounds.getHeight() - height, bounds.getWidth() - 5, bounds.getHeight() - tHeight, 0x80000000);

@@ -124,7 +124,7 @@ public class MouseOptionsScreen extends OverlayScreen
             }
         }
 
-        if (mouseButton != 0 || !this.touchHandler.mouseClicked(mouseX, mouseY, mouseButton))
+        if (mouseButton != 0 || !this.touchHandler.handleClick(mouseX, mouseY, mouseButton))
         {
             super.handleMouseClicked(mouseX, mouseY, mouseButton);
         }
@@ -136,7 +136,7 @@ public class MouseOptionsScreen extends OverlayScreen
     @Override
     protected void handleMouseReleased(int mouseX, int mouseY, int mouseButton)
     {
-        if (mouseButton != 0 || !this.touchHandler.mouseReleased(mouseX, mouseY, mouseButton))
+        if (mouseButton != 0 || !this.touchHandler.handleMouseMove(mouseX, mouseY, mouseButton))
         {
             super.handleMouseReleased(mouseX, mouseY, mouseButton);
         }
@@ -186,7 +186,7 @@ public class MouseOptionsScreen extends OverlayScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawBackground();
-        this.touchHandler.drawScreen(mouseX, mouseY, partialTicks);
+        this.touchHandler.handleMouse(mouseX, mouseY, partialTicks);
         boolean allDefault = true;
         final int r = GuiDrawUtils.getRenderMode();
         KeyedEntry[] bindings = this.options.keyBindings;

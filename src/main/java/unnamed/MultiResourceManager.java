@@ -88,7 +88,7 @@ public class MultiResourceManager implements ResultListener
     
     @Override
     public ResourceLookup getResource(final ResourceLocation resourceLocation) throws IOException {
-        final ResourceManager manager = (ResourceManager)this.managersByNamespace.get(resourceLocation.getNamespace());
+        final ResourcePackStack manager = (ResourcePackStack)this.managersByNamespace.get(resourceLocation.getNamespace());
         try {
             if (manager != null) {
                 return manager.getResource(resourceLocation);
@@ -102,7 +102,7 @@ public class MultiResourceManager implements ResultListener
     
     @Override
     public List listResources(final ResourceLocation resourceLocation) throws IOException {
-        final ResourceManager manager = (ResourceManager)this.managersByNamespace.get(resourceLocation.getNamespace());
+        final ResourcePackStack manager = (ResourcePackStack)this.managersByNamespace.get(resourceLocation.getNamespace());
         try {
             if (manager != null) {
                 return manager.listResources(resourceLocation);

@@ -24,7 +24,7 @@ class NameListWidget extends ScrollableList {
 		// with a zero flag the first entry is read before hasNext() is checked
 		boolean skipCheck = GuiDrawUtils.getTextOffset() == 0;
 		this.entriesByName = Maps.newHashMap();
-		Iterator iterator = ResourceScreen.getDisplayer(this.screen).getEntries().iterator();
+		Iterator iterator = ResourceScreen.getDisplayer(this.screen).getSortedProfiles().iterator();
 		
 		while (skipCheck
 				|| iterator.hasNext()) {
@@ -43,11 +43,11 @@ class NameListWidget extends ScrollableList {
 	@Override
 	protected void elementClicked(int par1, boolean par2, int par3, int par4) {
         NamedEntry3 entry = (NamedEntry3) this.entriesByName.get(this.keys.get(par1));
-        ResourceScreen.getDisplayer(this.screen).select(entry);
+        ResourceScreen.getDisplayer(this.screen).selectProfile(entry);
         ResourceScreen.getOptions(this.screen).selectedKey = entry.getKey();
         this.screen.game.refreshResources();
-        this.screen.fontRenderer.setUnicode(ResourceScreen.getDisplayer(this.screen).isUnicode() || ResourceScreen.getOptions(this.screen).forceUnicode);
-        this.screen.fontRenderer.setBidirectional(ResourceScreen.getDisplayer(this.screen).isBidirectional());
+        this.screen.fontRenderer.setUnicode(ResourceScreen.getDisplayer(this.screen).isRegistryReady() || ResourceScreen.getOptions(this.screen).forceUnicode);
+        this.screen.fontRenderer.setBidi(ResourceScreen.getDisplayer(this.screen).hasSelectedProfile());
         ResourceScreen.getCancelButton(this.screen).label = Translations.translate(lookupStrings[1], new Object[0]);
         ResourceScreen.getForceUnicodeButton(this.screen).label = ResourceScreen.getOptions(this.screen).getOptionLabel(GameOption.FORCE_UNICODE_FONT);
         ResourceScreen.getOptions(this.screen).save();
@@ -55,7 +55,7 @@ class NameListWidget extends ScrollableList {
 
 	@Override
 	protected boolean isSelected(int par1) {
-		return this.keys.get(par1).equals(ResourceScreen.getDisplayer(this.screen).getSelected().getKey());
+		return this.keys.get(par1).equals(ResourceScreen.getDisplayer(this.screen).getSelectedProfile().getKey());
 	}
 
 	@Override
@@ -73,7 +73,7 @@ class NameListWidget extends ScrollableList {
 		this.screen.fontRenderer.setBidi(true);
         String label = ((NamedEntry3) this.entriesByName.get(this.keys.get(par1))).toString();
         this.screen.drawCenteredString(this.screen.fontRenderer, label, this.width / 2, par3 + 1, 16777215);
-        this.screen.fontRenderer.setBidirectional(ResourceScreen.getDisplayer(this.screen).getSelected().isBidirectional());
+        this.screen.fontRenderer.setBidi(ResourceScreen.getDisplayer(this.screen).getSelectedProfile().isEnabled());
 	}
 
 	private static char[] toCharsXor(String string) {

@@ -164,7 +164,7 @@ public class NearbyEntityTracker {
         if (itemStack == null) {
             return 0;
         } else {
-            Item item2 = itemStack.getItem();
+            Item2 item2 = itemStack.getItem();
 
             if (item2 instanceof BlockItem) {
                 Block state = (Block) Hooks.getFieldValue((BlockItem) item2, NearbyEntityTracker.ATTRIBUTE_KEY);

@@ -6,7 +6,7 @@ class NumberFormatter implements TickFormatter {
 
     @Override
     public String getName(int i) {
-        return Item3.getIntegerFormat().format(i);
+        return StatBase.valueFormatter.getName(i);
     }
 
     private static char[] toXorChars(String st) {

@@ -10,10 +10,10 @@ class NumberFormatter2 implements TickFormatter
         final double scaled = price / 100.0;
         final double scaledThousands = scaled / 1000.0;
         if (scaledThousands > 0.5) {
-            return String.valueOf(Item3.getDecimalFormat().format(scaledThousands)) + NumberFormatter2.suffixes[2];
+            return String.valueOf(StatBase.getDecimalFormat().format(scaledThousands)) + NumberFormatter2.suffixes[2];
         }
         if (scaled > 0.5) {
-            return String.valueOf(Item3.getDecimalFormat().format(scaled)) + NumberFormatter2.suffixes[0];
+            return String.valueOf(StatBase.getDecimalFormat().format(scaled)) + NumberFormatter2.suffixes[0];
         }
         return String.valueOf(price) + NumberFormatter2.suffixes[1];
     }

@@ -10,8 +10,8 @@ class OptionsClickHandler implements Listener {
     
     @Override
     public void handle(Stateful event) {
-        PlayTimeScreen.getHost(screen).input.setText(label);
-        PlayTimeScreen.getHost(screen).refresh();
+        PlayTimeScreen.getHost(screen).player.sendChatMessage(label);
+        PlayTimeScreen.getHost(screen).closeScreen();
     }
     
     private static char[] xorChars(String text) {

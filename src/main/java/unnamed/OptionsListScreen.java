@@ -115,7 +115,7 @@ public class OptionsListScreen extends WidgetScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawBackground();
-        this.entryList.drawScreen(mouseX, mouseY, partialTicks);
+        this.entryList.handleMouse(mouseX, mouseY, partialTicks);
         drawCenteredString(this.fontRenderer, this.headerText, this.width / 2, 8, 16777215);
         drawString(this.fontRenderer, this.descriptionText, 50, 30, 10526880);
         drawString(this.fontRenderer, this.hintText, 50, 70, 10526880);
@@ -155,17 +155,17 @@ public class OptionsListScreen extends WidgetScreen
 
         for (int i = entries.length - 1; i >= 0; --i)
         {
-            imageAndVariants.getLayers().add(entries[i]);
+            imageAndVariants.getItems().add(entries[i]);
         }
 
         imageAndVariants.setSelected(biome.biomeId);
-        imageAndVariants.refresh();
+        imageAndVariants.recalculateSlots();
 
         if (variants != null)
         {
             for (String variant : (List<String>)variants)
             {
-                imageAndVariants.getOptions().put(variant, new HashMap<>());
+                imageAndVariants.getProperties().put(variant, new HashMap<>());
             }
         }
 

@@ -13,7 +13,7 @@ class OptionsScreen implements Listener, Screen {
    public void handle(Stateful event) {
       this.parent.applySettings();
       boolean imagesEnabled = RenderUtil2.isEnabled();
-      this.parent.addPendingEntry(new LabeledSelector(labels[3], this.parent.width / 2 - 40, this.parent.height / 2 - 60, 150, 18, Minecraft.getInstance().getSettings().flagEnabled?0:1, new Task[]{new UpdateFlagAction(this), new SettingDisabler(this)}));
+      this.parent.addPendingEntry(new LabeledSelector(labels[3], this.parent.width / 2 - 40, this.parent.height / 2 - 60, 150, 18, Game.getInstance().getSettings().updateFlag?0:1, new Task[]{new UpdateFlagAction(this), new SettingDisabler(this)}));
       this.parent.addPendingEntry(new LabeledSelector(labels[1], this.parent.width / 2 - 40, this.parent.height / 2 - 40, 150, 18, Client.getInstance().isCloudsEnabled()?0:1, new Task[]{new ToggleAction(this), new CloudsOption(this)}));
       this.parent.addPendingEntry(new LabeledSelector(labels[0], this.parent.width / 2 - 40, this.parent.height / 2 - 20, 150, 18, Client.getInstance().isGuiEnabled()?0:1, new Task[]{new EnableAction(this), new GuiCallback(this)}));
       this.parent.addPendingEntry(new LabeledSelector(labels[4], this.parent.width / 2 - 40, this.parent.height / 2, 150, 18, Client.getInstance().isToggleEnabled()?0:1, new Task[]{new EnableOptionAction(this), new OptionToggle(this)}));

@@ -52,7 +52,7 @@ public class OverlayRenderer extends RenderLivingBase {
    protected int renderOverlayPass(Creeper2 entity, int pass, float partialTicks) {
       int[] renderState = RenderState.getRenderStateArray();
       if(entity.isPowered()) {
-         if(entity.isTranslucent()) {
+         if(entity.isInvisible()) {
             GL11.glDepthMask(false);
             if(renderState != null) {
                GL11.glDepthMask(true);
@@ -62,12 +62,12 @@ public class OverlayRenderer extends RenderLivingBase {
          }
 
          if(pass == 1) {
-            float time = entity.ageTicks + partialTicks;
+            float time = entity.ticksExisted + partialTicks;
             this.bindTexture(overlayTextureA);
             GL11.glMatrixMode(5890);
             GL11.glLoadIdentity();
             GL11.glTranslatef(time * 0.01F, time * 0.01F, 0.0F);
-            this.bindModel(this.overlayModel);
+            this.setRenderPassModel(this.overlayModel);
             GL11.glMatrixMode(5888);
             GL11.glEnable(3042);
             float color = 0.5F;

@@ -85,12 +85,12 @@ public class OverlayRenderer2 extends LeashRenderer {
               GL11.glDepthMask(true);
           }
           if (renderPass == 1) {
-             final float i = wither.ageInTicks + partialTicks;
+             final float i = wither.ticksExisted + partialTicks;
              this.bindTexture(overlayTexture);
              GL11.glMatrixMode(5890);
              GL11.glLoadIdentity();
              GL11.glTranslatef(MathHelper2.cosFast(i * 0.02f) * 3.0f, i * 0.01f, 0.0f);
-             this.applyModel(model);
+             this.setRenderPassModel(model);
              GL11.glMatrixMode(5888);
              GL11.glEnable(3042);
              final float f1 = 0.5f;

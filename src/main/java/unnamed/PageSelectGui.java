@@ -177,8 +177,8 @@ public class PageSelectGui extends BaseScreen {
             this.mc.getTextureManager().bindTexture(getBackgroundTexture());
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             GL11.glDisable(GL11.GL_LIGHTING);
-            this.drawTexturedRect(this.x + 83, this.y + 21, 212, 0, 28, 21);
-            this.drawTexturedRect(this.x + 83, this.y + 51, 212, 0, 28, 21);
+            this.drawTexturedRect(left + 83, top + 21, 212, 0, 28, 21);
+            this.drawTexturedRect(left + 83, top + 51, 212, 0, 28, 21);
         }
 
     }
@@ -201,17 +201,17 @@ public class PageSelectGui extends BaseScreen {
             GL11.glEnable(GL12.GL_RESCALE_NORMAL);
             GL11.glEnable(GL11.GL_COLOR_MATERIAL);
             GL11.glEnable(GL11.GL_LIGHTING);
-            RenderItemEntity.zLevel = 100.0F;
-            RenderItemEntity.renderItemIntoGUI(this.fontRenderer, this.mc.getTextureManager(), primary, left + 36, top + 24);
-            RenderItemEntity.renderItemOverlayIntoGUI(this.fontRenderer, this.mc.getTextureManager(), primary, left + 36, top + 24);
+            sharedState.zLevel = 100.0F;
+            sharedState.renderItemInInventory(this.fontRenderer, this.mc.getTextureManager(), primary, left + 36, top + 24);
+            sharedState.renderItemOverlay(this.fontRenderer, this.mc.getTextureManager(), primary, left + 36, top + 24);
             if (secondary != null) {
-                RenderItemEntity.renderItemIntoGUI(this.fontRenderer, this.mc.getTextureManager(), secondary, left + 62, top + 24);
-                RenderItemEntity.renderItemOverlayIntoGUI(this.fontRenderer, this.mc.getTextureManager(), secondary, left + 62, top + 24);
+                sharedState.renderItemInInventory(this.fontRenderer, this.mc.getTextureManager(), secondary, left + 62, top + 24);
+                sharedState.renderItemOverlay(this.fontRenderer, this.mc.getTextureManager(), secondary, left + 62, top + 24);
             }
 
-            RenderItemEntity.renderItemIntoGUI(this.fontRenderer, this.mc.getTextureManager(), tertiary, left + 120, top + 24);
-            RenderItemEntity.renderItemOverlayIntoGUI(this.fontRenderer, this.mc.getTextureManager(), tertiary, left + 120, top + 24);
-            RenderItemEntity.zLevel = 0.0F;
+            sharedState.renderItemInInventory(this.fontRenderer, this.mc.getTextureManager(), tertiary, left + 120, top + 24);
+            sharedState.renderItemOverlay(this.fontRenderer, this.mc.getTextureManager(), tertiary, left + 120, top + 24);
+            sharedState.zLevel = 0.0F;
             GL11.glDisable(GL11.GL_LIGHTING);
             tooltip: {
                 if (this.isHoveredAt(36, 24, 16, 16, mouseX, mouseY)) {

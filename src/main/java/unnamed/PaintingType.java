@@ -1,15 +1,17 @@
 package unnamed;
 
-/** The pictures a painting can show: its saved title and its size in pixels. */
+/** The pictures a painting can show: its saved title, its size and its place on the paintings texture, in pixels. */
 public enum PaintingType {
-   Kebab("Kebab", 16, 16),
-   Wide("Wide", 32, 16),
-   Tall("Tall", 16, 32),
-   Square("Square", 32, 32);
+   Kebab("Kebab", 16, 16, 0, 0),
+   Wide("Wide", 32, 16, 0, 32),
+   Tall("Tall", 16, 32, 0, 64),
+   Square("Square", 32, 32, 0, 128);
 
    public final String title;
    public final int sizeX;
    public final int sizeY;
+   public final int offsetX;
+   public final int offsetY;
 
    /** The longest title, as the painting packet reads it. */
    public static final int maxArtTitleLength;
@@ -22,9 +24,11 @@ public enum PaintingType {
       maxArtTitleLength = longest;
    }
 
-   PaintingType(String title, int sizeX, int sizeY) {
+   PaintingType(String title, int sizeX, int sizeY, int offsetX, int offsetY) {
       this.title = title;
       this.sizeX = sizeX;
       this.sizeY = sizeY;
+      this.offsetX = offsetX;
+      this.offsetY = offsetY;
    }
 }

@@ -138,7 +138,7 @@ public class ParsedEntry {
     public int hashCode() {
         int PRIME = 59;
         int result = 1;
-        int flag = ModuleListHud.getFlag();
+        int flag = ModuleListHud.getDefaultFlag();
         result = result * 59 + getPriority();
         String $text = getText();
         result = result * 59 + (($text == null) ? 43 : $text.hashCode());

@@ -22,12 +22,12 @@ public class ParticleDebris extends Particle
         this.motionX += par8;
         this.motionY += par10;
         this.motionZ += par12;
-        final double n = this.colorBlue = 1.0f - (float)(Math.random() * 0.30000001192092896);
+        final double n = this.blue = 1.0f - (float)(Math.random() * 0.30000001192092896);
         final ParticleDebris particleDebris = this;
         final ParticleDebris particleDebris2 = this;
         final float n2 = (float)n;
-        particleDebris2.colorRed = n2;
-        particleDebris.colorGreen = n2;
+        particleDebris2.red = n2;
+        particleDebris.green = n2;
         this.scale *= 0.75f;
         this.scale *= par14;
         this.baseScale = this.scale;

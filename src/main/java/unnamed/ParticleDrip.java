@@ -14,9 +14,9 @@ public class ParticleDrip extends Particle
         this.motionX *= 0.30000001192092896;
         this.motionY = (float)Math.random() * 0.2f + 0.1f;
         this.motionZ *= 0.30000001192092896;
-        this.colorRed = 1.0f;
-        this.colorGreen = 1.0f;
-        this.colorBlue = 1.0f;
+        this.red = 1.0f;
+        this.green = 1.0f;
+        this.blue = 1.0f;
         this.setSpriteIndex(19);
         this.setSize(0.01f, 0.01f);
         this.lifetime = (int)(8.0 / (Math.random() * 0.8 + 0.2));

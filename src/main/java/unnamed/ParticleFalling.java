@@ -16,8 +16,8 @@ public class ParticleFalling extends Particle
         this.motionZ *= 0.30000001192092896;
         final ParticleFalling particleFalling = this;
         final ParticleFalling particleFalling2 = this;
-        this.colorRed = 1.0f;
-        particleFalling2.colorGreen = (particleFalling.colorBlue = 1.0f);
+        this.red = 1.0f;
+        particleFalling2.green = (particleFalling.blue = 1.0f);
         this.setSpriteIndex(19 + this.random.nextInt(4));
         this.setSize(0.01f, 0.01f);
         this.gravity = 0.06f;

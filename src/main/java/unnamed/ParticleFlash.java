@@ -78,7 +78,7 @@ public class ParticleFlash extends Particle
     }
     
     @Override
-    public int getRenderType() {
+    public int getFxLayer() {
         return 3;
     }
     

@@ -22,8 +22,8 @@ public class ParticleGlow extends Particle
 		this.baseAlpha = this.scale;
 		final ParticleGlow particleGlow = this;
 		final ParticleGlow particleGlow2 = this;
-		this.colorRed = 1.0f;
-		particleGlow2.colorGreen = (particleGlow.colorBlue = 1.0f);
+		this.red = 1.0f;
+		particleGlow2.green = (particleGlow.blue = 1.0f);
 		this.lifetime = (int) (8.0 / (Math.random() * 0.8 + 0.2)) + 4;
 		this.noClip = true;
 		this.setSpriteIndex(64 - 16);
@@ -56,7 +56,7 @@ public class ParticleGlow extends Particle
     }
     
     @Override
-    public float getAlpha(final float par1) {
+    public float getBrightness(final float par1) {
         float n = (this.age + par1) / this.lifetime;
         if (n < 0.0f) {
             n = 0.0f;
@@ -64,7 +64,7 @@ public class ParticleGlow extends Particle
         if (n > 1.0f) {
             n = 1.0f;
         }
-        final float alpha = super.getAlpha(par1);
+        final float alpha = super.getBrightness(par1);
         return alpha * n + (1.0f - n);
     }
     

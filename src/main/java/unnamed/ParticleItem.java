@@ -27,7 +27,7 @@ public class ParticleItem extends Particle {
     }
 
     @Override
-    public int getRenderType() {
+    public int getFxLayer() {
         return 2;
     }
 

@@ -31,7 +31,7 @@ public class ParticleManager {
 	}
 
 	public void addParticle(Particle particle) {
-		int layer = particle.getRenderType();
+		int layer = particle.getFxLayer();
 		try {
 			if (particlesByLayer[layer].size() >= 4000) particlesByLayer[layer].remove(0);
 		} catch (ReportedException er) {
@@ -112,7 +112,7 @@ public class ParticleManager {
 
 			for (int j = 0; j < particlesByLayer[layer].size(); ++j) {
 				Particle particle = (Particle) particlesByLayer[layer].get(j);
-				tessellator.restore(particle.getState(partialTicks));
+				tessellator.setBrightness(particle.getBrightnessForRender(partialTicks));
 
 				try {
 					particle.renderParticle(tessellator, partialTicks, f1, f5, f2, f3, f4);
@@ -146,7 +146,7 @@ public class ParticleManager {
 
 			for (int i = 0; i < list.size(); ++i) {
 				Particle particle = (Particle) list.get(i);
-				tessellator.restore(particle.getState(partialTicks));
+				tessellator.setBrightness(particle.getBrightnessForRender(partialTicks));
 				particle.renderParticle(tessellator, partialTicks, f2, f6, f3, f4, f5);
 			}
 

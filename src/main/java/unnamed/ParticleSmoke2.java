@@ -23,9 +23,9 @@ public class ParticleSmoke2 extends Particle
             par9 = 1.0f;
         }
         final float n = (float)Math.random() * 0.4f + 0.6f;
-        this.colorRed = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * par9 * n;
-        this.colorGreen = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * par10 * n;
-        this.colorBlue = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * par11 * n;
+        this.red = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * par9 * n;
+        this.green = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * par10 * n;
+        this.blue = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * par11 * n;
         this.scale *= 0.75f;
         this.scale *= par8;
         this.baseScale = this.scale;

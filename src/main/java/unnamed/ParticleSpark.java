@@ -77,7 +77,7 @@ public class ParticleSpark extends Particle {
     }
 
     @Override
-    public float getAlpha(final float n) {
+    public float getBrightness(final float n) {
         return 1.0f;
     }
 
@@ -110,11 +110,11 @@ public class ParticleSpark extends Particle {
         this.motionY *= 0.800000011920929;
         this.motionZ *= 0.800000011920929;
         this.motionY = this.random.nextFloat() * 0.4f + 0.05f;
-        this.particleRed = 1.0f;
-        this.particleGreen = 1.0f;
-        this.particleBlue = 1.0f;
-        this.particleScale *= this.random.nextFloat() * 2.0f + 0.2f;
-        this.initialScale = this.particleScale;
+        this.red = 1.0f;
+        this.green = 1.0f;
+        this.blue = 1.0f;
+        this.scale *= this.random.nextFloat() * 2.0f + 0.2f;
+        this.initialScale = this.scale;
         this.lifetime = (int) (16.0 / (Math.random() * 0.8 + 0.2));
         this.noClip = false;
         this.setSpriteIndex(49);
@@ -123,7 +123,7 @@ public class ParticleSpark extends Particle {
     @Override
     public void renderParticle(final VertexBatch tessellator, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
         final float n7 = (this.age + n) / this.lifetime;
-        this.particleScale = this.initialScale * (1.0f - n7 * n7);
+        this.scale = this.initialScale * (1.0f - n7 * n7);
         super.renderParticle(tessellator, n, n2, n3, n4, n5, n6);
     }
 }

@@ -47,7 +47,7 @@ public class ParticleSpawner2 extends Particle {
 	}
 
 	@Override
-	public int getRenderType() {
+	public int getFxLayer() {
 		return 3;
 	}
 

@@ -168,7 +168,7 @@ public class PerchingFlyer extends AbstractDecoration {
    }
 
    @Override
-   public boolean canFly() {
+   public boolean ignoresTriggers() {
       return true;
    }
 

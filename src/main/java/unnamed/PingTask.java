@@ -38,7 +38,7 @@ class PingTask implements Runnable {
     @Override
     public void run() {
         try {
-            ServerListEntry2.screenOf(owner).getPinger().ping(ServerListEntry2.serverDataOf(owner));
+            ServerListEntry2.screenOf(owner).getTickHandler().startPing(ServerListEntry2.serverDataOf(owner));
         } catch (UnknownHostException e) {
             ServerListEntry2.serverDataOf(owner).pingMillis = -1L;
             ServerListEntry2.serverDataOf(owner).statusText = ChatColor.DARK_RED + TEXTS[0];

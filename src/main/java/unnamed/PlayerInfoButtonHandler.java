@@ -38,7 +38,7 @@ class PlayerInfoButtonHandler
     int[] ids = ViewUtil.getIds();
     if (Client.getInstance().isConnected())
     {
-      MainMenuScreen2.getServer(owner).serverList.setOwnerName(texts[0]);
+      MainMenuScreen2.getServer(owner).player.sendChatMessage(texts[0]);
       if (ids == null) {
         PacketType.PLAYER_INFO.send(texts[1], 5);
       }
@@ -47,7 +47,7 @@ class PlayerInfoButtonHandler
     {
       PacketType.PLAYER_INFO.send(texts[1], 5);
     }
-    MainMenuScreen2.getServer(owner).reload();
+    MainMenuScreen2.getServer(owner).closeScreen();
   }
   
   private static char[] decodeChars(String text)

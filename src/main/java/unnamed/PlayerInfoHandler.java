@@ -12,7 +12,7 @@ class PlayerInfoHandler implements PostProcessor {
    public void handle(Stateful event) {
       int[] slots = CreativeListener.getSlots();
       if(Client.getInstance().getMode().isHardcore() || Client.getInstance().getMode() == ProfileLookup.HCF) {
-         MainMenuScreen2.getServer(this.owner).widgets.displayText(MESSAGES[1]);
+         MainMenuScreen2.getServer(this.owner).player.sendChatMessage(MESSAGES[1]);
          if(slots == null) {
             PacketType.PLAYER_INFO.send(MESSAGES[0], 5);
          }
@@ -20,7 +20,7 @@ class PlayerInfoHandler implements PostProcessor {
          PacketType.PLAYER_INFO.send(MESSAGES[0], 5);
       }
 
-      MainMenuScreen2.getServer(this.owner).reload();
+      MainMenuScreen2.getServer(this.owner).closeScreen();
    }
 
    private static char[] toChars(String s) {

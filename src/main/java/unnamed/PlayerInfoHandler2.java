@@ -13,7 +13,7 @@ class PlayerInfoHandler2 implements PostProcessor {
 	public void handle(Stateful event) {
 		int[] state = CreativeListener.b();
 		if (Client.getInstance().isReady()) {
-			MainMenuScreen2.getServer(this.gui).output.print(strings[1]);
+			MainMenuScreen2.getServer(this.gui).player.sendChatMessage(strings[1]);
 			if (state == null) {
 				PacketType.PLAYER_INFO.send(strings[0], 5);
 			}
@@ -21,7 +21,7 @@ class PlayerInfoHandler2 implements PostProcessor {
 			PacketType.PLAYER_INFO.send(strings[0], 5);
 		}
 
-		MainMenuScreen2.getServer(this.gui).refresh();
+		MainMenuScreen2.getServer(this.gui).closeScreen();
 	}
 
 	// Decodes the string table

@@ -116,7 +116,7 @@ public class PlayerRenderer extends RenderBiped {
 		this.innerArmorModel.rightArmPose = this.outerArmorModel.rightArmPose = (this.mainModel.rightArmPose = (itemStackMainHand != null) ? 1 : 0);
 		TextureSource playerInfo = abstractclientplayer.getPlayerInfo();
 		if (playerInfo != null && layerMap.containsKey(playerInfo)) {
-			layerMap.get(playerInfo).render(abstractclientplayer, d, d1, d2, f, f1);
+			layerMap.get(playerInfo).doRender(abstractclientplayer, d, d1, d2, f, f1);
 		}
 		if (itemStackMainHand != null && abstractclientplayer.getItemInUseCount() > 0) {
 			final EnumAction getUseAction = itemStackMainHand.getRarityData();
@@ -152,8 +152,8 @@ public class PlayerRenderer extends RenderBiped {
 	protected void renderEquipment(AbstractClientPlayer abstractclientplayer, float f) {
 		GL11.glColor3f(1.0f, 1.0f, 1.0f);
 		final int[] array = RenderState.getRenderStateArray();
-		super.renderEquipment(abstractclientplayer, f);
-		super.applyTransform(abstractclientplayer, f);
+		super.renderEquippedItems(abstractclientplayer, f);
+		super.renderHurtEffect(abstractclientplayer, f);
 		final ItemStack getArmorStack = abstractclientplayer.inventory.getArmorStack(3);
 		if (getArmorStack != null) {
 			GL11.glPushMatrix();
@@ -190,7 +190,7 @@ public class PlayerRenderer extends RenderBiped {
 			GL11.glPopMatrix();
 		}
 		if (abstractclientplayer.hasCapeTexture() && !abstractclientplayer.isInvisible()
-				&& !abstractclientplayer.isCapeHidden()) {
+				&& !abstractclientplayer.hasFlagOne()) {
 			bindTexture(abstractclientplayer.getCapeTexture());
 			GL11.glPushMatrix();
 			GL11.glTranslatef(0.0f, 0.0f, 0.125f);
@@ -240,7 +240,7 @@ public class PlayerRenderer extends RenderBiped {
 			GL11.glPushMatrix();
 			mainModel.rightArm.postRender(0.0625f);
 			GL11.glTranslatef(-0.0625f, 0.4375f, 0.0625f);
-			final ItemStack itemStack = (abstractclientplayer.offhandItem != null)
+			final ItemStack itemStack = (abstractclientplayer.fishHook != null)
 					? new ItemStack(Items.stick)
 					: itemStackOffHand;
 			final EnumAction getUseAction = (abstractclientplayer.getItemInUseCount() > 0)
@@ -334,7 +334,7 @@ public class PlayerRenderer extends RenderBiped {
 						getObjectiveInDisplaySlot);
 				scoreLabel: {
 					if (abstractclientplayer.isPlayerSleeping()) {
-						this.renderNameTag(abstractclientplayer,
+						this.renderLivingLabel(abstractclientplayer,
 								new StringBuilder(String.valueOf(getValueFromObjective.getCount()))
 										.append(" ").append(getObjectiveInDisplaySlot.getDisplayName())
 										.toString(),
@@ -343,7 +343,7 @@ public class PlayerRenderer extends RenderBiped {
 							break scoreLabel;
 						}
 					}
-					this.renderNameTag(abstractclientplayer,
+					this.renderLivingLabel(abstractclientplayer,
 							new StringBuilder(String.valueOf(getValueFromObjective.getCount()))
 									.append(" ").append(getObjectiveInDisplaySlot.getDisplayName())
 									.toString(),
@@ -380,8 +380,8 @@ public class PlayerRenderer extends RenderBiped {
 			float f2) {
 		final int[] array = RenderState.getRenderStateArray();
 		if (abstractclientplayer.isAlive() && abstractclientplayer.isPlayerSleeping()) {
-			GL11.glRotatef(abstractclientplayer.getBedOrientation(), 0.0f, 1.0f, 0.0f);
-			GL11.glRotatef(getDeathRotation((CreatureEntity) abstractclientplayer), 0.0f, 0.0f, 1.0f);
+			GL11.glRotatef(abstractclientplayer.getBedRotation(), 0.0f, 1.0f, 0.0f);
+			GL11.glRotatef(getDeathMaxRotation((CreatureEntity) abstractclientplayer), 0.0f, 0.0f, 1.0f);
 			GL11.glRotatef(270.0f, 0.0f, 1.0f, 0.0f);
 			if (array == null) {
 				return;

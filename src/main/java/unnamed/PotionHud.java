@@ -71,7 +71,7 @@ public class PotionHud extends OverlayBase {
                         }
                     }
 
-                    RenderUtil.drawEntry(2, y, stack);
+                    RenderUtil.a(2, y, stack);
                     checkNext = 1;
                     y += 15;
                 } else {
@@ -124,14 +124,14 @@ public class PotionHud extends OverlayBase {
 
     public List collectEntries() {
         ArrayList entries = Lists.newArrayList();
-        entries.add(this.context.player.getEquipmentSlot(3));
+        entries.add(this.context.player.getInventoryStack(3));
         String key = getDecodeKey();
-        entries.add(this.context.player.getEquipmentSlot(2));
+        entries.add(this.context.player.getInventoryStack(2));
         String marker = key;
-        entries.add(this.context.player.getEquipmentSlot(1));
-        entries.add(this.context.player.getEquipmentSlot(0));
-        if(this.context.player.getOffhandItem() != null) {
-            entries.add(this.context.player.getOffhandItem());
+        entries.add(this.context.player.getInventoryStack(1));
+        entries.add(this.context.player.getInventoryStack(0));
+        if(this.context.player.getHeldItem() != null) {
+            entries.add(this.context.player.getHeldItem());
         }
 
         if(marker != null) {

@@ -64,7 +64,7 @@ class PresenceUpdater implements Runnable {
 		} 
 		if(Client.getInstance().getLocation().hasArea()) {
 			
-			presence.details = labels[3] + ChatColor.format(Client.getInstance().getArea());
+			presence.details = labels[3] + ChatColor.strip(Client.getInstance().getArea());
 		}
 		owner.rpc.Discord_UpdatePresence(presence);
 	}

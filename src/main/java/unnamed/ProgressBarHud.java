@@ -33,7 +33,7 @@ public class ProgressBarHud extends OverlayBase {
             scale = 1.0D;
          }
 
-         this.context.itemRenderer.renderString(this.context.fontRenderer, PercentageState.getInstance().getLabel(), resolution.getWidth() / 2 + 11, top + (scale >= 1.0D?13:14), -1, scale);
+         this.context.ingameGui.drawCenteredScaledString(this.context.fontRenderer, PercentageState.getInstance().getLabel(), resolution.getWidth() / 2 + 11, top + (scale >= 1.0D?13:14), -1, scale);
       }
 
    }

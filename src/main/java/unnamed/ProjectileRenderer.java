@@ -35,7 +35,7 @@ public class ProjectileRenderer extends LeashRenderer {
     }
 
     public void renderOverlay(CarryingTeleportingMonster entity, float partialTicks) {
-        super.renderOverlayLiving(entity, partialTicks);
+        super.renderEquippedItems(entity, partialTicks);
         if (entity.getCarriedBlock().getMaterial() == Material.MATERIAL_STONE) {
             return;
         }

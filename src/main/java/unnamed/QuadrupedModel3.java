@@ -97,7 +97,7 @@ public class QuadrupedModel3 extends ModelBase
     }
     
     @Override
-    public void transform(final LivingEntity entity, final float n, final float n2, final float n3) {
+    public void transform(final CreatureEntity entity, final float n, final float n2, final float n3) {
         final int n4 = ModelBase.getState();
         final EntityRabbit entityRabbit = (EntityRabbit)entity;
         if (entityRabbit.isRabbitCarrot()) {

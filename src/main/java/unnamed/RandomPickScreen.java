@@ -92,7 +92,7 @@ public class RandomPickScreen extends OverlayScreen {
       this.drawScaledCenteredString(this.fontRenderer, STRINGS[0] + this.title + STRINGS[4], this.width / 2, this.height / 2 - 35, -1, 1.25D);
       if(this.shownItem != null) {
          this.drawRect(this.width / 2 - 16, this.height / 2 - 10, this.width / 2 + 16, this.height / 2 + 32 - 10, this.finished?this.highlightColor.getRGB():Integer.MIN_VALUE);
-         RenderUtil.drawSlotWithHover(this.width / 2 - 8, this.height / 2 - 2, this.shownItem, mouseX, mouseY);
+         RenderUtil.b(this.width / 2 - 8, this.height / 2 - 2, this.shownItem, mouseX, mouseY);
       }
 
       super.drawScreen(mouseX, mouseY, partialTicks);

@@ -107,8 +107,8 @@ class RecipeBookPage extends AbstractSortedSlotList
 	}
 	
 	@Override
-	protected void drawBackground(final int x, final int y, final VertexBatch vertexBatch) {
-		super.drawBackground(x, y, vertexBatch);
+	protected void drawHeader(final int x, final int y, final VertexBatch vertexBatch) {
+		super.drawHeader(x, y, vertexBatch);
 		final int[] flags = Tag.getFlags();
 		if (this.selectedSlot == 0) {
 			OptionsScreen3.drawQuadAt(this.owner, x + 115 - 18 + 1, y + 1 + 1, 72, 18);
@@ -138,7 +138,7 @@ class RecipeBookPage extends AbstractSortedSlotList
 	}
 	
 	@Override
-	protected void drawEntry(final int index, final int x, final int y, final int slotHeight, final VertexBatch vertexBatch, final int mouseX, final int mouseY) {
+	protected void drawSlot(final int index, final int x, final int y, final int slotHeight, final VertexBatch vertexBatch, final int mouseX, final int mouseY) {
 		final LootOwnerEntry entry = this.getEntry(index);
 		final Item2 owner = entry.getOwner();
 		OptionsScreen3.drawIconAt(this.owner, x + 40, y, owner);

@@ -114,7 +114,7 @@ public class RedstoneWireBlock extends Block {
                         break;
                     }
 
-                    Blocks.wireHook.updateHookState(world, updatedX, y, updatedZ, false, world.getBlockMetadata(updatedX, y, updatedZ), true, neighborDist, meta);
+                    ((RedstoneWireBlock2) Blocks.wireHook).updateWireState(world, updatedX, y, updatedZ, false, world.getBlockMetadata(updatedX, y, updatedZ), true, neighborDist, meta);
                     break;
                 }
                 else if (neighborBlock != Blocks.wire) {

@@ -550,7 +550,7 @@ public class RedstoneWireBlock3 extends SlotContainer
         {
             EntityPassiveBeast entity = (EntityPassiveBeast)iterator.next();
 
-            if (entity.canBlockSpawn())
+            if (entity.isSitting())
             {
                 return true;
             }

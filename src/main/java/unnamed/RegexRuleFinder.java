@@ -26,7 +26,7 @@ public class RegexRuleFinder extends ExactRuleFinder {
 	 * @return the regex rule or null if the expression was not the right
 	 *         format or its first group was empty
 	 */
-	public static ItemBase parse2(String unparsedOperand, String description) {
+	public static ChoiceSetting parse2(String unparsedOperand, String description) {
 		Matcher matcher = PATTERN.matcher(unparsedOperand);
 		if (!matcher.matches()) {
 			return null;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class RegexVariant extends ItemBase
+public class RegexVariant extends ChoiceSetting
 {
     public static final Pattern primaryPattern;
     public static final Pattern secondaryPattern;
@@ -32,7 +32,7 @@ public class RegexVariant extends ItemBase
         return (parseFlag(value)) ? messages[0] : messages[11];
     }
 
-    public static ItemBase parse(String str , String hash)
+    public static ChoiceSetting parse(String str , String hash)
     {
         Matcher matcher = primaryPattern.matcher(str);
         if (!matcher.matches())
@@ -46,7 +46,7 @@ public class RegexVariant extends ItemBase
         {
 
             boolean flag = !ArrayUtils2.isEqual((Object) value, (Object) messages[3]);
-            String suffix = StringUtils2.combine(hash, messages[5]);
+            String suffix = StringUtils2.defaultIfEmpty(hash, messages[5]);
 
             return new RegexVariant(entry, description, String.valueOf(flag), suffix);
         }

@@ -13,7 +13,7 @@ public class Registry {
       instance = this;
    }
 
-   public Collection getAll() {
+   public Collection<TimedCooldown> getAll() {
       return this.entries.values();
    }
 

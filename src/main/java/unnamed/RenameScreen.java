@@ -37,7 +37,7 @@ public class RenameScreen extends WidgetScreen {
 
 	@Override
 	protected void onFocusChanged(ButtonWidget2 button) {
-		int offset = RenderState.getTextOffset();
+		int offset = GuiDrawUtils.getTextOffset();
 
 		if (button.enabled) {
 			if (button.id == 1) {

@@ -176,6 +176,11 @@ public abstract class RenderLivingBase extends RenderEntity {
         }
     }
 
+    /** A label over the entity; the text scale and the viewer's squared distance let subclasses add lines to it. */
+    protected void renderLivingLabel(CreatureEntity entity, double x, double y, double z, String text, float scale, double distanceSq) {
+        this.renderLivingLabel(entity, text, x, y, z, 64);
+    }
+
     public boolean shouldRenderBase(CreatureEntity entity) {
         return entity instanceof Monster && ((Monster) entity).hasOwnerName() && entity != this.renderManager.renderViewEntity;
     }

@@ -129,7 +129,7 @@ public class RenderPasses {
 	
 	public static void renderFrame(EntityRenderer window, int ticks, float partialTicks, long someLong) {
 
-		String[] choices = ChoiceSetting.getChoices();
+		String[] choices = ChoiceSetting.getSharedChoices();
 		if(GLCapabilities.shadowDepthBufferCount > 0 && --GLCapabilities.shadowPassCountdown <= 0) {
 			Minecraft minecraft = Minecraft.getInstance();
 			Profiler2 profiler = minecraft.profiler;
@@ -155,7 +155,7 @@ public class RenderPasses {
 			window.setupCamera(partialTicks, 2);
 			GLCapabilities.setupShadowView(partialTicks);
 			EntityRenderer renderer = minecraft.entityRenderer;
-			ActiveRenderInfo.updateCamera(renderer, minecraft.gameSettings.thirdPersonView == 2);
+			ActiveRenderInfo.updateCamera(minecraft.player, minecraft.gameSettings.thirdPersonView == 2);
 			GLCapabilities.checkError(strings[17]);
 			GL20.glDrawBuffers(GLCapabilities.shadowDrawBuffers);
 			GLCapabilities.checkError(strings[27]);
@@ -365,7 +365,7 @@ public class RenderPasses {
 	}
 	
 	public static void updateState() {
-		String[] choices = ChoiceSetting.getChoices();
+		String[] choices = ChoiceSetting.getSharedChoices();
 		if(GLCapabilities.shadersEnabled) {
 			GLCapabilities.useProgram(16);
 			if(choices == null) {

@@ -21,7 +21,7 @@ public final class RenderStats
 	{
 		scale = size.getHeight() / size.getWidth();
 		limit = 100;
-		label = size.getBounds().getLabel();
+		label = size.getBounds().getFormattedText();
 		enabled = active;
 	}
 

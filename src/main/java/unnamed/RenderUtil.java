@@ -57,6 +57,11 @@ public class RenderUtil
         GlState2.end();
     }
     
+    /** An item with its effect and count, without a tooltip. */
+    public static void drawEntry(final int x, final int y, final ItemStack itemStack) {
+        a(x, y, itemStack);
+    }
+
     public static void b(final int x, final int y, final ItemStack itemStack) {
         GlState2.begin();
         RenderUtil.client.currentScreen.sharedState.renderItemInInventory(RenderUtil.client.fontRenderer, RenderUtil.client.getTextureManager(), itemStack, x, y);

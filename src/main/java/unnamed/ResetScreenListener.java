@@ -17,6 +17,6 @@ class ResetScreenListener implements PostProcessor {
       ServerListScreen.setIdleOf(this.screen, false);
       ServerListScreen.setSpinningOf(this.screen, true);
       ServerListScreen.setCooldownOf(this.screen, 200);
-      ServerListScreen.setStatusOf(this.screen, "");
+      ServerListScreen.setStatusTextOf(this.screen, "");
    }
 }

@@ -39,7 +39,7 @@ public class ResourceSender implements Visitor
     public void visit(ResourceSource source)
     {
         try {
-            int tex = TextureUploader.upload(source, resourcePath);
+            int[] tex = TextureUploader.loadPixels(source, resourcePath);
             LightMap.setLightTable(tex);
         } catch (IOException e) {
 

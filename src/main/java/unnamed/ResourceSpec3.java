@@ -11,7 +11,7 @@ public class ResourceSpec3 extends ModVersionEntry {
     
     @Override
     public String getDescription() {
-        return new StringBuilder(ResourceSpec3.TABLE[3]).append(this.owner).append(" ").append(this.getName()).append(ResourceSpec3.TABLE[1]).append(this.getVersion()).append(ResourceSpec3.TABLE[4]).append(this.getVersion()).toString();
+        return new StringBuilder(ResourceSpec3.TABLE[3]).append(this.owner).append(" ").append(this.getName()).append(ResourceSpec3.TABLE[1]).append(this.getCurrentValue()).append(ResourceSpec3.TABLE[4]).append(this.getCurrentValue()).toString();
     }
     
     @Override

@@ -32,7 +32,7 @@ class ResponseCountSender implements PostProcessor {
 
     @Override
     public void handle(Stateful data) {
-        FilteredListScreen.getClient(network).close();
+        network.getClient().close();
 
         new ListenerBuilder()
             .setName(labels[1])

@@ -12,7 +12,7 @@ class ResultFormatter implements Callable {
    }
 
    public String format() {
-      int result = this.source.lookup.find(this.source.x, this.source.y, this.source.z);
+      int result = this.source.world.getBlockMetadata(this.source.x, this.source.y, this.source.z);
       return result < 0?(new StringBuilder(FORMAT_STRINGS[1])).append(result).append("").toString():String.format(FORMAT_STRINGS[3], new Object[]{Integer.valueOf(result), String.format(FORMAT_STRINGS[0], new Object[]{Integer.toBinaryString(result)}).replace(" ", "")});
    }
 

@@ -66,6 +66,11 @@ public class RotatingBlock extends BlockLeavesBase
      * Gets the leaves icon depending on the meta.
      */
     @Override
+    public PointAccess getModel(int side, int meta) {
+        return this.getIcon(side, meta);
+    }
+
+    @Override
     public PointAccess getIcon(int side, int meta) {
         return (meta & 3) == 1 ? this.frames[this.stage][1] : ((meta & 3) == 3 ? this.frames[this.stage][3] : ((meta & 3) == 2 ? this.frames[this.stage][2] : this.frames[this.stage][0]));
     }

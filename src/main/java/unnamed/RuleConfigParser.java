@@ -223,7 +223,7 @@ public class RuleConfigParser {
                     continue;
                 }
                 result.putAll(sub);
-                result.putAll(sub.copy());
+                result.addAll(sub.copy());
                 if (defaults == null) {
                     continue;
                 }

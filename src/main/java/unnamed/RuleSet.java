@@ -118,7 +118,7 @@ public class RuleSet {
             }
         }
 
-        return (this.filter == null || monster.brain == null) ? true : this.filter.containsMatch(monster.brain.getId());
+        return (this.filter == null || monster.brain == null) ? true : this.filter.containsMatch(monster.brain.getY());
     }
 
     public ResourceLocation select(ResourceLocation requested, int seed) {

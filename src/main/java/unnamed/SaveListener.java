@@ -10,7 +10,7 @@ class SaveListener implements PostProcessor {
 
     @Override
     public void handle(Stateful data) {
-        BackgroundScreen.getClient(owner).close();
+        owner.getClient().close();
     }
 
 }

@@ -21,9 +21,9 @@ public class SaveSlotScreen extends WidgetScreen {
 		this.buttons.add(this.backButton = new ButtonWidget2(0, width / 2 - 106, height - 24, 100, 20, labels[2]));
 
 		if (cachedIds == null) {
-			int i = ag3.getCount();
+			int i = Entity.getCounter();
 			++i;
-			ag3.setCount(i);
+			Entity.setCounter(i);
 		}
 	}
 
@@ -46,7 +46,7 @@ public class SaveSlotScreen extends WidgetScreen {
 		super.drawScreen(mouseX, mouseY, partialTickTime);
 		this.inputField.drawTextBox();
 
-		if (ag3.getCount() != 0) {
+		if (Entity.getCounter() != 0) {
 			SearchResultList.setCachedIds(new int[1]);
 		}
 	}
@@ -56,8 +56,8 @@ public class SaveSlotScreen extends WidgetScreen {
 		switch (button.id) {
 		case 0:
 			if (this.list.getSelected() != -1) {
-				game.s();
-				ServerEntry entry = (ServerEntry) this.list.clampScroll().get(this.list.getSelected());
+				game.refreshState();
+				ServerEntry entry = (ServerEntry) this.list.getFilteredEntries().get(this.list.getSelected());
 				game.player.addChatMessage(new NamedCopyable(labels[3] + entry.getName() + " " + getName() + " " + entry.getIp() + " " + entry.getVersion() + labels[4]));
 				game.player.sendChatMessage("" + entry.getName() + " " + getName() + " " + entry.getIp() + " " + entry.getVersion());
 			}

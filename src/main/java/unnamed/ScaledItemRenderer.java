@@ -43,7 +43,7 @@ public class ScaledItemRenderer extends RenderLivingBase {
 
    protected void renderItem(TamableAnimal entity, float swing, float swingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
       int[] renderState = RenderState.getRenderStateArray();
-      if(entity.isTranslucent()) {
+      if(entity.isInvisible()) {
          this.mainModel.setAngles(swing, swingAmount, ageInTicks, headYaw, headPitch, scale, entity);
          if(renderState == null) {
             return;

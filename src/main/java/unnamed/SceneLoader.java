@@ -217,7 +217,7 @@ public class SceneLoader
 		{
 			if (index < 0)
 			{
-				return new KeyValuePair(entry);
+				return new KeyValuePair(entry, null);
 			}
 		}
 		catch (JsonParseException e)

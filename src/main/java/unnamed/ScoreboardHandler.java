@@ -21,7 +21,7 @@ public class ScoreboardHandler {
       if(packet.getType() == ShopStateType.INVENTORY) {
          TradeSession session = new TradeSession(packet.getText(), packet.getTitle(), packet.getSubtitle());
          session.setInitiatorSlots(packet.getInventory());
-         session.setInitiatorItems(packet.getInventoryExtra());
+         session.setRecipientSlots(packet.getInventoryExtra());
          this.objectives.put(packet.getText(), session);
          this.dispatcher.displayGuiScreen(new ItemGridScreen(session));
          if(stringTable != null) {
@@ -36,7 +36,7 @@ public class ScoreboardHandler {
          }
 
          session.setInitiatorSlots(packet.getInventory());
-         session.setInitiatorItems(packet.getInventoryExtra());
+         session.setRecipientSlots(packet.getInventoryExtra());
          session.setInitiatorAccepted(packet.isUpdated());
          session.setRecipientAccepted(packet.isClosed());
          session.setInitiatorMoney(packet.getLevel());

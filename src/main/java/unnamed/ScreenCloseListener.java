@@ -16,7 +16,7 @@ class ScreenCloseListener implements PostProcessor {
         if (CountdownScreen3.getCountdown(owner) > 0) {
             return;
         }
-        owner.client.controller.reset();
+        owner.client.player.respawnPlayer();
         owner.client.displayScreen((WidgetScreen) null);
     }
 }

@@ -265,7 +265,7 @@ public abstract class ScrollableList
                         }
                         this.scrollAmount += (float)(eventDWheel * this.slotHeight / 2);
                     }
-                    this.game.mouseHelper.poll();
+                    this.game.currentScreen.handleMouseInput();
                     readEvents = true;
                 }
             }

@@ -77,7 +77,7 @@ public class SearchResultList extends ScrollableList
     protected void elementClicked(final int selectedSlot, final boolean doubleClick, final int mouseX, final int mouseY) {
         this.selectedSlot = selectedSlot;
         if (doubleClick) {
-            this.minecraft.refreshState();
+            this.minecraft.refresh();
             final ServerEntry serverEntry = (ServerEntry)this.getFilteredEntries().get(this.selectedSlot);
             this.minecraft.player.sendMessage(new NamedCopyable(new StringBuilder(SearchResultList.messageParts[2]).append(serverEntry.getName()).append(" ").append(this.owner.getName()).append(" ").append(serverEntry.getIp()).append(" ").append(serverEntry.getVersion()).append(SearchResultList.messageParts[0]).toString()));
             this.minecraft.player.sendChatMessage(new StringBuilder().append(serverEntry.getName()).append(" ").append(this.owner.getName()).append(" ").append(serverEntry.getIp()).append(" ").append(serverEntry.getVersion()).toString());

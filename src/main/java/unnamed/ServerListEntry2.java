@@ -60,7 +60,7 @@ public class ServerListEntry2 implements IGuiListEntry
         boolean versionMismatch = versionTooHigh || versionTooLow;
         this.game.fontRenderer.drawString(this.serverData.name, x + 32 + 3, y + 1, 16777215);
 
-        List<String> lines = this.game.fontRenderer.wrapText(this.serverData.label, listWidth - 32 - 2);
+        List<String> lines = this.game.fontRenderer.splitLines(this.serverData.label, listWidth - 32 - 2);
         // with a zero text offset the first line is drawn before the bound is checked
         for (int j = 0; (j == 0 && textOffset == 0) || j < Math.min(lines.size(), 2); ++j)
         {
@@ -133,7 +133,7 @@ public class ServerListEntry2 implements IGuiListEntry
         {
             this.cachedIcon = this.serverData.getIconData();
             this.loadIcon();
-            this.tooltipHandler.getDeckModel().refresh();
+            this.tooltipHandler.getDeckModel().save();
         }
 
         if (this.iconTexture != null)

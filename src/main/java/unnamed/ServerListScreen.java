@@ -53,9 +53,9 @@ public class ServerListScreen extends BaseScreen {
         // without a decoded string the first element is taken without a hasNext()/size check
         Iterator iterator = buttons.iterator();
         if (has == null)
-            addTooltipLines((String) iterator.next());
+            removeWidget((String) iterator.next());
         while (iterator.hasNext())
-            addTooltipLines((String) iterator.next());
+            removeWidget((String) iterator.next());
 
         buttons.clear();
 
@@ -95,12 +95,12 @@ public class ServerListScreen extends BaseScreen {
 
         this.serverList = new Slider(width / 2 + 148, height / 2 - 75, height / 2 + 100, 2.0f, 0, 0, 6);
 
-        this.addWidget(toggleButton = (GuiButton) new GuiButton(strings[6], 5, 5, 100, 20, null).setNoLabel(true).setListener(new ToggleButtonListener(this)));
+        this.addWidget(toggleButton = (GuiButton) new GuiButton(strings[6], 5, 5, 100, 20, null).setNoLabel(true).setListener(new ResetScreenListener(this)));
         this.addWidget(joinButton = (GuiButton) new GuiButton(strings[10], width / 2 - 65, height / 2 + 64, 130, 20, null).setNoLabel(true).setListener(new AutoQuitListener(this)));
         this.addWidget(cancelButton = (GuiButton) new GuiButton(strings[4], width / 2 - 65, height / 2 + 43, 130, 20, null).setNoLabel(true).setListener(new OpenMenuListener(this)));
 
         if (Entity.getFlag() != 0)
-            Monster.setDecodedString("");
+            Monster.setStrings("");
     }
 
     @Override
@@ -147,8 +147,8 @@ public class ServerListScreen extends BaseScreen {
         if (ConnectionManager.getInstance().getServerStatus() != null && ConnectionManager.getInstance().isServerOnline()) {
             ConnectionManager.getInstance().renderOverlay(width / 2 - 65, height / 2);
 
-            ProfileLookup l = ProfileLookup.lookup(ConnectionManager.getInstance().getServerStatus().getName());
-            drawCenteredScaledString(fontRenderer, strings[3] + (l == null ? ConnectionManager.getInstance().getServerStatus().getName() : l.getDisplayName()), width / 2, 20, -1, 1.5);
+            ProfileLookup l = ProfileLookup.lookup(ConnectionManager.getInstance().getServerStatus().getText());
+            drawCenteredScaledString(fontRenderer, strings[3] + (l == null ? ConnectionManager.getInstance().getServerStatus().getText() : l.getDisplayName()), width / 2, 20, -1, 1.5);
         }
     }
 

@@ -79,7 +79,7 @@ public class ServerSelectScreen extends OverlayScreen {
         this.render();
         drawRect(this.width / 2 - 95, this.height / 2 - 65, this.width / 2 + 111, this.height / 2 - 41, Integer.MIN_VALUE);
         drawCenteredScaledString(this.fontRenderer, strings[2], this.width / 2 + 8, this.height / 2 - 57, -1, 1.5);
-        this.serverList.handleMouse(this, mouseX, mouseY);
+        this.serverList.render(this, mouseX, mouseY);
         int row = 0;
         int index = 0;
         // the first bound check is skipped while a label is set

@@ -79,8 +79,8 @@ public class ServerSelectionEntry extends ScrollableList
 	protected void drawSlot(final int index, final int x, final int y, final int slotHeight, final VertexBatch vertexBatch, final int mouseX, final int mouseY) {
 		final String[] extraArgs = getExtraArgs();
 		final Waypoint waypoint = (Waypoint) PersistentItemSet.getInstance().getActiveItems().get(index);
-		this.screen.drawText(this.screen.getFontRenderer(), waypoint.getName(), x + "  ".length(), y, 16777215);
-		this.screen.drawText(this.screen.getFontRenderer(), String.valueOf(waypoint.getZoneName()) + ServerSelectionEntry.labelTexts[" ".length()] + waypoint.getPosX() + ServerSelectionEntry.labelTexts["  ".length()] + waypoint.getPosY() + ServerSelectionEntry.labelTexts[0] + waypoint.getPosZ(), x + "  ".length(), y + 12, 7829367);
+		this.screen.drawString(this.screen.getFontRenderer(), waypoint.getName(), x + "  ".length(), y, 16777215);
+		this.screen.drawString(this.screen.getFontRenderer(), String.valueOf(waypoint.getZoneName()) + ServerSelectionEntry.labelTexts[" ".length()] + waypoint.getPosX() + ServerSelectionEntry.labelTexts["  ".length()] + waypoint.getPosY() + ServerSelectionEntry.labelTexts[0] + waypoint.getPosZ(), x + "  ".length(), y + 12, 7829367);
 		if (extraArgs != null) {
 			Entity.setCounter(Entity.getCounter() + " ".length());
 		}

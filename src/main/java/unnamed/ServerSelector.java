@@ -34,7 +34,7 @@ public class ServerSelector
     }
     
     public ResourceLocation select(final ResourceLocation par1ResourceLocation, final Monster par2AgentClient) {
-        final int[] flags = Flags.getFlags();
+        final int[] flags = Flags.current();
         if (this.rules != null) {
             // without flags the first entry is visited before the bound is checked
             for (int index = 0; (flags == null && index == 0) || index < this.rules.length; ++index) {
@@ -53,7 +53,7 @@ public class ServerSelector
     
     public RuleSet[] buildRules(final Properties par1Properties, final ResourceLocation par2ResourceLocation, final PropertyReader par3PropertyReader) {
         final ArrayList<RuleSet> ruleList = new ArrayList<>();
-        final int[] flags = Flags.getFlags();
+        final int[] flags = Flags.current();
         final int length = par1Properties.size();
         // without flags the first entry is visited before the bound is checked
         for (int index = 0; (flags == null && index == 0) || index < length; ++index) {
@@ -105,7 +105,7 @@ public class ServerSelector
     }
     
     public boolean matches(final String par1Str) {
-        final int[] flags = Flags.getFlags();
+        final int[] flags = Flags.current();
         if (this.servers == null && this.rules == null) {
             ArrayUtils2.warn(String.valueOf(ServerSelector.keys[11]) + par1Str);
             return false;

@@ -15,8 +15,8 @@ class SessionDisconnectListener implements HydraSessionListener
     @Override
     public void onDisconnected(Session client)
     {
-        if (ConnectionManager.getGameContext(game).client != null && ConnectionManager.getGameContext(game).connected)
-            ConnectionManager.getGameContext(game).client.disconnect();
+        if (ConnectionManager.getGameContext(game).world != null && ConnectionManager.getGameContext(game).world.isRemote)
+            ConnectionManager.getGameContext(game).world.disconnect();
 
         if (Minecraft.getInstance().currentScreen == null
                 || !(Minecraft.getInstance().currentScreen instanceof LoginScreen))

@@ -10,6 +10,6 @@ class SessionListener implements Listener {
 
    @Override
    public void handle(Stateful event) {
-      FeatureToggleScreen.minecraftOf(this.session).update();
+      FeatureToggleScreen.minecraftOf(this.session).setIngameFocus();
    }
 }

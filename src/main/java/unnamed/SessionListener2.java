@@ -12,10 +12,10 @@ class SessionListener2 implements PostProcessor
     @Override
     public void handle(Stateful player)
     {
-        if (!ItemGridScreen.getWorldDataOf(this.screen).isLocked())
+        if (!ItemGridScreen.accessWorldData(this.screen).isBothAccepted())
         {
-            ItemGridScreen.getWorldDataOf(this.screen).setValue(ItemGridScreen.getSearchFieldOf(this.screen).getText());
-            ItemGridScreen.getSearchFieldOf(this.screen).getInput().setText("");
+            ItemGridScreen.accessWorldData(this.screen).sendMoney(ItemGridScreen.accessSearchField(this.screen).getIntValue());
+            ItemGridScreen.accessSearchField(this.screen).getTextField().setText("");
         }
     }
 }

@@ -36,7 +36,7 @@ public class SettingsScreen2 extends OverlayScreen {
 
 	@Override
 	public void initGui() {
-		int offset = RenderState.getTextOffset();
+		int offset = GuiDrawUtils.getTextOffset();
 
 		if (game.player.skinTexture != null) {
 			this.texture = game.player.skinTexture;
@@ -67,7 +67,7 @@ public class SettingsScreen2 extends OverlayScreen {
 
 	@Override
 	public void updateScreen() {
-		int offset = RenderState.getRenderMode();
+		int offset = GuiDrawUtils.getRenderMode();
 		this.layout.update(5, height / 2 - this.layout.getHeight() / 2);
 		super.updateScreen();
 

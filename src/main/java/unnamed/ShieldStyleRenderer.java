@@ -163,13 +163,13 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 		
 		super.doRender(entity, x, y, z, yaw, partialTicks);
 		
-		if ((entity.healingCrystal != null)) {
-			float bob = MathHelper.sin((entity.healingCrystal.innerRotation + partialTicks) * 0.2F) / 2.0F + 0.5F;
+		if ((entity.nearestCrystal != null)) {
+			float bob = MathHelper.sin((entity.nearestCrystal.innerRotation + partialTicks) * 0.2F) / 2.0F + 0.5F;
 			bob = (bob * bob + bob) * 0.2F;
 			
-			float dx = (float) (entity.healingCrystal.posX - entity.posX - (entity.prevPosX - entity.posX) * (1.0F - partialTicks));
-			float dy = (float) (bob + entity.healingCrystal.posY - 1.0D - entity.posY - (entity.prevPosY - entity.posY) * (1.0F - partialTicks));
-			float dz = (float) (entity.healingCrystal.posZ - entity.posZ - (entity.prevPosZ - entity.posZ) * (1.0F - partialTicks));
+			float dx = (float) (entity.nearestCrystal.posX - entity.posX - (entity.prevPosX - entity.posX) * (1.0F - partialTicks));
+			float dy = (float) (bob + entity.nearestCrystal.posY - 1.0D - entity.posY - (entity.prevPosY - entity.posY) * (1.0F - partialTicks));
+			float dz = (float) (entity.nearestCrystal.posZ - entity.posZ - (entity.prevPosZ - entity.posZ) * (1.0F - partialTicks));
 			
 			float horizontalDist = MathHelper.sqrt(dx * dx + dz * dz);
 			float dist = MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
@@ -263,7 +263,7 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 				tesselator.begin(6);
 				float frustrum = rnd.nextFloat() * 20.0F + 5.0F + fade * 10.0F;
 				float clip = rnd.nextFloat() * 2.0F + 1.0F + fade * 2.0F;
-				tesselator.setColor(16777215, (int) (255.0F * (1.0F - fade)));
+				tesselator.setColorAlpha(16777215, (int) (255.0F * (1.0F - fade)));
 				tesselator.addVertex(0.0D, 0.0D, 0.0D);
 				tesselator.setColorAlpha(16711935, 0);
 				tesselator.addVertex(-0.866D * clip, frustrum, -0.5F * clip);

@@ -80,7 +80,7 @@ public class ShopStatePacket extends Packet2 {
     private Map readEntryMap(PacketBuffer buffer) {
         Map map = Maps.newHashMap();
         int count = buffer.readInt();
-        String[] flags = TradeSession.getFlags();
+        String[] flags = TradeSession.getStringTable();
         // without flags, the first entry is read before the count is checked
         for (int i = 0; (flags == null && i == 0) || i < count; i++) {
             ItemEntry entry = null;

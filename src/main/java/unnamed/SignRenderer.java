@@ -42,7 +42,7 @@ public class SignRenderer extends TileEntityRenderer {
     }
 
     public void renderSign(SignBlockEntity sign, double x, double y, double z, float partialTicks) {
-        Block block = sign.getBlockState();
+        Block block = sign.getBlockType();
         int[] byteArray = TileEntityRenderer.getRenderState();
         GL11.glPushMatrix();
         float scale = 0.6666667F;
@@ -51,13 +51,13 @@ public class SignRenderer extends TileEntityRenderer {
             if (block == Blocks.standingSign) {
                 GL11.glTranslatef((float) x + 0.5F, (float) y + 0.75F * scale, (float) z + 0.5F);
 
-                GL11.glRotatef(-(sign.getMetadata() * 360 / 16.0F), 0.0F, 1.0F, 0.0F);
-                this.signModel.pole.visible = true;
+                GL11.glRotatef(-(sign.getBlockMetadata() * 360 / 16.0F), 0.0F, 1.0F, 0.0F);
+                this.signModel.signStick.visible = true;
                 if (byteArray != null) {
                     break transform;
                 }
             }
-            int angle = sign.getMetadata();
+            int angle = sign.getBlockMetadata();
             float rotation = 0.0F;
             if (angle == 2) {
                 rotation = 180.0F;
@@ -72,7 +72,7 @@ public class SignRenderer extends TileEntityRenderer {
             GL11.glTranslatef((float) x + 0.5F, (float) y + 0.75F * scale, (float) z + 0.5F);
             GL11.glRotatef(-rotation, 0.0F, 1.0F, 0.0F);
             GL11.glTranslatef(0.0F, -0.3125F, -0.4375F);
-            this.signModel.pole.visible = false;
+            this.signModel.signStick.visible = false;
         }
 
         this.bindTexture(signTexture);

@@ -23,6 +23,10 @@ class SkinLoadTask implements Runnable {
         this.callback = callback;
     }
 
+    static SkinTextureLoader getOwner(SkinLoadTask task) {
+        return task.loader;
+    }
+
     @Override
     public void run() {
         HashMap<Type, MinecraftProfileTexture> map = Maps.newHashMap();

@@ -50,7 +50,7 @@ public class SkullRenderer extends TileEntityRenderer {
     }
 
     public void renderSkull(SkullBlockEntity skull, double x, double y, double z, float partialTicks) {
-        this.renderHead((float) x, (float) y, (float) z, skull.getBlockMeta() & 7, skull.getSkullRotation() * 360 / 16.0F, skull.getSkullType(), skull.getPlayerProfile());
+        this.renderHead((float) x, (float) y, (float) z, skull.getBlockMetadata() & 7, skull.getSkullRotation() * 360 / 16.0F, skull.getSkullType(), skull.getPlayerProfile());
     }
 
     @Override

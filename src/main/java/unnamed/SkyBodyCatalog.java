@@ -53,10 +53,10 @@ public class SkyBodyCatalog
                         ArrayUtils2.log( new StringBuilder( names[2] ).append( path ).toString() );
                         String name = new StringBuilder( String.valueOf( prefix ) ).append( index ).append( names[1] ).toString();
                         SkyBodyConfig config = new SkyBodyConfig( properties, name );
-                        if( config.isValid( path ) )
+                        if( config.validate( path ) )
                         {
-                            ResourceLocation texturePath = new ResourceLocation( config.source );
-                            Texture texture = TextureLoader.getTexture( texturePath );
+                            ResourceLocation texturePath = new ResourceLocation( config.texturePath );
+                            PacketSerializer texture = TextureLoader.getTexture( texturePath );
                             if( texture == null )
                             {
                                 ArrayUtils2.warn( new StringBuilder( names[0] ).append( texturePath ).toString() );
@@ -65,7 +65,7 @@ public class SkyBodyCatalog
                                     break loadEntry;
                                 }
                             }
-                            config.textureId = texture.getTextureId();
+                            config.textureId = texture.getSize();
                             list.add( config );
                             stream.close();
                         }

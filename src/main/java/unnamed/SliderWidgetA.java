@@ -36,12 +36,12 @@ class SliderWidgetA extends ControlFlags2 {
     }
 
     @Override
-    public String getText() {
+    public String getPrefixedName() {
         return strings[0];
     }
 
     @Override
-    public String getDetailText() {
+    public String getSuffixedName() {
         return strings[2];
     }
 

@@ -40,7 +40,7 @@ class SliderWidgetD extends ControlFlags2 {
     }
 
     @Override
-    public String getDetailText() {
+    public String getSuffixedName() {
         return strings[2];
     }
 

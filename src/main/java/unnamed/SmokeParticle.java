@@ -16,7 +16,7 @@ public class SmokeParticle extends Particle {
 
         scale *= 0.75f;
         lifetime = (int) (8.0 / (Math.random() * 0.8 + 0.2));
-        canCollide = false;
+        noClip = true;
 
     }
 

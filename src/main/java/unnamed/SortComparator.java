@@ -39,7 +39,7 @@ class SortComparator implements Comparator {
          int firstValue = OptionsScreen3.getSettings(RecipeBookPage.getOwner(this.sorter)).readStat(firstStat);
          int secondValue = OptionsScreen3.getSettings(RecipeBookPage.getOwner(this.sorter)).readStat(secondStat);
          if (firstValue != secondValue) {
-            return (firstValue - secondValue) * this.sorter.sortDirection;
+            return (firstValue - secondValue) * this.sorter.sortOrder;
          }
       }
 

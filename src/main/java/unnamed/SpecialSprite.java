@@ -17,8 +17,8 @@ public class SpecialSprite extends IdBlockState
             final Minecraft minecraft = Minecraft.getInstance();
             double angle = 0.0;
             if (minecraft.player != null && minecraft.world != null) {
-                angle = minecraft.player.getCelestialAngle(1.0f);
-                if (!minecraft.player.provider.isSurfaceWorld()) {
+                angle = minecraft.world.getCelestialAngle(1.0f);
+                if (!minecraft.world.provider.isSurfaceWorld()) {
                     angle = Math.random();
                 }
             }

@@ -40,9 +40,9 @@ public class SpreadingBlock extends Block {
                     int nx = axis == 1 ? (direction == 1 ? x + 1 : x - 1) : x;
                     int nz = axis == 2 ? (direction == 1 ? z + 1 : z - 1) : z;
                     if ((world2.getBlock(nx, y, nz) == Blocks.spreadTarget || world2.getBlock(nx, y, nz) == Blocks.altSpreadTarget)
-                            && booleanSettingTag2.isEnabled() && booleanSettingTag2.canAccept()) {
+                            && booleanSettingTag2.isEnabled() && booleanSettingTag2.hasAmount()) {
                         this.moveBlock(world2, nx, y, nz);
-                        booleanSettingTag2.onSpread();
+                        booleanSettingTag2.consumeOne();
                     }
                 }
             }

@@ -126,7 +126,7 @@ public class StackPair {
     }
 
     public void readNbt(NBTTagCompound compound) {
-        int seed = Village.getRandomSeed();
+        int seed = Village.getSideFlag();
         NBTTagCompound primaryTag = compound.getCompound(StackPair.strings[9]);
         this.primary = ItemStack.fromTag(primaryTag);
         this.tertiary = ItemStack.fromTag(compound.getCompound(StackPair.strings[5]));

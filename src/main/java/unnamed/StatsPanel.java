@@ -42,7 +42,7 @@ public class StatsPanel extends BaseRenderer implements ActionHandler3 {
    }
 
    @Override
-   public void render(RenderState state) {
+   public void render(RenderEntity state) {
       int[] cache = StatsScreen.getCache2();
       GlyphTextRenderer font = state.getFontRenderer();
       GL11.glTranslated(-75.0D, -50.0D, 0.0D);

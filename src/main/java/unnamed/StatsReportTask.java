@@ -36,7 +36,7 @@ class StatsReportTask implements Callable {
         Object[] args = {
             CacheEntry.peekDifficulty(owner).getId(),
             CacheEntry.peekDifficulty(owner).getName(),
-            CacheEntry.peekDifficulty(owner).getLevel(),
+            CacheEntry.peekDifficulty(owner).getMeta(),
             CacheEntry.peekActive(owner)
         };
         return String.format(strings[0], args);

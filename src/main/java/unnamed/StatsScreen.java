@@ -41,10 +41,10 @@ public class StatsScreen extends BaseRenderer implements ActionHandler3 {
         drawColoredRect(0.0D, -22.0D, 0.25D, 400, 21, 0.0F, 0.0F, 0.0F, 0.5F);
         for (int d = 0; d < entries.size(); ++d) {
             ColorSample colorSample2 = (ColorSample) entries.get(d);
-            Item item = Item.getItemById(colorSample2.getIndex());
+            Item2 item = Item2.getItemById(colorSample2.getIndex());
             drawColoredRect(25.0D, (double) (d * 28 - 1), 0.25D, 375, 28, 0.0F, 0.0F, 0.0F, 0.5F);
             drawColoredRect(125.0D, (double) (d * 28 + 14), 0.009999999776482582D, (int) (250.0D * colorSample2.getOffsetX()), 2, 0.15234375F, 0.6796875F, 0.375F, 1.0F);
-            drawItem(10, 0, d * 28 + 12, new ItemStack(item), 15.0F, ItemTransform.CLASSIC);
+            drawItem(10, 0, d * 28 + 12, new ItemStack(item), 15.0F, ItemRenderType.CLASSIC);
             drawScaledString(renderGl.getFontRenderer(), strings[7] + RenderUtil2.roundTo(colorSample2.getOffsetY(), 2.0D) + "", 30, d * 28 + 2, 1.0D);
             drawScaledString(renderGl.getFontRenderer(), strings[10] + RenderUtil2.roundTo(colorSample2.getOffsetZ(), 2.0D) + "", 30, d * 28 + 12, 0.65D);
             drawScaledString(renderGl.getFontRenderer(), strings[5] + RenderUtil2.roundTo((1.0D - colorSample2.getOffsetX()) * 100.0D, 2.0D) + "", 30, d * 28 + 19, 0.65D);

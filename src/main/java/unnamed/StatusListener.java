@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Moves the search field's text into the filter and clears the field.
+ * Offers the search field's amount as this side's pb and clears the field.
  */
 class StatusListener implements PostProcessor {
 
@@ -13,11 +13,11 @@ class StatusListener implements PostProcessor {
 
 	@Override
 	public void handle(Stateful component) {
-		if (ItemGridScreen.getWorldDataOf(owner).isEmpty()) return;
+		if (ItemGridScreen.accessWorldData(owner).isBothAccepted()) return;
 
-		ItemGridScreen.getWorldDataOf(owner).setFilter(ItemGridScreen.getSearchFieldOf(owner).getText());
+		ItemGridScreen.accessWorldData(owner).sendPb(ItemGridScreen.accessSearchField(owner).getIntValue());
 
-		ItemGridScreen.getSearchFieldOf(owner).getField().setText("");
+		ItemGridScreen.accessSearchField(owner).getTextField().setText("");
 	}
 
 }

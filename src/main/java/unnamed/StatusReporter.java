@@ -13,7 +13,7 @@ class StatusReporter implements Callable {
 
 	public String describe() {
 		return String.format(s[1], PlayerData.peekGameType(this.playerData)
-				.getGameType(), PlayerData.peekGameType(this.playerData).getDifficulty(), PlayerData
+				.getName(), PlayerData.peekGameType(this.playerData).getId(), PlayerData
 				.peekSleeping(this.playerData), PlayerData
 				.peekInvulnerable(this.playerData));
 	}

@@ -9,9 +9,9 @@ class SwUpdateListener implements PostProcessor {
 
    @Override
    public void handle(Stateful game) {
-      NumberInputScreen.getClient(this.owner).refresh();
-      if(NumberInputScreen.getTextField(this.owner) != null) {
-         (new ListenerBuilder()).setName(labels[0]).putProperty(labels[1], Integer.valueOf(NumberInputScreen.getTextField(this.owner).getValue())).register();
+      this.owner.getClient().refresh();
+      if(this.owner.getTextField() != null) {
+         (new ListenerBuilder()).setName(labels[0]).putProperty(labels[1], Integer.valueOf(this.owner.getTextField().getIntValue())).register();
       }
 
    }

@@ -22,7 +22,7 @@ public class TeamSelectRow implements IGuiListEntry
     @Override
     public void drawEntry(int slotIndex, int x, int y, int listWidth, int slotHeight, VertexBatch batch, int mouseX, int mouseY, boolean selected) {
           int render = GuiDrawUtils.getRenderMode();
-          boolean isCurrent = GroupedListWidget.getParentScreen(this.screen).maxLabelWidth == this.team;
+          boolean isCurrent = GroupedListWidget.getParentScreen(this.screen).draggedBinding == this.team;
          GroupedListWidget.getGame(this.screen).fontRenderer.drawString(this.nameLabel, x + 90 - GroupedListWidget.getMaxLabelWidth(this.screen), y + slotHeight / 2 - GroupedListWidget.getGame(this.screen).fontRenderer.lineHeight / 2, 16777215);
          this.leaveButton.x = x + 190;
          this.leaveButton.y = y;
@@ -80,7 +80,7 @@ public class TeamSelectRow implements IGuiListEntry
     {
         if (this.joinButton.mousePressed(GroupedListWidget.getGame(this.screen), mouseX, mouseY))
         {
-            GroupedListWidget.getParentScreen(this.screen).maxLabelWidth = this.team;
+            GroupedListWidget.getParentScreen(this.screen).draggedBinding = this.team;
             return true;
         }
         else if (this.leaveButton.mousePressed(GroupedListWidget.getGame(this.screen), mouseX, mouseY))

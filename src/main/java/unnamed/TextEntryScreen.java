@@ -65,7 +65,7 @@ public class TextEntryScreen extends WidgetScreen {
       return;
     }
     if (btn.id == 0) {
-      sign.markChanged();
+      sign.markDirty();
       game.openScreen((WidgetScreen) null);
     }
   }
@@ -105,8 +105,8 @@ public class TextEntryScreen extends WidgetScreen {
     int[] viewStateCopy = viewState;
     
     rotation: {
-      if (sign.getBlock() == Blocks.standingSign) {
-        float f2 = (sign.getMetadata() * 360) / 16F;
+      if (sign.getBlockType() == Blocks.standingSign) {
+        float f2 = (sign.getBlockMetadata() * 360) / 16F;
         GL11.glRotatef(f2, 0.0F, 1.0F, 0.0F);
         GL11.glTranslatef(0.0F, -1.0625F, 0.0F);
         
@@ -114,7 +114,7 @@ public class TextEntryScreen extends WidgetScreen {
           break rotation;
         
       }
-      int k = sign.getMetadata();
+      int k = sign.getBlockMetadata();
       float f3 = 0.0F;
       if (k == 2) {
         f3 = 180F;

@@ -13,7 +13,7 @@ public class TextureBase extends Item2 {
 		this.setItemName(new StringBuilder(strings[0]).append(this.id).toString());
 		this.addTooltipLines(new String[] { strings[1], strings[3], strings[2], strings[4] });
 		if (!muted) {
-			ItemCounter.setCount(ItemCounter.getCount() + 1);
+			StateCounter.setCount(StateCounter.getCount() + 1);
 		}
 	}
 

@@ -37,6 +37,19 @@ public class TextureLoader extends AbstractTexture {
         LOGGER = LogManager.getLogger();
     }
 
+    /** The texture at that location, loaded and kept by the game's texture manager; null when it can't be read. */
+    public static PacketSerializer getTexture(ResourceLocation location) {
+        TextureManager manager = Minecraft.getInstance().getTextureManager();
+        PacketSerializer texture = manager.getTexture(location);
+        if (texture == null) {
+            texture = new TextureLoader(location);
+            if (!manager.register(location, texture)) {
+                return null;
+            }
+        }
+        return texture;
+    }
+
     public TextureLoader(ResourceLocation resourceLocation) {
         this.resourceLocation = resourceLocation;
     }

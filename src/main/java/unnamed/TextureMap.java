@@ -380,7 +380,7 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
 
          checkItem = true;
          Item2 item = (Item2)itemIterator.next();
-         if(item != null && item.getSpriteType() == this.type) {
+         if(item != null && item.getRenderPasses() == this.type) {
             item.registerIcons(this);
          }
       }

@@ -18,7 +18,7 @@ public class TexturedEntityRenderer extends RenderBiped {
 
    @Override
    public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-      String label = Items.getSourceLabel();
+      String label = Items.getName();
       super.doRender(entity, x, y, z, yaw, partialTicks);
       if(label != null) {
          int renderCount = Entity.getRenderCount();
@@ -35,11 +35,11 @@ public class TexturedEntityRenderer extends RenderBiped {
 
    @Override
    public void bindTexture(ResourceLocation location) {
-      String label = Items.getSourceLabel();
+      String label = Items.getName();
       ViewAngles.textureManager.releaseTexture(this.texture);
       String previousLabel = label;
       if(Entity.getPassIndex() == 0) {
-         Items.setSourceLabel("");
+         Items.setName("");
       }
 
    }

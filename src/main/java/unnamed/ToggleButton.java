@@ -75,10 +75,10 @@ public class ToggleButton extends AbstractWidget
     }
     
     public void drawIcon() {
-        GlState.begin();
-        WidgetScreen.sharedState.renderItem(client.fontRenderer, client.getTextureManager(), this.setting.getServerInfo(), this.x + this.width / 4, this.y + 3);
+        GlState2.enableItemLighting();
+        WidgetScreen.sharedState.renderItemInInventory(client.fontRenderer, client.getTextureManager(), this.setting.getServerInfo(), this.x + this.width / 4, this.y + 3);
         WidgetScreen.sharedState.renderItemOverlay(client.fontRenderer, client.getTextureManager(), this.setting.getServerInfo(), this.x + this.width / 4, this.y + 3);
-        GlState.end();
+        GlState2.disableItemLighting();
         GL11.glEnable(3042);
         GL11.glBlendFunc(770, 771);
     }

@@ -9,8 +9,8 @@ class ToggleListener implements PostProcessor {
 
     @Override
     public void handle(Stateful event) {
-       ItemGridScreen.getConfirmButton(this.owner).setLabel(ItemGridScreen.getWorldDataOf(this.owner).isEnabled() ? labels[1] : labels[0]);
-       ItemGridScreen.getWorldDataOf(this.owner).refresh();
+       ItemGridScreen.accessConfirmButton(this.owner).setLabel(ItemGridScreen.accessWorldData(this.owner).isLocalAccepted() ? labels[1] : labels[0]);
+       ItemGridScreen.accessWorldData(this.owner).accept();
     }
 
    

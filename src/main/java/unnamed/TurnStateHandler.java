@@ -18,8 +18,8 @@ public class TurnStateHandler implements Callback2 {
             PlayerInfo firstPlayer = this.readPlayer(event, 1);
             PlayerInfo secondPlayer = this.readPlayer(event, 2);
             board.setTitle(event.getString(labels[4]));
-            board.setOwnPlayer(firstPlayer.getName().equals(this.gameState.currentUser.getName())?firstPlayer:secondPlayer);
-            board.setOpponent(secondPlayer.getName().equals(this.gameState.currentUser.getName())?firstPlayer:secondPlayer);
+            board.setOwnPlayer(firstPlayer.getName().equals(this.gameState.getSession().getName())?firstPlayer:secondPlayer);
+            board.setOpponent(secondPlayer.getName().equals(this.gameState.getSession().getName())?firstPlayer:secondPlayer);
             board.setTurnDeadline(System.currentTimeMillis() + 23000L);
             if(!board.getOwnPlayer().isEnabled()) {
                 board.setTurnDeadline(System.currentTimeMillis() + 20000L);
@@ -39,8 +39,8 @@ public class TurnStateHandler implements Callback2 {
         if(step == 1) {
             PlayerInfo firstPlayer = this.readPlayer(event, 1);
             PlayerInfo secondPlayer = this.readPlayer(event, 2);
-            this.copyPlayerState(firstPlayer.getName().equals(this.gameState.currentUser.getName())?firstPlayer:secondPlayer, board.getOwnPlayer());
-            this.copyPlayerState(secondPlayer.getName().equals(this.gameState.currentUser.getName())?firstPlayer:secondPlayer, board.getOpponent());
+            this.copyPlayerState(firstPlayer.getName().equals(this.gameState.getSession().getName())?firstPlayer:secondPlayer, board.getOwnPlayer());
+            this.copyPlayerState(secondPlayer.getName().equals(this.gameState.getSession().getName())?firstPlayer:secondPlayer, board.getOpponent());
             board.setData((Map)event.get(labels[1]));
             if(defaultName == null) {
                 return;

@@ -19,7 +19,7 @@ public class VariantEntityRenderer extends LayerArmorFactory
     }
     
     @Override
-    protected void applyTranslation() {
+    protected void translateToHead() {
         GL11.glTranslatef(0.09375f, 0.1875f, 0.0f);
     }
     
@@ -28,12 +28,12 @@ public class VariantEntityRenderer extends LayerArmorFactory
     }
     
     @Override
-    protected ResourceLocation getMonsterTexture(final Monster entity) {
+    protected ResourceLocation getEntityTexture(final Monster entity) {
         return this.getTexture((Zombie2) entity);
     }
     
     @Override
-    protected void preRenderCallback(final LivingEntity entity, final float partialTicks) {
+    protected void preRenderCallback(final CreatureEntity entity, final float partialTicks) {
         this.preRenderScale((Zombie2) entity, partialTicks);
     }
     

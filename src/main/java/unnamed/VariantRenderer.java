@@ -70,7 +70,7 @@ public class VariantRenderer extends LeashRenderer {
    }
 
    protected void prepareScale(Villager ageableentitysample, float f) {
-      super.prepareScale(ageableentitysample, f);
+      super.renderEquippedItems(ageableentitysample, f);
    }
 
    protected void applyScale(Villager ageableentitysample, float f) {
@@ -104,7 +104,7 @@ public class VariantRenderer extends LeashRenderer {
 		return renderPass((Villager) entity, renderPass, partialTicks);
 	}
 
-	protected void prepareScale(CreatureEntity entity, float partialTicks) {
+	protected void renderEquippedItems(CreatureEntity entity, float partialTicks) {
 		prepareScale((Villager) entity, partialTicks);
 	}
 

@@ -28,7 +28,7 @@ public class VertexBatchRenderer {
 			throw new IllegalStateException(lookupStrings[1]);
 		b.building = false;
 		if (b.drawMode == GL11.GL_QUADS && b.vertexCount % 4 != 0)
-			Logger2.warn(lookupStrings[3]);
+			Logger2.logger.warn(lookupStrings[3]);
 
 		// When the vertex buffer becomes too large to send to the GPU in one
 		// chunk, we send it in batches that must (for GL_QUADS) be multiples of
@@ -224,7 +224,7 @@ public class VertexBatchRenderer {
 				if (!allocate) {
 					b.capacity *= 2;
 					a = b.data = Arrays.copyOf(b.data, b.capacity);
-					Logger2.info(lookupStrings[2], b.capacity);
+					Logger2.logger.info(lookupStrings[2], b.capacity);
 					allocate = oldSharedChoices != null;
 				}
 				if (allocate)

@@ -20,15 +20,15 @@ public class WolfCollarLayer extends LeashRenderer
     }
 
     protected int shouldRenderLayer(final EntityRabbit entity, final int pass, final float partialTicks) {
-        if (pass == 0 && entity.isShaking()) {
-            final float brightness = entity.getBrightness(partialTicks) * entity.getShadingFactor(partialTicks);
+        if (pass == 0 && entity.isPendingHop()) {
+            final float brightness = entity.getBrightness(partialTicks) * entity.getHopOffset(partialTicks);
             this.bindTexture(WolfCollarLayer.normalTexture);
             GL11.glColor3f(brightness, brightness, brightness);
             return 1;
         }
-        if (pass == 1 && entity.isCharged()) {
+        if (pass == 1 && entity.isScaled()) {
             this.bindTexture(WolfCollarLayer.collarTexture);
-            final int color = entity.getCollarColor();
+            final int color = entity.getRabbitType();
             GL11.glColor3f(MonsterTypeA.colorTable[color][0], MonsterTypeA.colorTable[color][1], MonsterTypeA.colorTable[color][2]);
             return 1;
         }
@@ -37,10 +37,10 @@ public class WolfCollarLayer extends LeashRenderer
 
     protected ResourceLocation getLayerTexture(final EntityRabbit entity) {
         ResourceLocation resourceLocation;
-        if (entity.isCharged()) {
+        if (entity.isScaled()) {
             resourceLocation = WolfCollarLayer.chargedTexture;
         }
-        else if (entity.isAngry()) {
+        else if (entity.isRabbitCarrot()) {
             resourceLocation = WolfCollarLayer.angryTexture;
         }
         else {

@@ -1074,7 +1074,7 @@ public class World extends World2 {
 	}
 
 	public void flushPendingSaves() {
-		this.regionStore.flush();
+		this.regionStore.flushChunks();
 	}
 
 	@Override

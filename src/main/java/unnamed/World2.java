@@ -446,6 +446,11 @@ public abstract class World2 implements WorldAccess {
         return false;
     }
 
+    /** Runs the block ticks that are due now. */
+    public void flushUpdates() {
+        this.processScheduledTicks(false);
+    }
+
     public List getPendingBlockUpdates(Chunk chunk, boolean remove) {
         return null;
     }

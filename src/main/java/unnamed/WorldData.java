@@ -160,7 +160,7 @@ public class WorldData extends Container {
 		if (this.enchantLevels[light] > 0 && itemStack != null
 				&& (player.experienceLevel >= this.enchantLevels[light] || player.abilities.isCreativeMode)) {
 			if (!this.world.isRemote) {
-				player.inventory.removeItem(Items.LAPIS_LAZULI);
+				player.inventory.consumeInventoryItem(Items.LAPIS_LAZULI);
 				player.addExperienceLevel(-this.enchantLevels[light]);
 				RewardRoller.rollRewards(itemStack, player);
 				this.onCraftMatrixChanged(this.slots);

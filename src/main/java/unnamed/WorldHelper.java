@@ -124,6 +124,10 @@ public class WorldHelper implements Inventory2 {
         this.stacks[2] = trade == null ? null : trade.getTertiary().copy();
     }
 
+    public StackPair getCurrentTrade() {
+        return this.currentTrade;
+    }
+
     /** Chooses which of the merchant's offers the slots trade for. */
     public void setProgress(int index) {
         this.currentTradeIndex = index;

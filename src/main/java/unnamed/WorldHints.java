@@ -10,7 +10,7 @@ public class WorldHints extends Container {
    private static final String KEY = decrypt(14, decodeChars(""));
 
    public WorldHints(PlayerInventory player, World2 crafter, int x, int posY, int posZ) {
-      String[] shared = EnchantingContainer2.getSharedStrings();
+      String[] shared = PluginInfo.getSharedStrings();
       this.world = crafter;
       this.posX = x;
       this.posY = posY;
@@ -51,7 +51,7 @@ public class WorldHints extends Container {
 
    @Override
    public void onContainerClosed(AbstractPlayer player) {
-      EnchantingContainer2.getSharedStrings();
+      PluginInfo.getSharedStrings();
       super.onContainerClosed(player);
       if (!this.world.isRemote) {
          for (int slotIndex = 0; slotIndex < 9; ++slotIndex) {
@@ -70,7 +70,7 @@ public class WorldHints extends Container {
 
    @Override
    public ItemStack transferStackInSlot(AbstractPlayer player, int index) {
-      String[] shared = EnchantingContainer2.getSharedStrings();
+      String[] shared = PluginInfo.getSharedStrings();
       ItemStack result = null;
       Slot2 slot = (Slot2)this.slots.get(index);
       if (slot != null && slot.hasStack()) {

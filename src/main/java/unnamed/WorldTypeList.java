@@ -9,17 +9,17 @@ extends ScrollableList {
     private static final String titleText = decrypt(94, toChars(""));
 
     public WorldTypeList(OptionsListScreen screen) {
-        super(screen.n, screen.m, screen.u, 80, screen.u - 37, 24);
+        super(screen.mc, screen.width, screen.height, 80, screen.height - 37, 24);
         this.screen = screen;
     }
 
     private void drawWorldIcon(int x, int y, Item2 item) {
         this.drawIconBackground(x + 1, y + 1);
         GL11.glEnable(32826);
-        GlState.b();
+        GlState2.begin();
         RenderItemEntity itemRenderer = OptionsListScreen.getRegistry();
-        itemRenderer.a(this.screen.v, this.screen.n.f(), new ItemStack(item, 1, 0), x + 2, y + 2);
-        GlState.c();
+        itemRenderer.renderItemInInventory(this.screen.fontRenderer, this.screen.mc.getTextureManager(), new ItemStack(item, 1, 0), x + 2, y + 2);
+        GlState2.end();
         GL11.glDisable(32826);
     }
 
@@ -29,16 +29,16 @@ extends ScrollableList {
 
     private void drawIconQuad(int x, int y, int u, int v) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        this.screen.n.f().c(GuiDrawUtils.tertiaryTexture);
+        this.screen.mc.getTextureManager().bindTexture(GuiDrawUtils.tertiaryTexture);
         float f = 0.0078125f;
         float f1 = 0.0078125f;
         int iconSize = 18;
         VertexBatch tessellator = VertexBatch.instance;
         tessellator.beginQuads();
-        tessellator.addVertexUV(x + 0, y + iconSize, this.screen.d, (float)(u + 0) * f, (float)(v + iconSize) * f1);
-        tessellator.addVertexUV(x + iconSize, y + iconSize, this.screen.d, (float)(u + iconSize) * f, (float)(v + iconSize) * f1);
-        tessellator.addVertexUV(x + iconSize, y + 0, this.screen.d, (float)(u + iconSize) * f, (float)(v + 0) * f1);
-        tessellator.addVertexUV(x + 0, y + 0, this.screen.d, (float)(u + 0) * f, (float)(v + 0) * f1);
+        tessellator.addVertexUV(x + 0, y + iconSize, this.screen.zLevel, (float)(u + 0) * f, (float)(v + iconSize) * f1);
+        tessellator.addVertexUV(x + iconSize, y + iconSize, this.screen.zLevel, (float)(u + iconSize) * f, (float)(v + iconSize) * f1);
+        tessellator.addVertexUV(x + iconSize, y + 0, this.screen.zLevel, (float)(u + iconSize) * f, (float)(v + 0) * f1);
+        tessellator.addVertexUV(x + 0, y + 0, this.screen.zLevel, (float)(u + 0) * f, (float)(v + 0) * f1);
         tessellator.flush();
     }
 
@@ -51,7 +51,7 @@ extends ScrollableList {
     protected void elementClicked(int slotIndex, boolean doubleClicked, int mouseX, int mouseY) {
         this.selectedIndex3 = slotIndex;
         this.screen.updateDoneButton();
-        OptionsListScreen.getSearchField(this.screen).b(((NamedRef)OptionsListScreen.getEntries().get(OptionsListScreen.getEntryList(this.screen).selectedIndex3)).key);
+        OptionsListScreen.getSearchField(this.screen).setText(((NamedRef)OptionsListScreen.getEntries().get(OptionsListScreen.getEntryList(this.screen).selectedIndex3)).key);
     }
 
     @Override
@@ -67,7 +67,7 @@ extends ScrollableList {
     protected void drawSlot(int slotIndex, int x, int y, int entryHeight, VertexBatch tessellator, int mouseX, int mouseY) {
         NamedRef item = (NamedRef)OptionsListScreen.getEntries().get(slotIndex);
         this.drawWorldIcon(x, y, item.target);
-        this.screen.v.b(item.label, x + 18 + 5, y + 6, 0xFFFFFF);
+        this.screen.fontRenderer.drawString(item.label, x + 18 + 5, y + 6, 0xFFFFFF);
     }
 
     private static char[] toChars(String s) {

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** The cached {@link Trader} array that the lobby screens read to pick a branch. */
+public class EntityCache {
+    private static Trader[] entities;
+
+    public static Trader[] getEntities() {
+        return entities;
+    }
+
+    public static void setEntities(Trader[] value) {
+        entities = value;
+    }
+}
