@@ -145,11 +145,11 @@ public class Block {
         return isSameState(a, b);
     }
 
-    public static int[] getFlags() {
+    public static int[] getFlagArray() {
         return flags;
     }
 
-    public static void setFlags(int[] value) {
+    public static void setFlagArray(int[] value) {
         flags = value;
     }
 

@@ -64,6 +64,11 @@ public class CapacityTileEntity extends TileEntity {
       return result;
    }
 
+   /** How full it is, in percent of its capacity. */
+   public float getCurrentValue() {
+      return this.capacity <= 0 ? 0.0F : (float)this.current * 100.0F / (float)this.capacity;
+   }
+
    @Override
    public void writeToNBT(NBTTagCompound tag) {
       super.writeToNBT(tag);

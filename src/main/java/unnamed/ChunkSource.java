@@ -13,6 +13,7 @@ public class ChunkSource {
     private final File file;
     private ResourceProvider pack;
     private TargetBinding metadata;
+    private ResourceLocation icon;
 
     public ChunkSource(ResourcePackManager manager, File file, ResourceProvider pack) {
         this.manager = manager;
@@ -42,6 +43,20 @@ public class ChunkSource {
 
     public String getName() {
         return this.file.getName();
+    }
+
+    /** Binds the pack's icon, made into a texture the first time; a pack without an icon shows the blank one. */
+    public void process(TextureManager textureManager) {
+        if (this.icon == null) {
+            DynamicTexture texture;
+            try {
+                texture = this.pack == null ? TextureUploader.texture : new DynamicTexture(this.pack.readImage());
+            } catch (IOException e) {
+                texture = TextureUploader.texture;
+            }
+            this.icon = textureManager.createTicket("packicon", texture);
+        }
+        textureManager.bindTexture(this.icon);
     }
 
     public String getDescription() {

@@ -167,10 +167,10 @@ public class MainMenuScreen2 extends AbstractStatusGui {
     button6.setY(height / 2 + 3);
     
 
-    fillRect(guiLeft + 180, height / 2 - 82, guiLeft + 280, height / 2 + 20, Integer.MIN_VALUE);
-    fillRect(guiLeft + 180, height / 2 - 80, guiLeft + 280, height / 2 - 82, new Color(192, 57, 43).getRGB());
+    drawRectColor(guiLeft + 180, height / 2 - 82, guiLeft + 280, height / 2 + 20, Integer.MIN_VALUE);
+    drawRectColor(guiLeft + 180, height / 2 - 80, guiLeft + 280, height / 2 - 82, new Color(192, 57, 43).getRGB());
 
-    drawHover(i, ii);
+    drawOverlay(i, ii);
     super.drawScreen(i, ii, ticksSinceLastTick);
     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     GL11.glDisable(GL11.GL_LIGHTING);
@@ -189,7 +189,7 @@ public class MainMenuScreen2 extends AbstractStatusGui {
     int left = guiLeft;
     int top = guiTop;
 
-    drawTexture(left, top, 0, 0, xSize, ySize);
+    drawTexturedRect(left, top, 0, 0, xSize, ySize);
 
     drawEntity(left + 51, top + 75, 30, left + 51 - mouseX, top + 75 - 50 - mouseY, game.player);
   }
@@ -226,7 +226,7 @@ public class MainMenuScreen2 extends AbstractStatusGui {
     entity.rotationYawHead = f6;
     GL11.glPopMatrix();
     GlState.disableLighting();
-    GL11.glDisable(GL11.GL_RESCALE_NORMAL);
+    GL11.glDisable(org.lwjgl.opengl.GL12.GL_RESCALE_NORMAL);
     GlCompat.activeTexture(GlCompat.texture1Unit);
     GL11.glDisable(GL11.GL_TEXTURE_2D);
     GlCompat.activeTexture(GlCompat.texture0Unit);
@@ -237,9 +237,9 @@ public class MainMenuScreen2 extends AbstractStatusGui {
   @Override
   protected void onFocusChanged(ButtonWidget2 guibutton) {
     if (guibutton.id == 0)
-      game.openScreen(new MapScreen(this, game.player.getStats()));
+      game.openScreen(new MapScreen(this, game.player.getProfile()));
     if (guibutton.id == 1)
-      game.openScreen(new ItemValues(this, game.player.getStats()));
+      game.openScreen(new ItemValues(this, game.player.getProfile()));
   }
 
   static Minecraft getServer(MainMenuScreen2 ch) {

@@ -81,7 +81,7 @@ public class MapScreen extends WidgetScreen implements Renderable {
 			this.drawCenteredString(this.fontRenderer,
 					Translations.translate(strings[0], new Object[0]), this.width / 2, this.height / 2, 16777215);
 			this.drawCenteredString(this.fontRenderer,
-					this.tips[(int) (Minecraft.getSystemTime() / 150L % (long) this.tips.length)],
+					loadingFrames[(int) (Minecraft.getSystemTime() / 150L % (long) loadingFrames.length)],
 					this.width / 2, this.height / 2 + this.fontRenderer.lineHeight * 2,
 					16777215);
 			if (guard != null) {

@@ -195,7 +195,7 @@ public class MarketScreen extends BaseScreen {
 
         drawCenteredScaledString(fontRenderer, strings[7] + game.player.getName() + "" + game.player.getUniqueID().toString().substring(0, 4), width / 2 - 113, height / 2 + 75, -1, 0.75);
         itemList.render(this, mouseX, mouseY);
-        super.finishRender();
+        super.renderWidgets();
         super.drawScreen(mouseX, mouseY, partialTicks);
 
         if (Entity.getFlags() != 0) {

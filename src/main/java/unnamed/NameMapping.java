@@ -31,17 +31,17 @@ public class NameMapping {
 
    }
 
-   public void apply(ItemBase[] par1Str) {
-      String[] stringTable = ItemBase.getStringTable();
+   public void apply(ChoiceSetting[] par1Str) {
+      String[] stringTable = ChoiceSetting.getSharedChoices();
       // with the string table present the first element is taken before any bounds check
       boolean skipCheck = stringTable != null;
 
       for(int index = 0; skipCheck || index < par1Str.length; ++index) {
          skipCheck = false;
-         ItemBase item = par1Str[index];
+         ChoiceSetting item = par1Str[index];
          String mapped = (String)this.mappings.get(item.getName());
          if(mapped != null) {
-            item.setName(mapped);
+            item.setCurrentValue(mapped);
          }
       }
 

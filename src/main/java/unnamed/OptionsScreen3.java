@@ -83,13 +83,13 @@ public class OptionsScreen3 extends WidgetScreen implements Renderable {
         this.buttons.add(graphicsButton = new ButtonWidget2(3, this.width / 2, this.height - 52, 80, 20, Translations.translate(OptionsScreen3.labels[8], new Object[0])));
         ButtonWidget2 soundButton;
         this.buttons.add(soundButton = new ButtonWidget2(4, this.width / 2 + 80, this.height - 52, 80, 20, Translations.translate(OptionsScreen3.labels[7], new Object[0])));
-        if (this.controlsTab.getSize() == 0) {
+        if (this.controlsTab.getCount() == 0) {
             controlsButton.enabled = false;
         }
-        if (this.graphicsTab.getSize() == 0) {
+        if (this.graphicsTab.getCount() == 0) {
             graphicsButton.enabled = false;
         }
-        if (this.soundTab.getSize() == 0) {
+        if (this.soundTab.getCount() == 0) {
             soundButton.enabled = false;
         }
         if (Entity.getFlowMarker() == 0) {
@@ -153,16 +153,16 @@ public class OptionsScreen3 extends WidgetScreen implements Renderable {
     }
 
     @Override
-    public void setupTabs() {
+    public void dismissIntro() {
         if (needsInit) {
             this.generalTab = new ItemListPanel(this);
-            this.generalTab.registerScrollButtons(1, 1);
+            this.generalTab.setScrollKeys(1, 1);
             this.graphicsTab = new RecipeBookPage(this);
-            this.graphicsTab.registerScrollButtons(1, 1);
+            this.graphicsTab.setScrollKeys(1, 1);
             this.controlsTab = new ItemSlotListWidget(this);
-            this.controlsTab.registerScrollButtons(1, 1);
+            this.controlsTab.setScrollKeys(1, 1);
             this.soundTab = new EntryListWidget(this);
-            this.soundTab.registerScrollButtons(1, 1);
+            this.soundTab.setScrollKeys(1, 1);
             this.activeTab = this.generalTab;
 
             addButtons();
@@ -182,7 +182,7 @@ public class OptionsScreen3 extends WidgetScreen implements Renderable {
         this.drawSlot(x + 1, y + 1);
         GL11.glEnable(32826);
         GlState2.enableItemLighting();
-        itemRenderer.renderItemIcon(this.fontRenderer, this.game.getTextureManager(), new ItemStack(item, 1, 0), x + 2, y + 2);
+        itemRenderer.renderItemInInventory(this.fontRenderer, this.game.getTextureManager(), new ItemStack(item, 1, 0), x + 2, y + 2);
         GlState2.disableItemLighting();
         GL11.glDisable(32826);
     }
@@ -193,7 +193,7 @@ public class OptionsScreen3 extends WidgetScreen implements Renderable {
 
     private void drawTexturedQuad(int x, int y, int texX, int texY) {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        this.game.getTextureManager().bindTexture(iconTexture);
+        this.game.getTextureManager().bindTexture(GuiDrawUtils.tertiaryTexture);
         float scaleU = 0.0078125F;
         float scaleV = 0.0078125F;
         VertexBatch tessellator = VertexBatch.instance;

@@ -37,7 +37,7 @@ public class ProgressScreen3 extends BaseScreen
     }
     
     @Override
-    protected void drawScreen(final float partialTicks, final int mouseX, final int mouseY)
+    protected void drawBackground(final float partialTicks, final int mouseX, final int mouseY)
     {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         this.game.getTextureManager().bindTexture(ProgressScreen3.backgroundTexture);
@@ -49,7 +49,7 @@ public class ProgressScreen3 extends BaseScreen
         final int width = this.width / 2 - 50;
         this.drawRectColorF(width, this.height / 2 - 20, width + currentValue, this.height / 2 - 30, (currentValue > 75.0f) ? ChatColor.GREEN.getColor().getRGB() : ((currentValue > 50.0f) ? ChatColor.ORANGE.getColor().getRGB() : ((currentValue > 25.0f) ? ChatColor.YELLOW.getColor().getRGB() : ChatColor.RED.getColor().getRGB())));
         ItemTooltips.drawTooltip(this, this.width / 2 + 100, this.height / 2 - 82, 125, 165, ProgressScreen3.strings[4]);
-        super.drawScreen(this.guiLeft, this.guiTop);
+        super.drawOverlay(this.guiLeft, this.guiTop);
         if (savedState == 0) {
             Entity.setCounter(Entity.getCounter() + 1);
         }

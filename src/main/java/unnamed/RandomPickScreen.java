@@ -64,7 +64,7 @@ public class RandomPickScreen extends OverlayScreen {
    }
 
    public RandomPickScreen(String title, ItemStack result, List candidates) {
-      Block.getFlags();
+      Block.getFlagArray();
       this.tick = 0;
       this.stepTarget = 1;
       this.roundCount = 0;
@@ -85,7 +85,7 @@ public class RandomPickScreen extends OverlayScreen {
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.drawBackground();
-      int[] flags = Block.getFlags();
+      int[] flags = Block.getFlagArray();
       this.drawRect(this.width / 2 - 100, this.height / 2 - 21, this.width / 2 + 100, this.height / 2 + 35, Integer.MIN_VALUE);
       this.drawComponents(mouseX, mouseY);
       this.drawRect(this.width / 2 - 100, this.height / 2 - 42, this.width / 2 + 100, this.height / 2 - 22, Integer.MIN_VALUE);
@@ -106,7 +106,7 @@ public class RandomPickScreen extends OverlayScreen {
 
    @Override
    public void updateScreen() {
-      int[] flags = Block.getFlags();
+      int[] flags = Block.getFlagArray();
       ++this.tick;
       if(this.finished) {
          this.actionButton.setText(STRINGS[5]);

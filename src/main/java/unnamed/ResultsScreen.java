@@ -36,7 +36,7 @@ public class ResultsScreen extends OverlayScreen
 	{
 		final int[] sharedBuffer = LabeledBox.getSharedBuffer();
 		// The left part of the screen scrolls the player list, the rest scrolls the team grid
-		if(cursorX <= width / 2.65)
+		if(org.lwjgl.input.Mouse.getEventX() * this.width / this.game.displayWidth <= width / 2.65)
 		{
 			this.leftScroller.handleMouseWheel();
 			if(sharedBuffer == null)
@@ -207,11 +207,11 @@ public class ResultsScreen extends OverlayScreen
 	}
 	
 	@Override
-	public void layoutComponents()
+	public void updateScreen()
 	{
 		this.leftScroller.updateLayout(width / 2 - 203, height / 2 - 99, height / 2 + 107, this.players.size(), 1);
 		this.rightScroller.updateLayout(width / 2 + 203, height / 2 - 99, height / 2 + 107, this.teams.size(), 3);
-		super.layoutComponents();
+		super.updateScreen();
 	}
 	
 	// Orders entries by descending X

@@ -16,7 +16,7 @@ public class SaveFormatTask extends ReorderableEntry
     
     @Override
     protected void performAction() {
-        this.source.process(this.minecraft.getSelectedWorld());
+        this.source.process(this.minecraft.getTextureManager());
     }
     
     @Override
