@@ -5,18 +5,18 @@ public class BattleScreen extends OverlayScreen
     private ImageButton leftButton;
     private ImageButton centerButton;
     private ImageButton rightButton;
-    private BattlePlayer playerOne;
-    private BattlePlayer playerTwo;
+    private ServerVersion playerOne;
+    private ServerVersion playerTwo;
     private long startTime;
     private String statusText;
     private BattleState state;
-    private BattlePlayer winner;
+    private ServerVersion winner;
     private static final String[] TEXTS;
     
     public BattleScreen() {
         this.startTime = 0L;
-        this.playerOne = new BattlePlayer();
-        this.playerTwo = new BattlePlayer();
+        this.playerOne = new ServerVersion();
+        this.playerTwo = new ServerVersion();
     }
     
     public void setButtonsEnabled(final boolean enabled) {
@@ -28,7 +28,7 @@ public class BattleScreen extends OverlayScreen
     @Override
     public void init() {
         this.addWidget((AbstractWidget)(this.leftButton = (ImageButton) new ImageButton(this.width / 2 - 17 - 40, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[13]), new ResourceLocation(BattleScreen.TEXTS[27])).setListener(new ScreenChangeListener(this))));
-        final int flag = BattlePlayer.getFlag();
+        final int flag = ServerVersion.getKey();
         this.addWidget((AbstractWidget)(this.centerButton = (ImageButton) new ImageButton(this.width / 2 - 17, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[19]), new ResourceLocation(BattleScreen.TEXTS[18])).setListener(new ListenerAdapter(this))));
         this.addWidget((AbstractWidget)(this.rightButton = (ImageButton) new ImageButton(this.width / 2 - 17 + 40, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[11]), new ResourceLocation(BattleScreen.TEXTS[6])).setListener(new StepTriggerListener(this))));
         super.init();
@@ -41,28 +41,28 @@ public class BattleScreen extends OverlayScreen
         if (this.state != BattleState.PLAY) {
             return;
         }
-        if (this.playerOne.hasPlayed()) {
+        if (this.playerOne.isEnabled()) {
             return;
         }
         this.state = BattleState.WAITING_PLAY;
-        this.playerOne.setPlayed(true);
-        new ListenerBuilder().setName(BattleScreen.TEXTS[23]).putProperty(BattleScreen.TEXTS[20], this.statusText).putProperty(BattleScreen.TEXTS[10], n.C.b()).putProperty(BattleScreen.TEXTS[21], Integer.valueOf(choice)).register();
+        this.playerOne.setEnabled(true);
+        new ListenerBuilder().setName(BattleScreen.TEXTS[23]).putProperty(BattleScreen.TEXTS[20], this.statusText).putProperty(BattleScreen.TEXTS[10], System.currentTimeMillis()).putProperty(BattleScreen.TEXTS[21], Integer.valueOf(choice)).register();
     }
     
-    public void drawPlayerInfo(final BattlePlayer player, final int x, final int y) {
+    public void drawPlayerInfo(final ServerVersion player, final int x, final int y) {
         if (player == null) {
             return;
         }
         this.drawRect(x, y, x + 100, y + 42.5f, Integer.MIN_VALUE);
         drawCenteredString(this.fontRenderer, new StringBuilder(String.valueOf(player.equals(this.playerOne) ? BattleScreen.TEXTS[16] : BattleScreen.TEXTS[15])).append(player.getName()).toString(), x + 50, y + 5, -1);
-        drawScaledString(this.fontRenderer, new StringBuilder(BattleScreen.TEXTS[24]).append(player.equals(this.playerOne) ? ((this.playerOne.getScore() > this.playerTwo.getScore()) ? BattleScreen.TEXTS[7] : ((this.playerOne.getScore() < this.playerTwo.getScore()) ? BattleScreen.TEXTS[12] : BattleScreen.TEXTS[26])) : ((this.playerTwo.getScore() > this.playerOne.getScore()) ? BattleScreen.TEXTS[8] : ((this.playerTwo.getScore() < this.playerOne.getScore()) ? BattleScreen.TEXTS[5] : BattleScreen.TEXTS[2]))).toString(), x + 50, y + 18, -1, 0.75);
-        drawScaledString(this.fontRenderer, new StringBuilder(BattleScreen.TEXTS[17]).append(player.hasPlayed() ? BattleScreen.TEXTS[22] : BattleScreen.TEXTS[29]).toString(), x + 50, y + 25, -1, 0.75);
-        drawScaledString(this.fontRenderer, new StringBuilder(BattleScreen.TEXTS[14]).append(player.getScore()).toString(), x + 50, y + 32, -1, 0.75);
+        drawScaledString(this.fontRenderer, new StringBuilder(BattleScreen.TEXTS[24]).append(player.equals(this.playerOne) ? ((this.playerOne.getProtocol() > this.playerTwo.getProtocol()) ? BattleScreen.TEXTS[7] : ((this.playerOne.getProtocol() < this.playerTwo.getProtocol()) ? BattleScreen.TEXTS[12] : BattleScreen.TEXTS[26])) : ((this.playerTwo.getProtocol() > this.playerOne.getProtocol()) ? BattleScreen.TEXTS[8] : ((this.playerTwo.getProtocol() < this.playerOne.getProtocol()) ? BattleScreen.TEXTS[5] : BattleScreen.TEXTS[2]))).toString(), x + 50, y + 18, -1, 0.75);
+        drawScaledString(this.fontRenderer, new StringBuilder(BattleScreen.TEXTS[17]).append(player.isEnabled() ? BattleScreen.TEXTS[22] : BattleScreen.TEXTS[29]).toString(), x + 50, y + 25, -1, 0.75);
+        drawScaledString(this.fontRenderer, new StringBuilder(BattleScreen.TEXTS[14]).append(player.getProtocol()).toString(), x + 50, y + 32, -1, 0.75);
     }
     
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
-        final int flag = BattlePlayer.getFlag();
+        final int flag = ServerVersion.getKey();
         this.drawBackground();
         int n4 = flag;
         drawState: {
@@ -83,8 +83,8 @@ public class BattleScreen extends OverlayScreen
             if (this.state == BattleState.SHOW_WINNER) {
                 this.drawRect(this.width / 2 - 200, this.height / 2 + 40, this.width / 2 + 200, this.height / 2 + 23, Integer.MIN_VALUE);
                 drawCenteredString(this.fontRenderer, (this.winner == null) ? BattleScreen.TEXTS[4] : (this.winner.equals(this.playerOne) ? BattleScreen.TEXTS[25] : BattleScreen.TEXTS[0]), this.width / 2, this.height / 2 + 28, -1);
-                RenderUtil2.drawTexturedRect((this.playerOne.getChoice() == 1) ? new ResourceLocation(BattleScreen.TEXTS[9]) : ((this.playerOne.getChoice() == 2) ? new ResourceLocation(BattleScreen.TEXTS[3]) : new ResourceLocation(BattleScreen.TEXTS[1])), this.width / 2 - 95, this.height / 2 - 17, 0, 0, 35, 35, 35, 35);
-                RenderUtil2.drawTexturedRect((this.playerTwo.getChoice() == 1) ? new ResourceLocation(BattleScreen.TEXTS[11]) : ((this.playerTwo.getChoice() == 2) ? new ResourceLocation(BattleScreen.TEXTS[13]) : new ResourceLocation(BattleScreen.TEXTS[19])), this.width / 2 + 60, this.height / 2 - 17, 0, 0, 35, 35, 35, 35);
+                RenderUtil2.drawTexturedRect((this.playerOne.getOnline() == 1) ? new ResourceLocation(BattleScreen.TEXTS[9]) : ((this.playerOne.getOnline() == 2) ? new ResourceLocation(BattleScreen.TEXTS[3]) : new ResourceLocation(BattleScreen.TEXTS[1])), this.width / 2 - 95, this.height / 2 - 17, 0, 0, 35, 35, 35, 35);
+                RenderUtil2.drawTexturedRect((this.playerTwo.getOnline() == 1) ? new ResourceLocation(BattleScreen.TEXTS[11]) : ((this.playerTwo.getOnline() == 2) ? new ResourceLocation(BattleScreen.TEXTS[13]) : new ResourceLocation(BattleScreen.TEXTS[19])), this.width / 2 + 60, this.height / 2 - 17, 0, 0, 35, 35, 35, 35);
             }
         }
         this.drawPlayerInfo(this.playerOne, this.width / 2 - 200, this.height / 2 - 20);
@@ -93,14 +93,14 @@ public class BattleScreen extends OverlayScreen
         super.drawScreen(mouseX, mouseY, partialTicks);
         if (CounterStore.getMode() == 0) {
             n4++;
-            BattlePlayer.setFlag(n4);
+            ServerVersion.setKey(n4);
         }
     }
     
     @Override
     public void update() {
         if (this.playerOne != null) {
-            this.setButtonsEnabled(!this.playerOne.hasPlayed());
+            this.setButtonsEnabled(!this.playerOne.isEnabled());
         }
         super.update();
     }
@@ -125,11 +125,11 @@ public class BattleScreen extends OverlayScreen
         return this.rightButton;
     }
     
-    public BattlePlayer getPlayerOne() {
+    public ServerVersion getPlayerOne() {
         return this.playerOne;
     }
     
-    public BattlePlayer getPlayerTwo() {
+    public ServerVersion getPlayerTwo() {
         return this.playerTwo;
     }
     
@@ -145,7 +145,7 @@ public class BattleScreen extends OverlayScreen
         return this.state;
     }
     
-    public BattlePlayer getWinner() {
+    public ServerVersion getWinner() {
         return this.winner;
     }
     
@@ -161,11 +161,11 @@ public class BattleScreen extends OverlayScreen
         this.rightButton = rightButton;
     }
     
-    public void setPlayerOne(final BattlePlayer playerOne) {
+    public void setPlayerOne(final ServerVersion playerOne) {
         this.playerOne = playerOne;
     }
     
-    public void setPlayerTwo(final BattlePlayer playerTwo) {
+    public void setPlayerTwo(final ServerVersion playerTwo) {
         this.playerTwo = playerTwo;
     }
     
@@ -181,7 +181,7 @@ public class BattleScreen extends OverlayScreen
         this.state = state;
     }
     
-    public void setWinner(final BattlePlayer winner) {
+    public void setWinner(final ServerVersion winner) {
         this.winner = winner;
     }
     

@@ -389,7 +389,7 @@ public class ClientPlayer extends AbstractClientPlayer
 		
 		if (tile instanceof EntityWrapper)
 		{
-			connection.displayGuiScreen(new ServerEditScreen(((EntityWrapper)tile).getData()));
+			connection.displayGuiScreen(new ServerEditScreen(((EntityWrapper)tile).getNbtHandler()));
 		}
 	}
 	

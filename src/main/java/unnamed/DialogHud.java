@@ -191,11 +191,11 @@ public class DialogHud extends OverlayBase implements ActionHandler3 {
                while(true) {
                   if(checkLine) {
                      if(line >= this.pages.size()) {
-                        String hint = new StringBuilder(strings[5]).append(GameSettings.sanitize(this.context.session.profile.getName()).replaceAll(strings[21], strings[34])).append(this.dialogType == DialogType.DIALOG_ACTION ? strings[37] : strings[0]).toString();
+                        String hint = new StringBuilder(strings[5]).append(GameSettings.sanitize(GameSettings.getKeyName(this.context.gameSettings.dialogConfirmKey.getKeyCode())).replaceAll(strings[21], strings[34])).append(this.dialogType == DialogType.DIALOG_ACTION ? strings[37] : strings[0]).toString();
                         renderer.drawScaledShadowString(this.context.fontRenderer, hint, left + 280 - (int)((float)this.context.fontRenderer.getStringWidth(hint) * 0.75D) - 5, top + 70, 16777215 + (alpha << 24), 0.75D);
                         choice: {
                            if(this.dialogType == DialogType.DIALOG_CHOICE) {
-                              String skipHint = new StringBuilder(strings[1]).append(GameSettings.sanitize(this.context.session.server.getName()).replaceAll(strings[3], strings[24])).append(strings[9]).toString();
+                              String skipHint = new StringBuilder(strings[1]).append(GameSettings.sanitize(GameSettings.getKeyName(this.context.gameSettings.dialogChoiceKey.getKeyCode())).replaceAll(strings[3], strings[24])).append(strings[9]).toString();
                               renderer.drawScaledShadowString(this.context.fontRenderer, skipHint, left + 5, top + 70, 16777215 + (alpha << 24), 0.75D);
                               if(this.choices.size() == 2) {
                                  int option = 0;
@@ -475,7 +475,7 @@ public class DialogHud extends OverlayBase implements ActionHandler3 {
       }
       if(this.dialogType == DialogType.DIALOG_CHOICE) {
          ListenerBuilder builder = new ListenerBuilder();
-         builder.setName(strings[18]).putProperty(strings[11], Integer.valueOf(1)).putProperty(strings[23], Integer.valueOf(this.selectedChoice)).putProperty(strings[33], this.context.clock.now()).register();
+         builder.setName(strings[18]).putProperty(strings[11], Integer.valueOf(1)).putProperty(strings[23], Integer.valueOf(this.selectedChoice)).putProperty(strings[33], System.currentTimeMillis()).register();
          if(!flag) {
             this.answered = true;
             return;
@@ -483,7 +483,7 @@ public class DialogHud extends OverlayBase implements ActionHandler3 {
       }
       if(this.dialogType != DialogType.DIALOG_ACTION) {
          ListenerBuilder builder = new ListenerBuilder();
-         builder.setName(strings[27]).putProperty(strings[11], Integer.valueOf(0)).putProperty(strings[30], this.context.clock.now()).register();
+         builder.setName(strings[27]).putProperty(strings[11], Integer.valueOf(0)).putProperty(strings[30], System.currentTimeMillis()).register();
       }
       this.answered = true;
    }

@@ -29,8 +29,12 @@ public class GameSettings {
     public KeyedEntry keyBindInventory = new KeyedEntry("key.inventory", Keyboard.KEY_E, "key.categories.inventory");
     public KeyedEntry keyBindPlayerList = new KeyedEntry("key.playerlist", Keyboard.KEY_TAB, "key.categories.multiplayer");
     public KeyedEntry menuKey = new KeyedEntry("key.menu", Keyboard.KEY_M, "key.categories.misc");
+    /** The keys named in the lobby's dialog hint: answer the dialog, and move on to its next choice (defaults chosen here). */
+    public KeyedEntry dialogConfirmKey = new KeyedEntry("key.dialog.confirm", Keyboard.KEY_RETURN, "key.categories.misc");
+    public KeyedEntry dialogChoiceKey = new KeyedEntry("key.dialog.choice", Keyboard.KEY_RIGHT, "key.categories.misc");
     public KeyedEntry[] keyBindings = new KeyedEntry[] {this.keyBindForward, this.keyBindLeft, this.keyBindBack, this.keyBindRight,
-        this.keyBindJump, this.keyBindSneak, this.sprintKey, this.keyBindInventory, this.keyBindPlayerList, this.menuKey};
+        this.keyBindJump, this.keyBindSneak, this.sprintKey, this.keyBindInventory, this.keyBindPlayerList, this.menuKey,
+        this.dialogConfirmKey, this.dialogChoiceKey};
 
     public List<String> resourcePacks = new ArrayList<String>();
     public String lastServer = "";

@@ -142,7 +142,7 @@ public class HideInCoverGoal extends AiGoal
         {
             return true;
         }
-        else if (id == Blocks.PLANT && !BlockHelper.isSolidMeta(meta))
+        else if (id == Blocks.PLANT && !FacingBlock.isUpperHalf(meta))
         {
             return true;
         }

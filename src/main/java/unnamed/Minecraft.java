@@ -31,6 +31,7 @@ public class Minecraft implements MetricsListener {
     public final File dataDir;
     public final File assetsDir;
     public SessionProfile session;
+    public final TitleScene titleScene = new TitleScene();
     private final Proxy proxy;
     public int displayWidth;
     public int displayHeight;
@@ -50,6 +51,8 @@ public class Minecraft implements MetricsListener {
     /** The level renderer; the chunk renderers queue their rebuilds on it under the second name. */
     public Source3 worldRenderer;
     public Source3 chunkUpdateQueue;
+    /** The level renderer, as it registers its own sprites when the block atlas is stitched. */
+    public Source3 iconRegistry;
     public ObjectCache textures;
     public ObjectCache renderPassRegistry;
     public HudRenderer ingameGui;
@@ -372,6 +375,7 @@ public class Minecraft implements MetricsListener {
         this.entityRenderer = new EntityRenderer(this);
         this.worldRenderer = new Source3();
         this.chunkUpdateQueue = this.worldRenderer;
+        this.iconRegistry = this.worldRenderer;
         this.ingameGui = new HudRenderer(this);
         this.displayGuiScreen(new GuiSettingsScreen());
     }

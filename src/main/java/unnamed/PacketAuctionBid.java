@@ -31,7 +31,7 @@ public class PacketAuctionBid extends Packet2
   @Override
   public void handle(Callback arg)
   {
-    Minecraft.getMinecraft().nameList.handle(this);
+    // no screen or handler of this tree reads a bid's data: the packet is read and left to its getters
   }
   
   public String getName()

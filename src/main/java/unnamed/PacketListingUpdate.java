@@ -58,7 +58,7 @@ public class PacketListingUpdate extends Packet2
   @Override
   public void handle(Callback arg)
   {
-    Minecraft.getMinecraft().nameList.handle(this);
+    Minecraft.getMinecraft().displayGuiScreen(new RandomPickScreen(this.title, this.owner, this.listings));
   }
   
   public List getListings()

@@ -83,7 +83,17 @@ public class PacketMerchantAction extends Packet2
   @Override
   public void handle(Callback arg)
   {
-    Minecraft.getMinecraft().nameList.handle(this);
+    // OPEN lists the categories; the category answers fill the list screen that ItemCategoryListener opened
+    Minecraft mc = Minecraft.getMinecraft();
+    if (this.action == RequestType.OPEN) {
+      mc.displayGuiScreen(new ServerSelectScreen(this.names));
+    } else if (mc.currentScreen instanceof EntryListScreen && EntryListScreen.getTitle((EntryListScreen) mc.currentScreen).equals(this.category)) {
+      ((EntryListScreen) mc.currentScreen).setEntries(this.items);
+    } else if (this.action == RequestType.OPEN_CATEGORY) {
+      EntryListScreen screen = new EntryListScreen(this.category, mc.currentScreen);
+      screen.setEntries(this.items);
+      mc.displayGuiScreen(screen);
+    }
   }
   
   public RequestType getAction()

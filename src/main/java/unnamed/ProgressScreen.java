@@ -48,7 +48,7 @@ public class ProgressScreen extends OverlayScreen {
     @Override
     public void handleMouseInput() {
         final int[] sharedBuffer = LabeledBox.getSharedBuffer();
-        if (this.tick <= this.width / 2.65) {
+        if (this.offsetX <= this.width / 2.65) {
             this.leftScrollbar.handleMouseWheel();
             if (sharedBuffer == null) {
                 this.rightScrollbar.handleMouseWheel();
@@ -62,8 +62,8 @@ public class ProgressScreen extends OverlayScreen {
     
     @Override
     public void initGui() {
-        if (this.game.player.icon != null) {
-            this.icon = this.game.player.icon;
+        if (this.game.player.skinTexture != null) {
+            this.icon = this.game.player.skinTexture;
         }
         this.leftScrollbar = new Slider(this.width / 2 - 203, this.height / 2 - 99, this.height / 2 + 107, 3.0f, 0, 0, 9);
         this.leftScrollbar.setVisible(true);
@@ -76,7 +76,7 @@ public class ProgressScreen extends OverlayScreen {
     @Override
     public void drawScreen(final int n, final int n2, final float n3) {
         final int[] sharedBuffer = LabeledBox.getSharedBuffer();
-        this.pushState();
+        this.drawBackground();
         this.leftScrollbar.render(this, n, n2);
         this.rightScrollbar.render(this, n, n2);
         this.drawRectColor(this.width / 2 - 203, this.height / 2 - 128, this.width / 2 + 206, this.height / 2 - 104, Integer.MIN_VALUE);
@@ -147,15 +147,15 @@ public class ProgressScreen extends OverlayScreen {
                 this.drawRectColor(this.width / 2 - 70 + column * 91, this.height / 2 - 98 + row * 52, this.width / 2 - 70 + column * 91 + 89, this.height / 2 - 98 + row * 52 + 50 - 1, Integer.MIN_VALUE);
                 this.drawRectColor(this.width / 2 - 70 + column * 91 + 15, this.height / 2 - 52 + row * 52 - 10 + 5, this.width / 2 - 70 + 15 + column * 91 + 60, this.height / 2 - 48 + row * 52 - 8 - 1 + 5, Integer.MIN_VALUE);
                 Label_bar: {
-                    if (entry.isCompleted()) {
+                    if (entry.isVisible()) {
                         this.drawRectColor(this.width / 2 - 70 + column * 91 + 15, this.height / 2 - 52 + row * 52 - 10 + 5, this.width / 2 - 70 + 15 + column * 91 + 60, this.height / 2 - 48 - 1 + row * 52 - 8 + 5, ChatColor.GREEN.toAwtColor().getRGB());
                         if (sharedBuffer != null) {
                             break Label_bar;
                         }
                     }
-                    this.drawRectColor(this.width / 2 - 70 + column * 91 + 15, this.height / 2 - 52 + row * 52 - 10 + 5, this.width / 2 - 70 + 15 + column * 91 + (int)((double) entry.getProgress() / entry.getGoal() * 60.0), this.height / 2 - 48 - 1 + row * 52 - 8 + 5, ChatColor.GREEN.toAwtColor().getRGB());
+                    this.drawRectColor(this.width / 2 - 70 + column * 91 + 15, this.height / 2 - 52 + row * 52 - 10 + 5, this.width / 2 - 70 + 15 + column * 91 + (int)((double) entry.getWidth() / entry.getOriginX() * 60.0), this.height / 2 - 48 - 1 + row * 52 - 8 + 5, ChatColor.GREEN.toAwtColor().getRGB());
                 }
-                final List lines = TextWrapper.wrap(entry.getDescription(), 130);
+                final List lines = TextWrapper.wrap(entry.getLabel(), 130);
                 int n8 = 0;
                 int n9;
                 if (sharedBuffer == null) {
@@ -167,15 +167,15 @@ public class ProgressScreen extends OverlayScreen {
                 while (true) {
                     if (n9 != 0) {
                         if (n8 >= lines.size()) {
-                            this.drawCenteredScaledString(this.fontRenderer, ProgressScreen.labels[6] + entry.getStage() + "" + entry.getStageCount(), this.width / 2 - 70 + column * 91 + 45, this.height / 2 - 99 + row * 52 + 21, -1, 0.65);
-                            if (entry.getStage() >= entry.getStageCount()) {
+                            this.drawCenteredScaledString(this.fontRenderer, ProgressScreen.labels[6] + entry.getOriginY() + "" + entry.getHeight(), this.width / 2 - 70 + column * 91 + 45, this.height / 2 - 99 + row * 52 + 21, -1, 0.65);
+                            if (entry.getOriginY() >= entry.getHeight()) {
                                 this.drawCenteredScaledString(this.fontRenderer, ProgressScreen.labels[0], this.width / 2 - 70 + column * 91 + 45, this.height / 2 - 99 + row * 52 + 28, -1, 0.55);
                                 if (sharedBuffer != null) {
                                     break;
                                 }
                             }
-                            this.drawCenteredScaledString(this.fontRenderer, ProgressScreen.labels[20] + entry.getProgress() + "" + entry.getGoal() + ProgressScreen.labels[13] + RenderUtil2.roundTo((float) entry.getProgress() / entry.getGoal() * 100.0F, 2.0) + ProgressScreen.labels[10], this.width / 2 - 70 + column * 91 + 45, this.height / 2 - 99 + row * 52 + 28, -1, 0.55);
-                            this.drawCenteredScaledString(this.fontRenderer, ProgressScreen.labels[8] + entry.getReward() + ProgressScreen.labels[5], this.width / 2 - 70 + column * 91 + 45, this.height / 2 - 99 + row * 52 + 37, -1, 0.4);
+                            this.drawCenteredScaledString(this.fontRenderer, ProgressScreen.labels[20] + entry.getWidth() + "" + entry.getOriginX() + ProgressScreen.labels[13] + RenderUtil2.roundTo((float) entry.getWidth() / entry.getOriginX() * 100.0F, 2.0) + ProgressScreen.labels[10], this.width / 2 - 70 + column * 91 + 45, this.height / 2 - 99 + row * 52 + 28, -1, 0.55);
+                            this.drawCenteredScaledString(this.fontRenderer, ProgressScreen.labels[8] + entry.getDepth() + ProgressScreen.labels[5], this.width / 2 - 70 + column * 91 + 45, this.height / 2 - 99 + row * 52 + 37, -1, 0.4);
                             break;
                         }
                         n9 = 0;
@@ -197,10 +197,10 @@ public class ProgressScreen extends OverlayScreen {
     }
     
     @Override
-    public void onResize() {
+    public void updateScreen() {
         this.leftScrollbar.updateLayout(this.width / 2 - 203, this.height / 2 - 99, this.height / 2 + 107, this.ranks.size(), 1);
         this.rightScrollbar.updateLayout(this.width / 2 + 203, this.height / 2 - 99, this.height / 2 + 107, this.entries.size(), 3);
-        super.onResize();
+        super.updateScreen();
     }
     
     public Comparator rankComparator() {

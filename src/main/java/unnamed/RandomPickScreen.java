@@ -73,7 +73,7 @@ public class RandomPickScreen extends OverlayScreen {
       this.title = title;
       this.result = result;
       if (Entity.getCounter() != 0) {
-         Block.setFlags(new int[2]);
+         Block.setFlagArray(new int[2]);
       }
    }
 

@@ -99,6 +99,10 @@ public class ServerVersion {
       return key;
    }
 
+   public static int getFlowState() {
+      return key;
+   }
+
    public static int getHashSeed() {
       return getKey() == 0?31:0;
    }

@@ -35,7 +35,7 @@ public class SettingsScreen extends OverlayScreen {
     }
     
     public void addPendingEntry(final Stateful event) {
-        this.pendingEntries.add(this.createEntry(event));
+        this.pendingEntries.add(this.addWidget(event));
     }
     
     public void applySettings() {
@@ -66,18 +66,18 @@ public class SettingsScreen extends OverlayScreen {
                 n = 0;
                 continue;
             }
-            this.applyEntry(iterator.next());
+            this.removeWidget(iterator.next());
             n = 1;
         }
     }
     
     @Override
     public void drawScreen(final int n, final int n2, final float n3) {
-        this.pushState();
+        this.drawBackground();
         this.drawCenteredString(this.fontRenderer, this.statusMessage, this.width / 2, this.height / 2 - 75, -1);
         this.drawRectColor(this.width / 2 - 74, this.height / 2 - 63, this.width / 2 + 150, this.height / 2 + 62, Integer.MIN_VALUE);
         this.drawWidgets(n, n2);
-        this.popState();
+        this.drawForeground();
         super.drawScreen(n, n2, n3);
     }
     

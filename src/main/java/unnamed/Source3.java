@@ -140,6 +140,10 @@ public class Source3 {
         return this.inRange(viewer);
     }
 
+    /** Called as the block atlas is stitched: this renderer draws no sprites of its own (blocks and entities register theirs), so it registers none. */
+    public void registerIcons(TextureMap map) {
+    }
+
     /** One frame of the world, after the camera is set up: the chunks in view, rebuilt as needed, then the entities. */
     public void render(CreatureEntity viewer, float partialTicks) {
         if (this.world == null || viewer == null) {

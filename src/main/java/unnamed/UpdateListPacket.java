@@ -44,7 +44,7 @@ public class UpdateListPacket extends Packet2
     @Override
     public void process(Callback callback)
     {
-        Minecraft.getMinecraft().updateHandler.handleUpdateList(this);
+        // no screen or handler of this tree reads these entries: the packet is read and left to its getters
     }
 
     public UpdateType getUpdateType()
