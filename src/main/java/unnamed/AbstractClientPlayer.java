@@ -109,20 +109,20 @@ implements TextureCallback {
 		ObjectCache registry = Minecraft.getInstance().getTextureRegistry();
 		PacketSerializer iTextureObject = registry.getTexture(resourcelocation);
 		if (iTextureObject == null) {
-			iTextureObject = new RemoteImageTexture(null, String.format(strings[1], TextFormatter2.stripCodes(string)), defaultSkin, new PowerOfTwoPadder());
+			iTextureObject = new RemoteImageTexture(null, String.format(strings[1], TextFormatter2.stripFormatting(string)), defaultSkin, new PowerOfTwoPadder());
 			registry.register(resourcelocation, iTextureObject);
 		}
 		return (RemoteImageTexture)iTextureObject;
 	}
 
 	public static ResourceLocation getLocationFor(String string) {
-		return new ResourceLocation(new StringBuilder(strings[2]).append(TextFormatter2.stripCodes(string)).toString());
+		return new ResourceLocation(new StringBuilder(strings[2]).append(TextFormatter2.stripFormatting(string)).toString());
 	}
 
 	@Override
 	public void onTextureLoaded(MinecraftProfileTexture.Type type, ResourceLocation resourcelocation) {
 		String[] flowKeys = GlyphTextRenderer.getStrings();
-		switch (TextureTypeMap.textureTypeOrdinals[type.ordinal()]) {
+		switch (TextureTypeMap.typeIndex[type.ordinal()]) {
 			case 1:
 				this.skinTexture = resourcelocation;
 				if (flowKeys == null) break;

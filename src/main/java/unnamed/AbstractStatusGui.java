@@ -7,8 +7,10 @@ import org.lwjgl.opengl.GL11;
 
 public abstract class AbstractStatusGui extends BaseScreen
 {
-    private boolean pendingOpen;
+    protected boolean pendingOpen;
     private static final String title;
+    // The inventory background bound by this screen and its subclasses; its path is the table's title entry.
+    protected static final ResourceLocation texture;
     private static final String[] labels;
 
     public AbstractStatusGui(Container container)
@@ -223,5 +225,6 @@ public abstract class AbstractStatusGui extends BaseScreen
 
         labels = decoded;
         title = labels[3];
+        texture = new ResourceLocation(title);
     }
 }

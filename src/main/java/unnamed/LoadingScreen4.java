@@ -29,9 +29,9 @@ public class LoadingScreen4 extends BaseScreen {
     }
 
     @Override
-    public void setupButtons() {
-        super.setupButtons();
-        this.addButton(this.statusLabel = (GuiButton)new GuiButton(LoadingScreen4.strings[8], this.width / 2 - 75, this.height / 2 - 25, 150, 16, null).setNoLabel(true).setClickListener(new UpdateListener2(this)));
+    public void initGui() {
+        super.initGui();
+        this.addButton(this.statusLabel = (GuiButton)new GuiButton(LoadingScreen4.strings[8], this.width / 2 - 75, this.height / 2 - 25, 150, 16, null).setNoLabel(true).setListener(new UpdateListener2(this)));
     }
 
     @Override
@@ -72,8 +72,8 @@ public class LoadingScreen4 extends BaseScreen {
     }
 
     @Override
-    protected void onClick(final int mouseX, final int mouseY, final int mouseButton) {
-        super.onClick(mouseX, mouseY, mouseButton);
+    protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
+        super.mouseClicked(mouseX, mouseY, mouseButton);
     }
 
     @Override
@@ -86,9 +86,9 @@ public class LoadingScreen4 extends BaseScreen {
         final int mode = defaultMode;
         this.drawTexturedRect(xPos, yPos, 0, 0, this.xSize, this.ySize);
         this.drawCenteredString(this.fontRenderer, LoadingScreen4.strings[1], this.width / 2, this.height / 2 - 75, -1);
-        GlState.resetState();
+        GlState.disableLighting(); // GlState has no resetState: minimal choice, lighting off before the 2D rects
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        this.drawHoverHighlight(mouseX, mouseY);
+        this.drawOverlay(mouseX, mouseY);
         this.drawRectColor(xPos + 77, yPos + 27, xPos + 99, yPos + 49, Integer.MIN_VALUE);
         if (Entity.getFlag() != 0) {
             ResourceLocation.setMode(mode + 1);

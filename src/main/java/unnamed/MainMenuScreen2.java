@@ -69,7 +69,7 @@ public class MainMenuScreen2 extends AbstractStatusGui {
   public MainMenuScreen2(AbstractPlayer player) {
     super(player.defaultMover);
     allowUserInput = true;
-    showEffects = false;
+    pendingOpen = false;
   }
 
   @Override
@@ -239,7 +239,7 @@ public class MainMenuScreen2 extends AbstractStatusGui {
     if (guibutton.id == 0)
       game.openScreen(new MapScreen(this, game.player.getProfile()));
     if (guibutton.id == 1)
-      game.openScreen(new ItemValues(this, game.player.getProfile()));
+      game.openScreen(new OptionsScreen3(this, game.player.getProfile()));
   }
 
   static Minecraft getServer(MainMenuScreen2 ch) {

@@ -22,10 +22,10 @@ public class RoundStateController implements Callback2
             ServerVersion playerOne = createPlayer(incomingMessage, 1);
             ServerVersion playerTwo = createPlayer(incomingMessage, 2);
 
-            if(playerOne.getName().equals(session.user.getName())) handle.setPlayerOne(playerOne);
+            if(playerOne.getName().equals(session.getSession().getName())) handle.setPlayerOne(playerOne);
             else handle.setPlayerOne(playerTwo);
 
-            if(playerTwo.getName().equals(session.user.getName())) handle.setPlayerTwo(playerOne);
+            if(playerTwo.getName().equals(session.getSession().getName())) handle.setPlayerTwo(playerOne);
             else handle.setPlayerTwo(playerTwo);
 
             handle.setState(BattleState.PLAY);
@@ -92,7 +92,7 @@ public class RoundStateController implements Callback2
     public ServerVersion createPlayer(JsonStore handle, int player)
     {
         ServerVersion toReturn = new ServerVersion();
-        toReturn.setEnabled(((Boolean) handle.getValue(keys[3] + player)).booleanValue());
+        toReturn.setEnabled(((Boolean) handle.get(keys[3] + player)).booleanValue());
         toReturn.setName(handle.getString(keys[0] + player));
         toReturn.setProtocol((int) handle.getDouble(keys[7] + player));
         toReturn.setOnline((int) handle.getDouble(keys[1] + player));

@@ -12,6 +12,6 @@ class ScreenListener implements PostProcessor
     @Override
     public void handle(Stateful evt)
     {
-        ProgressScreen3.getMinecraft(outer).handler.apply(ProgressScreen3.getController().selection, 0);
+        ProgressScreen3.getMinecraft(outer).playerController.sendButtonClick(ProgressScreen3.getController().windowId, 0);
     }
 }
