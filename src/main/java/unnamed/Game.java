@@ -25,7 +25,6 @@ public class Game {
     private final SessionData sessionData = new SessionData();
     private final WorldState world = new WorldState();
     private ServerInfoPacket serverInfo;
-    private LobbyStatePacket lobbyState;
     private long lastActionTime = System.currentTimeMillis();
 
     private Game() {
@@ -98,7 +97,6 @@ public class Game {
 
     /** The lobby's state: its animation is shown on the game screen. */
     public void handleLobbyState(LobbyStatePacket packet) {
-        this.lobbyState = packet;
         if (packet.getMode() == LobbyMode.ANIMATION && packet.getInfo() != null) {
             Minecraft.getMinecraft().displayGuiScreen(new GameScreen(packet.getInfo()));
         }
