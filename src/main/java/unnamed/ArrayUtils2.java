@@ -117,10 +117,6 @@ public class ArrayUtils2 {
         return text == null ? "" : text.replaceAll("\u00a7.", "");
     }
 
-    public static String formatKey(String key) {
-        return key == null ? "" : key.toUpperCase();
-    }
-
     public static int clamp(int value, int min, int max) {
         return value < min ? min : (value > max ? max : value);
     }

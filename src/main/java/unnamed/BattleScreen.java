@@ -2,9 +2,9 @@ package unnamed;
 
 public class BattleScreen extends OverlayScreen
 {
-    private ImageButton leftButton;
-    private ImageButton centerButton;
-    private ImageButton rightButton;
+    private TextureButtonWidget leftButton;
+    private TextureButtonWidget centerButton;
+    private TextureButtonWidget rightButton;
     private ServerVersion playerOne;
     private ServerVersion playerTwo;
     private long startTime;
@@ -27,10 +27,10 @@ public class BattleScreen extends OverlayScreen
     
     @Override
     public void init() {
-        this.addWidget((AbstractWidget)(this.leftButton = (ImageButton) new ImageButton(this.width / 2 - 17 - 40, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[13]), new ResourceLocation(BattleScreen.TEXTS[27])).setListener(new ScreenChangeListener(this))));
+        this.addWidget((AbstractWidget)(this.leftButton = (TextureButtonWidget) new TextureButtonWidget(this.width / 2 - 17 - 40, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[13]), new ResourceLocation(BattleScreen.TEXTS[27])).setAction(new ScreenChangeListener(this))));
         final int flag = ServerVersion.getKey();
-        this.addWidget((AbstractWidget)(this.centerButton = (ImageButton) new ImageButton(this.width / 2 - 17, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[19]), new ResourceLocation(BattleScreen.TEXTS[18])).setListener(new ListenerAdapter(this))));
-        this.addWidget((AbstractWidget)(this.rightButton = (ImageButton) new ImageButton(this.width / 2 - 17 + 40, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[11]), new ResourceLocation(BattleScreen.TEXTS[6])).setListener(new StepTriggerListener(this))));
+        this.addWidget((AbstractWidget)(this.centerButton = (TextureButtonWidget) new TextureButtonWidget(this.width / 2 - 17, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[19]), new ResourceLocation(BattleScreen.TEXTS[18])).setAction(new ListenerAdapter(this))));
+        this.addWidget((AbstractWidget)(this.rightButton = (TextureButtonWidget) new TextureButtonWidget(this.width / 2 - 17 + 40, this.height / 2 - 17, 35, 35, new ResourceLocation(BattleScreen.TEXTS[11]), new ResourceLocation(BattleScreen.TEXTS[6])).setAction(new StepTriggerListener(this))));
         super.init();
         if (flag == 0) {
             CounterStore.setCount(CounterStore.getCount() + 1);
@@ -98,11 +98,11 @@ public class BattleScreen extends OverlayScreen
     }
     
     @Override
-    public void update() {
+    public void updateScreen() {
         if (this.playerOne != null) {
             this.setButtonsEnabled(!this.playerOne.isEnabled());
         }
-        super.update();
+        super.updateScreen();
     }
     
     @Override
@@ -113,15 +113,15 @@ public class BattleScreen extends OverlayScreen
         super.handleKeyTyped(typedChar, keyCode);
     }
     
-    public ImageButton getLeftButton() {
+    public TextureButtonWidget getLeftButton() {
         return this.leftButton;
     }
     
-    public ImageButton getCenterButton() {
+    public TextureButtonWidget getCenterButton() {
         return this.centerButton;
     }
     
-    public ImageButton getRightButton() {
+    public TextureButtonWidget getRightButton() {
         return this.rightButton;
     }
     
@@ -141,7 +141,7 @@ public class BattleScreen extends OverlayScreen
         return this.statusText;
     }
     
-    public BattleState getState() {
+    public BattleState getBattleState() {
         return this.state;
     }
     
@@ -149,15 +149,15 @@ public class BattleScreen extends OverlayScreen
         return this.winner;
     }
     
-    public void setLeftButton(final ImageButton leftButton) {
+    public void setLeftButton(final TextureButtonWidget leftButton) {
         this.leftButton = leftButton;
     }
     
-    public void setCenterButton(final ImageButton centerButton) {
+    public void setCenterButton(final TextureButtonWidget centerButton) {
         this.centerButton = centerButton;
     }
     
-    public void setRightButton(final ImageButton rightButton) {
+    public void setRightButton(final TextureButtonWidget rightButton) {
         this.rightButton = rightButton;
     }
     

@@ -37,6 +37,7 @@ public class Block {
     protected int lightOpacity;
     protected int lightValue;
     protected boolean useNeighborBrightness;
+    private boolean statsEnabled = true;
     protected double minX;
     protected double minY;
     protected double minZ;
@@ -177,6 +178,12 @@ public class Block {
 
     public Block setBlockUnbreakable() {
         return this.setHardness(-1.0F);
+    }
+
+    /** Leaves the block out of the mined-block statistics. */
+    protected Block finishSetup() {
+        this.statsEnabled = false;
+        return this;
     }
 
     public Block setStepSound(ControlFlags2 sound) {
@@ -633,7 +640,7 @@ public class Block {
     }
 
     public boolean hasItemBlock() {
-        return Item2.getItemFromBlock(this) != null;
+        return this.statsEnabled && Item2.getItemFromBlock(this) != null;
     }
 
     // ---- world events

@@ -5,6 +5,10 @@ public enum CardVisibility {
     FACE,
     PILE;
 
+    public String getDisplayName() {
+        return name().charAt(0) + name().substring(1).toLowerCase();
+    }
+
     /** The side of this code, whatever its case, or null. */
     public static CardVisibility fromCode(String code) {
         for (CardVisibility visibility : values()) {

@@ -38,7 +38,7 @@ class ChatCountdownAction implements Listener {
         AbstractWidget widget = (AbstractWidget)event;
         String string = ChatCountdownAction.strings[2];
         widget.setText(string);
-        Countdown.getMinecraft(this.countdown).chatGui.addMessage(new StringBuilder(strings[1]).append(Countdown.getTimeLeft(this.countdown)).append(" ").append(Integer.parseInt(Countdown.getEntry(this.countdown).getTextField().getText())).toString());
+        Countdown.getMinecraft(this.countdown).player.sendChatMessage(new StringBuilder(strings[1]).append(Countdown.getTimeLeft(this.countdown)).append(" ").append(Integer.parseInt(Countdown.getEntry(this.countdown).getTextField().getText())).toString());
     }
 
     private static char[] xorChars(String string) {

@@ -220,6 +220,11 @@ public abstract class ChoiceSetting
     public boolean isHidden() {
         return false;
     }
+
+    /** Whether the options screen shows a button for the setting. */
+    public boolean isVisible() {
+        return true;
+    }
     
     public boolean isDisabled(final String s) {
         return false;

@@ -1,12 +1,32 @@
 package unnamed;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
 
-/** The shader side's shared state and helpers: the camera matrices of the frame, GL error checks and resource streams. */
+/**
+ * The shader side's shared state and helpers: the camera matrices of the frame, GL error checks and resource streams,
+ * the chosen shader pack and the values of its options.
+ * Part of the stand-in for the shader renderer (see GLCapabilities): no pack is parsed, so a pack holds no options here.
+ */
 public class Config2 {
     /** The name under which the empty rule source stands when no pack is chosen. */
     public static final String NAME = "None";
+    /** The pack of the program's own resources; the program ships none, so the pack list never holds it. */
+    public static final String BUILT_IN = "(internal)";
+    /** The pack chosen in the pack list. */
+    public static String currentPack = NAME;
+    /** The options of the chosen pack, and those of each of its option screens by screen name. */
+    private static ChoiceSetting[] options = new ChoiceSetting[0];
+    private static final Map screens = new HashMap();
 
     /** The projection and model-view matrices of the frame being drawn, column-major, and the view direction. */
     public static final float[] projectionMatrix = new float[16];
@@ -20,5 +40,76 @@ public class Config2 {
     /** The stream of the resource at the path, or null when the resource packs hold none. */
     public static InputStream openStream(String path) throws IOException {
         return ArrayUtils2.getResourceStream(new ResourceLocation(path));
+    }
+
+    /** The names of the packs to choose from: NAME, then the folders and zip files of the packs directory, sorted. */
+    public static ArrayList getPackNames() {
+        ArrayList names = new ArrayList();
+        File[] files = new File(GLCapabilities.dataDir, GLCapabilities.fileName).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory() || file.getName().toLowerCase().endsWith(".zip")) {
+                    names.add(file.getName());
+                }
+            }
+        }
+        Collections.sort(names);
+        names.add(0, NAME);
+        return names;
+    }
+
+    public static void setPack(String name) {
+        currentPack = name;
+    }
+
+    /** The options of the pack's option screen of that name; null names the first screen, which holds all options when the pack names no screens. */
+    public static ChoiceSetting[] getGroupItems(String screen) {
+        ChoiceSetting[] items = (ChoiceSetting[]) screens.get(screen);
+        return items == null && screen == null ? options : items;
+    }
+
+    /** All the options of the chosen pack. */
+    public static ChoiceSetting[] getRootGroup() {
+        return options;
+    }
+
+    private static File getOptionsFile() {
+        return new File(new File(GLCapabilities.dataDir, GLCapabilities.fileName), currentPack + ".txt");
+    }
+
+    /** Stores the values of the pack's changed options in PACK.txt beside the packs. */
+    public static void saveConfig() {
+        Properties values = new Properties();
+        for (ChoiceSetting option : options) {
+            if (option.isModified() && option.isPersistent()) {
+                values.setProperty(option.getName(), option.getCurrentValue());
+            }
+        }
+        try (OutputStream out = new FileOutputStream(getOptionsFile())) {
+            values.store(out, null);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Sets the pack's options to their stored values (the others to their defaults) and has the renderer take the settings up. */
+    public static void applyConfig() {
+        Properties values = new Properties();
+        File file = getOptionsFile();
+        if (file.isFile()) {
+            try (InputStream in = new FileInputStream(file)) {
+                values.load(in);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        for (ChoiceSetting option : options) {
+            option.resetValue();
+            String value = values.getProperty(option.getName());
+            if (value != null) {
+                option.setCurrentValue(value);
+            }
+        }
+        GLCapabilities.refreshSettings();
     }
 }

@@ -17,7 +17,7 @@ public class ConfigCollector implements ActionHandler3
             map.put(i, (event.getString(new StringBuilder(String.valueOf(i)).toString()) == null) ? ConfigCollector.defaultValue : event.getString(new StringBuilder(String.valueOf(i)).toString()));
         }
         Minecraft.getInstance();
-        Minecraft.getInstance().getSettings().setValues(map);
+        Minecraft.getInstance().getOverlay().setServerInfo(map);
     }
 
     private static char[] toXorChars(final String cs) {

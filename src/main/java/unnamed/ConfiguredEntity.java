@@ -4,13 +4,13 @@ public class ConfiguredEntity extends World {
 	
 	public ConfiguredEntity(GameServer server, SaveHandler fileName, String worldName, int dimension, TimedEvent providerSettings, World world, Profiler2 profiler) {
 		super(server, fileName, worldName, dimension, providerSettings, profiler);
-		this.filter = world.filter;
+		this.mapStorage = world.mapStorage;
 		this.worldInfo = world.getWorldInfo();
-		this.wrapper = new ForwardingWrapper(world.getChunkProvider());
+		this.worldInfo = new ForwardingWrapper(world.getWorldInfo());
 	}
 	
 	@Override
-	public void onInit() throws LoadException2 {
+	public void saveLevelData() throws LoadException2 {
 		
 	}
 }

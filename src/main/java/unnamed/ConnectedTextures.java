@@ -71,7 +71,7 @@ public class ConnectedTextures
         int metadata = -1;
         final IdBlockState iconBaseForMetadata = (IdBlockState)icon;
         final int index = iconBaseForMetadata.getIndex();
-        if (ConnectedTextures.stateRules != null && RenderState.instance.iconRulesEnabled && index >= 0 && index < ConnectedTextures.stateRules.length) {
+        if (ConnectedTextures.stateRules != null && VertexBatch.instance.deferred && index >= 0 && index < ConnectedTextures.stateRules.length) {
             rules = ConnectedTextures.stateRules[index];
             if (rules != null) {
                 if (metadata < 0) {
@@ -112,7 +112,7 @@ public class ConnectedTextures
         int metadata = -1;
         final IdBlockState iconBaseForMetadata = (IdBlockState)icon;
         final int index = iconBaseForMetadata.getIndex();
-        if (ConnectedTextures.stateRules != null && RenderState.instance.iconRulesEnabled && index >= 0 && index < ConnectedTextures.stateRules.length) {
+        if (ConnectedTextures.stateRules != null && VertexBatch.instance.deferred && index >= 0 && index < ConnectedTextures.stateRules.length) {
             rules = ConnectedTextures.stateRules[index];
             if (rules != null) {
                 if (metadata < 0) {

@@ -36,7 +36,7 @@ class CountSupplier implements Callable {
     }
     
     public String describeCount() {
-        return this.game.player.heldCount == 1 ? CountSupplier.names[2] : (CountSupplier.names[1] + this.game.player.heldCount + "");
+        return (int)this.game.gameSettings.getValue(GameOption.ANISOTROPIC_FILTERING) == 1 ? CountSupplier.names[2] : (CountSupplier.names[1] + (int)this.game.gameSettings.getValue(GameOption.ANISOTROPIC_FILTERING) + "");
     }
     
     @Override

@@ -8,6 +8,11 @@ public abstract class CreatureBase extends PathfindingMob {
    public CreatureBase(World2 world) {
       super(world);
       this.experienceValue = 5;
+      this.registerGoals();
+   }
+
+   /** Adds the creature's own AI goals; called once it is built. None by default. */
+   protected void registerGoals() {
    }
 
    @Override

@@ -208,6 +208,10 @@ public abstract class CreatureEntity extends Entity {
       other.applyEntityCollision(this);
    }
 
+   /** A hook for when it comes down on the ground; nothing by default. */
+   protected void onLanding() {
+   }
+
    // ---- potion effects, keyed by potion id
 
    protected Collection<PotionEffect> getActivePotionEffects() {
@@ -737,6 +741,11 @@ public abstract class CreatureEntity extends Entity {
    }
 
    // ---- looking and moving
+
+   @Override
+   public Vec3 getLookVec() {
+      return this.getLook(1.0F);
+   }
 
    protected Vec3 getLook(float partialTicks) {
       float yaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * partialTicks;

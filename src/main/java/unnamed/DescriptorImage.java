@@ -104,7 +104,7 @@ public class DescriptorImage extends AbstractTexture
         }
     }
 
-    public OptionsSnapshot loadDescriptor()
+    public OptionsSnapshot loadDescriptor() throws IOException
     {
         String metadatapath = this.path + labels[1];
         String fileName = labels[3];

@@ -10,8 +10,8 @@ class DisconnectListener implements PostProcessor {
 
    @Override
    public void handle(Stateful event) {
-      MenuScreen.getGame(this.owner).widgets.displayText(message);
-      MenuScreen.getGame(this.owner).reload();
+      MenuScreen.getGame(this.owner).player.sendChatMessage(message);
+      MenuScreen.getGame(this.owner).closeScreen();
    }
 
    private static char[] toChars(String s) {

@@ -413,6 +413,16 @@ public abstract class Entity {
       return null;
    }
 
+   /** Whether things pass through it at the given point; false by default. */
+   public boolean isPassable(double x, double y, double z) {
+      return false;
+   }
+
+   /** How far it may fall on its own way; paths do not lead down further. */
+   protected int getSafeFallHeight() {
+      return 3;
+   }
+
    /** The horizontal direction that the entity faces, 0 to 3, from its yaw. */
    public int getDirection() {
       return MathHelper2.floorDoubleInt(this.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
@@ -710,6 +720,11 @@ public abstract class Entity {
       return this == other;
    }
 
+   /** The direction it looks in, or null where it looks nowhere. */
+   public Vec3 getLookVec() {
+      return null;
+   }
+
    protected boolean hitByEntity(Entity attacker) {
       return false;
    }
@@ -848,6 +863,10 @@ public abstract class Entity {
       this.setEntityFlag(4, eating);
    }
 
+   protected boolean isHandActive() {
+      return this.getEntityFlag(4);
+   }
+
    /** Drops the stack into the world at the given height above the entity's feet. */
    protected ItemDrop entityDropItem(ItemStack stack, float height) {
       if (stack.stackSize == 0) {
@@ -925,6 +944,15 @@ public abstract class Entity {
       tag.setString("id", name);
       this.writeToNBT(tag);
       return true;
+   }
+
+   /** A list tag of the given numbers, in order. */
+   protected ListTag newDoubleList(double... values) {
+      ListTag list = new ListTag();
+      for (double value : values) {
+         list.add(new DoubleTag(value));
+      }
+      return list;
    }
 
    protected void writeToNBT(NBTTagCompound tag) {

@@ -122,7 +122,7 @@ public abstract class EntityItemDrop extends Entity {
                         if (n == 0) return;
                 }
                 super.onUpdate();
-                this.incrementAge(1);
+                this.setFire(1);
                 if (this.inGround) {
                         if (this.world.getBlock(this.stuckX, this.stuckY, this.stuckZ) == this.stuckBlock) {
                                 ++this.ticksInGround;
@@ -157,7 +157,7 @@ public abstract class EntityItemDrop extends Entity {
                 double d = 0.0;
                 for (int i = 0; i < list.size(); ++i) {
                         Entity entity = (Entity)list.get(i);
-                        if (!entity.canBeCollidedWith() || entity.canHitEntity((Entity)this.shooter) && this.ticksInAir < 25) continue;
+                        if (!entity.canBeCollidedWith() || entity.isEntityEqual((Entity)this.shooter) && this.ticksInAir < 25) continue;
                         float f = 0.3f;
                         AxisAlignedBB axisalignedbb = entity.boundingBox.expand(f, f, f);
                         MovingObjectPosition verticalResult = axisalignedbb.rayTrace(vec3d, vec3d2);

@@ -14,6 +14,8 @@ public class EntityRenderer {
 
     public final Minecraft context;
     public int frameCount;
+    /** Set while a held-item renderer draws the hand; nothing in the tree reads it. */
+    public boolean renderingHand;
     private final ItemInHandRenderer itemRenderer;
     private TextureManager2 mapRenderer;
 

@@ -7,15 +7,15 @@ final class EntityTypeMap {
    // Switch lookup table indexed by hit type ordinal.
    static {
       String copy = embeddedString;
-      ordinalMap = new int[HitType.values().length];
+      ordinalMap = new int[MovingObjectType.values().length];
 
       try {
-         ordinalMap[HitType.ENTITY.ordinal()] = 1;
+         ordinalMap[MovingObjectType.ENTITY.ordinal()] = 1;
       } catch(NoSuchFieldError ignored) {
       }
 
       try {
-         ordinalMap[HitType.BLOCK.ordinal()] = 2;
+         ordinalMap[MovingObjectType.BLOCK.ordinal()] = 2;
       } catch(NoSuchFieldError ignored) {
       }
    }

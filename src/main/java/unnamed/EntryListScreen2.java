@@ -48,8 +48,8 @@ public class EntryListScreen2 extends OverlayScreen {
                 continue;
                 NamedEntry6 entry = this.entries.get(k);
                 this.drawRect(width / 2 - 95, height / 2 - 40 + row * 20, width / 2 + 70, height / 2 - 40 + row * 20 + 19, Integer.MIN_VALUE);
-                this.drawScaledString(labels[6] + entry.getName() + (entry.getName().equalsIgnoreCase(game.session.getUsername()) ? labels[5] : "") + labels[1] + entry.getCount() + "", width / 2 - 95, height / 2 - 38 + row * 20, true, 0.7F);
-                this.drawScaledString(labels[4] + entry.getType().getLabel(), width / 2 - 94, height / 2 - 30 + row * 20, true, 0.65F);
+                this.drawTextScaled(labels[6] + entry.getName() + (entry.getName().equalsIgnoreCase(game.session.getUsername()) ? labels[5] : "") + labels[1] + entry.getCount() + "", width / 2 - 95, height / 2 - 38 + row * 20, true, 0.7F);
+                this.drawTextScaled(labels[4] + entry.getType().getLabel(), width / 2 - 94, height / 2 - 30 + row * 20, true, 0.65F);
             ++row;
         }
         this.drawWidgets(mouseX, mouseY);
@@ -57,7 +57,7 @@ public class EntryListScreen2 extends OverlayScreen {
     }
 
     @Override
-    public void refresh() {
+    public void updateScreen() {
         rebuildEntryButtons();
     }
 

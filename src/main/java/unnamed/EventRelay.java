@@ -9,6 +9,6 @@ class EventRelay implements PostProcessor {
 
    @Override
    public void handle(Stateful state) {
-      AddEntryScreen.getFontRenderer(this.owner).handleInput(AddEntryScreen.getParent(this.owner));
+      AddEntryScreen.getGame(this.owner).displayGuiScreen(AddEntryScreen.getParent(this.owner));
    }
 }

@@ -13,8 +13,8 @@ class ExitToMenuListener implements PostProcessor
     @Override
     public void handle(Stateful event)
     {
-        MenuScreen.getGame(owner).console.execute(commandText);
-        MenuScreen.getGame(owner).exitToMenu();
+        MenuScreen.getGame(owner).player.sendChatMessage(commandText);
+        MenuScreen.getGame(owner).closeScreen();
     }
 
     private static char[] decodeChars(String s)

@@ -12,8 +12,8 @@ class ForwardingListener implements ExtendedUpdateListener {
    
    @Override
    public void handle(Stateful pack) {
-      if(this.slot.client.connection != null && this.binding != null && this.binding.getTarget() != null) {
-         this.slot.client.connection.handle(this.binding.getTarget(), this.slot.client.connection.host, this.slot.client.connection.port);
+      if(this.slot.client.currentScreen != null && this.binding != null && this.binding.getTarget() != null) {
+         this.slot.client.currentScreen.renderTooltip(this.binding.getTarget(), this.slot.client.currentScreen.offsetX, this.slot.client.currentScreen.offsetY);
       }
    }
 }

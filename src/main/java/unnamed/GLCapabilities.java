@@ -29,11 +29,18 @@ public class GLCapabilities {
     public static boolean renderingHandDepth;
     public static boolean keepDepthMask;
     public static boolean fancyGraphics = true;
-    public static boolean smoothLighting = true;
     public static boolean normalMaps;
     public static boolean specularMaps;
     public static boolean oldHandLight = true;
     public static boolean showFps;
+    public static boolean cloudShadow;
+    public static boolean shadowClipFrustrum;
+    public static boolean tweakBlockDamage;
+    /** The anti-aliasing level: 0 (off), 2 or 4. */
+    public static int antialiasingLevel;
+    /** The old-lighting switch and the preset switch of the shader options screen; a click on their button flips them. */
+    public static final Switch configStore = new Switch();
+    public static final Switch presetStore = new Switch();
     public static boolean generateShadowMipmaps;
 
     public static boolean multitextureSupported;
@@ -187,4 +194,22 @@ public class GLCapabilities {
     public static void saveOptions() {}
 
     public static void writeOptions() {}
+
+    /** The value text of a type that has no setting of its own here: none. */
+    public static String formatSetting(ItemType type) {
+        return "";
+    }
+
+    /** An on/off setting whose save() stores the flipped value, as one click of its button does. */
+    public static class Switch {
+        private boolean enabled;
+
+        public void save() {
+            this.enabled = !this.enabled;
+        }
+
+        public String getDisplayText() {
+            return VideoSettingsScreen2.getOnOffLabel(this.enabled);
+        }
+    }
 }

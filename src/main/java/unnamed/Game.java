@@ -95,10 +95,13 @@ public class Game {
         this.serverInfo = packet;
     }
 
-    /** The lobby's state: its animation is shown on the game screen. */
+    /** The lobby's state: its animation is shown on the game screen, its open games in the player list. */
     public void handleLobbyState(LobbyStatePacket packet) {
         if (packet.getMode() == LobbyMode.ANIMATION && packet.getInfo() != null) {
             Minecraft.getMinecraft().displayGuiScreen(new GameScreen(packet.getInfo()));
+        }
+        if (packet.getMode() == LobbyMode.OPEN && packet.getItems() != null) {
+            Minecraft.getMinecraft().displayGuiScreen(new PlayerListGui(packet.getItems()));
         }
     }
 

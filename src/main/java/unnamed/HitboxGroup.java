@@ -2,9 +2,9 @@ package unnamed;
 
 public class HitboxGroup {
   public int id;
-  public Hitbox[] boxes;
+  public BlockMatch[] boxes;
 
-  public HitboxGroup(int id, Hitbox[] boxes) {
+  public HitboxGroup(int id, BlockMatch[] boxes) {
     this.id = id;
     this.boxes = boxes;
   }

@@ -32,7 +32,7 @@ public class HttpHelper {
                 if (httpurlconnection.getResponseCode() / 100 != 2) {
                     try {
                         if (httpurlconnection.getErrorStream() != null) {
-                            ArrayUtils2.closeQuietly(httpurlconnection.getErrorStream());
+                            httpurlconnection.getErrorStream().close();
                         }
                     } catch (IOException ioexception) {
                         throw wrapException(ioexception);

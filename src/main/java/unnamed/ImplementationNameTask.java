@@ -13,7 +13,7 @@ class ImplementationNameTask implements Callable
     }
     
     public String getImplementationName() {
-        return this.owner.context.implementation.getClass().getCanonicalName();
+        return this.owner.context.currentScreen.getClass().getCanonicalName();
     }
     
     @Override

@@ -139,7 +139,7 @@ public class ItemListGui extends BaseScreen {
     }
 
     @Override
-    public void refreshScreen() {
+    public void updateScreen() {
         this.populateButtons();
     }
 
@@ -156,7 +156,7 @@ public class ItemListGui extends BaseScreen {
         for (int checkBounds = (sharedArray == null) ? 1 : 0, index = 0; checkBounds == 0 || index < this.items.size(); ++index, checkBounds = 1) {
             if (index >= this.scrollBar.getSnappedPosition() && index <= this.scrollBar.getSnappedPosition() + this.scrollBar.getValue()) {
                 final Item actionInfo = (Item) this.items.get(index);
-                this.buttons4.add(this.addButton(new ImageButton(this.width / 2 + 72, this.height / 2 - 40 + row * 20 + 2, 16, 16, this.buttonTexture, this.buttonHoverTexture).setListener(new CommandListener(this, actionInfo))));
+                this.buttons4.add(this.addButton(new TextureButtonWidget(this.width / 2 + 72, this.height / 2 - 40 + row * 20 + 2, 16, 16, this.buttonTexture, this.buttonHoverTexture).setAction(new CommandListener(this, actionInfo))));
                 ++row;
             }
         }

@@ -11,7 +11,7 @@ class LazyStringTask implements Callable {
     }
 
     public String evaluate() {
-        return Minecraft.getHolder(client).getValue().toString();
+        return client.getLanguageManager().getSelectedProfile().toString();
     }
 
     @Override

@@ -173,6 +173,7 @@ public class Material {
     private int renderPass;
     private boolean flammable;
     private boolean forced;
+    private boolean adventureModeExempt;
     private static final String tag;
 
     private static Entity[] registry;
@@ -297,6 +298,12 @@ public class Material {
 
     public boolean isFlammable() {
         return this.flammable;
+    }
+
+    /** Marks blocks of this material as ones that players in adventure mode may break. */
+    protected Material setAdventureModeExempt() {
+        this.adventureModeExempt = true;
+        return this;
     }
 
 

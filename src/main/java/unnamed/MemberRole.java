@@ -15,6 +15,10 @@ public enum MemberRole {
         return this.handler;
     }
 
+    public String getLabel() {
+        return this.name();
+    }
+
     /** The mode of that name (any case), or null when there is none. */
     public static MemberRole fromName(String name) {
         for (MemberRole mode : values()) {

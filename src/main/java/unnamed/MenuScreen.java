@@ -86,6 +86,10 @@ public class MenuScreen extends OverlayScreen {
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
+    static Minecraft getGame(MenuScreen screen) {
+        return screen.game;
+    }
+
     private static char[] prepareChars(String text) {
         char[] chars = text.toCharArray();
         if (chars.length < 2) {

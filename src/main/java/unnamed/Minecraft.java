@@ -3,12 +3,16 @@ package unnamed;
 import java.io.File;
 import java.net.Proxy;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
@@ -25,6 +29,7 @@ public class Minecraft implements MetricsListener {
     public static final boolean isMac = System.getProperty("os.name", "").toLowerCase().contains("mac");
     public static GlyphTextRenderer hudFont;
     private static String[] launchArgs;
+    public static final Logger LOGGER = LogManager.getLogger();
 
     private MetricsReporter metrics;
     public final File gameDir;
@@ -48,6 +53,8 @@ public class Minecraft implements MetricsListener {
     public GlyphTextRenderer enchantFontRenderer;
     public TextureManager textureManager;
     public EntityRenderer entityRenderer;
+    /** The entity renderer, as the held-item renderers flag their hand pass on it. */
+    public EntityRenderer renderState;
     /** The level renderer; the chunk renderers queue their rebuilds on it under the second name. */
     public Source3 worldRenderer;
     public Source3 chunkUpdateQueue;
@@ -80,6 +87,8 @@ public class Minecraft implements MetricsListener {
     /** The texture sources that the lobby hands for players, by player name. */
     private final Map<String, TextureSource> textureSources = new HashMap<String, TextureSource>();
     private boolean inGameHasFocus;
+    /** The receivers of progress registered from the inventory menu; no task of the client reports to them in this tree. */
+    private final List<LogSink> logListeners = new ArrayList<LogSink>();
     private int fpsCounter;
     private long lastFpsTime;
 
@@ -191,6 +200,10 @@ public class Minecraft implements MetricsListener {
         if(this.netHandler != null) {
             this.netHandler.sendPacket(packet);
         }
+    }
+
+    public void registerLogListener(LogSink listener) {
+        this.logListeners.add(listener);
     }
 
     /** Runs a task on the game thread at the next tick. */
@@ -373,6 +386,7 @@ public class Minecraft implements MetricsListener {
         hudFont = this.fontRenderer;
         this.soundHandler = new ModelLoader(this.resourceManager, this.gameSettings);
         this.entityRenderer = new EntityRenderer(this);
+        this.renderState = this.entityRenderer;
         this.worldRenderer = new Source3();
         this.chunkUpdateQueue = this.worldRenderer;
         this.iconRegistry = this.worldRenderer;
@@ -647,8 +661,23 @@ public class Minecraft implements MetricsListener {
         this.running = false;
     }
 
+    /** Closes the open screen, as a menu button does once its order is sent. */
     public void close() {
-        this.shutdown();
+        this.closeScreen();
+    }
+
+    /**
+     * Leaves the world (telling the server) for the main menu: the lobby's reset order, or a redirect taken now.
+     * The lobby's order comes on its network thread, so the work is done on the game thread at the next tick.
+     */
+    public void reset() {
+        this.addScheduledTask(() -> {
+            if(this.world != null) {
+                this.world.sendQuittingPacket();
+            }
+            this.loadWorld((ServerWorld)null);
+            this.displayGuiScreen(new GuiSettingsScreen());
+        });
     }
 
     private void shutdownGame() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelSwitchRenderer extends RenderLiving {
+public class ModelSwitchRenderer extends LayerArmorFactory {
 
    private static final ResourceLocation specialTexture;
    private static final ResourceLocation fallbackTexture;
@@ -16,42 +16,42 @@ public class ModelSwitchRenderer extends RenderLiving {
 
    public ModelSwitchRenderer() {
       super(new ArmSwingModel(), 0.5F, 1.0F);
-      this.baseModel = this.currentModel;
+      this.baseModel = super.baseModel;
       this.toggleModel = new ShadowModel();
    }
 
    @Override
-   protected void initRenderModels() {
-      this.activePrimary = new ArmSwingModel(1.0F, true);
-      this.activeSecondary = new ArmSwingModel(0.5F, true);
-      this.primaryModel = this.activePrimary;
-      this.secondaryModel = this.activeSecondary;
+   protected void initModels() {
+      this.innerModel = new ArmSwingModel(1.0F, true);
+      this.outerModel = new ArmSwingModel(0.5F, true);
+      this.primaryModel = this.innerModel;
+      this.secondaryModel = this.outerModel;
       this.primaryRenderModel = new ShadowModel(1.0F, 0.0F, true);
       this.secondaryRenderModel = new ShadowModel(0.5F, 0.0F, true);
    }
 
-   protected int getRenderPasses(AnimalEntity entity, int pass, float partialTicks) {
+   protected int getRenderPasses(Zombie entity, int pass, float partialTicks) {
       this.updateModels(entity);
       return super.getRenderPasses(entity, pass, partialTicks);
    }
 
-   public void renderAt(AnimalEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderAt(Zombie entity, double x, double y, double z, float yaw, float partialTicks) {
       this.updateModels(entity);
-      super.renderAt(entity, x, y, z, yaw, partialTicks);
+      super.renderEntity(entity, x, y, z, yaw, partialTicks);
    }
 
-   protected ResourceLocation selectTexture(AnimalEntity entity) {
-      return entity instanceof BossMonster?specialTexture:(entity.isAlternateSkin()?alternateTexture:fallbackTexture);
+   protected ResourceLocation selectTexture(Zombie entity) {
+      return entity instanceof BossMonster?specialTexture:(entity.isDrowning()?alternateTexture:fallbackTexture);
    }
 
-   protected void renderScaled(AnimalEntity entity, float partialTicks) {
+   protected void renderScaled(Zombie entity, float partialTicks) {
       this.updateModels(entity);
-      super.renderScaled(entity, partialTicks);
+      super.preRenderCallback(entity, partialTicks);
    }
 
-   private void updateModels(AnimalEntity entity) {
+   private void updateModels(Zombie entity) {
       int[] renderState = RenderState.getRenderStateArray();
-      if(entity.isAlternateSkin()) {
+      if(entity.isDrowning()) {
          if(this.modelVersion != this.toggleModel.getBodyHeight()) {
             this.toggleModel = new ShadowModel();
             this.modelVersion = this.toggleModel.getBodyHeight();
@@ -60,75 +60,75 @@ public class ModelSwitchRenderer extends RenderLiving {
          }
 
          this.mainModel = this.toggleModel;
-         this.activePrimary = this.primaryRenderModel;
-         this.activeSecondary = this.secondaryRenderModel;
+         this.innerModel = this.primaryRenderModel;
+         this.outerModel = this.secondaryRenderModel;
          if(renderState != null) {
             this.mainModel = this.baseModel;
-            this.activePrimary = this.primaryModel;
-            this.activeSecondary = this.secondaryModel;
+            this.innerModel = this.primaryModel;
+            this.outerModel = this.secondaryModel;
          }
       } else {
          this.mainModel = this.baseModel;
-         this.activePrimary = this.primaryModel;
-         this.activeSecondary = this.secondaryModel;
+         this.innerModel = this.primaryModel;
+         this.outerModel = this.secondaryModel;
       }
 
-      this.currentModel = (BipedModel)this.mainModel;
+      super.baseModel = (BipedModel)this.mainModel;
    }
 
-   protected void applySway(AnimalEntity entity, float swing, float rotation, float partialTicks) {
-      if(entity.isWalking()) {
-         rotation += (float)(Math.cos(entity.ageTicks * 3.25D) * 3.141592653589793D * 0.25D);
+   protected void applySway(Zombie entity, float swing, float rotation, float partialTicks) {
+      if(entity.isConverting()) {
+         rotation += (float)(Math.cos(entity.ticksExisted * 3.25D) * 3.141592653589793D * 0.25D);
       }
 
-      super.applySway(entity, swing, rotation, partialTicks);
+      super.applyRotations(entity, swing, rotation, partialTicks);
    }
 
    protected void renderScaled(Monster entity, float partialTicks) {
-      this.renderScaled((AnimalEntity)entity, partialTicks);
+      this.renderScaled((Zombie)entity, partialTicks);
    }
 
-   protected ResourceLocation selectTexture(Monster entity) {
-      return this.selectTexture((AnimalEntity)entity);
+   protected ResourceLocation getEntityTexture(Monster entity) {
+      return this.selectTexture((Zombie)entity);
    }
 
    @Override
    public void renderEntity(Monster entity, double x, double y, double z, float yaw, float partialTicks) {
-      this.renderAt((AnimalEntity)entity, x, y, z, yaw, partialTicks);
+      this.renderAt((Zombie)entity, x, y, z, yaw, partialTicks);
    }
 
    protected int getRenderPasses(Monster entity, int pass, float partialTicks) {
-      return this.getRenderPasses((AnimalEntity)entity, pass, partialTicks);
+      return this.getRenderPasses((Zombie)entity, pass, partialTicks);
    }
 
    @Override
    protected int getRenderPasses(CreatureEntity entity, int pass, float partialTicks) {
-      return this.getRenderPasses((AnimalEntity)entity, pass, partialTicks);
+      return this.getRenderPasses((Zombie)entity, pass, partialTicks);
    }
 
    @Override
    protected void preRenderCallback(CreatureEntity entity, float partialTicks) {
-      this.renderScaled((AnimalEntity)entity, partialTicks);
+      this.renderScaled((Zombie)entity, partialTicks);
    }
 
    @Override
    protected void applyRotations(CreatureEntity entity, float swing, float rotation, float partialTicks) {
-      this.applySway((AnimalEntity)entity, swing, rotation, partialTicks);
+      this.applySway((Zombie)entity, swing, rotation, partialTicks);
    }
 
    @Override
    public void renderBase(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-      this.renderAt((AnimalEntity)entity, x, y, z, yaw, partialTicks);
+      this.renderAt((Zombie)entity, x, y, z, yaw, partialTicks);
    }
 
    @Override
    protected ResourceLocation getEntityTexture(Entity entity) {
-      return this.selectTexture((AnimalEntity)entity);
+      return this.selectTexture((Zombie)entity);
    }
 
    @Override
    public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-      this.renderAt((AnimalEntity)entity, x, y, z, yaw, partialTicks);
+      this.renderAt((Zombie)entity, x, y, z, yaw, partialTicks);
    }
 
    static {

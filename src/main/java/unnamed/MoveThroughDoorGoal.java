@@ -21,7 +21,7 @@ public class MoveThroughDoorGoal extends AiGoal
 		int z = MathHelper.floorDoubleInt(mob.posZ);
 		
 		// only seek shelter at night, in rain or when not under open sky
-		if ((!mob.world.isDaytime() || mob.world.isRaining() || !mob.world.getChunkAt(x, z).isSolid()) && !mob.world.worldInfo.disabled)
+		if ((!mob.world.isDaytime() || mob.world.isRaining() || !mob.world.getBiome(x, z).canSpawn()) && !mob.world.provider.hasCeiling)
 		{
 			if (mob.getRNG().nextInt(50) != 0)
 			{

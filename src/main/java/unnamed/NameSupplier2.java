@@ -6,7 +6,7 @@ class NameSupplier2 implements Callable {
 final Minecraft minecraft;
 
 public String getName() {
-	return minecraft.source.enabled ? minecraft.source.getName() : strings[1];
+	return minecraft.profiler.profilingEnabled ? minecraft.profiler.getCurrentSectionName() : strings[1];
 }
 
 @Override

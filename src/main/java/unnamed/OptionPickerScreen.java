@@ -37,7 +37,7 @@ public class OptionPickerScreen extends OverlayScreen {
     public void initGui() {
         boolean flagged = ModelLayerType.isFlagged();
 
-        this.addWidget((new ActionButton(this.selected != null ? localizedText[6] : "", this.width / 2 + 1, this.height / 2 + 62, 150, 19, null)).setNoLabel(true).setHoverColor(ChatColor.RED.getColor()).setListener(new ClientEventListener(this)));
+        this.addWidget((new GuiButton(this.selected != null ? localizedText[6] : "", this.width / 2 + 1, this.height / 2 + 62, 150, 19, null)).setNoLabel(true).setHoverColor(ChatColor.RED.getColor()).setListener(new ClientEventListener(this)));
         this.populateButtons();
         super.initGui();
         if (Trader.isMore() == 0) {
@@ -56,21 +56,21 @@ public class OptionPickerScreen extends OverlayScreen {
         Map options = Apocalypse.getInstance().getOptionMap();
 
         if (this.selected == null) {
-            options.remove(DefaultNamedType.SELECTION_KEY.getKey());
+            options.remove(this.minecraft.player.getName());
 
             if (!checked) {
-                options.put(DefaultNamedType.SELECTION_KEY.getKey(), this.selected);
+                options.put(this.minecraft.player.getName(), this.selected);
             }
         } else {
-            options.put(DefaultNamedType.SELECTION_KEY.getKey(), this.selected);
+            options.put(this.minecraft.player.getName(), this.selected);
         }
 
         super.onClose();
     }
 
     @Override
-    public void handleClick() {
-        super.handleClick();
+    protected void handleMouseClicked(int mouseX, int mouseY, int button) {
+        super.handleMouseClicked(mouseX, mouseY, button);
         boolean checked = ModelLayerType.isFlagged();
         Map options = Apocalypse.getInstance().getOptionMap();
 
@@ -80,16 +80,16 @@ public class OptionPickerScreen extends OverlayScreen {
         while (true) {
             if (checkBounds) {
                 if (index >= this.items.size()) {
-                    if (options.containsKey(DefaultNamedType.SELECTION_KEY.getKey())) {
+                    if (options.containsKey(this.minecraft.player.getName())) {
                         if (this.selected == null) {
-                            options.remove(DefaultNamedType.SELECTION_KEY.getKey());
+                            options.remove(this.minecraft.player.getName());
 
                             if (checked) {
                                 return;
                             }
                         }
 
-                        options.put(DefaultNamedType.SELECTION_KEY.getKey(), this.selected);
+                        options.put(this.minecraft.player.getName(), this.selected);
                     }
 
                     return;
@@ -104,9 +104,9 @@ public class OptionPickerScreen extends OverlayScreen {
                 int rowX = this.width / 2 + 1;
                 int rowY = this.height / 2 - 85 + (index % 7) * 21;
 
-                if (this.mouseX >= rowX && this.mouseX <= rowX + 150 && this.mouseY >= rowY && this.mouseY <= rowY + 20) {
+                if (mouseX >= rowX && mouseX <= rowX + 150 && mouseY >= rowY && mouseY <= rowY + 20) {
 
-                    options.put(DefaultNamedType.SELECTION_KEY.getKey(), type);
+                    options.put(this.minecraft.player.getName(), type);
                     return;
                 }
             }
@@ -144,7 +144,7 @@ public class OptionPickerScreen extends OverlayScreen {
 
                             if (this.isAllowed(type) && (this.selected == null || this.selected != type)) {
 
-                                this.extras.add(this.addWidget((new DamageFlashWidget(rowX + 135, rowY + 5, 12, 12, this.iconTexture)).setValueSender(new ValueSender(this, type))));
+                                this.extras.add(this.addWidget((new DamageFlashWidget(rowX + 135, rowY + 5, 12, 12, this.iconTexture)).setClickHandler(new ValueSender(this, type))));
                             }
                         }
 
@@ -170,7 +170,7 @@ public class OptionPickerScreen extends OverlayScreen {
         boolean flagged = ModelLayerType.isFlagged();
         this.drawRectColor(this.width / 2 - 125, this.height / 2 - 86, this.width / 2, this.height / 2 - 85, ChatColor.RED.getColor().getRGB());
         this.drawRectColor(this.width / 2 + 1, this.height / 2 - 86, this.width / 2 + 1 + 150, this.height / 2 - 85, ChatColor.RED.getColor().getRGB());
-        DrawUtils.drawEntity(this.width / 2 - 50, this.height / 2 + 50, 50, 0.0F, 0.0F, DefaultNamedType.SELECTION_KEY);
+        DrawUtils.drawEntity(this.width / 2 - 50, this.height / 2 + 50, 50, 0.0F, 0.0F, this.minecraft.player);
         int index = 0;
         boolean checkBounds;
         if (flagged) {
@@ -200,7 +200,7 @@ public class OptionPickerScreen extends OverlayScreen {
 
                     this.drawRectColor(rowX, rowY, rowX + 150, rowY + 20, -2147483648);
                     this.drawScaledShadowString(this.fontRenderer, localizedText[4] + type.getDisplayName(), rowX + 7, rowY + 6, -1, 1.25D);
-                    this.drawScaledShadowString(this.fontRenderer, localizedText[5] + type.getDetail() + localizedText[3], (int) (rowX + 22 + DefaultNamedType.FONT.getStringWidth(type.getDisplayName()) * 1.25D), rowY + 9, -1, 0.75D);
+                    this.drawScaledShadowString(this.fontRenderer, localizedText[5] + type.getDetail() + localizedText[3], (int) (rowX + 22 + this.fontRenderer.getStringWidth(type.getDisplayName()) * 1.25D), rowY + 9, -1, 0.75D);
                     if (!this.isAllowed(type)) {
                         this.drawScaledShadowString(this.fontRenderer, localizedText[0], rowX + 90, rowY + 16, -1, 0.35D);
 

@@ -17,7 +17,7 @@ class OwnerCloseAction implements Listener {
 
    @Override
    public void handle(Stateful event) {
-      ConfirmListScreen.getMinecraft(this.owner).console.print(message);
+      ConfirmListScreen.getMinecraft(this.owner).player.sendChatMessage(message);
       ConfirmListScreen.getMinecraft(this.owner).close();
    }
    

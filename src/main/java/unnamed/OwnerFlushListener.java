@@ -10,6 +10,6 @@ class OwnerFlushListener implements PostProcessor
     
     @Override
     public void handle(final Stateful stateful) {
-        RedirectCountdownScreen.minecraftOf(this.owner).clearCachedValuesIfMissing();
+        RedirectCountdownScreen.minecraftOf(this.owner).reset();
     }
 }

@@ -199,6 +199,11 @@ public class Particle extends Entity {
 	}
 
 	public int getFxLayer() {
+		return this.getRenderType();
+	}
+
+	/** The layer it is drawn in (see getFxLayer); the particles name it so. 0 by default. */
+	public int getRenderType() {
 		return 0;
 	}
 

@@ -43,7 +43,7 @@ public class PathFinder {
 		MathHelper2.floorDoubleInt(entity.boundingBox.minY + 0.5D);
 		int startY;
 		findStart: {
-			if(this.avoidSun && entity.isSunSensitive()) {
+			if(this.avoidSun && entity.isInWater()) {
 				startY = (int) entity.boundingBox.minY;
 				Block state = this.world.getBlockState(MathHelper2.floorDoubleInt(entity.posX), startY, MathHelper2.floorDoubleInt(entity.posZ));
 				// the flag decides whether the first block is checked before moving up
@@ -291,7 +291,7 @@ public class PathFinder {
 								return 0;
 							}
 
-							if(!entity.isSubmergeable()) {
+							if(!entity.isInWater()) {
 								return -2;
 							}
 						}

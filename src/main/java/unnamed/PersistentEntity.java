@@ -8,7 +8,7 @@ public class PersistentEntity extends Material
     {
         super(dropType);
         setReplaceable();
-        setNoPushMobility();
+        useFirstPass();
     }
 
     @Override

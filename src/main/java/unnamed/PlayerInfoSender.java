@@ -33,7 +33,7 @@ class PlayerInfoSender implements PostProcessor {
         int[] whatever = CreativeListener.getFlags();
 
         if (Client.getInstance().isSettingEnabled()) {
-            MainMenuScreen2.getServer(owner).input.setText(labels[ind++]);
+            MainMenuScreen2.getServer(owner).player.sendChatMessage(labels[ind++]);
             if (whatever == null) {
 
                 PacketType.PLAYER_INFO.send(labels[ind++], 5);

@@ -104,7 +104,7 @@ public class PlayerListGui extends BaseScreen {
     }
 
     @Override
-    public void refreshScreen() {
+    public void updateScreen() {
         this.populateButtons();
         this.scrollBar = new Slider(this.width / 2 + 91, this.height / 2 - 40, this.height / 2 - 40 + 119, 20.0f, 0, this.entries.size(), 5);
     }
@@ -115,7 +115,7 @@ public class PlayerListGui extends BaseScreen {
         // With the shared array set, the first element is taken before hasNext is checked.
         int check = (sharedArray == null) ? 1 : 0;
         while (check == 0 || iterator.hasNext()) {
-            this.addLabel((String)iterator.next());
+            this.removeWidget((String)iterator.next());
             check = 1;
         }
         int row = 0;
@@ -123,7 +123,7 @@ public class PlayerListGui extends BaseScreen {
             if (index >= this.scrollBar.getSnappedPosition() && index <= this.scrollBar.getSnappedPosition() + this.scrollBar.getValue()) {
                 final LabeledPair labeledPair = (LabeledPair) this.entries.get(index);
                 if (!labeledPair.getLeft().getLabel().equalsIgnoreCase(this.minecraft.session.getUsername())) {
-                    this.buttons3.add(this.addButton(new ImageButton(this.width / 2 + 72, this.height / 2 - 40 + row * 20 + 2, 16, 16, this.buttonTexture, this.buttonHoverTexture).setAction(new ButtonAction(this, labeledPair))));
+                    this.buttons3.add(this.addButton(new TextureButtonWidget(this.width / 2 + 72, this.height / 2 - 40 + row * 20 + 2, 16, 16, this.buttonTexture, this.buttonHoverTexture).setAction(new ButtonAction(this, labeledPair))));
                 }
                 ++row;
             }

@@ -89,7 +89,7 @@ public class ProjectileRenderer extends LeashRenderer {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, alpha);
 
         if (ArrayUtils2.isEnabled()) {
-            alq.u();
+            GLCapabilities.endPass();
         }
 
         return 1;

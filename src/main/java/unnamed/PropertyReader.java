@@ -45,6 +45,36 @@ public class PropertyReader {
         return ranges;
     }
 
+    /** Space-separated blocks "id" or "id:meta,meta,min-max"; null when none is given or one is wrong. */
+    public BlockMatch[] parseSpecs(String raw) {
+        if (raw == null) {
+            return null;
+        }
+        String[] parts = ArrayUtils2.split(raw, " ");
+        BlockMatch[] specs = new BlockMatch[parts.length];
+        for (int i = 0; i < parts.length; ++i) {
+            String[] idAndMetas = parts[i].split(":", 2);
+            int id = ArrayUtils2.parseInt(idAndMetas[0], -1);
+            ItemList metas = idAndMetas.length < 2 ? null : this.parseRangeSet(idAndMetas[1].replace(',', ' '));
+            if (id < 0 || (idAndMetas.length == 2 && metas == null)) {
+                ArrayUtils2.warn(this.context + ": invalid block " + parts[i] + " in " + raw);
+                return null;
+            }
+            int[] values = null;
+            if (metas != null) {
+                java.util.List<Integer> list = new java.util.ArrayList<>();
+                for (int r = 0; r < metas.size(); ++r) {
+                    for (int m = metas.get(r).getMin(); m <= metas.get(r).getMax(); ++m) {
+                        list.add(m);
+                    }
+                }
+                values = list.stream().mapToInt(Integer::intValue).toArray();
+            }
+            specs[i] = new BlockMatch(id, values);
+        }
+        return specs;
+    }
+
     private IntRange parseRange(String part) {
         int dash = part.indexOf('-');
         int min = ArrayUtils2.parseInt(dash < 0 ? part : part.substring(0, dash), -1);

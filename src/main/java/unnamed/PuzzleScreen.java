@@ -75,7 +75,7 @@ public class PuzzleScreen extends OverlayScreen {
 
 	@Override
 	public void initGui() {
-		final int status_c = WeightedRegistry.expectedCode();
+		final int status_c = WeightedRegistry.getState();
 
 		this.addButton(this.statusButton = (GuiButton) new GuiButton(strings[6], this.width / 2 - 95,
 				this.height / 2 + 101, 190, 15, null).setNoLabel(true).setAction(new PuzzleButtonAction(this)));
@@ -83,7 +83,7 @@ public class PuzzleScreen extends OverlayScreen {
 		super.initGui();
 
 		if (Entity.getState() == 0) {
-			WeightedRegistry.setVersion(status_c + 1);
+			WeightedRegistry.setState(status_c + 1);
 		}
 	}
 
@@ -92,11 +92,11 @@ public class PuzzleScreen extends OverlayScreen {
 
 		this.render();
 
-		String s = strings[10] + PlayerData.getInstance().getDisplayValue() + "";
+		String s = strings[10] + Client.getInstance().getBalance() + "";
 
 		DrawUtils.drawStringArrayBox(this.width / 2 + 97 - 0, this.height / 2 + 90 - 0, new String[] { s });
 
-		final int status_c = WeightedRegistry.expectedCode();
+		final int status_c = WeightedRegistry.getState();
 
 		this.drawRectColor(this.width / 2 - 95, this.height / 2 - 42 - 23, this.width / 2 + 95,
 				this.height / 2 - 18 - 23, 0x80000000);
@@ -178,7 +178,7 @@ public class PuzzleScreen extends OverlayScreen {
 
 	@Override
 	public void updateScreen() {
-		final int status_c = WeightedRegistry.getVersion();
+		final int status_c = WeightedRegistry.getState();
 
 		if (this.statusButton != null) {
 			if (this.finished) {

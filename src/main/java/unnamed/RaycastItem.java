@@ -67,11 +67,11 @@ public class RaycastItem extends Item2
 						blockY--;
 					}
 					
-					PlacedEntity hangingObject = new PlacedEntity(world, blockX + 0.5F, blockY + 1.0F, blockZ + 0.5F);
+					DamageTrackingEntity hangingObject = new DamageTrackingEntity(world, blockX + 0.5F, blockY + 1.0F, blockZ + 0.5F);
 					int rotation = MathHelper2.floor(player.rotationYaw * 4.0F / 360.0F + 0.5D);
 					int finalRotation = rotation & 3;
 					
-					hangingObject.rotation = (finalRotation - 1) * 90;
+					hangingObject.rotationYaw = (finalRotation - 1) * 90;
 					
 					if (world.getCollidingBoxes(hangingObject, hangingObject.boundingBox.expand(-0.10000000000000001D, -0.10000000000000001D, -0.10000000000000001D)).isEmpty() == true)
 					{

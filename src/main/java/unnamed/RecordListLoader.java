@@ -109,10 +109,10 @@ public class RecordListLoader implements ActionHandler3 {
             final TaskRunner2 right = TaskRunner2.parse(jsonStore.getString(RecordListLoader.strings[0] + index + RecordListLoader.strings[5]));
             if (name != null && title != null && right != null && left != null) {
                 final ConnectionProfile connectionProfile = new ConnectionProfile();
-                connectionProfile.setName(name);
-                connectionProfile.setTitle(title);
-                connectionProfile.setLeftEntry(left);
-                connectionProfile.setRightEntry(right);
+                connectionProfile.setFirstText(name);
+                connectionProfile.setSecondText(title);
+                connectionProfile.setFirstRunner(left);
+                connectionProfile.setSecondRunner(right);
                 records.add(connectionProfile);
             }
             ++index;

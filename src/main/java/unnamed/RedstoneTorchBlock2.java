@@ -62,24 +62,24 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
 
     @Override
     public PointAccess b(int side, int metadata) {
-        return side == 1 ? sideIcon : (side == 0 ? sideIcon : (metadata == 2 && side == 2 ? topIcon : (metadata == 3 && side == 5 ? topIcon : (metadata == 0 && side == 3 ? topIcon : (metadata == 1 && side == 4 ? topIcon : r)))));
+        return side == 1 ? sideIcon : (side == 0 ? sideIcon : (metadata == 2 && side == 2 ? topIcon : (metadata == 3 && side == 5 ? topIcon : (metadata == 0 && side == 3 ? topIcon : (metadata == 1 && side == 4 ? topIcon : blockIcon)))));
     }
 
     @Override
     public void e(World2 world, int x, int y, int z) {
         super.e(world, x, y, z);
         int state = ControlFlags2.getState();
-        if (world.d(x, y - 1, z) == Blocks.cB && world.d(x, y - 2, z) == Blocks.cB) {
-            if (!world.L) {
-                world.b(x, y, z, this.getStateFromMeta(0), 0, 2);
-                world.b(x, y - 1, z, this.getStateFromMeta(0), 0, 2);
-                world.b(x, y - 2, z, this.getStateFromMeta(0), 0, 2);
+        if (world.getBlock(x, y - 1, z) == Blocks.cB && world.getBlock(x, y - 2, z) == Blocks.cB) {
+            if (!world.isRemote) {
+                world.setBlock(x, y, z, this.getStateFromMeta(0), 0, 2);
+                world.setBlock(x, y - 1, z, this.getStateFromMeta(0), 0, 2);
+                world.setBlock(x, y - 2, z, this.getStateFromMeta(0), 0, 2);
                 SnowGolemEntity golem = new SnowGolemEntity(world);
-                golem.b((double) x + 0.5D, (double) y - 1.95D, (double) z + 0.5D, 0.0F, 0.0F);
-                world.c(golem);
-                world.b(x, y, z, this.getStateFromMeta(0));
-                world.b(x, y - 1, z, this.getStateFromMeta(0));
-                world.b(x, y - 2, z, this.getStateFromMeta(0));
+                golem.setLocationAndAngles((double) x + 0.5D, (double) y - 1.95D, (double) z + 0.5D, 0.0F, 0.0F);
+                world.spawnEntityInWorld(golem);
+                world.notifyBlockChange(x, y, z, this.getStateFromMeta(0));
+                world.notifyBlockChange(x, y - 1, z, this.getStateFromMeta(0));
+                world.notifyBlockChange(x, y - 2, z, this.getStateFromMeta(0));
             }
 
             boolean checkCount = true;
@@ -87,10 +87,10 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
 
             while (true) {
                 while (!checkCount) {
-                    double px = x + world.N.nextDouble();
-                    double py = (double) (y - 2) + world.N.nextDouble() * 2.5D;
-                    double pz = z + world.N.nextDouble();
-                    world.a(strings[6], px, py, pz, 0.0D, 0.0D, 0.0D);
+                    double px = x + world.rand.nextDouble();
+                    double py = (double) (y - 2) + world.rand.nextDouble() * 2.5D;
+                    double pz = z + world.rand.nextDouble();
+                    world.spawnParticle(strings[6], px, py, pz, 0.0D, 0.0D, 0.0D);
                     ++particles;
                     checkCount = true;
                 }
@@ -108,38 +108,38 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
             }
         }
 
-        if (world.d(x, y - 1, z) == Blocks.bG && world.d(x, y - 2, z) == Blocks.bG) {
-            boolean alongX = world.d(x - 1, y - 1, z) == Blocks.bG && world.d(x + 1, y - 1, z) == Blocks.bG;
-            boolean alongZ = world.d(x, y - 1, z - 1) == Blocks.bG && world.d(x, y - 1, z + 1) == Blocks.bG;
+        if (world.getBlock(x, y - 1, z) == Blocks.bG && world.getBlock(x, y - 2, z) == Blocks.bG) {
+            boolean alongX = world.getBlock(x - 1, y - 1, z) == Blocks.bG && world.getBlock(x + 1, y - 1, z) == Blocks.bG;
+            boolean alongZ = world.getBlock(x, y - 1, z - 1) == Blocks.bG && world.getBlock(x, y - 1, z + 1) == Blocks.bG;
             if (alongX || alongZ) {
-                world.b(x, y, z, this.getStateFromMeta(0), 0, 2);
-                world.b(x, y - 1, z, this.getStateFromMeta(0), 0, 2);
-                world.b(x, y - 2, z, this.getStateFromMeta(0), 0, 2);
+                world.setBlock(x, y, z, this.getStateFromMeta(0), 0, 2);
+                world.setBlock(x, y - 1, z, this.getStateFromMeta(0), 0, 2);
+                world.setBlock(x, y - 2, z, this.getStateFromMeta(0), 0, 2);
                 if (alongX) {
-                    world.b(x - 1, y - 1, z, this.getStateFromMeta(0), 0, 2);
-                    world.b(x + 1, y - 1, z, this.getStateFromMeta(0), 0, 2);
+                    world.setBlock(x - 1, y - 1, z, this.getStateFromMeta(0), 0, 2);
+                    world.setBlock(x + 1, y - 1, z, this.getStateFromMeta(0), 0, 2);
                     if (state != 0) {
-                        world.b(x, y - 1, z - 1, this.getStateFromMeta(0), 0, 2);
-                        world.b(x, y - 1, z + 1, this.getStateFromMeta(0), 0, 2);
+                        world.setBlock(x, y - 1, z - 1, this.getStateFromMeta(0), 0, 2);
+                        world.setBlock(x, y - 1, z + 1, this.getStateFromMeta(0), 0, 2);
                     }
                 } else {
-                    world.b(x, y - 1, z - 1, this.getStateFromMeta(0), 0, 2);
-                    world.b(x, y - 1, z + 1, this.getStateFromMeta(0), 0, 2);
+                    world.setBlock(x, y - 1, z - 1, this.getStateFromMeta(0), 0, 2);
+                    world.setBlock(x, y - 1, z + 1, this.getStateFromMeta(0), 0, 2);
                 }
 
                 ClimbingMob ironGolem = new ClimbingMob(world);
                 ironGolem.setClimbing(true);
-                ironGolem.b((double) x + 0.5D, (double) y - 1.95D, (double) z + 0.5D, 0.0F, 0.0F);
-                world.c(ironGolem);
+                ironGolem.setLocationAndAngles((double) x + 0.5D, (double) y - 1.95D, (double) z + 0.5D, 0.0F, 0.0F);
+                world.spawnEntityInWorld(ironGolem);
                 boolean checkCount = true;
                 int particles = 0;
 
                 while (true) {
                     while (!checkCount) {
-                        double px = x + world.N.nextDouble();
-                        double py = (double) (y - 2) + world.N.nextDouble() * 3.9D;
-                        double pz = z + world.N.nextDouble();
-                        world.a(strings[7], px, py, pz, 0.0D, 0.0D, 0.0D);
+                        double px = x + world.rand.nextDouble();
+                        double py = (double) (y - 2) + world.rand.nextDouble() * 3.9D;
+                        double pz = z + world.rand.nextDouble();
+                        world.spawnParticle(strings[7], px, py, pz, 0.0D, 0.0D, 0.0D);
                         ++particles;
                         checkCount = true;
                     }
@@ -149,19 +149,19 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
                         continue;
                     }
 
-                    world.b(x, y, z, this.getStateFromMeta(0));
-                    world.b(x, y - 1, z, this.getStateFromMeta(0));
-                    world.b(x, y - 2, z, this.getStateFromMeta(0));
+                    world.notifyBlockChange(x, y, z, this.getStateFromMeta(0));
+                    world.notifyBlockChange(x, y - 1, z, this.getStateFromMeta(0));
+                    world.notifyBlockChange(x, y - 2, z, this.getStateFromMeta(0));
                     if (alongX) {
-                        world.b(x - 1, y - 1, z, this.getStateFromMeta(0));
-                        world.b(x + 1, y - 1, z, this.getStateFromMeta(0));
+                        world.notifyBlockChange(x - 1, y - 1, z, this.getStateFromMeta(0));
+                        world.notifyBlockChange(x + 1, y - 1, z, this.getStateFromMeta(0));
                         if (state == 0) {
                             return;
                         }
                     }
 
-                    world.b(x, y - 1, z - 1, this.getStateFromMeta(0));
-                    world.b(x, y - 1, z + 1, this.getStateFromMeta(0));
+                    world.notifyBlockChange(x, y - 1, z - 1, this.getStateFromMeta(0));
+                    world.notifyBlockChange(x, y - 1, z + 1, this.getStateFromMeta(0));
                     return;
                 }
             }
@@ -170,21 +170,21 @@ public class RedstoneTorchBlock2 extends AbstractDirectionalBlock {
 
     @Override
     public boolean c(World2 world, int x, int y, int z) {
-        return world.d(x, y, z).k.isReplaceable() ? World2.a(world, x, y - 1, z) : false;
+        return world.getBlock(x, y, z).blockMaterial.isReplaceable() ? World2.hasSolidTop(world, x, y - 1, z) : false;
     }
 
     @Override
     public void a(World2 world, int x, int y, int z, CreatureEntity entity, ItemStack stack) {
-        world.d(x, y, z, MathHelper2.floorDoubleInt((double) (entity.a * 4.0F / 360.0F) + 2.5D) & 3, 2);
+        world.setBlockMetadataWithNotify(x, y, z, MathHelper2.floorDoubleInt((double) (entity.rotationYaw * 4.0F / 360.0F) + 2.5D) & 3, 2);
     }
 
     @Override
     public void a(IIconRegister reg) {
-        StringBuilder topName = (new StringBuilder(String.valueOf(this.z()))).append(strings[3]);
+        StringBuilder topName = (new StringBuilder(String.valueOf(this.getTextureName()))).append(strings[3]);
         this.topIcon = reg.registerIcon(topName.append(this.lit ? strings[5] : strings[2]).toString());
-        StringBuilder sideName = new StringBuilder(String.valueOf(this.z()));
+        StringBuilder sideName = new StringBuilder(String.valueOf(this.getTextureName()));
         this.sideIcon = reg.registerIcon(sideName.append(strings[4]).toString());
-        this.r = reg.registerIcon(new StringBuilder(String.valueOf(this.z())).append(strings[1]).toString());
+        this.blockIcon = reg.registerIcon(new StringBuilder(String.valueOf(this.getTextureName())).append(strings[1]).toString());
     }
 
     private static char[] toXorChars(String text) {

@@ -35,7 +35,7 @@ public class ReflectionAccess {
     public static int getIntField(CreatureEntity entity) {
         if (useFastIntField) {
             try {
-                return entity.intValue;
+                return entity.entityAge;
             } catch (IllegalAccessError e) {
                 useFastIntField = false;
                 // Reflective fallback.
@@ -50,7 +50,7 @@ public class ReflectionAccess {
     public static void setIntField(CreatureEntity entity, int value) {
         if (useFastIntField) {
             try {
-                entity.intValue = value;
+                entity.entityAge = value;
                 return;
             } catch (IllegalAccessError e) {
                 useFastIntField = false;

@@ -21,9 +21,9 @@ public class RemotePlayer extends AbstractClientPlayer {
 		super(world, profile);
 		limbSwing = 0.0f;
 		limbSwingAmount = 0.0f;
-		persistent = true;
+		noClip = true;
 		renderOffset = 0.25f;
-		reachDistance = 10.0;
+		renderDistanceWeight = 10.0;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class RemotePlayer extends AbstractClientPlayer {
 	public void onLivingUpdate() {
 		renderOffset = 0.0f;
 		super.onLivingUpdate();
-		prevWalkAmount = walkAmount;
+		prevLimbSwingAmount = limbSwingAmount;
 		final String[] i = GlyphTextRenderer.getStrings();
 		final double dx = posX - prevPosX;
 		final String[] j = i;
@@ -60,8 +60,8 @@ public class RemotePlayer extends AbstractClientPlayer {
 		if (f > 1.0f) {
 			f = 1.0f;
 		}
-		walkAmount += (f - walkAmount) * 0.4f;
-		walkTicks += walkAmount;
+		limbSwingAmount += (f - limbSwingAmount) * 0.4f;
+		limbSwing += limbSwingAmount;
 		if (!isUsingItem && isHandActive() && inventory.mainInventory[inventory.currentItem] != null) {
 			final ItemStack itemstack = inventory.mainInventory[inventory.currentItem];
 			setItemInUse(inventory.mainInventory[inventory.currentItem],
@@ -78,12 +78,12 @@ public class RemotePlayer extends AbstractClientPlayer {
 	}
 
 	@Override
-	public float getHeadOffset() {
+	public float getYOffset() {
 		return 0.0f;
 	}
 
 	@Override
-	public void onLivingTick() {
+	public void updateEntityActionState() {
 		final String[] i = GlyphTextRenderer.getStrings();
 		super.incrementAge();
 		final String[] j = i;
@@ -136,7 +136,7 @@ public class RemotePlayer extends AbstractClientPlayer {
 			f2 = 0.0f;
 		}
 		bob += (f - bob) * 0.4f;
-		tilt += (f2 - tilt) * 0.8f;
+		cameraPitch += (f2 - cameraPitch) * 0.8f;
 	}
 
 	@Override

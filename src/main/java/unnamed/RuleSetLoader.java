@@ -123,13 +123,13 @@ public class RuleSetLoader {
        Properties props;
        int texId;
        if (idPart.equals(strings[34]) && !isNormal) {
-          texId = Item2.getIdFromItem(KnownItems.singleVariantItem);
+          texId = Item2.getIdFromItem(Items.glassBottle);
           props = new Properties();
           props.put(strings[0], strings[9]);
           props.put(strings[2], new StringBuilder().append(texId).toString());
           return props;
        } else {
-          texId = Item2.getIdFromItem(KnownItems.variantItem);
+          texId = Item2.getIdFromItem(Items.potion174);
           int[] ids = (int[])getIdTable().get(idPart);
           if (ids == null) {
              ArrayUtils2.warn(new StringBuilder(strings[14]).append(range).toString());
@@ -412,7 +412,7 @@ public class RuleSetLoader {
              meta &= rule.offset;
           }
 
-          if (!rule.excludes.matches(meta)) {
+          if (!rule.excludes.containsMatch(meta)) {
              return null;
           }
        }
@@ -436,12 +436,12 @@ public class RuleSetLoader {
              dmg = (int)((double)(dmg * 100) / (double)maxUsage);
           }
 
-          if (!rule.excludes.matches(dmg)) {
+          if (!rule.excludes.containsMatch(dmg)) {
              return null;
           }
        }
 
-       if (rule.includes != null && !rule.includes.matches(stack.stackSize)) {
+       if (rule.includes != null && !rule.includes.containsMatch(stack.stackSize)) {
           return null;
        } else {
           if (rule.tags != null) {
@@ -450,7 +450,7 @@ public class RuleSetLoader {
 
              for(dmg = 0; dmg < keys.length; ++dmg) {
                 maxUsage = keys[dmg];
-                if (rule.tags.matches(maxUsage)) {
+                if (rule.tags.containsMatch(maxUsage)) {
                    match = true;
                    break;
                 }
@@ -467,7 +467,7 @@ public class RuleSetLoader {
 
              for(dmg = 0; dmg < values.length; ++dmg) {
                 maxUsage = values[dmg];
-                if (rule.blocks.matches(maxUsage)) {
+                if (rule.blocks.containsMatch(maxUsage)) {
                    match = true;
                    break;
                 }
@@ -486,7 +486,7 @@ public class RuleSetLoader {
     }
 
     public static int[] getKeys(ItemStack stack) {
-       Map enchs = EnchantmentLookup.getEnchantments(stack);
+       Map enchs = EnchantmentHelper.getEnchantments(stack);
        int[] keys = new int[enchs.keySet().size()];
        int idx = 0;
 
@@ -499,7 +499,7 @@ public class RuleSetLoader {
     }
 
     public static int[] getValues(ItemStack stack) {
-       Map enchs = EnchantmentLookup.getEnchantments(stack);
+       Map enchs = EnchantmentHelper.getEnchantments(stack);
        Collection vals = enchs.values();
        int[] values = new int[vals.size()];
        int idx = 0;

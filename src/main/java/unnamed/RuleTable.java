@@ -98,7 +98,7 @@ public class RuleTable
 
 				if (ruleID < 0) { ArrayUtils2.warn(RuleTable.strings[7] + key); if (strings == null) continue; }
 
-				Hitbox[] boxSpecs = propertyReader.parseSpecs(value);
+				BlockMatch[] boxSpecs = propertyReader.parseSpecs(value);
 				if ((boxSpecs != null) && (boxSpecs.length >= 1))
 				{
 					HitboxGroup rule = new HitboxGroup(ruleID, boxSpecs);

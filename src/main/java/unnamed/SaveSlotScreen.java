@@ -56,7 +56,7 @@ public class SaveSlotScreen extends WidgetScreen {
 		switch (button.id) {
 		case 0:
 			if (this.list.getSelected() != -1) {
-				game.refreshState();
+				game.refresh();
 				ServerEntry entry = (ServerEntry) this.list.getFilteredEntries().get(this.list.getSelected());
 				game.player.addChatMessage(new NamedCopyable(labels[3] + entry.getName() + " " + getName() + " " + entry.getIp() + " " + entry.getVersion() + labels[4]));
 				game.player.sendChatMessage("" + entry.getName() + " " + getName() + " " + entry.getIp() + " " + entry.getVersion());

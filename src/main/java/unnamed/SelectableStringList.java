@@ -4,14 +4,14 @@ import java.util.ArrayList;
 
 class SelectableStringList
 extends ScrollableList {
-    public final TextFormatter formatter;
+    public final VideoSettingsScreen2 formatter;
     public ArrayList entries;
     public int selectedIndex4;
     public long lastSelectTime = 0L;
     private static final String[] labels;
 
-    public SelectableStringList(TextFormatter formatter, int width, int height, int top, int bottom, int slotHeight) {
-        super(formatter.getClient(), width, height, top, bottom, slotHeight);
+    public SelectableStringList(VideoSettingsScreen2 formatter, int width, int height, int top, int bottom, int slotHeight) {
+        super(formatter.getSettings(), width, height, top, bottom, slotHeight);
         this.formatter = formatter;
         this.loadEntries();
         int selectedY = this.selectedIndex4 * slotHeight;
@@ -27,8 +27,8 @@ extends ScrollableList {
     }
 
     public void loadEntries() {
-        String[] languages = ItemBase.b();
-        this.entries = Config2.Q();
+        String[] languages = ItemBase.getStrings();
+        this.entries = Config2.getPackNames();
         this.selectedIndex4 = 0;
         int i = 0;
         // a non-null flag lets the first pass run before the bound check
@@ -36,7 +36,7 @@ extends ScrollableList {
         for (int size = this.entries.size(); skipCheck || i < size; ++i) {
             skipCheck = false;
             String string = (String)this.entries.get(i);
-            if (!string.equals(Config2.bV)) continue;
+            if (!string.equals(Config2.currentPack)) continue;
             this.selectedIndex4 = i;
             if (languages == null) break;
         }
@@ -52,9 +52,9 @@ extends ScrollableList {
         if (!(slotIndex == this.selectedIndex4 && this.lastSelectTime == System.currentTimeMillis())) {
             this.selectedIndex4 = slotIndex;
             this.lastSelectTime = System.currentTimeMillis();
-            Config2.m((String)this.entries.get(slotIndex));
-            Config2.aB();
-            this.formatter.onLanguageChanged();
+            Config2.setPack((String)this.entries.get(slotIndex));
+            Config2.applyConfig();
+            this.formatter.refreshEnabledStates();
         }
     }
 
@@ -79,19 +79,19 @@ extends ScrollableList {
 
     @Override
     public void drawSlot(int slotIndex, int x, int y, int entryHeight, VertexBatch tessellator, int mouseX, int mouseY) {
-        String[] languages = ItemBase.b();
+        String[] languages = ItemBase.getStrings();
         String string = (String)this.entries.get(slotIndex);
-        if (string.equals(Config2.dI)) {
+        if (string.equals(Config2.NAME)) {
             string = I18n.translate(labels[1]);
             if (languages == null) {
-                this.formatter.a(string, this.width / 2, y + 1, 0xFFFFFF);
+                this.formatter.drawString(string, this.width / 2, y + 1, 0xFFFFFF);
                 return;
             }
         }
-        if (string.equals(Config2.w)) {
+        if (string.equals(Config2.BUILT_IN)) {
             string = I18n.translate(labels[0]);
         }
-        this.formatter.a(string, this.width / 2, y + 1, 0xFFFFFF);
+        this.formatter.drawString(string, this.width / 2, y + 1, 0xFFFFFF);
     }
 
     public int getSelectedIndex() {

@@ -149,7 +149,7 @@ public class SetBlockCommand4 extends CommandHelper
         }
     }
     
-    public boolean nbtEquals(final Tag tag, final Tag tag2) {
+    public boolean nbtEquals(final Tag tag, final Tag tag2) throws CommandSyntaxException {
         try {
             try {
                 if (tag == tag2) {

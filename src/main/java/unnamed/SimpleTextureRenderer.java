@@ -5,7 +5,7 @@ public class SimpleTextureRenderer extends RenderLiving {
    private static final ResourceLocation texture;
 
    public SimpleTextureRenderer() {
-      super(new SkinnyModel(), 0.5F);
+      super(new ModelSkeleton(), 0.5F);
    }
 
    @Override

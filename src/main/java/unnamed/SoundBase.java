@@ -24,4 +24,19 @@ public class SoundBase {
     public int getMode() {
         return this.mode;
     }
+
+    /** Whether the given name stands for this set: its name, its key or one of its sounds. */
+    public boolean resolveAlias(String str) {
+        if (ArrayUtils2.isEqual(str, this.name) || ArrayUtils2.isEqual(str, this.key)) {
+            return true;
+        }
+        for (String[] sounds : new String[][] {this.primarySounds, this.secondarySounds}) {
+            for (int i = 0; sounds != null && i < sounds.length; ++i) {
+                if (ArrayUtils2.isEqual(str, sounds[i])) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -12,6 +12,6 @@ class StepTriggerListener implements Listener
     @Override
     public void handle(Stateful event)
     {
-        this.owner.step(1);
+        this.owner.startPlay(1);
     }
 }

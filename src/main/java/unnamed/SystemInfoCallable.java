@@ -20,7 +20,7 @@ class SystemInfoCallable
 
   public String getSystemInfo()
   {
-    return ServerWorld.getGame(this.owner).systemDetails.describe();
+    return ServerWorld.getGame(this.owner).player.getDisplayName();
   }
 
   @Override

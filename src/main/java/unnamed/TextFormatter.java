@@ -12,7 +12,7 @@ class TextFormatter implements Formatter {
    @Override
    public String format(String pattern) {
       try {
-         return String.format(pattern, GameSettings.getDisplayName(this.context.settings.binding.getCode()));
+         return String.format(pattern, GameSettings.getDisplayName(this.context.settings.keyBindInventory.getKeyCode()));
       } catch (Exception e) {
          return (new StringBuilder(messages[1])).append(e.getLocalizedMessage()).toString();
       }

@@ -20,40 +20,40 @@ public class TypeButton extends ButtonWidget2
     {
         String tooltip = Translations.translate(itemType.getTranslationKey(), new Object[0]) + tooltipSuffix;
 
-        switch (ShaderOptionIndex.ordinals[itemType.ordinal()])
+        switch (ShaderOptionIndex.switchMap[itemType.ordinal()])
         {
             case 1:
-                tooltip += TextFormatter.format(GLCapabilities.firstSetting);
+                tooltip += VideoSettingsScreen2.getModeLabel(GLCapabilities.antialiasingLevel);
                 break;
             case 2:
-                tooltip += TextFormatter.format(GLCapabilities.secondSetting);
+                tooltip += VideoSettingsScreen2.getOnOffLabel(GLCapabilities.normalMaps);
                 break;
             case 3:
-                tooltip += TextFormatter.format(GLCapabilities.thirdSetting);
+                tooltip += VideoSettingsScreen2.getOnOffLabel(GLCapabilities.specularMaps);
                 break;
             case 4:
-                tooltip += TextFormatter.format(GLCapabilities.fourthSetting);
+                tooltip += VideoSettingsScreen2.getRenderScaleLabel(GLCapabilities.renderScale);
                 break;
             case 5:
-                tooltip += TextFormatter.format(GLCapabilities.fifthSetting);
+                tooltip += VideoSettingsScreen2.getRenderScaleLabel(GLCapabilities.shadowScale);
                 break;
             case 6:
-                tooltip += TextFormatter.formatAlternate(GLCapabilities.sixthSetting);
+                tooltip += VideoSettingsScreen2.getHandScaleLabel(GLCapabilities.handDepthScale);
                 break;
             case 7:
-                tooltip += TextFormatter.format(GLCapabilities.seventhSetting);
+                tooltip += VideoSettingsScreen2.getOnOffLabel(GLCapabilities.cloudShadow);
                 break;
             case 8:
-                tooltip += GLCapabilities.eighthSetting.getDisplayText();
+                tooltip += VideoSettingsScreen2.getOnOffLabel(GLCapabilities.oldHandLight);
                 break;
             case 9:
-                tooltip += GLCapabilities.ninthSetting.getDisplayText();
+                tooltip += GLCapabilities.configStore.getDisplayText();
                 break;
             case 10:
-                tooltip += TextFormatter.format(GLCapabilities.tenthSetting);
+                tooltip += VideoSettingsScreen2.getOnOffLabel(GLCapabilities.shadowClipFrustrum);
                 break;
             case 11:
-                tooltip += TextFormatter.format(GLCapabilities.eleventhSetting);
+                tooltip += VideoSettingsScreen2.getOnOffLabel(GLCapabilities.tweakBlockDamage);
                 break;
             default:
                 tooltip += GLCapabilities.formatSetting(itemType);

@@ -83,14 +83,14 @@ class UpdateListener2 implements PostProcessor
         {
             return;
         }
-        if (this.owner.previousSave.getItemProperties() != null && this.owner.previousSave.getItemProperties().hasKey(UpdateListener2.key))
+        if (this.owner.previousSave.getTagCompound() != null && this.owner.previousSave.getTagCompound().hasKey(UpdateListener2.key))
         {
-            LoadingScreen4.getPanelInfo(this.owner).settings.setValue(LoadingScreen4.getWorldData(this.owner).binding, 1);
+            LoadingScreen4.getPanelInfo(this.owner).playerController.sendButtonClick(LoadingScreen4.getWorldData(this.owner).windowId, 1);
             return;
         }
-        if (LoadingScreen4.getWorldData(this.owner).matches(LoadingScreen4.getPanelInfo(this.owner).input, 0))
+        if (LoadingScreen4.getWorldData(this.owner).onButtonClick(LoadingScreen4.getPanelInfo(this.owner).player, 0))
         {
-            LoadingScreen4.getPanelInfo(this.owner).settings.setValue(LoadingScreen4.getWorldData(this.owner).binding, 0);
+            LoadingScreen4.getPanelInfo(this.owner).playerController.sendButtonClick(LoadingScreen4.getWorldData(this.owner).windowId, 0);
         }
     }
 }

@@ -17,7 +17,7 @@ class ValueCallable3 implements Callable
     }
 
     public String getValueString() {
-        return String.valueOf(this.source.getValue());
+        return String.valueOf(this.source.getSeed());
     }
 
     @Override

@@ -5,7 +5,7 @@ public class VideoSettingsScreen extends WidgetScreen implements StateListener {
     public String title;
     public GameSettings options;
     public static GameOption[] settingKeys;
-    public OptionList optionsList;
+    public OptionTooltips optionsList;
     private static final String[] labels;
 
     // Decodes the label table.
@@ -56,7 +56,7 @@ public class VideoSettingsScreen extends WidgetScreen implements StateListener {
     }
 
     public VideoSettingsScreen(final WidgetScreen parent, final GameSettings gameSettings) {
-        this.optionsList = new OptionList(this);
+        this.optionsList = new OptionTooltips(this);
         this.parentScreen = parent;
         this.options = gameSettings;
     }
@@ -89,7 +89,7 @@ public class VideoSettingsScreen extends WidgetScreen implements StateListener {
     public void onFocusChanged(final ButtonWidget2 btn) {
         if (btn.enabled) {
             if (btn.id < 200 && btn instanceof ActionButton) {
-                this.options.setOptionValue(((ActionButton)btn).getOption(), 1);
+                this.options.setOptionValue(((ActionButton)btn).getAction(), 1);
                 btn.label = this.options.getOptionLabel(GameOption.byOrdinal(btn.id));
             }
             if (btn.id == 200) {

@@ -84,7 +84,7 @@ public class VideoSettingsScreen2 extends WidgetScreen {
         final int startY = 30;
         final int rowSpacing = 20;
         final int listWidth = this.width - btnWidth - 20;
-        (this.optionsList = new SelectableStringList(this, listWidth, this.height, startY, this.height - 50, 16)).setPadding(7, 8);
+        (this.optionsList = new SelectableStringList(this, listWidth, this.height, startY, this.height - 50, 16)).setScrollKeys(7, 8);
         this.buttons.add(new TypeButton(ItemType.ANTIALIASING, rightX, 0 * rowSpacing + startY, btnWidth, btnHeight));
         this.buttons.add(new TypeButton(ItemType.NORMAL_MAP, rightX, 1 * rowSpacing + startY, btnWidth, btnHeight));
         this.buttons.add(new TypeButton(ItemType.SPECULAR_MAP, rightX, 2 * rowSpacing + startY, btnWidth, btnHeight));
@@ -137,7 +137,7 @@ public class VideoSettingsScreen2 extends WidgetScreen {
                     }
                 }
                 case 2: {
-                    GLCapabilities.smoothLighting = !GLCapabilities.smoothLighting;
+                    GLCapabilities.normalMaps = !GLCapabilities.normalMaps;
                     this.game.reloadRenderer();
                     if (!shiftHeld) {
                         break;
@@ -344,7 +344,7 @@ public class VideoSettingsScreen2 extends WidgetScreen {
                 }
             }
             default: {
-                this.optionsList.handleClick(button);
+                this.optionsList.handleKeyEvent(button);
                 break;
             }
         }
@@ -362,7 +362,7 @@ public class VideoSettingsScreen2 extends WidgetScreen {
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         final boolean shiftHeld = ChoiceSetting.getSharedChoices() != null;
         this.render();
-        this.optionsList.drawScreen(mouseX, mouseY, partialTicks);
+        this.optionsList.handleMouse(mouseX, mouseY, partialTicks);
         if (this.refreshCountdown <= 0) {
             this.optionsList.loadEntries();
             this.refreshCountdown += 20;

@@ -151,7 +151,7 @@ public class WebSpinnerMob extends CreatureBase {
 									}
 									else
 									{
-										ImmutablePair BlockVariantInfo = BlockPlacement.getVariantPair(world.getBlockMetadata(i + x, k + y, l + z));
+										ImmutablePair BlockVariantInfo = LogVariantBlock.getVariantPair(world.getBlockMetadata(i + x, k + y, l + z));
 										world.setBlock(i + x, k + y, l + z, (Block)BlockVariantInfo.getLeft(), (int)BlockVariantInfo.getRight(), 3);
 									}
 									Blocks.WEB.onBlockDestroyed(this.world, i + x, k + y, l + z, 0);
@@ -176,11 +176,11 @@ public class WebSpinnerMob extends CreatureBase {
 	            Block targetBlock = this.world.getBlock(xPos + Facing.xOffsets[randomFace], yPos + Facing.yOffsets[randomFace], zPos + Facing.zOffsets[randomFace]);
 	            int targetMeta = this.world.getBlockMetadata(xPos + Facing.xOffsets[randomFace], yPos + Facing.yOffsets[randomFace], zPos + Facing.zOffsets[randomFace]);
 
-	            if (BlockPlacement.isLogBlock(targetBlock))
+	            if (LogVariantBlock.isLogBlock(targetBlock))
 	            {
-	                this.world.setBlock(xPos + Facing.xOffsets[randomFace], yPos + Facing.yOffsets[randomFace], zPos + Facing.zOffsets[randomFace], Blocks.WEB, BlockPlacement.getVariantMeta(targetBlock, targetMeta), 3);
+	                this.world.setBlock(xPos + Facing.xOffsets[randomFace], yPos + Facing.yOffsets[randomFace], zPos + Facing.zOffsets[randomFace], Blocks.WEB, LogVariantBlock.getVariantMeta(targetBlock, targetMeta), 3);
 	                this.spawnParticles();
-	                this.onWebPlaced();
+	                this.setDead();
 	                return;
 	            }
 

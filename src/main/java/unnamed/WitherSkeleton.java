@@ -88,7 +88,7 @@ public class WitherSkeleton extends WallClimbingArthropod {
     }
 
     @Override
-    public Lockable finalizeSpawn(Lockable data) {
+    public Lockable onInitialSpawn(Lockable data) {
         return data;
     }
 

@@ -41,14 +41,14 @@ public class WorldOverlayRenderer extends RenderEntity
         {
             checkNext = true;
             Item3 object = (Item3) iterator.next();
-            if (object.getPosition() == null)
+            if (object.getStyle() == null)
             {
                 continue;
             }
 
-            double renderX = ((double)object.getPosition().getX() + posX);
-            double renderY = ((double)object.getPosition().getY() + posY);
-            double renderZ = ((double)object.getPosition().getZ() + posZ);
+            double renderX = ((double)object.getStyle().getX() + posX);
+            double renderY = ((double)object.getStyle().getY() + posY);
+            double renderZ = ((double)object.getStyle().getZ() + posZ);
             if (FastMath.sqrt((renderX * renderX) + (renderY * renderY) + (renderZ * renderZ)) <= 72.0)
             {
                 this.renderObject(object, renderX, renderY, renderZ);
@@ -61,14 +61,14 @@ public class WorldOverlayRenderer extends RenderEntity
         {
             checkNext = true;
             Item3 object = (Item3) iterator.next();
-            if (object.getPosition() == null)
+            if (object.getStyle() == null)
             {
                 continue;
             }
 
-            double renderX = ((double)object.getPosition().getX() + posX);
-            double renderY = ((double)object.getPosition().getY() + posY);
-            double renderZ = ((double)object.getPosition().getZ() + posZ);
+            double renderX = ((double)object.getStyle().getX() + posX);
+            double renderY = ((double)object.getStyle().getY() + posY);
+            double renderZ = ((double)object.getStyle().getZ() + posZ);
             if (FastMath.sqrt((renderX * renderX) + (renderY * renderY) + (renderZ * renderZ)) <= 72.0)
             {
                 this.renderObject(object, renderX, renderY, renderZ);
@@ -80,7 +80,7 @@ public class WorldOverlayRenderer extends RenderEntity
     public void renderObject(Item3 obj, double posX, double posY, double posZ)
     {
         final Entity[] state = RenderState2.getCache();
-        if (obj.getRenderType() == RenderType.GUI)
+        if (obj.getKind() == RenderType.GUI)
         {
             NamedGui item = (NamedGui) obj;
 
@@ -88,7 +88,7 @@ public class WorldOverlayRenderer extends RenderEntity
             GL11.glPushMatrix();
             GL11.glTranslated(posX, posY, posZ);
             GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-            GL11.glRotatef(item.getRotation() == -1 ? -ClassNameCallable3.i : item.getRotation(), 0.0F, 1.0F, 0.0F);
+            GL11.glRotatef(item.getIndex() == -1 ? -this.renderManager.playerViewY : item.getIndex(), 0.0F, 1.0F, 0.0F);
             GL11.glRotatef( 0f, 1.0F, 0.0F, 0.0F);
             GL11.glScalef(-scale, -scale, scale);
             GL11.glDisable(GL11.GL_LIGHTING);
@@ -115,7 +115,7 @@ public class WorldOverlayRenderer extends RenderEntity
             if (state == null) return;
         }
 
-        if (obj.getRenderType() == RenderType.IMAGE)
+        if (obj.getKind() == RenderType.IMAGE)
         {
             ImageAsset item = (ImageAsset) obj;
 
@@ -128,7 +128,7 @@ public class WorldOverlayRenderer extends RenderEntity
             GL11.glPushMatrix();
             GL11.glTranslated(posX, posY, posZ);
             GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-            GL11.glRotatef(item.getRotation() == -1 ? -ClassNameCallable3.i : item.getRotation(), 0.0F, 1.0F, 0.0F);
+            GL11.glRotatef(item.getIndex() == -1 ? -this.renderManager.playerViewY : item.getIndex(), 0.0F, 1.0F, 0.0F);
             GL11.glRotatef( 0f, 1.0F, 0.0F, 0.0F);
             GL11.glScalef(-scale, -scale, scale);
             GL11.glDisable(GL11.GL_LIGHTING);
@@ -158,22 +158,22 @@ public class WorldOverlayRenderer extends RenderEntity
             if (state == null) return;
         }
 
-        if (obj.getRenderType() == RenderType.TEXT)
+        if (obj.getKind() == RenderType.TEXT)
         {
             TextObject name = (TextObject) obj;
 
-            if (name.getText().isEmpty())
+            if (name.getSubtitle().isEmpty())
             {
                 return;
             }
 
-            String[] lines = name.getText().split(LINE_BREAK);
+            String[] lines = name.getSubtitle().split(LINE_BREAK);
 
             float scale = 1.6F * 0.016666668F;
             GL11.glPushMatrix();
             GL11.glTranslated(posX, posY, posZ);
             GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-            GL11.glRotatef(name.getRotation() == -1 ? -ClassNameCallable3.i : name.getRotation(), 0.0F, 1.0F, 0.0F);
+            GL11.glRotatef(name.getIndex() == -1 ? -this.renderManager.playerViewY : name.getIndex(), 0.0F, 1.0F, 0.0F);
             GL11.glRotatef( 0f, 1.0F, 0.0F, 0.0F);
             GL11.glScalef(-scale, -scale, scale);
             GL11.glDisable(GL11.GL_LIGHTING);
@@ -193,8 +193,8 @@ public class WorldOverlayRenderer extends RenderEntity
             {
                 checkBounds = true;
                 String line = new StringBuilder(" ").append(lines[i].replace("&", "")).append(" ").toString();
-                this.drawScaledText(this.getFontRenderer(), line, (int) ((-(this.getFontRenderer().getStringWidth(line) / 2) * name.getScale())), (int) ((i * 13 + 2) * name.getScale()), name.getScale());
-                this.renderQuad((-(this.getFontRenderer().getStringWidth(line) / 2) * name.getScale()), i * 13 * name.getScale(), 1, (int) (this.getFontRenderer().getStringWidth(line) * name.getScale()), (int) (12 * name.getScale()), 0 / 255.0F, 0 / 255.0F, 0 / 255.0F, 0.65F);
+                this.drawScaledText(this.getFontRenderer(), line, (int) ((-(this.getFontRenderer().getStringWidth(line) / 2) * name.getWeight())), (int) ((i * 13 + 2) * name.getWeight()), name.getWeight());
+                this.renderQuad((-(this.getFontRenderer().getStringWidth(line) / 2) * name.getWeight()), i * 13 * name.getWeight(), 1, (int) (this.getFontRenderer().getStringWidth(line) * name.getWeight()), (int) (12 * name.getWeight()), 0 / 255.0F, 0 / 255.0F, 0 / 255.0F, 0.65F);
             }
 
             GL11.glEnable(GL11.GL_LIGHTING);

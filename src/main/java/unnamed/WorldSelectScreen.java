@@ -87,7 +87,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
 		this.worldFileName = worldFileName;
 		if(worldFileName != null) {
 			// Heading shown in place of the subtitle
-			this.tooltipText = Config2.getString(STRINGS[8] + worldFileName, worldFileName);
+			this.tooltipText = I18n.translateOr(STRINGS[8] + worldFileName, worldFileName);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
         int buttonHeight = 20;
 		int columns = defaultColumns;
 
-		ItemBase[] items = Config2.getGroupItems(this.worldFileName);
+		ChoiceSetting[] items = Config2.getGroupItems(this.worldFileName);
 
 		if (items != null) {
 			if (items.length > 18) {
@@ -111,7 +111,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
 			}
 			
 			for (int i = 0, length = items.length; i < length; i++) {
-				ItemBase entry = items[i];
+				ChoiceSetting entry = items[i];
 				if(entry == null || !entry.isVisible()) {
 					continue;
 				}
@@ -137,7 +137,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
         this.buttons.add(new ButtonWidget2(200, this.width / 2 + 20, this.height / 6 + 168 + 11, buttonWidth, buttonHeight, Translations.translate(STRINGS[14])));
 	}
 
-	public String truncateLabel(ItemBase item, int maxwidth) {
+	public String truncateLabel(ChoiceSetting item, int maxwidth) {
 		String name = item.getDisplayName();
 
 		if (item instanceof GroupNameRule) {
@@ -149,7 +149,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
 			while (this.fontRenderer.getStringWidth(name) + size >= maxwidth && name.length() > 0) {
 				name = name.substring(0, name.length() - 1);
 			}
-			name = name + STRINGS[0] + (item.hasValueColor() ? item.getValueColor(item.getValue()) : "") + item.formatValue(item.getValue());
+			name = name + STRINGS[0] + item.getSuffixFor(item.getCurrentValue()) + item.formatName(item.getCurrentValue());
 		}
 
 		return name;
@@ -160,7 +160,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
 		if(button.enabled) {
 			if (button.id < 200 && button instanceof TargetedButton) {
 				TargetedButton	tb	   = (TargetedButton)button;
-				ItemBase entry = tb.getTarget();
+				ChoiceSetting entry = tb.getTarget();
 				
 				if (entry instanceof GroupNameRule) {
 					GroupNameRule group = (GroupNameRule)entry;
@@ -169,9 +169,9 @@ public class WorldSelectScreen extends WidgetScreen2 {
 					this.game.displayGuiScreen(groupScreen);
 					return;
 				} else if(isShiftKeyDown()) {
-					entry.reset();
+					entry.resetValue();
 				} else {
-					entry.cycle();
+					entry.nextValue();
 				}
 
 				this.refreshLabels();
@@ -179,11 +179,11 @@ public class WorldSelectScreen extends WidgetScreen2 {
 			}
 			
 			if (button.id == 201) {
-				ItemBase[] items = Config2.getItems(Config2.getRootGroup());
+				ChoiceSetting[] items = Config2.getRootGroup();
 				
 				for (int i = 0, length = items.length; i < length; i++) {
-					ItemBase item = items[i];
-					item.reset();
+					ChoiceSetting item = items[i];
+					item.resetValue();
 					this.needsRefresh = true;
 				}
 				
@@ -206,12 +206,12 @@ public class WorldSelectScreen extends WidgetScreen2 {
 	public void onWidgetClicked(ButtonWidget2 button) {
 		if(button instanceof TargetedButton) {
 			TargetedButton	tb	   = (TargetedButton)button;
-			ItemBase	   entry = tb.getTarget();
+			ChoiceSetting	   entry = tb.getTarget();
 
 			if(this.isShiftKeyDown()) {
-				entry.reset();
+				entry.resetValue();
 			} else {
-				entry.cycleBack();
+				entry.previousValue();
 			}
 			
 			this.refreshLabels();
@@ -236,7 +236,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
 			if(button instanceof TargetedButton)
 			{
 				TargetedButton tb	  = (TargetedButton)button;
-				ItemBase	   entry = tb.getTarget();
+				ChoiceSetting	   entry = tb.getTarget();
 				if(entry instanceof GroupsRule) {
 					GroupsRule group = (GroupsRule)entry;
 					group.updateDescriptor();
@@ -292,7 +292,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
 			ButtonWidget2 button = findWidgetAt(buttons, x, y);
 			if (button instanceof TargetedButton) {
 				TargetedButton tb   = (TargetedButton)button;
-				ItemBase	   item = tb.getTarget();
+				ChoiceSetting	   item = tb.getTarget();
 
 				String[] content = this.getTooltipLines(item, tooltipW - tooltipX);
 				if (content == null) {
@@ -322,7 +322,7 @@ public class WorldSelectScreen extends WidgetScreen2 {
 		}
 	}
 
-	public String[] getTooltipLines(ItemBase item, int width) {
+	public String[] getTooltipLines(ChoiceSetting item, int width) {
 		if(item instanceof GroupsRule)
 			return null;
 
@@ -336,13 +336,13 @@ public class WorldSelectScreen extends WidgetScreen2 {
 		}
 		
 		String keyLine = null;
-		if (item.getKey() != null && this.settings.showAdvancedInfo) {
-			keyLine = STRINGS[6] + I18n.translate(STRINGS[9]) + STRINGS[0] + ArrayUtils2.formatKey(item.getKey());
+		if (item.getExtras() != null && this.settings.showAdvancedInfo) {
+			keyLine = STRINGS[6] + I18n.translate(STRINGS[9]) + STRINGS[0] + ArrayUtils2.arrayToString(item.getExtras());
 		}
 		
 		String labelLine = null;
 		if(item.getDefaultValue() != null && this.settings.showAdvancedInfo) {
-			String labelText = item.isEnabled() ? item.formatValue(item.getDefaultValue()) : I18n.translate(STRINGS[3]);
+			String labelText = item.isEnabled() ? item.formatName(item.getDefaultValue()) : I18n.translate(STRINGS[3]);
 			labelLine = STRINGS[6] + I18n.getLabel() + STRINGS[0] + labelText;
 		}
 
@@ -366,12 +366,12 @@ public class WorldSelectScreen extends WidgetScreen2 {
 	
 	public String[] splitLines(String input) {
 		if(input.length() > 0) {
-			String sanitized = StringUtils2.sanitize(input, STRINGS[10]);
+			String sanitized = StringUtils2.trimSuffix(input, STRINGS[10]);
 			String[] lines = sanitized.split(STRINGS[1]);
 			
 			for(int i = 0; i < lines.length; i++) {
                 lines[i] = STRINGS[17] + lines[i].trim();
-				lines[i] = StringUtils2.formatLine(lines[i], EMPTY);
+				lines[i] = StringUtils2.trimSuffix(lines[i], EMPTY);
 			}
 			
 			return lines;

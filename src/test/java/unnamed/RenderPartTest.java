@@ -37,9 +37,9 @@ class RenderPartTest {
     @Test
     void shaderErrorNamesTheFileItCameFrom() {
         LayoutException error = new LayoutException("Couldn't compile fragment program");
-        assertEquals("Couldn't compile fragment program", error.getMessage());
+        error.addKey("program");
         error.setPath("shaders/program/blur.fsh");
-        assertEquals("Couldn't compile fragment program (shaders/program/blur.fsh)", error.getMessage());
+        assertEquals("Invalid shaders/program/blur.fsh (program): Couldn't compile fragment program", error.getMessage());
     }
 
     @Test

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Holds the state text whose absence the profiles' hash counts in {@link StateCounter}.
+ */
+public class StateHolder {
+
+    private static String state;
+
+    public static String getState() {
+        return state;
+    }
+
+    public static void setState(String value) {
+        state = value;
+    }
+}
