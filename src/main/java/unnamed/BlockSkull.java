@@ -158,7 +158,7 @@ public class BlockSkull extends SlotContainer
                     par1World.setBlock(par2, par3 - 1, par4 + var7 + 2, this.getBlockById(0), 0, 2);
                     par1World.setBlock(par2, par3 - 2, par4 + var7 + 1, this.getBlockById(0), 0, 2);
                     if (!par1World.isRemote) {
-                        final WitherEntity var11 = new WitherEntity((World) par1World);
+                        final WitherEntity var11 = new WitherEntity(par1World);
                         var11.setLocationAndAngles(par2 + 0.5, par3 - 1.45, par4 + var7 + 1.5, 90.0f, 0.0f);
                         var11.renderYawOffset = 90.0f;
                         var11.startRecovery();
@@ -199,7 +199,7 @@ public class BlockSkull extends SlotContainer
                     par1World.setBlock(par2 + var7 + 2, par3 - 1, par4, this.getBlockById(0), 0, 2);
                     par1World.setBlock(par2 + var7 + 1, par3 - 2, par4, this.getBlockById(0), 0, 2);
                     if (!par1World.isRemote) {
-                        final WitherEntity var8 = new WitherEntity((World) par1World);
+                        final WitherEntity var8 = new WitherEntity(par1World);
                         var8.setLocationAndAngles(par2 + var7 + 1.5, par3 - 1.45, par4 + 0.5, 0.0f, 0.0f);
                         var8.startRecovery();
                         if (!par1World.isRemote) {

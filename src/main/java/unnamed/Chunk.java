@@ -317,10 +317,18 @@ public class Chunk {
         this.needsSave = true;
     }
 
-    /** Populates this chunk once it and its neighbours towards +x and +z are all there. */
+    /**
+     * Populates each chunk of the square this one closes (itself and those towards -x and -z) once it and
+     * its neighbours towards +x and +z are all there. Storage restores the population under terrainPopulated.
+     */
     public void load(WorldAccess2 provider, WorldAccess2 generator, int x, int z) {
-        if (!this.isPopulated && provider.isLoaded(x + 1, z + 1) && provider.isLoaded(x, z + 1) && provider.isLoaded(x + 1, z)) {
-            generator.addNeighbor(provider, x, z);
+        this.isPopulated |= this.terrainPopulated;
+        for (int cx = x - 1; cx <= x; ++cx) {
+            for (int cz = z - 1; cz <= z; ++cz) {
+                if (provider.isLoaded(cx, cz) && !provider.getChunk(cx, cz).isPopulated && provider.isLoaded(cx + 1, cz + 1) && provider.isLoaded(cx, cz + 1) && provider.isLoaded(cx + 1, cz)) {
+                    generator.addNeighbor(provider, cx, cz);
+                }
+            }
         }
     }
 
@@ -329,7 +337,7 @@ public class Chunk {
         if (all) {
             return this.hasEntities || this.needsSave;
         }
-        return this.needsSave || this.hasEntities && this.world != null && this.world.getTotalWorldTime() != this.lastSaveTime;
+        return this.needsSave || this.hasEntities && this.world != null && this.world.getTotalWorldTime() != this.timestamp;
     }
 
     public boolean isFull() {

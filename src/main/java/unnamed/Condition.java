@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Where a group entry takes its value from.
+ * Where a group entry takes its value from: a sound file, or the sounds of another sound event.
  */
 public enum Condition {
-    FILE;
+    FILE, EVENT;
 
     public static Condition parse(String name) {
         for(Condition condition : values()) {

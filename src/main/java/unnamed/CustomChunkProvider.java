@@ -50,7 +50,7 @@ public class CustomChunkProvider implements WorldAccess2 {
 
     private final byte[] biomeIds;
 
-    private final ConfigBuilder settings;
+    private final Kit settings;
 
     private final List populators;
 
@@ -70,7 +70,7 @@ public class CustomChunkProvider implements WorldAccess2 {
         this.world = world;
 
         random = new Random(seed);
-        settings = ConfigBuilder.parse(generatorOptions);
+        settings = Kit.parse(generatorOptions);
 
         if (populate) {
             Map properties = settings.getProperties();

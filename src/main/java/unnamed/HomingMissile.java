@@ -30,7 +30,7 @@ public class HomingMissile extends Entity {
         cachedString = strings[1];
     }
 
-    public HomingMissile(final World world) {
+    public HomingMissile(final World2 world) {
         super(world);
         setSize(0.25f, 0.25f);
     }
@@ -48,7 +48,7 @@ public class HomingMissile extends Entity {
         return false;
     }
 
-    public HomingMissile(final World world, final double x, final double y, final double z) {
+    public HomingMissile(final World2 world, final double x, final double y, final double z) {
         super(world);
         ticksAlive = 0;
         setSize(0.25f, 0.25f);

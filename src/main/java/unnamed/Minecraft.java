@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.net.Proxy;
+import java.net.SocketAddress;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,6 +12,10 @@ import java.util.Queue;
 import java.util.UUID;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.local.LocalChannel;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.LWJGLException;
@@ -41,6 +46,9 @@ public class Minecraft implements MetricsListener {
     public int displayWidth;
     public int displayHeight;
     private boolean fullscreen;
+    /** The server named at launch, joined as soon as the window is open (none: the main menu). */
+    private String serverHost;
+    private int serverPort;
     public volatile boolean running;
 
     public GameSettings gameSettings;
@@ -78,6 +86,8 @@ public class Minecraft implements MetricsListener {
     private MinecraftSessionService sessionService;
     public String debug = "";
     private GameServer2 integratedServer;
+    /** The client's end of the local connection to the integrated server, until the game's handler takes it over. */
+    private ClientHandler integratedConnection;
     private SaveFormat saveFormat;
     private ResourcePackManager resourcePackManager;
     private ResourcePackStack resourceManager;
@@ -103,6 +113,11 @@ public class Minecraft implements MetricsListener {
         this.displayHeight = height > 0 ? height : 480;
         this.fullscreen = fullscreen;
         this.proxy = proxy == null ? Proxy.NO_PROXY : proxy;
+    }
+
+    public void setServer(String host, int port) {
+        this.serverHost = host;
+        this.serverPort = port;
     }
 
     public static Minecraft getInstance() {
@@ -367,7 +382,7 @@ public class Minecraft implements MetricsListener {
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
-        this.saveFormat = new SaveFormat(new File(this.dataDir, "saves"));
+        this.saveFormat = new WorldSaveFormat(new File(this.dataDir, "saves"));
         GsonAdapterRegistry metadataSerializer = new GsonAdapterRegistry();
         this.resourceManager = new ResourcePackStack(metadataSerializer);
         this.resourceManager.addPack(new DefaultResourcePack());
@@ -385,13 +400,22 @@ public class Minecraft implements MetricsListener {
         this.enchantFontRenderer = new GlyphTextRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii_sga.png"), this.textureManager, false);
         hudFont = this.fontRenderer;
         this.soundHandler = new ModelLoader(this.resourceManager, this.gameSettings);
+        this.fontRenderer.visit(this.resourceManager);
+        this.enchantFontRenderer.visit(this.resourceManager);
+        this.soundHandler.visit(this.resourceManager);
         this.entityRenderer = new EntityRenderer(this);
         this.renderState = this.entityRenderer;
         this.worldRenderer = new Source3();
         this.chunkUpdateQueue = this.worldRenderer;
         this.iconRegistry = this.worldRenderer;
         this.ingameGui = new HudRenderer(this);
+        new GsonRegistry();
+        new ScoreboardHandler();
+        new ConnectionManager();
         this.displayGuiScreen(new GuiSettingsScreen());
+        if(this.serverHost != null) {
+            this.displayGuiScreen(new LoadingScreen2(this.currentScreen, this, this.serverHost, this.serverPort));
+        }
     }
 
     /** Runs the game until the window closes. */
@@ -447,12 +471,28 @@ public class Minecraft implements MetricsListener {
                 this.currentScreen.updateScreen();
             }
         } else {
-            this.dispatchKeyEvents();
+            while(this.currentScreen == null && Keyboard.next()) {
+                this.dispatchKeyEvents();
+                this.handleGameKey();
+            }
+        }
+        if(this.integratedServer != null && this.integratedConnection == null && this.integratedServer.isTickFinished()) {
+            this.joinIntegratedServer();
+        }
+        if(this.integratedConnection != null && this.netHandler == null) {
+            if(this.integratedConnection.isChannelOpen()) {
+                this.integratedConnection.processReceivedPackets();
+            } else if(this.integratedConnection.getExitMessage() != null) {
+                this.integratedConnection.getNetHandler().onTarget(this.integratedConnection.getExitMessage());
+            }
         }
         if(this.netHandler != null) {
             this.netHandler.tick();
         }
+        this.soundHandler.update();
         if(this.world != null) {
+            this.world.updateEntities();
+            this.world.tick();
             this.ingameGui.tick();
             if(this.particleManager != null) {
                 this.particleManager.updateParticles();
@@ -470,6 +510,7 @@ public class Minecraft implements MetricsListener {
         ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
         if(this.world != null && this.renderViewEntity != null) {
             this.entityRenderer.setupCamera(partialTicks, 0);
+            this.soundHandler.apply(this.player, partialTicks);
             this.worldRenderer.render(this.renderViewEntity, partialTicks);
             this.particleManager.renderParticles(this.renderViewEntity, partialTicks);
             this.entityRenderer.renderHand(partialTicks, 0, true, true, false);
@@ -502,19 +543,31 @@ public class Minecraft implements MetricsListener {
         }
     }
 
-    /** Reads the keys while no screen is open: the menu key opens the main menu. */
+    /** Passes the key event just read to the key bindings; the screens call it for each key they read. */
     public void dispatchKeyEvents() {
-        while(Keyboard.next()) {
-            int key = Keyboard.getEventKey();
-            KeyedEntry.setEnabled(key, Keyboard.getEventKeyState());
-            if(Keyboard.getEventKeyState()) {
-                KeyedEntry.incrementUse(key);
-                if(key == Keyboard.KEY_ESCAPE) {
-                    this.displayGuiScreen(new GuiSettingsScreen());
-                } else if(key == Keyboard.KEY_T && this.world != null) {
-                    this.displayGuiScreen(new GuiChat());
-                }
-            }
+        int key = Keyboard.getEventKey();
+        KeyedEntry.setEnabled(key, Keyboard.getEventKeyState());
+        if(Keyboard.getEventKeyState()) {
+            KeyedEntry.incrementUse(key);
+        }
+    }
+
+    /** A key pressed in the game: escape opens the game menu, the chat, inventory and menu keys their screens. */
+    private void handleGameKey() {
+        int key = Keyboard.getEventKey();
+        if(!Keyboard.getEventKeyState()) {
+            return;
+        }
+        if(key == Keyboard.KEY_ESCAPE) {
+            this.displayGuiScreen(this.player != null ? new SettingsScreen2() : new GuiSettingsScreen());
+        } else if(this.player == null) {
+            return;
+        } else if(key == Keyboard.KEY_T) {
+            this.displayGuiScreen(new GuiChat());
+        } else if(key == this.gameSettings.keyBindInventory.getKeyCode()) {
+            this.displayGuiScreen(new MainMenuScreen2(this.player));
+        } else if(key == this.gameSettings.menuKey.getKeyCode()) {
+            this.displayGuiScreen(new MenuScreen());
         }
     }
 
@@ -602,10 +655,27 @@ public class Minecraft implements MetricsListener {
         this.integratedServer.startAsyncThread();
     }
 
+    /** Connects to the integrated server once it runs: a local channel, the handshake and the login, as to any server. */
+    private void joinIntegratedServer() {
+        SocketAddress address = this.integratedServer.getPlayerList().bindLocal();
+        ClientHandler connection = new ClientHandler(true);
+        new Bootstrap().group(ClientHandler.eventLoopGroup).channel(LocalChannel.class).handler(new ChannelInitializer<Channel>() {
+            @Override
+            protected void initChannel(Channel channel) {
+                channel.pipeline().addLast("packet_handler", connection);
+            }
+        }).connect(address).syncUninterruptibly();
+        connection.setNetHandler(new KeyExchangeHandler(connection, this, this.currentScreen));
+        connection.sendPacket(new PacketInventoryClick(5, address.toString(), 0, ConnectionProtocol.LOGIN));
+        connection.sendPacket(new PacketLoginProfile(this.session.toGameProfile()));
+        this.integratedConnection = connection;
+    }
+
     public void loadWorld(ServerWorld world) {
         if(world == null && this.integratedServer != null) {
             this.integratedServer.halt();
             this.integratedServer = null;
+            this.integratedConnection = null;
         }
         this.world = world;
         this.worldRenderer.setWorld(world);
@@ -629,6 +699,11 @@ public class Minecraft implements MetricsListener {
         }
         if(this.languageManager != null) {
             this.languageManager.visit(this.resourceManager);
+        }
+        if(this.fontRenderer != null) {
+            this.fontRenderer.visit(this.resourceManager);
+            this.enchantFontRenderer.visit(this.resourceManager);
+            this.soundHandler.visit(this.resourceManager);
         }
         if(this.currentScreen != null) {
             ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);

@@ -14,6 +14,18 @@ public class PacketRegistry {
     private static final Map<String, Class> classByAlias = new HashMap<>();
     private static final Map<Class, String> aliasByClass = new HashMap<>();
 
+    /** The starts of the structure generators, each under its class's name, and the pieces of each structure. */
+    static {
+        for (Class start : new Class[] {ScatteredStart.class, BiomeChunkGenerator.class, MazeStart.class, StructureGenerator5.class, CorridorStart.class}) {
+            registerAlias(start, start.getSimpleName());
+        }
+        RegistryNames.registerEntities();
+        StructureGenerator2.registerPieceTypes();
+        StructureGenerator3.registerAll();
+        StructureGenerator4.registerTypes();
+        StructureRegistry.registerEntities();
+    }
+
     public static void registerAlias(Class type, String alias) {
         classByAlias.put(alias, type);
         aliasByClass.put(type, alias);

@@ -177,7 +177,7 @@ public class PlaceableItem extends Item2
 				
 				if (foundCoords != null)
 				{
-					HomingMissile missile = new HomingMissile((World) world, player.posX, player.posY + 1.62D - player.yOffset, player.posZ);
+					HomingMissile missile = new HomingMissile(world, player.posX, player.posY + 1.62D - player.yOffset, player.posZ);
 					
 					missile.setTarget((double)foundCoords.blockX, foundCoords.blockY, (double)foundCoords.blockZ);
 					

@@ -77,7 +77,7 @@ public class PlayerData {
       this.hardcore = settings.isLocked();
       this.terrainType = settings.getProvider();
       this.generatorOptions = settings.getTitle();
-      this.allowCommands = settings.isFlagged();
+      this.allowCommands = settings.isReady();
       this.initialized = false;
    }
 

@@ -39,10 +39,10 @@ public abstract class ResourceKey
     {
         if (this.world.getWorldInfo().getTerrainType() == EnumState.ALTERNATE)
         {
-            ConfigBuilder chunkGenSettings = ConfigBuilder.parse(
+            Kit chunkGenSettings = Kit.parse(
                     this.world.getWorldInfo().getGeneratorName());
             this.chunkProvider = new FixedBiomeSource(
-                    Biome.getBiomeById(chunkGenSettings.getBiomeId()), 0.5F);
+                    Biome.getBiomeById(chunkGenSettings.getSelected()), 0.5F);
         }
         else this.chunkProvider = new BiomeProvider(this.world);
     }

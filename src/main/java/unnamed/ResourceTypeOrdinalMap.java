@@ -8,5 +8,6 @@ final class ResourceTypeOrdinalMap {
 
     static {
         resourceTypeOrdinals[Condition.FILE.ordinal()] = 1;
+        resourceTypeOrdinals[Condition.EVENT.ordinal()] = 2;
     }
 }

@@ -65,7 +65,7 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
         }
     }
     
-    public WitherEntity(final World world) {
+    public WitherEntity(final World2 world) {
         super(world);
         final String s = RenderStats.getTag();
         this.headPitches = new float[2];

@@ -1,8 +1,12 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,5 +30,54 @@ class BlocksPartTest {
         assertSame(DropType.forMeta(3), DropType.forMeta(19));
         assertNotSame(DropType.forMeta(3), DropType.forMeta(4));
         assertSame(DropType.forMeta(15), DropType.colorTable[DropType.forMeta(15).colorIndex]);
+    }
+
+    static class SavedTile extends TileEntity {
+    }
+
+    /** A chunk saves a tile entity under its class's registered name and makes it again by that name. */
+    @Test
+    void tileEntitiesAreSavedAndMadeOnlyUnderARegisteredName() {
+        TileEntity.addMapping(SavedTile.class, "w7.saved");
+        assertEquals("w7.saved", TileEntity.getMappings().get(SavedTile.class));
+        assertThrows(IllegalArgumentException.class, () -> TileEntity.addMapping(TileEntity.class, "w7.saved"));
+        assertThrows(RuntimeException.class, () -> new TileEntity().writeToNBT(new NBTTagCompound()));
+        assertNull(TileEntity.createAndLoadEntity(new NBTTagCompound()));
+    }
+
+    /** The block rules of the property files: "id" takes any metadata, a listed block only its own. */
+    @Test
+    void blockSpecsMatchAnyMetadataOrOnlyTheListedOnes() {
+        BlockMatch[] specs = new PropertyReader("test").parseSpecs("17 35");
+        assertTrue(specs[0].contains(17, 9) && specs[1].contains(35, 0));
+        assertFalse(specs[0].contains(18, 0));
+        assertNull(new PropertyReader("test").parseSpecs("17 stone"));
+        BlockMatch listed = new BlockMatch(35, new int[] {1, 3});
+        assertTrue(listed.contains(35, 3));
+        assertFalse(listed.contains(35, 2) || listed.contains(17, 1));
+    }
+
+    /** A crafting grid tells its container of each change; a container finds the slot showing a place. */
+    @Test
+    void craftingGridTellsItsContainerAndSlotsAreFoundByTheirPlace() {
+        int[] changes = new int[1];
+        Container container = new Container() {
+            @Override
+            public void onCraftMatrixChanged(Inventory2 inventory) {
+                ++changes[0];
+            }
+        };
+        CraftingInventory grid = new CraftingInventory(container, 3, 3);
+        CraftingInventory other = new CraftingInventory(container, 2, 2);
+        for (int i = 0; i < 4; ++i) {
+            container.addSlot(new Slot2(other, i, 0, 0));
+            container.addSlot(new Slot2(grid, i, 0, 0));
+        }
+        assertEquals(5, container.getSlot(grid, 2).slotNumber);
+        assertNull(container.getSlot(grid, 7));
+        grid.setStack(4, null);
+        grid.decreaseStack(4, 1);
+        assertEquals(1, changes[0]);
+        assertNull(grid.getStackAt(3, 0));
     }
 }

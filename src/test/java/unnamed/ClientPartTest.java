@@ -22,6 +22,12 @@ class ClientPartTest {
         assertFalse(GameOption.PARTICLES.isToggle() || GameOption.PARTICLES.isSlider());
         assertSame(GameOption.FOV, GameOption.byId(GameOption.FOV.getId()));
         assertNull(GameOption.byOrdinal(GameOption.values().length));
+        GameOption.ANISOTROPIC_FILTERING.setValue(4);
+        try {
+            assertEquals(4.0F, GameOption.ANISOTROPIC_FILTERING.fromNormalized(1.0F));
+        } finally {
+            GameOption.ANISOTROPIC_FILTERING.setValue(16);
+        }
     }
 
     @Test

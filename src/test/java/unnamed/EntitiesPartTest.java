@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,6 +18,31 @@ class EntitiesPartTest {
         assertFalse(loaded.isCreativeMode || loaded.isFlying || loaded.disableDamage);
         assertTrue(loaded.allowEdit);
         assertEquals(0.05F, loaded.getFlySpeed());
+    }
+
+    /** ClassRegistry (which cannot load: packed strings) makes each registered class through its (World2) constructor. */
+    @Test
+    void registryCanMakeEachRegisteredEntityFromAWorld() throws Exception {
+        Class<?>[] registered = {
+            ItemDrop.class, ExperienceOrb.class, LeashKnot.class, PaintingEntity.class, EntityArrow2.class,
+            Snowball.class, PrimedTnt.class, FireballEntity.class, SmokeEmitter.class, HomingMissile.class,
+            EffectCloudArrow.class, ThrownPotion.class, ItemFrame.class, PotionFireball.class,
+            SmokeCloudEntity.class, FallingBlockEntity.class, ThrownEgg.class, DamageTrackingEntity.class,
+            MinecartBase.class, SpecialArrow.class, Boat.class, Creeper.class, Chicken.class, Minecart.class,
+            ItemHolderEntity.class, Monster.class, CreatureBase.class, Creeper2.class, Zombie2.class,
+            WallClimbingArthropod.class, Giant.class, Zombie.class, Slime.class, FireballFlyingMob.class,
+            BossMonster.class, CarryingTeleportingMonster.class, WitherSkeleton.class, WebSpinnerMob.class,
+            FireballShooterMob.class, MagmaCube.class, LivingEntity.class, WitherEntity.class,
+            PerchingFlyer.class, AngeredMonster.class, EntityBoat.class, MonsterTypeA.class,
+            EntityLiving.class, MonsterTypeC.class, Squid.class, EntityRabbit.class, EntityCow.class,
+            SnowGolemEntity.class, EntityPassiveBeast.class, ClimbingMob.class, TamableAnimal.class,
+            Villager.class, EntityPlacement.class, ParticleArrow.class, RenderState2.class,
+            FullBrightTile.class, SpectralMob.class, ShortHumanoid.class, GhostMob.class,
+            PassiveCreature.class, SimplePlayer.class, HumanSizedMob.class, Humanoid.class};
+        for (Class<?> type : registered) {
+            assertTrue(Entity.class.isAssignableFrom(type), type.getName());
+            assertNotNull(type.getConstructor(World2.class));
+        }
     }
 
     @Test

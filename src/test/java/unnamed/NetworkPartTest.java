@@ -16,6 +16,8 @@ import io.netty.channel.embedded.EmbeddedChannel;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
@@ -50,7 +52,6 @@ class NetworkPartTest {
     void packetGoesOverTheWireByItsStateId() throws IOException {
         SpawnEffectPacket sent = new SpawnEffectPacket("flame", 1F, 2F, 3F, 0.5F, 0F, 0.5F, 0.1F, 8);
         assertSame(ConnectionProtocol.PLAY, ConnectionProtocol.of(sent));
-        assertSame(ConnectionProtocol.LOGIN, ConnectionProtocol.fromId(ConnectionProtocol.LOGIN.getId()));
 
         // as the encoder writes it and the decoder reads it
         PacketBuffer wire = new PacketBuffer(Unpooled.buffer());
@@ -68,6 +69,55 @@ class NetworkPartTest {
         received.writeTo(again);
         assertArrayEquals(written, bytes(again));
         assertNull(Packet2.fromId(ConnectionProtocol.STATUS.getPackets(), 99));
+    }
+
+    @Test
+    void statesHaveTheirWireIdsAndOwnTheirPackets() {
+        // the handshake names the next state by these ids; a sent packet switches the channel to its own state
+        assertSame(ConnectionProtocol.STATUS, ConnectionProtocol.fromId(1));
+        assertSame(ConnectionProtocol.LOGIN, ConnectionProtocol.fromId(2));
+        assertNull(ConnectionProtocol.fromId(3));
+        assertSame(ConnectionProtocol.STATUS, ConnectionProtocol.of(new PingPacket()));
+        assertSame(ConnectionProtocol.LOGIN, ConnectionProtocol.of(new LoginSuccessPacket()));
+        Set<Class<?>> seen = new HashSet<>();
+        for (ConnectionProtocol state : ConnectionProtocol.values()) {
+            assertFalse(state.getPackets().isEmpty(), state.name());
+            for (Class<?> type : state.getPackets().values()) {
+                assertTrue(seen.add(type), type.getName());
+            }
+        }
+    }
+
+    @Test
+    void loginSuccessIsHandledAsItArrives() throws IOException {
+        PacketBuffer wire = new PacketBuffer(Unpooled.buffer());
+        new LoginSuccessPacket(new GameProfile(UUID.randomUUID(), "Steve")).write(wire);
+        byte[] online = bytes(wire);
+        LoginSuccessPacket received = new LoginSuccessPacket();
+        received.read(wire);
+        PacketBuffer again = new PacketBuffer(Unpooled.buffer());
+        received.write(again);
+        assertArrayEquals(online, bytes(again));
+        // an offline profile goes without an id and comes back without one
+        new LoginSuccessPacket(new GameProfile(null, "Alex")).write(wire);
+        received.read(wire);
+        again.clear();
+        received.write(again);
+        assertEquals(0, again.readVarInt());
+        assertEquals("Alex", again.readString(16));
+
+        // read on the network thread, so the channel is in the play state before the next packet is decoded
+        assertTrue(received.hasPriority());
+        LoginSuccessPacket[] handled = new LoginSuccessPacket[1];
+        received.processPacket(new PacketHandler5() {
+            public void handleKeyExchange(KeyExchangePacket packet) {}
+            public void handleLoginSuccess(LoginSuccessPacket packet) { handled[0] = packet; }
+            public void handleServerPacket(ServerPacket packet) {}
+            public void onTarget(TextComponent reason) {}
+            public void onMove(ConnectionProtocol from, ConnectionProtocol to) {}
+            public void onClear() {}
+        });
+        assertSame(received, handled[0]);
     }
 
     @Test

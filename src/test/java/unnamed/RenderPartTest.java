@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -60,5 +61,15 @@ class RenderPartTest {
         assertTrue(BlockRendererDispatcher.renderItemIn3d(35));
         assertFalse(BlockRendererDispatcher.renderItemIn3d(1));
         assertFalse(BlockRendererDispatcher.renderItemIn3d(-1));
+    }
+
+    @Test
+    void soundEntriesTakeAFileOrAnotherEventsSoundsInACategoryTheOptionsKnow() {
+        // the sound handler's switch: 1 reads a sound file, 2 picks among another event's sounds
+        assertEquals(1, ResourceTypeOrdinalMap.resourceTypeOrdinals[Condition.parse("file").ordinal()]);
+        assertEquals(2, ResourceTypeOrdinalMap.resourceTypeOrdinals[Condition.parse("EVENT").ordinal()]);
+        assertNull(Condition.parse("stream"));
+        assertEquals(OptionCategory.MOBS, OptionCategory.parse("hostile"));
+        assertNull(OptionCategory.parse("loud"));
     }
 }

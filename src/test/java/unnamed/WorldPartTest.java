@@ -152,4 +152,45 @@ class WorldPartTest {
         ASMEventHandler.notify(ASMEventHandler.UNWATCH_EVENT, new Object[] {"a", "b"});
         assertEquals(2, calls.get());
     }
+
+    /** World2 finds a tile entity in the chunk at x >> 4, z >> 4 under its place inside that chunk. */
+    @Test
+    void chunkKeepsTileEntitiesUnderTheirPlaceInsideItAndAsksToBeSaved() {
+        Chunk chunk = new Chunk(null, 2, -1);
+        assertFalse(chunk.tryUnload(false));
+        TileEntity tile = new TileEntity();
+        tile.x = 37;
+        tile.y = 70;
+        tile.z = -3;
+        chunk.addTileEntity(tile);
+        assertSame(tile, chunk.getTileEntity(5, 70, 13));
+        assertNull(chunk.getTileEntity(5, 71, 13));
+        assertTrue(chunk.tryUnload(false));
+        chunk.removeTileEntity(5, 70, 13);
+        assertNull(chunk.getTileEntity(5, 70, 13));
+    }
+
+    @Test
+    void columnWithoutBlocksIsOpenSkyAndStoresNoMetadataOrLight() {
+        Chunk chunk = new Chunk(null, 0, 0);
+        assertEquals(15, chunk.getLightLevel(LightType.Sky, 3, 64, 9));
+        assertEquals(0, chunk.getLightLevel(LightType.Block, 3, 64, 9));
+        assertTrue(chunk.canSeeSky(3, 0, 9));
+        assertTrue(chunk.isLoaded(0, 255));
+        chunk.setLightLevel(LightType.Block, 3, 64, 9, 12);
+        assertFalse(chunk.setBlockMeta(3, 64, 9, 5));
+        assertEquals(0, chunk.getLightLevel(LightType.Block, 3, 64, 9));
+        assertEquals(0, chunk.getBlockMeta(3, -1, 9));
+        assertFalse(chunk.needsSave);
+    }
+
+    /** Each new map asks the world for the next id of its kind. */
+    @Test
+    void savedDataIdsCountOnPerKind() {
+        DataStorage storage = new DataStorage(null);
+        assertEquals(0, storage.getUniqueDataId("map"));
+        assertEquals(1, storage.getUniqueDataId("map"));
+        assertEquals(0, storage.getUniqueDataId("village"));
+        assertEquals(2, storage.getUniqueDataId("map"));
+    }
 }

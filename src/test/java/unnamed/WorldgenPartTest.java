@@ -5,7 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -74,5 +79,31 @@ class WorldgenPartTest {
         limited.count = 2;
         assertFalse(limited.hasRoom(3));
         assertFalse(limited.canAddMore());
+    }
+
+    @Test
+    void aLoadedChunkHasTheGeneratorPopulateEachSquareItClosesOnceAndNotAChunkRestoredPopulated() {
+        Map<String, Chunk> loaded = new HashMap<>();
+        List<String> populated = new ArrayList<>();
+        WorldAccess2 provider = (WorldAccess2) Proxy.newProxyInstance(WorldAccess2.class.getClassLoader(),
+                new Class[] {WorldAccess2.class}, (proxy, method, args) -> switch (method.getName()) {
+                    case "isLoaded" -> loaded.containsKey(args[0] + "," + args[1]);
+                    case "getChunk" -> loaded.get(args[0] + "," + args[1]);
+                    case "addNeighbor" -> {
+                        loaded.get(args[1] + "," + args[2]).populate();
+                        populated.add(args[1] + "," + args[2]);
+                        yield null;
+                    }
+                    default -> null;
+                });
+        for (int x = 0; x < 3; ++x) {
+            for (int z = 0; z < 3; ++z) {
+                Chunk chunk = new Chunk(null, x, z);
+                chunk.terrainPopulated = x == 0 && z == 0;
+                loaded.put(x + "," + z, chunk);
+                chunk.load(provider, provider, x, z);
+            }
+        }
+        assertEquals(List.of("0,1", "1,0", "1,1"), populated);
     }
 }

@@ -22,8 +22,12 @@ public class Main {
         if (options.containsKey("proxyHost")) {
             proxy = new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(options.get("proxyHost"), number(options.get("proxyPort"), 8080)));
         }
-        new Minecraft(gameDir, assetsDir, options.getOrDefault("username", "Player"), options.get("uuid"), options.get("accessToken"),
-                number(options.get("width"), 854), number(options.get("height"), 480), options.containsKey("fullscreen"), proxy).run();
+        Minecraft game = new Minecraft(gameDir, assetsDir, options.getOrDefault("username", "Player"), options.get("uuid"), options.get("accessToken"),
+                number(options.get("width"), 854), number(options.get("height"), 480), options.containsKey("fullscreen"), proxy);
+        if (options.containsKey("server")) {
+            game.setServer(options.get("server"), number(options.get("port"), 25565));
+        }
+        game.run();
     }
 
     /** Options as {@code --name value}; a name followed by another option or by nothing is a flag. */
