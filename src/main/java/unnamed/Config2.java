@@ -1,16 +1,10 @@
 package unnamed;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Properties;
 
 /**
  * The shader side's shared state and helpers: the camera matrices of the frame, GL error checks and resource streams,
@@ -24,9 +18,8 @@ public class Config2 {
     public static final String BUILT_IN = "(internal)";
     /** The pack chosen in the pack list. */
     public static String currentPack = NAME;
-    /** The options of the chosen pack, and those of each of its option screens by screen name. */
-    private static ChoiceSetting[] options = new ChoiceSetting[0];
-    private static final Map screens = new HashMap();
+    /** The options of the chosen pack: none, as no pack is parsed. */
+    private static final ChoiceSetting[] options = new ChoiceSetting[0];
 
     /** The projection and model-view matrices of the frame being drawn, column-major, and the view direction. */
     public static final float[] projectionMatrix = new float[16];
@@ -62,10 +55,9 @@ public class Config2 {
         currentPack = name;
     }
 
-    /** The options of the pack's option screen of that name; null names the first screen, which holds all options when the pack names no screens. */
+    /** The options of the pack's option screen of that name; null names the first screen, which holds all options. */
     public static ChoiceSetting[] getGroupItems(String screen) {
-        ChoiceSetting[] items = (ChoiceSetting[]) screens.get(screen);
-        return items == null && screen == null ? options : items;
+        return screen == null ? options : null;
     }
 
     /** All the options of the chosen pack. */
@@ -73,43 +65,12 @@ public class Config2 {
         return options;
     }
 
-    private static File getOptionsFile() {
-        return new File(new File(GLCapabilities.dataDir, GLCapabilities.fileName), currentPack + ".txt");
-    }
-
-    /** Stores the values of the pack's changed options in PACK.txt beside the packs. */
+    /** Stand-in: the pack holds no options, so there are no values to store. */
     public static void saveConfig() {
-        Properties values = new Properties();
-        for (ChoiceSetting option : options) {
-            if (option.isModified() && option.isPersistent()) {
-                values.setProperty(option.getName(), option.getCurrentValue());
-            }
-        }
-        try (OutputStream out = new FileOutputStream(getOptionsFile())) {
-            values.store(out, null);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
-    /** Sets the pack's options to their stored values (the others to their defaults) and has the renderer take the settings up. */
+    /** Has the renderer take the settings up (the stand-in's pack holds no option values to load). */
     public static void applyConfig() {
-        Properties values = new Properties();
-        File file = getOptionsFile();
-        if (file.isFile()) {
-            try (InputStream in = new FileInputStream(file)) {
-                values.load(in);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        for (ChoiceSetting option : options) {
-            option.resetValue();
-            String value = values.getProperty(option.getName());
-            if (value != null) {
-                option.setCurrentValue(value);
-            }
-        }
         GLCapabilities.refreshSettings();
     }
 }

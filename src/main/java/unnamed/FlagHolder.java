@@ -7,8 +7,4 @@ public class FlagHolder {
     public static boolean isEnabled() {
         return enabled;
     }
-
-    public static void setEnabled(boolean state) {
-        enabled = state;
-    }
 }

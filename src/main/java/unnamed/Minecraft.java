@@ -412,7 +412,7 @@ public class Minecraft implements MetricsListener {
         new GsonRegistry();
         new ScoreboardHandler();
         new ConnectionManager();
-        this.displayGuiScreen(new GuiSettingsScreen());
+        this.displayGuiScreen(new LoginScreen());
         if(this.serverHost != null) {
             this.displayGuiScreen(new LoadingScreen2(this.currentScreen, this, this.serverHost, this.serverPort));
         }

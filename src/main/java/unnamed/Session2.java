@@ -17,16 +17,8 @@ public class Session2 {
         return token;
     }
 
-    public static void setToken(String value) {
-        token = value;
-    }
-
     public static Session2 getRecordStore() {
         return RECORD_STORE;
-    }
-
-    public List<ConnectionProfile> getRecords() {
-        return this.records;
     }
 
     public void setRecords(List<ConnectionProfile> records) {

@@ -10,8 +10,4 @@ public class StateHolder {
     public static String getState() {
         return state;
     }
-
-    public static void setState(String value) {
-        state = value;
-    }
 }

@@ -19,10 +19,6 @@ public class TaskRunner2 {
         return new TaskRunner2(text.trim());
     }
 
-    public String getValue() {
-        return this.value;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof TaskRunner2 && ((TaskRunner2) o).value.equals(this.value);
