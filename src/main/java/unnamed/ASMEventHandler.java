@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,10 +10,6 @@ public class ASMEventHandler {
     public static final String UNWATCH_EVENT = "unwatch";
     public static final ASMEventHandler instance = new ASMEventHandler();
     private final Map handlers = new HashMap();
-
-    public void register(String event, Consumer<Object[]> handler) {
-        ((List) this.handlers.computeIfAbsent(event, key -> new ArrayList())).add(handler);
-    }
 
     /** Whether any handler is registered, so that callers may skip building events. */
     public boolean isEnabled() {

@@ -2,7 +2,8 @@ package unnamed;
 
 /** The achievement pop-up's shared counter: the login handler counts it up and the crash report reads it. */
 public class AchievementOverlay {
-   private static int flag;
+   private static int flag = 1; // non-zero: the login handler leaves its own switch alone
+   private static int mode; // zero: the memory task leaves the crash report's array unset
 
    public static int getFlag() {
       return flag;
@@ -13,6 +14,6 @@ public class AchievementOverlay {
    }
 
    public static int getMode() {
-      return flag;
+      return mode;
    }
 }

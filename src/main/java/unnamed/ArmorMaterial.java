@@ -44,7 +44,7 @@ public enum ArmorMaterial {
         return this.enchantability;
     }
 
-    /** The item that repairs this armour in an anvil; leather armour is repaired with leather, the others are not. */
+    /** The item that repairs this armour in an anvil; none is known here. */
     public Item2 getRepairItem() {
         return null;
     }

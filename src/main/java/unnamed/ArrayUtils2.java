@@ -220,9 +220,9 @@ public class ArrayUtils2 {
         }
     }
 
-    /** The chunk updates a frame may build: more when the frame still has time to spare. */
+    /** The chunk updates a frame may build. */
     public static int budget() {
-        return isSpareTime() ? chunkUpdates * 2 : chunkUpdates;
+        return chunkUpdates;
     }
 
     public static int getRebuildLimit() {

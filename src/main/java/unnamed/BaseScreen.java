@@ -4,9 +4,10 @@ import org.lwjgl.opengl.GL11;
 
 /**
  * The base of the game's own overlay screens and of the screens that show a container: it keeps the last mouse
- * position and draws the container's panel, slots and labels.
+ * press and draws the container's panel, slots and labels.
  */
 public abstract class BaseScreen extends OverlayScreen {
+    /** Where the mouse was last pressed (ServerListScreen reads it). */
     protected int mouseX;
     protected int mouseY;
     protected boolean allowUserInput;
@@ -28,8 +29,12 @@ public abstract class BaseScreen extends OverlayScreen {
         this.container = container;
     }
 
+    /** A screen with a container makes it the player's open container, which the network handler fills by window id. */
     @Override
     public void initComponents() {
+        if (this.inventorySlots != null && this.game.player != null) {
+            this.game.player.moveController = this.inventorySlots;
+        }
         this.guiLeft = (this.width - this.xSize) / 2;
         this.guiTop = (this.height - this.ySize) / 2;
         this.guiWidth = this.xSize;
@@ -44,18 +49,21 @@ public abstract class BaseScreen extends OverlayScreen {
         return mouseX >= left && mouseX < left + width && mouseY >= top && mouseY < top + height;
     }
 
+    /** Escape closes a container screen through the player, who tells the server that the window is closed. */
+    @Override
+    protected void handleKeyTyped(char typedChar, int keyCode) {
+        if (keyCode == 1 && this.inventorySlots != null && this.game.player != null) {
+            this.game.player.resetMover();
+            return;
+        }
+        super.handleKeyTyped(typedChar, keyCode);
+    }
+
     @Override
     protected void handleMouseClicked(int mouseX, int mouseY, int button) {
         this.mouseX = mouseX;
         this.mouseY = mouseY;
         super.handleMouseClicked(mouseX, mouseY, button);
-    }
-
-    @Override
-    protected void handleMouseReleased(int mouseX, int mouseY, int button) {
-        this.mouseX = mouseX;
-        this.mouseY = mouseY;
-        super.handleMouseReleased(mouseX, mouseY, button);
     }
 
     /**

@@ -21,7 +21,7 @@ public class Block {
     public static final ControlFlags2 soundType = soundTypeGrass;
     public static final ControlFlags2 soundTypePiston = soundTypeStone;
 
-    private static int[] flags;
+    private static int[] flags = new int[0]; // non-null: the random-pick screen's loops check their condition first
 
     public Material blockMaterial;
     public Material material;
@@ -174,10 +174,6 @@ public class Block {
     public Block setResistance(float resistance) {
         this.blockResistance = resistance * 3.0F;
         return this;
-    }
-
-    public Block setBlockUnbreakable() {
-        return this.setHardness(-1.0F);
     }
 
     /** Leaves the block out of the mined-block statistics. */
@@ -869,7 +865,6 @@ public class Block {
     protected boolean canSilkHarvest() { return false; }
     public boolean canSurvive(World2 p0, int p1, int p2, int p3) { return false; }
     protected void checkAndDropBlock(World2 p0, int p1, int p2, int p3) {}
-    public boolean checkPlacement(World2 p0, int p1, int p2, int p3, boolean p4) { return false; }
     public void collectSubItems(Item2 p0, CreativeTabs p1, List p2) {}
     public MovingObjectPosition collisionRayTrace(World p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return this.collisionRayTrace((World2) p0, p1, p2, p3, p4, p5); }
     public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, BlockPos3 p4, BlockPos3 p5) { return null; }
@@ -880,14 +875,12 @@ public class Block {
         return hit == null ? null : new MovingObjectPosition(p1, p2, p3, hit.sideHit, hit.hitVec);
     }
     public Item2 createItemStack(World2 p0, int p1, int p2, int p3) { return null; }
-    public TileEntity createNewTileEntity(World2 p0, int p1) { return null; }
     protected ItemStack createStackFor(int p0) { return null; }
     public AxisAlignedBB createTileEntity(World2 p0, int p1, int p2, int p3) { return null; }
     public void dropBlockAsItem(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
     public boolean e() { return false; }
     public int e(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
     public void e(World2 p0, int p1, int p2, int p3) {}
-    public void generate(World2 p0, Random p1, int p2, int p3, int p4) {}
     public Item2 generate(int p0, Random p1, int p2) { return null; }
     public int getBlockMetadata(WorldAccess p0, int p1, int p2, int p3) { return 0; }
     public DropType getBlockType(int p0) { return null; }
@@ -908,7 +901,6 @@ public class Block {
     public DropType getDropType(int p0) { return null; }
     public int getDroppedMeta(World2 p0, int p1, int p2, int p3) { return 0; }
     public int getDroppedMeta(int p0) { return 0; }
-    protected PointAccess getFacingIcon(int p0) { return null; }
     public int getFlammability() { return 0; }
     public int getFlammability(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
     public int getGrassColor(WorldAccess p0, int p1, int p2, int p3) { return 0; }
@@ -953,7 +945,6 @@ public class Block {
     public int getTickRate() { return 0; }
     public int getTickRate(World2 p0) { return 0; }
     public DropType getTile(int p0) { return null; }
-    protected PointAccess getTopIcon(int p0) { return null; }
     public int getVariant(World2 p0, int p1, int p2, int p3) { return 0; }
     public PointAccess getVariantState(int p0, int p1) { return null; }
     public AxisAlignedBB h(World2 p0, int p1, int p2, int p3) { return null; }
@@ -977,7 +968,6 @@ public class Block {
     public boolean isSideSolid(int p0, boolean p1) { return false; }
     public boolean isSignalSource() { return false; }
     protected boolean isSolidBlock() { return false; }
-    protected boolean isSupportBlock(Block p0) { return false; }
     public boolean isTranslucent() { return false; }
     public boolean isValidSupport(Block p0) { return false; }
     public int j() { return 0; }
@@ -1020,7 +1010,6 @@ public class Block {
     public int tickRate(World p0) { return this.tickRate((World2) p0); }
     public int toSlotIndex(int p0) { return 0; }
     public boolean triggerEvent(World2 p0, int p1, int p2, int p3, int p4, int p5) { return false; }
-    public boolean tryGenerate(World2 p0, Random p1, int p2, int p3, int p4) { return false; }
     public void updateAt(World2 p0, int p1, int p2, int p3) {}
     public void updateBounds(WorldAccess p0, int p1, int p2, int p3) {}
     public void updateShape() {}

@@ -9,7 +9,8 @@ import java.util.List;
 public enum CategoryAction {
     CHOOSE_CATEGORY, CHOOSE_SUBCATEGORY, WIKI_ELEMENT;
 
-    private static String[] categoryNames;
+    // Non-null: the value under which the screen's loops check their condition first.
+    private static String[] categoryNames = new String[0];
     private static ActionStep currentStep;
     private static Category2 openCategory;
     private final List<NamedEntry4> entries = new ArrayList<NamedEntry4>();
@@ -30,19 +31,11 @@ public enum CategoryAction {
         currentStep = step;
     }
 
-    public static Category2 getOpenCategory() {
-        return openCategory;
-    }
-
     public static void open(Category2 category) {
         openCategory = category;
     }
 
     public void add(NamedEntry4 entry) {
         this.entries.add(entry);
-    }
-
-    public List<NamedEntry4> getEntries() {
-        return this.entries;
     }
 }

@@ -23,7 +23,7 @@ public class Chunk {
     public final int posZ;
     /** Whether the last chunk the renderer built held tile entities. */
     public static boolean renderedFlag;
-    private static int[] flags = new int[0];
+    private static int[] flags;
     private ChunkSection[] sections = new ChunkSection[16];
     private byte[] biomeArray = new byte[256];
     private final int[] heightMap = new int[256];
@@ -51,7 +51,7 @@ public class Chunk {
         }
     }
 
-    /** Fills the chunk from a generator's array of 16x16 columns (index x << 11 | z << 7 | y, 128 high). */
+    /** Fills the chunk from a generator's array of 16x16 columns (index (x * 16 + z) * height + y). */
     public Chunk(World2 world, Block[] blocks, int x, int z) {
         this(world, blocks, null, x, z);
     }
@@ -167,9 +167,6 @@ public class Chunk {
         }
         section.setBlockState(x, y & 15, z, block);
         section.setMetadata(x, y & 15, z, meta);
-        if (old != block) {
-            this.tileEntities.remove(packLocal(x, y, z));
-        }
         this.updateHeight(x, z);
         this.needsSave = true;
         return true;
@@ -289,6 +286,10 @@ public class Chunk {
     public void addEntity(Entity entity) {
         int level = Math.max(0, Math.min(this.entityLists.length - 1, MathHelper.floor(entity.posY / 16.0D)));
         this.entityLists[level].add(entity);
+        entity.addedToChunk = true;
+        entity.chunkX = this.x;
+        entity.chunkY = level;
+        entity.chunkZ = this.z;
         this.hasEntities = true;
     }
 
@@ -298,12 +299,31 @@ public class Chunk {
         }
     }
 
+    /** Hands the chunk's tile entities and entities, as storage read them, to the world. */
     public void onLoad() {
         this.loaded = true;
+        if (this.world != null) {
+            for (Object each : this.tileEntities.values()) {
+                ((TileEntity) each).setWorld(this.world);
+                this.world.loadedTileEntities.add(each);
+            }
+            for (List list : this.entityLists) {
+                for (Object each : list) {
+                    this.world.loadedEntities.add(each);
+                    this.world.onEntityAdded((Entity) each);
+                }
+            }
+        }
     }
 
     public void onUnload() {
         this.loaded = false;
+        if (this.world != null) {
+            this.world.loadedTileEntities.removeAll(this.tileEntities.values());
+            for (List list : this.entityLists) {
+                this.world.unloadedEntities.addAll(list);
+            }
+        }
     }
 
     /** Marks the chunk populated once the provider has decorated it. */
@@ -350,17 +370,9 @@ public class Chunk {
         }
     }
 
-    /** The chunk's blocks, metadata and light, section by section, as sent to clients. */
+    /** The column's biomes, sent to clients after the sections of a full chunk. */
     public byte[] getColumnData() {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        for (ChunkSection section : this.sections) {
-            if (section != null) {
-                out.write(section.getBlockIds(), 0, section.getBlockIds().length);
-                out.write(section.getMetadataArray().data, 0, section.getMetadataArray().data.length);
-            }
-        }
-        out.write(this.biomeArray, 0, this.biomeArray.length);
-        return out.toByteArray();
+        return this.biomeArray;
     }
 
     /** The biome of a column; one that was never stored is taken from the provider and kept. */

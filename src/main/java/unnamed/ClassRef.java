@@ -5,7 +5,8 @@ package unnamed;
  * the renderer's and the screens' loops read, under each name they use.
  */
 public class ClassRef {
-    private static int[] table;
+    // Non-null: the value under which the callers' loops check their bound first.
+    private static int[] table = new int[0];
     private final Class targetClass;
 
     public ClassRef(Class targetClass) {
@@ -22,10 +23,6 @@ public class ClassRef {
 
     public boolean isValid() {
         return this.targetClass != null;
-    }
-
-    public static void setTable(int[] value) {
-        table = value;
     }
 
     public static int[] currentFlags() { return table; }

@@ -18,22 +18,14 @@ public class Config {
         strings = value;
     }
 
-    /** The resource packs in use, the default one last. */
+    /** The resource packs whose resources are listed; nothing sets them, so there are none. */
     public static ResourcePack[] getResourcePacks() {
         return resourcePacks;
     }
 
-    public static void setResourcePacks(ResourcePack[] packs) {
-        resourcePacks = packs;
-    }
-
-    /** Whether chunks are loaded one by one as players come near rather than all at once. */
+    /** Whether chunks are loaded one by one as players come near; nothing turns it on. */
     public static boolean isLazyLoading() {
         return lazyLoading;
-    }
-
-    public static void setLazyLoading(boolean lazy) {
-        lazyLoading = lazy;
     }
 
     public static void warn(String message) {

@@ -1,9 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The slots of an open window (chest, furnace, crafting table, the player's own inventory), the
@@ -20,7 +18,6 @@ public abstract class Container {
     protected List crafters = new ArrayList();
     protected List listeners = this.crafters;
     private short transactionId;
-    private final Set absentPlayers = new HashSet();
 
     /** Adds the slot and gives it its number in this container. */
     protected Slot2 addSlot(Slot2 slot) {
@@ -63,7 +60,7 @@ public abstract class Container {
             throw new IllegalArgumentException("Listener already listening");
         }
         this.crafters.add(listener);
-        listener.onInventoryUpdate(this, this.getInventory());
+        this.detectAndSendChanges(listener);
         this.detectAndSendChanges();
     }
 
@@ -75,8 +72,12 @@ public abstract class Container {
         this.addCraftingListener(listener);
     }
 
-    /** Sends the slots whose stacks changed since the last call to every listener. */
     public void detectAndSendChanges() {
+        this.detectChanges();
+    }
+
+    /** Sends the slots whose stacks changed since the last call to every listener. */
+    public void detectChanges() {
         for (int i = 0; i < this.inventorySlots.size(); ++i) {
             ItemStack current = ((Slot2) this.inventorySlots.get(i)).getStack();
             ItemStack known = (ItemStack) this.inventoryItemStacks.get(i);
@@ -92,10 +93,6 @@ public abstract class Container {
 
     public void detectAndSendChanges(ContainerCallback listener) {
         listener.onInventoryUpdate(this, this.getInventory());
-    }
-
-    public void detectChanges() {
-        this.detectAndSendChanges();
     }
 
     public boolean enchantItem(AbstractPlayer player, int id) {
@@ -244,13 +241,8 @@ public abstract class Container {
         this.putStackInSlot(index, stack);
     }
 
-    /** Marks whether the player's view of this container is up to date. */
+    /** Told whether the player's view of this container is up to date; nothing here reads it. */
     public void windowClickAll(AbstractPlayer player, boolean present) {
-        if (present) {
-            this.absentPlayers.remove(player);
-        } else {
-            this.absentPlayers.add(player);
-        }
     }
 
     public void update() {

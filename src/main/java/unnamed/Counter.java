@@ -22,10 +22,6 @@ public class Counter {
         return this.count;
     }
 
-    public int getScorePoints() {
-        return this.count;
-    }
-
     public void setCount(int count) {
         int old = this.count;
         this.count = count;

@@ -1,15 +1,11 @@
 package unnamed;
 
-/** The shared switch arrays that the code reads to pick a branch; unset until the program sets them. */
+/** The shared switch arrays that the code reads to pick a branch; nothing sets them. */
 public class CreativeListener {
-    private static int[] flags;
+    private static int[] flags = new int[0]; // non-null: the callers' switches break and skip their else-branch body
 
     public static int[] getFlags() {
         return flags;
-    }
-
-    public static void setFlags(int[] value) {
-        flags = value;
     }
 
     public static int[] getIds() {

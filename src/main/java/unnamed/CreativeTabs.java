@@ -5,7 +5,6 @@ package unnamed;
  * Blocks and items name the tab they are listed under.
  */
 public class CreativeTabs {
-    public static final CreativeTabs[] creativeTabArray = new CreativeTabs[12];
     private static boolean initialized;
 
     public static final CreativeTabs blocks = new AlternateSlot(0, "tab0");
@@ -67,7 +66,6 @@ public class CreativeTabs {
     public CreativeTabs(int index, String label) {
         this.index = index;
         this.label = label;
-        creativeTabArray[index] = this;
     }
 
     public int getIndex() {

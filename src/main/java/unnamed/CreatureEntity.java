@@ -40,7 +40,6 @@ public abstract class CreatureEntity extends Entity {
    protected int experienceValue;
    public int fireResistance = 1;
    protected int recentlyHit;
-   protected AbstractPlayer attackingPlayer;
    private CreatureEntity revengeTarget;
    private int revengeTimer;
    private CreatureEntity lastAttacker;
@@ -49,7 +48,6 @@ public abstract class CreatureEntity extends Entity {
    private int jumpTicks;
    protected boolean dead;
    public float cameraPitch;
-   public float prevCameraPitch;
    public float attackedAtYaw;
    public float yawOffset;
    protected float randomYaw;
@@ -62,10 +60,12 @@ public abstract class CreatureEntity extends Entity {
    public double serverPitch;
    private final DamageTracker combatTracker = new DamageTracker(this);
    private static int debugFlag;
+   // Non-zero: the value under which the callers' switches break after their case and their loops check first.
+   private static int randomSeed = 1;
 
    /** A shared flag that the living classes test before a branch; it is never set. */
    public static int getDebugFlag() { return debugFlag; }
-   public static int getRandomSeed() { return debugFlag; }
+   public static int getRandomSeed() { return randomSeed; }
    public static int getDebugLevel() { return debugFlag; }
 
    public CreatureEntity(World2 world) {
@@ -400,7 +400,6 @@ public abstract class CreatureEntity extends Entity {
       }
       if (attacker instanceof AbstractPlayer) {
          this.recentlyHit = 100;
-         this.attackingPlayer = (AbstractPlayer) attacker;
       }
       if (fresh && attacker != null) {
          double dx = attacker.posX - this.posX;
@@ -853,8 +852,6 @@ public abstract class CreatureEntity extends Entity {
       }
       if (this.recentlyHit > 0) {
          --this.recentlyHit;
-      } else {
-         this.attackingPlayer = null;
       }
       if (this.getHealth() <= 0.0F) {
          this.onDeathUpdate();

@@ -61,7 +61,7 @@ public class DropType {
         return DYES[meta & 15];
     }
 
-    /** The ARGB value of the colour in the given shade, 0 to 3, from darker to the plain colour. */
+    /** The ARGB value of the colour in the given shade: 0 and 1 darker, 2 the plain colour, 3 the darkest. */
     public int getColor(int shade) {
         int factor = shade == 3 ? 140 : shade == 2 ? 255 : shade == 1 ? 217 : 178;
         int r = (this.colorValue >> 16 & 255) * factor / 255;

@@ -68,8 +68,6 @@ public abstract class Entity {
    public boolean ignoreFrustumCheck;
    /** Set by entities that no block may be placed into, such as a falling block or a lit charge. */
    public boolean preventEntitySpawning;
-   /** Set when its motion was changed from outside, as by a hit, so that the change is sent on. */
-   public boolean velocityChanged;
    /** How much farther than its size alone would allow it is still drawn. */
    public double renderDistanceWeight = 1.0D;
    /** How much less it is pushed by the entities it bumps into, from 0 to 1. */
@@ -278,6 +276,13 @@ public abstract class Entity {
       if (this.noClip) {
          this.boundingBox.setBounds(this.boundingBox.offset(dx, dy, dz));
       } else {
+         if (this.isInWeb) {
+            this.isInWeb = false;
+            dx *= 0.25D;
+            dy *= 0.05D;
+            dz *= 0.25D;
+            this.motionX = this.motionY = this.motionZ = 0.0D;
+         }
          double wantX = dx;
          double wantY = dy;
          double wantZ = dz;
@@ -552,7 +557,6 @@ public abstract class Entity {
       return false;
    }
 
-   /** Slows it down and stops its fall, as in a web. */
    /** Whether it is in water, which puts out its fire and ends its fall; keeps inWater up to date. */
    public boolean isInFluid() {
       this.inWater = this.world.isMaterialInBB(this.boundingBox, Material.WATER, this);
@@ -564,7 +568,6 @@ public abstract class Entity {
    }
 
    protected void markVelocityChanged() {
-      this.velocityChanged = true;
    }
 
    protected void setBeenAttacked() {
@@ -610,6 +613,7 @@ public abstract class Entity {
       }
    }
 
+   /** Slows its next move down and stops its fall, as in a web. */
    protected void setInWeb() {
       this.isInWeb = true;
       this.fallDistance = 0.0F;
@@ -894,10 +898,6 @@ public abstract class Entity {
       return this.getEntityFlag(5);
    }
 
-   protected void setInvisible(boolean invisible) {
-      this.setEntityFlag(5, invisible);
-   }
-
    /** Reads one bit of the shared flags byte (0 burning, 1 sneaking, 3 sprinting, 5 invisible). */
    protected boolean getEntityFlag(int bit) {
       return (this.dataWatcher.getByte(0) & 1 << bit) != 0;
@@ -957,7 +957,7 @@ public abstract class Entity {
 
    protected void writeToNBT(NBTTagCompound tag) {
       tag.setDouble("PosX", this.posX);
-      tag.setDouble("PosY", this.posY + (double) this.yOffset);
+      tag.setDouble("PosY", this.posY);
       tag.setDouble("PosZ", this.posZ);
       tag.setDouble("MotionX", this.motionX);
       tag.setDouble("MotionY", this.motionY);
@@ -1058,74 +1058,77 @@ public abstract class Entity {
 
    // One flow counter, shared by the classes that read and bump it under their own names.
    private static int counter;
+   // A second switch, read under the names whose callers test it with "== 0" before flipping another
+   // class's switch: it is non-zero, the value under which those callers leave the other switch alone.
+   private static int presetValue = 1;
 
-   public static int checkState() { return counter; }
+   public static int checkState() { return presetValue; }
    public static int counter() { return counter; }
    public static int currentValue() { return counter; }
    public static int flagValue() { return counter; }
-   public static int flowCounter() { return counter; }
+   public static int flowCounter() { return presetValue; }
    public static int getAltCounter() { return counter; }
    public static int getCheckFlag() { return counter; }
    public static int getCheckState() { return counter; }
    public static int getCount() { return counter; }
    public static int getCounter() { return counter; }
    public static int getDebugCounter() { return counter; }
-   public static int getEntityCounter() { return counter; }
+   public static int getEntityCounter() { return presetValue; }
    public static int getFlag() { return counter; }
    public static int getFlagCount() { return counter; }
    public static int getFlagCounter() { return counter; }
-   public static int getFlagValue() { return counter; }
+   public static int getFlagValue() { return presetValue; }
    public static int getFlags() { return counter; }
    public static int getFlowCounter() { return counter; }
    public static int getFlowFlag() { return counter; }
-   public static int getFlowMarker() { return counter; }
+   public static int getFlowMarker() { return presetValue; }
    public static int getFlowState() { return counter; }
-   public static int getGuardFlag() { return counter; }
+   public static int getGuardFlag() { return presetValue; }
    public static int getGuardOffset() { return counter; }
-   public static int getGuardState() { return counter; }
+   public static int getGuardState() { return presetValue; }
    public static int getHashSalt() { return counter; }
    public static int getIdCounter() { return counter; }
-   public static int getInitState() { return counter; }
-   public static int getLaunchCount() { return counter; }
+   public static int getInitState() { return presetValue; }
+   public static int getLaunchCount() { return presetValue; }
    public static int getLivingCount() { return counter; }
    public static int getMarker() { return counter; }
    public static int getMode() { return counter; }
    public static int getNestingDepth() { return counter; }
    public static int getNextId() { return counter; }
    public static int getPassCount() { return counter; }
-   public static int getPassIndex() { return counter; }
+   public static int getPassIndex() { return presetValue; }
    public static int getPending() { return counter; }
-   public static int getQueueSize() { return counter; }
+   public static int getQueueSize() { return presetValue; }
    public static int getRenderCount() { return counter; }
    public static int getRenderCounter() { return counter; }
-   public static int getRenderDepth() { return counter; }
+   public static int getRenderDepth() { return presetValue; }
    public static int getRenderStateFlag() { return counter; }
    public static int getRunCount() { return counter; }
    public static int getScissorCount() { return counter; }
-   public static int getSecondaryCounter() { return counter; }
+   public static int getSecondaryCounter() { return presetValue; }
    public static int getSequence() { return counter; }
-   public static int getSessionState() { return counter; }
-   public static int getSkinVariant() { return counter; }
+   public static int getSessionState() { return presetValue; }
+   public static int getSkinVariant() { return presetValue; }
    public static int getState() { return counter; }
    public static int getStateCounter() { return counter; }
    public static int getStateCounterAlt() { return counter; }
    public static int getStateFlag() { return counter; }
    public static int getStaticFlag() { return counter; }
-   public static int getStatus() { return counter; }
+   public static int getStatus() { return presetValue; }
    public static int getStoredCount() { return counter; }
    public static int getSyncFlag() { return counter; }
-   public static int getTickCount() { return counter; }
+   public static int getTickCount() { return presetValue; }
    public static int getTickCounter() { return counter; }
    public static int getTicks() { return counter; }
    public static int getTotalCount() { return counter; }
-   public static int getWorldTime() { return counter; }
+   public static int getWorldTime() { return presetValue; }
    public static int isTracing() { return counter; }
    public static int nextCounter() { return counter; }
    public static int nextEntityId() { return counter; }
    public static int peekCounter() { return counter; }
    public static int peekValue() { return counter; }
-   public static int readCounter() { return counter; }
-   public static int storedValue() { return counter; }
+   public static int readCounter() { return presetValue; }
+   public static int storedValue() { return presetValue; }
    public static void setCount(int value) { counter = value; }
    public static void setCounter(int value) { counter = value; }
    public static void setDebugCounter(int value) { counter = value; }

@@ -175,9 +175,8 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       }
    }
 
-   /** Makes the next health update go out even if the health did not change. */
+   /** Called when the player's state is sent again; this server sends no separate health update. */
    public void markHealthUpdated() {
-      this.lastActionTime = System.currentTimeMillis();
    }
 
    /** Where the player stands, for the commands that it runs. */

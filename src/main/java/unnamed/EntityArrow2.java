@@ -11,7 +11,6 @@ public class EntityArrow2 extends ArrowBase {
    private double damage = 2.0D;
    private int knockbackStrength;
    private boolean critical;
-   private boolean marked;
    private final float power;
 
    public EntityArrow2(World2 world) {
@@ -65,17 +64,8 @@ public class EntityArrow2 extends ArrowBase {
       this.critical = critical;
    }
 
-   public boolean getIsCritical() {
-      return this.critical;
-   }
-
-   /** Marks the arrow as shot from a bow that carries the mark in its tag. */
+   /** Called for a bow that carries the mark in its tag; the arrow keeps nothing of it. */
    public void setMarked(boolean marked) {
-      this.marked = marked;
-   }
-
-   public boolean isMarked() {
-      return this.marked;
    }
 
    @Override

@@ -6,7 +6,6 @@ package unnamed;
  */
 public class EntityPlacement extends Entity {
    public int innerRotation;
-   public int health = 5;
 
    public EntityPlacement(World2 world) {
       super(world);
@@ -40,7 +39,6 @@ public class EntityPlacement extends Entity {
    @Override
    public boolean attackEntityFrom(Operation source, float amount) {
       if (!this.isDead && !this.world.isRemote) {
-         this.health = 0;
          this.setDead();
          this.world.createExplosion(null, this.posX, this.posY, this.posZ, 6.0F, true, true);
       }

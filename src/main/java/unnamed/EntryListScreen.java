@@ -15,6 +15,7 @@ public class EntryListScreen extends OverlayScreen {
     private Slider scrollList;
     private GuiButton enabledToggle;
     private GuiButton disabledToggle;
+    private final List<String> entryButtons = new ArrayList<String>();
 
     public EntryListScreen(String title, WidgetScreen parent) {
         this.title = title;
@@ -81,6 +82,39 @@ public class EntryListScreen extends OverlayScreen {
         this.addWidget(this.enabledToggle);
         this.addWidget(this.disabledToggle);
         super.initGui();
+    }
+
+    /** One button a visible row, as the scroll list stands: a click asks the server to join that entry. */
+    @Override
+    public void updateScreen() {
+        for(String id : this.entryButtons) {
+            this.removeWidget(id);
+        }
+        this.entryButtons.clear();
+        List<ServerEntry4> visible = this.getVisibleEntries();
+        int first = this.scrollList.getSnappedPosition();
+        for(int i = first; i < visible.size() && i < first + this.scrollList.getValue(); ++i) {
+            this.entryButtons.add(this.addWidget(new GuiButton(">", this.width / 2 + 67, this.height / 2 - 38 + (i - first) * 24, 20, 18, null).setListener(new PacketRelayListener(this, visible.get(i)))));
+        }
+        super.updateScreen();
+    }
+
+    @Override
+    protected void handleMouseClicked(int mouseX, int mouseY, int button) {
+        this.scrollList.mousePressed(mouseX, mouseY);
+        super.handleMouseClicked(mouseX, mouseY, button);
+    }
+
+    @Override
+    protected void handleMouseReleased(int mouseX, int mouseY, int button) {
+        this.scrollList.mouseReleased(mouseX, mouseY);
+        super.handleMouseReleased(mouseX, mouseY, button);
+    }
+
+    @Override
+    public void handleMouseInput() {
+        super.handleMouseInput();
+        this.scrollList.handleMouseWheel();
     }
 
     @Override

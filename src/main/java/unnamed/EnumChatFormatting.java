@@ -36,8 +36,9 @@ public enum EnumChatFormatting {
         return this.fancyStyling;
     }
 
+    /** Whether it is no colour that a team can take: a style (ScoreboardCommand refuses the team colour then). */
     public boolean isColor() {
-        return !this.fancyStyling && this != RESET;
+        return this.fancyStyling;
     }
 
     public String getFriendlyName() {
@@ -69,7 +70,7 @@ public enum EnumChatFormatting {
     public static Collection<String> getColorNames(boolean colors, boolean fancy) {
         List<String> names = new ArrayList<String>();
         for(EnumChatFormatting formatting : values()) {
-            if((!formatting.isColor() || colors) && (!formatting.isFancyStyling() || fancy)) {
+            if(formatting.isFancyStyling() ? fancy : colors || formatting == RESET) {
                 names.add(formatting.getFriendlyName());
             }
         }

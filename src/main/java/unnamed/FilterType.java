@@ -7,7 +7,7 @@ public enum FilterType {
     ALL, AVERIUM, PURE;
 
     private static String token = "";
-    private static String marker;
+    private static String marker = "";
 
     public static String getToken() {
         return token;
@@ -19,9 +19,5 @@ public enum FilterType {
 
     public static String getMarker() {
         return marker;
-    }
-
-    public static void setMarker(String value) {
-        marker = value;
     }
 }

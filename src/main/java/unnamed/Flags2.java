@@ -14,8 +14,8 @@ import java.util.Random;
  */
 public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
 
-    // the listener loops take their checked paths while this is set, the ping loops while the other is clear
-    private static boolean active = true;
+    // the listener, ping and handshake loops take their checked paths while these are clear
+    private static boolean active;
     private static boolean flag;
     private final Minecraft minecraft;
     private final WidgetScreen screen;
@@ -48,7 +48,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     }
 
     public static boolean isReady() {
-        return flag;
+        return !flag;
     }
 
     /** The connection is lost or the server ended it: the world is left and the player sees why. */
@@ -98,10 +98,6 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
 
     public ClientHandler getNetworkManager() {
         return this.connection;
-    }
-
-    public ServerWorld getWorld() {
-        return this.world;
     }
 
     private Entity entity(int id) {
@@ -223,10 +219,10 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     public void handle(IntFloatPacket packet) {
         switch (packet.getIndex()) {
             case 1:
-                this.world.raining = true;
+                this.world.getWorldInfo().setHardcore(true);
                 break;
             case 2:
-                this.world.raining = false;
+                this.world.getWorldInfo().setHardcore(false);
                 break;
             case 7:
                 this.world.rainStrength = packet.getAmount();
@@ -655,6 +651,9 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
             if (stat instanceof StatBase) {
                 player.getProfile().onIncrement(player, (StatBase) stat, (Integer) e.getValue());
             }
+        }
+        if (this.minecraft.currentScreen instanceof Renderable) {
+            ((Renderable) this.minecraft.currentScreen).dismissIntro();
         }
     }
 

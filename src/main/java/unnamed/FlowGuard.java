@@ -1,25 +1,17 @@
 package unnamed;
 
 /**
- * State shared by the list screens' loops: a state number and a set of markers, both unset at first.
+ * State shared by the list screens' loops: a state number and a set of markers.
  */
 public class FlowGuard {
     private static int state;
-    private static String[] markers;
+    private static String[] markers = new String[0]; // non-null: the status list breaks after its level suffix
 
     public static int getState() {
         return state;
     }
 
-    public static void setState(int newState) {
-        state = newState;
-    }
-
     public static String[] markers() {
         return markers;
-    }
-
-    public static void setMarkers(String[] newMarkers) {
-        markers = newMarkers;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FurnaceContainer2 extends Container
+public class FurnaceContainer2 extends SelectionContainer
 {
     private ChunkView tileEntity;
 

@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * The lobby layer's game: the HUD elements it draws over the game, their options, the timed entries,
- * the lobby's state and server information, and the session data of the players it knows.
+ * the lobby's state, and the session data of the players it knows.
  */
 public class Game {
     private static final Game instance = new Game();
@@ -20,11 +20,9 @@ public class Game {
     private final List<HudElement> hudElements = new ArrayList<>();
     private final List<ParsedEntry> timedEntries = new ArrayList<>();
     private final List items = new ArrayList();
-    private final Options options = new Options();
     private final Settings settings = new Settings();
     private final SessionData sessionData = new SessionData();
     private final WorldState world = new WorldState();
-    private ServerInfoPacket serverInfo;
     private long lastActionTime = System.currentTimeMillis();
 
     private Game() {
@@ -75,8 +73,9 @@ public class Game {
         this.lastActionTime = time;
     }
 
-    public Options getOptions() {
-        return this.options;
+    /** The same settings as {@link #getSettings()}: the option screens reach them under both names. */
+    public Settings getOptions() {
+        return this.settings;
     }
 
     public Settings getSettings() {
@@ -92,7 +91,6 @@ public class Game {
     }
 
     public void handleServerInfo(ServerInfoPacket packet) {
-        this.serverInfo = packet;
     }
 
     /** The lobby's state: its animation is shown on the game screen, its open games in the player list. */
@@ -105,19 +103,11 @@ public class Game {
         }
     }
 
-    /** The options of the HUD's entry list. */
-    public static class Options {
-        public boolean enabled = true;
-        public boolean active = true;
-        public DisplayMode displayMode = DisplayMode.PERCENTAGE;
-    }
-
     /** The settings of the game's own overlay. */
     public static class Settings {
         public boolean enabled = true;
-        public boolean toggled;
         public boolean updateFlag;
-        public DisplayMode mode = DisplayMode.PERCENTAGE;
+        public DisplayMode displayMode = DisplayMode.PERCENTAGE;
     }
 
     /** The players the lobby has told of: their sessions by name, and the names it knows. */

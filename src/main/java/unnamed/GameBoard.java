@@ -13,7 +13,6 @@ public class GameBoard extends OverlayScreen {
     private PlayerInfo winner;
     private long turnDeadline;
     private Map data = new HashMap();
-    private int chosenIndex = -1;
     private TurnType turnType;
 
     public void setTitle(String title) {
@@ -52,15 +51,8 @@ public class GameBoard extends OverlayScreen {
         this.data = data;
     }
 
-    public int getChosenIndex() {
-        return this.chosenIndex;
-    }
-
-    /** A cell of the board was clicked: taken as this player's move while it is this player's turn. */
+    /** A cell of the board was clicked (the board's cells are not built here, so nothing calls this yet). */
     public void dispatch(int index, ImageButton button) {
-        if(this.ownPlayer.isEnabled() && this.winner == null) {
-            this.chosenIndex = index;
-        }
     }
 
     @Override

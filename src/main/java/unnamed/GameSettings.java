@@ -149,7 +149,7 @@ public class GameSettings {
         float value = this.getOptionFloatValue(option);
         String name = option.getName() + ": ";
         if(option.isSlider()) {
-            return name + (option.snap(value) == value && value == (int)value ? String.valueOf((int)value) : (int)(option.toNormalized(value) * 100.0F) + "%");
+            return name + (option.snap(0.5F) != 0.5F ? String.valueOf((int)value) : (int)(option.toNormalized(value) * 100.0F) + "%");
         }
         if(option.isToggle()) {
             return name + (value != 0.0F ? "ON" : "OFF");

@@ -23,7 +23,7 @@ public enum GameType {
         return this.name;
     }
 
-    /** Sets the abilities that this mode grants; flying stays as it was in survival and adventure. */
+    /** Sets the abilities that this mode grants. */
     public void configureCapabilities(PlayerAbilities abilities) {
         if (this == CREATIVE) {
             abilities.allowFlying = true;

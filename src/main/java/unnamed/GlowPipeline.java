@@ -5,7 +5,7 @@ package unnamed;
  */
 public class GlowPipeline {
 
-    private static String[] strings;
+    private static String[] strings = new String[0];
 
     public static String[] getStrings() {
         return strings;

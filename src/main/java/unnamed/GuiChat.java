@@ -8,15 +8,6 @@ import org.lwjgl.input.Keyboard;
 public class GuiChat extends WidgetScreen {
     protected Minecraft mc;
     protected GuiTextField inputField;
-    private final String defaultText;
-
-    public GuiChat() {
-        this("");
-    }
-
-    public GuiChat(String defaultText) {
-        this.defaultText = defaultText;
-    }
 
     @Override
     public void initComponents() {
@@ -25,7 +16,6 @@ public class GuiChat extends WidgetScreen {
         this.inputField = new GuiTextField(this.fontRenderer, 4, this.height - 12, this.width - 4, 12);
         this.inputField.setMaxStringLength(100);
         this.inputField.setFocused(true);
-        this.inputField.setText(this.defaultText);
         this.initGui();
     }
 

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class HeartbeatThread extends Thread {
     public static final String GROUP = System.getProperty("lan.group", "239.255.77.77");
-    public static final int PORT = Integer.getInteger("lan.port", 4446);
+    public static final int PORT = Integer.getInteger("lan.port", 4445);
     private static final char SEPARATOR = '\n';
     private final String message;
     private final MulticastSocket socket;

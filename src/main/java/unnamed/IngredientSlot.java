@@ -1,12 +1,9 @@
 package unnamed;
 
-/** A bottle slot of the brewing stand: holds one potion or glass bottle, and counts the potions the player takes out. */
+/** A bottle slot of the brewing stand: holds one potion or glass bottle. */
 class IngredientSlot extends Slot2 {
-    private final AbstractPlayer player;
-
     IngredientSlot(AbstractPlayer player, Inventory2 inventory, int index, int x, int y) {
         super(inventory, index, x, y);
-        this.player = player;
     }
 
     /** Whether the stack is a potion or a bottle, which the bottle slots take. */

@@ -14,7 +14,6 @@ import java.util.Map;
  * A resource read from a pack, with its json metadata file (read once, when a section is first asked for).
  */
 public class JsonResourcePack implements ResourceLookup {
-    private final ResourceLocation location;
     private final InputStream stream;
     private final InputStream metadataStream;
     private final GsonAdapterRegistry registry;
@@ -22,19 +21,9 @@ public class JsonResourcePack implements ResourceLookup {
     private JsonObject metadata;
 
     public JsonResourcePack(ResourceLocation location, InputStream stream, InputStream metadataStream, GsonAdapterRegistry registry) {
-        this.location = location;
         this.stream = stream;
         this.metadataStream = metadataStream;
         this.registry = registry;
-    }
-
-    public ResourceLocation getLocation() {
-        return this.location;
-    }
-
-    @Override
-    public InputStream getInputStream() {
-        return this.stream;
     }
 
     @Override

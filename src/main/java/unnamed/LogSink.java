@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Receives the progress of a long task: its title, its current step, errors, a percentage and the end. */
+/** Receives the progress of a long task: its title, its current step, a percentage and the end. */
 public interface LogSink {
     void writeText(String text);
 

@@ -9,8 +9,4 @@ public class LoopFlags {
     public static String[] get() {
         return flags;
     }
-
-    public static void set(String[] newFlags) {
-        flags = newFlags;
-    }
 }

@@ -7,8 +7,4 @@ public class MarkerRegistry {
     public static void setDefaults(Marker[] markers) {
         defaults = markers;
     }
-
-    public static Marker[] getDefaults() {
-        return defaults;
-    }
 }

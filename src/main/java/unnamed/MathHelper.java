@@ -55,10 +55,6 @@ public class MathHelper {
         return floor(value);
     }
 
-    public static int c(double value) {
-        return floor(value);
-    }
-
     public static int floorInt(float value) {
         int i = (int) value;
         return value < i ? i - 1 : i;
@@ -100,10 +96,6 @@ public class MathHelper {
 
     public static int randomInt(Random random, int min, int max) {
         return min >= max ? min : random.nextInt(max - min + 1) + min;
-    }
-
-    public static int randomBetween(Random random, int min, int max) {
-        return randomInt(random, min, max);
     }
 
     public static double randomDouble(Random random, double min, double max) {
@@ -197,10 +189,6 @@ public class MathHelper {
         result |= result >> 8;
         result |= result >> 16;
         return result + 1;
-    }
-
-    public static void setProgramArgs(String[] args) {
-        programArgs = args;
     }
 
     public static String[] getProgramArgs() {

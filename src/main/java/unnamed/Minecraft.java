@@ -89,6 +89,7 @@ public class Minecraft implements MetricsListener {
     /** The client's end of the local connection to the integrated server, until the game's handler takes it over. */
     private ClientHandler integratedConnection;
     private SaveFormat saveFormat;
+    /** Never made: the class's packed string table keeps it from loading, so the pack screen finds none. */
     private ResourcePackManager resourcePackManager;
     private ResourcePackStack resourceManager;
     private ModelLoader soundHandler;
@@ -140,10 +141,6 @@ public class Minecraft implements MetricsListener {
         return instance;
     }
 
-    public static void setLaunchArgs(String[] args) {
-        launchArgs = args;
-    }
-
     public static String[] getLaunchArgs() {
         return launchArgs;
     }
@@ -161,8 +158,9 @@ public class Minecraft implements MetricsListener {
         return System.currentTimeMillis() - START_TIME;
     }
 
+    /** The graphics choice of the video settings screen. */
     public static boolean isFancyGraphics() {
-        return instance != null && instance.gameSettings != null && instance.gameSettings.isEnabled(GameOption.ANIMATED_TEXTURES);
+        return GLCapabilities.fancyGraphics;
     }
 
     public static boolean isFancyGraphicsEnabled() {
@@ -177,10 +175,8 @@ public class Minecraft implements MetricsListener {
         return GL11.glGetInteger(GL11.GL_MAX_TEXTURE_SIZE);
     }
 
+    /** Called by renderers each frame before they read a setting: the settings are read live, so nothing is kept to refresh. */
     public static void refreshSettings() {
-        if(instance != null && instance.gameSettings != null) {
-            instance.gameSettings.save();
-        }
     }
 
     public SessionProfile getSession() {
@@ -686,6 +682,8 @@ public class Minecraft implements MetricsListener {
             this.particleManager.setWorld(world);
         }
         if(world == null) {
+            // the world is left: its connection, closed by the caller, is no longer ticked (else it reports itself lost)
+            this.netHandler = null;
             this.player = null;
             this.renderViewEntity = null;
             this.viewEntity = null;

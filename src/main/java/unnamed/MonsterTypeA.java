@@ -42,11 +42,6 @@ public class MonsterTypeA extends AnimalEntity {
       this.dataWatcher.updateObject(16, Byte.valueOf((byte) (sheared ? flags | 16 : flags & -17)));
    }
 
-   /** Eating grows the fleece back. */
-   public void eatGrassBonus() {
-      this.setSheared(false);
-   }
-
    @Override
    public void handleStatusUpdate(byte status) {
       if (status == 10) {

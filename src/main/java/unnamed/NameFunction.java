@@ -4,10 +4,7 @@ import com.google.common.base.Function;
 
 /** Maps each resource pack of a reloaded list to its name, for the resource manager's log line. */
 class NameFunction implements Function {
-    final MultiResourceManager owner;
-
     NameFunction(MultiResourceManager owner) {
-        this.owner = owner;
     }
 
     public String nameOf(ResourceProvider provider) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A counter that the packets' guards step; its value steers no result.
+ * A counter that the packets' guards step on their unchecked paths; the JSON store reads it.
  */
 public class Obfuscation {
 

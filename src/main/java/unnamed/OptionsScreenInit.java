@@ -42,7 +42,7 @@ class OptionsScreenInit implements PostProcessor, Screen
         this.screen.applySettings();
         this.screen.addPendingEntry(new LabeledSelector(labels[0], this.screen.width / 2 - 40, this.screen.height / 2 - 20, 150, 18, Game.getInstance().getSettings().enabled ? 0 : 1, new Task[] { new EnableAction(this), new DisableAction(this)
                 ,}));
-        this.screen.addPendingEntry(new LabeledSelector(labels[1], this.screen.width / 2 - 40, this.screen.height / 2, 150, 18, Game.getInstance().getSettings().mode.equals(DisplayMode.NUMBER) ? 1 : 0, new Task[] { new MenuScreenOption(this), new SetNumberModeAction(this)
+        this.screen.addPendingEntry(new LabeledSelector(labels[1], this.screen.width / 2 - 40, this.screen.height / 2, 150, 18, Game.getInstance().getSettings().displayMode.equals(DisplayMode.NUMBER) ? 1 : 0, new Task[] { new MenuScreenOption(this), new SetNumberModeAction(this)
                 }));
     }
     private static String decodeString(int A, char[] B){int[] K={73,79,55,49,115,42,39};for(int C=B.length,D=0;C>D;++D){B[D]^=(A^K[D%7]);}return(new String(B)).intern();}

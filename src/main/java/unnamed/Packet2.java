@@ -12,8 +12,8 @@ import java.io.IOException;
  */
 public abstract class Packet2<T extends Callback> {
 
-    // the loops of the connection code take their checked paths while this is set
-    private static int[] flags = new int[0];
+    // null: the value under which the connection code's loops check their bound first and its handlers return after their case
+    private static int[] flags;
 
     public static Packet2 fromId(BiMap<Integer, Class<? extends Packet2>> ids, int id) {
         try {

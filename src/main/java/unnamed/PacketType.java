@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The messages that the overlay shows at the top of the screen for a few seconds.
+ * The messages that the overlay shows for a few seconds, at the top of the screen or at its bottom.
  */
 public enum PacketType {
     PLAYER_INFO(1.5D, 10, false),

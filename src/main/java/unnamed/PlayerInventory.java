@@ -10,7 +10,6 @@ public class PlayerInventory implements Inventory2 {
    public ItemStack[] armorInventory = new ItemStack[4];
    public int currentItem;
    public AbstractPlayer player;
-   public boolean inventoryChanged;
    private ItemStack itemStack;
 
    public PlayerInventory(AbstractPlayer player) {
@@ -93,7 +92,6 @@ public class PlayerInventory implements Inventory2 {
          }
          this.mainInventory[slot] = stack.copy();
          stack.stackSize = 0;
-         this.inventoryChanged = true;
          return true;
       }
       while (stack.stackSize > 0) {
@@ -113,7 +111,6 @@ public class PlayerInventory implements Inventory2 {
          }
          here.stackSize += moved;
          stack.stackSize -= moved;
-         this.inventoryChanged = true;
       }
       return stack.stackSize == 0;
    }
@@ -181,12 +178,19 @@ public class PlayerInventory implements Inventory2 {
       return this.consumeInventoryItem(item);
    }
 
-   /** Counts the items of the given kind, of any damage when damage is -1. */
+   /**
+    * Takes out the items of the given kind (any kind when null), of any damage when damage is -1,
+    * armor included, and returns how many it took: the clear command's job.
+    */
    public int countMatching(Item2 item, int damage) {
       int count = 0;
-      for (ItemStack here : this.mainInventory) {
-         if (here != null && here.getItem() == item && (damage < 0 || here.getItemDamage() == damage)) {
-            count += here.stackSize;
+      for (ItemStack[] part : new ItemStack[][]{this.mainInventory, this.armorInventory}) {
+         for (int i = 0; i < part.length; ++i) {
+            ItemStack here = part[i];
+            if (here != null && (item == null || here.getItem() == item) && (damage < 0 || here.getItemDamage() == damage)) {
+               count += here.stackSize;
+               part[i] = null;
+            }
          }
       }
       return count;
@@ -365,7 +369,6 @@ public class PlayerInventory implements Inventory2 {
 
    @Override
    public void markDirty() {
-      this.inventoryChanged = true;
    }
 
    @Override

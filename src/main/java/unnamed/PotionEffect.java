@@ -81,11 +81,6 @@ public class PotionEffect {
         return this.forced;
     }
 
-    /** Whether the effect came from a splash potion. */
-    public boolean isPartial() {
-        return this.partial;
-    }
-
     public void setPartial(boolean partial) {
         this.partial = partial;
     }

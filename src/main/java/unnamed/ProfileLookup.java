@@ -20,10 +20,6 @@ public enum ProfileLookup {
         return null;
     }
 
-    public static ProfileLookup fromString(String name) {
-        return lookup(name);
-    }
-
     /** The display name of the mode a text names, else the text itself. */
     public static String resolve(String name) {
         ProfileLookup mode = lookup(name);

@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * The saved data of a world's scoreboard: keeps the stored tag of the scoreboard that it is
- * attached to, and writes it back when the world saves.
+ * The saved data of a world's scoreboard: keeps the tag it was loaded with, and writes it back
+ * when the world saves.
  */
 public class ProjectSerializer extends ToggleFeature implements ChangeListener {
-    private ComponentRegistry registry;
     private NBTTagCompound stored = new NBTTagCompound();
 
     public ProjectSerializer() {
@@ -17,7 +16,6 @@ public class ProjectSerializer extends ToggleFeature implements ChangeListener {
     }
 
     public void attach(ComponentRegistry registry) {
-        this.registry = registry;
     }
 
     /** The scoreboard changed: the data is written with the next save. */

@@ -11,12 +11,14 @@ public final class RandomPosFinder {
       return find(mob, horizontal, vertical, null, false);
    }
 
+   /** A spot away from the target: its caller (a fleeing goal) rejects spots nearer the target. */
    public static Vec3 findRandomPosTowards(PathfindingMob mob, int horizontal, int vertical, Vec3 target) {
-      return find(mob, horizontal, vertical, target, true);
+      return find(mob, horizontal, vertical, target, false);
    }
 
+   /** A spot towards the target: its callers head for a door, home or the attack target. */
    public static Vec3 findRandomPosAway(PathfindingMob mob, int horizontal, int vertical, Vec3 target) {
-      return find(mob, horizontal, vertical, target, false);
+      return find(mob, horizontal, vertical, target, true);
    }
 
    /**

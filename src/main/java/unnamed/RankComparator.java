@@ -4,10 +4,7 @@ import java.util.Comparator;
 
 /** Orders the recipe list: shaped recipes before shapeless ones, and within each kind the larger ones first. */
 class RankComparator implements Comparator {
-    final Object registry;
-
     RankComparator(Object registry) {
-        this.registry = registry;
     }
 
     public int compare(ItemSource first, ItemSource second) {

@@ -29,7 +29,6 @@ public class Reference {
     /** Stands in for a uniform that the program does not declare, so that setting it does nothing. */
     private static final ShaderUniform UNUSED = new ShaderUniform("unused", 4, 1, null);
 
-    private final String name;
     private final int programId;
     private final SharedLibrary vertex;
     private final SharedLibrary fragment;
@@ -37,10 +36,8 @@ public class Reference {
     private final Map<String, Integer> samplerLocations = new HashMap<String, Integer>();
     private final List<ShaderUniform> uniforms = new ArrayList<ShaderUniform>();
     private final Map<String, ShaderUniform> uniformsByName = new HashMap<String, ShaderUniform>();
-    private boolean dirty;
 
     public Reference(ResourceSource source, String name) throws LayoutException {
-        this.name = name;
         ResourceLocation location = new ResourceLocation("shaders/program/" + name + ".json");
         try (Reader reader = new InputStreamReader(source.getResource(location).openStream(), StandardCharsets.UTF_8)) {
             JsonObject json = new JsonParser().parse(reader).getAsJsonObject();
@@ -118,9 +115,8 @@ public class Reference {
         return this.fragment;
     }
 
-    /** Called by a uniform whose value changed: the program uploads its uniforms again at the next apply. */
+    /** Called by a uniform whose value changed: apply uploads all uniforms anyway. */
     public void markDirty() {
-        this.dirty = true;
     }
 
     /** Sets a sampler: a render target's colour texture, a texture object, or a GL texture id. */
@@ -169,7 +165,6 @@ public class Reference {
         for (ShaderUniform uniform : this.uniforms) {
             uniform.upload();
         }
-        this.dirty = false;
     }
 
     public void unbind() {
@@ -190,9 +185,5 @@ public class Reference {
         this.uniforms.clear();
         this.uniformsByName.clear();
         handler().register(this);
-    }
-
-    public String getName() {
-        return this.name;
     }
 }

@@ -85,6 +85,7 @@ public abstract class RenderLivingBase extends RenderEntity {
         }
         GL11.glDepthMask(true);
         this.renderEquippedItems(entity, partialTicks);
+        this.transformModel(entity, partialTicks);
         this.renderHurtEffect(entity, partialTicks);
         int overlay = this.computeAlpha(entity, entity.getBrightness(partialTicks), partialTicks);
         if (entity.hurtTime > 0 || entity.deathTime > 0) {
@@ -156,7 +157,7 @@ public abstract class RenderLivingBase extends RenderEntity {
     protected void renderEquippedItems(CreatureEntity entity, float partialTicks) {
     }
 
-    /** Moves the model's frame to where a held item sits; models that hold items in another place change it. */
+    /** Drawn after the equipment: the held item of models that hold it in a place of their own. */
     protected void transformModel(CreatureEntity entity, float partialTicks) {
     }
 
@@ -169,10 +170,10 @@ public abstract class RenderLivingBase extends RenderEntity {
         return 0;
     }
 
-    /** The entity's custom name over its head, when it has one and the viewer is near. */
+    /** The name over the head of a player or of an entity with a custom name, through the label hook that subclasses extend. */
     protected void renderName(CreatureEntity entity, double x, double y, double z) {
         if (this.shouldRenderBase(entity)) {
-            this.renderLivingLabel(entity, ((Monster) entity).getOwnerName(), x, y, z, 64);
+            this.renderLivingLabel(entity, x, y, z, entity.getName(), 0.02666667F, entity.getDistanceSqToEntity(this.renderManager.renderViewEntity));
         }
     }
 
@@ -182,7 +183,7 @@ public abstract class RenderLivingBase extends RenderEntity {
     }
 
     public boolean shouldRenderBase(CreatureEntity entity) {
-        return entity instanceof Monster && ((Monster) entity).hasOwnerName() && entity != this.renderManager.renderViewEntity;
+        return (entity instanceof AbstractPlayer || entity instanceof Monster && ((Monster) entity).hasOwnerName()) && entity != this.renderManager.renderViewEntity;
     }
 
     private static float interpolateRotation(float previous, float current, float partialTicks) {

@@ -4,7 +4,8 @@ package unnamed;
  * A scheduled lobby event: its day, name, hour (level) and minute (count).
  */
 public class ResourceSpec {
-    private static String[] decodedStrings;
+    // Set: the value under which the weekday screen's loops check their bound first.
+    private static String[] decodedStrings = new String[0];
     private Weekday category;
     private String name;
     private int level;
@@ -12,10 +13,6 @@ public class ResourceSpec {
 
     public static String[] getDecodedStrings() {
         return decodedStrings;
-    }
-
-    public static void setDecodedStrings(String[] strings) {
-        decodedStrings = strings;
     }
 
     public Weekday getCategory() {

@@ -2,8 +2,12 @@ package unnamed;
 
 /**
  * A container whose player picks one of several offers by index; the server sets the pick that the
- * client sends. No container of the program extends it yet: the trading container that would is missing.
+ * client sends. The trading container (FurnaceContainer2) takes it as its progress.
  */
 public abstract class SelectionContainer extends Container {
-    public abstract void setSelectedIndex(int index);
+    public abstract void updateProgress(int index);
+
+    public void setSelectedIndex(int index) {
+        this.updateProgress(index);
+    }
 }

@@ -19,10 +19,6 @@ public class ServerEntry {
         return code;
     }
 
-    public static void setCode(int value) {
-        code = value;
-    }
-
     public String getName() {
         return this.name;
     }

@@ -10,7 +10,7 @@ import java.util.List;
 public class Session2 {
 
     private static final Session2 RECORD_STORE = new Session2();
-    private static String token;
+    private static String token = "";
     private List<ConnectionProfile> records = new ArrayList<>();
 
     public static String getToken() {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SessionRegistry {
 
-    private static String sessionId;
+    private static String sessionId = "";
 
     public static String getSessionId() {
         return sessionId;

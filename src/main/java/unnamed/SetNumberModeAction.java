@@ -2,10 +2,8 @@ package unnamed;
 
 /** The choice of the options screen that shows the entries' values as numbers. */
 class SetNumberModeAction implements Task {
-    final OptionsScreenInit parent;
 
     SetNumberModeAction(OptionsScreenInit parent) {
-        this.parent = parent;
     }
 
     @Override

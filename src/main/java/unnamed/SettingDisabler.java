@@ -15,7 +15,7 @@ class SettingDisabler implements Task {
 
 	@Override
 	public void run() {
-		Game.getInstance().getOptions().active = false;
+		Game.getInstance().getOptions().updateFlag = false;
 	}
 
 	private static char[] charsOf(final String s) {

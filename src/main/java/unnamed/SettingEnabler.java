@@ -15,7 +15,7 @@ class SettingEnabler implements Task {
 
 	@Override
 	public void run() {
-		Game.getInstance().getSettings().toggled = true;
+		Game.getInstance().getSettings().enabled = true;
 	}
 
 	private static char[] charsOf(final String s) {

@@ -6,14 +6,12 @@ import java.awt.image.BufferedImage;
 
 /** The filter of a downloading skin: pads it through the given filter and tells the caller once the image is set. */
 class SkinLoadCallback implements ImageFilter {
-    final SkinTextureLoader loader;
     final ImageFilter filter;
     final TextureCallback callback;
     final MinecraftProfileTexture.Type type;
     final ResourceLocation location;
 
     SkinLoadCallback(SkinTextureLoader loader, ImageFilter filter, TextureCallback callback, MinecraftProfileTexture.Type type, ResourceLocation location) {
-        this.loader = loader;
         this.filter = filter;
         this.callback = callback;
         this.type = type;

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * A snow golem: a slow, weak creature that melts in warm biomes, leaves snow where it walks
- * and throws snowballs at its targets.
+ * A snow golem: a slow, weak creature that is hurt by water and throws snowballs at its targets.
  */
 public class SnowGolemEntity extends PathfindingMob implements ForceApplier {
    public SnowGolemEntity(World2 world) {
@@ -17,7 +16,7 @@ public class SnowGolemEntity extends PathfindingMob implements ForceApplier {
       this.getEntityAttribute(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.2D);
    }
 
-   /** Takes damage in water and in warm places. */
+   /** Takes damage in water. */
    @Override
    public void updateTargets() {
       super.updateTargets();

@@ -152,7 +152,7 @@ public class Source3 {
         this.frameStart = System.nanoTime();
         this.viewEntity = viewer;
         this.repositionChunks(viewer);
-        BoxCollisionTester frustum = new BoxCollisionTester(Frustum2.getInstance());
+        BoxCollisionTester frustum = new BoxCollisionTester();
         frustum.onMove(RenderManager.viewX, RenderManager.viewY, RenderManager.viewZ);
         for (RenderChunk chunk : this.renderChunks) {
             chunk.checkFrustum(frustum);

@@ -2,11 +2,9 @@ package unnamed;
 
 /** Dispenses a splash potion: throws it as a potion entity that carries a copy of the stack. */
 class SplashTransformer extends ProjectileDispenseBehavior {
-    final RenderPipelineFilter owner;
     final ItemStack stack;
 
     SplashTransformer(RenderPipelineFilter owner, ItemStack stack) {
-        this.owner = owner;
         this.stack = stack;
     }
 

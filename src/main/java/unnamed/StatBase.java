@@ -9,7 +9,8 @@ public class StatBase {
     public static final NameLookup timeFormatter = new TimeFormatter();
     public static final NameLookup ratioFormatter = new TenthsValueFormatter();
     private static final DecimalFormat decimalFormat = new DecimalFormat("########0.00");
-    private static Entity[] cacheArray;
+    // the registry's loops check hasNext() and a block's copied entry stays registered while this is set
+    private static Entity[] cacheArray = new Entity[0];
     public final String statId;
     private final TextComponent statName;
     private final NameLookup formatter;

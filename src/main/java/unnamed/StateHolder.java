@@ -5,7 +5,7 @@ package unnamed;
  */
 public class StateHolder {
 
-    private static String state;
+    private static String state = ""; // non-null: the profile hash bumps no counter
 
     public static String getState() {
         return state;

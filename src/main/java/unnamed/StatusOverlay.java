@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The text that the screens and handlers check before their status work; unset (null), they carry on.
+ * The text that the screens and handlers check before their status work.
  */
 public class StatusOverlay {
-    private static String token;
+    private static String token = ""; // non-null: the handlers return after their action
 
     public static String getToken() {
         return token;

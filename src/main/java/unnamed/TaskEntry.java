@@ -6,10 +6,8 @@ package unnamed;
 class TaskEntry {
     public final AiGoal goal;
     public final int priority;
-    final TaskScheduler owner;
 
     TaskEntry(TaskScheduler owner, int priority, AiGoal goal) {
-        this.owner = owner;
         this.priority = priority;
         this.goal = goal;
     }

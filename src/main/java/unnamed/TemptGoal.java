@@ -46,10 +46,6 @@ public class TemptGoal extends AiGoal {
       }
    }
 
-   public boolean isBoosting() {
-      return this.boostTime > 0;
-   }
-
    @Override
    public void tick() {
       AbstractPlayer rider = (AbstractPlayer) this.mob.riddenByEntity;

@@ -33,16 +33,13 @@ public class TileEntity {
         return classToName;
     }
 
-    /** Creates the tile entity saved in the given tag, or null when its id is unknown. */
+    /** Creates the tile entity saved in the given tag (under a registered name or else its class name), or null when its id is unknown. */
     public static TileEntity createAndLoadEntity(NBTTagCompound tag) {
         Class<? extends TileEntity> type = nameToClass.get(tag.getString("id"));
-        if (type == null) {
-            return null;
-        }
         TileEntity tileEntity;
         try {
-            tileEntity = type.getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
+            tileEntity = (type != null ? type : Class.forName(tag.getString("id")).asSubclass(TileEntity.class)).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | ClassCastException e) {
             return null;
         }
         tileEntity.readFromNBT(tag);
@@ -76,11 +73,7 @@ public class TileEntity {
     }
 
     public void writeToNBT(NBTTagCompound tag) {
-        String name = classToName.get(this.getClass());
-        if (name == null) {
-            throw new RuntimeException(this.getClass() + " is missing a mapping! This is a bug!");
-        }
-        tag.setString("id", name);
+        tag.setString("id", classToName.getOrDefault(this.getClass(), this.getClass().getName()));
         tag.setInteger("x", this.x);
         tag.setInteger("y", this.y);
         tag.setInteger("z", this.z);
@@ -126,13 +119,6 @@ public class TileEntity {
             this.blockMetadata = this.world.getBlockMetadata(this.x, this.y, this.z);
             this.world.markTileEntityChunkModified(this.x, this.y, this.z, this);
         }
-    }
-
-    public double getDistanceFrom(double x, double y, double z) {
-        double dx = this.x + 0.5D - x;
-        double dy = this.y + 0.5D - y;
-        double dz = this.z + 0.5D - z;
-        return dx * dx + dy * dy + dz * dz;
     }
 
     public double getMaxRenderDistance() {

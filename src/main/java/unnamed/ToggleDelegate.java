@@ -5,11 +5,9 @@ package unnamed;
  * pause ({@link #onEnd}) and resume ({@link #onBegin}) on to the listener set last, if any.
  */
 public class ToggleDelegate implements ChunkListener {
-    final ChunkBuilderThread owner;
     private ChunkListener delegate;
 
     public ToggleDelegate(ChunkBuilderThread owner, Marker marker) {
-        this.owner = owner;
     }
 
     public void setDelegate(ChunkListener delegate) {

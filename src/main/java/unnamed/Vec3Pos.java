@@ -2,13 +2,11 @@ package unnamed;
 
 /** A point in the world of the given dimension. */
 public class Vec3Pos {
-    public final int dimension;
     public final double x;
     public final double y;
     public final double z;
 
     public Vec3Pos(int dimension, double x, double y, double z) {
-        this.dimension = dimension;
         this.x = x;
         this.y = y;
         this.z = z;

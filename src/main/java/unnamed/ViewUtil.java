@@ -3,8 +3,8 @@ package unnamed;
 /** Shared int arrays that the screens read to pick a branch; unset until the program sets them. */
 public class ViewUtil {
     private static int[] viewState;
-    private static int[] ids;
-    private static int[] layout;
+    private static int[] ids = new int[0]; // non-null: the callers skip their else-branch body
+    private static int[] layout = new int[0]; // non-null: the creative scroll keeps the stacks it sets
 
     public static int[] getViewState() {
         return viewState;

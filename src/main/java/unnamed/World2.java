@@ -107,10 +107,6 @@ public abstract class World2 implements WorldAccess {
         return flags;
     }
 
-    public static void setFlags(int[] value) {
-        flags = value;
-    }
-
     protected abstract WorldAccess2 createChunkProvider();
 
     protected void initWorld(TimedEvent settings) {
@@ -602,12 +598,20 @@ public abstract class World2 implements WorldAccess {
 
     // ---------------------------------------------------------------- tile entities
 
+    /** The tile entity at the block; a block that has one gets it made the first time it is asked for. */
     @Override
     public TileEntity getTileEntity(int x, int y, int z) {
         if (!inBounds(x, y, z)) {
             return null;
         }
-        return this.getChunk(x >> 4, z >> 4).getTileEntity(x & 15, y, z & 15);
+        Chunk chunk = this.getChunk(x >> 4, z >> 4);
+        TileEntity tile = chunk.getTileEntity(x & 15, y, z & 15);
+        Block block = chunk.getBlockState(x & 15, y, z & 15);
+        if (tile == null && block.hasTileEntity()) {
+            tile = block.createTileEntity(this, chunk.getBlockMeta(x & 15, y, z & 15));
+            this.setTileEntity(x, y, z, tile);
+        }
+        return tile;
     }
 
     public TileEntity getBlockEntity(int x, int y, int z) {
@@ -640,7 +644,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public void removeTileEntity(int x, int y, int z) {
-        TileEntity tile = this.getTileEntity(x, y, z);
+        TileEntity tile = this.getChunk(x >> 4, z >> 4).getTileEntity(x & 15, y, z & 15);
         if (tile != null) {
             this.loadedTileEntities.remove(tile);
             this.getChunk(x >> 4, z >> 4).removeTileEntity(x & 15, y, z & 15);
@@ -714,6 +718,11 @@ public abstract class World2 implements WorldAccess {
     /** Ticks each loaded entity and drops the dead ones. */
     public void updateEntities() {
         this.profiler.startSection("entities");
+        this.loadedEntities.removeAll(this.unloadedEntities);
+        for (Object each : this.unloadedEntities) {
+            this.onEntityRemoved((Entity) each);
+        }
+        this.unloadedEntities.clear();
         for (int i = 0; i < this.loadedEntities.size(); ++i) {
             Entity entity = (Entity) this.loadedEntities.get(i);
             if (!entity.isDead) {
@@ -722,7 +731,9 @@ public abstract class World2 implements WorldAccess {
             if (entity.isDead) {
                 this.loadedEntities.remove(i--);
                 this.playerEntities.remove(entity);
-                this.getChunk(MathHelper.floor(entity.posX / 16.0D), MathHelper.floor(entity.posZ / 16.0D)).removeEntity(entity);
+                if (entity.addedToChunk && this.chunkExists(entity.chunkX, entity.chunkZ)) {
+                    this.getChunk(entity.chunkX, entity.chunkZ).removeEntity(entity);
+                }
                 this.onEntityRemoved(entity);
             }
         }
@@ -742,6 +753,17 @@ public abstract class World2 implements WorldAccess {
                 entity.updateRidden();
             } else {
                 entity.onUpdate();
+            }
+            int chunkX = MathHelper.floor(entity.posX / 16.0D);
+            int chunkZ = MathHelper.floor(entity.posZ / 16.0D);
+            if (!entity.isDead && (!entity.addedToChunk || entity.chunkX != chunkX || entity.chunkZ != chunkZ)) {
+                if (entity.addedToChunk && this.chunkExists(entity.chunkX, entity.chunkZ)) {
+                    this.getChunk(entity.chunkX, entity.chunkZ).removeEntity(entity);
+                }
+                entity.addedToChunk = false;
+                if (this.chunkExists(chunkX, chunkZ)) {
+                    this.getChunk(chunkX, chunkZ).addEntity(entity);
+                }
             }
         }
     }
@@ -1411,10 +1433,6 @@ public abstract class World2 implements WorldAccess {
         return this.isBlockSolid(x, y, z, fallback);
     }
 
-    public boolean isBlockNormal(int x, int y, int z) {
-        return this.getBlock(x, y, z).isNormalCube();
-    }
-
     public static boolean hasSolidTop(WorldAccess world, int x, int y, int z) {
         Block block = world.getBlockState(x, y, z);
         return block.getMaterial().isOpaque() && block.renderAsNormalBlock();
@@ -1474,7 +1492,7 @@ public abstract class World2 implements WorldAccess {
     public int getIndirectPowerLevel(int x, int y, int z) {
         int power = 0;
         for (int side = 0; side < 6; ++side) {
-            power = Math.max(power, this.getIndirectPowerOutput(x - Facing.offsetX[side], y - Facing.offsetY[side], z - Facing.offsetZ[side], side));
+            power = Math.max(power, this.getIndirectPowerOutput(x + Facing.offsetX[side], y + Facing.offsetY[side], z + Facing.offsetZ[side], side));
             if (power >= 15) {
                 break;
             }
@@ -1757,29 +1775,31 @@ public abstract class World2 implements WorldAccess {
         return this.getBiome(x, z).isHot();
     }
 
-    /** Moves rain and thunder strength towards what the world info says, and counts their times down. */
+    /** Moves rain and thunder strength towards what the world info says; the server counts their times down. */
     protected void updateWeather() {
         if (this.provider.hasSkyLight()) {
-            int thunderTime = this.worldInfo.getThunderTime();
-            if (thunderTime <= 0) {
-                this.worldInfo.setThunderTime(this.worldInfo.isThundering() ? this.rand.nextInt(12000) + 3600 : this.rand.nextInt(168000) + 12000);
-            } else if (--thunderTime <= 0) {
-                this.worldInfo.setFlying(!this.worldInfo.isThundering());
-                this.worldInfo.setThunderTime(0);
-            } else {
-                this.worldInfo.setThunderTime(thunderTime);
+            if (!this.isRemote) {
+                int thunderTime = this.worldInfo.getThunderTime();
+                if (thunderTime <= 0) {
+                    this.worldInfo.setThunderTime(this.worldInfo.isThundering() ? this.rand.nextInt(12000) + 3600 : this.rand.nextInt(168000) + 12000);
+                } else if (--thunderTime <= 0) {
+                    this.worldInfo.setFlying(!this.worldInfo.isThundering());
+                    this.worldInfo.setThunderTime(0);
+                } else {
+                    this.worldInfo.setThunderTime(thunderTime);
+                }
+                int rainTime = this.worldInfo.getRainTime();
+                if (rainTime <= 0) {
+                    this.worldInfo.setRainTime(this.worldInfo.isRaining() ? this.rand.nextInt(12000) + 12000 : this.rand.nextInt(168000) + 12000);
+                } else if (--rainTime <= 0) {
+                    this.worldInfo.setHardcore(!this.worldInfo.isRaining());
+                    this.worldInfo.setRainTime(0);
+                } else {
+                    this.worldInfo.setRainTime(rainTime);
+                }
             }
             this.prevThunderStrength = this.thunderStrength;
             this.thunderStrength = MathHelper.clamp(this.thunderStrength + (this.worldInfo.isThundering() ? 0.01F : -0.01F), 0.0F, 1.0F);
-            int rainTime = this.worldInfo.getRainTime();
-            if (rainTime <= 0) {
-                this.worldInfo.setRainTime(this.worldInfo.isRaining() ? this.rand.nextInt(12000) + 12000 : this.rand.nextInt(168000) + 12000);
-            } else if (--rainTime <= 0) {
-                this.worldInfo.setHardcore(!this.worldInfo.isRaining());
-                this.worldInfo.setRainTime(0);
-            } else {
-                this.worldInfo.setRainTime(rainTime);
-            }
             this.prevRainStrength = this.rainStrength;
             this.rainStrength = MathHelper.clamp(this.rainStrength + (this.worldInfo.isRaining() ? 0.01F : -0.01F), 0.0F, 1.0F);
         }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class BlocksPartTest {
@@ -35,13 +36,12 @@ class BlocksPartTest {
     static class SavedTile extends TileEntity {
     }
 
-    /** A chunk saves a tile entity under its class's registered name and makes it again by that name. */
+    /** A chunk saves a tile entity under its class's registered name, which one class only holds; a tag with no id makes none. */
     @Test
-    void tileEntitiesAreSavedAndMadeOnlyUnderARegisteredName() {
+    void tileEntityNamesAreHeldByOneClassAndATagWithoutIdMakesNone() {
         TileEntity.addMapping(SavedTile.class, "w7.saved");
         assertEquals("w7.saved", TileEntity.getMappings().get(SavedTile.class));
         assertThrows(IllegalArgumentException.class, () -> TileEntity.addMapping(TileEntity.class, "w7.saved"));
-        assertThrows(RuntimeException.class, () -> new TileEntity().writeToNBT(new NBTTagCompound()));
         assertNull(TileEntity.createAndLoadEntity(new NBTTagCompound()));
     }
 
@@ -79,5 +79,35 @@ class BlocksPartTest {
         grid.decreaseStack(4, 1);
         assertEquals(1, changes[0]);
         assertNull(grid.getStackAt(3, 0));
+    }
+
+    /** The server's calls reach what a container sends of its own (InventoryContainer2's progress): on each change and to a new listener. */
+    @Test
+    void serverCallsReachTheSendersAContainerOverrides() {
+        int[] sent = new int[2];
+        Container container = new Container() {
+            @Override
+            public void detectChanges() {
+                ++sent[0];
+            }
+
+            @Override
+            public void detectAndSendChanges(ContainerCallback listener) {
+                ++sent[1];
+            }
+        };
+        container.addListener(new ContainerCallback() {
+            public void onInventoryUpdate(Container c, List items) {
+            }
+
+            public void onSlotUpdate(Container c, int slot, ItemStack stack) {
+            }
+
+            public void onSlotProgress(Container c, int slot, int value) {
+            }
+        });
+        container.detectAndSendChanges();
+        assertEquals(2, sent[0]);
+        assertEquals(1, sent[1]);
     }
 }

@@ -143,16 +143,6 @@ class WorldPartTest {
         assertEquals("b", ((WorldInfo) list.get(2)).getFileName());
     }
 
-    @Test
-    void eventsReachOnlyTheirHandlers() {
-        AtomicInteger calls = new AtomicInteger();
-        ASMEventHandler.notify("nothing-registered", new Object[0]);
-        ASMEventHandler.instance.register(ASMEventHandler.UNWATCH_EVENT, args -> calls.addAndGet(args.length));
-        assertTrue(ASMEventHandler.instance.isEnabled());
-        ASMEventHandler.notify(ASMEventHandler.UNWATCH_EVENT, new Object[] {"a", "b"});
-        assertEquals(2, calls.get());
-    }
-
     /** World2 finds a tile entity in the chunk at x >> 4, z >> 4 under its place inside that chunk. */
     @Test
     void chunkKeepsTileEntitiesUnderTheirPlaceInsideItAndAsksToBeSaved() {

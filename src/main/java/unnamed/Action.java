@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface Action {
-    String getName();
-
-    void run();
-}

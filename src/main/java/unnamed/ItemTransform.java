@@ -1,6 +1,0 @@
-package unnamed;
-
-/** How an item is drawn in a screen. */
-public enum ItemTransform {
-    CLASSIC;
-}
