@@ -2,12 +2,10 @@ package unnamed;
 
 /**
  * The bobber of a fishing rod: thrown from the angler's eyes, it falls, floats on water and
- * now and then gets a bite; reeling in while it bites lands a catch next to the angler, and
- * reeling in a hooked entity pulls it closer.
+ * now and then gets a bite; reeling in while it bites lands a catch next to the angler.
  */
 public class FishHook extends Entity {
    public AbstractPlayer angler;
-   public Entity caughtEntity;
    private int ticksCatchable;
    private int ticksToBite;
 
@@ -39,14 +37,6 @@ public class FishHook extends Entity {
          }
          return;
       }
-      if (this.caughtEntity != null) {
-         if (this.caughtEntity.isDead) {
-            this.caughtEntity = null;
-         } else {
-            this.setPosition(this.caughtEntity.posX, this.caughtEntity.boundingBox.minY + (double) this.caughtEntity.height * 0.8D, this.caughtEntity.posZ);
-            return;
-         }
-      }
       boolean floating = this.world.isAnyLiquid(this.boundingBox);
       if (floating) {
          this.motionY += 0.04D;
@@ -70,21 +60,15 @@ public class FishHook extends Entity {
    }
 
    /**
-    * Reels the line in; returns the damage it does to the rod: 3 when it pulled an entity,
-    * 1 when it landed a catch, 2 when it lay on the ground, else 0.
+    * Reels the line in; returns the damage it does to the rod: 1 when it landed a catch,
+    * 2 when it lay on the ground, else 0.
     */
    public int reelIn() {
       int damage = 0;
       if (this.world.isRemote) {
          return 0;
       }
-      if (this.caughtEntity != null) {
-         double dx = this.angler.posX - this.posX;
-         double dy = this.angler.posY - this.posY;
-         double dz = this.angler.posZ - this.posZ;
-         this.caughtEntity.addVelocity(dx * 0.1D, dy * 0.1D + Math.sqrt(Math.sqrt(dx * dx + dy * dy + dz * dz)) * 0.08D, dz * 0.1D);
-         damage = 3;
-      } else if (this.ticksCatchable > 0) {
+      if (this.ticksCatchable > 0) {
          ItemDrop caught = new ItemDrop(this.world, this.posX, this.posY, this.posZ, new ItemStack(Items.fish));
          double dx = this.angler.posX - this.posX;
          double dy = this.angler.posY - this.posY;

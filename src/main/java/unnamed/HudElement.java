@@ -1,9 +1,4 @@
 package unnamed;
 
 public interface HudElement {
-    void render(HudRenderer renderer);
-
-    boolean isHidden();
-
-    boolean isInteractive();
 }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Spawns creatures near the players each tick: for each kind that is allowed, it tries a few
- * random spots around each player, outside the 24 blocks next to them, and spawns a small
- * group of what the biome there offers where the creature may stand.
+ * Spawns creatures near the players each tick: for each kind that is allowed, it tries one random
+ * spot around each player, outside the 24 blocks next to them, and spawns a small group of what the
+ * biome there offers where the creature may stand, while the world holds fewer than 70 of that creature.
  */
 public class MobSpawnHandler {
    private static final int MAX_PER_KIND = 70;
@@ -45,6 +45,11 @@ public class MobSpawnHandler {
       TypedIdKey entry = world.getRandomSpawnEntry(type, x, y, z);
       if (entry == null) {
          return 0;
+      }
+      for (Object entity : world.loadedEntities) {
+         if (entry.type.isInstance(entity)) {
+            --room;
+         }
       }
       int count = entry.major + this.random.nextInt(1 + entry.minor - entry.major);
       int spawned = 0;
