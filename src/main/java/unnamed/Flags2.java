@@ -123,6 +123,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
         player.dimension = dimension;
         player.setEntityId(entityId);
         this.minecraft.player = player;
+        player.input = new PlayerMovementInput(this.minecraft.gameSettings);
         this.minecraft.renderViewEntity = player;
         this.minecraft.viewEntity = player;
         this.world.spawnEntity(player);

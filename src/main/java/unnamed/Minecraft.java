@@ -98,6 +98,7 @@ public class Minecraft implements MetricsListener {
     /** The texture sources that the lobby hands for players, by player name. */
     private final Map<String, TextureSource> textureSources = new HashMap<String, TextureSource>();
     private boolean inGameHasFocus;
+    private final MouseHandler mouseHandler = new MouseHandler();
     /** The receivers of progress registered from the inventory menu; no task of the client reports to them in this tree. */
     private final List<LogSink> logListeners = new ArrayList<LogSink>();
     private int fpsCounter;
@@ -504,6 +505,11 @@ public class Minecraft implements MetricsListener {
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
+        if(this.inGameHasFocus && this.player != null) {
+            this.mouseHandler.updateDeltas();
+            this.player.rotationYaw += this.mouseHandler.deltaX * 0.15F;
+            this.player.rotationPitch = Math.max(-90.0F, Math.min(90.0F, this.player.rotationPitch - this.mouseHandler.deltaY * 0.15F));
+        }
         if(this.world != null && this.renderViewEntity != null) {
             this.entityRenderer.setupCamera(partialTicks, 0);
             this.soundHandler.apply(this.player, partialTicks);
@@ -579,7 +585,7 @@ public class Minecraft implements MetricsListener {
         this.screen = screen;
         if(screen != null) {
             this.inGameHasFocus = false;
-            Mouse.setGrabbed(false);
+            this.mouseHandler.releaseMouse();
             ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
             screen.initScreen(this, resolution.getWidth(), resolution.getHeight());
         } else {
@@ -630,7 +636,7 @@ public class Minecraft implements MetricsListener {
     public void setIngameFocus() {
         if(Display.isActive() && !this.inGameHasFocus) {
             this.inGameHasFocus = true;
-            Mouse.setGrabbed(true);
+            this.mouseHandler.grabMouse();
             this.currentScreen = null;
             this.screen = null;
         }

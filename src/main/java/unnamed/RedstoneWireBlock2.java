@@ -99,8 +99,8 @@ public class RedstoneWireBlock2 extends Block {
         boolean newWeakPowered = false;
 
         int unsupportedFlag = World2.isSolidBelow(world, x, y - 1, z) ? 0 : 1;
-        int faceDx = Direction2.FACE_MAP[currentDir];
-        int faceDz = Direction2.ROTATE_LEFT[currentDir];
+        int faceDx = Direction2.offsetX[currentDir];
+        int faceDz = Direction2.offsetZ[currentDir];
 
         int step = 1;
         int emitLen = 0;
