@@ -1092,7 +1092,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                     this.wakeUpPlayer(true, true, false);
                 }
 
-                if (source.isFixedWidth())
+                if (source.isWrapped())
                 {
                     if (this.world.difficulty == Difficulty.PEACEFUL)
                     {
@@ -1631,10 +1631,10 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     public static BlockPos findRespawnPosition( World2 worldIn,  BlockPos pos, boolean forced)
     {
         WorldAccess2 chunkProvider =  worldIn.getChunkProvider();
-        chunkProvider.getChunk(pos.x - 3 >> 4, pos.z - 3 >> 4);
-        chunkProvider.getChunk(pos.x + 3 >> 4, pos.z - 3 >> 4);
-        chunkProvider.getChunk(pos.x - 3 >> 4, pos.z + 3 >> 4);
-        chunkProvider.getChunk(pos.x + 3 >> 4, pos.z + 3 >> 4);
+        chunkProvider.peekChunk(pos.x - 3 >> 4, pos.z - 3 >> 4);
+        chunkProvider.peekChunk(pos.x + 3 >> 4, pos.z - 3 >> 4);
+        chunkProvider.peekChunk(pos.x - 3 >> 4, pos.z + 3 >> 4);
+        chunkProvider.peekChunk(pos.x + 3 >> 4, pos.z + 3 >> 4);
 
         if (worldIn.getBlock(pos.x, pos.y, pos.z) == Blocks.BED)
         {
@@ -1924,7 +1924,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
                         return;
                 }
 
-                if ( this.ridingEntity instanceof EntityBoat)
+                if ( this.ridingEntity instanceof DamageTrackingEntity)
                 {
                     this.addStat(RegistryHolder.DISTANCE_BY_MOUNT, i);
                     if(longMatches==null)

@@ -39,7 +39,7 @@ public class BossMonster extends Zombie
         lastTarget = this.target;
 
         if ((this.soundTimer > 0) && (this.soundTimer-- == 1)) {
-            playSound(STRINGS[3], getSoundPitch() * 2.0F, ((random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F) * 1.8F);
+            playSound(STRINGS[3], getSoundVolume() * 2.0F, ((random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F) * 1.8F);
         }
 
         super.onUpdate();

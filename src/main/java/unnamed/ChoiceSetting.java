@@ -221,9 +221,9 @@ public abstract class ChoiceSetting
         return false;
     }
 
-    /** Whether the options screen shows a button for the setting. */
+    /** Whether the options screen shows a button for the setting: all but the hidden ones. */
     public boolean isVisible() {
-        return true;
+        return !this.isHidden();
     }
     
     public boolean isDisabled(final String s) {

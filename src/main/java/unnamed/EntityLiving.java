@@ -51,7 +51,7 @@ public class EntityLiving extends AnimalEntity {
     }
 
     @Override
-    protected float getSoundPitch() {
+    protected float getSoundVolume() {
         return 0.4F;
     }
 

@@ -71,17 +71,17 @@ public class EntityRabbit extends Animal {
       int[] buffer = GridPoint.getBuffer();
       this.handItems.addGoal(1, new FloatInWaterGoal(this));
       this.handItems.addGoal(2, this.aiSit);
-      this.handItems.addTask(3, new ApproachTargetGoal(this, 0.4F));
-      this.handItems.addTask(4, new MoveToTargetGoal(this, 1.0D, true));
-      this.handItems.addTask(5, new TeleportNearTargetGoal(this, 1.0D, 10.0F, 2.0F));
-      this.handItems.addTask(6, new StrikeTargetGoal(this, 1.0D));
-      this.handItems.addTask(7, new RandomStrollGoal(this, 1.0D));
-      this.handItems.addTask(8, new ChaseAttackGoal(this, 8.0F));
-      this.handItems.addTask(9, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0F));
+      this.handItems.addGoal(3, new ApproachTargetGoal(this, 0.4F));
+      this.handItems.addGoal(4, new MoveToTargetGoal(this, 1.0D, true));
+      this.handItems.addGoal(5, new TeleportNearTargetGoal(this, 1.0D, 10.0F, 2.0F));
+      this.handItems.addGoal(6, new StrikeTargetGoal(this, 1.0D));
+      this.handItems.addGoal(7, new RandomStrollGoal(this, 1.0D));
+      this.handItems.addGoal(8, new ChaseAttackGoal(this, 8.0F));
+      this.handItems.addGoal(9, new TargetOfClassGoal(this, AbstractPlayer.class, 8.0F));
       this.handItems.addGoal(9, new ParticleWanderGoal(this));
-      this.armorItems.addTask(1, new AttackNearestTargetTask(this));
-      this.armorItems.addTask(2, new NearestTargetGoal(this));
-      this.armorItems.addTask(3, new AlertNearbyGoal(this, true));
+      this.armorItems.addGoal(1, new AttackNearestTargetTask(this));
+      this.armorItems.addGoal(2, new NearestTargetGoal(this));
+      this.armorItems.addGoal(3, new AlertNearbyGoal(this, true));
       this.armorItems.addGoal(4, new ConditionalTargetGoal(this, MonsterTypeA.class, 200, false));
       this.setRabbitScale(false);
       if(Entity.getCounter() != 0) {
@@ -462,7 +462,7 @@ public class EntityRabbit extends Animal {
    }
 
    @Override
-   public int getMaxSpawnedInChunk() {
+   public int getSafeFallHeight() {
       return 8;
    }
 

@@ -462,7 +462,7 @@ public class FireBlock extends Block
     }
 
     /**
-     * Registers the icons of this block with the given IIconRegister.
+     * Registers the icons of this block with the given IconRegister.
      */
     @Override
     public void registerIcons(IIconRegister register) {

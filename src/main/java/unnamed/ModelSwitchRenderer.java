@@ -88,6 +88,7 @@ public class ModelSwitchRenderer extends LayerArmorFactory {
       this.renderScaled((Zombie)entity, partialTicks);
    }
 
+   @Override
    protected ResourceLocation getEntityTexture(Monster entity) {
       return this.selectTexture((Zombie)entity);
    }

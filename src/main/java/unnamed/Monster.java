@@ -157,7 +157,7 @@ public abstract class Monster extends CreatureEntity {
    public void spawnDrops() {
       String sound = this.getLootTable();
       if(sound != null) {
-         this.playSound(sound, this.getSoundPitch(), this.getSoundPitch());
+         this.playSound(sound, this.getSoundVolume(), this.getSoundPitch());
       }
 
    }

@@ -262,10 +262,10 @@ public abstract class PathfindingMob extends Monster {
     }
 
     @Override
-    public void checkDespawnTasks() {
+    protected void checkDespawnTasks2() {
         int flag = CreatureEntity.getDebugFlag();
 
-        super.checkDespawnTasks();
+        super.checkDespawnTasks2();
         if (this.isTamed() && this.getOwner() != null && this.getOwner().world == this.world) {
             Entity owner = this.getOwner();
             this.setHome((int) owner.posX, (int) owner.posY, (int) owner.posZ, 5);

@@ -201,8 +201,8 @@ public class PlayerConnection implements ElementVisitor {
 				float pitch = player.rotationPitch;
 				player.ridingEntity.updateRiderPosition();
 				double x = player.posX;
-				double y = player.posZ;
-				double z = player.posY;
+				double y = player.posY;
+				double z = player.posZ;
 				if (packet.isFlagB()) {
 					yaw = packet.getPitch();
 					pitch = packet.getSpeed();
@@ -219,8 +219,8 @@ public class PlayerConnection implements ElementVisitor {
 				server.getPlayerManager().untrackPlayer(player);
 				if (moveAllowed) {
 					lastX = player.posX;
-					lastZ = player.posZ;
-					lastY = player.posY;
+					lastZ = player.posY;
+					lastY = player.posZ;
 				}
 
 				world.updateEntity(player, true);
@@ -236,11 +236,11 @@ public class PlayerConnection implements ElementVisitor {
 
 			double previousPosZ = player.posY;
 			lastX = player.posX;
-			lastZ = player.posZ;
-			lastY = player.posY;
+			lastZ = player.posY;
+			lastY = player.posZ;
 			double x = player.posX;
-			double y = player.posZ;
-			double z = player.posY;
+			double y = player.posY;
+			double z = player.posZ;
 			float yaw = player.rotationYaw;
 			float pitch = player.rotationPitch;
 
@@ -283,8 +283,8 @@ public class PlayerConnection implements ElementVisitor {
 			}
 
 			double dx = x - player.posX;
-			double dy = y - player.posZ;
-			double dz = z - player.posY;
+			double dy = y - player.posY;
+			double dz = z - player.posZ;
 
 			double clampedX = Math.min(Math.abs(dx), Math.abs(player.motionX));
 			double clampedY = Math.min(Math.abs(dy), Math.abs(player.motionY));
@@ -309,17 +309,17 @@ public class PlayerConnection implements ElementVisitor {
 
 			player.moveEntity(dx, dy, dz);
 			player.onGround = packet.isOnGround();
-			player.moveEntity(dx, dy, dz);
+			player.addMovementStat(dx, dy, dz);
 			double movedY = dy;
 			double errorX = x - player.posX;
-			double errorY = y - player.posZ;
+			double errorY = y - player.posY;
 
 			// the condition always holds, so the vertical error is ignored
 			if (errorY > -0.5D || errorY < 0.5D) {
 				errorY = 0.0D;
 			}
 
-			double errorZ = z - player.posY;
+			double errorZ = z - player.posZ;
 			double errorSq = errorX * errorX + errorY * errorY + errorZ * errorZ;
 			boolean movedWrongly = false;
 
@@ -428,8 +428,8 @@ public class PlayerConnection implements ElementVisitor {
 		int z = packet.getEndTime();
 		if (needsReach) {
 			double dx = player.posX - (x + 0.5D);
-			double dy = player.posZ - (y + 0.5D) + 1.5D;
-			double dz = player.posY - (z + 0.5D);
+			double dy = player.posY - (y + 0.5D) + 1.5D;
+			double dz = player.posZ - (z + 0.5D);
 			double distanceSq = dx * dx + dy * dy + dz * dz;
 
 			if (distanceSq > 36.0D) {
@@ -1013,7 +1013,7 @@ public class PlayerConnection implements ElementVisitor {
 				maxDistanceSq = 9.0D;
 			}
 
-			if (player.getDistanceToEntity(target) < maxDistanceSq) {
+			if (player.getDistanceSqToEntity(target) < maxDistanceSq) {
 				if (packet.getSlotType() == SlotType.INTERACT) {
 					player.attackEntity(target);
 					if (flags == null) {

@@ -298,7 +298,7 @@ public class PlayerRenderer extends RenderBiped {
 				GL11.glRotatef(20.0f, 0.0f, 0.0f, 1.0f);
 			}
 			renderPasses: {
-				if (itemStack.getItem().hasContainerItem()) {
+				if (itemStack.getItem().isDyeable()) {
 					for (int i = 0; i <= 1; ++i) {
 						final int getColor2 = itemStack.getItem().getColor(itemStack, i);
 						GL11.glColor4f((getColor2 >> 16 & 0xFF) / 255.0f, (getColor2 >> 8 & 0xFF) / 255.0f,
@@ -390,6 +390,7 @@ public class PlayerRenderer extends RenderBiped {
 		super.applyRotations(abstractclientplayer, f, f1, f2);
 	}
 
+	@Override
 	protected void renderLivingLabel(CreatureEntity entity, double d, double d1, double d2, String s, float f, double d3) {
 		renderLivingLabel((AbstractClientPlayer) entity, d, d1, d2, s, f, d3);
 	}

@@ -161,7 +161,7 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 		
 		RenderStats.updateStats(entity, false);
 		
-		super.doRender(entity, x, y, z, yaw, partialTicks);
+		super.renderEntity(entity, x, y, z, yaw, partialTicks);
 		
 		if ((entity.nearestCrystal != null)) {
 			float bob = MathHelper.sin((entity.nearestCrystal.innerRotation + partialTicks) * 0.2F) / 2.0F + 0.5F;
@@ -318,10 +318,12 @@ public class ShieldStyleRenderer extends RenderLivingBase {
 		this.renderShadow((LivingEntity) agent, posX, posY, posZ, rotation, prtialTicks);
 	}
 	
-	public int renderGlint(CreatureEntity entity, int pass, float partialTicks) {
+	@Override
+	public int getRenderPasses(CreatureEntity entity, int pass, float partialTicks) {
 		return this.renderGlint((LivingEntity) entity, pass, partialTicks);
 	}
 	
+	@Override
 	public void renderHurtEffect(CreatureEntity entity, float partialTicks) {
 		this.renderHurtEffect((LivingEntity) entity, partialTicks);
 	}

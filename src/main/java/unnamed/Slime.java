@@ -96,7 +96,7 @@ implements Provider
                 this.world.spawnParticle(getParticleType(), this.posX + offsetX, this.boundingBox.minY, this.posZ + offsetZ, 0.0D, 0.0D, 0.0D);
             }
             if (isBig()) {
-                playSound(getJumpSound(), getSoundPitch(), ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) / 0.8F);
+                playSound(getJumpSound(), getSoundVolume(), ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) / 0.8F);
             }
             this.squishTarget = -0.5F;
         }
@@ -126,7 +126,7 @@ implements Provider
             }
             this.isJumping = true;
             if (canPlaySound()) {
-                playSound(getJumpSound(), getSoundPitch(), ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) * 0.8F);
+                playSound(getJumpSound(), getSoundVolume(), ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) * 0.8F);
             }
             this.moveStrafing = (1.0F - this.random.nextFloat() * 2.0F);
             this.moveForward = (1 * getSize());
@@ -246,7 +246,7 @@ implements Provider
     }
 
     @Override
-    protected float getSoundPitch()
+    protected float getSoundVolume()
     {
         return 0.4F * getSize();
     }

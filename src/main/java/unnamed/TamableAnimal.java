@@ -170,7 +170,7 @@ public class TamableAnimal extends AnimalEntity implements StructureVisitor {
 	@Override
 	public String getName() {
 		if (this.hasOwnerName()) {
-			return this.getOwnerName();
+			return super.getOwnerName();
 		} else {
 			switch (this.getType()) {
 			case 1:

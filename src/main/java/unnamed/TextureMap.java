@@ -669,9 +669,9 @@ public class TextureMap extends AbstractTexture implements Bindable, IIconRegist
             IdBlockState tas = (IdBlockState)spriteIterator.next();
             double texelU = 0.5D / (double)atlasWidth;
             double texelV = 0.5D / (double)atlasHeight;
-            double minU = Math.min(tas.getMinX(), tas.getMaxX()) + texelU;
+            double minU = Math.min(tas.getMinU(), tas.getMaxU()) + texelU;
             double minV = Math.min(tas.getMinX(), tas.getMaxX()) + texelV;
-            double maxU = Math.max(tas.getMinX(), tas.getMaxX()) - texelU;
+            double maxU = Math.max(tas.getMinU(), tas.getMaxU()) - texelU;
             double maxV = Math.max(tas.getMinX(), tas.getMaxX()) - texelV;
             int minTileX = (int)(minU / this.invGridWidth);
             int minTileY = (int)(minV / this.invGridHeight);

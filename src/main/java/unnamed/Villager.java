@@ -387,7 +387,7 @@ public class Villager extends Sys2 implements ChunkView, Component
         int[] buffer = GridPoint.getBuffer();
         merchantrecipe.incrementUses();
         livingSoundTime = -getSpawnInterval();
-        playSound(lookupStrings[15], getSoundPitch(), getSoundPitch());
+        playSound(lookupStrings[15], getSoundVolume(), getSoundPitch());
         if(merchantrecipe.matches((StackPair)trades.get(trades.size() - 1)))
         {
             restockTimer = 40;
@@ -419,13 +419,13 @@ public class Villager extends Sys2 implements ChunkView, Component
             livingSoundTime = -getSpawnInterval();
             if(itemstack != null)
             {
-                playSound(lookupStrings[3], getSoundPitch(), getSoundPitch());
+                playSound(lookupStrings[3], getSoundVolume(), getSoundPitch());
                 if(buffer != null)
                 {
                     return;
                 }
             }
-            playSound(lookupStrings[4], getSoundPitch(), getSoundPitch());
+            playSound(lookupStrings[4], getSoundVolume(), getSoundPitch());
         }
     }
 
