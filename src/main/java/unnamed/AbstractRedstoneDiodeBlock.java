@@ -278,7 +278,7 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
     }
 
     protected boolean canConnectTo(Block block) {
-        return block.c();
+        return block.canProvidePower();
     }
 
     protected int getOutputPower(WorldAccess world, int x, int y, int z, int meta) {

@@ -43,9 +43,7 @@ public abstract class AbstractWidget extends Stateful {
 
    @Override
    public void render() {
-      if(this.visible) {
-         ;
-      }
+      this.hovered = this.visible && this.isMouseOver();
    }
 
    public AbstractWidget addChild(UpdateListener behavior) {

@@ -63,7 +63,7 @@ public class AngeredMonster extends CreatureBase implements ForceApplier {
    }
 
    @Override
-   public boolean canDespawn() { return true; }
+   public boolean isAiDisabled() { return true; }
 
    @Override
    public void updateAi() {

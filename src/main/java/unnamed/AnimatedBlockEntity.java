@@ -97,7 +97,7 @@ public class AnimatedBlockEntity extends TileEntity
             --ticks;
         }
 
-        AxisAlignedBB box = ((MovingPistonBlock) Blocks.movingPiston).getExtendedBox(world, x, z, y, facing, ticks, easeType);
+        AxisAlignedBB box = ((MovingPistonBlock) Blocks.movingPiston).getExtendedBox(world, x, y, z, facing, ticks, easeType);
 
         if (box != null)
         {
@@ -147,13 +147,13 @@ public class AnimatedBlockEntity extends TileEntity
         {
             targetProgress = 1.0F;
             progress = 1.0F;
-            world.removeBlock(x, z, y);
+            world.removeBlock(x, y, z);
             updateBlock();
 
-            if (world.getBlock(x, z, y) == Blocks.movingPiston)
+            if (world.getBlock(x, y, z) == Blocks.movingPiston)
             {
-                world.setBlock(x, z, y, facing, duration, 3);
-                world.notifyBlock(x, z, y, facing);
+                world.setBlock(x, y, z, facing, duration, 3);
+                world.notifyBlock(x, y, z, facing);
             }
         }
     }
@@ -168,16 +168,16 @@ public class AnimatedBlockEntity extends TileEntity
         if (progress >= 1.0F)
         {
             pushParticles(1.0F, 0.25F);
-            world.removeBlock(x, z, y);
+            world.removeBlock(x, y, z);
             updateBlock();
 
-            if (world.getBlock(x, z, y) != Blocks.movingPiston)
+            if (world.getBlock(x, y, z) != Blocks.movingPiston)
             {
                 return;
             }
 
-            world.setBlock(x, z, y, facing, duration, 3);
-            world.notifyBlock(x, z, y, facing);
+            world.setBlock(x, y, z, facing, duration, 3);
+            world.notifyBlock(x, y, z, facing);
 
             if (cachedCopy == null)
             {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
@@ -9,6 +11,12 @@ public class BannedIpList extends JsonFileStore
     public BannedIpList(File file)
     {
         super(file);
+    }
+
+    @Override
+    protected ProfileBase createEntry(JsonObject obj)
+    {
+        return new BannedIpEntry(obj);
     }
 
     public boolean isBanned(SocketAddress address)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
@@ -9,6 +10,12 @@ public class BannedPlayerList extends JsonFileStore
     public BannedPlayerList(File file)
     {
         super(file);
+    }
+
+    @Override
+    protected ProfileBase createEntry(JsonObject obj)
+    {
+        return new BannedPlayerEntry(obj);
     }
 
     public boolean containsProfile(GameProfile profile)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -59,6 +60,32 @@ public abstract class BaseScreen extends OverlayScreen {
         super.handleKeyTyped(typedChar, keyCode);
     }
 
+    /**
+     * A click on a slot, or outside the panel (which drops the stack on the cursor), is a window click that the
+     * player's controller runs and sends to the server; with shift held a slot's stack moves.
+     */
+    @Override
+    protected void mouseClicked(int mouseX, int mouseY, int button) {
+        Slot2 slot = this.getSlotAt(mouseX, mouseY);
+        boolean outside = mouseX < this.guiLeft || mouseY < this.guiTop || mouseX >= this.guiLeft + this.xSize || mouseY >= this.guiTop + this.ySize;
+        if (this.inventorySlots != null && (slot != null || outside)) {
+            int mode = slot != null && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54)) ? 1 : 0;
+            this.game.playerController.pickBlock(this.inventorySlots.windowId, slot != null ? slot.slotNumber : -999, button, mode, this.game.player);
+        }
+        super.mouseClicked(mouseX, mouseY, button);
+    }
+
+    /** The slot of the container under the mouse, or null. */
+    protected Slot2 getSlotAt(int mouseX, int mouseY) {
+        for (int i = 0; this.inventorySlots != null && i < this.inventorySlots.inventorySlots.size(); ++i) {
+            Slot2 slot = this.inventorySlots.getSlot(i);
+            if (this.isHoveredAt(slot.xPosition - 1, slot.yPosition - 1, 18, 18, mouseX, mouseY)) {
+                return slot;
+            }
+        }
+        return null;
+    }
+
     @Override
     protected void handleMouseClicked(int mouseX, int mouseY, int button) {
         this.mouseX = mouseX;
@@ -90,6 +117,11 @@ public abstract class BaseScreen extends OverlayScreen {
             }
         }
         this.drawForeground(mouseX, mouseY);
+        ItemStack held = this.game.player.inventory.getItemStack();
+        if (held != null) {
+            sharedState.renderItemInInventory(this.fontRenderer, this.game.getTextureManager(), held, mouseX - this.guiLeft - 8, mouseY - this.guiTop - 8);
+            sharedState.renderItemOverlay(this.fontRenderer, this.game.getTextureManager(), held, mouseX - this.guiLeft - 8, mouseY - this.guiTop - 8);
+        }
         GL11.glPopMatrix();
     }
 

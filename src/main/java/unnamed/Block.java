@@ -284,17 +284,19 @@ public class Block {
     }
 
     public void setBlockBoundsForItemRender() {
+        this.x();
     }
 
     public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
+        this.setBlockBounds(world, x, y, z);
     }
 
     public AxisAlignedBB getCollisionBoundingBox(World2 world, int x, int y, int z) {
-        return AxisAlignedBB.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+        return this.getCollisionBox(world, x, y, z);
     }
 
     public AxisAlignedBB getSelectedBoundingBox(World2 world, int x, int y, int z) {
-        return AxisAlignedBB.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+        return this.getRaycastShape(world, x, y, z);
     }
 
     public void addCollisionBoxesToList(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
@@ -315,7 +317,7 @@ public class Block {
     }
 
     public boolean isOpaqueCube() {
-        return true;
+        return this.e();
     }
 
     public boolean isOpaque() {
@@ -327,7 +329,7 @@ public class Block {
     }
 
     public boolean renderAsNormalBlock() {
-        return true;
+        return this.y();
     }
 
     protected boolean isFullCube() {
@@ -367,7 +369,7 @@ public class Block {
     }
 
     public boolean canProvidePower() {
-        return false;
+        return this.c();
     }
 
     public boolean hasTileEntity() {
@@ -395,11 +397,11 @@ public class Block {
     }
 
     public int getMobilityFlag() {
-        return 0;
+        return this.j();
     }
 
     public int getRenderType() {
-        return 0;
+        return this.I();
     }
 
     public int getRenderPass() {
@@ -433,6 +435,7 @@ public class Block {
 
     /** Called on a random tick of a raining column; blocks that gather rain override it. */
     public void fillWithRain(World2 world, int x, int y, int z) {
+        this.randomTick(world, x, y, z);
     }
 
     public float getExplosionResistance(Entity exploder) {
@@ -440,7 +443,7 @@ public class Block {
     }
 
     public int tickRate(World2 world) {
-        return 10;
+        return this.a(world);
     }
 
     public int tickDelay(World2 world) {
@@ -474,7 +477,7 @@ public class Block {
     }
 
     public PointAccess getIcon(int side, int meta) {
-        return this.blockIcon;
+        return this.b(side, meta);
     }
 
     public PointAccess getIcon(int side) {
@@ -536,7 +539,7 @@ public class Block {
     // ---- drops
 
     public int quantityDropped(Random random) {
-        return 1;
+        return this.getQuantityDropped(random);
     }
 
     public int quantityDroppedWithBonus(int fortune, Random random) {
@@ -544,11 +547,11 @@ public class Block {
     }
 
     public Item2 getItemDropped(int meta, Random random, int fortune) {
-        return Item2.getItemFromBlock(this);
+        return this.getItemDrop(meta, random, fortune);
     }
 
     public int damageDropped(int meta) {
-        return 0;
+        return this.getDroppedMeta(meta);
     }
 
     public boolean canDropFromExplosion(Explosion explosion) {
@@ -650,9 +653,11 @@ public class Block {
     }
 
     public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
+        this.neighborChanged(world, x, y, z, neighbor);
     }
 
     public void updateTick(World2 world, int x, int y, int z, Random random) {
+        this.b(world, x, y, z, random);
     }
 
     public void randomDisplayTick(World2 world, int x, int y, int z, Random random) {
@@ -663,7 +668,7 @@ public class Block {
     }
 
     public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
-        return world.getBlock(x, y, z).blockMaterial.isReplaceable();
+        return this.c(world, x, y, z);
     }
 
     public boolean canPlaceAt(World2 world, int x, int y, int z) {
@@ -683,6 +688,7 @@ public class Block {
     }
 
     public void onBlockPlacedBy(World2 world, int x, int y, int z, CreatureEntity placer, ItemStack stack) {
+        this.a(world, x, y, z, placer, stack);
     }
 
     public void onPostBlockPlaced(World2 world, int x, int y, int z, int meta) {
@@ -719,6 +725,7 @@ public class Block {
     }
 
     public void onBlockDestroyedByPlayer(World2 world, int x, int y, int z, int meta) {
+        this.a(world, x, y, z, meta);
     }
 
     public void onBlockDestroyed(World2 world, int x, int y, int z, int meta) {
@@ -753,6 +760,7 @@ public class Block {
     }
 
     public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, Entity entity) {
+        this.a(world, x, y, z, entity);
     }
 
     public void grow(World2 world, int x, int y, int z, Random random) {
@@ -768,11 +776,11 @@ public class Block {
     }
 
     protected int getWeakPower(WorldAccess world, int x, int y, int z, int side) {
-        return 0;
+        return this.isProvidingWeakPower(world, x, y, z, side);
     }
 
     public int getStrongPower(WorldAccess world, int x, int y, int z, int side) {
-        return 0;
+        return this.isProvidingStrongPower(world, x, y, z, side);
     }
 
     public int getPower(WorldAccess world, int x, int y, int z, int side) {
@@ -816,16 +824,16 @@ public class Block {
     /** Whether the other block counts as this one. */
     public boolean d(Block other) { return this == other; }
     public void a(IIconRegister p0) {}
-    public int a(Random p0) { return 0; }
-    public int a(World2 p0) { return 0; }
+    public int a(Random p0) { return 1; }
+    public int a(World2 p0) { return this.getTickRate(p0); }
     public void a(World2 p0, int p1, int p2, int p3, Block p4) {}
-    public void a(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
-    public void a(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
-    public void a(World2 p0, int p1, int p2, int p3, Entity p4) {}
+    public void a(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.markLeaves(p0, p1, p2, p3, p4, p5); }
+    public void a(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { this.setBlockPlacedBy(p0, p1, p2, p3, p4, p5); }
+    public void a(World2 p0, int p1, int p2, int p3, Entity p4) { this.applyEffectTo(p0, p1, p2, p3, p4); }
     public void a(World2 p0, int p1, int p2, int p3, int p4) {}
     public void a(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
-    public Item2 a(int p0, Random p1, int p2) { return null; }
-    public boolean a(int p0, boolean p1) { return false; }
+    public Item2 a(int p0, Random p1, int p2) { return this.idDropped(p0, p1, p2); }
+    public boolean a(int p0, boolean p1) { return this.canCollideCheck(p0, p1); }
     public void addCollisionBoxes(World2 p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, Entity p6) {}
     public void addCollisionBoxesToList(World p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, Entity p6) { this.addCollisionBoxesToList((World2) p0, p1, p2, p3, p4, p5, p6); }
     public void addCollisionBoxesToList(World2 p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, CreatureEntity p6) {}
@@ -833,17 +841,17 @@ public class Block {
     public void addSlotItems(Item2 p0, CreativeTabs p1, List p2) {}
     public void addSubItems(Item2 p0, CreativeTabs p1, List p2) {}
     public void addVelocityToEntityOnBlock(World2 p0, int p1, int p2, int p3, Entity p4, Vec3 p5) {}
-    public void applyEffectTo(World2 p0, int p1, int p2, int p3, Entity p4) {}
+    public void applyEffectTo(World2 p0, int p1, int p2, int p3, Entity p4) { this.addCollisionEffects(p0, p1, p2, p3, p4); }
     public boolean b(WorldAccess p0, int p1, int p2, int p3) { return false; }
-    public void b(World2 p0, int p1, int p2, int p3, Random p4) {}
+    public void b(World2 p0, int p1, int p2, int p3, Random p4) { this.randomTick(p0, p1, p2, p3, p4); }
     public boolean b(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
-    public PointAccess b(int p0, int p1) { return null; }
+    public PointAccess b(int p0, int p1) { return this.blockIcon; }
     public void breakBlock(World p0, int p1, int p2, int p3, Block p4, int p5) { this.breakBlock((World2) p0, p1, p2, p3, p4, p5); }
     public void breakBlock(World2 p0, int p1, int p2, int p3, Block p4) {}
-    public boolean c() { return false; }
-    public void c(WorldAccess p0, int p1, int p2, int p3) {}
+    public boolean c() { return this.isSignalSource(); }
+    public void c(WorldAccess p0, int p1, int p2, int p3) { this.setBoundsForRender(p0, p1, p2, p3); }
     public int c(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
-    public boolean c(World2 p0, int p1, int p2, int p3) { return false; }
+    public boolean c(World2 p0, int p1, int p2, int p3) { return p0.getBlock(p1, p2, p3).blockMaterial.isReplaceable(); }
     public boolean canAttachToSide(World2 p0, int p1, int p2, int p3, int p4) { return false; }
     protected boolean canBeReplaced() { return false; }
     public boolean canBeReplaced(WorldAccess p0, int p1, int p2, int p3) { return false; }
@@ -878,25 +886,25 @@ public class Block {
     protected ItemStack createStackFor(int p0) { return null; }
     public AxisAlignedBB createTileEntity(World2 p0, int p1, int p2, int p3) { return null; }
     public void dropBlockAsItem(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
-    public boolean e() { return false; }
+    public boolean e() { return true; }
     public int e(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
     public void e(World2 p0, int p1, int p2, int p3) {}
     public Item2 generate(int p0, Random p1, int p2) { return null; }
     public int getBlockMetadata(WorldAccess p0, int p1, int p2, int p3) { return 0; }
     public DropType getBlockType(int p0) { return null; }
     public AxisAlignedBB getBoundingBox(World2 p0, int p1, int p2, int p3) { return null; }
-    public AxisAlignedBB getBoundingBoxAt(World2 p0, int p1, int p2, int p3) { return null; }
+    public AxisAlignedBB getBoundingBoxAt(World2 p0, int p1, int p2, int p3) { return AxisAlignedBB.create(p1 + this.minX, p2 + this.minY, p3 + this.minZ, p1 + this.maxX, p2 + this.maxY, p3 + this.maxZ); }
     public AxisAlignedBB getCollisionBoundingBox(World p0, int p1, int p2, int p3) { return this.getCollisionBoundingBox((World2) p0, p1, p2, p3); }
-    public AxisAlignedBB getCollisionBoundingBoxFromPool(World2 p0, int p1, int p2, int p3) { return null; }
-    public AxisAlignedBB getCollisionBox(World2 p0, int p1, int p2, int p3) { return null; }
-    public AxisAlignedBB getCollisionShape(World2 p0, int p1, int p2, int p3) { return null; }
+    public AxisAlignedBB getCollisionBoundingBoxFromPool(World2 p0, int p1, int p2, int p3) { return this.h(p0, p1, p2, p3); }
+    public AxisAlignedBB getCollisionBox(World2 p0, int p1, int p2, int p3) { return this.getCollisionShape(p0, p1, p2, p3); }
+    public AxisAlignedBB getCollisionShape(World2 p0, int p1, int p2, int p3) { return this.getCollisionBoundingBoxFromPool(p0, p1, p2, p3); }
     public int getColorAt(WorldAccess p0, int p1, int p2, int p3) { return 0; }
     public int getColorMultiplier() { return 0; }
     public int getColorMultiplier(WorldAccess p0, int p1, int p2, int p3) { return 0; }
     public int getColorMultiplier(int p0) { return 0; }
     public int getComparatorOverride(World2 p0, int p1, int p2, int p3, int p4) { return 0; }
     public int getDelay(int p0) { return 0; }
-    public Item2 getDrop(int p0, Random p1, int p2) { return null; }
+    public Item2 getDrop(int p0, Random p1, int p2) { return this.a(p0, p1, p2); }
     public int getDropMeta(World2 p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return 0; }
     public DropType getDropType(int p0) { return null; }
     public int getDroppedMeta(World2 p0, int p1, int p2, int p3) { return 0; }
@@ -907,7 +915,7 @@ public class Block {
     public PointAccess getIconForWorld(WorldAccess p0, int p1, int p2, int p3, int p4) { return null; }
     public Item2 getItem(World2 p0, int p1, int p2, int p3) { return null; }
     public Item2 getItemDrop(World2 p0, int p1, int p2, int p3) { return null; }
-    public Item2 getItemDrop(int p0, Random p1, int p2) { return null; }
+    public Item2 getItemDrop(int p0, Random p1, int p2) { return this.getDrop(p0, p1, p2); }
     public Item2 getItemDropped(World2 p0, int p1, int p2, int p3) { return null; }
     public DropType getItemDropped(int p0) { return null; }
     public DropType getItemForMeta(int p0) { return null; }
@@ -925,9 +933,9 @@ public class Block {
     public int getPowerLevel(World2 p0, int p1, int p2, int p3, int p4) { return 0; }
     public int getPowerValue(World2 p0, int p1, int p2, int p3, int p4) { return 0; }
     public DropType getPushReactionForMeta(int p0) { return null; }
-    public int getQuantityDropped(Random p0) { return 0; }
-    public AxisAlignedBB getRaycastBox(World2 p0, int p1, int p2, int p3) { return null; }
-    public AxisAlignedBB getRaycastShape(World2 p0, int p1, int p2, int p3) { return null; }
+    public int getQuantityDropped(Random p0) { return this.a(p0); }
+    public AxisAlignedBB getRaycastBox(World2 p0, int p1, int p2, int p3) { return AxisAlignedBB.create(p1 + this.minX, p2 + this.minY, p3 + this.minZ, p1 + this.maxX, p2 + this.maxY, p3 + this.maxZ); }
+    public AxisAlignedBB getRaycastShape(World2 p0, int p1, int p2, int p3) { return this.getBoundingBoxAt(p0, p1, p2, p3); }
     public int getRenderShape() { return 0; }
     public int getRequiredLevel(World2 p0) { return 0; }
     public Item2 getSeedItem(World2 p0, int p1, int p2, int p3) { return null; }
@@ -943,11 +951,11 @@ public class Block {
     public PointAccess getTexture(WorldAccess p0, int p1, int p2, int p3, int p4) { return null; }
     public int getTickDelay() { return 0; }
     public int getTickRate() { return 0; }
-    public int getTickRate(World2 p0) { return 0; }
+    public int getTickRate(World2 p0) { return 10; }
     public DropType getTile(int p0) { return null; }
     public int getVariant(World2 p0, int p1, int p2, int p3) { return 0; }
     public PointAccess getVariantState(int p0, int p1) { return null; }
-    public AxisAlignedBB h(World2 p0, int p1, int p2, int p3) { return null; }
+    public AxisAlignedBB h(World2 p0, int p1, int p2, int p3) { return this.getRaycastBox(p0, p1, p2, p3); }
     public void harvestBlock(World p0, AbstractPlayer p1, int p2, int p3, int p4, int p5) { this.harvestBlock((World2) p0, p1, p2, p3, p4, p5); }
     public void harvestBlock(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
     public void harvestBlock(World2 p0, int p1, int p2, int p3, int p4, AbstractPlayer p5) {}
@@ -955,12 +963,12 @@ public class Block {
     public boolean hasComparatorInputOverride() { return false; }
     public boolean hasDefaultTile() { return false; }
     public boolean hasSolidNeighbor(World2 p0, int p1, int p2, int p3) { return false; }
-    public boolean i(World2 p0, int p1, int p2, int p3) { return false; }
-    public Item2 idDropped(int p0, Random p1, int p2) { return null; }
+    public boolean i(World2 p0, int p1, int p2, int p3) { return this.canBlockStay(p0, p1, p2, p3); }
+    public Item2 idDropped(int p0, Random p1, int p2) { return Item2.getItemFromBlock(this); }
     public void initSlots(IIconRegister p0) {}
     public boolean isLadder(WorldAccess p0, int p1, int p2, int p3) { return false; }
-    public int isProvidingStrongPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
-    public int isProvidingWeakPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int isProvidingStrongPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.c(p0, p1, p2, p3, p4); }
+    public int isProvidingWeakPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.e(p0, p1, p2, p3, p4); }
     public boolean isReplaceable() { return false; }
     public boolean isReplaceable(WorldAccess p0, int p1, int p2, int p3) { return false; }
     public boolean isSideSolid(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
@@ -971,8 +979,8 @@ public class Block {
     public boolean isTranslucent() { return false; }
     public boolean isValidSupport(Block p0) { return false; }
     public int j() { return 0; }
-    public void markLeaves(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
-    public void neighborChanged(World2 p0, int p1, int p2, int p3, Block p4) {}
+    public void markLeaves(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.notifyAttachedNeighbors(p0, p1, p2, p3, p4, p5); }
+    public void neighborChanged(World2 p0, int p1, int p2, int p3, Block p4) { this.onNeighborChanged(p0, p1, p2, p3, p4); }
     public void notifyAttachedNeighbors(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
     public boolean onBlockActivated(World p0, int p1, int p2, int p3, AbstractPlayer p4, int p5, float p6, float p7, float p8) { return this.onBlockActivated((World2) p0, p1, p2, p3, p4, p5, p6, p7, p8); }
     public void onBlockAdded(World p0, int p1, int p2, int p3) { this.onBlockAdded((World2) p0, p1, p2, p3); }
@@ -991,30 +999,33 @@ public class Block {
     public void onEntityWalking(World p0, int p1, int p2, int p3, Entity p4) {}
     public void onLanded(World2 p0, int p1, int p2, int p3, Entity p4, float p5) {}
     public void onNeighborBlockChange(World p0, int p1, int p2, int p3, Block p4) { this.onNeighborBlockChange((World2) p0, p1, p2, p3, p4); }
-    protected void onNeighborChange(World2 p0, int p1, int p2, int p3, Block p4) {}
-    public void onNeighborChanged(World2 p0, int p1, int p2, int p3, Block p4) {}
+    protected void onNeighborChange(World2 p0, int p1, int p2, int p3, Block p4) { this.a(p0, p1, p2, p3, p4); }
+    public void onNeighborChanged(World2 p0, int p1, int p2, int p3, Block p4) { this.onNeighborChange(p0, p1, p2, p3, p4); }
+
     public void onNeighborRedstoneChange(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
-    public void onPlaced(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
+    public void onPlaced(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.a(p0, p1, p2, p3, p4, p5); }
     public Item2 quantityDropped(int p0, Random p1, int p2) { return null; }
     public void randomDisplayTick(World p0, int p1, int p2, int p3, Random p4) { this.randomDisplayTick((World2) p0, p1, p2, p3, p4); }
     public void randomTick(World2 p0, int p1, int p2, int p3) {}
     public void randomTick(World2 p0, int p1, int p2, int p3, Random p4) {}
     public void setBaseBounds() {}
-    public void setBlockBounds(WorldAccess p0, int p1, int p2, int p3) {}
-    public void setBlockPlacedBy(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
+    public void setBlockBounds(WorldAccess p0, int p1, int p2, int p3) { this.setBoundsForState(p0, p1, p2, p3); }
+    public void setBlockPlacedBy(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { this.onBlockPlaced(p0, p1, p2, p3, p4, p5); }
     public void setBoundsForRender(WorldAccess p0, int p1, int p2, int p3) {}
-    public void setBoundsForState(WorldAccess p0, int p1, int p2, int p3) {}
+    public void setBoundsForState(WorldAccess p0, int p1, int p2, int p3) { this.updateBounds(p0, p1, p2, p3); }
     public void setDefaultBounds() {}
     public void spawnParticles(World2 p0, int p1, int p2, int p3, Random p4) {}
     public void spread(World2 p0, int p1, int p2, int p3, Block p4) {}
     public int tickRate(World p0) { return this.tickRate((World2) p0); }
     public int toSlotIndex(int p0) { return 0; }
     public boolean triggerEvent(World2 p0, int p1, int p2, int p3, int p4, int p5) { return false; }
-    public void updateAt(World2 p0, int p1, int p2, int p3) {}
-    public void updateBounds(WorldAccess p0, int p1, int p2, int p3) {}
+    public void updateAt(World2 p0, int p1, int p2, int p3) { this.e(p0, p1, p2, p3); }
+
+    public void updateBounds(WorldAccess p0, int p1, int p2, int p3) { this.c(p0, p1, p2, p3); }
     public void updateShape() {}
     public void updateTick(World p0, int p1, int p2, int p3, Random p4) { this.updateTick((World2) p0, p1, p2, p3, p4); }
     public void updateWireState(World2 p0, int p1, int p2, int p3) {}
     public void x() {}
-    public boolean y() { return false; }
+    public boolean y() { return true; }
+
 }

@@ -27,4 +27,28 @@ public class BlockDoor extends Block {
             world.playAuxSFXAtEntity((AbstractPlayer) null, 1003, x, y, z, 0);
         }
     }
+
+    /** Opens or shuts the door by hand, as the trapdoor does; the door of the trapdoor's exempt material only answers to redstone. */
+    @Override
+    public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ) {
+        if (this.blockMaterial != Material.MATERIAL_WOOD) {
+            this.setOpen(world, x, y, z, !this.isOpen(world, x, y, z));
+        }
+        return true;
+    }
+
+    /** Goes when its other half is gone; else follows the redstone power at either half. */
+    @Override
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
+        int lower = lowerY(world, x, y, z);
+        if (world.getBlock(x, lower, z) != this || world.getBlock(x, lower + 1, z) != this) {
+            world.setBlockToAir(x, y, z);
+        } else if (!world.isRemote) {
+            boolean powered = world.isBlockIndirectlyGettingPowered(x, lower, z) || world.isBlockIndirectlyGettingPowered(x, lower + 1, z);
+            if (powered || neighbor.canProvidePower()) {
+                this.setOpen(world, x, y, z, powered);
+            }
+        }
+    }
 }
+

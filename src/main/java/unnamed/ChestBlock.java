@@ -254,6 +254,7 @@ public class ChestBlock extends SlotContainer {
 	@Override
 	public void onBlockPlacedBy(World2 world, int x, int y, int z, CreatureEntity creatureEntity, ItemStack itemStack)
 	{
+		super.onBlockPlacedBy(world, x, y, z, creatureEntity, itemStack);
 		if (itemStack.hasDisplayName())
 		{
 			((FurnaceBlockEntity) world.getTileEntity(x, y, z)).setCustomName(itemStack.getDisplayName());

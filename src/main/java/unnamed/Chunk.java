@@ -97,6 +97,7 @@ public class Chunk {
 
     public void setSections(ChunkSection[] sections) {
         this.sections = sections;
+        this.generateHeightMap();
     }
 
     public byte[] getBiomeArray() {

@@ -54,4 +54,25 @@ public class ChunkDataPacket2 extends Packet2 {
             buf.writeInt(this.blocks[i]);
         }
     }
+
+    @Override
+    public void accept(Callback handler) {
+        ((PacketVisitor2) handler).handle(this);
+    }
+
+    public int getChunkX() {
+        return this.chunkX;
+    }
+
+    public int getChunkZ() {
+        return this.chunkZ;
+    }
+
+    public short[] getPositions() {
+        return this.positions;
+    }
+
+    public int[] getBlocks() {
+        return this.blocks;
+    }
 }

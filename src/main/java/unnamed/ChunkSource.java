@@ -41,6 +41,10 @@ public class ChunkSource {
         }
     }
 
+    public ResourceProvider getPack() {
+        return this.pack;
+    }
+
     public String getName() {
         return this.file.getName();
     }

@@ -36,8 +36,8 @@ public class ClientPlayer extends AbstractClientPlayer
 	public void incrementAge()
 	{
 		super.incrementAge();
-		moveForward = input.moveForward;
-		moveStrafing = input.moveStrafe;
+		moveForward = input.moveStrafe;
+		moveStrafing = input.moveForward;
 		isJumping = input.sneaking;
 		prevSmoothedX = smoothedX;
 		prevSmoothedZ = smoothedZ;
@@ -402,7 +402,7 @@ public class ClientPlayer extends AbstractClientPlayer
 	@Override
 	public void displayGuiBook(ItemStack stack)
 	{
-		stack.getItem();
+		connection.displayGuiScreen(new BookEditScreen(this, stack, stack.getItem() instanceof ValidatedItem));
 	}
 	
 	@Override

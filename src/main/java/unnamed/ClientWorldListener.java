@@ -27,23 +27,36 @@ public class ClientWorldListener {
                 this.world.worldSettings.dimensionId, new ParticleLabelPacket(sound, x, y, z, volume, pitch));
     }
 
+    /** The world's entity tracker shows the entity to the players near it. */
+    public void onEntityCreate(Entity entity) {
+        this.world.getEntityTracker().trackEntity(entity);
+    }
+
+    public void onEntityDestroy(Entity entity) {
+        this.world.getEntityTracker().untrackEntity(entity);
+    }
+
     /** The server shows no particles. */
     public void spawnParticle(String name, double x, double y, double z, double velX, double velY, double velZ) {
     }
 
-    /** The server plays no effects itself. */
+    /** Sends the world event to the players within 64 blocks but the one that caused it. */
     public void playAuxSFX(AbstractPlayer player, int type, int x, int y, int z, int data) {
+        this.server.getPlayerManager().sendToNearbyExcept(player, x, y, z, 64.0D, this.world.worldSettings.dimensionId, new ServerSettingsPacket(type, x, y, z, data, false));
     }
 
-    /** The server plays no effects itself. */
+    /** Sends the world event to every player. */
     public void playBroadcastSound(int type, int x, int y, int z, int data) {
+        this.server.getPlayerManager().sendToAll(new ServerSettingsPacket(type, x, y, z, data, true));
     }
 
-    /** The server plays no records itself. */
+    /** A record reaches the clients as the world event (1005) that goes with it, through playAuxSFX. */
     public void playRecord(String record, int x, int y, int z) {
     }
 
-    /** The server draws no breaking blocks. */
+    /** Shows the breaking to the players within 64 blocks but the breaker, who draws its own. */
     public void sendBlockBreakProgress(int breakerId, int x, int y, int z, int progress) {
+        Entity breaker = this.world.getEntityById(breakerId);
+        this.server.getPlayerManager().sendToNearbyExcept(breaker instanceof AbstractPlayer ? (AbstractPlayer) breaker : null, x, y, z, 64.0D, this.world.worldSettings.dimensionId, new EntityTeleportPacket(breakerId, x, y, z, progress));
     }
 }

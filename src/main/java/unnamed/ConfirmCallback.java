@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Told the answer of a confirmation screen: confirmed or not, and the id of the question.
+ * Told the answer of a confirmation screen: the first commit's StateListener under the name its callers use.
  */
-public interface ConfirmCallback {
-    void onStateChanged(boolean confirmed, int actionId);
+public interface ConfirmCallback extends StateListener {
 }

@@ -11,7 +11,8 @@ import com.google.common.collect.HashBiMap;
 public enum ConnectionProtocol {
     HANDSHAKING(-1, "PacketInventoryClick"),
     PLAY(0,
-            "AssetListPacket", "BlockPosPacket", "BoundsPacket", "ByteInfoPacket", "BytePacket", "ByteStringPacket",
+            "AssetListPacket", "BlockPosPacket", "BoundsPacket", "ByteInfoPacket", "BytePacket", "BytePosPacket",
+            "ByteStringPacket",
             "ChannelPayload", "ChunkData2", "ChunkDataPacket", "ChunkDataPacket2", "ChunkDataPacket3", "ClientUtil",
             "ConfigPacket",
             "DoubleRectPacket", "ElementListPacket", "EntityPosition", "EntityRefPacket", "EntityRefPacket2",

@@ -111,12 +111,18 @@ public abstract class Container {
 
     /**
      * A click on a slot: mode 0 picks up, puts down or swaps the held stack (button 0 the whole
-     * stack, button 1 half or one), mode 1 moves the slot's stack with transferStackInSlot.
+     * stack, button 1 half or one), mode 1 moves the slot's stack with transferStackInSlot; a click outside the
+     * window (slot -999) drops the held stack (button 0) or one of it (button 1).
      */
     public ItemStack slotClick(int slotId, int button, int mode, AbstractPlayer player) {
         ItemStack result = null;
         PlayerInventory inventory = player.inventory;
-        if (mode == 1 && slotId >= 0) {
+        if (slotId == -999 && inventory.getItemStack() != null) {
+            player.dropPlayerItem(button == 0 ? inventory.getItemStack() : inventory.getItemStack().split(1), false);
+            if (button == 0 || inventory.getItemStack().stackSize == 0) {
+                inventory.setItemStack(null);
+            }
+        } else if (mode == 1 && slotId >= 0) {
             Slot2 slot = (Slot2) this.inventorySlots.get(slotId);
             if (slot != null && slot.canTakeStack(player)) {
                 ItemStack moved = this.transferStackInSlot(player, slotId);

@@ -543,10 +543,7 @@ public abstract class CreatureEntity extends Entity {
       return team != null && team == other.getTeam();
    }
 
-   /** Whether it is a boss: the bosses say so. */
-   protected boolean isBossMob() {
-      return false;
-   }
+
 
    protected boolean isHumanEntity() {
       return false;
@@ -606,6 +603,9 @@ public abstract class CreatureEntity extends Entity {
 
    /** Called when the entity picks up the given item or orb; the tracker shows it to the players. */
    protected void onItemPickup(Entity item, int count) {
+      if (this.world instanceof World) {
+         ((World) this.world).getEntityTracker().sendToTracking(item, new PacketDimensions(item.getEntityId(), this.getEntityId()));
+      }
    }
 
    protected void onKillEntity(CreatureEntity killed) {
@@ -698,7 +698,16 @@ public abstract class CreatureEntity extends Entity {
    protected void updateDeathAnimation() {
       ++this.deathTime;
       if (this.deathTime == 20) {
+         if (!this.world.isRemote && (this.recentlyHit > 0 || this.isPlayer())) {
+            int amount = this.getExperiencePoints(this.revengeTarget instanceof AbstractPlayer ? (AbstractPlayer) this.revengeTarget : null);
+            while (amount > 0) {
+               int value = ExperienceOrb.getSplitAmount(amount);
+               amount -= value;
+               this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, value));
+            }
+         }
          this.setDead();
+
       }
    }
 

@@ -32,7 +32,7 @@ public class Creeper2 extends CreatureBase
     	this.getEntityAttribute(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.25D);
     }
 
-    public boolean canDespawn()
+    public boolean isAiDisabled()
     {
         return true;
     }

@@ -247,9 +247,20 @@ public abstract class Entity {
       this.prevRotationPitch = this.rotationPitch;
       this.prevRotationYaw = this.rotationYaw;
       this.prevSwing = this.swing;
+      if (this.inPortal) {
+         if (this.world instanceof World && ((World) this.world).getServer().shouldTickWorld() && this.ridingEntity == null && this.portalCounter++ >= this.getMaxInPortalTime()) {
+            this.portalCounter = this.getMaxInPortalTime();
+            this.timeUntilPortal = this.getPortalCooldown();
+            this.relocate(this.world.provider.dimensionId == -1 ? 0 : -1);
+         }
+         this.inPortal = false;
+      } else if (this.portalCounter > 0) {
+         this.portalCounter = Math.max(0, this.portalCounter - 4);
+      }
       if (this.timeUntilPortal > 0) {
          --this.timeUntilPortal;
       }
+
       this.isInFluid();
       if (this.fire > 0) {
          if (this.isImmuneToFire) {

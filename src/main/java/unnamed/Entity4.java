@@ -24,6 +24,9 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
    private long lastActionTime = System.currentTimeMillis();
    private ChatVisibility chatVisibility = ChatVisibility.FULL;
    private String lastCommand;
+   /** The health and food last sent to the client. */
+   private float lastHealth = -1.0E8F;
+   private int lastFoodLevel = -1;
 
    public Entity4(GameServer server, World2 world, GameProfile profile, BlockBreaker interactionManager) {
       super(world, profile);
@@ -46,10 +49,16 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       return this.lastActionTime;
    }
 
-   /** The server tick of the player: its container, then the queued chunks, five at a time. */
+   /** The server tick of the player: block breaking, health and food when changed, its container, then the queued chunks, five at a time. */
    @Override
    public void onUpdate() {
       --this.hurtResistantTime;
+      this.interactionManager.updateBreaking();
+      if (this.netHandler != null && (this.getHealth() != this.lastHealth || this.getFoodStats().getFoodLevel() != this.lastFoodLevel)) {
+         this.lastHealth = this.getHealth();
+         this.lastFoodLevel = this.getFoodStats().getFoodLevel();
+         this.netHandler.sendPacket(new ExperiencePacket(this.lastHealth, this.lastFoodLevel, this.getFoodStats().getSaturationLevel()));
+      }
       this.moveController.detectAndSendChanges();
       if (!this.world.isRemote && !this.moveController.canInteractWith(this)) {
          this.stopUsing();
@@ -86,8 +95,15 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       }
    }
 
+   /** Goes through a portal: the player list moves the player into the other dimension's world. */
+   @Override
+   public void relocate(int dimension) {
+      this.server.getPlayerManager().changeDimension(this, dimension);
+   }
+
    /** Gets off what it rides and out of bed, as when the player leaves. */
    public void exitDimension() {
+
       if (this.riddenByEntity != null) {
          this.riddenByEntity.mountEntity(this);
       }
@@ -132,9 +148,13 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       this.netHandler.sendPositionCorrection(x, y, z, this.rotationYaw, this.rotationPitch);
    }
 
-   /** Sends the whole of its inventory again. */
+   /** Listens to its own inventory container from the first call, which sends the whole of it; later calls send it again. */
    public void syncInventory() {
-      this.sendContainerToPlayer(this.defaultMover);
+      if (this.defaultMover.crafters.contains(this)) {
+         this.sendContainerToPlayer(this.defaultMover);
+      } else {
+         this.defaultMover.addCraftingToCrafters(this);
+      }
    }
 
    public void syncInventory(Container container) {
@@ -166,6 +186,7 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
 
    @Override
    public void onSlotProgress(Container container, int slot, int value) {
+      this.netHandler.sendPacket(new TripleShortPacket(container.windowId, slot, value));
    }
 
    /** Sends the stack on the player's cursor, unless only its count is changing. */
@@ -175,8 +196,9 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       }
    }
 
-   /** Called when the player's state is sent again; this server sends no separate health update. */
+   /** Called when the player's state is sent again: the next tick sends its health and food. */
    public void markHealthUpdated() {
+      this.lastHealth = -1.0E8F;
    }
 
    /** Where the player stands, for the commands that it runs. */
@@ -215,10 +237,16 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       }
    }
 
-   /** Whether it may run a command of the given level: plain ones always, others where cheats are on. */
+   /** Whether it may run a command of the given level: plain ones always, others where cheats are on or for operators. */
    @Override
    public boolean handleCommand(int level, String command) {
-      return level <= 0 || this.getServerWorld().getWorldInfo().areCommandsAllowed();
+      return level <= 0 || this.getServerWorld().getWorldInfo().areCommandsAllowed() || this.server.getPlayerManager().isWhitelistExempt(this.getGameProfile());
+   }
+
+   /** Sends a message, such as a command's output, to the player's chat. */
+   @Override
+   public void addChatMessage(TextComponent message) {
+      this.netHandler.sendPacket(new MessagePacket(message));
    }
 
    @Override
@@ -228,5 +256,99 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
 
    public void setMover(Container container) {
       this.moveController = container;
+   }
+
+   // ---- windows: each opens on the client under the next window id; the type numbers are the README's
+
+   private int currentWindowId;
+
+   private void openWindow(Container container, int type, String name, int size, boolean hasName, int data) {
+      this.currentWindowId = this.currentWindowId % 100 + 1;
+      this.netHandler.sendPacket(new SlotUpdate(this.currentWindowId, type, name, size, hasName, data));
+      this.moveController = container;
+      container.windowId = this.currentWindowId;
+      container.addCraftingToCrafters(this);
+   }
+
+   private void openWindow(Container container, int type, Inventory2 inventory) {
+      this.openWindow(container, type, inventory.getName(), inventory.getSize(), inventory.hasCustomName(), 0);
+   }
+
+   @Override
+   public void displayGuiChest(Inventory2 chest) {
+      this.openWindow(new ChestContainer(this.inventory, chest), 0, chest);
+   }
+
+   /** Its screen's container is the chest's, so the client shows it as a chest. */
+   @Override
+   public void displayGuiStorageEntity(Chicken entity) {
+      this.displayGuiChest(entity);
+   }
+
+   @Override
+   public void displayGuiWorkbench(int x, int y, int z) {
+      this.openWindow(new CraftingContainer(this.inventory, this.world, x, y, z), 1, "", 0, false, 0);
+   }
+
+   @Override
+   public void displayGuiFurnace(FurnaceTileEntity furnace) {
+      this.openWindow(new PlayerInventoryContainer(this.inventory, furnace), 2, furnace);
+   }
+
+   @Override
+   public void displayDispenser(DispenserTileEntity dispenser) {
+      this.openWindow(new FurnaceContainer(this.inventory, dispenser), 3, dispenser);
+   }
+
+   @Override
+   public void displayGuiEnchantment(int x, int y, int z, String name) {
+      this.openWindow(new EnchantingContainer(this.inventory, this.world, x, y, z), 4, name == null ? "" : name, 0, name != null, 0);
+   }
+
+   @Override
+   public void displayGuiStorageTile(ItemStorageTile tile) {
+      this.openWindow(new ChestContainer(this.inventory, tile), 5, tile);
+   }
+
+   @Override
+   public void displayGuiChunkView(ChunkView view, String name) {
+      this.openWindow(new FurnaceContainer2(this.inventory, view, this.world), 6, name == null ? "" : name, 0, name != null, 0);
+   }
+
+   @Override
+   public void displayGuiBeacon(BeaconTileEntity beacon) {
+      this.openWindow(new InventoryContainer(this.inventory, beacon), 7, beacon);
+   }
+
+   @Override
+   public void displayGuiAnvil(int x, int y, int z) {
+      this.openWindow(new AnvilContainer(this.inventory, this.world, x, y, z, this), 8, "", 0, false, 0);
+   }
+
+   @Override
+   public void displayGuiChestInventory(ChestInventory chest) {
+      this.openWindow(new DispenserContainer(this.inventory, chest), 9, chest);
+   }
+
+   @Override
+   public void displayGuiSetting(BooleanSettingTag setting) {
+      this.openWindow(new ToggleContainer(this.inventory, setting), 10, "", 0, false, 0);
+   }
+
+   @Override
+   public void displayGuiAnimal(TamableAnimal animal, Inventory2 animalInventory) {
+      this.openWindow(new OwnerEntity2(this.inventory, animalInventory, animal), 11, animalInventory.getName(), animalInventory.getSize(), animalInventory.hasCustomName(), animal.getEntityId());
+   }
+
+   /** The sign that the player placed: it may edit it, in the client's sign editor. */
+   @Override
+   public void displayGuiEditableTile(SignBlockEntity sign) {
+      sign.setEditor(this);
+      this.netHandler.sendPacket(new BlockPosPacket(sign.x, sign.y, sign.z));
+   }
+
+   @Override
+   public void openBlockGui(int x, int y, int z, String name) {
+      this.openWindow(new WorldData(this.inventory, this.world, x, y, z), 12, name == null ? "" : name, 0, name != null, 0);
    }
 }

@@ -106,7 +106,7 @@ public class EntityRabbit extends Animal {
    }
 
    @Override
-   public boolean canBeLeashed() {
+   public boolean isAiDisabled() {
       return true;
    }
 

@@ -53,7 +53,7 @@ public class EntityRenderer {
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         if (pass != 2) {
             GL11.glLoadIdentity();
-            GLU.gluPerspective(70.0F, (float) this.context.displayWidth / (float) Math.max(1, this.context.displayHeight), NEAR_PLANE, farPlane);
+            GLU.gluPerspective(this.context.gameSettings.getOptionFloatValue(GameOption.FOV), (float) this.context.displayWidth / (float) Math.max(1, this.context.displayHeight), NEAR_PLANE, farPlane);
         }
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
@@ -79,7 +79,7 @@ public class EntityRenderer {
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glPushMatrix();
         GL11.glLoadIdentity();
-        GLU.gluPerspective(70.0F, (float) this.context.displayWidth / (float) Math.max(1, this.context.displayHeight), NEAR_PLANE, 10.0F);
+        GLU.gluPerspective(this.context.gameSettings.getOptionFloatValue(GameOption.FOV), (float) this.context.displayWidth / (float) Math.max(1, this.context.displayHeight), NEAR_PLANE, 10.0F);
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glPushMatrix();
         GL11.glLoadIdentity();

@@ -24,7 +24,7 @@ public class EntityWrapper extends TileEntity
     {
         NBTTagCompound tag = new NBTTagCompound();
         writeToNBT(tag);
-        return new PositionPacket2(x, z, y, 2, tag);
+        return new PositionPacket2(x, y, z, 2, tag);
     }
 
     public AbstractSavedData getNbtHandler()

@@ -14,8 +14,10 @@ import java.util.Random;
  */
 public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
 
-    // the listener, ping and handshake loops take their checked paths while these are clear
-    private static boolean active;
+    // the ping and handshake loops (flag) and the server list (set) take their checked paths while clear;
+    // the server's handshake goes on to login while active is set
+    private static boolean active = true;
+    private static boolean set;
     private static boolean flag;
     private final Minecraft minecraft;
     private final WidgetScreen screen;
@@ -40,7 +42,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     }
 
     public static boolean isSet() {
-        return active;
+        return set;
     }
 
     public static boolean checkFlag() {
@@ -110,7 +112,9 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
         this.minecraft.playerController = new InteractionManager(this.minecraft, this);
         this.world = new ServerWorld(this, new TimedEvent(0L, packet.getKind(), false, packet.isFlag(), packet.getIdentifier()), packet.getLevel(), packet.getMode(), this.minecraft.profiler);
         this.world.isRemote = true;
+        this.world.setRegistry(new ComponentRegistry());
         this.minecraft.netHandler = this;
+        this.minecraft.gameSettings.sendSettingsToServer();
         this.minecraft.loadWorld(this.world);
         this.spawnPlayer(packet.getId(), packet.getLevel());
         this.minecraft.playerController.setGameMode(packet.getKind());
@@ -135,8 +139,10 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
         NetworkClientPlayer old = this.minecraft.player;
         if (old == null || packet.getWindowId() != old.dimension) {
             this.terrainLoaded = false;
+            ComponentRegistry scoreboard = this.world.getScoreboard();
             this.world = new ServerWorld(this, new TimedEvent(0L, packet.getMode(), false, this.minecraft.world.getWorldInfo().isHardcoreModeEnabled(), packet.getProps()), packet.getWindowId(), packet.getType(), this.minecraft.profiler);
             this.world.isRemote = true;
+            this.world.setRegistry(scoreboard);
             this.minecraft.loadWorld(this.world);
             this.minecraft.displayGuiScreen(new LoadingScreen3(this));
         }
@@ -161,9 +167,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
 
     @Override
     public void visit(MessagePacket packet) {
-        if (packet.isVisible()) {
-            this.minecraft.ingameGui.getChatGui().printChatMessage(packet.getComponent());
-        }
+        this.minecraft.ingameGui.getChatGui().printChatMessage(packet.getComponent());
     }
 
     @Override
@@ -384,6 +388,44 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
         }
     }
 
+    /** Particles of one kind around a point: their offsets are spread at random, their speed too. */
+    @Override
+    public void handle(SpawnEffectPacket packet) {
+        for (int i = 0; i < packet.getCount(); ++i) {
+            double x = packet.getX() + this.random.nextGaussian() * packet.getOffsetX();
+            double y = packet.getY() + this.random.nextGaussian() * packet.getOffsetY();
+            double z = packet.getZ() + this.random.nextGaussian() * packet.getOffsetZ();
+            this.world.spawnParticle(packet.getName(), x, y, z, this.random.nextGaussian() * packet.getSpeed(), this.random.nextGaussian() * packet.getSpeed(), this.random.nextGaussian() * packet.getSpeed());
+        }
+    }
+
+    /** Several block changes in one chunk: each position packed as x << 12 | z << 8 | y, each block as id << 4 | metadata. */
+    @Override
+    public void handle(ChunkDataPacket2 packet) {
+        for (int i = 0; i < packet.getPositions().length; ++i) {
+            int pos = packet.getPositions()[i];
+            this.world.setBlockState((packet.getChunkX() << 4) + (pos >> 12 & 15), pos & 255, (packet.getChunkZ() << 4) + (pos >> 8 & 15), Block.getBlockById(packet.getBlocks()[i] >> 4), packet.getBlocks()[i] & 15);
+        }
+    }
+
+    /** A block's event (a chest's lid, a piston, a note): the block at the place runs it. */
+    @Override
+    public void handle(SetSlotPacket packet) {
+        this.world.addBlockEvent(packet.getX(), packet.getY(), packet.getZ(), packet.getBlock(), packet.getEventId(), packet.getEventParam());
+    }
+
+    /** An entity's attributes: each named attribute takes its base value. */
+    @Override
+    public void handle(UpdateAttributesPacket packet) {
+        Entity entity = this.entity(packet.getEntityId());
+        for (Object each : packet.getGroups()) {
+            WorldAccess3 attribute = entity instanceof CreatureEntity ? ((CreatureEntity) entity).getAttributeMap().getByName(((ResourceGroup) each).getName()) : null;
+            if (attribute != null) {
+                attribute.setBaseValue(((ResourceGroup) each).getValue());
+            }
+        }
+    }
+
     /** A world event (sound and particles) at a block, heard everywhere when broadcast. */
     @Override
     public void accept(ServerSettingsPacket packet) {
@@ -559,20 +601,44 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
         }
     }
 
-    /** An item is picked up: it leaves the world. */
+    /** An item is picked up: it leaves the world, flying to the player where the player took it. */
     @Override
     public void handleDimensions(PacketDimensions packet) {
-        this.world.removeEntityAt(packet.getFirst());
+        Entity item = this.world.removeEntityAt(packet.getFirst());
+        if (item != null && packet.getSecond() == this.minecraft.player.getEntityId()) {
+            this.minecraft.player.onItemPickup(item, 1);
+        }
     }
 
     // ---- windows
 
-    /** Opens a container window of the server's: a chest, or another container with its slots. */
+    /** Opens a container window of the server's by its type (the numbers are the README's), under the server's window id. */
     @Override
     public void handleSlotUpdate(SlotUpdate packet) {
         NetworkClientPlayer player = this.minecraft.player;
-        if (packet.getType() == 0) {
-            player.displayGuiChest(new BasicInventory(packet.getName(), packet.isVisible(), packet.getSlot()));
+        String name = packet.isVisible() ? packet.getName() : null;
+        int x = MathHelper2.floorDoubleInt(player.posX), y = MathHelper2.floorDoubleInt(player.posY), z = MathHelper2.floorDoubleInt(player.posZ);
+        switch (packet.getType()) {
+            case 0: player.displayGuiChest(new BasicInventory(packet.getName(), packet.isVisible(), packet.getSlot())); break;
+            case 1: player.displayGuiWorkbench(x, y, z); break;
+            case 2: player.displayGuiFurnace(new FurnaceTileEntity()); break;
+            case 3: player.displayDispenser(new DispenserTileEntity()); break;
+            case 4: player.displayGuiEnchantment(x, y, z, name); break;
+            case 5: player.displayGuiStorageTile(new ItemStorageTile()); break;
+            case 6: player.displayGuiChunkView(new Villager(this.world), name); break;
+            case 7: player.displayGuiBeacon(new BeaconTileEntity()); break;
+            case 8: player.displayGuiAnvil(x, y, z); break;
+            case 9: player.displayGuiChestInventory(new ChestInventory()); break;
+            case 10: player.displayGuiSetting(new BooleanSettingTag()); break;
+            case 11:
+                Entity animal = this.entity(packet.getData());
+                if (!(animal instanceof TamableAnimal)) {
+                    return;
+                }
+                player.displayGuiAnimal((TamableAnimal) animal, new BasicInventory(packet.getName(), packet.isVisible(), packet.getSlot()));
+                break;
+            case 12: player.openBlockGui(x, y, z, name); break;
+            default: return;
         }
         player.moveController.windowId = packet.getWindowId();
     }
@@ -658,11 +724,11 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
         }
     }
 
-    /** The completions of the chat's command line. */
+    /** The completions of the chat's line, asked for with tab. */
     @Override
     public void handle(StringArrayPacket2 packet) {
-        if (packet.getStrings().length > 0) {
-            this.minecraft.ingameGui.getChatGui().printChatMessage(new NamedCopyable(String.join(", ", packet.getStrings())));
+        if (packet.getStrings().length > 0 && this.minecraft.currentScreen instanceof GuiChat) {
+            ((GuiChat) this.minecraft.currentScreen).complete(packet.getStrings());
         }
     }
 

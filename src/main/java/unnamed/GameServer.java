@@ -473,9 +473,9 @@ public abstract class GameServer implements Plugin, Runnable, MetricsListener {
         if (lastTime - this.lastPlayerSample >= 5000000000L) {
             this.lastPlayerSample = lastTime;
             this.packetQueue.add(new PlayerSummary(this.getPlayerCount(), this.getMaxPlayers()));
-            final int n = Math.min(this.getMaxPlayers(), 12);
+            final int n = Math.min(this.getPlayerCount(), 12);
             final GameProfile[] array = new GameProfile[n];
-            final int n2 = MathHelper.randomInt(this.random, 0, this.getMaxPlayers() - array.length);
+            final int n2 = MathHelper.randomInt(this.random, 0, this.getPlayerCount() - array.length);
             for (int j2 = 0; (j2 == 0 && sessionTag != null) || j2 < array.length; ++j2) {
                 array[j2] = ((Entity4) this.playerManager.players.get(n2 + j2)).getGameProfile();
             }

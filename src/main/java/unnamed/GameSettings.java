@@ -39,7 +39,6 @@ public class GameSettings {
     public List<String> resourcePacks = new ArrayList<String>();
     public String lastServer = "";
     public String language = "en_US";
-    public String selectedKey;
     public int renderDistance = 8;
     public int guiScale;
     public int thirdPersonView;
@@ -188,6 +187,7 @@ public class GameSettings {
 
     public void setOptionValue(OptionCategory category, float volume) {
         this.setCategoryVolume(category, volume);
+        Minecraft.getInstance().getSoundHandler().applyForPhase(category, this.getCategoryVolume(category));
     }
 
     public void setKeyCode(KeyedEntry binding, int code) {
@@ -291,6 +291,12 @@ public class GameSettings {
         } catch(IOException e) {
             System.err.println("Failed to save options: " + e);
         }
+        this.sendSettingsToServer();
+    }
+
+    /** Tells the server the language, view distance, chat choices, difficulty and cape: on joining and on each change. */
+    public void sendSettingsToServer() {
+        Minecraft.getInstance().sendPacket(new ConfigPacket(this.language, this.renderDistance, this.chatVisibility, this.chatColors, Difficulty.fromId(this.difficulty), this.isEnabled(GameOption.SHOW_CAPE)));
     }
 
     public void saveOptions() {

@@ -16,8 +16,8 @@ public class GrowingBlock extends PowerWireBlock {
     }
 
     @Override
-    public void neighborChanged(World2 w, int x, int y, int z, Block neighborBlock) {
-        super.neighborChanged(w, x, y, z, neighborBlock);
+    public void onNeighborBlockChange(World2 w, int x, int y, int z, Block neighborBlock) {
+        super.onNeighborBlockChange(w, x, y, z, neighborBlock);
 
         if (w.getBlockState(x, y, z) == this) {
             updateDecay(w, x, y, z);

@@ -350,7 +350,7 @@ public class InteractionManager {
    }
 
    public boolean isCreative() {
-      return !this.gameMode.isCreative();
+      return this.gameMode.isCreative();
    }
 
    public boolean isSurvivalMode() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Listener extends UpdateListener {
+public interface Listener extends PostProcessor {
     @Override
     void handle(Stateful event);
 }

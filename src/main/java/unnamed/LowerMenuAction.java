@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The third button of the in-game menu: the shader options, which come back to the menu. */
-class LowerMenuAction implements UpdateListener {
+class LowerMenuAction implements Listener {
     final SettingsScreen2 owner;
 
     LowerMenuAction(SettingsScreen2 owner) {

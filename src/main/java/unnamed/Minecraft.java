@@ -89,7 +89,6 @@ public class Minecraft implements MetricsListener {
     /** The client's end of the local connection to the integrated server, until the game's handler takes it over. */
     private ClientHandler integratedConnection;
     private SaveFormat saveFormat;
-    /** Never made: the class's packed string table keeps it from loading, so the pack screen finds none. */
     private ResourcePackManager resourcePackManager;
     private ResourcePackStack resourceManager;
     private ModelLoader soundHandler;
@@ -103,6 +102,7 @@ public class Minecraft implements MetricsListener {
     private final List<LogSink> logListeners = new ArrayList<LogSink>();
     private int fpsCounter;
     private long lastFpsTime;
+    private int tickCount;
 
     public Minecraft(File gameDir, File assetsDir, String username, String playerId, String accessToken, int width, int height, boolean fullscreen, Proxy proxy) {
         instance = this;
@@ -250,13 +250,16 @@ public class Minecraft implements MetricsListener {
         return this.getMetrics();
     }
 
-    // the client adds no data of its own to the reports
+    // the client's own data, under plain keys (the tree names none)
     @Override
     public void addStartupData(MetricsReporter reporter) {
+        reporter.addArgument("fullscreen", this.fullscreen);
     }
 
     @Override
     public void addRuntimeData(MetricsReporter reporter) {
+        reporter.addProperty("display_size", this.displayWidth + "x" + this.displayHeight);
+        reporter.addProperty("singleplayer", this.isSingleplayer());
     }
 
     public Proxy getProxy() {
@@ -382,8 +385,12 @@ public class Minecraft implements MetricsListener {
         this.saveFormat = new WorldSaveFormat(new File(this.dataDir, "saves"));
         GsonAdapterRegistry metadataSerializer = new GsonAdapterRegistry();
         this.resourceManager = new ResourcePackStack(metadataSerializer);
-        this.resourceManager.addPack(new DefaultResourcePack());
+        DefaultResourcePack defaultPack = new DefaultResourcePack();
+        this.resourceManager.addPack(defaultPack);
         this.resourceManager.addPack(new FolderResourcePack(this.assetsDir));
+        // the folder names are not in the tree: plain ones chosen here
+        this.resourcePackManager = new ResourcePackManager(new File(this.dataDir, "resourcepacks"), new File(this.dataDir, "server-resource-packs"), defaultPack, metadataSerializer, this.gameSettings);
+        this.applyResourcePacks();
         this.languageManager = new ProfileManager(metadataSerializer, this.gameSettings.language);
         this.languageManager.visit(this.resourceManager);
         TextureManager.resourceManager = this.resourceManager;
@@ -409,6 +416,10 @@ public class Minecraft implements MetricsListener {
         new GsonRegistry();
         new ScoreboardHandler();
         new ConnectionManager();
+        new Registry();
+        new ResourceManager();
+        new AntiCheatMonitor();
+        new DiscordPresenceManager("").start(); // the application id is not in the tree
         this.displayGuiScreen(new LoginScreen());
         if(this.serverHost != null) {
             this.displayGuiScreen(new LoadingScreen2(this.currentScreen, this, this.serverHost, this.serverPort));
@@ -444,6 +455,8 @@ public class Minecraft implements MetricsListener {
                 }
                 this.render((float)(now - lastTick) / (float)tickLength);
             }
+        } catch(ReportedException e) {
+            this.crash(e.getCrashReport());
         } finally {
             this.shutdownGame();
         }
@@ -451,6 +464,12 @@ public class Minecraft implements MetricsListener {
 
     private void runTick() {
         this.profiler.startSection("tick");
+        if(++this.tickCount > 100 && !this.getMetrics().isStarted()) {
+            this.getMetrics().start();
+        }
+        if(this.tickCount % 6000 == 0) {
+            this.getMetrics().collectMemoryStats();
+        }
         while(true) {
             Runnable task;
             synchronized(this.scheduledTasks) {
@@ -460,6 +479,10 @@ public class Minecraft implements MetricsListener {
                 break;
             }
             task.run();
+        }
+        // a sleeping player gets the chat that can wake him up; it closes once he is awake
+        if(this.player != null && (this.currentScreen == null && this.player.isPlayerSleeping() || this.currentScreen instanceof ChatInputScreen && !this.player.isPlayerSleeping())) {
+            this.displayGuiScreen(this.player.isPlayerSleeping() ? new ChatInputScreen() : null);
         }
         if(this.currentScreen != null) {
             this.currentScreen.handleInput();
@@ -471,6 +494,9 @@ public class Minecraft implements MetricsListener {
             while(this.currentScreen == null && Keyboard.next()) {
                 this.dispatchKeyEvents();
                 this.handleGameKey();
+            }
+            if(this.currentScreen == null && this.player != null) {
+                this.tickInGame();
             }
         }
         if(this.integratedServer != null && this.integratedConnection == null && this.integratedServer.isTickFinished()) {
@@ -507,8 +533,11 @@ public class Minecraft implements MetricsListener {
         ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
         if(this.inGameHasFocus && this.player != null) {
             this.mouseHandler.updateDeltas();
-            this.player.rotationYaw += this.mouseHandler.deltaX * 0.15F;
-            this.player.rotationPitch = Math.max(-90.0F, Math.min(90.0F, this.player.rotationPitch - this.mouseHandler.deltaY * 0.15F));
+            // degrees per pixel grow linearly with the sensitivity slider (0.15 at its middle)
+            float scale = this.gameSettings.getOptionFloatValue(GameOption.SENSITIVITY) * 0.3F;
+            float pitchScale = this.gameSettings.isEnabled(GameOption.INVERT_MOUSE) ? -scale : scale;
+            this.player.rotationYaw += this.mouseHandler.deltaX * scale;
+            this.player.rotationPitch = Math.max(-90.0F, Math.min(90.0F, this.player.rotationPitch - this.mouseHandler.deltaY * pitchScale));
         }
         if(this.world != null && this.renderViewEntity != null) {
             this.entityRenderer.setupCamera(partialTicks, 0);
@@ -570,7 +599,65 @@ public class Minecraft implements MetricsListener {
             this.displayGuiScreen(new MainMenuScreen2(this.player));
         } else if(key == this.gameSettings.menuKey.getKeyCode()) {
             this.displayGuiScreen(new MenuScreen());
+        } else if(key == Keyboard.KEY_Q) {
+            this.player.dropOneItem(Keyboard.isKeyDown(Keyboard.KEY_LCONTROL));
         }
+    }
+
+    /** A tick of play with no screen open: the respawn screen once the player is dead, else the cross-hair's target and the mouse buttons. */
+    private void tickInGame() {
+        if(this.player.getHealth() <= 0.0F) {
+            this.displayGuiScreen(new CountdownScreen3());
+            return;
+        }
+        MovingObjectPosition hit = this.hitResult = this.pick(this.playerController.getBlockReachDistance());
+        Entity entity = hit == null ? null : hit.entityHit;
+        boolean onBlock = hit != null && entity == null;
+        while(Mouse.next()) {
+            int button = Mouse.getEventButton();
+            boolean pressed = Mouse.getEventButtonState();
+            ItemStack held = this.player.inventory.getCurrentItem();
+            if(pressed && (button == 0 || button == 1)) {
+                this.player.swingItem();
+            }
+            if(button == 0 && pressed && entity != null) {
+                this.playerController.attackEntity(this.player, entity);
+            } else if(button == 0 && pressed && onBlock) {
+                this.playerController.startDestroyBlock(hit.blockX, hit.blockY, hit.blockZ, hit.sideHit);
+            } else if(button == 0 && !pressed) {
+                this.playerController.stopDestroyBlock();
+            } else if(button == 1 && pressed && entity != null) {
+                this.playerController.interactEntity(this.player, entity);
+            } else if(button == 1 && pressed && !(onBlock && this.playerController.useItemOn(this.player, this.world, held, hit.blockX, hit.blockY, hit.blockZ, hit.sideHit, hit.hitVec)) && held != null) {
+                this.playerController.interactWithItem(this.player, this.world, held);
+            } else if(button == 1 && !pressed && this.player.isUsingItem()) {
+                this.playerController.releaseUsingItem(this.player);
+            }
+        }
+        if(onBlock && Mouse.isButtonDown(0)) {
+            this.player.swingItem();
+            this.playerController.continueDestroyBlock(hit.blockX, hit.blockY, hit.blockZ, hit.sideHit);
+        }
+    }
+
+    /** What the cross-hair points at within reach: the nearest entity whose box the look crosses before any block, else the block hit (null: nothing). */
+    private MovingObjectPosition pick(double reach) {
+        Vec3 eye = Vec3.create(this.player.posX, this.player.posY + 1.62D - this.player.yOffset, this.player.posZ);
+        Vec3 look = this.player.getLook(1.0F);
+        Vec3 end = eye.add(look.x * reach, look.y * reach, look.z * reach);
+        MovingObjectPosition hit = this.world.rayTraceBlocks(eye, end);
+        double nearest = hit == null ? reach : eye.distanceTo(hit.hitVec);
+        for(Object each : this.world.getEntitiesWithinAABBExcludingEntity(this.player, this.player.boundingBox.expand(look.x * reach, look.y * reach, look.z * reach).grow(1.0D, 1.0D, 1.0D))) {
+            Entity entity = (Entity)each;
+            float border = entity.getCollisionBorderSize();
+            MovingObjectPosition crossed = entity.boundingBox.grow(border, border, border).rayTrace(eye, end);
+            if(entity.canBeCollidedWith() && crossed != null && eye.distanceTo(crossed.hitVec) < nearest) {
+                nearest = eye.distanceTo(crossed.hitVec);
+                hit = new MovingObjectPosition(entity);
+                hit.hitVec = crossed.hitVec;
+            }
+        }
+        return hit;
     }
 
     /** Opens a screen (null closes it: back to the game, or to the main menu when no world is loaded). */
@@ -634,7 +721,7 @@ public class Minecraft implements MetricsListener {
     }
 
     public void setIngameFocus() {
-        if(Display.isActive() && !this.inGameHasFocus) {
+        if(this.world != null && Display.isActive() && !this.inGameHasFocus) {
             this.inGameHasFocus = true;
             this.mouseHandler.grabMouse();
             this.currentScreen = null;
@@ -696,8 +783,17 @@ public class Minecraft implements MetricsListener {
         }
     }
 
+    /** Stacks the chosen resource packs over the default and assets packs, the last chosen on top. */
+    private void applyResourcePacks() {
+        this.resourceManager.packs.subList(2, this.resourceManager.packs.size()).clear();
+        for(Object pack : this.resourcePackManager.getSelectedPacks()) {
+            this.resourceManager.addPack(((ChunkSource)pack).getPack());
+        }
+    }
+
     /** Reloads the textures from the resource packs and lays the open screen out again. */
     public void reloadResources() {
+        this.applyResourcePacks();
         if(this.textureManager != null) {
             this.textureManager.visit(this.resourceManager);
         }

@@ -5,7 +5,8 @@ import java.util.Random;
 /**
  * Spawns creatures near the players each tick: for each kind that is allowed, it tries one random
  * spot around each player, outside the 24 blocks next to them, and spawns a small group of what the
- * biome there offers where the creature may stand, while the world holds fewer than 70 of that creature.
+ * biome there offers where the creature may stand, no more of them than the creature allows in one chunk,
+ * while the world holds fewer than 70 of that creature.
  */
 public class MobSpawnHandler {
    private static final int MAX_PER_KIND = 70;
@@ -67,8 +68,11 @@ public class MobSpawnHandler {
          if (creature.canSpawnAt()) {
             world.spawnEntityInWorld(creature);
             creature.onInitialSpawn(null);
-            ++spawned;
+            if (++spawned >= creature.getMaxSpawnedInChunk()) {
+               break;
+            }
          }
+
       }
       return spawned;
    }

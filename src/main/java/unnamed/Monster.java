@@ -177,8 +177,8 @@ public abstract class Monster extends CreatureEntity {
    @Override
    protected int getArmorValue(AbstractPlayer player) {
       int seed = CreatureEntity.getRandomSeed();
-      if(this.armorValue > 0) {
-         int value = this.armorValue;
+      if(this.experienceValue > 0) {
+         int value = this.experienceValue;
          ItemStack[] equipment = this.getEquipmentArray();
          int index = 0;
          // a zero seed runs the first pass without the bounds check
@@ -194,7 +194,7 @@ public abstract class Monster extends CreatureEntity {
 
          return value;
       } else {
-         return this.armorValue;
+         return this.experienceValue;
       }
    }
 
@@ -519,11 +519,11 @@ public abstract class Monster extends CreatureEntity {
          double dy = player.posY - this.posY;
          double dz = player.posZ - this.posZ;
          double distanceSq = dx * dx + dy * dy + dz * dz;
-         if(this.isPushable() && distanceSq > 16384.0D) {
+         if(this.canDespawn() && distanceSq > 16384.0D) {
             this.setDead();
          }
 
-         if(this.entityAge > 600 && this.random.nextInt(800) == 0 && distanceSq > 1024.0D && this.isPushable()) {
+         if(this.entityAge > 600 && this.random.nextInt(800) == 0 && distanceSq > 1024.0D && this.canDespawn()) {
             this.setDead();
             if(seed != 0) {
                return;
@@ -956,14 +956,10 @@ public abstract class Monster extends CreatureEntity {
    }
 
    /** Hits the target; the mob classes override this under either name. */
-   @Override
-   public boolean attackEntityAsMob(Entity target) {
-      return this.attackEntity(target);
+   public boolean attackEntity(Entity target) {
+      return this.attackEntityAsMob(target);
    }
 
-   public boolean attackEntity(Entity target) {
-      return super.attackEntityAsMob(target);
-   }
 
    @Override
    public final boolean attackEntity(AbstractPlayer player) {

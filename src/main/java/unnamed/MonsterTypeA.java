@@ -16,7 +16,31 @@ public class MonsterTypeA extends AnimalEntity {
    public MonsterTypeA(World2 world) {
       super(world);
       this.setSize(0.9F, 1.3F);
+      this.handItems.addTask(0, new FloatInWaterGoal(this));
+      this.handItems.addTask(1, new MoveToPositionTask(this, 2.0));
+      this.handItems.addTask(2, new StrikeTargetGoal(this, 1.0));
+      this.handItems.addTask(3, new ChaseEntityTask(this, 1.25, Items.wheat, false));
+      this.handItems.addTask(4, new SeekTargetGoal(this, 1.25));
+      this.handItems.addTask(5, new BlockTransformGoal(this));
+      this.handItems.addTask(6, new RandomStrollGoal(this, 1.0));
+      this.handItems.addTask(7, new TargetOfClassGoal(this, AbstractPlayer.class, 6.0F));
+      this.handItems.addTask(8, new ParticleWanderGoal(this));
    }
+
+   @Override
+   public boolean isAiDisabled() {
+      return true;
+   }
+
+   /** Called by the grazing goal once the grass is eaten: the fleece grows back, a lamb grows up sooner. */
+   @Override
+   public void onLivingTick() {
+      this.setSheared(false);
+      if (this.isChild()) {
+         this.growSize(60);
+      }
+   }
+
 
    @Override
    protected void entityInit() {

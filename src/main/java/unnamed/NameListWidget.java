@@ -44,7 +44,7 @@ class NameListWidget extends ScrollableList {
 	protected void elementClicked(int par1, boolean par2, int par3, int par4) {
         NamedEntry3 entry = (NamedEntry3) this.entriesByName.get(this.keys.get(par1));
         ResourceScreen.getDisplayer(this.screen).selectProfile(entry);
-        ResourceScreen.getOptions(this.screen).selectedKey = entry.getKey();
+        ResourceScreen.getOptions(this.screen).language = entry.getKey();
         this.screen.game.refreshResources();
         this.screen.fontRenderer.setUnicode(ResourceScreen.getDisplayer(this.screen).isRegistryReady() || ResourceScreen.getOptions(this.screen).forceUnicode);
         this.screen.fontRenderer.setBidi(ResourceScreen.getDisplayer(this.screen).hasSelectedProfile());

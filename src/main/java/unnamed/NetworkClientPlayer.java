@@ -61,7 +61,7 @@ public class NetworkClientPlayer extends ClientPlayer
 		if (isRiding())
 		{
 			packetSender.sendPacket(new FloatPositionPacket(rotationYaw, rotationPitch, onGround));
-			packetSender.sendPacket(new RotationPacket(moveForward, moveStrafing, input.sneaking, input.sprinting));
+			packetSender.sendPacket(new RotationPacket(moveStrafing, moveForward, input.sneaking, input.sprinting));
 			if (flowState != null)
 			{
 				return;

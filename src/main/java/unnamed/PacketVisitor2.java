@@ -25,6 +25,14 @@ public interface PacketVisitor2 extends Callback {
 
     void handle(ChannelPayload packet);
 
+    void handle(ChunkDataPacket2 packet);
+
+    void handle(SetSlotPacket packet);
+
+    void handle(SpawnEffectPacket packet);
+
+    void handle(UpdateAttributesPacket packet);
+
     void handle(EntityRefPacket packet);
 
     void handle(EntryDataPacket packet);

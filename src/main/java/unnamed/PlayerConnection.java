@@ -390,14 +390,14 @@ public class PlayerConnection implements ElementVisitor {
 		player.fixInventory();
 
 		if (packet.getCategory() == 4) {
-			player.setSneaking(false);
+			player.dropOneItem(false);
 			if (flags == null) {
 				return;
 			}
 		}
 
 		if (packet.getCategory() == 3) {
-			player.setSneaking(true);
+			player.dropOneItem(true);
 			if (flags == null) {
 				return;
 			}
@@ -713,28 +713,28 @@ public class PlayerConnection implements ElementVisitor {
 		player.fixInventory();
 
 		if (packet.getCode() == 1) {
-			player.setSprinting(true);
-			if (flags == null) {
-				return;
-			}
-		}
-
-		if (packet.getCode() == 2) {
-			player.setSprinting(false);
-			if (flags == null) {
-				return;
-			}
-		}
-
-		if (packet.getCode() == 4) {
 			player.setSneaking(true);
 			if (flags == null) {
 				return;
 			}
 		}
 
-		if (packet.getCode() == 5) {
+		if (packet.getCode() == 2) {
 			player.setSneaking(false);
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (packet.getCode() == 4) {
+			player.setSprinting(true);
+			if (flags == null) {
+				return;
+			}
+		}
+
+		if (packet.getCode() == 5) {
+			player.setSprinting(false);
 			if (flags == null) {
 				return;
 			}
@@ -1015,7 +1015,7 @@ public class PlayerConnection implements ElementVisitor {
 
 			if (player.getDistanceSqToEntity(target) < maxDistanceSq) {
 				if (packet.getSlotType() == SlotType.INTERACT) {
-					player.attackEntity(target);
+					player.interactWith(target);
 					if (flags == null) {
 						return;
 					}
@@ -1029,7 +1029,7 @@ public class PlayerConnection implements ElementVisitor {
 						return;
 					}
 
-					player.interactWith(target);
+					player.attackEntity(target);
 				}
 			}
 		}

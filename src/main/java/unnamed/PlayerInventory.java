@@ -127,9 +127,11 @@ public class PlayerInventory implements Inventory2 {
       return this.addItemStackToInventory(stack);
    }
 
-   /** Whether the stack, or some of it, would fit. */
+   /** Puts what fits of the stack in (taken off the given stack); whether any of it went in. */
    public boolean canHold(ItemStack stack) {
-      return this.firstEmptySlot() >= 0 || this.slotWithRoomFor(stack) >= 0;
+      int size = stack.stackSize;
+      this.addItemStackToInventory(stack);
+      return stack.stackSize < size;
    }
 
    public boolean canAddItem(ItemStack stack) {

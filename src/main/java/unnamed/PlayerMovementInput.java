@@ -21,21 +21,22 @@ public class PlayerMovementInput extends MovementInput
     public void updateInput() {
         this.moveForward = 0.0f;
         this.moveStrafe = 0.0f;
+        // the roles as the player reads them: moveStrafe forward, moveForward sideways, sneaking jump, sprinting sneak
         if (this.settings.keyBindLeft.isKeyDown()) {
-            ++this.moveStrafe;
-        }
-        if (this.settings.keyBindRight.isKeyDown()) {
-            --this.moveStrafe;
-        }
-        if (this.settings.keyBindForward.isKeyDown()) {
             ++this.moveForward;
         }
-        if (this.settings.keyBindBack.isKeyDown()) {
+        if (this.settings.keyBindRight.isKeyDown()) {
             --this.moveForward;
         }
-        this.jumpPressed = this.settings.keyBindJump.isKeyDown();
-        this.sneaking = (this.settings.keyBindSneak.isKeyDown() || Client.getInstance().isSneakToggled());
-        if (this.sneaking) {
+        if (this.settings.keyBindForward.isKeyDown()) {
+            ++this.moveStrafe;
+        }
+        if (this.settings.keyBindBack.isKeyDown()) {
+            --this.moveStrafe;
+        }
+        this.sneaking = this.settings.keyBindJump.isKeyDown();
+        this.sprinting = (this.settings.keyBindSneak.isKeyDown() || Client.getInstance().isSneakToggled());
+        if (this.sprinting) {
             this.moveForward = (float)(this.moveForward * 0.3);
             this.moveStrafe = (float)(this.moveStrafe * 0.3);
         }

@@ -81,7 +81,7 @@ public class RegionChunkCache implements PageStore, Expirable
             if (chunkInputStream == null) {
                 return null;
             }
-            tag = CompressedNbtIo.readCompressed(chunkInputStream);
+            tag = CompressedNbtIo.readCompressedStream(chunkInputStream);
         }
         return this.readChunk(world, n, n2, tag);
     }
@@ -228,7 +228,7 @@ public class RegionChunkCache implements PageStore, Expirable
         while (iterator2.hasNext()) {
             final TileEntity tileEntity = (TileEntity) iterator2.next();
             final NBTTagCompound nbtTagCompound3 = new NBTTagCompound();
-            tileEntity.writeToNBT(nbtTagCompound3);
+            tileEntity.writeData(nbtTagCompound3);
             list3.add(nbtTagCompound3);
         }
         nbtTagCompound.put(strings[27], list3);

@@ -45,4 +45,33 @@ public class SetSlotPacket extends Packet2 {
         buf.writeByte(this.eventParam);
         buf.writeVarInt(Block.getIdFromBlock(this.block) & 4095);
     }
+
+    @Override
+    public void accept(Callback handler) {
+        ((PacketVisitor2) handler).handle(this);
+    }
+
+    public int getX() {
+        return this.x;
+    }
+
+    public int getY() {
+        return this.y;
+    }
+
+    public int getZ() {
+        return this.z;
+    }
+
+    public Block getBlock() {
+        return this.block;
+    }
+
+    public int getEventId() {
+        return this.eventId;
+    }
+
+    public int getEventParam() {
+        return this.eventParam;
+    }
 }

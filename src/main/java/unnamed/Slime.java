@@ -31,7 +31,7 @@ implements Provider
         setPosition(this.posX, this.posY, this.posZ);
         getAttributeInstance(AttributeNbt.HEALTH).setBaseValue(size * size);
         setHealth(getMaxHealth());
-        this.armorValue = size;
+        this.experienceValue = size;
     }
 
     public int getSize()

@@ -53,6 +53,7 @@ public class Source3 {
         if (world == null) {
             return;
         }
+        world.chunkRenderer = this;
         GameSettings settings = Minecraft.getInstance().gameSettings;
         this.sizeX = (settings == null ? 8 : Math.max(2, settings.renderDistance)) * 2 + 1;
         int count = this.sizeX * SIZE_Y * this.sizeX;

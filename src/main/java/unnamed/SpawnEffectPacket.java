@@ -57,4 +57,45 @@ public class SpawnEffectPacket extends Packet2 {
         buf.writeFloat(this.speed);
         buf.writeInt(this.count);
     }
+
+    @Override
+    public void accept(Callback handler) {
+        ((PacketVisitor2) handler).handle(this);
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public float getX() {
+        return this.x;
+    }
+
+    public float getY() {
+        return this.y;
+    }
+
+    public float getZ() {
+        return this.z;
+    }
+
+    public float getOffsetX() {
+        return this.offsetX;
+    }
+
+    public float getOffsetY() {
+        return this.offsetY;
+    }
+
+    public float getOffsetZ() {
+        return this.offsetZ;
+    }
+
+    public float getSpeed() {
+        return this.speed;
+    }
+
+    public int getCount() {
+        return this.count;
+    }
 }

@@ -17,4 +17,28 @@ public class StatsFileStore extends FileCache {
       }
       return new RegionChunkCache(dir);
    }
+
+   /** The save version that the format's world list keeps is stamped on every save. */
+   @Override
+   public void saveWorldInfo(PlayerData info) {
+      info.setHealth(19133);
+      super.saveWorldInfo(info);
+   }
+
+   @Override
+   public void writePlayerData(PlayerData info, NBTTagCompound player) {
+      info.setHealth(19133);
+      super.writePlayerData(info, player);
+   }
+
+   /** Waits until the queued chunks are written, then closes the region files. */
+   @Override
+   public void flushChunks() {
+      try {
+         TaskRunner.INSTANCE.waitForFinish();
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+      }
+      RegionFileCache.closeAll();
+   }
 }

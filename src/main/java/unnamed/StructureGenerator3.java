@@ -40,7 +40,7 @@ public class StructureGenerator3 {
                         }
                         stringTable = protoStrings;
                         decodedName = stringTable[0];
-                        structureTypes = new SpawnLimit[]{new SpawnLimit(CorridorPiece2.class, 40, 0), new SpawnLimit(StorageRoomPiece.class, 5, 5), new SpawnLimit(SmallRoomPiece2.class, 20, 0), new SpawnLimit(SmallPiece.class, 20, 0), new SpawnLimit(LootRoomPiece.class, 10, 6), new SpawnLimit(VillageHouse.class, 5, 5), new SpawnLimit(HouseRoomComponent.class, 5, 5), new SpawnLimit(StructurePiece3.class, 5, 4), new SpawnLimit(ChestRoomPiece.class, 5, 4), new MinIndexRange(ChamberPiece.class, 10, 2), new LimitedStructureType(HallwayPiece.class, 20, 1)};
+                        structureTypes = new SpawnLimit[]{new SpawnLimit(CorridorPiece2.class, 40, 0), new SpawnLimit(PrisonRoomPiece.class, 5, 5), new SpawnLimit(SmallRoomPiece2.class, 20, 0), new SpawnLimit(SmallPiece.class, 20, 0), new SpawnLimit(LootRoomPiece.class, 10, 6), new SpawnLimit(VillageHouse.class, 5, 5), new SpawnLimit(HouseRoomComponent.class, 5, 5), new SpawnLimit(StructurePiece3.class, 5, 4), new SpawnLimit(ChestRoomPiece.class, 5, 4), new MinIndexRange(ChamberPiece.class, 10, 2), new LimitedStructureType(HallwayPiece.class, 20, 1)};
                         registry = new TerrainPopulator(null);
                         break blocks;
                     default:
@@ -70,7 +70,7 @@ public class StructureGenerator3 {
         PacketRegistry.registerAlias(SmallRoomPiece2.class, stringTable[11]);
         PacketRegistry.registerAlias(ChamberPiece.class, stringTable[8]);
         PacketRegistry.registerAlias(HallwayPiece.class, stringTable[6]);
-        PacketRegistry.registerAlias(StorageRoomPiece.class, stringTable[12]);
+        PacketRegistry.registerAlias(PrisonRoomPiece.class, stringTable[12]);
         PacketRegistry.registerAlias(SmallPiece.class, stringTable[3]);
         PacketRegistry.registerAlias(LootRoomPiece.class, stringTable[1]);
         PacketRegistry.registerAlias(HouseRoomComponent.class, stringTable[4]);
@@ -116,8 +116,8 @@ public class StructureGenerator3 {
         Class pieceClass = piceClass;
         if (pieceClass == CorridorPiece2.class) {
             structurePiece = CorridorPiece2.create(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
-        } else if (pieceClass == StorageRoomPiece.class) {
-            structurePiece = StorageRoomPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
+        } else if (pieceClass == PrisonRoomPiece.class) {
+            structurePiece = PrisonRoomPiece.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
         } else if (pieceClass == SmallRoomPiece2.class) {
             structurePiece = SmallRoomPiece2.createPiece(collance, collanceRandom, collancePosX, collancePosY, collancePosZ, collanceBaseMeta, collancePieceType);
         } else if (pieceClass == SmallPiece.class) {

@@ -11,7 +11,7 @@ public class StructureRegistry {
     public static void registerEntities() {
         PacketRegistry.registerAlias(TowerPiece.class, strings[15]);
         PacketRegistry.registerAlias(ChamberStructurePiece.class, strings[3]);
-        PacketRegistry.registerAlias(SmallRoomPiece2.class, strings[5]);
+        PacketRegistry.registerAlias(BridgePiece.class, strings[5]);
         PacketRegistry.registerAlias(CorridorPiece.class, strings[9]);
         PacketRegistry.registerAlias(SmallRoomPiece.class, strings[7]);
         PacketRegistry.registerAlias(LargeRoomPiece.class, strings[0]);
@@ -29,8 +29,8 @@ public class StructureRegistry {
     private static AbstractRoomPiece createPieceByType(WeightedPiece weightedPiece, List roomPieceList, Random random, int roomX, int roomY, int roomZ, int rotationDirection, int roomTypeId) {
         AbstractRoomPiece newRoomPiece = null;
 
-        if (weightedPiece.type == SmallRoomPiece2.class) {
-            newRoomPiece = SmallRoomPiece2.create(roomPieceList, random, roomX, roomY, roomZ, rotationDirection, roomTypeId);
+        if (weightedPiece.type == BridgePiece.class) {
+            newRoomPiece = BridgePiece.create(roomPieceList, random, roomX, roomY, roomZ, rotationDirection, roomTypeId);
         } else if (weightedPiece.type == TowerPiece.class) {
             newRoomPiece = TowerPiece.create(roomPieceList, random, roomX, roomY, roomZ, rotationDirection, roomTypeId);
         } else if (weightedPiece.type == CrossRoomPiece.class) {
@@ -100,7 +100,7 @@ public class StructureRegistry {
         }
         strings = decoded;
         name = strings[8];
-        startPieces = new WeightedPiece[]{new WeightedPiece(SmallRoomPiece2.class, 30, 0, true), new WeightedPiece(TowerPiece.class, 10, 4), new WeightedPiece(CrossRoomPiece.class, 10, 4), new WeightedPiece(SmallRoomPiece4.class, 10, 3), new WeightedPiece(TreasureRoomPiece.class, 5, 2), new WeightedPiece(LargeRoomPiece.class, 5, 1)};
+        startPieces = new WeightedPiece[]{new WeightedPiece(BridgePiece.class, 30, 0, true), new WeightedPiece(TowerPiece.class, 10, 4), new WeightedPiece(CrossRoomPiece.class, 10, 4), new WeightedPiece(SmallRoomPiece4.class, 10, 3), new WeightedPiece(TreasureRoomPiece.class, 5, 2), new WeightedPiece(LargeRoomPiece.class, 5, 1)};
         otherPieces = new WeightedPiece[]{new WeightedPiece(SmallRoomPiece3.class, 25, 0, true), new WeightedPiece(CrossingPiece.class, 15, 5), new WeightedPiece(RoomPiece.class, 5, 10), new WeightedPiece(BalconyPiece.class, 5, 10), new WeightedPiece(CorridorPiece.class, 10, 3, true), new WeightedPiece(SmallRoomPiece.class, 7, 2), new WeightedPiece(CourtyardPiece.class, 5, 2)};
     }
 

@@ -41,6 +41,18 @@ public class TaskRunner implements Runnable {
         }
     }
 
+    /** Waits until every queued store has written its chunks. */
+    public void waitForFinish() throws InterruptedException {
+        while (true) {
+            synchronized (this.queues) {
+                if (this.queues.isEmpty()) {
+                    return;
+                }
+            }
+            Thread.sleep(10L);
+        }
+    }
+
     /** Queues the store for writing until it reports nothing left. */
     public void add(Expirable queue) {
         synchronized (this.queues) {

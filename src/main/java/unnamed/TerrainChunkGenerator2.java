@@ -18,7 +18,7 @@ public class TerrainChunkGenerator2 implements WorldAccess2 {
 	private double[] sandNoise = new double[256];
 	private double[] gravelNoise = new double[256];
 	private double[] stoneDepth = new double[256];
-	private WorldGenerator caves = new CaveGenerator();
+	private WorldGenerator caves = new CaveGenerator3();
 	double[] heightNoise;
 	double[] minNoise;
 	double[] maxNoise;

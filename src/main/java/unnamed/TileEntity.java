@@ -42,7 +42,7 @@ public class TileEntity {
         } catch (ReflectiveOperationException | ClassCastException e) {
             return null;
         }
-        tileEntity.readFromNBT(tag);
+        tileEntity.readData(tag);
         return tileEntity;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The first button of the in-game menu: back to the game. */
-class TopMenuAction implements UpdateListener {
+class TopMenuAction implements Listener {
     final SettingsScreen2 owner;
 
     TopMenuAction(SettingsScreen2 owner) {

@@ -34,4 +34,17 @@ public class UpdateAttributesPacket extends Packet2 {
             buf.writeDouble(group.getValue());
         }
     }
+
+    @Override
+    public void accept(Callback handler) {
+        ((PacketVisitor2) handler).handle(this);
+    }
+
+    public int getEntityId() {
+        return this.entityId;
+    }
+
+    public List getGroups() {
+        return this.groups;
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The second button of the in-game menu: the options, which come back to the menu. */
-class UpperMenuAction implements UpdateListener {
+class UpperMenuAction implements Listener {
     final SettingsScreen2 owner;
 
     UpperMenuAction(SettingsScreen2 owner) {

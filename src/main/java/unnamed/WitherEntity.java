@@ -632,7 +632,7 @@ public class WitherEntity extends CreatureBase implements Sized, ForceApplier
     }
     
     @Override
-    protected boolean isBossMob() {
+    protected boolean isAiDisabled() {
         return true;
     }
     

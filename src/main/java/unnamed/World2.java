@@ -36,6 +36,8 @@ public abstract class World2 implements WorldAccess {
     public final List loadedTileEntities = new ArrayList();
     public final List playerEntities = new ArrayList();
     protected final List listeners = new ArrayList();
+    /** The client's renderer of this world, handed its block and range changes. */
+    public Source3 chunkRenderer;
     protected final Set loadedChunkPositions = new HashSet();
     protected final Set activeChunks = this.loadedChunkPositions;
     protected int updateLCG = new Random().nextInt();
@@ -389,14 +391,26 @@ public abstract class World2 implements WorldAccess {
     }
 
     public void markBlockForUpdate(int x, int y, int z) {
+        this.markRendererDirty(x - 1, y - 1, z - 1, x + 1, y + 1, z + 1);
         for (Object listener : this.listeners) {
             ((ClientWorldListener) listener).markBlockForUpdate(x, y, z);
         }
     }
 
     public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        this.markRendererDirty(minX, minY, minZ, maxX, maxY, maxZ);
         for (Object listener : this.listeners) {
             ((ClientWorldListener) listener).markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+        }
+    }
+
+    private void markRendererDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        for (int x = minX >> 4; this.chunkRenderer != null && x <= maxX >> 4; ++x) {
+            for (int y = minY >> 4; y <= maxY >> 4; ++y) {
+                for (int z = minZ >> 4; z <= maxZ >> 4; ++z) {
+                    this.chunkRenderer.markDirty(x << 4, y << 4, z << 4);
+                }
+            }
         }
     }
 
@@ -694,10 +708,17 @@ public abstract class World2 implements WorldAccess {
         this.onEntityRemoved(entity);
     }
 
+    /** Tells the listeners (the server's tracker) of an entity that joins the world. */
     protected void onEntityAdded(Entity entity) {
+        for (Object listener : this.listeners) {
+            ((ClientWorldListener) listener).onEntityCreate(entity);
+        }
     }
 
     protected void onEntityRemoved(Entity entity) {
+        for (Object listener : this.listeners) {
+            ((ClientWorldListener) listener).onEntityDestroy(entity);
+        }
     }
 
     public Entity getEntityById(int id) {
@@ -735,6 +756,18 @@ public abstract class World2 implements WorldAccess {
                     this.getChunk(entity.chunkX, entity.chunkZ).removeEntity(entity);
                 }
                 this.onEntityRemoved(entity);
+            }
+        }
+        for (int i = 0; i < this.loadedTileEntities.size(); ++i) {
+            TileEntity tile = (TileEntity) this.loadedTileEntities.get(i);
+            if (!tile.isInvalid() && tile.hasWorld()) {
+                try {
+                    tile.tick();
+                } catch (Throwable e) {
+                    CrashReport report = CrashReport.wrap(e, "Ticking tile entity");
+                    report.addSection("Tile entity being ticked").addDetail("Name", new ClassNameTask(tile));
+                    throw new ReportedException(report);
+                }
             }
         }
         this.profiler.endSection();
