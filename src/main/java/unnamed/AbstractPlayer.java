@@ -576,7 +576,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
     }
 
     @Override
-    public void updateEntity()
+    public void updateRidden()
     {
         String longMatches = PlayerInventory.getFlowKey();
         if (!this.world.isRemote && this.isSneaking())
@@ -593,7 +593,7 @@ public abstract class AbstractPlayer extends CreatureEntity implements Plugin
         float f = this.rotationYaw;
         float f1 = this.rotationPitch;
 
-        super.updateEntity();
+        super.updateRidden();
 
         this.prevBob = this.bob;
         this.bob = 0.0F;

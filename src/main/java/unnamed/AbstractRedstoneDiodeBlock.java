@@ -127,10 +127,11 @@ public abstract class AbstractRedstoneDiodeBlock extends AbstractDirectionalBloc
             }
         }
 
-        updateDiodeState(world, x, y, z, block);
+        onNeighborChange(world, x, y, z, block);
     }
 
-    protected void updateDiodeState(World2 world, int x, int y, int z, Block block) {
+    @Override
+    protected void onNeighborChange(World2 world, int x, int y, int z, Block block) {
         int m = ControlFlags2.getState();
 
         int meta = world.getBlockMetadata(x, y, z);

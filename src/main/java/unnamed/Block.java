@@ -300,6 +300,10 @@ public class Block {
     }
 
     public void addCollisionBoxesToList(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
+        this.addCollisionBoxes(world, x, y, z, mask, list, entity);
+    }
+
+    public void addCollisionBoxes(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
         AxisAlignedBB box = this.getCollisionBoundingBox(world, x, y, z);
         if (box != null && mask.intersects(box)) {
             list.add(box);
@@ -505,11 +509,11 @@ public class Block {
     }
 
     public void registerIcons(IIconRegister register) {
-        this.blockIcon = register.registerIcon(this.getTextureName());
+        this.registerBlockIcons(register);
     }
 
     public void registerBlockIcons(IIconRegister register) {
-        this.registerIcons(register);
+        this.a(register);
     }
 
     public int getBlockColor() {
@@ -716,6 +720,7 @@ public class Block {
     }
 
     public void onBlockHarvested(World2 world, int x, int y, int z, int meta, AbstractPlayer player) {
+        this.harvestBlock(world, x, y, z, meta, player);
     }
 
     public void onBlockHarvested(World2 world, int x, int y, int z, int meta, Entity player) {
@@ -823,10 +828,10 @@ public class Block {
     public boolean a(Block p0) { return false; }
     /** Whether the other block counts as this one. */
     public boolean d(Block other) { return this == other; }
-    public void a(IIconRegister p0) {}
+    public void a(IIconRegister p0) { this.blockIcon = p0.registerIcon(this.getTextureName()); }
     public int a(Random p0) { return 1; }
     public int a(World2 p0) { return this.getTickRate(p0); }
-    public void a(World2 p0, int p1, int p2, int p3, Block p4) {}
+    public void a(World2 p0, int p1, int p2, int p3, Block p4) { this.onNeighborChange(p0, p1, p2, p3, p4); }
     public void a(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.markLeaves(p0, p1, p2, p3, p4, p5); }
     public void a(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { this.setBlockPlacedBy(p0, p1, p2, p3, p4, p5); }
     public void a(World2 p0, int p1, int p2, int p3, Entity p4) { this.applyEffectTo(p0, p1, p2, p3, p4); }
@@ -834,7 +839,6 @@ public class Block {
     public void a(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
     public Item2 a(int p0, Random p1, int p2) { return this.idDropped(p0, p1, p2); }
     public boolean a(int p0, boolean p1) { return this.canCollideCheck(p0, p1); }
-    public void addCollisionBoxes(World2 p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, Entity p6) {}
     public void addCollisionBoxesToList(World p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, Entity p6) { this.addCollisionBoxesToList((World2) p0, p1, p2, p3, p4, p5, p6); }
     public void addCollisionBoxesToList(World2 p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, CreatureEntity p6) {}
     public void addCollisionEffects(World2 p0, int p1, int p2, int p3, Entity p4) {}
@@ -964,7 +968,7 @@ public class Block {
     public boolean hasDefaultTile() { return false; }
     public boolean hasSolidNeighbor(World2 p0, int p1, int p2, int p3) { return false; }
     public boolean i(World2 p0, int p1, int p2, int p3) { return this.canBlockStay(p0, p1, p2, p3); }
-    public Item2 idDropped(int p0, Random p1, int p2) { return Item2.getItemFromBlock(this); }
+    public Item2 idDropped(int p0, Random p1, int p2) { return this.quantityDropped(p0, p1, p2); }
     public void initSlots(IIconRegister p0) {}
     public boolean isLadder(WorldAccess p0, int p1, int p2, int p3) { return false; }
     public int isProvidingStrongPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.c(p0, p1, p2, p3, p4); }
@@ -991,7 +995,7 @@ public class Block {
     public void onBlockEventReceived(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
     public void onBlockExploded(World p0, int p1, int p2, int p3, Explosion p4) {}
     public int onBlockPlaced(World p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return this.onBlockPlaced((World2) p0, p1, p2, p3, p4, p5, p6, p7, p8); }
-    public void onBlockPlaced(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
+    public void onBlockPlaced(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { this.onBlockPlacedBy(p0, p1, p2, p3, (Entity) p4, p5); }
     public void onBlockPlacedBy(World p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { this.onBlockPlacedBy((World2) p0, p1, p2, p3, p4, p5); }
     public void onBlockPlacedBy(World2 p0, int p1, int p2, int p3, Entity p4, ItemStack p5) {}
     public void onEntityCollided(World2 p0, int p1, int p2, int p3, Entity p4) {}
@@ -999,12 +1003,12 @@ public class Block {
     public void onEntityWalking(World p0, int p1, int p2, int p3, Entity p4) {}
     public void onLanded(World2 p0, int p1, int p2, int p3, Entity p4, float p5) {}
     public void onNeighborBlockChange(World p0, int p1, int p2, int p3, Block p4) { this.onNeighborBlockChange((World2) p0, p1, p2, p3, p4); }
-    protected void onNeighborChange(World2 p0, int p1, int p2, int p3, Block p4) { this.a(p0, p1, p2, p3, p4); }
-    public void onNeighborChanged(World2 p0, int p1, int p2, int p3, Block p4) { this.onNeighborChange(p0, p1, p2, p3, p4); }
+    protected void onNeighborChange(World2 p0, int p1, int p2, int p3, Block p4) {}
+    public void onNeighborChanged(World2 p0, int p1, int p2, int p3, Block p4) { this.a(p0, p1, p2, p3, p4); }
 
     public void onNeighborRedstoneChange(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
     public void onPlaced(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.a(p0, p1, p2, p3, p4, p5); }
-    public Item2 quantityDropped(int p0, Random p1, int p2) { return null; }
+    public Item2 quantityDropped(int p0, Random p1, int p2) { return Item2.getItemFromBlock(this); }
     public void randomDisplayTick(World p0, int p1, int p2, int p3, Random p4) { this.randomDisplayTick((World2) p0, p1, p2, p3, p4); }
     public void randomTick(World2 p0, int p1, int p2, int p3) {}
     public void randomTick(World2 p0, int p1, int p2, int p3, Random p4) {}

@@ -129,11 +129,24 @@ public class EntityTracker {
             return this.entity instanceof CreatureEntity ? MathHelper2.floorInt(((CreatureEntity) this.entity).rotationYawHead * 256.0F / 360.0F) : 0;
         }
 
-        /** Sends the watchers the move (at most 4 blocks a step, the rest follows), velocity, head turn and data that changed. */
+        /** Sends the watchers the move (at most 4 blocks a step, a longer one takes it from them to spawn again), velocity, head turn and data that changed. */
         void sendChanges(Set watchers) {
-            int dx = Math.max(-128, Math.min(127, this.entity.positionCodec.encode(this.entity.posX) - this.x));
-            int dy = Math.max(-128, Math.min(127, MathHelper2.floorDoubleInt(this.entity.posY * 32.0D) - this.y));
-            int dz = Math.max(-128, Math.min(127, this.entity.positionCodec.encode(this.entity.posZ) - this.z));
+            int fullX = this.entity.positionCodec.encode(this.entity.posX) - this.x;
+            int fullY = MathHelper2.floorDoubleInt(this.entity.posY * 32.0D) - this.y;
+            int fullZ = this.entity.positionCodec.encode(this.entity.posZ) - this.z;
+            int dx = Math.max(-128, Math.min(127, fullX));
+            int dy = Math.max(-128, Math.min(127, fullY));
+            int dz = Math.max(-128, Math.min(127, fullZ));
+            if (dx != fullX || dy != fullY || dz != fullZ) {
+                // too far for one move: the watchers see it go, and the same pass spawns it again for them where it is
+                for (Object each : watchers) {
+                    ((Entity4) each).netHandler.sendPacket(new IntArrayPacket(new int[] {this.entity.getEntityId()}));
+                }
+                watchers.clear();
+                dx = fullX;
+                dy = fullY;
+                dz = fullZ;
+            }
             int head = this.headTurn();
             boolean moved = dx != 0 || dy != 0 || dz != 0;
             boolean sped = this.entity.motionX != this.motionX || this.entity.motionY != this.motionY || this.entity.motionZ != this.motionZ;

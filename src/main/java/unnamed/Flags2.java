@@ -2,6 +2,7 @@ package unnamed;
 
 import io.netty.util.concurrent.GenericFutureListener;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -14,7 +15,7 @@ import java.util.Random;
  */
 public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
 
-    // the ping and handshake loops (flag) and the server list (set) take their checked paths while clear;
+    // the LAN listener, ping and handshake loops (flag) and the server list (set) take their checked paths while clear;
     // the server's handshake goes on to login while active is set
     private static boolean active = true;
     private static boolean set;
@@ -28,6 +29,8 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     private ServerWorld world;
     private boolean terrainLoaded;
     private final Random random = new Random();
+    /** Where the server last put each entity, in 32nds of a block: its moves add to this, not to where the client's own ticks took it. */
+    private final Map serverPositions = new HashMap();
     /** The player's statistics, kept over respawns. */
     private final AbstractStatTracker statistics = new AbstractStatTracker();
 
@@ -438,13 +441,15 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
 
     // ---- entities
 
+    /** An entity that is not a creature: its type is its registry id, sent as a byte (the crystal's 200 too). */
     @Override
     public void handleSpawnEntity(PacketSpawnEntity packet) {
-        Entity entity = ClassRegistry.createById(packet.getType(), this.world);
+        Entity entity = ClassRegistry.createById(packet.getType() & 255, this.world);
         if (entity != null) {
             entity.setPositionAndRotation(packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, packet.getYaw() * 360 / 256.0F, packet.getPitch() * 360 / 256.0F);
             entity.setVelocity(packet.getVelocityX() / 8000.0D, packet.getVelocityY() / 8000.0D, packet.getVelocityZ() / 8000.0D);
             this.world.setEntityAt(packet.getEntityId(), entity);
+            this.serverPositions.put(packet.getEntityId(), new int[] {packet.getX(), packet.getY(), packet.getZ()});
         }
     }
 
@@ -458,6 +463,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
                 ((CreatureEntity) entity).rotationYawHead = packet.getHeadYaw() * 360 / 256.0F;
             }
             this.world.setEntityAt(packet.getEntityId(), entity);
+            this.serverPositions.put(packet.getEntityId(), new int[] {packet.getX(), packet.getY(), packet.getZ()});
             if (packet.getMetadata() != null) {
                 entity.getDataWatcher().applyEntries(packet.getMetadata());
             }
@@ -475,6 +481,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
         orb.rotationYaw = 0.0F;
         orb.rotationPitch = 0.0F;
         this.world.setEntityAt(packet.getEntityId(), orb);
+        this.serverPositions.put(packet.getEntityId(), new int[] {packet.getX(), packet.getY(), packet.getZ()});
     }
 
     /** A lightning bolt. */
@@ -500,17 +507,22 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     public void handle(IntArrayPacket packet) {
         for (int id : packet.getValues()) {
             this.world.removeEntityAt(id);
+            this.serverPositions.remove(id);
         }
     }
 
-    /** An entity's move and look: the move in 32ths of a block, the angles in 256ths of a turn. */
+    /** An entity's move and look: the move in 32ths of a block from where the server last put it, the angles in 256ths of a turn. */
     @Override
     public void handle(ClientUtil packet) {
         Entity entity = this.entity(packet.entityId);
-        if (entity != null) {
+        int[] pos = (int[]) this.serverPositions.get(packet.entityId);
+        if (entity != null && pos != null) {
             float yaw = packet.isFlagged() ? packet.getSideA() * 360 / 256.0F : entity.rotationYaw;
             float pitch = packet.isFlagged() ? packet.getSideB() * 360 / 256.0F : entity.rotationPitch;
-            entity.setPositionAndRotationDirect(entity.posX + packet.getDirX() / 32.0D, entity.posY + packet.getDirY() / 32.0D, entity.posZ + packet.getDirZ() / 32.0D, yaw, pitch, 3);
+            pos[0] += packet.getDirX();
+            pos[1] += packet.getDirY();
+            pos[2] += packet.getDirZ();
+            entity.setPositionAndRotationDirect(pos[0] / 32.0D, pos[1] / 32.0D, pos[2] / 32.0D, yaw, pitch, 3);
         }
     }
 

@@ -807,7 +807,7 @@ public abstract class GameServer implements Plugin, Runnable, MetricsListener {
             }
         }
         snooper.addProperty(GameServer.strings[39], count);
-        if (Entity.getCounter() == 0) {
+        if (Entity.getSessionState() == 0) {
             GameServer.setSessionTag("");
         }
     }

@@ -434,6 +434,9 @@ public class Minecraft implements MetricsListener {
         } catch(LWJGLException e) {
             System.err.println("Could not open the window: " + e);
             return;
+        } catch(Throwable t) {
+            this.crash(t);
+            return;
         }
         long tickLength = 50L;
         long lastTick = getSystemTime();
@@ -455,8 +458,8 @@ public class Minecraft implements MetricsListener {
                 }
                 this.render((float)(now - lastTick) / (float)tickLength);
             }
-        } catch(ReportedException e) {
-            this.crash(e.getCrashReport());
+        } catch(Throwable t) {
+            this.crash(t);
         } finally {
             this.shutdownGame();
         }
@@ -613,7 +616,7 @@ public class Minecraft implements MetricsListener {
         MovingObjectPosition hit = this.hitResult = this.pick(this.playerController.getBlockReachDistance());
         Entity entity = hit == null ? null : hit.entityHit;
         boolean onBlock = hit != null && entity == null;
-        while(Mouse.next()) {
+        while(this.currentScreen == null && Mouse.next()) {
             int button = Mouse.getEventButton();
             boolean pressed = Mouse.getEventButtonState();
             ItemStack held = this.player.inventory.getCurrentItem();
@@ -823,7 +826,17 @@ public class Minecraft implements MetricsListener {
         this.currentServerData = server;
     }
 
+    /** As the integrated server does: a fault that carries its report crashes with it, any other with a report of its own. */
+    private void crash(Throwable t) {
+        LOGGER.error("The game crashed", t);
+        this.crash(t instanceof ReportedException ? ((ReportedException)t).getCrashReport() : new CrashReport("Unexpected error", t));
+    }
+
+    /** Saves and prints the report and stops the game; none (null: the integrated server stopped without one) is no crash. */
     public void crash(CrashReport report) {
+        if(report == null) {
+            return;
+        }
         File dir = new File(this.dataDir, "crash-reports");
         File file = new File(dir, "crash-" + System.currentTimeMillis() + "-client.txt");
         dir.mkdirs();

@@ -71,7 +71,7 @@ extends Thread {
 
     @Override
     public void run() {
-        boolean flag = Flags2.isActive();
+        boolean flag = Flags2.checkFlag();
         byte[] buffer = new byte[1024];
         // with the flag set, the first receive happens before the interrupt check
         boolean receiveFirst = flag;

@@ -25,9 +25,10 @@ class Parent implements Listener {
         Task enable = new FlightToggle(this);
         this.parent.addPendingEntry(new LabeledSelector(enable.getName(), this.parent.width / 2 - 40, this.parent.height / 2 - 60, 150, 18,
                 Client.getInstance().isEnabled() ? 0 : 1, new Task[]{enable, new DisableToggleAction(this)}));
-        // the tab's other tasks have no "off" partner in the tree: each is a one-choice selector, run on every click
         Task hud = new ToggleHudAction(this);
-        this.parent.addPendingEntry(new LabeledSelector(hud.getName(), this.parent.width / 2 - 40, this.parent.height / 2 - 40, 150, 18, 0, new Task[]{hud}));
+        this.parent.addPendingEntry(new LabeledSelector(hud.getName(), this.parent.width / 2 - 40, this.parent.height / 2 - 40, 150, 18,
+                Client.getInstance().isHudVisible() ? 0 : 1, new Task[]{hud, new ToggleOption(this)}));
+        // no task of the tree sets this value back, and nothing reads it: a one-choice selector, run on every click
         Task active = new ClickHandler2(this);
         this.parent.addPendingEntry(new LabeledSelector(active.getName(), this.parent.width / 2 - 40, this.parent.height / 2 - 20, 150, 18, 0, new Task[]{active}));
     }

@@ -95,7 +95,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
      * Returns the output signal stored in the tile entity.
      */
     @Override
-    protected int getWeakPower(WorldAccess world, int x, int y, int z, int side)
+    protected int getOutputPower(WorldAccess world, int x, int y, int z, int meta)
     {
         return this.getTileEntity(world, x, y, z).getValue();
     }

@@ -53,7 +53,7 @@ class ToggleOption implements Lockable, Task {
 	
 	@Override
 	public void run() {
-		Client.getInstance().setEnabled(false);
+		Client.getInstance().setHudVisible(false);
 	}
 	
 	private static final String encodedLabel = decodeString(36, decodeChars(""));

@@ -62,7 +62,7 @@ public class WhitelistAddCommand extends CommandHelper {
          }
 
          BannedPlayerEntry bannedplayerentry = new BannedPlayerEntry(gameprofile, null, source.getName(), null, s);
-         minecraftserver.getPlayerManager().getWhitelist().add(bannedplayerentry);
+         minecraftserver.getPlayerManager().getBannedPlayers().add(bannedplayerentry);
          Entity4 entityplayermp = minecraftserver.getPlayerManager().getPlayerByName(input[0]);
          if (entityplayermp != null) {
             entityplayermp.netHandler.disconnect(messages2[5]);

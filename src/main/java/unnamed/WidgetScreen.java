@@ -118,6 +118,7 @@ public class WidgetScreen extends GuiDrawUtils {
          AbstractWidget widget = (AbstractWidget)iterator.next();
          widget.setMouseX(mouseX);
          widget.setMouseY(mouseY);
+         widget.setHovered(widget.isVisible() && widget.isMouseOver()); // also for the kinds whose render() skips super's
          widget.render();
       }
 

@@ -28,6 +28,8 @@ public class Main {
             game.setServer(options.get("server"), number(options.get("port"), 25565));
         }
         game.run();
+        // the presence callback thread never ends by itself (it is no daemon): the program ends with the game
+        System.exit(0);
     }
 
     /** Options as {@code --name value}; a name followed by another option or by nothing is a flag. */
