@@ -64,8 +64,9 @@ public abstract class Container {
         this.detectAndSendChanges();
     }
 
+    /** Passes through addListener to addCraftingListener, so that a container's override under any of the three names is reached. */
     public void addCraftingToCrafters(ContainerCallback listener) {
-        this.addCraftingListener(listener);
+        this.addListener(listener);
     }
 
     public void addListener(ContainerCallback listener) {
@@ -95,12 +96,13 @@ public abstract class Container {
         listener.onInventoryUpdate(this, this.getInventory());
     }
 
+    /** A click on one of the window's buttons (the server runs this name); an override of onButtonClick is reached through it. */
     public boolean enchantItem(AbstractPlayer player, int id) {
-        return false;
+        return this.onButtonClick(player, id);
     }
 
     public boolean onButtonClick(AbstractPlayer player, int id) {
-        return this.enchantItem(player, id);
+        return false;
     }
 
     /** Moves the stack of the shift-clicked slot elsewhere; by default nothing moves. */
@@ -216,16 +218,17 @@ public abstract class Container {
         }
     }
 
+    /** An inventory of the window changed (its inventories call this name); passes through onInventoryChanged to updateResult, so an override under any of the three names is reached. */
     public void onCraftMatrixChanged(Inventory2 inventory) {
-        this.detectAndSendChanges();
+        this.onInventoryChanged(inventory);
     }
 
     public void onInventoryChanged(Inventory2 inventory) {
-        this.onCraftMatrixChanged(inventory);
+        this.updateResult(inventory);
     }
 
     public void updateResult(Inventory2 inventory) {
-        this.onCraftMatrixChanged(inventory);
+        this.detectAndSendChanges();
     }
 
     public void putStackInSlot(int index, ItemStack stack) {
@@ -255,15 +258,16 @@ public abstract class Container {
         this.detectAndSendChanges();
     }
 
+    /** A value of the window from the server; passes through setProperty to updateProperty, so an override under any of the three names is reached. */
     public void updateProgressBar(int id, int value) {
+        this.setProperty(id, value);
     }
 
     public void setProperty(int id, int value) {
-        this.updateProgressBar(id, value);
+        this.updateProperty(id, value);
     }
 
     public void updateProperty(int id, int value) {
-        this.updateProgressBar(id, value);
     }
 
     public boolean canInteractWith(AbstractPlayer player) {

@@ -989,16 +989,20 @@ public abstract class CreatureEntity extends Entity {
       this.updateAITasks();
    }
 
+   /** The mob's own work each tick; an entity without tasks takes its plain step (updateTasks) here. */
    protected void updateAITasks() {
-      this.updateTasks();
+      if (!this.isAiDisabled()) {
+         this.updateTasks();
+      }
    }
 
    protected void updateTasks() {
+      this.incrementAge();
    }
 
    /** The plain per-tick step of an entity without tasks. */
    protected void updateEntityActionState() {
-      this.incrementAge();
+      this.updateAITasks();
    }
 
    protected void incrementAge() {

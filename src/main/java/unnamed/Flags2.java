@@ -333,7 +333,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     public void handle(PositionPacket2 packet) {
         TileEntity tile = this.world.getTileEntity(packet.getId(), packet.getCount(), packet.getTime());
         if (tile != null) {
-            tile.readFromNBT(packet.getData());
+            tile.readData(packet.getData());
         }
     }
 

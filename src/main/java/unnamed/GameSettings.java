@@ -294,9 +294,11 @@ public class GameSettings {
         this.sendSettingsToServer();
     }
 
-    /** Tells the server the language, view distance, chat choices, difficulty and cape: on joining and on each change. */
+    /** Tells the server the language, view distance, chat choices, difficulty and cape: on joining and on each change (none without a server). */
     public void sendSettingsToServer() {
-        Minecraft.getInstance().sendPacket(new ConfigPacket(this.language, this.renderDistance, this.chatVisibility, this.chatColors, Difficulty.fromId(this.difficulty), this.isEnabled(GameOption.SHOW_CAPE)));
+        if(Minecraft.getInstance().netHandler != null) {
+            Minecraft.getInstance().sendPacket(new ConfigPacket(this.language, this.renderDistance, this.chatVisibility, this.chatColors, Difficulty.fromId(this.difficulty), this.isEnabled(GameOption.SHOW_CAPE)));
+        }
     }
 
     public void saveOptions() {

@@ -27,7 +27,7 @@ public class LockableTile extends TileEntity {
         final NBTTagCompound nbt = new NBTTagCompound();
         this.writeToNBT(nbt);
         nbt.removeTag(strings[1]);
-        return new PositionPacket2(this.x, this.z, this.y, 1, nbt);
+        return new PositionPacket2(this.x, this.y, this.z, 1, nbt);
     }
 
     @Override

@@ -130,11 +130,11 @@ public class TileEntity {
     }
 
     public Packet2 getUpdatePacket() {
-        return this.getDescriptionPacket();
+        return this.createPacket();
     }
 
     public Packet2 createPacket() {
-        return this.getUpdatePacket();
+        return this.getDescriptionPacket();
     }
 
     public boolean isInvalid() {

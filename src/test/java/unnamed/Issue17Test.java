@@ -50,4 +50,26 @@ class Issue17Test {
         assertTrue(container.crafters.contains(listener));
         assertThrows(IllegalArgumentException.class, () -> container.addCraftingToCrafters(listener));
     }
+
+    @Test
+    void theNamesTheServerAndClientCallReachAContainersOverridesUnderTheOtherNames() {
+        // a beacon or anvil hears a listener under addListener, a toggle or named block a window value under
+        // setProperty/updateProperty and a button under onButtonClick, a crafting table its grid under updateResult
+        List<String> reached = new ArrayList<>();
+        Container container = new Container() {
+            @Override public void addListener(ContainerCallback listener) { reached.add("addListener"); super.addListener(listener); }
+            @Override public void updateProperty(int id, int value) { reached.add("updateProperty " + id + "=" + value); }
+            @Override public boolean onButtonClick(AbstractPlayer player, int id) { reached.add("onButtonClick " + id); return true; }
+            @Override public void updateResult(Inventory2 inventory) { reached.add("updateResult"); }
+        };
+        container.addCraftingToCrafters(new ContainerCallback() {
+            @Override public void onInventoryUpdate(Container container, List items) { }
+            @Override public void onSlotUpdate(Container container, int slot, ItemStack stack) { }
+            @Override public void onSlotProgress(Container container, int slot, int value) { }
+        });
+        container.updateProgressBar(1, 7);
+        assertTrue(container.enchantItem(null, 2));
+        container.onCraftMatrixChanged(null);
+        assertEquals(List.of("addListener", "updateProperty 1=7", "onButtonClick 2", "updateResult"), reached);
+    }
 }
