@@ -1005,7 +1005,6 @@ public class Block {
     public void onNeighborBlockChange(World p0, int p1, int p2, int p3, Block p4) { this.onNeighborBlockChange((World2) p0, p1, p2, p3, p4); }
     protected void onNeighborChange(World2 p0, int p1, int p2, int p3, Block p4) {}
     public void onNeighborChanged(World2 p0, int p1, int p2, int p3, Block p4) { this.a(p0, p1, p2, p3, p4); }
-
     public void onNeighborRedstoneChange(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
     public void onPlaced(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.a(p0, p1, p2, p3, p4, p5); }
     public Item2 quantityDropped(int p0, Random p1, int p2) { return Item2.getItemFromBlock(this); }
@@ -1024,12 +1023,10 @@ public class Block {
     public int toSlotIndex(int p0) { return 0; }
     public boolean triggerEvent(World2 p0, int p1, int p2, int p3, int p4, int p5) { return false; }
     public void updateAt(World2 p0, int p1, int p2, int p3) { this.e(p0, p1, p2, p3); }
-
     public void updateBounds(WorldAccess p0, int p1, int p2, int p3) { this.c(p0, p1, p2, p3); }
     public void updateShape() {}
     public void updateTick(World p0, int p1, int p2, int p3, Random p4) { this.updateTick((World2) p0, p1, p2, p3, p4); }
     public void updateWireState(World2 p0, int p1, int p2, int p3) {}
     public void x() {}
     public boolean y() { return true; }
-
 }

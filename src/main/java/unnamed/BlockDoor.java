@@ -51,4 +51,3 @@ public class BlockDoor extends Block {
         }
     }
 }
-

@@ -543,8 +543,6 @@ public abstract class CreatureEntity extends Entity {
       return team != null && team == other.getTeam();
    }
 
-
-
    protected boolean isHumanEntity() {
       return false;
    }
@@ -707,7 +705,6 @@ public abstract class CreatureEntity extends Entity {
             }
          }
          this.setDead();
-
       }
    }
 

@@ -260,7 +260,6 @@ public abstract class Entity {
       if (this.timeUntilPortal > 0) {
          --this.timeUntilPortal;
       }
-
       this.isInFluid();
       if (this.fire > 0) {
          if (this.isImmuneToFire) {

@@ -27,6 +27,8 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
    /** The health and food last sent to the client. */
    private float lastHealth = -1.0E8F;
    private int lastFoodLevel = -1;
+   /** The id of the window last opened (1 to 100, then round again). */
+   private int currentWindowId;
 
    public Entity4(GameServer server, World2 world, GameProfile profile, BlockBreaker interactionManager) {
       super(world, profile);
@@ -103,7 +105,6 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
 
    /** Gets off what it rides and out of bed, as when the player leaves. */
    public void exitDimension() {
-
       if (this.riddenByEntity != null) {
          this.riddenByEntity.mountEntity(this);
       }
@@ -259,8 +260,6 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
    }
 
    // ---- windows: each opens on the client under the next window id; the type numbers are the README's
-
-   private int currentWindowId;
 
    private void openWindow(Container container, int type, String name, int size, boolean hasName, int data) {
       this.currentWindowId = this.currentWindowId % 100 + 1;

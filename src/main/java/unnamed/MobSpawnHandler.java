@@ -72,7 +72,6 @@ public class MobSpawnHandler {
                break;
             }
          }
-
       }
       return spawned;
    }

@@ -960,7 +960,6 @@ public abstract class Monster extends CreatureEntity {
       return this.attackEntityAsMob(target);
    }
 
-
    @Override
    public final boolean attackEntity(AbstractPlayer player) {
       if(this.isTamed() && this.getOwner() == player) {

@@ -41,7 +41,6 @@ public class MonsterTypeA extends AnimalEntity {
       }
    }
 
-
    @Override
    protected void entityInit() {
       this.dataWatcher.addObject(16, Byte.valueOf((byte) 0));
