@@ -269,6 +269,11 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       container.addCraftingToCrafters(this);
    }
 
+   /** A window under the given name, if there is one. */
+   private void openWindow(Container container, int type, String name) {
+      this.openWindow(container, type, name == null ? "" : name, 0, name != null, 0);
+   }
+
    private void openWindow(Container container, int type, Inventory2 inventory) {
       this.openWindow(container, type, inventory.getName(), inventory.getSize(), inventory.hasCustomName(), 0);
    }
@@ -301,7 +306,7 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
 
    @Override
    public void displayGuiEnchantment(int x, int y, int z, String name) {
-      this.openWindow(new EnchantingContainer(this.inventory, this.world, x, y, z), 4, name == null ? "" : name, 0, name != null, 0);
+      this.openWindow(new EnchantingContainer(this.inventory, this.world, x, y, z), 4, name);
    }
 
    @Override
@@ -311,7 +316,7 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
 
    @Override
    public void displayGuiChunkView(ChunkView view, String name) {
-      this.openWindow(new FurnaceContainer2(this.inventory, view, this.world), 6, name == null ? "" : name, 0, name != null, 0);
+      this.openWindow(new FurnaceContainer2(this.inventory, view, this.world), 6, name);
    }
 
    @Override
@@ -348,6 +353,6 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
 
    @Override
    public void openBlockGui(int x, int y, int z, String name) {
-      this.openWindow(new WorldData(this.inventory, this.world, x, y, z), 12, name == null ? "" : name, 0, name != null, 0);
+      this.openWindow(new WorldData(this.inventory, this.world, x, y, z), 12, name);
    }
 }

@@ -405,7 +405,10 @@ public abstract class World2 implements WorldAccess {
     }
 
     private void markRendererDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-        for (int x = minX >> 4; this.chunkRenderer != null && x <= maxX >> 4; ++x) {
+        if (this.chunkRenderer == null) {
+            return;
+        }
+        for (int x = minX >> 4; x <= maxX >> 4; ++x) {
             for (int y = minY >> 4; y <= maxY >> 4; ++y) {
                 for (int z = minZ >> 4; z <= maxZ >> 4; ++z) {
                     this.chunkRenderer.markDirty(x << 4, y << 4, z << 4);
