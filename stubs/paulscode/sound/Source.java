@@ -1,5 +1,5 @@
 // Stand-in for the paulscode sound library's source (not served here). No sound device is driven:
-// a source keeps its settings and its play state.
+// a source keeps its settings and its play state; one that does not loop stops once played.
 package paulscode.sound;
 
 import java.net.URL;
@@ -33,7 +33,7 @@ public class Source {
     }
 
     public void play() {
-        playing = true;
+        playing = toLoop;
         paused = false;
     }
 

@@ -300,7 +300,13 @@ public class Block {
     }
 
     public void addCollisionBoxesToList(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
-        this.addCollisionBoxes(world, x, y, z, mask, list, entity);
+        if (world instanceof World) {
+            this.addCollisionBoxesToList((World) world, x, y, z, mask, list, entity);
+        } else if (entity instanceof CreatureEntity) {
+            this.addCollisionBoxesToList(world, x, y, z, mask, list, (CreatureEntity) entity);
+        } else {
+            this.addCollisionBoxes(world, x, y, z, mask, list, entity);
+        }
     }
 
     public void addCollisionBoxes(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
@@ -684,7 +690,7 @@ public class Block {
     }
 
     public int onBlockPlaced(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
-        return meta;
+        return this.getPlacementMetadata(world, x, y, z, side, hitX, hitY, hitZ, meta);
     }
 
     public int getPlacedMetadata(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
@@ -773,7 +779,7 @@ public class Block {
     }
 
     public int getComparatorInputOverride(World2 world, int x, int y, int z, int side) {
-        return 0;
+        return this.getComparatorOverride(world, x, y, z, side);
     }
 
     public int getComparatorInput(World2 world, int x, int y, int z, int side) {
@@ -839,8 +845,8 @@ public class Block {
     public void a(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
     public Item2 a(int p0, Random p1, int p2) { return this.idDropped(p0, p1, p2); }
     public boolean a(int p0, boolean p1) { return this.canCollideCheck(p0, p1); }
-    public void addCollisionBoxesToList(World p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, Entity p6) { this.addCollisionBoxesToList((World2) p0, p1, p2, p3, p4, p5, p6); }
-    public void addCollisionBoxesToList(World2 p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, CreatureEntity p6) {}
+    public void addCollisionBoxesToList(World p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, Entity p6) { if (p6 instanceof CreatureEntity) { this.addCollisionBoxesToList((World2) p0, p1, p2, p3, p4, p5, (CreatureEntity) p6); } else { this.addCollisionBoxes(p0, p1, p2, p3, p4, p5, p6); } }
+    public void addCollisionBoxesToList(World2 p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, CreatureEntity p6) { this.addCollisionBoxes(p0, p1, p2, p3, p4, p5, p6); }
     public void addCollisionEffects(World2 p0, int p1, int p2, int p3, Entity p4) {}
     public void addSlotItems(Item2 p0, CreativeTabs p1, List p2) {}
     public void addSubItems(Item2 p0, CreativeTabs p1, List p2) {}
@@ -906,10 +912,10 @@ public class Block {
     public int getColorMultiplier() { return 0; }
     public int getColorMultiplier(WorldAccess p0, int p1, int p2, int p3) { return 0; }
     public int getColorMultiplier(int p0) { return 0; }
-    public int getComparatorOverride(World2 p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int getComparatorOverride(World2 p0, int p1, int p2, int p3, int p4) { return this.getPowerValue(p0, p1, p2, p3, p4); }
     public int getDelay(int p0) { return 0; }
     public Item2 getDrop(int p0, Random p1, int p2) { return this.a(p0, p1, p2); }
-    public int getDropMeta(World2 p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return 0; }
+    public int getDropMeta(World2 p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return p0 instanceof World ? this.onBlockPlaced((World) p0, p1, p2, p3, p4, p5, p6, p7, p8) : p8; }
     public DropType getDropType(int p0) { return null; }
     public int getDroppedMeta(World2 p0, int p1, int p2, int p3) { return 0; }
     public int getDroppedMeta(int p0) { return 0; }
@@ -932,10 +938,11 @@ public class Block {
     public Item2 getPickedItem(World2 p0, int p1, int p2, int p3) { return null; }
     public Item2 getPickedItemAt(World2 p0, int p1, int p2, int p3) { return null; }
     public int getPickedMetadata(World2 p0, int p1, int p2, int p3) { return 0; }
-    public int getPlacementMetadata(World2 p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return 0; }
+    public int getPlacedMetadata(World p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return p8; }
+    public int getPlacementMetadata(World2 p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return this.getDropMeta(p0, p1, p2, p3, p4, p5, p6, p7, p8); }
     public int getPowerLevel(World2 p0, int p1, int p2, int p3) { return 0; }
     public int getPowerLevel(World2 p0, int p1, int p2, int p3, int p4) { return 0; }
-    public int getPowerValue(World2 p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int getPowerValue(World2 p0, int p1, int p2, int p3, int p4) { return this.getPowerLevel(p0, p1, p2, p3, p4); }
     public DropType getPushReactionForMeta(int p0) { return null; }
     public int getQuantityDropped(Random p0) { return this.a(p0); }
     public AxisAlignedBB getRaycastBox(World2 p0, int p1, int p2, int p3) { return AxisAlignedBB.create(p1 + this.minX, p2 + this.minY, p3 + this.minZ, p1 + this.maxX, p2 + this.maxY, p3 + this.maxZ); }
@@ -961,10 +968,10 @@ public class Block {
     public PointAccess getVariantState(int p0, int p1) { return null; }
     public AxisAlignedBB h(World2 p0, int p1, int p2, int p3) { return this.getRaycastBox(p0, p1, p2, p3); }
     public void harvestBlock(World p0, AbstractPlayer p1, int p2, int p3, int p4, int p5) { this.harvestBlock((World2) p0, p1, p2, p3, p4, p5); }
-    public void harvestBlock(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
+    public void harvestBlock(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { if (p0 instanceof World) { this.onBlockPlacedBy((World) p0, p1, p2, p3, p4, p5); } }
     public void harvestBlock(World2 p0, int p1, int p2, int p3, int p4, AbstractPlayer p5) {}
     public boolean hasComparatorInput() { return false; }
-    public boolean hasComparatorInputOverride() { return false; }
+    public boolean hasComparatorInputOverride() { return this.hasComparatorInput(); }
     public boolean hasDefaultTile() { return false; }
     public boolean hasSolidNeighbor(World2 p0, int p1, int p2, int p3) { return false; }
     public boolean i(World2 p0, int p1, int p2, int p3) { return this.canBlockStay(p0, p1, p2, p3); }
@@ -994,10 +1001,10 @@ public class Block {
     public void onBlockEvent(World p0, int p1, int p2, int p3, int p4) {}
     public void onBlockEventReceived(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
     public void onBlockExploded(World p0, int p1, int p2, int p3, Explosion p4) {}
-    public int onBlockPlaced(World p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return this.onBlockPlaced((World2) p0, p1, p2, p3, p4, p5, p6, p7, p8); }
+    public int onBlockPlaced(World p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return this.getPlacedMetadata(p0, p1, p2, p3, p4, p5, p6, p7, p8); }
     public void onBlockPlaced(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { this.onBlockPlacedBy(p0, p1, p2, p3, (Entity) p4, p5); }
-    public void onBlockPlacedBy(World p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { this.onBlockPlacedBy((World2) p0, p1, p2, p3, p4, p5); }
-    public void onBlockPlacedBy(World2 p0, int p1, int p2, int p3, Entity p4, ItemStack p5) {}
+    public void onBlockPlacedBy(World p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) {}
+    public void onBlockPlacedBy(World2 p0, int p1, int p2, int p3, Entity p4, ItemStack p5) { if (p4 instanceof CreatureEntity) { this.harvestBlock(p0, p1, p2, p3, (CreatureEntity) p4, p5); } }
     public void onEntityCollided(World2 p0, int p1, int p2, int p3, Entity p4) {}
     public void onEntityCollision(World p0, int p1, int p2, int p3, Entity p4, Vec3 p5) {}
     public void onEntityWalking(World p0, int p1, int p2, int p3, Entity p4) {}

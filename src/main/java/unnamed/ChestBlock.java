@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.List;
 import java.util.Random;
 
 public class ChestBlock extends SlotContainer {
@@ -8,10 +7,6 @@ public class ChestBlock extends SlotContainer {
 	private final Random random = new Random();
 	private PointAccess topIcon;
 	private static final String[] names;
-	private PointAccess icon;
-	
-	private static final String textureName;
-	private static final String[] particleNames;
 	
 	public ChestBlock() {
 		super(Material.MATERIAL_GRAVEL);
@@ -184,181 +179,6 @@ public class ChestBlock extends SlotContainer {
 			partLength = packed.charAt(index);
 		}
 		names = values;
-	}
-
-	static
-	{
-		String[] array = new String[3];
-		int index = 0;
-		String text  = "";
-		int textLength  = text.length();
-		char indexRate = 5;
-		int position = -1;
-		// each entry is prefixed by its length
-		while (true)
-		{
-			position++;
-			char[] letters = maskShortString(text.substring(position, position + indexRate));
-			letters = decodeString277(97, letters);
-			array[index++] = new String(letters).intern();
-			position += indexRate;
-			if (position >= textLength)
-			{
-				break;
-			}
-			indexRate = text.charAt(position);
-		}
-		particleNames = array;
-		textureName = particleNames[1];
-	}
-
-	@Override
-	public boolean isOpaqueCube()
-	{
-		return false;
-	}
-
-	@Override
-	public int getRenderType()
-	{
-		return 25;
-	}
-
-	@Override
-	public TileEntity createTileEntity(World2 world, int meta)
-	{
-		return new FurnaceBlockEntity();
-	}
-
-	@Override
-	public boolean isFullCube()
-	{
-		return false;
-	}
-
-	@Override
-	public void addCollisionBoxesToList(World2 world, int x, int y, int z, AxisAlignedBB aabb, List list, Entity entity)
-	{
-		setBlockBounds(0.4375f, 0f, 0.4375f, 0.5625f, 0.875f, 0.5625f);
-		super.addCollisionBoxesToList(world, x, y, z, aabb, list, entity);
-		setDefaultBounds();
-		super.addCollisionBoxesToList(world, x, y, z, aabb, list, entity);
-	}
-
-	@Override
-	public void setDefaultBounds()
-	{
-		setBlockBounds(0f, 0f, 0f, 1f, 0.125f, 1f);
-	}
-
-	@Override
-	public void onBlockPlacedBy(World2 world, int x, int y, int z, CreatureEntity creatureEntity, ItemStack itemStack)
-	{
-		super.onBlockPlacedBy(world, x, y, z, creatureEntity, itemStack);
-		if (itemStack.hasDisplayName())
-		{
-			((FurnaceBlockEntity) world.getTileEntity(x, y, z)).setCustomName(itemStack.getDisplayName());
-		}
-	}
-
-	@Override
-	public void randomDisplayTick(World2 world, int x, int y, int z, Random random)	
-	{
-		double coordX = x + 0.4f + random.nextFloat() * 0.2f;
-		double coordY = y + 0.7f + random.nextFloat() * 0.3f;
-		double coordZ = z + 0.4f + random.nextFloat() * 0.2f;
-		world.spawnParticle(particleNames[0], coordX, coordY, coordZ, 0, 0, 0);
-	}
-
-	@Override
-	public Item2 getItemDropped(int meta, Random random, int fortune)
-	{
-		return Items.blockItem;
-	}
-
-	@Override
-	public Item2 getPickBlock(World2 world, int x, int y, int z)
-	{
-		return Items.blockItem;
-	}
-
-	@Override
-	public boolean hasTileEntity()
-	{
-		return true;
-	}
-
-	@Override
-	public int getComparatorInputOverride(World2 world, int x, int y, int z, int side)
-	{
-		return Container.calcRedstone((Inventory2) world.getTileEntity(x, y, z));
-	}
-
-	public PointAccess getIcon()
-	{
-		return icon;
-	}
-
-	private static char[] maskShortString(String text)
-	{
-		char[] letters = text.toCharArray();
-		if (letters.length < 2)
-		{
-			letters[0] ^= 0xe;
-		}
-		return letters;
-	}
-
-	private static char[] decodeString277(int key, char[] letters)
-	{
-		int length = letters.length;
-		int position = 0;
-		while (length > position)
-		{
-			char letter = letters[position];
-			int mask;
-			switch (position % 7)
-			{
-				case 0:
-				{
-					mask = 119;
-					break;
-				}
-				case 1:
-				{
-					mask = 76;
-					break;
-				}
-				case 2:
-				{
-					mask = 6;
-					break;
-				}
-				case 3:
-				{
-					mask = 7;
-					break;
-				}
-				case 4:
-				{
-					mask = 30;
-					break;
-				}
-				case 5:
-				{
-					mask = 41;
-					break;
-				}
-				default:
-				{
-					mask = 14;
-					break;
-				}
-			}
-			letters[position] = (char)(letter ^ (key ^ mask));
-			position++;
-		}
-		return letters;
 	}
 
 	private static char[] toChars(String s) {

@@ -57,11 +57,6 @@ public class ChestContainer extends Container {
         return itemstack;
     }
 
-    /** The chest inventory this container shows above the player's inventory. */
-    public Inventory2 getController() {
-        return this.chest;
-    }
-
     @Override
     public void onContainerClosed(AbstractPlayer player) {
         super.onContainerClosed(player);

@@ -14,7 +14,7 @@ public class ChestGui extends BaseScreen
 
     public ChestGui(Inventory2 playerInv, Inventory2 chestInv)
     {
-        super(new ChestContainer((PlayerInventory) playerInv, chestInv));
+        super(new TileEntityProvider(playerInv, chestInv));
         this.playerInventory = playerInv;
         this.chestInventory = chestInv;
         this.allowUserInput = false;

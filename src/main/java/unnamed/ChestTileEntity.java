@@ -279,8 +279,8 @@ public class ChestTileEntity extends TileEntity implements Inventory2 {
                checkNext = false;
             } else {
                AbstractPlayer player = (AbstractPlayer)iterator.next();
-               if (player.moveController instanceof ChestContainer) {
-                  Inventory2 inventory = ((ChestContainer)player.moveController).getController();
+               if (player.moveController instanceof TileEntityProvider) {
+                  Inventory2 inventory = ((TileEntityProvider)player.moveController).getController();
                   if (inventory == this || inventory instanceof ConcatenatedSequence && ((ConcatenatedSequence)inventory).contains(this)) {
                      ++this.viewerCount;
                   }

@@ -320,6 +320,9 @@ public class Chunk {
     public void onUnload() {
         this.loaded = false;
         if (this.world != null) {
+            for (Object each : this.tileEntities.values()) {
+                ((TileEntity) each).onChunkUnload();
+            }
             this.world.loadedTileEntities.removeAll(this.tileEntities.values());
             for (List list : this.entityLists) {
                 this.world.unloadedEntities.addAll(list);

@@ -189,7 +189,7 @@ public class ConnectedTextures
         }
         int rotation = 0;
         int md2 = metaOld;
-        if (block instanceof DirectionalBlock) {
+        if (block instanceof PillarBlock) {
             rotation = getRotationDirection(side, metaOld);
             md2 = (metaOld & 0x3);
         }

@@ -717,10 +717,14 @@ public abstract class CreatureEntity extends Entity {
       }
    }
 
+   /** Starts a swing of the arm; on the server the tracker shows it to the players that watch the entity. */
    protected void swingItem() {
       if (!this.isSwingInProgress || this.swingProgressInt < 0) {
          this.swingProgressInt = -1;
          this.isSwingInProgress = true;
+         if (this.world instanceof World) {
+            ((World) this.world).getEntityTracker().sendToTracking(this, new PacketSetSlot2(this, 0));
+         }
       }
    }
 

@@ -227,8 +227,8 @@ public class DoubleChestEntity extends TileEntity implements Inventory2 {
             while (iterator.hasNext()) {
                 AbstractPlayer player = (AbstractPlayer) iterator.next();
 
-                if (player.moveController instanceof ChestContainer) {
-                    Inventory2 inventory = ((ChestContainer) player.moveController).getController();
+                if (player.moveController instanceof TileEntityProvider) {
+                    Inventory2 inventory = ((TileEntityProvider) player.moveController).getController();
 
                     if (inventory == this || inventory instanceof ConcatenatedSequence && ((ConcatenatedSequence) inventory).contains(this)) {
                         viewerCount++;

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A player on the integrated server: its connection, the chunks still to send it, and the
@@ -51,7 +52,7 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       return this.lastActionTime;
    }
 
-   /** The server tick of the player: block breaking, health and food when changed, its container, then the queued chunks, five at a time. */
+   /** The server tick of the player: block breaking, health, food and attributes when changed, its container, then the queued chunks, five at a time. */
    @Override
    public void onUpdate() {
       --this.hurtResistantTime;
@@ -61,8 +62,14 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
          this.lastFoodLevel = this.getFoodStats().getFoodLevel();
          this.netHandler.sendPacket(new ExperiencePacket(this.lastHealth, this.lastFoodLevel, this.getFoodStats().getSaturationLevel()));
       }
+      Set changed = ((EntryRegistry) this.getAttributeMap()).getActiveEntries();
+      if (this.netHandler != null && !changed.isEmpty()) {
+         this.netHandler.sendPacket(new UpdateAttributesPacket(this.getEntityId(), changed));
+         changed.clear();
+      }
       this.moveController.detectAndSendChanges();
       if (!this.world.isRemote && !this.moveController.canInteractWith(this)) {
+         this.netHandler.sendPacket(new StatusPacket(this.moveController.windowId));
          this.stopUsing();
          this.moveController = this.defaultMover;
       }
@@ -202,6 +209,40 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       this.lastHealth = -1.0E8F;
    }
 
+   /** Sends the packet to the player and to the players that watch it. */
+   private void sendToSelfAndTracking(Packet2 packet) {
+      this.netHandler.sendPacket(packet);
+      this.getServerWorld().getEntityTracker().sendToTracking(this, packet);
+   }
+
+   @Override
+   public PlayerSleepResult trySleep(int x, int y, int z) {
+      PlayerSleepResult result = super.trySleep(x, y, z);
+      if (result == PlayerSleepResult.OK) {
+         this.sendToSelfAndTracking(new EntityRefPacket2(this, x, y, z));
+      }
+      return result;
+   }
+
+   /** A player read from its file wakes before it has a connection. */
+   @Override
+   public void wakeUpPlayer(boolean resetTimer, boolean updateWorld, boolean setSpawn) {
+      if (this.netHandler != null) {
+         this.sendToSelfAndTracking(new PacketSetSlot2(this, 2));
+      }
+      super.wakeUpPlayer(resetTimer, updateWorld, setSpawn);
+   }
+
+   @Override
+   public void onCriticalHit(Entity target) {
+      this.sendToSelfAndTracking(new PacketSetSlot2(target, 4));
+   }
+
+   @Override
+   public void onEnchantmentCritical(Entity target) {
+      this.sendToSelfAndTracking(new PacketSetSlot2(target, 5));
+   }
+
    /** Where the player stands, for the commands that it runs. */
    @Override
    public BlockPos getIcon() {
@@ -238,10 +279,10 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       }
    }
 
-   /** Whether it may run a command of the given level: plain ones always, others where cheats are on or for operators. */
+   /** Whether it may run a command of the given level: plain ones always, others for operators, the owner where cheats are on, and all where the opened game allows cheats. */
    @Override
    public boolean handleCommand(int level, String command) {
-      return level <= 0 || this.getServerWorld().getWorldInfo().areCommandsAllowed() || this.server.getPlayerManager().isWhitelistExempt(this.getGameProfile());
+      return level <= 0 || this.server.getPlayerManager().isWhitelistExempt(this.getGameProfile());
    }
 
    /** Sends a message, such as a command's output, to the player's chat. */
@@ -280,13 +321,13 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
 
    @Override
    public void displayGuiChest(Inventory2 chest) {
-      this.openWindow(new ChestContainer(this.inventory, chest), 0, chest);
+      this.openWindow(new TileEntityProvider(this.inventory, chest), 0, chest);
    }
 
-   /** Its screen's container is the chest's, so the client shows it as a chest. */
+   /** Its screen's container is the storage tile's, so the client shows it as one. */
    @Override
    public void displayGuiStorageEntity(Chicken entity) {
-      this.displayGuiChest(entity);
+      this.openWindow(new ChestContainer(this.inventory, entity), 5, entity);
    }
 
    @Override
@@ -322,6 +363,11 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
    @Override
    public void displayGuiBeacon(BeaconTileEntity beacon) {
       this.openWindow(new InventoryContainer(this.inventory, beacon), 7, beacon);
+   }
+
+   @Override
+   public void displayGuiFurnaceBlock(FurnaceBlockEntity stand) {
+      this.openWindow(new FurnaceContainer3(this.inventory, stand), 13, stand);
    }
 
    @Override

@@ -113,6 +113,7 @@ public abstract class EntityMinecart extends Entity {
 
     @Override
     protected void entityInit() {
+        super.entityInit();
         this.dataWatcher.addObject(17, new Integer(0));
         this.dataWatcher.addObject(18, new Integer(1));
         this.dataWatcher.addObject(19, new Float(0.0F));
@@ -205,7 +206,7 @@ public abstract class EntityMinecart extends Entity {
     }
 
     @Override
-    public void onUpdate() {
+    public void tick() {
         Entity[] sharedEntities = getSharedEntities();
         if (this.getTimeSinceHit() > 0) this.setTimeSinceHit(this.getTimeSinceHit() - 1);
 
@@ -672,6 +673,7 @@ public abstract class EntityMinecart extends Entity {
 
     @Override
     protected void readEntityFromNBT(NBTTagCompound nbttagcompound) {
+        super.readEntityFromNBT(nbttagcompound);
         String[] keys = strings;
         if (nbttagcompound.hasKey(keys[2])) {
             this.setDisplayTile(nbttagcompound.getInteger(keys[10]));
@@ -686,6 +688,7 @@ public abstract class EntityMinecart extends Entity {
 
     @Override
     protected void writeEntityToNBT(NBTTagCompound nbttagcompound) {
+        super.writeEntityToNBT(nbttagcompound);
         if (this.hasDisplayTile()) {
             String[] keys = strings;
             nbttagcompound.setBoolean(keys[1], true);

@@ -24,7 +24,7 @@ public class EntityRefPacket2
     public void read(PacketBuffer in) throws IOException {
         this.windowId = in.readInt();
         this.delay = in.readInt();
-        this.mode = in.readByte();
+        this.mode = in.readUnsignedByte();
         this.count = in.readInt();
     }
 

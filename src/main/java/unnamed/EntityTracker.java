@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -8,7 +9,8 @@ import java.util.Set;
 
 /**
  * The server world's watch on its entities: each player within the entity view distance is sent an entity's spawn
- * once, then its moves, velocity, head turn and data changes, and its removal when it leaves range or the world.
+ * once (with its attributes), then its moves, velocity, head turn, data and attribute changes, and its removal when it
+ * leaves range or the world.
  * It sends every third tick, the ticks over which the client eases a creature to its new place. Players have no
  * spawn packet of their own, so only the other entities are tracked.
  */
@@ -50,6 +52,11 @@ public class EntityTracker {
                         player.netHandler.sendPacket(entry.spawnPacket());
                         if (!(entity instanceof CreatureEntity)) {
                             player.netHandler.sendPacket(new IdListPacket(entity.getEntityId(), entity.getDataWatcher(), true));
+                        } else {
+                            Collection enabled = ((EntryRegistry) ((CreatureEntity) entity).getAttributeMap()).getEnabledEntries();
+                            if (!enabled.isEmpty()) {
+                                player.netHandler.sendPacket(new UpdateAttributesPacket(entity.getEntityId(), enabled));
+                            }
                         }
                     }
                 } else if (watchers.remove(player)) {
@@ -157,6 +164,14 @@ public class EntityTracker {
             this.motionY = this.entity.motionY;
             this.motionZ = this.entity.motionZ;
             IdListPacket data = this.entity.getDataWatcher().hasChanges() ? new IdListPacket(this.entity.getEntityId(), this.entity.getDataWatcher(), false) : null;
+            UpdateAttributesPacket attributes = null;
+            if (this.entity instanceof CreatureEntity) {
+                Set changed = ((EntryRegistry) ((CreatureEntity) this.entity).getAttributeMap()).getActiveEntries();
+                if (!changed.isEmpty()) {
+                    attributes = new UpdateAttributesPacket(this.entity.getEntityId(), changed);
+                    changed.clear();
+                }
+            }
             for (Object each : watchers) {
                 PlayerConnection connection = ((Entity4) each).netHandler;
                 if (moved) {
@@ -170,6 +185,9 @@ public class EntityTracker {
                 }
                 if (data != null) {
                     connection.sendPacket(data);
+                }
+                if (attributes != null) {
+                    connection.sendPacket(attributes);
                 }
             }
             this.head = head;

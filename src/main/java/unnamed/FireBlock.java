@@ -378,7 +378,7 @@ public class FireBlock extends Block
     public void onBlockAdded(World2 par1World, int par2, int par3, int par4)
     {
         int state = ControlFlags2.getState();
-        if (par1World.provider.dimensionId > 0 || !((PortalBlock) Blocks.portal).tryBuildFrame(par1World, par2, par3, par4)) {
+        if (par1World.provider.dimensionId > 0 || !((NetherPortalBlock) Blocks.portal).tryBuildFrame(par1World, par2, par3, par4)) {
             if (!World2.hasSolidTop(par1World, par2, par3 - 1, par4) && !this.hasFlammableNeighbour(par1World, par2, par3, par4)) {
                 par1World.setBlockToAir(par2, par3, par4);
                 if (state == 0)

@@ -417,7 +417,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
         this.world.addBlockEvent(packet.getX(), packet.getY(), packet.getZ(), packet.getBlock(), packet.getEventId(), packet.getEventParam());
     }
 
-    /** An entity's attributes: each named attribute takes its base value. */
+    /** An entity's attributes: each named attribute takes its base value and the packet's modifiers in place of its own. */
     @Override
     public void handle(UpdateAttributesPacket packet) {
         Entity entity = this.entity(packet.getEntityId());
@@ -425,6 +425,10 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
             WorldAccess3 attribute = entity instanceof CreatureEntity ? ((CreatureEntity) entity).getAttributeMap().getByName(((ResourceGroup) each).getName()) : null;
             if (attribute != null) {
                 attribute.setBaseValue(((ResourceGroup) each).getValue());
+                attribute.tick();
+                for (Object modifier : ((ResourceGroup) each).getItems()) {
+                    attribute.addPlayer((PluginInfo) modifier);
+                }
             }
         }
     }
@@ -455,7 +459,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
 
     @Override
     public void handle(MobSpawnPacket packet) {
-        Entity entity = ClassRegistry.createById(packet.getMobType(), this.world);
+        Entity entity = ClassRegistry.createById(packet.getMobType() & 255, this.world);
         if (entity != null) {
             entity.setPositionAndRotation(packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, packet.getYaw() * 360 / 256.0F, packet.getPitch() * 360 / 256.0F);
             entity.setVelocity(packet.getVelocityX() / 8000.0D, packet.getVelocityY() / 8000.0D, packet.getVelocityZ() / 8000.0D);
@@ -650,6 +654,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
                 player.displayGuiAnimal((TamableAnimal) animal, new BasicInventory(packet.getName(), packet.isVisible(), packet.getSlot()));
                 break;
             case 12: player.openBlockGui(x, y, z, name); break;
+            case 13: player.displayGuiFurnaceBlock(new FurnaceBlockEntity()); break;
             default: return;
         }
         player.moveController.windowId = packet.getWindowId();

@@ -342,6 +342,10 @@ public abstract class GameServer implements Plugin, Runnable, MetricsListener {
         return this.running;
     }
 
+    public boolean isStopped() {
+        return this.stopped;
+    }
+
     public void halt() {
         this.running = false;
     }

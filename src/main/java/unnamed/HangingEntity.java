@@ -20,6 +20,7 @@ public abstract class HangingEntity extends Entity {
 
 	@Override
 	protected void entityInit() {
+		super.entityInit();
 	}
 
 	public HangingEntity(World2 world, int tileX, int tileY, int tileZ, int direction) {
@@ -228,6 +229,7 @@ public abstract class HangingEntity extends Entity {
 	@Override
 	public void writeEntityToNBT(NBTTagCompound nbt) {
 		int flag = CreatureEntity.getRandomSeed();
+		super.writeEntityToNBT(nbt);
 		nbt.setByte(strings[6], (byte) this.facing);
 		nbt.setInteger(strings[9], this.tileX);
 		nbt.setInteger(strings[2], this.tileY);
@@ -258,6 +260,7 @@ public abstract class HangingEntity extends Entity {
 	@Override
 	public void readEntityFromNBT(NBTTagCompound nbt) {
 		int flag = CreatureEntity.getRandomSeed();
+		super.readEntityFromNBT(nbt);
 		readFacing: {
 			if (nbt.hasKey(strings[0], 99)) {
 				this.facing = nbt.getByte(strings[0]);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class LeavesBlock extends DirectionalBlock {
+public abstract class LeavesBlock extends PillarBlock {
     /**
      * Icons per variant, filled in by subclasses.
      */

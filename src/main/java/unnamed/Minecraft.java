@@ -383,7 +383,7 @@ public class Minecraft implements MetricsListener {
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
         this.saveFormat = new WorldSaveFormat(new File(this.dataDir, "saves"));
-        GsonAdapterRegistry metadataSerializer = new GsonAdapterRegistry();
+        GsonAdapterRegistry metadataSerializer = DescriptorImage.buildRegistry();
         this.resourceManager = new ResourcePackStack(metadataSerializer);
         DefaultResourcePack defaultPack = new DefaultResourcePack();
         this.resourceManager.addPack(defaultPack);
@@ -392,6 +392,7 @@ public class Minecraft implements MetricsListener {
         this.resourcePackManager = new ResourcePackManager(new File(this.dataDir, "resourcepacks"), new File(this.dataDir, "server-resource-packs"), defaultPack, metadataSerializer, this.gameSettings);
         this.applyResourcePacks();
         this.languageManager = new ProfileManager(metadataSerializer, this.gameSettings.language);
+        this.languageManager.loadProfiles(this.resourceManager.packs);
         this.languageManager.visit(this.resourceManager);
         TextureManager.resourceManager = this.resourceManager;
         this.textureManager = new TextureManager();
@@ -586,7 +587,7 @@ public class Minecraft implements MetricsListener {
         }
     }
 
-    /** A key pressed in the game: escape opens the game menu, the chat, inventory and menu keys their screens. */
+    /** A key pressed in the game: escape opens the game menu, the chat, inventory and menu keys their screens; 1 to 9 pick the hotbar slot. */
     private void handleGameKey() {
         int key = Keyboard.getEventKey();
         if(!Keyboard.getEventKeyState()) {
@@ -604,10 +605,12 @@ public class Minecraft implements MetricsListener {
             this.displayGuiScreen(new MenuScreen());
         } else if(key == Keyboard.KEY_Q) {
             this.player.dropOneItem(Keyboard.isKeyDown(Keyboard.KEY_LCONTROL));
+        } else if(key >= Keyboard.KEY_1 && key <= Keyboard.KEY_9) {
+            this.player.inventory.currentItem = key - Keyboard.KEY_1;
         }
     }
 
-    /** A tick of play with no screen open: the respawn screen once the player is dead, else the cross-hair's target and the mouse buttons. */
+    /** A tick of play with no screen open: the respawn screen once the player is dead, else the cross-hair's target, the mouse buttons and the wheel (the hotbar slot, sent to the server). */
     private void tickInGame() {
         if(this.player.getHealth() <= 0.0F) {
             this.displayGuiScreen(new CountdownScreen3());
@@ -619,6 +622,9 @@ public class Minecraft implements MetricsListener {
         while(this.currentScreen == null && Mouse.next()) {
             int button = Mouse.getEventButton();
             boolean pressed = Mouse.getEventButtonState();
+            if(Mouse.getEventDWheel() != 0) {
+                this.player.inventory.currentItem = Math.floorMod(this.player.inventory.currentItem - Integer.signum(Mouse.getEventDWheel()), PlayerInventory.getHotbarSize());
+            }
             ItemStack held = this.player.inventory.getCurrentItem();
             if(pressed && (button == 0 || button == 1)) {
                 this.player.swingItem();
@@ -637,6 +643,7 @@ public class Minecraft implements MetricsListener {
                 this.playerController.releaseUsingItem(this.player);
             }
         }
+        this.playerController.syncSelectedSlot();
         if(onBlock && Mouse.isButtonDown(0)) {
             this.player.swingItem();
             this.playerController.continueDestroyBlock(hit.blockX, hit.blockY, hit.blockZ, hit.sideHit);
@@ -674,8 +681,10 @@ public class Minecraft implements MetricsListener {
         this.currentScreen = screen;
         this.screen = screen;
         if(screen != null) {
-            this.inGameHasFocus = false;
-            this.mouseHandler.releaseMouse();
+            if(this.inGameHasFocus) {
+                this.inGameHasFocus = false;
+                this.mouseHandler.releaseMouse();
+            }
             ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
             screen.initScreen(this, resolution.getWidth(), resolution.getHeight());
         } else {
@@ -772,6 +781,7 @@ public class Minecraft implements MetricsListener {
         this.world = world;
         this.worldRenderer.setWorld(world);
         if(world != null) {
+            world.addListener(this.worldRenderer);
             if(this.particleManager == null) {
                 this.particleManager = new ParticleManager(world, this.textureManager);
             }
@@ -801,6 +811,7 @@ public class Minecraft implements MetricsListener {
             this.textureManager.visit(this.resourceManager);
         }
         if(this.languageManager != null) {
+            this.languageManager.loadProfiles(this.resourceManager.packs);
             this.languageManager.visit(this.resourceManager);
         }
         if(this.fontRenderer != null) {
@@ -869,7 +880,16 @@ public class Minecraft implements MetricsListener {
     }
 
     private void shutdownGame() {
+        GameServer2 server = this.integratedServer;
         this.loadWorld((ServerWorld)null);
+        // the integrated server saves players and worlds on its own thread before it stops
+        while(server != null && !server.isStopped()) {
+            try {
+                Thread.sleep(10L);
+            } catch(InterruptedException e) {
+                break;
+            }
+        }
         if(this.gameSettings != null) {
             this.gameSettings.save();
         }

@@ -145,7 +145,7 @@ public class Particle extends Entity {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void tick() {
 		try {
 			prevPosX = posX;
 			prevPosY = posY;

@@ -15,8 +15,8 @@ public class PortalShape {
         int flag = ControlFlags2.primaryFlag();
         this.world = world;
         this.direction = direction;
-        this.frameStep = PortalBlock.AXES[direction][0];
-        this.widthStep = PortalBlock.AXES[direction][1];
+        this.frameStep = NetherPortalBlock.AXES[direction][0];
+        this.widthStep = NetherPortalBlock.AXES[direction][1];
 
         int baseY = y;
         int dy = y;
@@ -93,8 +93,8 @@ public class PortalShape {
                         checkColumn = false;
                         continue;
                     }
-                    int blockX = this.origin.x + column * OrientationTables.ROTATE_LEFT[PortalBlock.AXES[this.direction][1]];
-                    int blockZ = this.origin.z + column * OrientationTables.ROTATE_RIGHT[PortalBlock.AXES[this.direction][1]];
+                    int blockX = this.origin.x + column * OrientationTables.ROTATE_LEFT[NetherPortalBlock.AXES[this.direction][1]];
+                    int blockZ = this.origin.z + column * OrientationTables.ROTATE_RIGHT[NetherPortalBlock.AXES[this.direction][1]];
                     Block state = this.world.getBlock(blockX, rowY, blockZ);
                     if (!this.isAirOrFrame(state) && flag != 0) {
                         break;
@@ -106,14 +106,14 @@ public class PortalShape {
                     sideChecked:
                     {
                         if (column == 0) {
-                            if (this.world.getBlock(blockX + OrientationTables.ROTATE_LEFT[PortalBlock.AXES[this.direction][0]], rowY, blockZ + OrientationTables.ROTATE_RIGHT[PortalBlock.AXES[this.direction][0]]) == Blocks.FRAME) {
+                            if (this.world.getBlock(blockX + OrientationTables.ROTATE_LEFT[NetherPortalBlock.AXES[this.direction][0]], rowY, blockZ + OrientationTables.ROTATE_RIGHT[NetherPortalBlock.AXES[this.direction][0]]) == Blocks.FRAME) {
                                 break sideChecked;
                             }
                             if (flag != 0) {
                                 break;
                             }
                         }
-                        if (column == this.width - 1 && this.world.getBlock(blockX + OrientationTables.ROTATE_LEFT[PortalBlock.AXES[this.direction][1]], rowY, blockZ + OrientationTables.ROTATE_RIGHT[PortalBlock.AXES[this.direction][1]]) != Blocks.FRAME
+                        if (column == this.width - 1 && this.world.getBlock(blockX + OrientationTables.ROTATE_LEFT[NetherPortalBlock.AXES[this.direction][1]], rowY, blockZ + OrientationTables.ROTATE_RIGHT[NetherPortalBlock.AXES[this.direction][1]]) != Blocks.FRAME
                                 && flag != 0) {
                             break;
                         }
@@ -132,9 +132,9 @@ public class PortalShape {
         boolean checkColumn = flag != 0;
         while (true) {
             if (!checkColumn) {
-                int topX = this.origin.x + column * OrientationTables.ROTATE_LEFT[PortalBlock.AXES[this.direction][1]];
+                int topX = this.origin.x + column * OrientationTables.ROTATE_LEFT[NetherPortalBlock.AXES[this.direction][1]];
                 int topY = this.origin.y + this.height;
-                int topZ = this.origin.z + column * OrientationTables.ROTATE_RIGHT[PortalBlock.AXES[this.direction][1]];
+                int topZ = this.origin.z + column * OrientationTables.ROTATE_RIGHT[NetherPortalBlock.AXES[this.direction][1]];
                 if (this.world.getBlock(topX, topY, topZ) != Blocks.FRAME) {
                     this.height = 0;
                     if (flag != 0) {

@@ -15,8 +15,6 @@ public class PotionHud extends OverlayBase {
     public boolean showEntries = true;
     public boolean showPotions = true;
 
-    public DisplayMode displayMode = DisplayMode.PERCENTAGE;
-
     public PotionHud() {
         String key = getDecodeKey();
         if (Entity.getCounter() == 0) {
@@ -55,7 +53,7 @@ public class PotionHud extends OverlayBase {
                 if(stack != null) {
                     label129: {
                         int percent = (int)((double)(stack.getMaxDamage() - stack.getItemDamage()) / (double)stack.getMaxDamage() * 100.0D);
-                        if(this.displayMode.equals(DisplayMode.PERCENTAGE)) {
+                        if(Game.getInstance().getSettings().displayMode.equals(DisplayMode.PERCENTAGE)) {
                             if(stack.getMaxDamage() <= 0) {
                                 break label129;
                             }
@@ -66,7 +64,7 @@ public class PotionHud extends OverlayBase {
                             }
                         }
 
-                        if(this.displayMode.equals(DisplayMode.NUMBER) && stack.getMaxDamage() > 0) {
+                        if(Game.getInstance().getSettings().displayMode.equals(DisplayMode.NUMBER) && stack.getMaxDamage() > 0) {
                             renderer.drawString(this.context.fontRenderer, (percent > 90?texts[14]:(percent > 80?texts[8]:(percent > 50?texts[7]:(percent > 25?texts[10]:texts[0])))) + (stack.getMaxDamage() - stack.getItemDamage()) + "" + stack.getMaxDamage(), 20, y + 4, -1);
                         }
                     }

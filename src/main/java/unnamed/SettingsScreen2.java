@@ -109,6 +109,11 @@ public class SettingsScreen2 extends OverlayScreen {
 		super.drawScreen(mouseX, mouseY, partialTickTime);
 	}
 
+	@Override
+	public boolean doesGuiPauseGame() {
+		return true;
+	}
+
 	private void drawSkewedRect(int xLeft, int yBottom, int xRight, int yTop, int colour) {
 		if (xLeft < xRight) {
 			int i = xLeft;

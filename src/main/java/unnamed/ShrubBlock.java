@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ShrubBlock extends DirectionalBlock {
+public class ShrubBlock extends PillarBlock {
 
     private static final String secondaryName;
     private static final String[] names;

@@ -9,7 +9,7 @@ import org.lwjgl.opengl.GL11;
  * The level renderer: it keeps a grid of chunk renderers around the viewer, queues the ones whose blocks changed
  * for a rebuild by its chunk updater, and draws their display lists and the entities and block entities in view.
  */
-public class Source3 {
+public class Source3 implements WorldListener {
 
     /** Chunk renderers across, and up, the grid. */
     private static final int SIZE_Y = 16;
@@ -206,6 +206,16 @@ public class Source3 {
             if (RenderDispatcher.instance.hasRenderer(tile)) {
                 RenderDispatcher.instance.render(tile, tile.x - RenderManager.viewX, tile.y - RenderManager.viewY, tile.z - RenderManager.viewZ, partialTicks);
             }
+        }
+    }
+
+    /** A broken block (2001: its id and metadata << 12) shows its particles and plays its sound; no other event is played. */
+    @Override
+    public void playAuxSFX(AbstractPlayer player, int type, int x, int y, int z, int data) {
+        if (type == 2001) {
+            Block block = Block.getBlockById(data & 4095);
+            this.world.playSound(x + 0.5D, y + 0.5D, z + 0.5D, block.stepSound.getPrefixedName(), (block.stepSound.getWidth() + 1.0F) / 2.0F, block.stepSound.getHeight() * 0.8F, false);
+            Minecraft.getInstance().particleManager.addBlockDigParticles(x, y, z, block, data >> 12 & 255);
         }
     }
 

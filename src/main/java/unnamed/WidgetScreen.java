@@ -146,7 +146,7 @@ public class WidgetScreen extends GuiDrawUtils {
 
    /** Whether the game stands still while the screen is open in single player. */
    public boolean doesGuiPauseGame() {
-      return true;
+      return false;
    }
 
    protected void handleKeyTyped(char typedChar, int keyCode) {

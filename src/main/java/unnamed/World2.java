@@ -393,14 +393,14 @@ public abstract class World2 implements WorldAccess {
     public void markBlockForUpdate(int x, int y, int z) {
         this.markRendererDirty(x - 1, y - 1, z - 1, x + 1, y + 1, z + 1);
         for (Object listener : this.listeners) {
-            ((ClientWorldListener) listener).markBlockForUpdate(x, y, z);
+            ((WorldListener) listener).markBlockForUpdate(x, y, z);
         }
     }
 
     public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         this.markRendererDirty(minX, minY, minZ, maxX, maxY, maxZ);
         for (Object listener : this.listeners) {
-            ((ClientWorldListener) listener).markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+            ((WorldListener) listener).markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
         }
     }
 
@@ -646,6 +646,7 @@ public abstract class World2 implements WorldAccess {
         this.removeTileEntity(x, y, z);
         this.getChunk(x >> 4, z >> 4).addTileEntity(tile);
         this.loadedTileEntities.add(tile);
+        tile.validate();
     }
 
     /** Marks the chunk of a changed tile entity for saving. */
@@ -663,6 +664,7 @@ public abstract class World2 implements WorldAccess {
     public void removeTileEntity(int x, int y, int z) {
         TileEntity tile = this.getChunk(x >> 4, z >> 4).getTileEntity(x & 15, y, z & 15);
         if (tile != null) {
+            tile.invalidate();
             this.loadedTileEntities.remove(tile);
             this.getChunk(x >> 4, z >> 4).removeTileEntity(x & 15, y, z & 15);
         }
@@ -714,13 +716,13 @@ public abstract class World2 implements WorldAccess {
     /** Tells the listeners (the server's tracker) of an entity that joins the world. */
     protected void onEntityAdded(Entity entity) {
         for (Object listener : this.listeners) {
-            ((ClientWorldListener) listener).onEntityCreate(entity);
+            ((WorldListener) listener).onEntityCreate(entity);
         }
     }
 
     protected void onEntityRemoved(Entity entity) {
         for (Object listener : this.listeners) {
-            ((ClientWorldListener) listener).onEntityDestroy(entity);
+            ((WorldListener) listener).onEntityDestroy(entity);
         }
     }
 
@@ -1228,7 +1230,7 @@ public abstract class World2 implements WorldAccess {
 
     public void playSoundEffect(double x, double y, double z, String sound, float volume, float pitch) {
         for (Object listener : this.listeners) {
-            ((ClientWorldListener) listener).playSound(sound, x, y, z, volume, pitch);
+            ((WorldListener) listener).playSound(sound, x, y, z, volume, pitch);
         }
     }
 
@@ -1246,7 +1248,7 @@ public abstract class World2 implements WorldAccess {
 
     public void spawnParticle(String name, double x, double y, double z, double velX, double velY, double velZ) {
         for (Object listener : this.listeners) {
-            ((ClientWorldListener) listener).spawnParticle(name, x, y, z, velX, velY, velZ);
+            ((WorldListener) listener).spawnParticle(name, x, y, z, velX, velY, velZ);
         }
     }
 
@@ -1272,7 +1274,7 @@ public abstract class World2 implements WorldAccess {
 
     public void playAuxSFXAtEntity(AbstractPlayer player, int type, int x, int y, int z, int data) {
         for (Object listener : this.listeners) {
-            ((ClientWorldListener) listener).playAuxSFX(player, type, x, y, z, data);
+            ((WorldListener) listener).playAuxSFX(player, type, x, y, z, data);
         }
     }
 
@@ -1311,20 +1313,20 @@ public abstract class World2 implements WorldAccess {
     /** An effect that every player hears, wherever they are. */
     public void playBroadcastSound(int type, int x, int y, int z, int data) {
         for (Object listener : this.listeners) {
-            ((ClientWorldListener) listener).playBroadcastSound(type, x, y, z, data);
+            ((WorldListener) listener).playBroadcastSound(type, x, y, z, data);
         }
     }
 
     public void playRecord(String record, int x, int y, int z) {
         for (Object listener : this.listeners) {
-            ((ClientWorldListener) listener).playRecord(record, x, y, z);
+            ((WorldListener) listener).playRecord(record, x, y, z);
         }
     }
 
     /** Shows the breaking of a block by the breaker with this id, 0 to 9, or stops it with another value. */
     public void sendBlockBreakProgress(int breakerId, int x, int y, int z, int progress) {
         for (Object listener : this.listeners) {
-            ((ClientWorldListener) listener).sendBlockBreakProgress(breakerId, x, y, z, progress);
+            ((WorldListener) listener).sendBlockBreakProgress(breakerId, x, y, z, progress);
         }
     }
 
@@ -1332,7 +1334,7 @@ public abstract class World2 implements WorldAccess {
         this.sendBlockBreakProgress(breakerId, x, y, z, progress);
     }
 
-    public void addListener(ClientWorldListener listener) {
+    public void addListener(WorldListener listener) {
         this.listeners.add(listener);
     }
 
