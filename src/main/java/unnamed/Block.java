@@ -690,11 +690,11 @@ public class Block {
     }
 
     public int onBlockPlaced(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
-        return this.getPlacementMetadata(world, x, y, z, side, hitX, hitY, hitZ, meta);
+        return this.getPlacedMetadata(world, x, y, z, side, hitX, hitY, hitZ, meta);
     }
 
     public int getPlacedMetadata(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
-        return this.onBlockPlaced(world, x, y, z, side, hitX, hitY, hitZ, meta);
+        return this.getPlacementMetadata(world, x, y, z, side, hitX, hitY, hitZ, meta);
     }
 
     public void onBlockPlacedBy(World2 world, int x, int y, int z, CreatureEntity placer, ItemStack stack) {

@@ -77,6 +77,11 @@ public class CarpetFenceBlock extends Block {
    }
 
    @Override
+   public boolean hasComparatorInput() {
+      return true;
+   }
+
+   @Override
    public int getPowerLevel(World2 world, int x, int y, int z, int side) {
       int meta = world.getMetadata(x, y, z);
       return isPostMeta(meta)?15:0;

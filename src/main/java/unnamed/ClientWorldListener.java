@@ -4,7 +4,7 @@ package unnamed;
  * The server's listener on one of its worlds: hands block changes to the world's chunk watchers
  * and sounds to the players near them.
  */
-public class ClientWorldListener implements WorldListener {
+public class ClientWorldListener {
     private final GameServer server;
     private final World world;
 

@@ -428,6 +428,7 @@ public abstract class GameServer implements Plugin, Runnable, MetricsListener {
                 this.stopped = true;
             } catch (Throwable t2) {
                 GameServer.LOGGER.error(stopErrorMessage, t2);
+                this.stopped = true;
             } finally {
                 this.onServerStop();
             }

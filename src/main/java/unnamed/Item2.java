@@ -191,8 +191,8 @@ public class Item2
 		Item2.registry.register(383, names[162], new ItemSpawnEgg().setItemName(names[236]).setRegisteredName(names[408]));
 		Item2.registry.register(384, names[436], new ItemPotion().setItemName(names[602]).setRegisteredName(names[611]));
 		Item2.registry.register(385, names[91], new ItemDrain().setItemName(names[344]).setRegisteredName(names[625]));
-		Item2.registry.register(386, "writable_book", new ValidatedItem().setItemName("writable_book").setRegisteredName("writable_book"));
-		Item2.registry.register(387, "written_book", new NamedItem2().setItemName("written_book").setRegisteredName("written_book"));
+		Item2.registry.register(386, "ValidatedItem", new ValidatedItem().setItemName("ValidatedItem").setRegisteredName("ValidatedItem"));
+		Item2.registry.register(387, "NamedItem2", new NamedItem2().setItemName("NamedItem2").setRegisteredName("NamedItem2"));
 		Item2.registry.register(388, names[497], new Item2().setItemName(names[416]).setCreativeTab(CreativeTabs.materials).setRegisteredName(names[416]));
 		Item2.registry.register(389, names[108], new VehicleItem(ItemFrame.class).setItemName(names[461]).setRegisteredName(names[526]));
 		Item2.registry.register(390, names[134], new ItemSeedPlanter(Blocks.flowerPot).setItemName(names[363]).setCreativeTab(CreativeTabs.decorations).setRegisteredName(names[338]));

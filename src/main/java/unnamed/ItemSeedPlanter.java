@@ -51,7 +51,7 @@ public class ItemSeedPlanter extends Item2 {
             return false;
         }
         if (world.canPlaceOnSide(this.block, x, y, z, false, side, null, itemStack)) {
-            final int metadata = this.block.getPlacedMetadata(world, x, y, z, side, hitX, hitY, hitZ, 0);
+            final int metadata = this.block.onBlockPlaced(world, x, y, z, side, hitX, hitY, hitZ, 0);
             if (world.setBlockAndMetadata(x, y, z, this.block, metadata, 3)) {
                 if (world.getBlock(x, y, z) == this.block) {
                     this.block.onBlockPlacedBy(world, x, y, z, entityPlayer, itemStack);

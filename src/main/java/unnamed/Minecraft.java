@@ -781,7 +781,6 @@ public class Minecraft implements MetricsListener {
         this.world = world;
         this.worldRenderer.setWorld(world);
         if(world != null) {
-            world.addListener(this.worldRenderer);
             if(this.particleManager == null) {
                 this.particleManager = new ParticleManager(world, this.textureManager);
             }

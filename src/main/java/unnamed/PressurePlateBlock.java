@@ -96,6 +96,11 @@ public class PressurePlateBlock extends AttachableFlatBlock
     }
     
     @Override
+    public boolean hasComparatorInput() {
+        return true;
+    }
+    
+    @Override
     public int getComparatorInputOverride(final World2 world, final int x, final int y, final int z, final int side) {
         if ((world.getBlockMetadata(x, y, z) & 0x8) > 0) {
             final float inset = 0.125f;

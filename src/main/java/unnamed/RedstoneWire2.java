@@ -153,7 +153,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
         final int behindZ = z + OrientationTables.ROTATE_RIGHT[direction];
         Block block = world.getBlock(behindX, y, behindZ);
 
-        if (block.hasTileEntity() || block.hasComparatorInputOverride())
+        if (block.hasComparatorInputOverride() || block.hasTileEntity())
         {
             input = block.getComparatorInput(world, behindX, y, behindZ, OrientationTables.FACE_MAP[direction]);
 
@@ -166,7 +166,7 @@ public class RedstoneWire2 extends AbstractRedstoneDiodeBlock implements Resolve
             final int farZ = behindZ + OrientationTables.ROTATE_RIGHT[direction];
             Block farBlock = world.getBlock(farX, y, farZ);
 
-            if (farBlock.hasTileEntity() || farBlock.hasComparatorInputOverride())
+            if (farBlock.hasComparatorInputOverride() || farBlock.hasTileEntity())
             {
                 input = farBlock.getComparatorInput(world, farX, y, farZ, OrientationTables.FACE_MAP[direction]);
             }

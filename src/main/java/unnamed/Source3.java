@@ -9,7 +9,7 @@ import org.lwjgl.opengl.GL11;
  * The level renderer: it keeps a grid of chunk renderers around the viewer, queues the ones whose blocks changed
  * for a rebuild by its chunk updater, and draws their display lists and the entities and block entities in view.
  */
-public class Source3 implements WorldListener {
+public class Source3 {
 
     /** Chunk renderers across, and up, the grid. */
     private static final int SIZE_Y = 16;
@@ -210,7 +210,6 @@ public class Source3 implements WorldListener {
     }
 
     /** A broken block (2001: its id and metadata << 12) shows its particles and plays its sound; no other event is played. */
-    @Override
     public void playAuxSFX(AbstractPlayer player, int type, int x, int y, int z, int data) {
         if (type == 2001) {
             Block block = Block.getBlockById(data & 4095);

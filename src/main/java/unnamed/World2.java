@@ -393,14 +393,14 @@ public abstract class World2 implements WorldAccess {
     public void markBlockForUpdate(int x, int y, int z) {
         this.markRendererDirty(x - 1, y - 1, z - 1, x + 1, y + 1, z + 1);
         for (Object listener : this.listeners) {
-            ((WorldListener) listener).markBlockForUpdate(x, y, z);
+            ((ClientWorldListener) listener).markBlockForUpdate(x, y, z);
         }
     }
 
     public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         this.markRendererDirty(minX, minY, minZ, maxX, maxY, maxZ);
         for (Object listener : this.listeners) {
-            ((WorldListener) listener).markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+            ((ClientWorldListener) listener).markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
         }
     }
 
@@ -716,13 +716,13 @@ public abstract class World2 implements WorldAccess {
     /** Tells the listeners (the server's tracker) of an entity that joins the world. */
     protected void onEntityAdded(Entity entity) {
         for (Object listener : this.listeners) {
-            ((WorldListener) listener).onEntityCreate(entity);
+            ((ClientWorldListener) listener).onEntityCreate(entity);
         }
     }
 
     protected void onEntityRemoved(Entity entity) {
         for (Object listener : this.listeners) {
-            ((WorldListener) listener).onEntityDestroy(entity);
+            ((ClientWorldListener) listener).onEntityDestroy(entity);
         }
     }
 
@@ -1230,7 +1230,7 @@ public abstract class World2 implements WorldAccess {
 
     public void playSoundEffect(double x, double y, double z, String sound, float volume, float pitch) {
         for (Object listener : this.listeners) {
-            ((WorldListener) listener).playSound(sound, x, y, z, volume, pitch);
+            ((ClientWorldListener) listener).playSound(sound, x, y, z, volume, pitch);
         }
     }
 
@@ -1248,7 +1248,7 @@ public abstract class World2 implements WorldAccess {
 
     public void spawnParticle(String name, double x, double y, double z, double velX, double velY, double velZ) {
         for (Object listener : this.listeners) {
-            ((WorldListener) listener).spawnParticle(name, x, y, z, velX, velY, velZ);
+            ((ClientWorldListener) listener).spawnParticle(name, x, y, z, velX, velY, velZ);
         }
     }
 
@@ -1273,8 +1273,11 @@ public abstract class World2 implements WorldAccess {
     }
 
     public void playAuxSFXAtEntity(AbstractPlayer player, int type, int x, int y, int z, int data) {
+        if (this.chunkRenderer != null) {
+            this.chunkRenderer.playAuxSFX(player, type, x, y, z, data);
+        }
         for (Object listener : this.listeners) {
-            ((WorldListener) listener).playAuxSFX(player, type, x, y, z, data);
+            ((ClientWorldListener) listener).playAuxSFX(player, type, x, y, z, data);
         }
     }
 
@@ -1313,20 +1316,20 @@ public abstract class World2 implements WorldAccess {
     /** An effect that every player hears, wherever they are. */
     public void playBroadcastSound(int type, int x, int y, int z, int data) {
         for (Object listener : this.listeners) {
-            ((WorldListener) listener).playBroadcastSound(type, x, y, z, data);
+            ((ClientWorldListener) listener).playBroadcastSound(type, x, y, z, data);
         }
     }
 
     public void playRecord(String record, int x, int y, int z) {
         for (Object listener : this.listeners) {
-            ((WorldListener) listener).playRecord(record, x, y, z);
+            ((ClientWorldListener) listener).playRecord(record, x, y, z);
         }
     }
 
     /** Shows the breaking of a block by the breaker with this id, 0 to 9, or stops it with another value. */
     public void sendBlockBreakProgress(int breakerId, int x, int y, int z, int progress) {
         for (Object listener : this.listeners) {
-            ((WorldListener) listener).sendBlockBreakProgress(breakerId, x, y, z, progress);
+            ((ClientWorldListener) listener).sendBlockBreakProgress(breakerId, x, y, z, progress);
         }
     }
 
@@ -1334,7 +1337,7 @@ public abstract class World2 implements WorldAccess {
         this.sendBlockBreakProgress(breakerId, x, y, z, progress);
     }
 
-    public void addListener(WorldListener listener) {
+    public void addListener(ClientWorldListener listener) {
         this.listeners.add(listener);
     }
 

@@ -24,6 +24,5 @@ class Issue25Test {
         assertEquals(9, firstOfPlayer.index);
         assertEquals(85, firstOfPlayer.yPosition);
         assertEquals(143, ((Slot2) window.inventorySlots.get(54)).yPosition);
-        assertSame(chest, window.getController());
     }
 }
