@@ -262,16 +262,17 @@ public abstract class CreatureEntity extends Entity {
       Potion potion = Potion.BY_ID[effect.getTypeId()];
       if (potion != null && !this.world.isRemote) {
          if (!added) {
-            potion.updateAttributes(this, this.getAttributeMap(), effect.getLevel());
+            potion.addAttributes(this, this.getAttributeMap(), effect.getLevel());
          }
-         potion.addAttributes(this, this.getAttributeMap(), effect.getLevel());
+         potion.updateAttributes(this, this.getAttributeMap(), effect.getLevel());
       }
    }
 
+   /** Takes the potion's attribute modifiers off (Potion.addAttributes removes them, updateAttributes puts them on). */
    protected void onFinishedPotionEffect(PotionEffect effect) {
       Potion potion = Potion.BY_ID[effect.getTypeId()];
       if (potion != null && !this.world.isRemote) {
-         potion.updateAttributes(this, this.getAttributeMap(), effect.getLevel());
+         potion.addAttributes(this, this.getAttributeMap(), effect.getLevel());
       }
    }
 

@@ -37,10 +37,11 @@ public class DefaultResourcePack implements ResourceProvider {
         return Collections.singleton(new ResourceLocation("").getNamespace());
     }
 
-    /** The built-in pack carries no metadata. */
+    /** The built-in pack's metadata, where the class path holds it, read as a file pack's. */
     @Override
     public Marker2 loadTexture(GsonAdapterRegistry registry, String section) {
-        return null;
+        InputStream stream = DefaultResourcePack.class.getResourceAsStream("/" + ResourcePack.strings[4]);
+        return stream == null ? null : ResourcePack.parseMetadata(registry, stream, section);
     }
 
     /** The built-in pack has no icon of its own. */

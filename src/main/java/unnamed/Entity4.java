@@ -69,9 +69,7 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       }
       this.moveController.detectAndSendChanges();
       if (!this.world.isRemote && !this.moveController.canInteractWith(this)) {
-         this.netHandler.sendPacket(new StatusPacket(this.moveController.windowId));
-         this.stopUsing();
-         this.moveController = this.defaultMover;
+         this.resetMover();
       }
       if (!this.visibleChunks.isEmpty() && this.netHandler != null) {
          ArrayList chunks = new ArrayList();
@@ -118,6 +116,13 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       if (this.sleeping) {
          this.wakeUpPlayer(true, false, false);
       }
+   }
+
+   /** The server drops the open window (walked away, block gone): the client closes it too. */
+   @Override
+   protected void resetMover() {
+      this.netHandler.sendPacket(new StatusPacket(this.moveController.windowId));
+      this.stopUsing();
    }
 
    /** Closes the open container and falls back to the player's own inventory. */

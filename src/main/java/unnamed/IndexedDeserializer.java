@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.JsonDeserializer;
+
 /**
  * A json adapter for one metadata section, registered under the section's name.
  */
-public interface IndexedDeserializer {
+public interface IndexedDeserializer extends JsonDeserializer {
     String getIndex();
 }

@@ -1,3 +1,3 @@
 package unnamed;
 
-public interface PackMetadata {}
+public interface PackMetadata extends Marker2 {}

@@ -25,7 +25,7 @@ public abstract class ResourcePack implements ResourceProvider {
     private static final Logger logger;
     public final File file;
     private static final String domain;
-    private static final String[] strings;
+    static final String[] strings;
     
     public ResourcePack(File file) {
         this.file = file;
