@@ -23,7 +23,7 @@ extends Block {
     }
 
     protected void updateBounds(int meta) {
-        int flag = ControlFlags2.getDefaultSlot();
+        int flag = ControlFlags2.getState();
         int power = this.getPowerFromState(meta);
         float f = 0.0625f;
         if (power > 0) {

@@ -41,7 +41,7 @@ public class ApproachTargetGoal extends AiGoal {
         this.entity.motionX += xmod / (double) dist * 0.5D * 0.8F + this.entity.motionX * 0.2F;
         this.entity.motionZ += ymod / (double) dist * 0.5D * 0.8F + this.entity.motionZ * 0.2F;
         this.entity.motionY = this.speed;
-        if(Entity.getFlag()==0)AiGoal.setEntities(new Entity[2]);
+        if(Entity.getFlagValue()==0)AiGoal.setEntities(new Entity[2]);
     }
     
   

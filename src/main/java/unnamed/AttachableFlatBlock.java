@@ -46,7 +46,7 @@ public abstract class AttachableFlatBlock extends Block {
     }
 
     @Override
-    public MovingObjectPosition collisionRayTrace(World2 w, int x, int y, int z, BlockPos3 s, BlockPos3 e) {
+    public MovingObjectPosition collisionRayTrace(World2 w, int x, int y, int z, Vec3 s, Vec3 e) {
         this.updateBounds(w, x, y, z);
         return super.collisionRayTrace(w, x, y, z, s, e);
     }

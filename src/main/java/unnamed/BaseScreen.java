@@ -21,6 +21,9 @@ public abstract class BaseScreen extends OverlayScreen {
     protected int guiWidth = 176;
     protected int guiHeight = 166;
     protected int guiTop;
+    /** The slot of the last click and when it was, which make the next click on it a double click. */
+    private Slot2 lastClickedSlot;
+    private long lastClickTime;
 
     protected BaseScreen() {
     }
@@ -62,14 +65,18 @@ public abstract class BaseScreen extends OverlayScreen {
 
     /**
      * A click on a slot, or outside the panel (which drops the stack on the cursor), is a window click that the
-     * player's controller runs and sends to the server; with shift held a slot's stack moves.
+     * player's controller runs and sends to the server; with shift held a slot's stack moves, and a second left
+     * click on the same slot within 250 ms, with a stack held, gathers the equal stacks onto it.
      */
     @Override
     protected void mouseClicked(int mouseX, int mouseY, int button) {
         Slot2 slot = this.getSlotAt(mouseX, mouseY);
         boolean outside = mouseX < this.guiLeft || mouseY < this.guiTop || mouseX >= this.guiLeft + this.xSize || mouseY >= this.guiTop + this.ySize;
         if (this.inventorySlots != null && (slot != null || outside)) {
-            int mode = slot != null && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54)) ? 1 : 0;
+            boolean doubleClick = slot != null && button == 0 && slot == this.lastClickedSlot && System.currentTimeMillis() - this.lastClickTime < 250L && this.game.player.inventory.getItemStack() != null;
+            this.lastClickedSlot = doubleClick ? null : slot;
+            this.lastClickTime = System.currentTimeMillis();
+            int mode = doubleClick ? 6 : slot != null && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54)) ? 1 : 0;
             this.game.playerController.pickBlock(this.inventorySlots.windowId, slot != null ? slot.slotNumber : -999, button, mode, this.game.player);
         }
         super.mouseClicked(mouseX, mouseY, button);

@@ -15,7 +15,7 @@ public class BiomeSelectLayer extends GenLayer {
          this.typeOneBiomes = new Biome[]{Biome.biomeId2, Biome.biomeId4, Biome.biomeId3, Biome.biomeId6, Biome.biomeId1, Biome.biomeId5};
       }
 
-      if (Entity.getFlag() == 0) {
+      if (Entity.getFlagValue() == 0) {
          setEntities(new Entity[3]);
       }
 

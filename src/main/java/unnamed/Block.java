@@ -296,7 +296,7 @@ public class Block {
     }
 
     public AxisAlignedBB getSelectedBoundingBox(World2 world, int x, int y, int z) {
-        return this.getRaycastShape(world, x, y, z);
+        return world instanceof World ? this.getSelectedBoundingBox((World) world, x, y, z) : this.getRaycastShape(world, x, y, z);
     }
 
     public void addCollisionBoxesToList(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
@@ -423,7 +423,7 @@ public class Block {
     }
 
     public DropType getMapColor(int meta) {
-        return this.blockMaterial != null ? this.blockMaterial.getType() : null;
+        return this.getDropType(meta);
     }
 
     public float getBlockHardness(World2 world, int x, int y, int z) {
@@ -511,7 +511,7 @@ public class Block {
     }
 
     public PointAccess getIcon(WorldAccess world, int x, int y, int z, int side) {
-        return this.getIcon(side, world.getBlockMeta(x, y, z));
+        return this.getTexture(world, x, y, z, side);
     }
 
     public void registerIcons(IIconRegister register) {
@@ -527,7 +527,7 @@ public class Block {
     }
 
     public int getRenderColor(int meta) {
-        return 16777215;
+        return this.getColorMultiplier(meta);
     }
 
     public int getColorForMeta(int meta) {
@@ -535,11 +535,11 @@ public class Block {
     }
 
     public int colorMultiplier(WorldAccess world, int x, int y, int z) {
-        return 16777215;
+        return this.getColorMultiplier(world, x, y, z);
     }
 
     public boolean shouldSideBeRendered(WorldAccess world, int x, int y, int z, int side) {
-        return side == 0 && this.minY > 0.0D ? true : (side == 1 && this.maxY < 1.0D ? true : (side == 2 && this.minZ > 0.0D ? true : (side == 3 && this.maxZ < 1.0D ? true : (side == 4 && this.minX > 0.0D ? true : (side == 5 && this.maxX < 1.0D ? true : !world.getBlockState(x, y, z).isOpaqueCube())))));
+        return this.isSideSolid(world, x, y, z, side);
     }
 
     public int getMixedBrightnessForBlock(WorldAccess world, int x, int y, int z) {
@@ -569,7 +569,7 @@ public class Block {
     }
 
     protected ItemStack createItemStack(int meta) {
-        return this.createStackedBlock(meta);
+        return this.createStackFor(meta);
     }
 
     protected ItemStack createStackedBlock(int meta) {
@@ -582,6 +582,11 @@ public class Block {
     }
 
     public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
+        this.dropBlockAsItem(world, x, y, z, meta, chance, fortune);
+    }
+
+    /** Drops each of the block's items with the given chance: where the chance-drop hooks' chain ends. */
+    public void a(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
         if (!world.isRemote) {
             int count = this.quantityDroppedWithBonus(fortune, world.rand);
             for (int i = 0; i < count; ++i) {
@@ -628,11 +633,23 @@ public class Block {
     }
 
     public void harvestBlock(World2 world, AbstractPlayer player, int x, int y, int z, int meta) {
-        this.dropBlockAsItem(world, x, y, z, meta, 0);
+        if (world instanceof World) {
+            this.harvestBlock((World) world, player, x, y, z, meta);
+        } else {
+            this.harvestBlock(world, (Entity) player, x, y, z, meta);
+        }
     }
 
+    /** Drops the block's own stack when it can be silk-harvested and the player's tool has silk touch, else its drops. */
     public void harvestBlock(World2 world, Entity player, int x, int y, int z, int meta) {
-        this.dropBlockAsItem(world, x, y, z, meta, 0);
+        if (this.canSilkHarvest() && player instanceof CreatureEntity && EnchantmentHelper.hasSilkTouch((CreatureEntity) player)) {
+            ItemStack stack = this.createItemStack(meta);
+            if (stack != null) {
+                this.dropBlockAsItem(world, x, y, z, stack);
+            }
+        } else {
+            this.dropBlockAsItem(world, x, y, z, meta, 0);
+        }
     }
 
     public void dropBlock(World2 world, int x, int y, int z, int meta, int fortune) {
@@ -671,6 +688,7 @@ public class Block {
     }
 
     public void randomDisplayTick(World2 world, int x, int y, int z, Random random) {
+        this.spawnParticles(world, x, y, z, random);
     }
 
     public void displayTick(World2 world, int x, int y, int z, Random random) {
@@ -702,6 +720,7 @@ public class Block {
     }
 
     public void onPostBlockPlaced(World2 world, int x, int y, int z, int meta) {
+        this.onBlockAdded(world, x, y, z, meta);
     }
 
     public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ) {
@@ -799,11 +818,11 @@ public class Block {
     }
 
     public boolean isPassable(WorldAccess world, int x, int y, int z) {
-        return !this.blockMaterial.isSolidSide();
+        return this.isLadder(world, x, y, z);
     }
 
     public void getSubBlocks(Item2 item, CreativeTabs tab, List list) {
-        list.add(new ItemStack(item, 1, 0));
+        this.collectSubItems(item, tab, list);
     }
 
     /** The block registered under the given id; 0 is air, which a block that breaks leaves behind. */
@@ -820,21 +839,22 @@ public class Block {
         return this instanceof Resolver ? ((Resolver) this).resolve(world, meta) : null;
     }
 
+    /** The item that a middle click on the block picks (Minecraft.pickBlock), with getDamageValue's damage. */
     public Item2 getPickBlock(World2 world, int x, int y, int z) {
-        return Item2.getItemFromBlock(this);
+        return this.getPickedItem(world, x, y, z);
     }
 
     public int getDamageValue(World2 world, int x, int y, int z) {
-        return this.damageDropped(world.getBlockMetadata(x, y, z));
+        return this.getPickedMetadata(world, x, y, z);
     }
 
     // ---- further hooks that subclasses override
 
-    public int I() { return 0; }
-    public boolean a(Block p0) { return false; }
+    public int I() { return this.getRenderShape(); }
+    public boolean a(Block p0) { return this.isValidSupport(p0); }
     /** Whether the other block counts as this one. */
-    public boolean d(Block other) { return this == other; }
-    public void a(IIconRegister p0) { this.blockIcon = p0.registerIcon(this.getTextureName()); }
+    public boolean d(Block other) { return this.a(other); }
+    public void a(IIconRegister p0) { this.initSlots(p0); }
     public int a(Random p0) { return 1; }
     public int a(World2 p0) { return this.getTickRate(p0); }
     public void a(World2 p0, int p1, int p2, int p3, Block p4) { this.onNeighborChange(p0, p1, p2, p3, p4); }
@@ -842,132 +862,133 @@ public class Block {
     public void a(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { this.setBlockPlacedBy(p0, p1, p2, p3, p4, p5); }
     public void a(World2 p0, int p1, int p2, int p3, Entity p4) { this.applyEffectTo(p0, p1, p2, p3, p4); }
     public void a(World2 p0, int p1, int p2, int p3, int p4) {}
-    public void a(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
     public Item2 a(int p0, Random p1, int p2) { return this.idDropped(p0, p1, p2); }
-    public boolean a(int p0, boolean p1) { return this.canCollideCheck(p0, p1); }
+    public boolean a(int p0, boolean p1) { return this.isCollidable(); }
     public void addCollisionBoxesToList(World p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, Entity p6) { if (p6 instanceof CreatureEntity) { this.addCollisionBoxesToList((World2) p0, p1, p2, p3, p4, p5, (CreatureEntity) p6); } else { this.addCollisionBoxes(p0, p1, p2, p3, p4, p5, p6); } }
     public void addCollisionBoxesToList(World2 p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, CreatureEntity p6) { this.addCollisionBoxes(p0, p1, p2, p3, p4, p5, p6); }
-    public void addCollisionEffects(World2 p0, int p1, int p2, int p3, Entity p4) {}
-    public void addSlotItems(Item2 p0, CreativeTabs p1, List p2) {}
-    public void addSubItems(Item2 p0, CreativeTabs p1, List p2) {}
+    public void addCollisionEffects(World2 p0, int p1, int p2, int p3, Entity p4) { this.onBlockAdded(p0, p1, p2, p3, p4); }
+    public void addSlotItems(Item2 p0, CreativeTabs p1, List p2) { p2.add(new ItemStack(p0, 1, 0)); }
+    public void addSubItems(Item2 p0, CreativeTabs p1, List p2) { this.addSlotItems(p0, p1, p2); }
     public void addVelocityToEntityOnBlock(World2 p0, int p1, int p2, int p3, Entity p4, Vec3 p5) {}
     public void applyEffectTo(World2 p0, int p1, int p2, int p3, Entity p4) { this.addCollisionEffects(p0, p1, p2, p3, p4); }
-    public boolean b(WorldAccess p0, int p1, int p2, int p3) { return false; }
+    public boolean b(WorldAccess p0, int p1, int p2, int p3) { return !this.blockMaterial.isSolidSide(); }
     public void b(World2 p0, int p1, int p2, int p3, Random p4) { this.randomTick(p0, p1, p2, p3, p4); }
-    public boolean b(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
-    public PointAccess b(int p0, int p1) { return this.blockIcon; }
+    /** Whether the side of the block at x, y, z that faces this block is drawn: where the side-drawing hooks' chain ends. */
+    public boolean b(WorldAccess world, int x, int y, int z, int side) { return side == 0 && this.minY > 0.0D ? true : (side == 1 && this.maxY < 1.0D ? true : (side == 2 && this.minZ > 0.0D ? true : (side == 3 && this.maxZ < 1.0D ? true : (side == 4 && this.minX > 0.0D ? true : (side == 5 && this.maxX < 1.0D ? true : !world.getBlockState(x, y, z).isOpaqueCube()))))); }
+    public PointAccess b(int p0, int p1) { return this.getStateFor(p0, p1); }
     public void breakBlock(World p0, int p1, int p2, int p3, Block p4, int p5) { this.breakBlock((World2) p0, p1, p2, p3, p4, p5); }
-    public void breakBlock(World2 p0, int p1, int p2, int p3, Block p4) {}
+    public void breakBlock(World2 p0, int p1, int p2, int p3, Block p4) { this.spread(p0, p1, p2, p3, p4); }
     public boolean c() { return this.isSignalSource(); }
     public void c(WorldAccess p0, int p1, int p2, int p3) { this.setBoundsForRender(p0, p1, p2, p3); }
     public int c(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
-    public boolean c(World2 p0, int p1, int p2, int p3) { return p0.getBlock(p1, p2, p3).blockMaterial.isReplaceable(); }
-    public boolean canAttachToSide(World2 p0, int p1, int p2, int p3, int p4) { return false; }
-    protected boolean canBeReplaced() { return false; }
+    public boolean c(World2 p0, int p1, int p2, int p3) { return this.canProvidePower(p0, p1, p2, p3); }
+    public boolean canAttachToSide(World2 p0, int p1, int p2, int p3, int p4) { return this.canConnectRedstone(p0, p1, p2, p3, p4); }
+    /** Whether a silk-touch tool takes the block itself: a plain whole block without a tile entity. */
+    protected boolean canBeReplaced() { return this.renderAsNormalBlock() && !this.isContainer; }
     public boolean canBeReplaced(WorldAccess p0, int p1, int p2, int p3) { return false; }
     public boolean canBlockStay(World2 p0, int p1, int p2, int p3) { return true; }
-    public boolean canCollideCheck(int p0, boolean p1) { return this.isCollidable(); }
-    public boolean canConnectRedstone(World2 p0, int p1, int p2, int p3, int p4) { return false; }
-    public boolean canConnectRedstone(int p0, boolean p1) { return false; }
-    public boolean canConnectTo(World2 p0, int p1, int p2, int p3, int p4) { return false; }
-    public boolean canConnectTo(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
-    public boolean canInteract(World2 p0, int p1, int p2, int p3, int p4, int p5) { return false; }
+    public boolean canCollideCheck(int p0, boolean p1) { return this.canConnectRedstone(p0, p1); }
+    public boolean canConnectRedstone(World2 p0, int p1, int p2, int p3, int p4) { return this.isSideSolid(p0, p1, p2, p3, p4); }
+    public boolean canConnectRedstone(int p0, boolean p1) { return this.a(p0, p1); }
+    public boolean canConnectTo(World2 p0, int p1, int p2, int p3, int p4) { return this.canPlaceBlockAt(p0, p1, p2, p3); }
+    public boolean canConnectTo(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.b(p0, p1, p2, p3, p4); }
+    public boolean canInteract(World2 p0, int p1, int p2, int p3, int p4, int p5) { return this.triggerEvent(p0, p1, p2, p3, p4, p5); }
     public boolean canPlaceBlockAt(World p0, int p1, int p2, int p3) { return this.canPlaceBlockAt((World2) p0, p1, p2, p3); }
     public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3) { return false; }
     public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
     protected boolean canPlaceBlockOn(Block p0) { return false; }
-    public boolean canPlaceBlockOnSide(World2 p0, int p1, int p2, int p3, int p4) { return this.canPlaceBlockAt(p0, p1, p2, p3); }
+    public boolean canPlaceBlockOnSide(World2 p0, int p1, int p2, int p3, int p4) { return this.canAttachToSide(p0, p1, p2, p3, p4); }
     protected boolean canPlaceOn(Block p0) { return false; }
-    public boolean canProvidePower(World2 p0, int p1, int p2, int p3) { return false; }
+    public boolean canProvidePower(World2 p0, int p1, int p2, int p3) { return p0.getBlock(p1, p2, p3).blockMaterial.isReplaceable(); }
     public boolean canProvidePower(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
-    protected boolean canSilkHarvest() { return false; }
+    protected boolean canSilkHarvest() { return this.canBeReplaced(); }
     public boolean canSurvive(World2 p0, int p1, int p2, int p3) { return false; }
     protected void checkAndDropBlock(World2 p0, int p1, int p2, int p3) {}
-    public void collectSubItems(Item2 p0, CreativeTabs p1, List p2) {}
-    public MovingObjectPosition collisionRayTrace(World p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return this.collisionRayTrace((World2) p0, p1, p2, p3, p4, p5); }
-    public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, BlockPos3 p4, BlockPos3 p5) { return null; }
+    public void collectSubItems(Item2 p0, CreativeTabs p1, List p2) { this.addSubItems(p0, p1, p2); }
+    public MovingObjectPosition collisionRayTrace(World p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return this.rayTraceBounds(p0, p1, p2, p3, p4, p5); }
+    public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return p0 instanceof World ? this.collisionRayTrace((World) p0, p1, p2, p3, p4, p5) : this.rayTraceBounds(p0, p1, p2, p3, p4, p5); }
     /** Where the line from start to end first meets the block's bounds, or null if it misses them. */
-    public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) {
+    protected MovingObjectPosition rayTraceBounds(World2 p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) {
         this.setBlockBoundsBasedOnState(p0, p1, p2, p3);
         MovingObjectPosition hit = AxisAlignedBB.create(p1 + this.minX, p2 + this.minY, p3 + this.minZ, p1 + this.maxX, p2 + this.maxY, p3 + this.maxZ).rayTrace(p4, p5);
         return hit == null ? null : new MovingObjectPosition(p1, p2, p3, hit.sideHit, hit.hitVec);
     }
-    public Item2 createItemStack(World2 p0, int p1, int p2, int p3) { return null; }
-    protected ItemStack createStackFor(int p0) { return null; }
+    public Item2 createItemStack(World2 p0, int p1, int p2, int p3) { return this.getItemDrop(p0, p1, p2, p3); }
+    protected ItemStack createStackFor(int p0) { return this.createStackedBlock(p0); }
     public AxisAlignedBB createTileEntity(World2 p0, int p1, int p2, int p3) { return null; }
-    public void dropBlockAsItem(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
+    public void dropBlockAsItem(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) { this.onBlockEventReceived(p0, p1, p2, p3, p4, p5, p6); }
     public boolean e() { return true; }
-    public int e(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int e(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.getFlammability(p0, p1, p2, p3, p4); }
     public void e(World2 p0, int p1, int p2, int p3) {}
-    public Item2 generate(int p0, Random p1, int p2) { return null; }
-    public int getBlockMetadata(WorldAccess p0, int p1, int p2, int p3) { return 0; }
-    public DropType getBlockType(int p0) { return null; }
-    public AxisAlignedBB getBoundingBox(World2 p0, int p1, int p2, int p3) { return null; }
+    public Item2 generate(int p0, Random p1, int p2) { return Item2.getItemFromBlock(this); }
+    public int getBlockMetadata(WorldAccess p0, int p1, int p2, int p3) { return 16777215; }
+    public DropType getBlockType(int p0) { return this.getPushReactionForMeta(p0); }
+    public AxisAlignedBB getBoundingBox(World2 p0, int p1, int p2, int p3) { return this.getRaycastBox(p0, p1, p2, p3); }
     public AxisAlignedBB getBoundingBoxAt(World2 p0, int p1, int p2, int p3) { return AxisAlignedBB.create(p1 + this.minX, p2 + this.minY, p3 + this.minZ, p1 + this.maxX, p2 + this.maxY, p3 + this.maxZ); }
     public AxisAlignedBB getCollisionBoundingBox(World p0, int p1, int p2, int p3) { return this.getCollisionBoundingBox((World2) p0, p1, p2, p3); }
     public AxisAlignedBB getCollisionBoundingBoxFromPool(World2 p0, int p1, int p2, int p3) { return this.h(p0, p1, p2, p3); }
     public AxisAlignedBB getCollisionBox(World2 p0, int p1, int p2, int p3) { return this.getCollisionShape(p0, p1, p2, p3); }
     public AxisAlignedBB getCollisionShape(World2 p0, int p1, int p2, int p3) { return this.getCollisionBoundingBoxFromPool(p0, p1, p2, p3); }
-    public int getColorAt(WorldAccess p0, int p1, int p2, int p3) { return 0; }
+    public int getColorAt(WorldAccess p0, int p1, int p2, int p3) { return this.getGrassColor(p0, p1, p2, p3); }
     public int getColorMultiplier() { return 0; }
-    public int getColorMultiplier(WorldAccess p0, int p1, int p2, int p3) { return 0; }
-    public int getColorMultiplier(int p0) { return 0; }
+    public int getColorMultiplier(WorldAccess p0, int p1, int p2, int p3) { return this.getColorAt(p0, p1, p2, p3); }
+    public int getColorMultiplier(int p0) { return 16777215; }
     public int getComparatorOverride(World2 p0, int p1, int p2, int p3, int p4) { return this.getPowerValue(p0, p1, p2, p3, p4); }
     public int getDelay(int p0) { return 0; }
     public Item2 getDrop(int p0, Random p1, int p2) { return this.a(p0, p1, p2); }
     public int getDropMeta(World2 p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return p0 instanceof World ? this.onBlockPlaced((World) p0, p1, p2, p3, p4, p5, p6, p7, p8) : p8; }
-    public DropType getDropType(int p0) { return null; }
-    public int getDroppedMeta(World2 p0, int p1, int p2, int p3) { return 0; }
-    public int getDroppedMeta(int p0) { return 0; }
+    public DropType getDropType(int p0) { return this.getItemForMeta(p0); }
+    public int getDroppedMeta(World2 p0, int p1, int p2, int p3) { return this.damageDropped(p0.getBlockMetadata(p1, p2, p3)); }
+    public int getDroppedMeta(int p0) { return this.getSubtype(p0); }
     public int getFlammability() { return 0; }
     public int getFlammability(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
-    public int getGrassColor(WorldAccess p0, int p1, int p2, int p3) { return 0; }
+    public int getGrassColor(WorldAccess p0, int p1, int p2, int p3) { return this.getBlockMetadata(p0, p1, p2, p3); }
     public PointAccess getIconForWorld(WorldAccess p0, int p1, int p2, int p3, int p4) { return null; }
-    public Item2 getItem(World2 p0, int p1, int p2, int p3) { return null; }
-    public Item2 getItemDrop(World2 p0, int p1, int p2, int p3) { return null; }
+    public Item2 getItem(World2 p0, int p1, int p2, int p3) { return this.createItemStack(p0, p1, p2, p3); }
+    public Item2 getItemDrop(World2 p0, int p1, int p2, int p3) { return this.getItemDropped(p0, p1, p2, p3); }
     public Item2 getItemDrop(int p0, Random p1, int p2) { return this.getDrop(p0, p1, p2); }
-    public Item2 getItemDropped(World2 p0, int p1, int p2, int p3) { return null; }
-    public DropType getItemDropped(int p0) { return null; }
-    public DropType getItemForMeta(int p0) { return null; }
-    public int getLightValue(World2 p0, int p1, int p2, int p3) { return 0; }
-    public DropType getMaterial(int p0) { return null; }
+    public Item2 getItemDropped(World2 p0, int p1, int p2, int p3) { return this.getSeedItem(p0, p1, p2, p3); }
+    public DropType getItemDropped(int p0) { return this.blockMaterial != null ? this.blockMaterial.getType() : null; }
+    public DropType getItemForMeta(int p0) { return this.getMaterial(p0); }
+    public int getLightValue(World2 p0, int p1, int p2, int p3) { return this.getDroppedMeta(p0, p1, p2, p3); }
+    public DropType getMaterial(int p0) { return this.getTile(p0); }
     public int getMetadataFor(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
     public PointAccess getModel(int p0, int p1) { return null; }
-    public Item2 getPickBlockItem(World2 p0, int p1, int p2, int p3) { return null; }
-    public Item2 getPickItem(World2 p0, int p1, int p2, int p3) { return null; }
-    public Item2 getPickedItem(World2 p0, int p1, int p2, int p3) { return null; }
+    public Item2 getPickBlockItem(World2 p0, int p1, int p2, int p3) { return this.getItem(p0, p1, p2, p3); }
+    public Item2 getPickItem(World2 p0, int p1, int p2, int p3) { return this.getPickBlockItem(p0, p1, p2, p3); }
+    public Item2 getPickedItem(World2 p0, int p1, int p2, int p3) { return this.getPickItem(p0, p1, p2, p3); }
     public Item2 getPickedItemAt(World2 p0, int p1, int p2, int p3) { return null; }
-    public int getPickedMetadata(World2 p0, int p1, int p2, int p3) { return 0; }
+    public int getPickedMetadata(World2 p0, int p1, int p2, int p3) { return this.getSubtype(p0, p1, p2, p3); }
     public int getPlacedMetadata(World p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return p8; }
     public int getPlacementMetadata(World2 p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return this.getDropMeta(p0, p1, p2, p3, p4, p5, p6, p7, p8); }
-    public int getPowerLevel(World2 p0, int p1, int p2, int p3) { return 0; }
+    public int getPowerLevel(World2 p0, int p1, int p2, int p3) { return this.getLightValue(p0, p1, p2, p3); }
     public int getPowerLevel(World2 p0, int p1, int p2, int p3, int p4) { return 0; }
     public int getPowerValue(World2 p0, int p1, int p2, int p3, int p4) { return this.getPowerLevel(p0, p1, p2, p3, p4); }
-    public DropType getPushReactionForMeta(int p0) { return null; }
+    public DropType getPushReactionForMeta(int p0) { return this.getItemDropped(p0); }
     public int getQuantityDropped(Random p0) { return this.a(p0); }
     public AxisAlignedBB getRaycastBox(World2 p0, int p1, int p2, int p3) { return AxisAlignedBB.create(p1 + this.minX, p2 + this.minY, p3 + this.minZ, p1 + this.maxX, p2 + this.maxY, p3 + this.maxZ); }
     public AxisAlignedBB getRaycastShape(World2 p0, int p1, int p2, int p3) { return this.getBoundingBoxAt(p0, p1, p2, p3); }
     public int getRenderShape() { return 0; }
     public int getRequiredLevel(World2 p0) { return 0; }
-    public Item2 getSeedItem(World2 p0, int p1, int p2, int p3) { return null; }
-    public AxisAlignedBB getSelectedBoundingBox(World p0, int p1, int p2, int p3) { return this.getSelectedBoundingBox((World2) p0, p1, p2, p3); }
-    public PointAccess getSlot(int p0, int p1) { return null; }
+    public Item2 getSeedItem(World2 p0, int p1, int p2, int p3) { return Item2.getItemFromBlock(this); }
+    public AxisAlignedBB getSelectedBoundingBox(World p0, int p1, int p2, int p3) { return this.getRaycastShape(p0, p1, p2, p3); }
+    public PointAccess getSlot(int p0, int p1) { return this.blockIcon; }
     public Item2 getSoundType(World2 p0, int p1, int p2, int p3) { return null; }
-    public int getSpreadDelay() { return 0; }
-    public PointAccess getStateFor(int p0, int p1) { return null; }
+    public int getSpreadDelay() { return 10; }
+    public PointAccess getStateFor(int p0, int p1) { return this.getSlot(p0, p1); }
     public void getSubItems(Item2 p0, CreativeTabs p1, List p2) {}
-    public int getSubtype(World2 p0, int p1, int p2, int p3) { return 0; }
-    public int getSubtype(int p0) { return 0; }
-    public int getSubtypeMeta(int p0) { return 0; }
-    public PointAccess getTexture(WorldAccess p0, int p1, int p2, int p3, int p4) { return null; }
-    public int getTickDelay() { return 0; }
+    public int getSubtype(World2 p0, int p1, int p2, int p3) { return this.getPowerLevel(p0, p1, p2, p3); }
+    public int getSubtype(int p0) { return this.getSubtypeMeta(p0); }
+    public int getSubtypeMeta(int p0) { return this.toSlotIndex(p0); }
+    public PointAccess getTexture(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.getIcon(p4, p0.getBlockMeta(p1, p2, p3)); }
+    public int getTickDelay() { return this.getSpreadDelay(); }
     public int getTickRate() { return 0; }
-    public int getTickRate(World2 p0) { return 10; }
-    public DropType getTile(int p0) { return null; }
+    public int getTickRate(World2 p0) { return this.getTickDelay(); }
+    public DropType getTile(int p0) { return this.getBlockType(p0); }
     public int getVariant(World2 p0, int p1, int p2, int p3) { return 0; }
     public PointAccess getVariantState(int p0, int p1) { return null; }
-    public AxisAlignedBB h(World2 p0, int p1, int p2, int p3) { return this.getRaycastBox(p0, p1, p2, p3); }
-    public void harvestBlock(World p0, AbstractPlayer p1, int p2, int p3, int p4, int p5) { this.harvestBlock((World2) p0, p1, p2, p3, p4, p5); }
+    public AxisAlignedBB h(World2 p0, int p1, int p2, int p3) { return this.getBoundingBox(p0, p1, p2, p3); }
+    public void harvestBlock(World p0, AbstractPlayer p1, int p2, int p3, int p4, int p5) { this.harvestBlock((World2) p0, (Entity) p1, p2, p3, p4, p5); }
     public void harvestBlock(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { if (p0 instanceof World) { this.onBlockPlacedBy((World) p0, p1, p2, p3, p4, p5); } }
     public void harvestBlock(World2 p0, int p1, int p2, int p3, int p4, AbstractPlayer p5) {}
     public boolean hasComparatorInput() { return false; }
@@ -976,30 +997,30 @@ public class Block {
     public boolean hasSolidNeighbor(World2 p0, int p1, int p2, int p3) { return false; }
     public boolean i(World2 p0, int p1, int p2, int p3) { return this.canBlockStay(p0, p1, p2, p3); }
     public Item2 idDropped(int p0, Random p1, int p2) { return this.quantityDropped(p0, p1, p2); }
-    public void initSlots(IIconRegister p0) {}
-    public boolean isLadder(WorldAccess p0, int p1, int p2, int p3) { return false; }
+    public void initSlots(IIconRegister p0) { this.blockIcon = p0.registerIcon(this.getTextureName()); }
+    public boolean isLadder(WorldAccess p0, int p1, int p2, int p3) { return this.b(p0, p1, p2, p3); }
     public int isProvidingStrongPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.c(p0, p1, p2, p3, p4); }
     public int isProvidingWeakPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.e(p0, p1, p2, p3, p4); }
     public boolean isReplaceable() { return false; }
     public boolean isReplaceable(WorldAccess p0, int p1, int p2, int p3) { return false; }
-    public boolean isSideSolid(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
-    public boolean isSideSolid(World2 p0, int p1, int p2, int p3, int p4) { return false; }
+    public boolean isSideSolid(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.canConnectTo(p0, p1, p2, p3, p4); }
+    public boolean isSideSolid(World2 p0, int p1, int p2, int p3, int p4) { return this.canConnectTo(p0, p1, p2, p3, p4); }
     public boolean isSideSolid(int p0, boolean p1) { return false; }
     public boolean isSignalSource() { return false; }
     protected boolean isSolidBlock() { return false; }
     public boolean isTranslucent() { return false; }
-    public boolean isValidSupport(Block p0) { return false; }
+    public boolean isValidSupport(Block p0) { return this == p0; }
     public int j() { return 0; }
     public void markLeaves(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.notifyAttachedNeighbors(p0, p1, p2, p3, p4, p5); }
     public void neighborChanged(World2 p0, int p1, int p2, int p3, Block p4) { this.onNeighborChanged(p0, p1, p2, p3, p4); }
-    public void notifyAttachedNeighbors(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
+    public void notifyAttachedNeighbors(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.onNeighborRedstoneChange(p0, p1, p2, p3, p4, p5); }
     public boolean onBlockActivated(World p0, int p1, int p2, int p3, AbstractPlayer p4, int p5, float p6, float p7, float p8) { return this.onBlockActivated((World2) p0, p1, p2, p3, p4, p5, p6, p7, p8); }
     public void onBlockAdded(World p0, int p1, int p2, int p3) { this.onBlockAdded((World2) p0, p1, p2, p3); }
     public void onBlockAdded(World2 p0, int p1, int p2, int p3, Entity p4) {}
     public void onBlockAdded(World2 p0, int p1, int p2, int p3, int p4) {}
     public void onBlockClicked(World p0, int p1, int p2, int p3, AbstractPlayer p4) { this.onBlockClicked((World2) p0, p1, p2, p3, p4); }
     public void onBlockEvent(World p0, int p1, int p2, int p3, int p4) {}
-    public void onBlockEventReceived(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) {}
+    public void onBlockEventReceived(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) { this.a(p0, p1, p2, p3, p4, p5, p6); }
     public void onBlockExploded(World p0, int p1, int p2, int p3, Explosion p4) {}
     public int onBlockPlaced(World p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return this.getPlacedMetadata(p0, p1, p2, p3, p4, p5, p6, p7, p8); }
     public void onBlockPlaced(World2 p0, int p1, int p2, int p3, CreatureEntity p4, ItemStack p5) { this.onBlockPlacedBy(p0, p1, p2, p3, (Entity) p4, p5); }
@@ -1010,11 +1031,11 @@ public class Block {
     public void onEntityWalking(World p0, int p1, int p2, int p3, Entity p4) {}
     public void onLanded(World2 p0, int p1, int p2, int p3, Entity p4, float p5) {}
     public void onNeighborBlockChange(World p0, int p1, int p2, int p3, Block p4) { this.onNeighborBlockChange((World2) p0, p1, p2, p3, p4); }
-    protected void onNeighborChange(World2 p0, int p1, int p2, int p3, Block p4) {}
+    protected void onNeighborChange(World2 p0, int p1, int p2, int p3, Block p4) { this.breakBlock(p0, p1, p2, p3, p4); }
     public void onNeighborChanged(World2 p0, int p1, int p2, int p3, Block p4) { this.a(p0, p1, p2, p3, p4); }
     public void onNeighborRedstoneChange(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
     public void onPlaced(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.a(p0, p1, p2, p3, p4, p5); }
-    public Item2 quantityDropped(int p0, Random p1, int p2) { return Item2.getItemFromBlock(this); }
+    public Item2 quantityDropped(int p0, Random p1, int p2) { return this.generate(p0, p1, p2); }
     public void randomDisplayTick(World p0, int p1, int p2, int p3, Random p4) { this.randomDisplayTick((World2) p0, p1, p2, p3, p4); }
     public void randomTick(World2 p0, int p1, int p2, int p3) {}
     public void randomTick(World2 p0, int p1, int p2, int p3, Random p4) {}
@@ -1034,6 +1055,6 @@ public class Block {
     public void updateShape() {}
     public void updateTick(World p0, int p1, int p2, int p3, Random p4) { this.updateTick((World2) p0, p1, p2, p3, p4); }
     public void updateWireState(World2 p0, int p1, int p2, int p3) {}
-    public void x() {}
+    public void x() { this.setDefaultBounds(); }
     public boolean y() { return true; }
 }

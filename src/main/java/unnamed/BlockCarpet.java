@@ -50,7 +50,7 @@ extends BlockBush {
 	}
 
 	@Override
-	protected boolean canPlaceBlockOn(Block block) {
+	protected boolean isSupportBlock(Block block) {
 		if (block == Blocks.water) {
 			return true;
 		}

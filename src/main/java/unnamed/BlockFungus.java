@@ -38,7 +38,7 @@ extends CropBlock {
 
 	@Override
 	public void registerIcons(IIconRegister iconRegister) {
-		int flowState = ControlFlags2.getDefaultSlot();
+		int flowState = ControlFlags2.getState();
 		this.icons = new PointAccess[4];
 		int stage = 0;
 		int checking = flowState == 0 ? 1 : 0;

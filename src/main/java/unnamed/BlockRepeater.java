@@ -56,7 +56,7 @@ implements WorldGenFeature {
 	}
 
 	@Override
-	protected void checkAndDropBlock(World2 world, int x, int y, int z) {
+	protected void breakIfUnsupported(World2 world, int x, int y, int z) {
 		if (!this.canBlockStay(world, x, y, z)) {
 			int meta = world.getBlockMetadata(x, y, z);
 			if (!BlockRepeater.isTopHalf(meta)) {
@@ -211,7 +211,7 @@ implements WorldGenFeature {
 
 	@Override
 	public void registerIcons(IIconRegister iconRegister) {
-		int flowState = ControlFlags2.getDefaultSlot();
+		int flowState = ControlFlags2.getState();
 		this.icons = new PointAccess[sideSuffixes.length];
 		this.iconsOn = new PointAccess[sideSuffixes.length];
 		int index = 0;

@@ -307,6 +307,7 @@ public class Chunk {
             for (Object each : this.tileEntities.values()) {
                 ((TileEntity) each).setWorld(this.world);
                 this.world.loadedTileEntities.add(each);
+                ((TileEntity) each).validate();
             }
             for (List list : this.entityLists) {
                 for (Object each : list) {

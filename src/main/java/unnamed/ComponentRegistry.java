@@ -146,7 +146,7 @@ public class ComponentRegistry {
             skipCheck = false;
         }
         onEntryRemoved(entry);
-        if (Entity.getCounter() == 0) {
+        if (Entity.getFlagValue() == 0) {
             setStaticCounter(counter + 1);
         }
     }

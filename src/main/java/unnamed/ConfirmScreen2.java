@@ -86,7 +86,7 @@ public class ConfirmScreen2 extends WidgetScreen {
     @Override
     public void tickScreen() {
         super.tickScreen();
-        int flag = GuiDrawUtils.getRenderMode();
+        int flag = GuiDrawUtils.getTextOffset();
         if (--this.ticksLeft == 0) {
             final Iterator buttonIterator = this.buttons.iterator();
             // A zero flag makes the first step skip the hasNext check.

@@ -113,8 +113,10 @@ public abstract class Container {
 
     /**
      * A click on a slot: mode 0 picks up, puts down or swaps the held stack (button 0 the whole
-     * stack, button 1 half or one), mode 1 moves the slot's stack with transferStackInSlot; a click outside the
-     * window (slot -999) drops the held stack (button 0) or one of it (button 1).
+     * stack, button 1 half or one), mode 1 moves the slot's stack with transferStackInSlot, again through
+     * handleSlotClick while the slot refills with the same item or keeps a part, mode 6 (a double click) gathers onto
+     * the held stack the equal stacks of the slots that canPlaceItem lets merge; a click outside the window (slot
+     * -999) drops the held stack (button 0) or one of it (button 1).
      */
     public ItemStack slotClick(int slotId, int button, int mode, AbstractPlayer player) {
         ItemStack result = null;
@@ -127,9 +129,30 @@ public abstract class Container {
         } else if (mode == 1 && slotId >= 0) {
             Slot2 slot = (Slot2) this.inventorySlots.get(slotId);
             if (slot != null && slot.canTakeStack(player)) {
+                ItemStack before = slot.getStack();
+                int beforeSize = before != null ? before.stackSize : 0;
                 ItemStack moved = this.transferStackInSlot(player, slotId);
                 if (moved != null) {
                     result = moved.copy();
+                    ItemStack left = slot.getStack();
+                    if (left != null && left.getItem() == moved.getItem() && (left != before || left.stackSize < beforeSize)) {
+                        this.handleSlotClick(slotId, button, true, player);
+                    }
+                }
+            }
+        } else if (mode == 6 && slotId >= 0 && inventory.getItemStack() != null) {
+            ItemStack held = inventory.getItemStack();
+            for (Object entry : this.inventorySlots) {
+                Slot2 slot = (Slot2) entry;
+                ItemStack stack = slot.getStack();
+                if (held.stackSize < held.getMaxStackSize() && stack != null && stack.getItem() == held.getItem() && stack.getItemDamage() == held.getItemDamage()
+                        && ItemStack.areItemTagsEqual(stack, held) && slot.canTakeStack(player) && this.canPlaceItem(held, slot)) {
+                    ItemStack taken = slot.takeStack(Math.min(held.getMaxStackSize() - held.stackSize, stack.stackSize));
+                    held.stackSize += taken.stackSize;
+                    if (stack.stackSize == 0) {
+                        slot.putStack(null);
+                    }
+                    slot.onPickupFromSlot(player, taken);
                 }
             }
         } else if (mode == 0 && slotId >= 0) {
@@ -189,8 +212,9 @@ public abstract class Container {
         this.slotClick(slotId, button, shift, player);
     }
 
+    /** The repeat of a shift-click; passes through handleClick to slotClick, so an override under any of the three names is reached. */
     protected void handleSlotClick(int slotId, int button, boolean shift, AbstractPlayer player) {
-        this.slotClick(slotId, button, shift, player);
+        this.handleClick(slotId, button, shift, player);
     }
 
     public boolean canMergeSlot(ItemStack stack, Slot2 slot) {

@@ -80,11 +80,11 @@ public class ControlFlags2 {
 	}
 
 	public static int secondaryFlag() {
-		return getDefaultSlot();
+		return getState();
 	}
 
 	public static int getCache() {
-		return getDefaultSlot();
+		return getState();
 	}
 	
 	private static char[] toXorChars(String input) {

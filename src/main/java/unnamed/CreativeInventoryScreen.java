@@ -11,8 +11,9 @@ public class CreativeInventoryScreen extends BaseScreen {
         this.xSize = 195;
         this.ySize = 136;
         CreativeContainer container = (CreativeContainer) this.inventorySlots;
+        // the registry holds a block too (item 2090): only the items are listed
         for (Object entry : Item2.registry) {
-            Item2 item = (Item2) entry;
+            Item2 item = entry instanceof Item2 ? (Item2) entry : null;
             if (item != null && item.getCreativeTab() != null)
                 item.getSubItems(item, item.getCreativeTab(), container.items);
         }

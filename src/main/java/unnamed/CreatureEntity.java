@@ -208,8 +208,13 @@ public abstract class CreatureEntity extends Entity {
       other.applyEntityCollision(this);
    }
 
-   /** A hook for when it comes down on the ground; nothing by default. */
+   /** Once a tick, pushes each pushable entity that it touches; a player touches the entities in its own update. */
    protected void onLanding() {
+      for (Object each : this.world.getEntitiesExcluding(this, this.boundingBox.grow(0.2D, 0.0D, 0.2D))) {
+         if (((Entity) each).canBePushed()) {
+            this.collideWithEntity((Entity) each);
+         }
+      }
    }
 
    // ---- potion effects, keyed by potion id
@@ -585,6 +590,9 @@ public abstract class CreatureEntity extends Entity {
       if (killer instanceof CreatureEntity) {
          ((CreatureEntity) killer).onKillEntity(this);
       }
+      if (killer != null && !this.world.isRemote) {
+         killer.awardKill(this, 0);
+      }
       if (!this.world.isRemote) {
          int looting = killer instanceof CreatureEntity ? EnchantmentHelper.getLootingLevel((CreatureEntity) killer) : 0;
          this.dropFewItems(this.recentlyHit > 0, looting);
@@ -662,9 +670,6 @@ public abstract class CreatureEntity extends Entity {
       }
    }
 
-   protected void playStepSound(int x, int y, int z, Block block) {
-   }
-
    /** Whether the entity may vanish when no player is near. */
    protected boolean canDespawn() {
       return this.shouldDespawn();
@@ -714,6 +719,7 @@ public abstract class CreatureEntity extends Entity {
       super.fall(distance);
       int damage = (int) Math.ceil(distance - 3.0F);
       if (damage > 0) {
+         this.playSound(this.getFallSoundString(damage), 1.0F, 1.0F);
          this.attackEntityFrom(Operation.GROUP, (float) damage);
       }
    }
@@ -979,6 +985,9 @@ public abstract class CreatureEntity extends Entity {
       this.moveStrafing *= 0.98F;
       this.moveForward *= 0.98F;
       this.moveEntityWithHeading(this.moveStrafing, this.moveForward);
+      if (!this.isPlayer()) {
+         this.onLanding();
+      }
    }
 
    /** Whether the entity runs its tasks (updateAi) rather than the plain per-tick step. */
@@ -1029,7 +1038,7 @@ public abstract class CreatureEntity extends Entity {
    }
 
    @Override
-   protected boolean canBePushed() {
+   protected boolean isPushable() {
       return !this.isDead;
    }
 

@@ -51,7 +51,7 @@ public class DataPacket extends Packet2 {
 			if (false) {
 				throw (IOException) null;
 			}
-			if (Entity.getState() == 0) {
+			if (Entity.getFlagValue() == 0) {
 				ChatEvent.setRegistry(new Entity[1]);
 			}
 		} catch (IOException ex) {

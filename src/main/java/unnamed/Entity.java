@@ -328,7 +328,23 @@ public abstract class Entity {
       this.posX = (this.boundingBox.minX + this.boundingBox.maxX) / 2.0D;
       this.posY = this.boundingBox.minY + (double) this.yOffset;
       this.posZ = (this.boundingBox.minZ + this.boundingBox.maxZ) / 2.0D;
+      float walked = this.swing;
       this.swing += (float) Math.sqrt(dx * dx + dz * dz) * 0.6F;
+      // a step each time the distance walked passes a whole number: a swim stroke in water, else the block underfoot
+      if (!this.noClip && this.ridingEntity == null && (int) walked != (int) this.swing && this.canTriggerWalking()) {
+         int x = MathHelper.floorDoubleInt(this.posX);
+         int y = MathHelper.floorDoubleInt(this.posY - 0.2D - (double) this.yOffset);
+         int z = MathHelper.floorDoubleInt(this.posZ);
+         if (this.isInWater()) {
+            this.playSound(this.getSwimSound(), 0.2F, 1.0F);
+         } else if (!this.world.isAirBlock(x, y, z)) {
+            this.playStepSound(x, y, z, this.world.getBlock(x, y, z));
+         }
+      }
+   }
+
+   /** The sound of a step on the given block; the walking kinds override it. */
+   protected void playStepSound(int x, int y, int z, Block block) {
    }
 
    /** Lets each block inside its box act on it, as a pressure plate, a cactus or a portal does. */
@@ -354,7 +370,12 @@ public abstract class Entity {
    protected void updateFallState(double dy, boolean landed) {
       if (landed) {
          if (this.fallDistance > 0.0F) {
+            int x = MathHelper.floorDoubleInt(this.posX);
+            int y = MathHelper.floorDoubleInt(this.boundingBox.minY - 0.2D);
+            int z = MathHelper.floorDoubleInt(this.posZ);
+            this.world.getBlock(x, y, z).onLanded(this.world, x, y, z, this, this.fallDistance);
             this.fall(this.fallDistance);
+            this.onFall(this.fallDistance);
             this.fallDistance = 0.0F;
          }
       } else if (dy < 0.0D) {
@@ -368,9 +389,9 @@ public abstract class Entity {
    }
 
    protected void dealFallDamage(float distance) {
-      this.onFall(distance);
    }
 
+   /** After the fall itself, on landing: the rider comes down with it. */
    protected void onFall(float distance) {
       if (this.riddenByEntity != null) {
          this.riddenByEntity.fall(distance);
@@ -428,9 +449,9 @@ public abstract class Entity {
       return null;
    }
 
-   /** Whether things pass through it at the given point; false by default. */
+   /** Whether it is near enough to be drawn for a viewer at the given point. */
    public boolean isPassable(double x, double y, double z) {
-      return false;
+      return this.isInRenderRange(this.getDistanceSq(x, y, z));
    }
 
    /** How far it may fall on its own way; paths do not lead down further. */
@@ -465,8 +486,9 @@ public abstract class Entity {
       return distanceSq < size * size;
    }
 
+   /** Whether its walking makes steps; the dropped item and the lit charge answer no under the name below. */
    protected boolean canTriggerWalking() {
-      return !this.shouldSkipCollision();
+      return this.shouldSkipCollision();
    }
 
    /** Whether it passes tripwires without setting them off; by default every entity sets them off. */
@@ -475,7 +497,7 @@ public abstract class Entity {
    }
 
    protected boolean shouldSkipCollision() {
-      return false;
+      return true;
    }
 
    /** Whether a player's swing can hit it. */
@@ -567,10 +589,14 @@ public abstract class Entity {
       return false;
    }
 
-   /** Whether it is in water, which puts out its fire and ends its fall; keeps inWater up to date. */
+   /** Whether it is in water, which puts out its fire and ends its fall; keeps inWater up to date and splashes on the way in. */
    public boolean isInFluid() {
+      boolean wasInWater = this.inWater;
       this.inWater = this.world.isMaterialInBB(this.boundingBox, Material.WATER, this);
       if (this.inWater) {
+         if (!wasInWater) {
+            this.playSound(this.getSplashSound(), 0.2F, 1.0F);
+         }
          this.fallDistance = 0.0F;
          this.fire = 0;
       }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       return this.lastActionTime;
    }
 
-   /** The server tick of the player: block breaking, health, food and attributes when changed, its container, then the queued chunks, five at a time. */
+   /** The server tick of the player: block breaking, health (and its score), food and attributes when changed, the maps it carries, its container, then the queued chunks, five at a time. */
    @Override
    public void onUpdate() {
       --this.hurtResistantTime;
@@ -61,6 +62,17 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
          this.lastHealth = this.getHealth();
          this.lastFoodLevel = this.getFoodStats().getFoodLevel();
          this.netHandler.sendPacket(new ExperiencePacket(this.lastHealth, this.lastFoodLevel, this.getFoodStats().getSaturationLevel()));
+         for (Object objective : this.getScoreboard().getEntriesOf(ScoreCriteria.health)) {
+            this.getScoreboard().getOrCreateState(this.getName(), (ContainerEntry) objective).setCount(ScoreCriteria.health.getScore(Arrays.asList(this)));
+         }
+      }
+      // a map in the inventory sends what changed on it
+      for (int i = 0; this.netHandler != null && i < this.inventory.getSizeInventory(); ++i) {
+         ItemStack stack = this.inventory.getStack(i);
+         Packet2 packet = stack != null && stack.getItem().hasContainerItem() ? ((ItemBase) stack.getItem()).createTileEntity(stack, this.world, this) : null;
+         if (packet != null) {
+            this.netHandler.sendPacket(packet);
+         }
       }
       Set changed = ((EntryRegistry) this.getAttributeMap()).getActiveEntries();
       if (this.netHandler != null && !changed.isEmpty()) {
@@ -214,17 +226,16 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       this.lastHealth = -1.0E8F;
    }
 
-   /** Sends the packet to the player and to the players that watch it. */
-   private void sendToSelfAndTracking(Packet2 packet) {
-      this.netHandler.sendPacket(packet);
-      this.getServerWorld().getEntityTracker().sendToTracking(this, packet);
+   /** Sends the packet to the player and to the players that watch the entity. */
+   private void sendToSelfAndTracking(Entity watched, Packet2 packet) {
+      this.getServerWorld().getEntityTracker().sendToPlayerAndTracking(watched, this, packet);
    }
 
    @Override
    public PlayerSleepResult trySleep(int x, int y, int z) {
       PlayerSleepResult result = super.trySleep(x, y, z);
       if (result == PlayerSleepResult.OK) {
-         this.sendToSelfAndTracking(new EntityRefPacket2(this, x, y, z));
+         this.sendToSelfAndTracking(this, new EntityRefPacket2(this, x, y, z));
       }
       return result;
    }
@@ -233,19 +244,19 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
    @Override
    public void wakeUpPlayer(boolean resetTimer, boolean updateWorld, boolean setSpawn) {
       if (this.netHandler != null) {
-         this.sendToSelfAndTracking(new PacketSetSlot2(this, 2));
+         this.sendToSelfAndTracking(this, new PacketSetSlot2(this, 2));
       }
       super.wakeUpPlayer(resetTimer, updateWorld, setSpawn);
    }
 
    @Override
    public void onCriticalHit(Entity target) {
-      this.sendToSelfAndTracking(new PacketSetSlot2(target, 4));
+      this.sendToSelfAndTracking(target, new PacketSetSlot2(target, 4));
    }
 
    @Override
    public void onEnchantmentCritical(Entity target) {
-      this.sendToSelfAndTracking(new PacketSetSlot2(target, 5));
+      this.sendToSelfAndTracking(target, new PacketSetSlot2(target, 5));
    }
 
    /** Where the player stands, for the commands that it runs. */

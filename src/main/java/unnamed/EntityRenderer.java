@@ -24,6 +24,11 @@ public class EntityRenderer {
         this.itemRenderer = new ItemInHandRenderer(context);
     }
 
+    /** Each tick the held item follows the player's chosen slot, lowered and raised again when it changes. */
+    public void updateRenderer() {
+        this.itemRenderer.updateEquipProgress();
+    }
+
     public TextureManager2 getMapRenderer() {
         if (this.mapRenderer == null) {
             this.mapRenderer = new TextureManager2(this.context.textureManager);

@@ -74,6 +74,14 @@ public class EntityTracker {
         }
     }
 
+    /** Sends the packet to the player and to the entity's watchers, once to each. */
+    public void sendToPlayerAndTracking(Entity entity, Entity4 player, Packet2 packet) {
+        if (!this.getWatchers(entity).contains(player)) {
+            player.netHandler.sendPacket(packet);
+        }
+        this.sendToTracking(entity, packet);
+    }
+
     /** Stops watching the entity: its watchers see it go. */
     public void untrackEntity(Entity entity) {
         this.sendToTracking(entity, new IntArrayPacket(new int[] {entity.getEntityId()}));

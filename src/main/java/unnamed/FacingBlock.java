@@ -185,7 +185,7 @@ public class FacingBlock extends AbstractDirectionalBlock {
 	@Override
 	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block state) {
 		int meta = world.getBlockMeta(x, y, z);
-		int ignore = ControlFlags2.getDefaultSlot();
+		int ignore = ControlFlags2.getState();
 		int facing = AbstractDirectionalBlock.getDirection(meta);
 		if (isUpperHalf(meta)) {
 			if (world.getBlockState(x - OFFSETS[facing][0], y, z - OFFSETS[facing][1]) == this) {
@@ -225,7 +225,7 @@ public class FacingBlock extends AbstractDirectionalBlock {
 
 	public static void setOpen(World2 world, int x, int y, int z, boolean open) {
 		int meta = world.getBlockMeta(x, y, z);
-		int flag = ControlFlags2.getDefaultSlot();
+		int flag = ControlFlags2.getState();
 		if (open) {
 			meta |= 4;
 			if (flag != 0) {

@@ -88,13 +88,9 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
         this.sendPacket(packet);
     }
 
-    /** Hands the packets that came in to their handler; once the connection is closed, the player sees why. */
+    /** Ticked by the world and the loading screen: the controller's own tick, which hands on the packets that came in. */
     public void tick() {
-        if (this.connection.isChannelOpen()) {
-            this.connection.processReceivedPackets();
-        } else if (this.minecraft.netHandler == this && this.connection.getExitMessage() != null) {
-            this.onTarget(this.connection.getExitMessage());
-        }
+        this.minecraft.playerController.useItem();
     }
 
     public ClientHandler getConnection() {
@@ -129,6 +125,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
         NetworkClientPlayer player = this.minecraft.playerController.createMenu(this.world, this.statistics);
         player.dimension = dimension;
         player.setEntityId(entityId);
+        player.prepareToSpawn();
         this.minecraft.player = player;
         player.input = new PlayerMovementInput(this.minecraft.gameSettings);
         this.minecraft.renderViewEntity = player;
@@ -340,8 +337,8 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     @Override
     public void accept(BlockPosPacket packet) {
         TileEntity tile = this.world.getTileEntity(packet.getX(), packet.getY(), packet.getZ());
-        if (tile instanceof SignBlockEntity) {
-            this.minecraft.displayGuiScreen(new TextEntryScreen((SignBlockEntity) tile));
+        if (tile != null) {
+            this.minecraft.player.displayGuiTileEntity(tile);
         }
     }
 
@@ -534,7 +531,7 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     public void accept(EntitySlotPacket packet) {
         Entity entity = packet.lookupEntity(this.world);
         if (entity instanceof CreatureEntity) {
-            ((CreatureEntity) entity).rotationYawHead = packet.getSlot() * 360 / 256.0F;
+            ((CreatureEntity) entity).setHeadYaw(packet.getSlot() * 360 / 256.0F);
         }
     }
 

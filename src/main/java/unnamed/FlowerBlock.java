@@ -47,7 +47,7 @@ public class FlowerBlock extends AttachableBlock {
     @Override
     public void harvestBlock(World2 world, AbstractPlayer player, int x, int y, int z, int data) {
         player.addStat(RegistryHolder.flaggedSlots[Block.getIdFromBlock(this)], 1);
-        int flag = GuiDrawUtils.getRenderMode();
+        int flag = GuiDrawUtils.getTextOffset();
         player.addExhaustion(0.025f);
         if (this.canSilkHarvest() && EnchantmentHelper.hasSilkTouch(player)) {
             ItemStack stack = this.createStackedBlock(data);

@@ -135,7 +135,7 @@ public class GlyphTextRenderer implements Visitor
 	}
 
 	public void loadCharWidths() {
-		final int flag = GuiDrawUtils.getRenderMode();
+		final int flag = GuiDrawUtils.getTextOffset();
 		BufferedImage read;
 		try {
 			read = ImageIO.read(this.openResource(this.currentTexture));
@@ -283,7 +283,7 @@ public class GlyphTextRenderer implements Visitor
 
 	public int drawStringInternal(final String s, final int n, final int n2, final int n3, final boolean b) {
 		this.enableAlphaBlend();
-		final int flag = GuiDrawUtils.getRenderMode();
+		final int flag = GuiDrawUtils.getTextOffset();
 		this.resetStyles();
 		int drawStringWithShadow;
 		if (b) {
@@ -496,7 +496,7 @@ public class GlyphTextRenderer implements Visitor
 	}
 
 	public int getStringWidth(final String s) {
-		final int flag = GuiDrawUtils.getRenderMode();
+		final int flag = GuiDrawUtils.getTextOffset();
 		final int n = 0;
 		if (s == null) {
 			return n;
@@ -558,7 +558,7 @@ public class GlyphTextRenderer implements Visitor
 	}
 
 	public String trimToWidthInternal(final String s, final int n, final boolean b) {
-		final int flag = GuiDrawUtils.getRenderMode();
+		final int flag = GuiDrawUtils.getTextOffset();
 		final StringBuilder sb = new StringBuilder();
 		float n2 = 0.0f;
 		final int n3 = b ? (s.length() - 1) : 0;
@@ -671,7 +671,7 @@ public class GlyphTextRenderer implements Visitor
 	}
 
 	public int findWrapIndex(final String s, final int n) {
-		final int flag = GuiDrawUtils.getRenderMode();
+		final int flag = GuiDrawUtils.getTextOffset();
 		final int length = s.length();
 		float n2 = 0.0f;
 		int i = 0;

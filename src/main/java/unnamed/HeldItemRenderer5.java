@@ -18,7 +18,7 @@ public class HeldItemRenderer5 extends RenderLivingBase {
 			double z, float yaw, float partialTicks) {
 		ItemStack itemstack = entity.getMainHandItem();
 		this.model.noseRaised = itemstack != null;
-		super.renderLiving(entity, x, y, z, yaw, partialTicks);
+		super.renderEntity(entity, x, y, z, yaw, partialTicks);
 	}
 
 	protected ResourceLocation getTexture(AngeredMonster entity) {

@@ -241,7 +241,7 @@ public class InteractionManager {
       return x == this.targetX && y == this.targetY && z == this.targetZ && sameItem;
    }
 
-   public void syncSelectedSlot() {
+   private void syncSelectedSlot() {
       int slot = this.player.player.inventory.currentItem;
       if(slot != this.lastSlot) {
          this.lastSlot = slot;

@@ -527,7 +527,7 @@ public class LevelUtil {
 						value = modifyBit(value, bit, clear, toggle, require);
 					}
 					int result = value & 0x7fff;
-					if (Entity.getState() == 0) {
+					if (Entity.getFlagValue() == 0) {
 						PotionEffect.setCacheArray(new Entity[2]);
 					}
 					return result;

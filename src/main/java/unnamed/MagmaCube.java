@@ -61,7 +61,7 @@ public class MagmaCube extends Slime
     protected void dropLoot(boolean recentlyHit, int lootingLevel)
     {
         Item2 item = getDefaultLoot();
-        boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
+        boolean clientSide = (GuiDrawUtils.getTextOffset() != 0);
         if ((item != null) && (getSize() > 1)) {
             int j = this.random.nextInt(4) - 2;
             if (lootingLevel > 0) {

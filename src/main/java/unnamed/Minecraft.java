@@ -513,14 +513,14 @@ public class Minecraft implements MetricsListener {
                 this.integratedConnection.getNetHandler().onTarget(this.integratedConnection.getExitMessage());
             }
         }
-        if(this.netHandler != null) {
-            this.netHandler.tick();
-        }
         this.soundHandler.update();
         if(this.world != null) {
             this.world.updateEntities();
             this.world.tick();
             this.ingameGui.tick();
+            if(this.player != null) {
+                this.entityRenderer.updateRenderer();
+            }
             if(this.particleManager != null) {
                 this.particleManager.updateParticles();
             }
@@ -533,6 +533,13 @@ public class Minecraft implements MetricsListener {
             this.resize(Display.getWidth(), Display.getHeight());
         }
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
+        // behind a world the frame clears to its dimension's sky colour at the time of day, else to black
+        if(this.world != null) {
+            Vec3 sky = this.world.provider.getSkyColor(this.world.getCelestialAngle(partialTicks), partialTicks);
+            GL11.glClearColor((float) sky.x, (float) sky.y, (float) sky.z, 1.0F);
+        } else {
+            GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        }
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
         if(this.inGameHasFocus && this.player != null) {
@@ -610,7 +617,7 @@ public class Minecraft implements MetricsListener {
         }
     }
 
-    /** A tick of play with no screen open: the respawn screen once the player is dead, else the cross-hair's target, the mouse buttons and the wheel (the hotbar slot, sent to the server). */
+    /** A tick of play with no screen open: the respawn screen once the player is dead, else the cross-hair's target, the mouse buttons (and the keys bound to them) and the wheel (the hotbar slot). */
     private void tickInGame() {
         if(this.player.getHealth() <= 0.0F) {
             this.displayGuiScreen(new CountdownScreen3());
@@ -622,6 +629,13 @@ public class Minecraft implements MetricsListener {
         while(this.currentScreen == null && Mouse.next()) {
             int button = Mouse.getEventButton();
             boolean pressed = Mouse.getEventButtonState();
+            if(button >= 0) {
+                // a key bound to a mouse button has the code -100 + button (MouseOptionsScreen)
+                KeyedEntry.setEnabled(button - 100, pressed);
+                if(pressed) {
+                    KeyedEntry.incrementUse(button - 100);
+                }
+            }
             if(Mouse.getEventDWheel() != 0) {
                 this.player.inventory.currentItem = Math.floorMod(this.player.inventory.currentItem - Integer.signum(Mouse.getEventDWheel()), PlayerInventory.getHotbarSize());
             }
@@ -641,12 +655,27 @@ public class Minecraft implements MetricsListener {
                 this.playerController.interactWithItem(this.player, this.world, held);
             } else if(button == 1 && !pressed && this.player.isUsingItem()) {
                 this.playerController.releaseUsingItem(this.player);
+            } else if(button == 2 && pressed && onBlock) {
+                this.pickBlock(hit.blockX, hit.blockY, hit.blockZ);
             }
         }
-        this.playerController.syncSelectedSlot();
         if(onBlock && Mouse.isButtonDown(0)) {
             this.player.swingItem();
             this.playerController.continueDestroyBlock(hit.blockX, hit.blockY, hit.blockZ, hit.sideHit);
+        }
+    }
+
+    /** A middle click on a block: the hotbar slot that holds the block's picked item (and, for an item with subtypes, its picked damage) becomes the current one. */
+    private void pickBlock(int x, int y, int z) {
+        Block block = this.world.getBlock(x, y, z);
+        Item2 item = block.getPickBlock(this.world, x, y, z);
+        int damage = block.getDamageValue(this.world, x, y, z);
+        for(int slot = 0; item != null && slot < PlayerInventory.getHotbarSize(); ++slot) {
+            ItemStack stack = this.player.inventory.mainInventory[slot];
+            if(stack != null && stack.getItem() == item && (!item.isHidden() || stack.getItemDamage() == damage)) {
+                this.player.inventory.currentItem = slot;
+                return;
+            }
         }
     }
 
@@ -775,6 +804,14 @@ public class Minecraft implements MetricsListener {
     public void loadWorld(ServerWorld world) {
         if(world == null && this.integratedServer != null) {
             this.integratedServer.halt();
+            // the integrated server saves players and worlds on its own thread before it stops
+            while(!this.integratedServer.isStopped()) {
+                try {
+                    Thread.sleep(10L);
+                } catch(InterruptedException e) {
+                    break;
+                }
+            }
             this.integratedServer = null;
             this.integratedConnection = null;
         }
@@ -879,16 +916,7 @@ public class Minecraft implements MetricsListener {
     }
 
     private void shutdownGame() {
-        GameServer2 server = this.integratedServer;
         this.loadWorld((ServerWorld)null);
-        // the integrated server saves players and worlds on its own thread before it stops
-        while(server != null && !server.isStopped()) {
-            try {
-                Thread.sleep(10L);
-            } catch(InterruptedException e) {
-                break;
-            }
-        }
         if(this.gameSettings != null) {
             this.gameSettings.save();
         }

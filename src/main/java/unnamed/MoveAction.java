@@ -101,7 +101,7 @@ public class MoveAction extends BaseScreen {
       super.renderWidgets();
       super.drawOverlay(mouseX, mouseY);
       super.drawScreen(mouseX, mouseY, partialTicks);
-      if(Entity.getCounter() == 0) {
+      if(Entity.getFlagValue() == 0) {
          IntCache.setCachedInts(new int[2]);
       }
 

@@ -45,7 +45,7 @@ public class MushroomBlock extends Block {
 
 	@Override
 	public void updateTick(World2 world, int x, int y, int z, Random random) {
-		int ALPHA = ControlFlags2.getDefaultSlot();
+		int ALPHA = ControlFlags2.getState();
 		if (!world.isRemote) {
 			if (world.getLightLevel(x, y + 1, z) < 4
 					&& (world.getBlock(x, y + 1, z)).getLightOpacity() > 2) {

@@ -85,7 +85,7 @@ public class NamedEntry2{
 	public String toString(){
 		String s = SessionRegistry.getSessionId();
 		String string = strings[0]+getName()+strings[1]+getValue()+strings[2]+Arrays.deepToString(this.getAliases())+"" ;
-		if(Entity.getFlag() == 0){
+		if(Entity.getFlagValue() == 0){
 			SessionRegistry.setSessionId("");
 		}
 		return string;

@@ -152,7 +152,8 @@ public class PacketBuffer extends ByteBuf {
         this.buf.writeShort(Item2.getIdFromItem(stack.getItem()));
         this.buf.writeByte(stack.stackSize);
         this.buf.writeShort(stack.getItemDamage());
-        this.writeNbt(stack.tagCompound);
+        // the tag travels with the stack where the item lets it: every item by default, the books for their pages
+        this.writeNbt(stack.getItem().isRepairable() ? stack.tagCompound : null);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class Particle extends Entity {
 	}
 
 	@Override
-	public void tick() {
+	public void onEntityUpdate() {
 		try {
 			prevPosX = posX;
 			prevPosY = posY;

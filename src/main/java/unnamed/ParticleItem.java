@@ -53,7 +53,7 @@ public class ParticleItem extends Particle {
         tessellator.addVertexUV(renderX - edgeX * size + sideX * size, renderY + edgeY * size, renderZ - edgeZ * size + sideZ * size, minU, minV);
         tessellator.addVertexUV(renderX + edgeX * size + sideX * size, renderY + edgeY * size, renderZ + edgeZ * size + sideZ * size, maxU, minV);
         tessellator.addVertexUV(renderX + edgeX * size - sideX * size, renderY - edgeY * size, renderZ + edgeZ * size - sideZ * size, maxU, maxV);
-        if (Entity.getStateFlag() == 0) {
+        if (Entity.getFlagValue() == 0) {
             Particle.setSharedName("");
         }
     }

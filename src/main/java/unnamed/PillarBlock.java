@@ -20,7 +20,7 @@ public abstract class PillarBlock extends Block {
 	@Override
 	public int getPlacedMetadata(World2 world, int x, int y, int z,
 			int side, float hitX, float hitY, float hitZ, int metadata) {
-		final int ALPHA = ControlFlags2.getDefaultSlot();
+		final int ALPHA = ControlFlags2.getState();
 		int meta = metadata & 3;
 		/* Bits 4 and 8 store the axis the block was placed along. */
 		if (side == 0 || side == 1) {

@@ -28,7 +28,7 @@ public class PlayerInventoryContainer extends Container {
         for (int col = 0; col < 9; ++col) {
             this.addSlot(new Slot2(playerInventory, col, 8 + col * 18, 142));
         }
-        if (Entity.getMode() == 0) {
+        if (Entity.getFlagValue() == 0) {
             setPendingText("");
         }
 

@@ -98,7 +98,7 @@ public class PlayerListGui extends BaseScreen {
         }
         this.drawOverlay(mouseX, mouseY);
         super.drawScreen(mouseX, mouseY, partialTicks);
-        if (Entity.getFlag() == 0) {
+        if (Entity.getFlagValue() == 0) {
             ConfigEntry.setSharedArray(new int[3]);
         }
     }

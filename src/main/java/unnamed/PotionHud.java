@@ -17,7 +17,7 @@ public class PotionHud extends OverlayBase {
 
     public PotionHud() {
         String key = getDecodeKey();
-        if (Entity.getCounter() == 0) {
+        if (Entity.getFlagValue() == 0) {
             setDecodeKey("");
         }
     }

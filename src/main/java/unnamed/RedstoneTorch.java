@@ -56,7 +56,7 @@ public abstract class RedstoneTorch extends Block {
    public int getPlacementMetadata(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
       int current = world.getBlockMetadata(x, y, z);
       int pressedBit = current & 8;
-      int flag = FlowState.get();
+      int flag = FlowCheck.value();
       current &= 7;
       int facing;
       if(side == 2 && world.getBlock(x, y, z + 1).isNormalCube()) {
@@ -300,7 +300,7 @@ public abstract class RedstoneTorch extends Block {
    }
 
    private void notifyNeighbors(World2 world, int x, int y, int z, int facing) {
-      int flag = FlowState.get();
+      int flag = FlowCheck.value();
       
       world.notifyBlocksOfNeighborChange(x, y, z, this);
       if(facing == 1) {

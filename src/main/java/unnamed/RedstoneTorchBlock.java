@@ -102,7 +102,7 @@ public class RedstoneTorchBlock extends RedstoneWire {
 
 	@Override
 	public void updateTick(World2 world, int x, int y, int z, Random random) {
-		int flag = ControlFlags2.getDefaultSlot();
+		int flag = ControlFlags2.getState();
 		boolean powered = this.hasSupport(world, x, y, z);
 		List samples = (List) burnoutHistory.get(world);
 
@@ -166,7 +166,7 @@ public class RedstoneTorchBlock extends RedstoneWire {
 
 	@Override
 	public void randomDisplayTick(World2 world, int x, int y, int z, Random random) {
-		int flag = ControlFlags2.getDefaultSlot();
+		int flag = ControlFlags2.getState();
 		if (this.lit) {
 			int meta = world.getBlockMetadata(x, y, z);
 			double px = x + 0.5F + (random.nextFloat() - 0.5F) * 0.2;

@@ -206,8 +206,8 @@ public class RedstoneWire extends Block {
      * ray.
      */
     @Override
-    public MovingObjectPosition collisionRayTrace(World2 par1World, int par2, int par3, int par4, BlockPos3 par5Vec3D,
-            BlockPos3 par6Vec3D) {
+    public MovingObjectPosition collisionRayTrace(World2 par1World, int par2, int par3, int par4, Vec3 par5Vec3D,
+            Vec3 par6Vec3D) {
         int orientation = par1World.getBlockMetadata(par2, par3, par4) & 7;
         int flag = GuiDrawUtils.getRenderMode();
 
@@ -254,7 +254,7 @@ public class RedstoneWire extends Block {
         int orientation = par1World.getBlockMetadata(par2, par3, par4);
 
         double d = (par2 + 0.5F);
-        int flag = GuiDrawUtils.getRenderMode();
+        int flag = GuiDrawUtils.getTextOffset();
         double d1 = (par3 + 0.7F);
         double d2 = (par4 + 0.5F);
         double d3 = 0.2199999988079071D;

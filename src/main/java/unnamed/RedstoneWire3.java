@@ -184,7 +184,7 @@ private void notifyWire(World2 world, int x, int y, int z, int level) {
    }
 
    private boolean[] getSidesToPower(World2 world, int i, int j, int k) {
-      int flag = ControlFlags2.getDefaultSlot();
+      int flag = ControlFlags2.getState();
 
       for(int l = 0; l < 4; ++l) {
          powerDistances[l] = 1000;

@@ -320,7 +320,7 @@ public class RegionChunkCache implements PageStore, Expirable
             if (tickList != null) {
                 for (int l = 0; l < tickList.size(); ++l) {
                     NBTTagCompound compound3 = tickList.getCompound(l);
-                    world.scheduleBlockUpdate(compound3.getInt(""), compound3.getInt(""), compound3.getInt(""), Block.byId(compound3.getInt("")), compound3.getInt(""), compound3.getInt(""));
+                    world.addScheduledTick(compound3.getInt(""), compound3.getInt(""), compound3.getInt(""), Block.byId(compound3.getInt("")), compound3.getInt(""), compound3.getInt(""));
                 }
             }
         }

@@ -116,9 +116,14 @@ public abstract class RenderLivingBase extends RenderEntity {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
+    /** The model, or only its pose where the entity is invisible to the player. */
     protected void renderModel(CreatureEntity entity, float swing, float swingAmount, float age, float headYaw, float pitch, float scale) {
         this.renderEntityTexture(entity);
-        this.mainModel.render(entity, swing, swingAmount, age, headYaw, pitch, scale);
+        if (entity.isInvisibleToPlayer(Minecraft.getInstance().player)) {
+            this.mainModel.setAngles(swing, swingAmount, age, headYaw, pitch, scale, entity);
+        } else {
+            this.mainModel.render(entity, swing, swingAmount, age, headYaw, pitch, scale);
+        }
     }
 
     protected void renderSneakOffset(CreatureEntity entity, double x, double y, double z) {

@@ -175,9 +175,10 @@ public abstract class ResourceKey
         return this.worldType != EnumState.ALTERNATE && !this.hasCeiling;
     }
 
+    /** A world under the open sky, as hasVisibleSky tells (neither the Nether nor the End). */
     public boolean isSurfaceWorld()
     {
-        return this.isNormalWorld();
+        return this.hasVisibleSky();
     }
 
     public boolean allowsSleeping()
@@ -190,9 +191,10 @@ public abstract class ResourceKey
         return this.getSkyHeight();
     }
 
+    /** Whether the spawn may be at the column: isSnowyAt tells it (the top block, a solid surface in the End). */
     public boolean isValidSpawn(int x, int z)
     {
-        return this.canDropItemAt(x, z);
+        return this.isSnowyAt(x, z);
     }
 
     public boolean hasVoidParticles()

@@ -32,7 +32,7 @@ public class SaplingBlock extends BlockBush implements WorldGenFeature {
     }
 
     public void markGrowth(World2 world, int x, int y, int z, Random random) {
-        int flag = GuiDrawUtils.getRenderMode();
+        int flag = GuiDrawUtils.getTextOffset();
         int meta = world.getBlockMeta(x, y, z);
 
         if ((meta & 8) == 0) {
@@ -51,7 +51,7 @@ public class SaplingBlock extends BlockBush implements WorldGenFeature {
         boolean placedBig = false;
         int dx = 0;
         int dz = 0;
-        int flag = GuiDrawUtils.getRenderMode();
+        int flag = GuiDrawUtils.getTextOffset();
 
         // while the flag is clear, the cases fall through into the next one
         switch (meta) {

@@ -63,7 +63,7 @@ public class SettingsGui extends WidgetScreen {
     private void updateButtonLabels() {
         this.cycleButton.label = new StringBuilder().append(Translations.translate(strings[16])).append(" ").append(Translations.translate(new StringBuilder().append(strings[17]).append(this.selectedOption).toString())).toString();
         this.toggleButton.label = new StringBuilder().append(Translations.translate(strings[5])).append(" ").toString();
-        int flag = GuiDrawUtils.getRenderMode();
+        int flag = GuiDrawUtils.getTextOffset();
         if (this.toggleState) {
             this.toggleButton.label = new StringBuilder().append(this.toggleButton.label).append(Translations.translate(strings[0])).toString();
             if (flag != 0) {

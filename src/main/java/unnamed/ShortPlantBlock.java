@@ -17,7 +17,7 @@ public class ShortPlantBlock extends BlockBush implements WorldGenFeature {
 
     @Override
     public void updateTick(World2 world, int x, int y, int z, Random random) {
-        int mode = ControlFlags2.getDefaultSlot();
+        int mode = ControlFlags2.getState();
 
         if (random.nextInt(25) == 0) {
             int radius = 4;

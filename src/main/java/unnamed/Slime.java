@@ -72,7 +72,7 @@ implements Provider
     @Override
     public void onUpdate()
     {
-        boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
+        boolean clientSide = (GuiDrawUtils.getTextOffset() != 0);
         if ((!this.world.isRemote) &&
                 (this.world.difficulty == Difficulty.PEACEFUL) && (getSize() > 0)) {
             this.dead = true;
@@ -113,7 +113,7 @@ implements Provider
     @Override
     protected void updateTasks()
     {
-        boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
+        boolean clientSide = (GuiDrawUtils.getTextOffset() != 0);
         checkDespawnTasks();
         AbstractPlayer entityplayer = this.world.findNearestPlayer(this, 16.0D);
         if (entityplayer != null) {
@@ -159,7 +159,7 @@ implements Provider
     @Override
     public void setDead()
     {
-        boolean clientSide = (GuiDrawUtils.getRenderMode() != 0);
+        boolean clientSide = (GuiDrawUtils.getTextOffset() != 0);
         int size = getSize();
         if ((!this.world.isRemote) &&
                 (size > 1) && (getHealth() <= 0.0F)) {

@@ -187,7 +187,7 @@ public class Source3 {
         }
     }
 
-    /** Draws the world's entities and block entities in view, the viewer itself only when seen from outside. */
+    /** Draws the world's entities and block entities in view and in their drawing range, the viewer itself only when seen from outside. */
     public void renderEntities(CreatureEntity viewer, PositionListener frustum, float partialTicks) {
         Minecraft minecraft = Minecraft.getInstance();
         for (Object object : this.world.loadedEntities) {
@@ -195,7 +195,7 @@ public class Source3 {
             if (entity == viewer && minecraft.gameSettings.thirdPersonView == 0) {
                 continue;
             }
-            if (entity.ignoreFrustumCheck || frustum.canEnter(entity.boundingBox)) {
+            if ((entity.ignoreFrustumCheck || frustum.canEnter(entity.boundingBox)) && entity.isPassable(RenderManager.viewX, RenderManager.viewY, RenderManager.viewZ)) {
                 this.entity = entity;
                 RenderManager.instance.renderEntityStatic(entity, partialTicks);
             }
@@ -203,14 +203,18 @@ public class Source3 {
         this.entity = null;
         for (Object object : this.world.loadedTileEntities) {
             TileEntity tile = (TileEntity) object;
-            if (RenderDispatcher.instance.hasRenderer(tile)) {
+            double dx = tile.x + 0.5D - RenderManager.viewX, dy = tile.y + 0.5D - RenderManager.viewY, dz = tile.z + 0.5D - RenderManager.viewZ;
+            if (RenderDispatcher.instance.hasRenderer(tile) && dx * dx + dy * dy + dz * dz < tile.getMaxRenderDistance()) {
                 RenderDispatcher.instance.render(tile, tile.x - RenderManager.viewX, tile.y - RenderManager.viewY, tile.z - RenderManager.viewZ, partialTicks);
             }
         }
     }
 
-    /** A broken block (2001: its id and metadata << 12) shows its particles and plays its sound; no other event is played. */
+    /** A broken block (2001: its id and metadata << 12) shows its particles and plays its sound; bone meal (2005: the particle count, 0 for the default) its particles; no other event is played. */
     public void playAuxSFX(AbstractPlayer player, int type, int x, int y, int z, int data) {
+        if (type == 2005) {
+            ItemDye.spawnBoneMealParticles(this.world, x, y, z, data);
+        }
         if (type == 2001) {
             Block block = Block.getBlockById(data & 4095);
             this.world.playSound(x + 0.5D, y + 0.5D, z + 0.5D, block.stepSound.getPrefixedName(), (block.stepSound.getWidth() + 1.0F) / 2.0F, block.stepSound.getHeight() * 0.8F, false);

@@ -35,7 +35,7 @@ public class SpectralMob extends CreatureBase {
         }
 
         super.livingTick();
-        if (Entity.getCounter() == 0) {
+        if (Entity.getFlagValue() == 0) {
             ParticleArrow.setEffectsDisabled(disabled ^ true);
         }
     }

@@ -124,7 +124,7 @@ public class SpiderModel extends ModelBase {
       this.rightLeg3.rotateAngleZ += -swingZ3;
       this.leftLeg4.rotateAngleZ += swingZ4;
       this.rightLeg4.rotateAngleZ += -swingZ4;
-      if(Entity.getCounter() == 0) {
+      if(Entity.getFlagValue() == 0) {
          ModelBase.setState(state + 1);
       }
 

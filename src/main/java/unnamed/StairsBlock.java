@@ -42,7 +42,7 @@ public class StairsBlock extends Block {
 
     @Override
     public void setBlockBoundsBasedOnState(WorldAccess access, int pos, int y, int z) {
-        int flag = ControlFlags2.getDefaultSlot();
+        int flag = ControlFlags2.getState();
         // in sub-box mode the bounds are the octant of the cube selected by sideIndex
         if (subBoxMode) {
             setBlockBounds(0.5F * (sideIndex % 2), 0.5F * (sideIndex / 2 % 2), 0.5F * (sideIndex / 4 % 2),
@@ -103,7 +103,7 @@ public class StairsBlock extends Block {
         int side = access.getBlockMeta(pos, y, z);
         int facing = side & 3;
         float yMin = 0.5F;
-        int flag = ControlFlags2.getDefaultSlot();
+        int flag = ControlFlags2.getState();
         float yMax = 1.0F;
         if ((side & 4) != 0) {
             yMin = 0.0F;
@@ -220,7 +220,7 @@ public class StairsBlock extends Block {
      */
     public boolean setBackCornerBounds(WorldAccess access, int pos, int y, int z) {
         int data = access.getBlockMeta(pos, y, z);
-        int flag = ControlFlags2.getDefaultSlot();
+        int flag = ControlFlags2.getState();
         int facing = data & 3;
         float yMin = 0.5F;
         float yMax = 1.0F;
@@ -467,6 +467,7 @@ public class StairsBlock extends Block {
                                         }
                                     }
                                 }
+                                subBoxMode = false;
                                 return farthest;
                             }
                             testRemoved = false;

@@ -100,10 +100,7 @@ public class TileEntity {
     }
 
     public int getBlockMetadata() {
-        if (this.blockMetadata == -1) {
-            this.blockMetadata = this.world.getBlockMetadata(this.x, this.y, this.z);
-        }
-        return this.blockMetadata;
+        return this.getDuration();
     }
 
     public Block getBlockType() {
@@ -196,7 +193,11 @@ public class TileEntity {
         return this.z;
     }
 
+    /** The metadata of its block, read from the world once; a moving block answers with the metadata that it carries. */
     public int getDuration() {
-        return 0;
+        if (this.blockMetadata == -1) {
+            this.blockMetadata = this.world.getBlockMetadata(this.x, this.y, this.z);
+        }
+        return this.blockMetadata;
     }
 }

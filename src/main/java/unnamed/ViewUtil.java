@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Shared int arrays that the screens read to pick a branch; unset until the program sets them. */
+/** Shared int arrays that the screens read to pick a branch. */
 public class ViewUtil {
-    private static int[] viewState;
+    private static int[] viewState = new int[0]; // non-null: the inventory returns after opening the creative screen
     private static int[] ids = new int[0]; // non-null: the callers skip their else-branch body
     private static int[] layout = new int[0]; // non-null: the creative scroll keeps the stacks it sets
 

@@ -67,7 +67,7 @@ public String toString() {
 	EntityBuffer.get();
 	String result = String.valueOf(this.name) + ";" + this.zoneName + ";" + this.playerName + ";"
 			+ this.posX + ";" + this.posY + ";" + this.posZ + ";" + this.level;
-	if (Entity.getFlag() == 0) {
+	if (Entity.getFlagValue() == 0) {
 		EntityBuffer.set(new Entity[5]);
 	}
 	return result;

@@ -752,7 +752,13 @@ public abstract class World2 implements WorldAccess {
         for (int i = 0; i < this.loadedEntities.size(); ++i) {
             Entity entity = (Entity) this.loadedEntities.get(i);
             if (!entity.isDead) {
-                this.updateEntity(entity, true);
+                try {
+                    this.updateEntity(entity, true);
+                } catch (Throwable e) {
+                    CrashReport report = CrashReport.wrap(e, "Ticking entity");
+                    entity.writeAdditionalData(report.addSection("Entity being ticked"));
+                    throw new ReportedException(report);
+                }
             }
             if (entity.isDead) {
                 this.loadedEntities.remove(i--);
@@ -1367,8 +1373,11 @@ public abstract class World2 implements WorldAccess {
         return Math.max(0, Math.max(sky, block));
     }
 
+    /** The sky light and the block light (at least min) packed for the renderer: sky << 20 | block << 4. */
     public int getLightValue(int x, int y, int z, int min) {
-        return this.getCombinedLight(x, y, z, min);
+        int sky = this.getSavedLightValue(LightType.Sky, x, y, z);
+        int block = Math.max(min, this.getSavedLightValue(LightType.Block, x, y, z));
+        return sky << 20 | block << 4;
     }
 
     public int getLightLevel(int x, int y, int z) {
@@ -1381,9 +1390,7 @@ public abstract class World2 implements WorldAccess {
 
     @Override
     public int getCombinedLight(int x, int y, int z, int min) {
-        int sky = this.getSavedLightValue(LightType.Sky, x, y, z);
-        int block = Math.max(min, this.getSavedLightValue(LightType.Block, x, y, z));
-        return sky << 20 | block << 4;
+        return this.getLightValue(x, y, z, min);
     }
 
     public float getLightBrightness(int x, int y, int z) {
@@ -1900,7 +1907,7 @@ public abstract class World2 implements WorldAccess {
             AbstractPlayer player = (AbstractPlayer) each;
             int cx = MathHelper.floor(player.posX / 16.0D);
             int cz = MathHelper.floor(player.posZ / 16.0D);
-            int range = this.getViewDistance();
+            int range = this.getRenderDistance();
             for (int dx = -range; dx <= range; ++dx) {
                 for (int dz = -range; dz <= range; ++dz) {
                     this.loadedChunkPositions.add(new ChunkPos(cx + dx, cz + dz));

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -109,5 +110,78 @@ class BlocksPartTest {
         container.detectAndSendChanges();
         assertEquals(2, sent[0]);
         assertEquals(1, sent[1]);
+    }
+
+    @Test
+    void aListenerGetsTheWholeContainerOnceAndIsNotAddedTwice() {
+        // Entity4.syncInventory registers on its inventory container on the first call, and only then (a stack
+        // can't load here, so the container has no slots)
+        Container container = new Container() {
+        };
+        List<Object> updates = new ArrayList<>();
+        ContainerCallback listener = new ContainerCallback() {
+            @Override public void onInventoryUpdate(Container container, List items) { updates.add(items); }
+            @Override public void onSlotUpdate(Container container, int slot, ItemStack stack) { }
+            @Override public void onSlotProgress(Container container, int slot, int value) { }
+        };
+        container.addCraftingToCrafters(listener);
+        assertEquals(1, updates.size());
+        assertTrue(container.crafters.contains(listener));
+        assertThrows(IllegalArgumentException.class, () -> container.addCraftingToCrafters(listener));
+    }
+
+    @Test
+    void theNamesTheServerAndClientCallReachAContainersOverridesUnderTheOtherNames() {
+        // a beacon or anvil hears a listener under addListener, a toggle or named block a window value under
+        // setProperty/updateProperty and a button under onButtonClick, a crafting table its grid under updateResult
+        List<String> reached = new ArrayList<>();
+        Container container = new Container() {
+            @Override public void addListener(ContainerCallback listener) { reached.add("addListener"); super.addListener(listener); }
+            @Override public void updateProperty(int id, int value) { reached.add("updateProperty " + id + "=" + value); }
+            @Override public boolean onButtonClick(AbstractPlayer player, int id) { reached.add("onButtonClick " + id); return true; }
+            @Override public void updateResult(Inventory2 inventory) { reached.add("updateResult"); }
+        };
+        container.addCraftingToCrafters(new ContainerCallback() {
+            @Override public void onInventoryUpdate(Container container, List items) { }
+            @Override public void onSlotUpdate(Container container, int slot, ItemStack stack) { }
+            @Override public void onSlotProgress(Container container, int slot, int value) { }
+        });
+        container.updateProgressBar(1, 7);
+        assertTrue(container.enchantItem(null, 2));
+        container.onCraftMatrixChanged(null);
+        assertEquals(List.of("addListener", "updateProperty 1=7", "onButtonClick 2", "updateResult"), reached);
+    }
+
+    @Test
+    void theUpdatePacketTheChunkWatcherAsksForComesFromTheOverrideUnderEitherName() {
+        // ChunkWatcher.sendTileEntityUpdate calls getUpdatePacket; the spawner answers under createPacket, the sign under
+        // getDescriptionPacket (worlds, blocks, entities and tags can't load here: their packed tables are empty)
+        Packet2 spawner = new ChunkDataPacket2();
+        Packet2 sign = new ChunkDataPacket2();
+        assertSame(spawner, new TileEntity() {
+            @Override public Packet2 createPacket() { return spawner; }
+        }.getUpdatePacket());
+        assertSame(sign, new TileEntity() {
+            @Override public Packet2 getDescriptionPacket() { return sign; }
+        }.getUpdatePacket());
+    }
+
+    @Test
+    void theChestWindowLaysTheChestOutInRowsOfNineAboveThePlayersInventory() {
+        // ChestGui draws the chest's rows from y 17 and the player's inventory 14 below them (grids of 9 stand in for
+        // the chest and the player's inventory: theirs can't load here)
+        Inventory2 chest = new CraftingInventory(null, 9, 3);
+        Inventory2 player = new CraftingInventory(null, 9, 4);
+        TileEntityProvider window = new TileEntityProvider(player, chest);
+        assertEquals(63, window.inventorySlots.size());
+        Slot2 last = (Slot2) window.inventorySlots.get(26);
+        assertSame(chest, last.inventory);
+        assertEquals(26, last.index);
+        assertEquals(152, last.xPosition);
+        assertEquals(54, last.yPosition);
+        Slot2 firstOfPlayer = (Slot2) window.inventorySlots.get(27);
+        assertEquals(9, firstOfPlayer.index);
+        assertEquals(85, firstOfPlayer.yPosition);
+        assertEquals(143, ((Slot2) window.inventorySlots.get(54)).yPosition);
     }
 }

@@ -16,7 +16,9 @@ import io.netty.channel.embedded.EmbeddedChannel;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import org.junit.jupiter.api.Test;
@@ -79,6 +81,8 @@ class NetworkPartTest {
         assertNull(ConnectionProtocol.fromId(3));
         assertSame(ConnectionProtocol.STATUS, ConnectionProtocol.of(new PingPacket()));
         assertSame(ConnectionProtocol.LOGIN, ConnectionProtocol.of(new LoginSuccessPacket()));
+        // the tracker's move packet
+        assertTrue(ConnectionProtocol.PLAY.getPackets().containsValue(BytePosPacket.class));
         Set<Class<?>> seen = new HashSet<>();
         for (ConnectionProtocol state : ConnectionProtocol.values()) {
             assertFalse(state.getPackets().isEmpty(), state.name());
@@ -224,5 +228,23 @@ class NetworkPartTest {
         assertTrue(PacketType.PLAYER_INFO.getRemainingTime() > 4.0 && PacketType.PLAYER_INFO.getRemainingTime() <= 5.0);
         PacketType.PLAYER_INFO.send("Gone", 0);
         assertTrue(PacketType.PLAYER_INFO.getRemainingTime() <= 0.0);
+    }
+
+    @Test
+    void packetsTheServerSendsReachTheirClientHandlers() {
+        // the connection hands each packet it reads to processPacket with the client's handler
+        List<Object> handled = new ArrayList<>();
+        Flags2 handler = new Flags2(null, null, null) {
+            @Override public void handle(ChunkDataPacket2 packet) { handled.add(packet); }
+            @Override public void handle(SetSlotPacket packet) { handled.add(packet); }
+            @Override public void handle(SpawnEffectPacket packet) { handled.add(packet); }
+            @Override public void handle(UpdateAttributesPacket packet) { handled.add(packet); }
+        };
+        Packet2[] packets = {new ChunkDataPacket2(), new SetSlotPacket(), new SpawnEffectPacket("flame", 1F, 2F, 3F, 0F, 0F, 0F, 0F, 4),
+                new UpdateAttributesPacket()};
+        for (Packet2 packet : packets) {
+            packet.processPacket(handler);
+        }
+        assertEquals(List.of(packets), handled);
     }
 }
