@@ -114,7 +114,7 @@ extends Block {
             world.playSoundEffect((double)x + 0.5, (double)y + 0.1, (double)z + 0.5, sounds[0], 0.3f, 0.6f);
         }
         if (shouldBePowered) {
-            world.scheduleBlockUpdate(x, y, z, this, this.a(world));
+            world.scheduleBlockUpdate(x, y, z, this, this.getRequiredLevel(world));
         }
     }
 

@@ -395,7 +395,7 @@ public class Block {
     }
 
     public boolean canUpdateImmediately() {
-        return true;
+        return this.hasDefaultTile();
     }
 
     public int getLightOpacity() {
@@ -648,7 +648,7 @@ public class Block {
                 this.dropBlockAsItem(world, x, y, z, stack);
             }
         } else {
-            this.dropBlockAsItem(world, x, y, z, meta, 0);
+            this.dropBlockAsItem(world, x, y, z, meta, player instanceof CreatureEntity ? EnchantmentHelper.getFortuneLevel((CreatureEntity) player) : 0);
         }
     }
 
@@ -871,7 +871,7 @@ public class Block {
     public void addSubItems(Item2 p0, CreativeTabs p1, List p2) { this.addSlotItems(p0, p1, p2); }
     public void addVelocityToEntityOnBlock(World2 p0, int p1, int p2, int p3, Entity p4, Vec3 p5) {}
     public void applyEffectTo(World2 p0, int p1, int p2, int p3, Entity p4) { this.addCollisionEffects(p0, p1, p2, p3, p4); }
-    public boolean b(WorldAccess p0, int p1, int p2, int p3) { return !this.blockMaterial.isSolidSide(); }
+    public boolean b(WorldAccess p0, int p1, int p2, int p3) { return this.canPlaceBlockAt(p0, p1, p2, p3); }
     public void b(World2 p0, int p1, int p2, int p3, Random p4) { this.randomTick(p0, p1, p2, p3, p4); }
     /** Whether the side of the block at x, y, z that faces this block is drawn: where the side-drawing hooks' chain ends. */
     public boolean b(WorldAccess world, int x, int y, int z, int side) { return side == 0 && this.minY > 0.0D ? true : (side == 1 && this.maxY < 1.0D ? true : (side == 2 && this.minZ > 0.0D ? true : (side == 3 && this.maxZ < 1.0D ? true : (side == 4 && this.minX > 0.0D ? true : (side == 5 && this.maxX < 1.0D ? true : !world.getBlockState(x, y, z).isOpaqueCube()))))); }
@@ -885,17 +885,17 @@ public class Block {
     public boolean canAttachToSide(World2 p0, int p1, int p2, int p3, int p4) { return this.canConnectRedstone(p0, p1, p2, p3, p4); }
     /** Whether a silk-touch tool takes the block itself: a plain whole block without a tile entity. */
     protected boolean canBeReplaced() { return this.renderAsNormalBlock() && !this.isContainer; }
-    public boolean canBeReplaced(WorldAccess p0, int p1, int p2, int p3) { return false; }
+    public boolean canBeReplaced(WorldAccess p0, int p1, int p2, int p3) { return this.isReplaceable(p0, p1, p2, p3); }
     public boolean canBlockStay(World2 p0, int p1, int p2, int p3) { return true; }
     public boolean canCollideCheck(int p0, boolean p1) { return this.canConnectRedstone(p0, p1); }
     public boolean canConnectRedstone(World2 p0, int p1, int p2, int p3, int p4) { return this.isSideSolid(p0, p1, p2, p3, p4); }
     public boolean canConnectRedstone(int p0, boolean p1) { return this.a(p0, p1); }
     public boolean canConnectTo(World2 p0, int p1, int p2, int p3, int p4) { return this.canPlaceBlockAt(p0, p1, p2, p3); }
-    public boolean canConnectTo(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.b(p0, p1, p2, p3, p4); }
+    public boolean canConnectTo(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.canPlaceBlockAt(p0, p1, p2, p3, p4); }
     public boolean canInteract(World2 p0, int p1, int p2, int p3, int p4, int p5) { return this.triggerEvent(p0, p1, p2, p3, p4, p5); }
     public boolean canPlaceBlockAt(World p0, int p1, int p2, int p3) { return this.canPlaceBlockAt((World2) p0, p1, p2, p3); }
-    public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3) { return false; }
-    public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
+    public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3) { return this.canBeReplaced(p0, p1, p2, p3); }
+    public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.b(p0, p1, p2, p3, p4); }
     protected boolean canPlaceBlockOn(Block p0) { return false; }
     public boolean canPlaceBlockOnSide(World2 p0, int p1, int p2, int p3, int p4) { return this.canAttachToSide(p0, p1, p2, p3, p4); }
     protected boolean canPlaceOn(Block p0) { return false; }
@@ -915,7 +915,7 @@ public class Block {
     }
     public Item2 createItemStack(World2 p0, int p1, int p2, int p3) { return this.getItemDrop(p0, p1, p2, p3); }
     protected ItemStack createStackFor(int p0) { return this.createStackedBlock(p0); }
-    public AxisAlignedBB createTileEntity(World2 p0, int p1, int p2, int p3) { return null; }
+    public AxisAlignedBB createTileEntity(World2 p0, int p1, int p2, int p3) { return this.getRaycastBox(p0, p1, p2, p3); }
     public void dropBlockAsItem(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) { this.onBlockEventReceived(p0, p1, p2, p3, p4, p5, p6); }
     public boolean e() { return true; }
     public int e(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.getFlammability(p0, p1, p2, p3, p4); }
@@ -923,7 +923,7 @@ public class Block {
     public Item2 generate(int p0, Random p1, int p2) { return Item2.getItemFromBlock(this); }
     public int getBlockMetadata(WorldAccess p0, int p1, int p2, int p3) { return 16777215; }
     public DropType getBlockType(int p0) { return this.getPushReactionForMeta(p0); }
-    public AxisAlignedBB getBoundingBox(World2 p0, int p1, int p2, int p3) { return this.getRaycastBox(p0, p1, p2, p3); }
+    public AxisAlignedBB getBoundingBox(World2 p0, int p1, int p2, int p3) { return this.createTileEntity(p0, p1, p2, p3); }
     public AxisAlignedBB getBoundingBoxAt(World2 p0, int p1, int p2, int p3) { return AxisAlignedBB.create(p1 + this.minX, p2 + this.minY, p3 + this.minZ, p1 + this.maxX, p2 + this.maxY, p3 + this.maxZ); }
     public AxisAlignedBB getCollisionBoundingBox(World p0, int p1, int p2, int p3) { return this.getCollisionBoundingBox((World2) p0, p1, p2, p3); }
     public AxisAlignedBB getCollisionBoundingBoxFromPool(World2 p0, int p1, int p2, int p3) { return this.h(p0, p1, p2, p3); }
@@ -941,7 +941,7 @@ public class Block {
     public int getDroppedMeta(World2 p0, int p1, int p2, int p3) { return this.damageDropped(p0.getBlockMetadata(p1, p2, p3)); }
     public int getDroppedMeta(int p0) { return this.getSubtype(p0); }
     public int getFlammability() { return 0; }
-    public int getFlammability(WorldAccess p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int getFlammability(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.getMetadataFor(p0, p1, p2, p3, p4); }
     public int getGrassColor(WorldAccess p0, int p1, int p2, int p3) { return this.getBlockMetadata(p0, p1, p2, p3); }
     public PointAccess getIconForWorld(WorldAccess p0, int p1, int p2, int p3, int p4) { return null; }
     public Item2 getItem(World2 p0, int p1, int p2, int p3) { return this.createItemStack(p0, p1, p2, p3); }
@@ -969,7 +969,7 @@ public class Block {
     public AxisAlignedBB getRaycastBox(World2 p0, int p1, int p2, int p3) { return AxisAlignedBB.create(p1 + this.minX, p2 + this.minY, p3 + this.minZ, p1 + this.maxX, p2 + this.maxY, p3 + this.maxZ); }
     public AxisAlignedBB getRaycastShape(World2 p0, int p1, int p2, int p3) { return this.getBoundingBoxAt(p0, p1, p2, p3); }
     public int getRenderShape() { return 0; }
-    public int getRequiredLevel(World2 p0) { return 0; }
+    public int getRequiredLevel(World2 p0) { return this.a(p0); }
     public Item2 getSeedItem(World2 p0, int p1, int p2, int p3) { return Item2.getItemFromBlock(this); }
     public AxisAlignedBB getSelectedBoundingBox(World p0, int p1, int p2, int p3) { return this.getRaycastShape(p0, p1, p2, p3); }
     public PointAccess getSlot(int p0, int p1) { return this.blockIcon; }
@@ -993,7 +993,7 @@ public class Block {
     public void harvestBlock(World2 p0, int p1, int p2, int p3, int p4, AbstractPlayer p5) {}
     public boolean hasComparatorInput() { return false; }
     public boolean hasComparatorInputOverride() { return this.hasComparatorInput(); }
-    public boolean hasDefaultTile() { return false; }
+    public boolean hasDefaultTile() { return true; }
     public boolean hasSolidNeighbor(World2 p0, int p1, int p2, int p3) { return false; }
     public boolean i(World2 p0, int p1, int p2, int p3) { return this.canBlockStay(p0, p1, p2, p3); }
     public Item2 idDropped(int p0, Random p1, int p2) { return this.quantityDropped(p0, p1, p2); }
@@ -1002,7 +1002,8 @@ public class Block {
     public int isProvidingStrongPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.c(p0, p1, p2, p3, p4); }
     public int isProvidingWeakPower(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.e(p0, p1, p2, p3, p4); }
     public boolean isReplaceable() { return false; }
-    public boolean isReplaceable(WorldAccess p0, int p1, int p2, int p3) { return false; }
+    /** Whether a mob's path may go through the block: where the path finder's chain (isPassable) ends. */
+    public boolean isReplaceable(WorldAccess p0, int p1, int p2, int p3) { return !this.blockMaterial.isSolidSide(); }
     public boolean isSideSolid(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.canConnectTo(p0, p1, p2, p3, p4); }
     public boolean isSideSolid(World2 p0, int p1, int p2, int p3, int p4) { return this.canConnectTo(p0, p1, p2, p3, p4); }
     public boolean isSideSolid(int p0, boolean p1) { return false; }

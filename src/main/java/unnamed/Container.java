@@ -394,10 +394,10 @@ public abstract class Container {
         return calcRedstoneFromInventory(inventory);
     }
 
-    // switches that the code reads to pick a branch
+    // switches that the code reads to pick a branch; the names whose callers jump on a set switch read its negation
 
     public static boolean getFlowFlag() {
-        return flowFlag;
+        return !flowFlag;
     }
 
     public static void setFlowFlag(boolean value) {
@@ -421,7 +421,7 @@ public abstract class Container {
     }
 
     public static boolean transferFlag() {
-        return altFlowFlag;
+        return !altFlowFlag;
     }
 
     public static boolean isDisabled() {
@@ -457,6 +457,6 @@ public abstract class Container {
     }
 
     public static boolean isActive() {
-        return flowFlag;
+        return !flowFlag;
     }
 }

@@ -243,7 +243,7 @@ public class Creeper2 extends CreatureBase
      */
     private void explode()
     {
-        boolean charged = Side2.isActive();
+        boolean charged = Side2.isEnabled();
     	if (!this.world.isRemote)
         {
             boolean flag = this.world.getGameRules().getBoolean(strings48[13]);

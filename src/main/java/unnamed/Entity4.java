@@ -274,16 +274,9 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       return this.server.getPlayerManager().getPlayerData(this);
    }
 
-   /** The fall that the client reports: on the ground the fall so far lands, else a move down adds to it. */
+   /** The fall that the client reports: on the ground the fall so far lands (with the block's and the rider's landing hooks), else a move down adds to it. */
    public void moveFlying(double dy, boolean onGround) {
-      if (onGround) {
-         if (this.fallDistance > 0.0F) {
-            this.fall(this.fallDistance);
-            this.fallDistance = 0.0F;
-         }
-      } else if (dy < 0.0D) {
-         this.fallDistance = (float) ((double) this.fallDistance - dy);
-      }
+      this.updateFallState(dy, onGround);
    }
 
    /** Counts the stat up in the player's file; an achievement only once its parent is taken. */

@@ -97,7 +97,7 @@ public class GuiTextField extends GuiDrawUtils {
     }
 
     public void deleteWords(int num) {
-        int bl = GuiDrawUtils.getRenderMode();
+        int bl = GuiDrawUtils.getTextOffset();
         if (this.text.length() != 0) {
             if (this.selectionEnd != this.cursorPosition) {
                 this.writeText("");
@@ -143,7 +143,7 @@ public class GuiTextField extends GuiDrawUtils {
      * Moves from the given position over the given number of words; a negative count moves backwards.
      */
     public int getWordPosition(int pWord, int pCursor, boolean pSkipWs) {
-        int i = GuiDrawUtils.getRenderMode();
+        int i = GuiDrawUtils.getTextOffset();
         int j = pCursor;
         boolean flag = pWord < 0;
         int m = Math.abs(pWord);
@@ -249,7 +249,7 @@ public class GuiTextField extends GuiDrawUtils {
     }
 
     public boolean textboxKeyTyped(char pCodePoint, int pKeyCode) {
-        int bl = GuiDrawUtils.getRenderMode();
+        int bl = GuiDrawUtils.getTextOffset();
         if (!this.focused) {
             return false;
         }
@@ -380,7 +380,7 @@ public class GuiTextField extends GuiDrawUtils {
     }
 
     public void drawTextBox() {
-        int bl = GuiDrawUtils.getRenderMode();
+        int bl = GuiDrawUtils.getTextOffset();
         if (this.getVisible()) {
             if (this.getEnableBackgroundDrawing() && !this.borderless) {
                 drawRectColor(this.x - 1, this.y - 1, this.x + this.width + 1, this.y + this.height + 1, -6250336);

@@ -109,7 +109,7 @@ class ItemSlotList extends ScrollableList {
       final VertexBatch batch, final int mouseX, final int mouseY) {
     final StackEntry profile = (StackEntry) ProfileListScreen.getProfiles(this.owner).getItems()
         .get(ProfileListScreen.getProfiles(this.owner).getItems().size() - index - 1);
-    final int displayMode = GuiDrawUtils.getRenderMode();
+    final int displayMode = GuiDrawUtils.getTextOffset();
     final Item2 item2 = Item2.getItemFromBlock(profile.getItem());
     final ItemStack itemstack = profile.getItem() == Blocks.air ? null : new ItemStack(item2, 1, profile.getExtra());
     final String s = itemstack == null || item2 == null ? ItemSlotList.labels[2] : item2.getDisplayNameTrimmed(itemstack);

@@ -713,6 +713,8 @@ public class Minecraft implements MetricsListener {
             if(this.inGameHasFocus) {
                 this.inGameHasFocus = false;
                 this.mouseHandler.releaseMouse();
+                // the screen takes the key and button events: none held in the game stays held
+                KeyedEntry.resetAll();
             }
             ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
             screen.initScreen(this, resolution.getWidth(), resolution.getHeight());
@@ -781,8 +783,10 @@ public class Minecraft implements MetricsListener {
             // a saved world is opened with the settings it was made with
             settings = new TimedEvent(this.saveFormat.readWorldInfo(folderName));
         }
-        this.integratedServer = new GameServer2(this, folderName, worldName, settings);
-        this.integratedServer.startAsyncThread();
+        // kept once its thread runs: loadWorld waits for a kept server to stop
+        GameServer2 server = new GameServer2(this, folderName, worldName, settings);
+        server.startAsyncThread();
+        this.integratedServer = server;
     }
 
     /** Connects to the integrated server once it runs: a local channel, the handshake and the login, as to any server. */

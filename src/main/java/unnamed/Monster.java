@@ -894,6 +894,12 @@ public abstract class Monster extends CreatureEntity {
       return false;
    }
 
+   /** Whether the player riding it steers it: canBeLeashed answers, as the rider's held item tells (EntityBoat). */
+   @Override
+   protected boolean canBeSteered() {
+      return this.canBeLeashed();
+   }
+
    @Override
    public String getName() {
       return this.hasOwnerName()?this.getOwnerName():super.getName();

@@ -188,7 +188,7 @@ public abstract class RenderLivingBase extends RenderEntity {
     }
 
     public boolean shouldRenderBase(CreatureEntity entity) {
-        return (entity instanceof AbstractPlayer || entity instanceof Monster && ((Monster) entity).hasOwnerName()) && entity != this.renderManager.renderViewEntity;
+        return (entity.isHumanEntity() || entity instanceof Monster && ((Monster) entity).hasOwnerName()) && entity != this.renderManager.renderViewEntity;
     }
 
     private static float interpolateRotation(float previous, float current, float partialTicks) {

@@ -4,7 +4,8 @@ import java.util.Random;
 
 /**
  * The spawn data that a climbing spider gets: the potion effect it spawns with. The static
- * flag is one shared flag that the monster classes test under several names; it is never set.
+ * flag is one shared flag that the monster classes test under several names; it is never set, and
+ * the names whose callers jump on it being set read its negation.
  */
 public final class Side2 implements Lockable {
    private static boolean flag;
@@ -28,14 +29,14 @@ public final class Side2 implements Lockable {
       }
    }
 
-   public static boolean getFlag() { return flag; }
+   public static boolean getFlag() { return !flag; }
    public static boolean getAltFlag() { return flag; }
    public static boolean controlFlag() { return flag; }
-   public static boolean guardFlag() { return flag; }
+   public static boolean guardFlag() { return !flag; }
    public static boolean isActive() { return flag; }
    public static boolean isClient() { return flag; }
-   public static boolean isServer() { return flag; }
-   public static boolean isEnabled() { return flag; }
+   public static boolean isServer() { return !flag; }
+   public static boolean isEnabled() { return !flag; }
    public static boolean isPrimary() { return flag; }
-   public static boolean isSecondary() { return flag; }
+   public static boolean isSecondary() { return !flag; }
 }

@@ -30,7 +30,7 @@ public class TemptGoal extends AiGoal {
 
    @Override
    public boolean canUse() {
-      return this.mob.isAlive() && this.mob.riddenByEntity instanceof AbstractPlayer && (this.isActive() || this.mob.canBeSteered());
+      return this.mob.isAlive() && this.mob.riddenByEntity instanceof AbstractPlayer && (this.boostTime > 0 || this.mob.canBeSteered());
    }
 
    /** Whether the rider steers it now. */
