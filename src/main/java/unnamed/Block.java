@@ -867,13 +867,13 @@ public class Block {
     public void addCollisionBoxesToList(World p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, Entity p6) { if (p6 instanceof CreatureEntity) { this.addCollisionBoxesToList((World2) p0, p1, p2, p3, p4, p5, (CreatureEntity) p6); } else { this.addCollisionBoxes(p0, p1, p2, p3, p4, p5, p6); } }
     public void addCollisionBoxesToList(World2 p0, int p1, int p2, int p3, AxisAlignedBB p4, List p5, CreatureEntity p6) { this.addCollisionBoxes(p0, p1, p2, p3, p4, p5, p6); }
     public void addCollisionEffects(World2 p0, int p1, int p2, int p3, Entity p4) { this.onBlockAdded(p0, p1, p2, p3, p4); }
-    public void addSlotItems(Item2 p0, CreativeTabs p1, List p2) { p2.add(new ItemStack(p0, 1, 0)); }
+    public void addSlotItems(Item2 p0, CreativeTabs p1, List p2) { this.getSubItems(p0, p1, p2); }
     public void addSubItems(Item2 p0, CreativeTabs p1, List p2) { this.addSlotItems(p0, p1, p2); }
     public void addVelocityToEntityOnBlock(World2 p0, int p1, int p2, int p3, Entity p4, Vec3 p5) {}
     public void applyEffectTo(World2 p0, int p1, int p2, int p3, Entity p4) { this.addCollisionEffects(p0, p1, p2, p3, p4); }
     public boolean b(WorldAccess p0, int p1, int p2, int p3) { return this.canPlaceBlockAt(p0, p1, p2, p3); }
     public void b(World2 p0, int p1, int p2, int p3, Random p4) { this.randomTick(p0, p1, p2, p3, p4); }
-    /** Whether the side of the block at x, y, z that faces this block is drawn: where the side-drawing hooks' chain ends. */
+    /** Whether the block's given side, toward the block at x, y, z, is drawn: where the side-drawing hooks' chain ends. */
     public boolean b(WorldAccess world, int x, int y, int z, int side) { return side == 0 && this.minY > 0.0D ? true : (side == 1 && this.maxY < 1.0D ? true : (side == 2 && this.minZ > 0.0D ? true : (side == 3 && this.maxZ < 1.0D ? true : (side == 4 && this.minX > 0.0D ? true : (side == 5 && this.maxX < 1.0D ? true : !world.getBlockState(x, y, z).isOpaqueCube()))))); }
     public PointAccess b(int p0, int p1) { return this.getStateFor(p0, p1); }
     public void breakBlock(World p0, int p1, int p2, int p3, Block p4, int p5) { this.breakBlock((World2) p0, p1, p2, p3, p4, p5); }
@@ -896,14 +896,12 @@ public class Block {
     public boolean canPlaceBlockAt(World p0, int p1, int p2, int p3) { return this.canPlaceBlockAt((World2) p0, p1, p2, p3); }
     public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3) { return this.canBeReplaced(p0, p1, p2, p3); }
     public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.b(p0, p1, p2, p3, p4); }
-    protected boolean canPlaceBlockOn(Block p0) { return false; }
     public boolean canPlaceBlockOnSide(World2 p0, int p1, int p2, int p3, int p4) { return this.canAttachToSide(p0, p1, p2, p3, p4); }
     protected boolean canPlaceOn(Block p0) { return false; }
     public boolean canProvidePower(World2 p0, int p1, int p2, int p3) { return p0.getBlock(p1, p2, p3).blockMaterial.isReplaceable(); }
     public boolean canProvidePower(WorldAccess p0, int p1, int p2, int p3, int p4) { return false; }
     protected boolean canSilkHarvest() { return this.canBeReplaced(); }
     public boolean canSurvive(World2 p0, int p1, int p2, int p3) { return false; }
-    protected void checkAndDropBlock(World2 p0, int p1, int p2, int p3) {}
     public void collectSubItems(Item2 p0, CreativeTabs p1, List p2) { this.addSubItems(p0, p1, p2); }
     public MovingObjectPosition collisionRayTrace(World p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return this.rayTraceBounds(p0, p1, p2, p3, p4, p5); }
     public MovingObjectPosition collisionRayTrace(World2 p0, int p1, int p2, int p3, Vec3 p4, Vec3 p5) { return p0 instanceof World ? this.collisionRayTrace((World) p0, p1, p2, p3, p4, p5) : this.rayTraceBounds(p0, p1, p2, p3, p4, p5); }
@@ -970,13 +968,13 @@ public class Block {
     public AxisAlignedBB getRaycastShape(World2 p0, int p1, int p2, int p3) { return this.getBoundingBoxAt(p0, p1, p2, p3); }
     public int getRenderShape() { return 0; }
     public int getRequiredLevel(World2 p0) { return this.a(p0); }
-    public Item2 getSeedItem(World2 p0, int p1, int p2, int p3) { return Item2.getItemFromBlock(this); }
+    public Item2 getSeedItem(World2 p0, int p1, int p2, int p3) { return this.getSoundType(p0, p1, p2, p3); }
     public AxisAlignedBB getSelectedBoundingBox(World p0, int p1, int p2, int p3) { return this.getRaycastShape(p0, p1, p2, p3); }
     public PointAccess getSlot(int p0, int p1) { return this.blockIcon; }
-    public Item2 getSoundType(World2 p0, int p1, int p2, int p3) { return null; }
+    public Item2 getSoundType(World2 p0, int p1, int p2, int p3) { return Item2.getItemFromBlock(this); }
     public int getSpreadDelay() { return 10; }
     public PointAccess getStateFor(int p0, int p1) { return this.getSlot(p0, p1); }
-    public void getSubItems(Item2 p0, CreativeTabs p1, List p2) {}
+    public void getSubItems(Item2 p0, CreativeTabs p1, List p2) { p2.add(new ItemStack(p0, 1, 0)); }
     public int getSubtype(World2 p0, int p1, int p2, int p3) { return this.getPowerLevel(p0, p1, p2, p3); }
     public int getSubtype(int p0) { return this.getSubtypeMeta(p0); }
     public int getSubtypeMeta(int p0) { return this.toSlotIndex(p0); }

@@ -28,7 +28,7 @@ public abstract class PathfindingMob extends Monster {
 
     @Override
     protected void updateTasks() {
-        int flag = CreatureEntity.getDebugFlag();
+        int flag = CreatureEntity.getRandomSeed();
         this.world.profiler.startSection(decodedStrings[1]);
 
         if (this.speedBoostTicks > 0 && --this.speedBoostTicks == 0) {

@@ -16,7 +16,7 @@ extends ScrollableList {
     private void drawWorldIcon(int x, int y, Item2 item) {
         this.drawIconBackground(x + 1, y + 1);
         GL11.glEnable(32826);
-        GlState2.begin();
+        GlState2.enableItemLighting();
         RenderItemEntity itemRenderer = OptionsListScreen.getRegistry();
         itemRenderer.renderItemInInventory(this.screen.fontRenderer, this.screen.mc.getTextureManager(), new ItemStack(item, 1, 0), x + 2, y + 2);
         GlState2.end();

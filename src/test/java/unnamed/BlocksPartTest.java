@@ -167,6 +167,15 @@ class BlocksPartTest {
     }
 
     @Test
+    void aMovingBlocksMetadataIsTheOneItCarriesNotTheWorlds() {
+        // BlockPiston reads the moving block's getBlockMetadata; AnimatedBlockEntity answers under getDuration (it can't
+        // load here, nor a world: with none, a read of the world's metadata would fail)
+        assertEquals(5, new TileEntity() {
+            @Override public int getDuration() { return 5; }
+        }.getBlockMetadata());
+    }
+
+    @Test
     void theChestWindowLaysTheChestOutInRowsOfNineAboveThePlayersInventory() {
         // ChestGui draws the chest's rows from y 17 and the player's inventory 14 below them (grids of 9 stand in for
         // the chest and the player's inventory: theirs can't load here)

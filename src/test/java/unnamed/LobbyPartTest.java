@@ -157,4 +157,13 @@ class LobbyPartTest {
         assertSame(packet.getEntries(), TradeController.getInstance().getPendingItems());
         assertTrue(TradeController.getInstance().getPendingItems().isEmpty());
     }
+
+    /** PersistentItemSet saves each waypoint as its toString and reads it back with parse; neither moves the shared switch the code branches on. */
+    @Test
+    void aSavedWaypointReadsBackAndLeavesTheSharedSwitchAsItWas() {
+        int switchBefore = Entity.getCounter();
+        Waypoint read = Waypoint.parse(new Waypoint("home", "zone1", "Steve", 10, 64, -3, 2).toString());
+        assertEquals("home;zone1;Steve;10;64;-3;2", read.toString());
+        assertEquals(switchBefore, Entity.getCounter());
+    }
 }
