@@ -82,11 +82,11 @@ public abstract class BaseScreen extends OverlayScreen {
         super.mouseClicked(mouseX, mouseY, button);
     }
 
-    /** The slot of the container under the mouse, or null. */
+    /** The enabled slot of the container under the mouse, or null. */
     protected Slot2 getSlotAt(int mouseX, int mouseY) {
         for (int i = 0; this.inventorySlots != null && i < this.inventorySlots.inventorySlots.size(); ++i) {
             Slot2 slot = this.inventorySlots.getSlot(i);
-            if (this.isHoveredAt(slot.xPosition - 1, slot.yPosition - 1, 18, 18, mouseX, mouseY)) {
+            if (slot.isEnabled() && this.isHoveredAt(slot.xPosition - 1, slot.yPosition - 1, 18, 18, mouseX, mouseY)) {
                 return slot;
             }
         }
@@ -101,7 +101,7 @@ public abstract class BaseScreen extends OverlayScreen {
     }
 
     /**
-     * A screen with a container draws its panel (the background layer), then the stacks of its slots and its
+     * A screen with a container draws its panel (the background layer), then the stacks of its enabled slots and its
      * labels (the foreground layer) moved to the panel's corner.
      */
     @Override
@@ -118,7 +118,7 @@ public abstract class BaseScreen extends OverlayScreen {
         for (Object entry : this.inventorySlots.inventorySlots) {
             Slot2 slot = (Slot2)entry;
             ItemStack stack = slot.getStack();
-            if (stack != null) {
+            if (stack != null && slot.isEnabled()) {
                 sharedState.renderItemInInventory(this.fontRenderer, this.game.getTextureManager(), stack, slot.xPosition, slot.yPosition);
                 sharedState.renderItemOverlay(this.fontRenderer, this.game.getTextureManager(), stack, slot.xPosition, slot.yPosition);
             }

@@ -941,7 +941,8 @@ public class Block {
     public int getFlammability() { return 0; }
     public int getFlammability(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.getMetadataFor(p0, p1, p2, p3, p4); }
     public int getGrassColor(WorldAccess p0, int p1, int p2, int p3) { return this.getBlockMetadata(p0, p1, p2, p3); }
-    public PointAccess getIconForWorld(WorldAccess p0, int p1, int p2, int p3, int p4) { return null; }
+    /** The icon of the block's given side where it stands in the world: what the block renderer asks. */
+    public PointAccess getIconForWorld(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.getIcon(p0, p1, p2, p3, p4); }
     public Item2 getItem(World2 p0, int p1, int p2, int p3) { return this.createItemStack(p0, p1, p2, p3); }
     public Item2 getItemDrop(World2 p0, int p1, int p2, int p3) { return this.getItemDropped(p0, p1, p2, p3); }
     public Item2 getItemDrop(int p0, Random p1, int p2) { return this.getDrop(p0, p1, p2); }
@@ -1009,7 +1010,8 @@ public class Block {
     protected boolean isSolidBlock() { return false; }
     public boolean isTranslucent() { return false; }
     public boolean isValidSupport(Block p0) { return this == p0; }
-    public int j() { return 0; }
+    /** How a piston moves the block (0 pushed, 1 broken, 2 held): where getMobilityFlag's chain ends, in getTickRate(). */
+    public int j() { return this.getTickRate(); }
     public void markLeaves(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.notifyAttachedNeighbors(p0, p1, p2, p3, p4, p5); }
     public void neighborChanged(World2 p0, int p1, int p2, int p3, Block p4) { this.onNeighborChanged(p0, p1, p2, p3, p4); }
     public void notifyAttachedNeighbors(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.onNeighborRedstoneChange(p0, p1, p2, p3, p4, p5); }

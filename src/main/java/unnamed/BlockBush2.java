@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The base of leaves: see-through blocks that, with disabled graphics, show the faces between two of them. */
+/** The base of leaves: opaque cubes (isReplaceable) unless graphics are disabled, when they show the faces between two of them. */
 public class BlockBush2 extends Block {
     protected boolean disabled;
 
@@ -11,7 +11,13 @@ public class BlockBush2 extends Block {
 
     @Override
     public boolean isOpaqueCube() {
-        return false;
+        return this.isReplaceable();
+    }
+
+    /** Leaves answer getTickRate(), where Block's push rule ends, with a foliage colour: a piston pushes them as any block. */
+    @Override
+    public int j() {
+        return 0;
     }
 
     @Override

@@ -137,7 +137,7 @@ public class BlockRendererDispatcher {
             batch.setBrightness(block.getMixedBrightnessForBlock(this.blockAccess, nx, ny, nz));
             float shade = FACE_SHADE[side];
             batch.setColor(red * shade, green * shade, blue * shade);
-            this.renderFace(batch, side, x, y, z, this.iconFor(block.getIcon(this.blockAccess, x, y, z, side)));
+            this.renderFace(batch, side, x, y, z, this.iconFor(block.getIconForWorld(this.blockAccess, x, y, z, side)));
             drawn = true;
         }
         return drawn;

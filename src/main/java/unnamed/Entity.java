@@ -673,13 +673,14 @@ public abstract class Entity {
       return null;
    }
 
+   /** The entity's name as chat text; the player adds its team's format and a click that starts a message to it. */
    protected TextComponent getDisplayText() {
-      return this.getController();
+      return new NamedCopyable(this.getName());
    }
 
-   /** The entity's name as chat text. */
+   /** The name that commands, chat and death messages show, as a command sender gives it. */
    public TextComponent getController() {
-      return new NamedCopyable(this.getName());
+      return this.getDisplayText();
    }
 
    protected String getDisplayName() {

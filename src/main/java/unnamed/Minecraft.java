@@ -879,10 +879,13 @@ public class Minecraft implements MetricsListener {
         this.crash(t instanceof ReportedException ? ((ReportedException)t).getCrashReport() : new CrashReport("Unexpected error", t));
     }
 
-    /** Saves and prints the report and stops the game; none (null: the integrated server stopped without one) is no crash. */
+    /** Adds the client world's section, saves and prints the report and stops the game; none (null: the integrated server stopped without one) is no crash. */
     public void crash(CrashReport report) {
         if(report == null) {
             return;
+        }
+        if (this.world != null) {
+            this.world.fillCrashReport(report);
         }
         File dir = new File(this.dataDir, "crash-reports");
         File file = new File(dir, "crash-" + System.currentTimeMillis() + "-client.txt");
