@@ -534,8 +534,12 @@ public class Minecraft implements MetricsListener {
         }
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
         // behind a world the frame clears to its dimension's sky colour at the time of day, else to black
-        Vec3 sky = this.world != null ? this.world.provider.getSkyColor(this.world.getCelestialAngle(partialTicks), partialTicks) : Vec3.create(0.0D, 0.0D, 0.0D);
-        GL11.glClearColor((float) sky.x, (float) sky.y, (float) sky.z, 1.0F);
+        if(this.world != null) {
+            Vec3 sky = this.world.provider.getSkyColor(this.world.getCelestialAngle(partialTicks), partialTicks);
+            GL11.glClearColor((float) sky.x, (float) sky.y, (float) sky.z, 1.0F);
+        } else {
+            GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        }
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
         if(this.inGameHasFocus && this.player != null) {
