@@ -77,9 +77,14 @@ public abstract class BaseScreen extends OverlayScreen {
             this.lastClickedSlot = doubleClick ? null : slot;
             this.lastClickTime = System.currentTimeMillis();
             int mode = doubleClick ? 6 : slot != null && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54)) ? 1 : 0;
-            this.game.playerController.pickBlock(this.inventorySlots.windowId, slot != null ? slot.slotNumber : -999, button, mode, this.game.player);
+            this.handleMouseClick(slot, slot != null ? slot.slotNumber : -999, button, mode);
         }
         super.mouseClicked(mouseX, mouseY, button);
+    }
+
+    /** Runs a click on a slot (or outside, -999) through the player's controller, which sends it as a window click. */
+    protected void handleMouseClick(Slot2 slot, int slotId, int button, int mode) {
+        this.game.playerController.pickBlock(this.inventorySlots.windowId, slotId, button, mode, this.game.player);
     }
 
     /** The enabled slot of the container under the mouse, or null. */

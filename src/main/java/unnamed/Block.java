@@ -453,7 +453,7 @@ public class Block {
     }
 
     public int tickRate(World2 world) {
-        return this.a(world);
+        return world instanceof World ? this.tickRate((World) world) : this.a(world);
     }
 
     public int tickDelay(World2 world) {
@@ -672,15 +672,27 @@ public class Block {
     // ---- world events
 
     public void onBlockAdded(World2 world, int x, int y, int z) {
-        this.updateAt(world, x, y, z);
+        if (world instanceof World) {
+            this.onBlockAdded((World) world, x, y, z);
+        } else {
+            this.updateAt(world, x, y, z);
+        }
     }
 
     public void breakBlock(World2 world, int x, int y, int z, Block block, int meta) {
-        this.onPlaced(world, x, y, z, block, meta);
+        if (world instanceof World) {
+            this.breakBlock((World) world, x, y, z, block, meta);
+        } else {
+            this.onPlaced(world, x, y, z, block, meta);
+        }
     }
 
     public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
-        this.neighborChanged(world, x, y, z, neighbor);
+        if (world instanceof World) {
+            this.onNeighborBlockChange((World) world, x, y, z, neighbor);
+        } else {
+            this.neighborChanged(world, x, y, z, neighbor);
+        }
     }
 
     public void updateTick(World2 world, int x, int y, int z, Random random) {
@@ -688,7 +700,11 @@ public class Block {
     }
 
     public void randomDisplayTick(World2 world, int x, int y, int z, Random random) {
-        this.spawnParticles(world, x, y, z, random);
+        if (world instanceof World) {
+            this.randomDisplayTick((World) world, x, y, z, random);
+        } else {
+            this.spawnParticles(world, x, y, z, random);
+        }
     }
 
     public void displayTick(World2 world, int x, int y, int z, Random random) {
@@ -696,7 +712,7 @@ public class Block {
     }
 
     public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
-        return this.c(world, x, y, z);
+        return world instanceof World ? this.canPlaceBlockAt((World) world, x, y, z) : this.c(world, x, y, z);
     }
 
     public boolean canPlaceAt(World2 world, int x, int y, int z) {
@@ -724,10 +740,13 @@ public class Block {
     }
 
     public boolean onBlockActivated(World2 world, int x, int y, int z, AbstractPlayer player, int side, float hitX, float hitY, float hitZ) {
-        return false;
+        return world instanceof World && this.onBlockActivated((World) world, x, y, z, player, side, hitX, hitY, hitZ);
     }
 
     public void onBlockClicked(World2 world, int x, int y, int z, AbstractPlayer player) {
+        if (world instanceof World) {
+            this.onBlockClicked((World) world, x, y, z, player);
+        }
     }
 
     public void onClicked(World2 world, int x, int y, int z, AbstractPlayer player) {
@@ -755,7 +774,11 @@ public class Block {
     }
 
     public void onBlockDestroyedByPlayer(World2 world, int x, int y, int z, int meta) {
-        this.a(world, x, y, z, meta);
+        if (world instanceof World) {
+            this.onBlockEvent((World) world, x, y, z, meta);
+        } else {
+            this.a(world, x, y, z, meta);
+        }
     }
 
     public void onBlockDestroyed(World2 world, int x, int y, int z, int meta) {
@@ -767,6 +790,9 @@ public class Block {
     }
 
     public void onBlockDestroyedByExplosion(World2 world, int x, int y, int z, Explosion explosion) {
+        if (world instanceof World) {
+            this.onBlockExploded((World) world, x, y, z, explosion);
+        }
     }
 
     public void onDestroyedByExplosion(World2 world, int x, int y, int z, Explosion explosion) {
@@ -869,14 +895,14 @@ public class Block {
     public void addCollisionEffects(World2 p0, int p1, int p2, int p3, Entity p4) { this.onBlockAdded(p0, p1, p2, p3, p4); }
     public void addSlotItems(Item2 p0, CreativeTabs p1, List p2) { this.getSubItems(p0, p1, p2); }
     public void addSubItems(Item2 p0, CreativeTabs p1, List p2) { this.addSlotItems(p0, p1, p2); }
-    public void addVelocityToEntityOnBlock(World2 p0, int p1, int p2, int p3, Entity p4, Vec3 p5) {}
+    public void addVelocityToEntityOnBlock(World2 p0, int p1, int p2, int p3, Entity p4, Vec3 p5) { if (p0 instanceof World) { this.onEntityCollision((World) p0, p1, p2, p3, p4, p5); } }
     public void applyEffectTo(World2 p0, int p1, int p2, int p3, Entity p4) { this.addCollisionEffects(p0, p1, p2, p3, p4); }
     public boolean b(WorldAccess p0, int p1, int p2, int p3) { return this.canPlaceBlockAt(p0, p1, p2, p3); }
     public void b(World2 p0, int p1, int p2, int p3, Random p4) { this.randomTick(p0, p1, p2, p3, p4); }
     /** Whether the block's given side, toward the block at x, y, z, is drawn: where the side-drawing hooks' chain ends. */
     public boolean b(WorldAccess world, int x, int y, int z, int side) { return side == 0 && this.minY > 0.0D ? true : (side == 1 && this.maxY < 1.0D ? true : (side == 2 && this.minZ > 0.0D ? true : (side == 3 && this.maxZ < 1.0D ? true : (side == 4 && this.minX > 0.0D ? true : (side == 5 && this.maxX < 1.0D ? true : !world.getBlockState(x, y, z).isOpaqueCube()))))); }
     public PointAccess b(int p0, int p1) { return this.getStateFor(p0, p1); }
-    public void breakBlock(World p0, int p1, int p2, int p3, Block p4, int p5) { this.breakBlock((World2) p0, p1, p2, p3, p4, p5); }
+    public void breakBlock(World p0, int p1, int p2, int p3, Block p4, int p5) { this.onPlaced(p0, p1, p2, p3, p4, p5); }
     public void breakBlock(World2 p0, int p1, int p2, int p3, Block p4) { this.spread(p0, p1, p2, p3, p4); }
     public boolean c() { return this.isSignalSource(); }
     public void c(WorldAccess p0, int p1, int p2, int p3) { this.setBoundsForRender(p0, p1, p2, p3); }
@@ -893,7 +919,7 @@ public class Block {
     public boolean canConnectTo(World2 p0, int p1, int p2, int p3, int p4) { return this.canPlaceBlockAt(p0, p1, p2, p3); }
     public boolean canConnectTo(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.canPlaceBlockAt(p0, p1, p2, p3, p4); }
     public boolean canInteract(World2 p0, int p1, int p2, int p3, int p4, int p5) { return this.triggerEvent(p0, p1, p2, p3, p4, p5); }
-    public boolean canPlaceBlockAt(World p0, int p1, int p2, int p3) { return this.canPlaceBlockAt((World2) p0, p1, p2, p3); }
+    public boolean canPlaceBlockAt(World p0, int p1, int p2, int p3) { return this.c(p0, p1, p2, p3); }
     public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3) { return this.canBeReplaced(p0, p1, p2, p3); }
     public boolean canPlaceBlockAt(WorldAccess p0, int p1, int p2, int p3, int p4) { return this.b(p0, p1, p2, p3, p4); }
     public boolean canPlaceBlockOnSide(World2 p0, int p1, int p2, int p3, int p4) { return this.canAttachToSide(p0, p1, p2, p3, p4); }
@@ -971,7 +997,8 @@ public class Block {
     public int getRequiredLevel(World2 p0) { return this.a(p0); }
     public Item2 getSeedItem(World2 p0, int p1, int p2, int p3) { return this.getSoundType(p0, p1, p2, p3); }
     public AxisAlignedBB getSelectedBoundingBox(World p0, int p1, int p2, int p3) { return this.getRaycastShape(p0, p1, p2, p3); }
-    public PointAccess getSlot(int p0, int p1) { return this.blockIcon; }
+    /** The end of the icon chain: the variant blocks' answer, else the block's own icon. */
+    public PointAccess getSlot(int p0, int p1) { PointAccess variant = this.getVariantState(p0, p1); return variant != null ? variant : this.blockIcon; }
     public Item2 getSoundType(World2 p0, int p1, int p2, int p3) { return Item2.getItemFromBlock(this); }
     public int getSpreadDelay() { return 10; }
     public PointAccess getStateFor(int p0, int p1) { return this.getSlot(p0, p1); }
@@ -1015,12 +1042,12 @@ public class Block {
     public void markLeaves(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.notifyAttachedNeighbors(p0, p1, p2, p3, p4, p5); }
     public void neighborChanged(World2 p0, int p1, int p2, int p3, Block p4) { this.onNeighborChanged(p0, p1, p2, p3, p4); }
     public void notifyAttachedNeighbors(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.onNeighborRedstoneChange(p0, p1, p2, p3, p4, p5); }
-    public boolean onBlockActivated(World p0, int p1, int p2, int p3, AbstractPlayer p4, int p5, float p6, float p7, float p8) { return this.onBlockActivated((World2) p0, p1, p2, p3, p4, p5, p6, p7, p8); }
-    public void onBlockAdded(World p0, int p1, int p2, int p3) { this.onBlockAdded((World2) p0, p1, p2, p3); }
+    public boolean onBlockActivated(World p0, int p1, int p2, int p3, AbstractPlayer p4, int p5, float p6, float p7, float p8) { return false; }
+    public void onBlockAdded(World p0, int p1, int p2, int p3) { this.updateAt(p0, p1, p2, p3); }
     public void onBlockAdded(World2 p0, int p1, int p2, int p3, Entity p4) {}
     public void onBlockAdded(World2 p0, int p1, int p2, int p3, int p4) {}
-    public void onBlockClicked(World p0, int p1, int p2, int p3, AbstractPlayer p4) { this.onBlockClicked((World2) p0, p1, p2, p3, p4); }
-    public void onBlockEvent(World p0, int p1, int p2, int p3, int p4) {}
+    public void onBlockClicked(World p0, int p1, int p2, int p3, AbstractPlayer p4) {}
+    public void onBlockEvent(World p0, int p1, int p2, int p3, int p4) { this.a(p0, p1, p2, p3, p4); }
     public void onBlockEventReceived(World2 p0, int p1, int p2, int p3, int p4, float p5, int p6) { this.a(p0, p1, p2, p3, p4, p5, p6); }
     public void onBlockExploded(World p0, int p1, int p2, int p3, Explosion p4) {}
     public int onBlockPlaced(World p0, int p1, int p2, int p3, int p4, float p5, float p6, float p7, int p8) { return this.getPlacedMetadata(p0, p1, p2, p3, p4, p5, p6, p7, p8); }
@@ -1030,14 +1057,15 @@ public class Block {
     public void onEntityCollided(World2 p0, int p1, int p2, int p3, Entity p4) {}
     public void onEntityCollision(World p0, int p1, int p2, int p3, Entity p4, Vec3 p5) {}
     public void onEntityWalking(World p0, int p1, int p2, int p3, Entity p4) {}
+    public void onEntityWalking(World2 p0, int p1, int p2, int p3, Entity p4) { if (p0 instanceof World) { this.onEntityWalking((World) p0, p1, p2, p3, p4); } }
     public void onLanded(World2 p0, int p1, int p2, int p3, Entity p4, float p5) {}
-    public void onNeighborBlockChange(World p0, int p1, int p2, int p3, Block p4) { this.onNeighborBlockChange((World2) p0, p1, p2, p3, p4); }
+    public void onNeighborBlockChange(World p0, int p1, int p2, int p3, Block p4) { this.neighborChanged(p0, p1, p2, p3, p4); }
     protected void onNeighborChange(World2 p0, int p1, int p2, int p3, Block p4) { this.breakBlock(p0, p1, p2, p3, p4); }
     public void onNeighborChanged(World2 p0, int p1, int p2, int p3, Block p4) { this.a(p0, p1, p2, p3, p4); }
     public void onNeighborRedstoneChange(World2 p0, int p1, int p2, int p3, Block p4, int p5) {}
     public void onPlaced(World2 p0, int p1, int p2, int p3, Block p4, int p5) { this.a(p0, p1, p2, p3, p4, p5); }
     public Item2 quantityDropped(int p0, Random p1, int p2) { return this.generate(p0, p1, p2); }
-    public void randomDisplayTick(World p0, int p1, int p2, int p3, Random p4) { this.randomDisplayTick((World2) p0, p1, p2, p3, p4); }
+    public void randomDisplayTick(World p0, int p1, int p2, int p3, Random p4) { this.spawnParticles(p0, p1, p2, p3, p4); }
     public void randomTick(World2 p0, int p1, int p2, int p3) {}
     public void randomTick(World2 p0, int p1, int p2, int p3, Random p4) {}
     public void setBaseBounds() {}
@@ -1048,7 +1076,7 @@ public class Block {
     public void setDefaultBounds() {}
     public void spawnParticles(World2 p0, int p1, int p2, int p3, Random p4) {}
     public void spread(World2 p0, int p1, int p2, int p3, Block p4) {}
-    public int tickRate(World p0) { return this.tickRate((World2) p0); }
+    public int tickRate(World p0) { return this.a(p0); }
     public int toSlotIndex(int p0) { return 0; }
     public boolean triggerEvent(World2 p0, int p1, int p2, int p3, int p4, int p5) { return false; }
     public void updateAt(World2 p0, int p1, int p2, int p3) { this.e(p0, p1, p2, p3); }

@@ -80,6 +80,9 @@ public class BlockRedstoneWire extends SlotContainer {
         }
 
         worldIn.setMetadata(x, y, z, teg, 3);
+        if (stack.hasDisplayName()) {
+            ((CustomNameHolder) worldIn.getTileEntity(x, y, z)).setCustomName(stack.getDisplayName());
+        }
     }
 
     public void updateNeighborShape(World2 world, int i, int j, int k) {

@@ -300,11 +300,14 @@ public class Chunk {
         }
     }
 
-    /** Hands the chunk's tile entities and entities, as storage read them, to the world. */
+    /**
+     * Hands the chunk's tile entities and entities, as storage read them, to the world. A copy of the tile entities
+     * is walked: a chest's validate asks the world for its neighbours, which makes one that is missing into this map.
+     */
     public void onLoad() {
         this.loaded = true;
         if (this.world != null) {
-            for (Object each : this.tileEntities.values()) {
+            for (Object each : new ArrayList(this.tileEntities.values())) {
                 ((TileEntity) each).setWorld(this.world);
                 this.world.loadedTileEntities.add(each);
                 ((TileEntity) each).validate();

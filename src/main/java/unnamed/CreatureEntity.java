@@ -13,6 +13,8 @@ public abstract class CreatureEntity extends Entity {
    private RegistryBase attributeMap;
    private final Map<Integer, PotionEffect> activePotionsMap = new HashMap<>();
    private final ItemStack[] equipment = new ItemStack[5];
+   /** The equipment as it stood at the last tick, whose attribute modifiers are applied. */
+   private final ItemStack[] previousEquipment = new ItemStack[5];
    public int maxHurtTime;
    public int hurtTime;
    public int deathTime;
@@ -192,7 +194,7 @@ public abstract class CreatureEntity extends Entity {
 
    /** Whether it may target entities of the given class. */
    protected boolean canAttackClass(Class targetClass) {
-      return targetClass != Entity4.class;
+      return !(this instanceof Monster) || ((Monster) this).canAttack(targetClass);
    }
 
    protected boolean canAddPotion(PotionEffect effect) {
@@ -337,6 +339,12 @@ public abstract class CreatureEntity extends Entity {
       return this.equipment;
    }
 
+   /** What it holds and wears, which its protection enchantments are read from. */
+   @Override
+   protected ItemStack[] getArmor() {
+      return this.getEquipmentArray();
+   }
+
    protected int getTotalArmorValue() {
       int total = 0;
       for (int slot = 1; slot < this.equipment.length; ++slot) {
@@ -450,11 +458,14 @@ public abstract class CreatureEntity extends Entity {
       return amount;
    }
 
-   /** Resistance takes off a fifth of the damage for each level. */
+   /** Resistance takes off a fifth of the damage for each level, the worn protection enchantments their level on the armour's 25-based scale. */
    protected float applyPotionDamageCalculations(Operation source, float amount) {
       PotionEffect resistance = this.getActivePotionEffect(Potion.RESISTANCE);
       if (resistance != null && source != Operation.LAZY) {
          amount = amount * (float) Math.max(0, 4 - resistance.getLevel()) / 5.0F;
+      }
+      if (amount > 0.0F && this.getArmor() != null) {
+         amount = amount * (float) (25 - EnchantmentHelper.calcEnchantmentLevel(this.getArmor(), source)) / 25.0F;
       }
       return amount;
    }
@@ -884,6 +895,20 @@ public abstract class CreatureEntity extends Entity {
    @Override
    protected void onUpdate() {
       super.onUpdate();
+      // on the server, a changed equipment stack takes its old item's attribute modifiers off and puts the new one's on
+      for (int slot = 0; !this.world.isRemote && slot < this.previousEquipment.length; ++slot) {
+         ItemStack before = this.previousEquipment[slot];
+         ItemStack now = this.getEquipmentInSlot(slot);
+         if (!ItemStack.areItemStacksEqual(now, before)) {
+            if (before != null) {
+               this.getAttributeMap().applyEntries(before.getAttributeModifiers());
+            }
+            if (now != null) {
+               this.getAttributeMap().applyAllEntries(now.getAttributeModifiers());
+            }
+            this.previousEquipment[slot] = now == null ? null : now.copy();
+         }
+      }
       this.onLivingUpdate();
       this.updateArmSwingProgress();
       double dx = this.posX - this.prevPosX;

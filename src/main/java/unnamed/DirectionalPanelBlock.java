@@ -234,7 +234,7 @@ public class DirectionalPanelBlock extends Block
             }
         }
 
-        atXYZ.onNeighborBlockChange(level, x - Facing.xOffsets[meta], y - Facing.yOffsets[meta], z - Facing.zOffsets[meta], block);
+        atXYZ.onNeighborBlockChange((World2) level, x - Facing.xOffsets[meta], y - Facing.yOffsets[meta], z - Facing.zOffsets[meta], block);
     }
 
 	public static int getFacing(int value)
@@ -255,6 +255,41 @@ public class DirectionalPanelBlock extends Block
     public void clearIconOverride()
     {
     	this.iconOverride = null;
+    }
+
+    // The questions the world asks, handed on to the head's own hooks above (typed for the server's World).
+    @Override
+    public void onBlockHarvested(World2 world, int x, int y, int z, int meta, AbstractPlayer player) {
+        if (world instanceof World) {
+            this.breakAttachedBlocks((World) world, x, y, z, meta, player);
+        } else {
+            super.onBlockHarvested(world, x, y, z, meta, player);
+        }
+    }
+
+    @Override
+    public void breakBlock(World world, int x, int y, int z, Block block, int meta) {
+        this.onNeighborBlockChange(world, x, y, z, block, meta);
+    }
+
+    @Override
+    public void onNeighborBlockChange(World world, int x, int y, int z, Block block) {
+        this.onBlockAdded(world, x, y, z, block);
+    }
+
+    @Override
+    public Item2 getPickBlock(World2 world, int x, int y, int z) {
+        return world instanceof World ? this.getCollisionShape((World) world, x, y, z) : super.getPickBlock(world, x, y, z);
+    }
+
+    @Override
+    public void setBlockBoundsBasedOnState(WorldAccess access, int x, int y, int z) {
+        this.setBlockBoundsForItemRender(access, x, y, z);
+    }
+
+    @Override
+    public boolean shouldSideBeRendered(WorldAccess access, int x, int y, int z, int side) {
+        return access instanceof World ? this.shouldSideBeRendered((World) access, x, y, z, side) : super.shouldSideBeRendered(access, x, y, z, side);
     }
 
     private static char[] toCharArray(String s) {

@@ -322,15 +322,19 @@ public abstract class Entity {
          if (wantZ != dz) {
             this.motionZ = 0.0D;
          }
-         this.updateFallState(dy, this.onGround);
-         this.doBlockCollisions();
       }
       this.posX = (this.boundingBox.minX + this.boundingBox.maxX) / 2.0D;
       this.posY = this.boundingBox.minY + (double) this.yOffset;
       this.posZ = (this.boundingBox.minZ + this.boundingBox.maxZ) / 2.0D;
+      // landing reads the column it lands in, so the position is set first
+      if (!this.noClip) {
+         this.updateFallState(dy, this.onGround);
+         this.doBlockCollisions();
+      }
       float walked = this.swing;
       this.swing += (float) Math.sqrt(dx * dx + dz * dz) * 0.6F;
-      // a step each time the distance walked passes a whole number: a swim stroke in water, else the block underfoot
+      // a step each time the distance walked passes a whole number: a swim stroke in water, else the block underfoot,
+      // which is told of the walker (onEntityWalking)
       if (!this.noClip && this.ridingEntity == null && (int) walked != (int) this.swing && this.canTriggerWalking()) {
          int x = MathHelper.floorDoubleInt(this.posX);
          int y = MathHelper.floorDoubleInt(this.posY - 0.2D - (double) this.yOffset);
@@ -339,12 +343,17 @@ public abstract class Entity {
             this.playSound(this.getSwimSound(), 0.2F, 1.0F);
          } else if (!this.world.isAirBlock(x, y, z)) {
             this.playStepSound(x, y, z, this.world.getBlock(x, y, z));
+            this.world.getBlock(x, y, z).onEntityWalking(this.world, x, y, z, this);
          }
       }
    }
 
-   /** The sound of a step on the given block; the walking kinds override it. */
+   /** The step sound of the given block (of a snow layer on it), none on a liquid; some walking kinds override it. */
    protected void playStepSound(int x, int y, int z, Block block) {
+      ControlFlags2 sound = this.world.getBlock(x, y + 1, z) == Blocks.snowLayer ? Blocks.snowLayer.sound : block.sound;
+      if (!block.getMaterial().isLiquid()) {
+         this.playSound(sound.getSuffixedName(), sound.getWidth() * 0.15F, sound.getHeight());
+      }
    }
 
    /** Lets each block inside its box act on it, as a pressure plate, a cactus or a portal does. */
@@ -478,6 +487,11 @@ public abstract class Entity {
 
    /** Whether the entity is near enough to the camera, at the given squared distance, to be drawn. */
    protected boolean isInRenderRange(double distanceSq) {
+      return this.isInRangeToRender(distanceSq);
+   }
+
+   /** The same question under the name that the item frame and the leash knot answer. */
+   public boolean isInRangeToRender(double distanceSq) {
       return this.isWithinRenderRange(distanceSq);
    }
 
@@ -870,7 +884,7 @@ public abstract class Entity {
    }
 
    protected void setFire(int seconds) {
-      int ticks = seconds * 20;
+      int ticks = EnchantmentProtection.reduceDamage(this, seconds * 20);
       if (this.fire < ticks) {
          this.fire = ticks;
       }
@@ -972,8 +986,13 @@ public abstract class Entity {
       this.world.playSoundAtEntity(this, name, volume, pitch);
    }
 
-   /** Writes the entity, with the id that the registry knows it by, into the tag. */
+   /** Writes the entity into the tag, if its kind is saved (see shouldSave). */
    protected boolean writeToTag(NBTTagCompound tag) {
+      return this.shouldSave(tag);
+   }
+
+   /** Writes the entity, with the id that the registry knows it by, into the tag; a kind that is not saved (the leash knot) answers false. */
+   public boolean shouldSave(NBTTagCompound tag) {
       String name = ClassRegistry.nameOf(this);
       if (this.isDead || name == null || this.riddenByEntity != null) {
          return false;

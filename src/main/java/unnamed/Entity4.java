@@ -95,6 +95,13 @@ public class Entity4 extends AbstractPlayer implements ContainerCallback {
       }
    }
 
+   /** A dying player's death message goes to every player on the list. */
+   @Override
+   public void onDeath(Operation cause) {
+      this.server.getPlayerManager().broadcastMessage(this.getCombatTracker().getDeathMessage());
+      super.onDeath(cause);
+   }
+
    /** The player's own living tick, which the connection runs when a move arrives. */
    public void fixRotation() {
       super.onUpdate();

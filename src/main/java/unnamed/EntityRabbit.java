@@ -456,6 +456,12 @@ public class EntityRabbit extends Animal {
       return this.isRabbitCarrot()?1.5393804F:(this.isScaled()?(0.55F - (20.0F - this.dataWatcher.getWatchableObjectFloat(18)) * 0.02F) * 3.1415927F:0.62831855F);
    }
 
+   /** What its renderer asks under this name: the tail's angle. */
+   @Override
+   public float getRenderScale() {
+      return this.getJumpHeight();
+   }
+
    @Override
    public boolean isBreedingItem(ItemStack stack) {
       return stack == null?false:(!(stack.getItem() instanceof FoodItem)?false:((FoodItem)stack.getItem()).isWolfFood());

@@ -58,7 +58,9 @@ public class EntityRenderer {
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         if (pass != 2) {
             GL11.glLoadIdentity();
-            GLU.gluPerspective(this.context.gameSettings.getOptionFloatValue(GameOption.FOV), (float) this.context.displayWidth / (float) Math.max(1, this.context.displayHeight), NEAR_PLANE, farPlane);
+            // the client player's speed, flight and drawn bow widen or narrow the view
+            float fov = this.context.gameSettings.getOptionFloatValue(GameOption.FOV) * (viewer != null && viewer == this.context.player ? this.context.player.getSpeedMultiplier() : 1.0F);
+            GLU.gluPerspective(fov, (float) this.context.displayWidth / (float) Math.max(1, this.context.displayHeight), NEAR_PLANE, farPlane);
         }
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
@@ -93,6 +95,7 @@ public class EntityRenderer {
         }
         if (renderItem && this.context.gameSettings.thirdPersonView == 0) {
             this.itemRenderer.renderHand(partialTicks);
+            this.itemRenderer.renderOverlay(partialTicks);
         }
         if (depthOnly) {
             GL11.glColorMask(true, true, true, true);

@@ -555,7 +555,10 @@ public class Flags2 implements Callback, PacketHandler4, PacketVisitor2 {
     public void handleEntityPosition(EntityPosition packet) {
         Entity entity = this.entity(packet.getId());
         if (entity instanceof CreatureEntity) {
-            ((CreatureEntity) entity).addPotionEffect(new PotionEffect(packet.getPitch() & 255, packet.getSpeed(), packet.getYaw()));
+            PotionEffect effect = new PotionEffect(packet.getPitch() & 255, packet.getSpeed(), packet.getYaw());
+            // the longest time the packet carries stands for an effect without end
+            effect.setDirty(packet.isUnlimited());
+            ((CreatureEntity) entity).addPotionEffect(effect);
         }
     }
 

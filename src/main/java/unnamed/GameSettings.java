@@ -116,6 +116,10 @@ public class GameSettings {
     public void setOptionFloatValue(GameOption option, float value) {
         this.values.put(option, option.isSlider() ? option.snap(value) : value);
         this.applyFields();
+        // the chat's lines are wrapped again to its new scale or width
+        if((option == GameOption.CHAT_SCALE || option == GameOption.CHAT_WIDTH) && Minecraft.getInstance() != null && Minecraft.getInstance().ingameGui != null) {
+            Minecraft.getInstance().ingameGui.getChatGui().refreshChat();
+        }
     }
 
     /** Toggles a switch or moves a choice on by step. */

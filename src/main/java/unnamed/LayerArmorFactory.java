@@ -375,7 +375,8 @@ public class LayerArmorFactory extends LeashRenderer {
         GL11.glTranslatef(0.0F, 0.1875F, 0.0F);
     }
 
-    protected void setupOverlayPass(LivingEntity entity, int armorSlot, float partialTicks)
+    @Override
+    protected void setupOverlayPass(CreatureEntity entity, int armorSlot, float partialTicks)
     {
         this.prepareEnchantGlint((Monster) entity, armorSlot, partialTicks);
     }

@@ -90,7 +90,9 @@ public class Minecraft implements MetricsListener {
     private ClientHandler integratedConnection;
     private SaveFormat saveFormat;
     private ResourcePackManager resourcePackManager;
-    private ResourcePackStack resourceManager;
+    private MultiResourceManager resourceManager;
+    /** The packs under all chosen ones: the built-in pack and the assets folder. */
+    private final List<ResourceProvider> defaultPacks = new ArrayList<ResourceProvider>();
     private ModelLoader soundHandler;
     private SkinTextureLoader skinManager;
     private ProfileManager languageManager;
@@ -290,7 +292,7 @@ public class Minecraft implements MetricsListener {
         return this.resourcePackManager;
     }
 
-    public ResourcePackStack getResourceManager() {
+    public MultiResourceManager getResourceManager() {
         return this.resourceManager;
     }
 
@@ -323,7 +325,7 @@ public class Minecraft implements MetricsListener {
         return this.textureSources;
     }
 
-    public ResourcePackStack getDataSource() {
+    public MultiResourceManager getDataSource() {
         return this.resourceManager;
     }
 
@@ -378,24 +380,28 @@ public class Minecraft implements MetricsListener {
         Display.setResizable(true);
         Display.setTitle("Game");
         Display.create();
+        GlCompat.initCapabilities();
         Keyboard.enableRepeatEvents(true);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
         this.saveFormat = new WorldSaveFormat(new File(this.dataDir, "saves"));
         GsonAdapterRegistry metadataSerializer = DescriptorImage.buildRegistry();
-        this.resourceManager = new ResourcePackStack(metadataSerializer);
+        this.resourceManager = new MultiResourceManager(metadataSerializer);
         DefaultResourcePack defaultPack = new DefaultResourcePack();
-        this.resourceManager.addPack(defaultPack);
-        this.resourceManager.addPack(new FolderResourcePack(this.assetsDir));
+        this.defaultPacks.add(defaultPack);
+        this.defaultPacks.add(new FolderResourcePack(this.assetsDir));
         // the folder names are not in the tree: plain ones chosen here
         this.resourcePackManager = new ResourcePackManager(new File(this.dataDir, "resourcepacks"), new File(this.dataDir, "server-resource-packs"), defaultPack, metadataSerializer, this.gameSettings);
-        this.applyResourcePacks();
+        List<ResourceProvider> packs = this.getResourcePacks();
+        this.resourceManager.onListUpdate(packs);
+        // each loader reads the packs once as it is registered, and again on each reload
         this.languageManager = new ProfileManager(metadataSerializer, this.gameSettings.language);
-        this.languageManager.loadProfiles(this.resourceManager.packs);
-        this.languageManager.visit(this.resourceManager);
+        this.languageManager.loadProfiles(packs);
+        this.resourceManager.onResult(this.languageManager);
         TextureManager.resourceManager = this.resourceManager;
         this.textureManager = new TextureManager();
+        this.resourceManager.onResult(this.textureManager);
         this.textures = this.textureManager;
         this.renderPassRegistry = this.textureManager;
         this.skinManager = new SkinTextureLoader(this.textureManager, new File(this.assetsDir, "skins"), this.getSessionService());
@@ -404,22 +410,27 @@ public class Minecraft implements MetricsListener {
         this.font = this.fontRenderer;
         this.enchantFontRenderer = new GlyphTextRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii_sga.png"), this.textureManager, false);
         hudFont = this.fontRenderer;
+        this.resourceManager.onResult(this.fontRenderer);
+        this.resourceManager.onResult(this.enchantFontRenderer);
+        this.resourceManager.onResult(new ResourceSender());
         this.soundHandler = new ModelLoader(this.resourceManager, this.gameSettings);
-        this.fontRenderer.visit(this.resourceManager);
-        this.enchantFontRenderer.visit(this.resourceManager);
-        this.soundHandler.visit(this.resourceManager);
+        this.resourceManager.onResult(this.soundHandler);
         this.entityRenderer = new EntityRenderer(this);
         this.renderState = this.entityRenderer;
         this.worldRenderer = new Source3();
         this.chunkUpdateQueue = this.worldRenderer;
         this.iconRegistry = this.worldRenderer;
+        // the block and item atlases (their texture names and the item atlas's location are plain choices)
+        this.textureManager.register(TextureMap.defaultLocation, new TextureMap(0, "textures/blocks"));
+        this.textureManager.register(new ResourceLocation("textures/atlas/items.png"), new TextureMap(1, "textures/items"));
+        Bootstrap2.setupScreens();
         this.ingameGui = new HudRenderer(this);
         new GsonRegistry();
         new ScoreboardHandler();
         new ConnectionManager();
         new Registry();
         new ResourceManager();
-        new AntiCheatMonitor();
+        new AntiCheatMonitor().initialize();
         new DiscordPresenceManager("").start(); // the application id is not in the tree
         this.displayGuiScreen(new LoginScreen());
         if(this.serverHost != null) {
@@ -514,11 +525,13 @@ public class Minecraft implements MetricsListener {
             }
         }
         this.soundHandler.update();
+        this.textureManager.tick();
         if(this.world != null) {
             this.world.updateEntities();
             this.world.tick();
             this.ingameGui.tick();
             if(this.player != null) {
+                this.world.randomTickBlocks(MathHelper.floor(this.player.posX), MathHelper.floor(this.player.posY), MathHelper.floor(this.player.posZ));
                 this.entityRenderer.updateRenderer();
             }
             if(this.particleManager != null) {
@@ -555,6 +568,7 @@ public class Minecraft implements MetricsListener {
             this.soundHandler.apply(this.player, partialTicks);
             this.worldRenderer.render(this.renderViewEntity, partialTicks);
             this.particleManager.renderParticles(this.renderViewEntity, partialTicks);
+            this.particleManager.renderLitParticles(this.renderViewEntity, partialTicks);
             this.entityRenderer.renderHand(partialTicks, 0, true, true, false);
         }
         this.entityRenderer.setupOverlayRendering();
@@ -594,7 +608,7 @@ public class Minecraft implements MetricsListener {
         }
     }
 
-    /** A key pressed in the game: escape opens the game menu, the chat, inventory and menu keys their screens; 1 to 9 pick the hotbar slot. */
+    /** A key pressed in the game: escape opens the game menu, the chat, inventory and menu keys their screens (the inventory key, riding, asks the server for the ridden creature's window); 1 to 9 pick the hotbar slot. */
     private void handleGameKey() {
         int key = Keyboard.getEventKey();
         if(!Keyboard.getEventKeyState()) {
@@ -606,6 +620,8 @@ public class Minecraft implements MetricsListener {
             return;
         } else if(key == Keyboard.KEY_T) {
             this.displayGuiScreen(new GuiChat());
+        } else if(key == this.gameSettings.keyBindInventory.getKeyCode() && this.playerController.isHoldingSpecialItem()) {
+            this.player.sendAbilityAction();
         } else if(key == this.gameSettings.keyBindInventory.getKeyCode()) {
             this.displayGuiScreen(new MainMenuScreen2(this.player));
         } else if(key == this.gameSettings.menuKey.getKeyCode()) {
@@ -617,7 +633,7 @@ public class Minecraft implements MetricsListener {
         }
     }
 
-    /** A tick of play with no screen open: the respawn screen once the player is dead, else the cross-hair's target, the mouse buttons (and the keys bound to them) and the wheel (the hotbar slot). */
+    /** A tick of play with no screen open: the respawn screen once the player is dead, else the cross-hair's target, the mouse buttons (and the keys bound to them, each press counted by the click monitor) and the wheel (the hotbar slot). */
     private void tickInGame() {
         if(this.player.getHealth() <= 0.0F) {
             this.displayGuiScreen(new CountdownScreen3());
@@ -634,6 +650,7 @@ public class Minecraft implements MetricsListener {
                 KeyedEntry.setEnabled(button - 100, pressed);
                 if(pressed) {
                     KeyedEntry.incrementUse(button - 100);
+                    AntiCheatMonitor.getInstance().recordEvent();
                 }
             }
             if(Mouse.getEventDWheel() != 0) {
@@ -662,7 +679,10 @@ public class Minecraft implements MetricsListener {
         if(onBlock && Mouse.isButtonDown(0)) {
             this.player.swingItem();
             this.playerController.continueDestroyBlock(hit.blockX, hit.blockY, hit.blockZ, hit.sideHit);
+            this.particleManager.addBlockBreakParticles(hit.blockX, hit.blockY, hit.blockZ, hit.sideHit);
         }
+        // too many clicks a second, or a resource pack that sees through blocks, opens the monitor's notice
+        AntiCheatMonitor.getInstance().reportStatus();
     }
 
     /** A middle click on a block: the hotbar slot that holds the block's picked item (and, for an item with subtypes, its picked damage) becomes the current one. */
@@ -833,32 +853,24 @@ public class Minecraft implements MetricsListener {
             this.player = null;
             this.renderViewEntity = null;
             this.viewEntity = null;
+            this.ingameGui.getChatGui().clearChat();
         }
     }
 
-    /** Stacks the chosen resource packs over the default and assets packs, the last chosen on top. */
-    private void applyResourcePacks() {
-        this.resourceManager.packs.subList(2, this.resourceManager.packs.size()).clear();
+    /** The default and assets packs, then the chosen resource packs, the last chosen on top. */
+    private List<ResourceProvider> getResourcePacks() {
+        List<ResourceProvider> packs = new ArrayList<ResourceProvider>(this.defaultPacks);
         for(Object pack : this.resourcePackManager.getSelectedPacks()) {
-            this.resourceManager.addPack(((ChunkSource)pack).getPack());
+            packs.add(((ChunkSource)pack).getPack());
         }
+        return packs;
     }
 
-    /** Reloads the textures from the resource packs and lays the open screen out again. */
+    /** Reloads the resources from the packs (the resource manager hands them to each registered loader) and lays the open screen out again. */
     public void reloadResources() {
-        this.applyResourcePacks();
-        if(this.textureManager != null) {
-            this.textureManager.visit(this.resourceManager);
-        }
-        if(this.languageManager != null) {
-            this.languageManager.loadProfiles(this.resourceManager.packs);
-            this.languageManager.visit(this.resourceManager);
-        }
-        if(this.fontRenderer != null) {
-            this.fontRenderer.visit(this.resourceManager);
-            this.enchantFontRenderer.visit(this.resourceManager);
-            this.soundHandler.visit(this.resourceManager);
-        }
+        List<ResourceProvider> packs = this.getResourcePacks();
+        this.languageManager.loadProfiles(packs);
+        this.resourceManager.onListUpdate(packs);
         if(this.currentScreen != null) {
             ScaledResolution resolution = new ScaledResolution(this, this.displayWidth, this.displayHeight);
             this.currentScreen.initScreen(this, resolution.getWidth(), resolution.getHeight());

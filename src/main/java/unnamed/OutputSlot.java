@@ -83,12 +83,29 @@ public class OutputSlot extends Slot2 {
         return false;
     }
 
-    /** Tells the stack how many of it the player made. */
+    /** Tells the stack how many of it the player made; smelted items give the server player their experience. */
     @Override
     protected void grantTakeAchievements(ItemStack stack) {
         if (this.player != null) {
             stack.onCrafting(this.player.world, this.player, this.takenCount);
+            if (!this.player.world.isRemote && this.inventory instanceof DispenserTileEntity) {
+                this.dropSmeltingExperience(stack);
+            }
         }
         this.takenCount = 0;
+    }
+
+    /** Orbs worth the taken count times the smelting chance; a fraction left over makes one more point that often. */
+    private void dropSmeltingExperience(ItemStack stack) {
+        float worth = this.takenCount * RecipeWeights.getInstance().getChance(stack);
+        int amount = MathHelper.floorInt(worth);
+        if (this.player.random.nextFloat() < worth - amount) {
+            ++amount;
+        }
+        while (amount > 0) {
+            int value = ExperienceOrb.getSplitAmount(amount);
+            amount -= value;
+            this.player.world.spawnEntity(new ExperienceOrb(this.player.world, this.player.posX, this.player.posY, this.player.posZ, value));
+        }
     }
 }

@@ -51,9 +51,10 @@ public abstract class OverlayScreen extends WidgetScreen
         super.drawScreen(par1, par2, par3);
     }
 
-	/** Mouse presses and releases are handed on to mouseClicked and mouseReleased. */
+	/** Mouse presses and releases are handed on to mouseClicked and mouseReleased, and to the screen's own handleDrag and handleClick. */
 	protected void mouseClicked(int mouseX, int mouseY, int button) {
 		super.handleMouseClicked(mouseX, mouseY, button);
+		this.handleDrag(mouseX, mouseY);
 	}
 
 	@Override
@@ -63,6 +64,15 @@ public abstract class OverlayScreen extends WidgetScreen
 
 	protected void mouseReleased(int mouseX, int mouseY, int button) {
 		super.handleMouseReleased(mouseX, mouseY, button);
+		this.handleClick(mouseX, mouseY);
+	}
+
+	/** A press, such as one that takes a scroll bar's handle; nothing by default. */
+	public void handleDrag(int mouseX, int mouseY) {
+	}
+
+	/** A release, such as one that lets a scroll bar's handle go; nothing by default. */
+	public void handleClick(int mouseX, int mouseY) {
 	}
 
 	/** Draws the screen's text fields. */

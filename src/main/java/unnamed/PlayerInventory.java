@@ -244,11 +244,11 @@ public class PlayerInventory implements Inventory2 {
       }
    }
 
-   /** Counts down the pick-up animation of each stack. */
+   /** Ticks each stack: its pick-up animation and its item's own update. */
    public void decrementAnimations() {
-      for (ItemStack here : this.mainInventory) {
-         if (here != null && here.pickupDelay > 0) {
-            --here.pickupDelay;
+      for (int i = 0; i < this.mainInventory.length; ++i) {
+         if (this.mainInventory[i] != null) {
+            this.mainInventory[i].inventoryTick(this.player.world, this.player, i, this.currentItem == i);
          }
       }
    }

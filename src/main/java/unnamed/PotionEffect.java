@@ -90,6 +90,10 @@ public class PotionEffect {
         return this.dirty;
     }
 
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
     /** The name of the effect's potion, for the language files. */
     public String getStatName() {
         return Potion.BY_ID[this.id].getName();

@@ -99,6 +99,9 @@ public class RedstoneWireBlock4 extends SlotContainer {
 			b0 = 4;
 		}
 		w.setBlockMeta(x, y, z, (int) b0, 0);
+		if (is.hasDisplayName()) {
+			((ChestTileEntity) w.getTileEntity(x, y, z)).setCustomName(is.getDisplayName());
+		}
 		if (Entity.checkState() == 0) {
 			GridPosition.setCache(new int[3]);
 		}

@@ -79,6 +79,11 @@ public abstract class RenderLivingBase extends RenderEntity {
             if (result > 0 && this.renderPassModel != null) {
                 this.renderPassModel.transform(entity, swing, swingAmount, partialTicks);
                 this.renderPassModel.render(entity, swing, swingAmount, age, headYaw - bodyYaw, pitch, scale);
+                if ((result & 16) != 0) {
+                    // the overlay flag: the pass model once more over the first, such as dyed armour's undyed parts
+                    this.setupOverlayPass(entity, pass, partialTicks);
+                    this.renderPassModel.render(entity, swing, swingAmount, age, headYaw - bodyYaw, pitch, scale);
+                }
                 GL11.glDisable(GL11.GL_BLEND);
                 GL11.glEnable(GL11.GL_ALPHA_TEST);
             }
@@ -92,7 +97,7 @@ public abstract class RenderLivingBase extends RenderEntity {
             overlay = 0x66FF0000;
         }
         if ((overlay >> 24 & 255) > 0) {
-            this.renderColorOverlay(entity, overlay, swing, swingAmount, age, headYaw - bodyYaw, pitch, scale);
+            this.renderColorOverlay(entity, overlay, partialTicks, swing, swingAmount, age, headYaw - bodyYaw, pitch, scale);
         }
         GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         GL11.glEnable(GL11.GL_CULL_FACE);
@@ -100,8 +105,8 @@ public abstract class RenderLivingBase extends RenderEntity {
         this.renderName(entity, x, y, z);
     }
 
-    /** The model again in one flat colour (ARGB), blended over the textured one: red when hurt. */
-    private void renderColorOverlay(CreatureEntity entity, int color, float swing, float swingAmount, float age, float headYaw, float pitch, float scale) {
+    /** The model and its passes again in one flat colour (ARGB), blended over the textured ones: red when hurt. */
+    private void renderColorOverlay(CreatureEntity entity, int color, float partialTicks, float swing, float swingAmount, float age, float headYaw, float pitch, float scale) {
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glDisable(GL11.GL_ALPHA_TEST);
         GL11.glEnable(GL11.GL_BLEND);
@@ -109,6 +114,12 @@ public abstract class RenderLivingBase extends RenderEntity {
         GL11.glDepthFunc(GL11.GL_EQUAL);
         GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, (color >> 24 & 255) / 255.0F);
         this.mainModel.render(entity, swing, swingAmount, age, headYaw, pitch, scale);
+        for (int pass = 0; pass < 4; ++pass) {
+            if (this.skipPass(entity, pass, partialTicks) > 0 && this.renderPassModel != null) {
+                GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, (color >> 24 & 255) / 255.0F);
+                this.renderPassModel.render(entity, swing, swingAmount, age, headYaw, pitch, scale);
+            }
+        }
         GL11.glDepthFunc(GL11.GL_LEQUAL);
         GL11.glDisable(GL11.GL_BLEND);
         GL11.glEnable(GL11.GL_ALPHA_TEST);
@@ -157,6 +168,23 @@ public abstract class RenderLivingBase extends RenderEntity {
     /** Above zero when the pass model is to be drawn in this pass. */
     protected int getRenderPasses(CreatureEntity entity, int pass, float partialTicks) {
         return -1;
+    }
+
+    /** Sets up the second drawing of a pass that answered with the overlay flag (16); some renderers name it prepareArmorPass. */
+    protected void setupOverlayPass(CreatureEntity entity, int pass, float partialTicks) {
+        this.prepareArmorPass(entity, pass, partialTicks);
+    }
+
+    protected void prepareArmorPass(CreatureEntity entity, int pass, float partialTicks) {
+    }
+
+    /** Above zero where the pass model is tinted with the colour overlay too (by default where the pass is drawn); some renderers name it prepareOverlayPass. */
+    protected int skipPass(CreatureEntity entity, int pass, float partialTicks) {
+        return this.prepareOverlayPass(entity, pass, partialTicks);
+    }
+
+    protected int prepareOverlayPass(CreatureEntity entity, int pass, float partialTicks) {
+        return this.getRenderPasses(entity, pass, partialTicks);
     }
 
     protected void renderEquippedItems(CreatureEntity entity, float partialTicks) {

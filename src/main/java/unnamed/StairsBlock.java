@@ -363,7 +363,7 @@ public class StairsBlock extends Block {
 
     @Override
     public void onBlockClicked(World worldIn, int x, int y, int z, AbstractPlayer player) {
-        baseBlock.onBlockClicked(worldIn, x, y, z, player);
+        baseBlock.onBlockClicked((World2) worldIn, x, y, z, player);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class StairsBlock extends Block {
 
     @Override
     public void breakBlock(World worldIn, int x, int y, int z, Block neighbor, int oldMeta) {
-        baseBlock.breakBlock(worldIn, x, y, z, neighbor, oldMeta);
+        baseBlock.breakBlock((World2) worldIn, x, y, z, neighbor, oldMeta);
     }
 
     @Override
@@ -383,13 +383,13 @@ public class StairsBlock extends Block {
 
     @Override
     public void randomDisplayTick(World worldIn, int x, int y, int z, Random random) {
-        baseBlock.randomDisplayTick(worldIn, x, y, z, random);
+        baseBlock.randomDisplayTick((World2) worldIn, x, y, z, random);
     }
 
     @Override
     public boolean onBlockActivated(World worldIn, int x, int y, int z, AbstractPlayer player, int side, float hitX,
                                     float hitY, float hitZ) {
-        return baseBlock.onBlockActivated(worldIn, x, y, z, player, 0, 0.0F, 0.0F, 0.0F);
+        return baseBlock.onBlockActivated((World2) worldIn, x, y, z, player, 0, 0.0F, 0.0F, 0.0F);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class StairsBlock extends Block {
     @Override
     public void onBlockAdded(World worldIn, int x, int y, int z) {
         this.onNeighborBlockChange(worldIn, x, y, z, Blocks.AIR);
-        baseBlock.onBlockAdded(worldIn, x, y, z);
+        baseBlock.onBlockAdded((World2) worldIn, x, y, z);
     }
 
     @Override
@@ -526,7 +526,7 @@ public class StairsBlock extends Block {
 
     @Override
     public int tickRate(World worldIn) {
-        return baseBlock.tickRate(worldIn);
+        return baseBlock.tickRate((World2) worldIn);
     }
 
     @Override
@@ -552,7 +552,7 @@ public class StairsBlock extends Block {
 
     @Override
     public boolean canPlaceBlockAt(World worldIn, int x, int y, int z) {
-        return baseBlock.canPlaceBlockAt(worldIn, x, y, z);
+        return baseBlock.canPlaceBlockAt((World2) worldIn, x, y, z);
     }
 
     @Override

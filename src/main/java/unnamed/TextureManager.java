@@ -57,11 +57,12 @@ public class TextureManager extends ObjectCache {
         this.release(location);
     }
 
+    /** After a video option changed: the block atlas is stitched, its icons picked and uploaded again. */
     public static void reload() {
         activeMultiTexture = null;
         boundTexture = null;
         if (resourceManager != null) {
-            TextureMap.blockInstance.stitchSafe(resourceManager);
+            Bootstrap2.startGame();
         }
     }
 }

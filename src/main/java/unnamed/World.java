@@ -285,7 +285,6 @@ public class World extends World2 {
 		}
 	}
 
-	@Override
 	public void setSpawnPosition() {
 		int[] flags = World2.checkFlags();
 		try {

@@ -115,10 +115,6 @@ public abstract class World2 implements WorldAccess {
         this.worldInfo.setServerInitialized(true);
     }
 
-    public void setSpawnPosition() {
-        this.setSpawnPoint(8, 64, 8);
-    }
-
     // ---------------------------------------------------------------- chunks
 
     public WorldAccess2 getChunkProvider() {
@@ -564,11 +560,19 @@ public abstract class World2 implements WorldAccess {
      */
     public boolean canPlaceBlockOnSide(Block block, int x, int y, int z, boolean skipCollision, int side, Entity placer, ItemStack stack) {
         Block existing = this.getBlock(x, y, z);
-        AxisAlignedBB box = skipCollision ? null : block.getCollisionBoundingBox(this, x, y, z);
+        AxisAlignedBB box = skipCollision ? null : this.getBlockBox(block, x, y, z);
         if (box != null && !this.checkNoEntityCollision(box)) {
             return false;
         }
         return existing.getMaterial().isReplaceable() && block.canPlaceBlockOnSide(this, x, y, z, side);
+    }
+
+    /**
+     * The block's box as the world asks it when placing and in ray traces: on the server's World under the form typed
+     * for it (the stairs answer with their base block's); entities' collision lists keep the block's own shape.
+     */
+    private AxisAlignedBB getBlockBox(Block block, int x, int y, int z) {
+        return this instanceof World ? block.getCollisionBoundingBox((World) this, x, y, z) : block.getCollisionBoundingBox(this, x, y, z);
     }
 
     public boolean canPlaceEntityOnSide(Block block, int x, int y, int z, boolean skipCollision, int side, Entity placer, ItemStack stack) {
@@ -1173,7 +1177,7 @@ public abstract class World2 implements WorldAccess {
             lastZ = z;
             Block block = this.getBlock(x, y, z);
             int meta = this.getBlockMeta(x, y, z);
-            if ((!ignoreNoBox || block.getCollisionBoundingBox(this, x, y, z) != null) && block.canCollideCheck(meta, liquids)) {
+            if ((!ignoreNoBox || this.getBlockBox(block, x, y, z) != null) && block.canCollideCheck(meta, liquids)) {
                 MovingObjectPosition hit = block.collisionRayTrace(this, x, y, z, start, end);
                 if (hit != null) {
                     return hit;

@@ -102,7 +102,7 @@ public class WorldHelper implements Inventory2 {
         return true;
     }
 
-    /** Finds the offer that the two offered stacks pay for and puts its result in the output slot. */
+    /** Finds the offer that the two offered stacks pay for, puts its result in the output slot and shows it to the merchant. */
     public void refresh() {
         this.currentTrade = null;
         ItemStack first = this.stacks[0];
@@ -113,6 +113,7 @@ public class WorldHelper implements Inventory2 {
         }
         if (first == null) {
             this.stacks[2] = null;
+            this.merchant.setOptions(null);
             return;
         }
         ConnectionList offers = this.merchant.lookup(this.player);
@@ -122,6 +123,7 @@ public class WorldHelper implements Inventory2 {
         }
         this.currentTrade = trade;
         this.stacks[2] = trade == null ? null : trade.getTertiary().copy();
+        this.merchant.setOptions(this.stacks[2]);
     }
 
     public StackPair getCurrentTrade() {

@@ -45,6 +45,23 @@ class EntitiesPartTest {
         }
     }
 
+    /** A change of the offered stacks shows the trader its result once (Villager.setOptions), none when both are empty. */
+    @Test
+    void tradeSlotsTellTheMerchantTheirResultOncePerChange() {
+        java.util.List<Object> shown = new java.util.ArrayList<>();
+        ChunkView merchant = new ChunkView() {
+            public void setCurrent(AbstractPlayer player) {}
+            public AbstractPlayer getCurrent() { return null; }
+            public ConnectionList lookup(AbstractPlayer player) { return null; }
+            public void setHandle(ConnectionList offers) {}
+            public void setListener(StackPair trade) {}
+            public void setOptions(ItemStack result) { shown.add(result == null ? "none" : result); }
+        };
+        WorldHelper slots = new WorldHelper(null, merchant);
+        slots.setStack(0, null);
+        assertEquals(java.util.List.of("none"), shown);
+    }
+
     @Test
     void skinPadderPadsToPowersOfTwoAndKeepsPixels() {
         BufferedImage skin = new BufferedImage(50, 20, BufferedImage.TYPE_INT_ARGB);
