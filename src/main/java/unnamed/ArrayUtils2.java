@@ -406,9 +406,12 @@ public class ArrayUtils2 {
         return getPackRepository().defaultPack;
     }
 
-    /** The selected packs, then the default pack last. */
+    /** The selected packs (the repository's entries hold them), then the default pack last. */
     public static ResourceProvider[] getProviders() {
-        List packs = new ArrayList(getPackRepository().getSelectedPacks());
+        List packs = new ArrayList();
+        for (Object entry : getPackRepository().getSelectedPacks()) {
+            packs.add(((ChunkSource) entry).getPack());
+        }
         packs.add(getDefaultProvider());
         return (ResourceProvider[]) packs.toArray(new ResourceProvider[0]);
     }

@@ -22,8 +22,9 @@ public class DiggingParticle extends Particle {
         return this;
     }
 
+    /** The block atlas's layer. */
     public int getRenderType() {
-        return 2;
+        return 1;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class HeldItemRenderer2 extends RenderLivingBase
 
         if (!entityCow.isChild())
         {
-            this.bindTexture(TextureMap.defaultLocation);
+            this.bindTexture(TextureMap.missingTextureLocation);
             GL11.glEnable(2884);
             GL11.glPushMatrix();
             GL11.glScalef(1.0f, -1.0f, 1.0f);

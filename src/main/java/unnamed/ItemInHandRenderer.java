@@ -530,7 +530,7 @@ public class ItemInHandRenderer {
 
    private void renderSquare(float partialTicks, PointAccess icon) {
       VertexBatch tessellator = VertexBatch.instance;
-      this.renderContext.getRenderPassRegistry().bindTexture(TextureMap.defaultLocation);
+      this.renderContext.getRenderPassRegistry().bindTexture(TextureMap.missingTextureLocation);
       float shade = 0.1F;
       GL11.glColor4f(shade, shade, shade, 0.5F);
       GL11.glPushMatrix();
@@ -591,7 +591,7 @@ public class ItemInHandRenderer {
       for(int side = 0; side < 2; ++side) {
          GL11.glPushMatrix();
          PointAccess icon = Blocks.stone.getIcon(1);
-         this.renderContext.getRenderPassRegistry().bindTexture(TextureMap.defaultLocation);
+         this.renderContext.getRenderPassRegistry().bindTexture(TextureMap.missingTextureLocation);
          float minU = icon.getMinU();
          float maxU = icon.getMaxU();
          float minX = icon.getMinX();

@@ -266,13 +266,13 @@ public class ItemStackRenderer extends Renderer
 			}
 			GL11.glTranslatef(0.0f, 0.0f, thickness + spacing);
 			if (itemStack.getMaxStackSize() == 0) {
-				this.bindTexture(TextureMap.defaultLocation);
+				this.bindTexture(TextureMap.missingTextureLocation);
 				if (!isDisabled) {
-					this.bindTexture(TextureMap.missingTextureLocation);
+					this.bindTexture(TextureMap.defaultLocation);
 				}
 			}
 			else {
-				this.bindTexture(TextureMap.missingTextureLocation);
+				this.bindTexture(TextureMap.defaultLocation);
 			}
 			GL11.glColor4f(red, green, blue, 1.0f);
 			ItemInHandRenderer.drawBox(batch, maxU, minX, minU, maxX, icon.getColumnCount(), icon.getRowCount(), thickness);

@@ -102,7 +102,7 @@ public class LivingEntityRenderer extends RenderEntity {
 
         if (displayTile.getRenderType() != -1) {
             GL11.glPushMatrix();
-            this.bindTexture(TextureMap.defaultLocation);
+            this.bindTexture(TextureMap.missingTextureLocation);
             float scale = 0.75F;
             GL11.glScalef(scale, scale, scale);
 

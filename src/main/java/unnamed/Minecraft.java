@@ -420,9 +420,9 @@ public class Minecraft implements MetricsListener {
         this.worldRenderer = new Source3();
         this.chunkUpdateQueue = this.worldRenderer;
         this.iconRegistry = this.worldRenderer;
-        // the block and item atlases (their texture names and the item atlas's location are plain choices)
-        this.textureManager.register(TextureMap.defaultLocation, new TextureMap(0, "textures/blocks"));
-        this.textureManager.register(new ResourceLocation("textures/atlas/items.png"), new TextureMap(1, "textures/items"));
+        // the block and item atlases, under the locations that the renderers bind them by (their texture names are plain choices)
+        this.textureManager.register(TextureMap.missingTextureLocation, new TextureMap(0, "textures/blocks"));
+        this.textureManager.register(TextureMap.defaultLocation, new TextureMap(1, "textures/items"));
         Bootstrap2.setupScreens();
         this.ingameGui = new HudRenderer(this);
         new GsonRegistry();

@@ -193,7 +193,7 @@ public class RenderPasses {
 		  profiler = minecraft.profiler;
 		  profiler.endAndStartSection(strings[23]);
 		  TextureManager blocksAtlasMap = minecraft.getAtlasTexture();
-		  blocksAtlasMap.bindTexture(TextureMap.defaultLocation);
+		  blocksAtlasMap.bindTexture(TextureMap.missingTextureLocation);
 		  profiler = minecraft.profiler;
 		  profiler.endAndStartSection(strings[18]);
 	      int chunkIndex = 0;
@@ -252,7 +252,7 @@ public class RenderPasses {
 		    GlState.disableBlend();
 		    GlState.setDepthMask(true);
 			blocksAtlasMap = minecraft.getAtlasTexture();
-			blocksAtlasMap.bindTexture(TextureMap.defaultLocation);
+			blocksAtlasMap.bindTexture(TextureMap.missingTextureLocation);
 			GlState.setShadeModel(GL11.GL_SMOOTH);	
 			GLCapabilities.checkError(strings[29]);
 			GL20.glDrawBuffers(GLCapabilities.shadowDrawBuffers);
@@ -327,7 +327,7 @@ public class RenderPasses {
 	    	GL11.glViewport(0, 0, GLCapabilities.renderWidth, GLCapabilities.renderHeight);
 	    	GLCapabilities.activeDrawBuffers = null;
 	    	blocksAtlasMap = minecraft.getAtlasTexture();
-	    	blocksAtlasMap.bindTexture(TextureMap.defaultLocation);
+	    	blocksAtlasMap.bindTexture(TextureMap.missingTextureLocation);
 	    	GLCapabilities.useProgram(7);
 	    	GL11.glMatrixMode(GL11.GL_MODELVIEW);
 	    	GL11.glPopMatrix();

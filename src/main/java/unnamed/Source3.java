@@ -164,12 +164,12 @@ public class Source3 {
         this.chunkUpdater.finish();
         GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glEnable(GL11.GL_CULL_FACE);
-        Minecraft.getInstance().textureManager.bindTexture(TextureMap.defaultLocation);
+        Minecraft.getInstance().textureManager.bindTexture(TextureMap.missingTextureLocation);
         this.renderLayer(0, partialTicks);
         this.renderEntities(viewer, frustum, partialTicks);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
-        Minecraft.getInstance().textureManager.bindTexture(TextureMap.defaultLocation);
+        Minecraft.getInstance().textureManager.bindTexture(TextureMap.missingTextureLocation);
         this.renderLayer(1, partialTicks);
         GL11.glDisable(GL11.GL_BLEND);
         GL11.glDisable(GL11.GL_CULL_FACE);
