@@ -353,7 +353,7 @@ public class AnvilContainer extends Container {
 
    @Override
    public boolean canInteractWith(AbstractPlayer player) {
-      return this.world.getBlock(this.posX, this.posY, this.posZ) != Blocks.craftingTable?false:player.getDistanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
+      return this.world.getBlock(this.posX, this.posY, this.posZ) != Blocks.anvil?false:player.getDistanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
    }
 
    @Override

@@ -267,8 +267,9 @@ public class BackgroundRenderer implements ChunkRenderer2 {
             if (this.pendingTicks > 0) {
                 long i = System.nanoTime() - this.lastNanoTime;
                 float f = this.frameScale * (1.0F + (float) (this.pendingTicks - 1) / 2.0F);
-                if (f > 0.0F) {
-                    ArrayUtils2.sleepNanos((long) (int) f);
+                long k = (long) (f * 1000000.0F) - i;
+                if (k > 0L) {
+                    ArrayUtils2.sleepNanos(k);
                 }
 
                 this.thread.pauseAndClear();

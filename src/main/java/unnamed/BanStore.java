@@ -32,8 +32,8 @@ public class BanStore extends JsonFileStore
 
         int i = 0;
         Iterator iterator = getEntries().values().iterator();
-        // in async mode the first element is read without checking hasNext
-        boolean skipCheck = asyncMode;
+        // in async mode the first element of a non-empty store is read without checking hasNext again
+        boolean skipCheck = asyncMode && iterator.hasNext();
         while (skipCheck || iterator.hasNext())
         {
             skipCheck = false;

@@ -86,8 +86,8 @@ public class BlockBurstSpawner extends CachedEntityBase {
             double range = 3.0D;
             List list = this.world.getEntitiesExcluding(this, AxisAlignedBB.create(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + 6.0D + range, this.posZ + range));
             int index = 0;
-            if(cache == null) {
-               // without a cache the first entry is hit before the size check
+            if(cache == null && !list.isEmpty()) {
+               // without a cache the first entry, if any, is hit before the loop
                ((Entity)list.get(index)).onStruckBy(this);
                ++index;
             }

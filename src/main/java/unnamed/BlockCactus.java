@@ -120,7 +120,7 @@ public class BlockCactus extends Block
 	}
 
 	/**
-	 * A cactus needs free sides and one of its soil blocks below.
+	 * A cactus needs free sides and one of its soil blocks or another cactus below.
 	 */
 	@Override
 	public boolean canBlockStay(World2 world, int x, int y, int z)
@@ -144,7 +144,7 @@ public class BlockCactus extends Block
 		else
 		{
 			Block below = world.getBlock(x, y - 1, z);
-			return below == Blocks.redSand || below == Blocks.sand;
+			return below == this || below == Blocks.redSand || below == Blocks.sand;
 		}
 	}
 

@@ -23,8 +23,11 @@ public class BlockPlaceItem extends MultiTextureItem {
             final int i = source.blockX;
             final int j = source.blockY;
             final int k = source.blockZ;
-            if (world.canEdit(player, i, j, k) && player.canPlayerEdit(i, j, k, source.sideHit, stack) && world.getBlock(i, j, k).getMaterial() == Material.MATERIAL_GLASS && world.getBlockMetadata(i, j, k) == 0 && world.isAbovePassable(i, j + 1, k) && !player.abilities.isCreativeMode) {
-                --stack.stackSize;
+            if (world.canEdit(player, i, j, k) && player.canPlayerEdit(i, j, k, source.sideHit, stack) && world.getBlock(i, j, k).getMaterial() == Material.MATERIAL_GLASS && world.getBlockMetadata(i, j, k) == 0 && world.isAbovePassable(i, j + 1, k)) {
+                world.setBlock(i, j + 1, k, this.block);
+                if (!player.abilities.isCreativeMode) {
+                    --stack.stackSize;
+                }
             }
         }
         return stack;

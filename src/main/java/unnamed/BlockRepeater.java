@@ -29,7 +29,8 @@ implements WorldGenFeature {
 	@Override
 	public boolean canCollideCheck(int meta, boolean includeLiquids) {
 		if (meta >= 8) {
-			return false;
+			// the top half is aimed at and broken like the lower half it stands on
+			return super.canCollideCheck(meta & 7, includeLiquids);
 		}
 		return super.canCollideCheck(meta, includeLiquids);
 	}

@@ -54,6 +54,7 @@ public class BlockStorage
     }
     catch (ArrayIndexOutOfBoundsException e)
     {
+      this.currentColumn = null;
       e.printStackTrace();
     }
     return -1;

@@ -310,7 +310,7 @@ extends CreatureBase {
 			return false;
 		} else {
 			this.setAngry(true);
-			if(source instanceof ComposedOperation && source.getOperand() instanceof AbstractPlayer) {
+			if(source instanceof SimpleOperation && source.getOperand() instanceof AbstractPlayer) {
 				this.provoked = true;
 			}
 			if(source instanceof ComposedOperation) {

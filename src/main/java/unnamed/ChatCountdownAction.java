@@ -34,11 +34,17 @@ class ChatCountdownAction implements Listener {
             ((AbstractWidget)event).setText(strings[0]);
             return;
         }
+        int number;
+        try {
+            number = Integer.parseInt(Countdown.getEntry(this.countdown).getTextField().getText());
+        } catch (NumberFormatException e) {
+            return;
+        }
         Countdown.setTimeLeft(this.countdown, 10);
         AbstractWidget widget = (AbstractWidget)event;
         String string = ChatCountdownAction.strings[2];
         widget.setText(string);
-        Countdown.getMinecraft(this.countdown).player.sendChatMessage(new StringBuilder(strings[1]).append(Countdown.getTimeLeft(this.countdown)).append(" ").append(Integer.parseInt(Countdown.getEntry(this.countdown).getTextField().getText())).toString());
+        Countdown.getMinecraft(this.countdown).player.sendChatMessage(new StringBuilder(strings[1]).append(Countdown.getTimeLeft(this.countdown)).append(" ").append(number).toString());
     }
 
     private static char[] xorChars(String string) {

@@ -11,15 +11,15 @@ class ChestContainer2 extends Container {
             for (int row = 0; row < 9; row++) {
                 this.addSlot(new Slot2(InventoryProvider.getScrollInventory(), row + col * 9, 9 + row * 18, 18 + col * 18));
             }
-
-            for (int gridRow = 0; gridRow < 3; gridRow++) {
-                for (int gridCol = 0; gridCol < 3; gridCol++) {
-                    this.addSlot(new Slot2(InventoryProvider.getGridInventory(), gridCol + gridRow * 3, 34 + gridCol * 18, 121 + gridRow * 18));
-                }
-            }
-
-            this.addSlot(new Slot2(InventoryProvider.getGridInventory(), 9, 128, 138));
         }
+
+        for (int gridRow = 0; gridRow < 3; gridRow++) {
+            for (int gridCol = 0; gridCol < 3; gridCol++) {
+                this.addSlot(new Slot2(InventoryProvider.getGridInventory(), gridCol + gridRow * 3, 34 + gridCol * 18, 121 + gridRow * 18));
+            }
+        }
+
+        this.addSlot(new Slot2(InventoryProvider.getGridInventory(), 9, 128, 138));
 
         this.scrollTo(0.0F);
     }

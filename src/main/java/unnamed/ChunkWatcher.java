@@ -148,6 +148,7 @@ public class ChunkWatcher {
             int blockY = this.changedBlocks[0] & 255;
             int blockZ = (this.chunkPos.chunkZ << 4) + (this.changedBlocks[0] >> 8 & 15);
             this.sendPacketToWatchers(new EntryDataPacket(blockX, blockY, blockZ, this.world.world));
+            this.sendTileEntityUpdate(this.world.world.getTileEntity(blockX, blockY, blockZ));
          } else if (this.changeCount == 64) {
             int minX = this.chunkPos.chunkX << 4;
             int minZ = this.chunkPos.chunkZ << 4;
@@ -171,6 +172,7 @@ public class ChunkWatcher {
                int blockX = (this.chunkPos.chunkX << 4) + (this.changedBlocks[index] >> 12 & 15);
                int blockY = this.changedBlocks[index] & 255;
                int blockZ = (this.chunkPos.chunkZ << 4) + (this.changedBlocks[index] >> 8 & 15);
+               this.sendTileEntityUpdate(this.world.world.getTileEntity(blockX, blockY, blockZ));
             }
          }
 

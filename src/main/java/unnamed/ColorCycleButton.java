@@ -10,7 +10,7 @@ public class ColorCycleButton extends ButtonWidget2 {
 
    public ColorCycleButton(int id, int x, int y, int width, int height) {
       super(id, x, y, width, height, "");
-      this.colorIndex = (new Random()).nextInt(COLORS.length - 1);
+      this.colorIndex = (new Random()).nextInt(COLORS.length);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -95,7 +96,7 @@ public class CryptoHelper {
     }
 
     public static byte[] encryptWithKeys(String data, PublicKey publicKey, SecretKey secretKey) {
-        return CryptoHelper.digest(strings[10], new byte[][]{});
+        return CryptoHelper.digest(strings[10], new byte[][]{data.getBytes(StandardCharsets.ISO_8859_1), secretKey.getEncoded(), publicKey.getEncoded()});
     }
 
     private static byte[] digest(String digest, byte[][] data) {

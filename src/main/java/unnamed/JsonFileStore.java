@@ -96,9 +96,9 @@ public class JsonFileStore
         boolean asyncMode = PlayerList.isAsyncMode();
         ArrayList list = Lists.newArrayList();
 
-        // in async mode each loop reads its first element without checking hasNext
+        // in async mode each loop over a non-empty collection reads its first element without checking hasNext again
         Iterator iterator = entries.values().iterator();
-        boolean skipCheck = asyncMode;
+        boolean skipCheck = asyncMode && iterator.hasNext();
         while (skipCheck || iterator.hasNext())
         {
             skipCheck = false;
@@ -111,7 +111,7 @@ public class JsonFileStore
         }
 
         Iterator iterator1 = list.iterator();
-        skipCheck = asyncMode;
+        skipCheck = asyncMode && iterator1.hasNext();
         while (skipCheck || iterator1.hasNext())
         {
             skipCheck = false;

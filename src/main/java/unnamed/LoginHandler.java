@@ -155,7 +155,7 @@ public class LoginHandler implements PacketHandler2 {
 		try {
 			Validate.validState(stateCheck, LoginHandler.strings[5], new Object[0]);
     		this.profile = packet.getProfile();
-    		if(this.server.isDemoMode() && !this.connection.isLocalChannel()) {
+    		if(this.server.isOnlineMode() && !this.connection.isLocalChannel()) {
     			this.state = ConnectionState2.KEY;
     			this.connection.sendPacket(new KeyExchangePacket(this.serverId, this.server.getKeyPair().getPublic(), this.verifyToken), new GenericFutureListener[0]);    				
     

@@ -28,8 +28,8 @@ public class ProfileStore extends JsonFileStore
 
         int i = 0;
         Iterator iterator = getEntries().values().iterator();
-        // outside sync mode the first element is read without checking hasNext
-        boolean skipCheck = !syncMode;
+        // outside sync mode the first element of a non-empty store is read without checking hasNext again
+        boolean skipCheck = !syncMode && iterator.hasNext();
         while (skipCheck || iterator.hasNext())
         {
             skipCheck = false;

@@ -183,4 +183,15 @@ class WorldPartTest {
         assertEquals(0, storage.getUniqueDataId("village"));
         assertEquals(2, storage.getUniqueDataId("map"));
     }
+
+    /** A write after a read outside the stored range must not land in the cell read before it. */
+    @Test
+    void blockStorageWriteAfterOutOfRangeReadSparesLastCell() {
+        BlockStorage storage = new BlockStorage(2, 2, 2);
+        storage.getBlock(1, 1, 1);
+        storage.setBlock((byte) 5);
+        assertEquals(-1, storage.getBlock(5, 0, 0));
+        storage.setBlock((byte) 7);
+        assertEquals(5, storage.getBlock(1, 1, 1));
+    }
 }
