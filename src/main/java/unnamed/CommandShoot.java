@@ -59,7 +59,7 @@ public class CommandShoot extends CommandHelper {
         }
 
         double reachDistSq = player.getDistanceSq(posX, posY, posZ);
-        if (reachDistSq > reach && particleAge <= 0.0D) {
+        if (reachDistSq > reach * reach && particleAge <= 0.0D) {
             throw new MessageException($(), new Object[]{player.getName()});
         } else {
             // Out of reach: place the packet two blocks from the player towards the target
@@ -77,7 +77,7 @@ public class CommandShoot extends CommandHelper {
                 newZ += frontSide / dist * 2.0D;
             }
 
-            if (reachDistSq > reach) {
+            if (reachDistSq > reach * reach) {
                 player.netHandler.sendPacket(new ParticleLabelPacket(label, newX, newY, newZ, (float) particleAge, (float) r));
             } else {
                 player.netHandler.sendPacket(new ParticleLabelPacket(label, posX, posY, posZ, (float) size, (float) r));

@@ -55,7 +55,7 @@ public class CommandWhitelistAdd2 extends CommandHelper
 				{
 					throw new MessageException(STRINGS[1], new Object[] { params[0] });
 				}
-				server.getPlayerManager().addToWhitelist(profile);
+				server.getPlayerManager().removeFromWhitelist(profile);
 				this.broadcastCommandMessage(plugin, this, STRINGS[3], new Object[0]);
 				if (sharedIndices == null)
 				{

@@ -51,7 +51,7 @@ public class Creeper extends EntityMinecart
                 explodeForSpeed(motionX * motionX + motionZ * motionZ);
             }
         }
-        if (onGround)
+        if (isCollidedHorizontally)
         {
             double dist = motionX * motionX + motionZ * motionZ;
             if (dist >= 0.0099999997764825821D)

@@ -50,7 +50,7 @@ public class DamageTracker {
     public void recordDamage(Operation damagesource, float f, float f1) {
         resetIfExpired();
         updateStatusText();
-        ItemTier damageentry = new ItemTier(damagesource, entity.ticksExisted, f, f1, statusText, entity.getHealth());
+        ItemTier damageentry = new ItemTier(damagesource, entity.ticksExisted, f, f1, statusText, entity.fallDistance);
         entries.add(damageentry);
         lastHitTick = entity.ticksExisted;
         active = true;
@@ -164,7 +164,7 @@ public class DamageTracker {
         ItemTier damageentry = null;
         ItemTier damageentry1 = null;
         String args[] = MathHelper2.getFlowKeys();
-        int i = 0;
+        float i = 0.0F;
         float f = 0.0F;
         for (int j = 0; j < entries.size(); j++) {
             ItemTier damageentry2 = (ItemTier)entries.get(j);
@@ -182,6 +182,7 @@ public class DamageTracker {
             }
             if (damageentry2.getRepairItem() != null && (damageentry1 == null || damageentry2.getDamage() > i)) {
                 damageentry1 = damageentry2;
+                i = damageentry2.getDamage();
             }
         }
         if (f > 5F && damageentry != null) {

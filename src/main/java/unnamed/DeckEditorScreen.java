@@ -329,7 +329,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
                     {
                         if (deckList.getSelectedIndex() > 0)
                         {
-                            setSelectedIndex(deckList.getSize() - 1);
+                            setSelectedIndex(deckList.getSelectedIndex() - 1);
                             deckList.scrollBy(-deckList.getSlotHeight());
                         }
                         else
@@ -355,7 +355,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
                         deckList.loadFrom(deckModel);
                     }
                 }
-                else if (i < deckList.getSize())
+                else if (i < deckList.getSize() - 1)
                 {
                     setSelectedIndex(deckList.getSelectedIndex() + 1);
                     deckList.scrollBy(deckList.getSlotHeight());
@@ -364,7 +364,7 @@ public class DeckEditorScreen extends WidgetScreen implements StateListener
                     {
                         if (deckList.getSelectedIndex() < deckList.getSize() - 1)
                         {
-                            setSelectedIndex(deckList.getSize() + 1);
+                            setSelectedIndex(deckList.getSelectedIndex() + 1);
                             deckList.scrollBy(deckList.getSlotHeight());
                         }
                         else

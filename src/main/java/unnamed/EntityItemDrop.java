@@ -237,7 +237,7 @@ public abstract class EntityItemDrop extends Entity {
                 tag.setShort(SMBadFlag[6], (short)this.stuckZ);
                 tag.setByte(SMBadFlag[12], (byte)Block.getIdFromBlock(this.stuckBlock));
                 tag.setByte(SMBadFlag[1], (byte)(this.inGround ? 1 : 0));
-                tag.setTag(EntityItemDrop.dataKeys[0], this.newDoubleList(new double[]{}));
+                tag.setTag(EntityItemDrop.dataKeys[0], this.newDoubleList(new double[]{this.motionX, this.motionY, this.motionZ}));
         }
 
         @Override

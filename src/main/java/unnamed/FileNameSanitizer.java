@@ -61,12 +61,11 @@ public class FileNameSanitizer {
     }
 
     public static String stripInvalid(String text) {
-        String[] args = MathHelper2.getProgramArgs();
         StringBuilder builder = new StringBuilder();
         char[] chars = text.toCharArray();
         int length = chars.length;
         int index = 0;
-        int checkBound = args != null ? 0 : 1;
+        int checkBound = 1;
         while (true) {
             if (checkBound != 0) {
                 if (index >= length) {

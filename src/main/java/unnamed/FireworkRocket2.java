@@ -16,7 +16,7 @@ public class FireworkRocket2 extends Entity
     @Override
     protected void entityInit()
     {
-        dataWatcher.addObject(8, 5);
+        dataWatcher.addObjectByDataType(8, 5);
     }
 
     @Override

@@ -247,7 +247,7 @@ public class GlStateManager {
 
     }
 
-    public static void setFogEnd(float value) {
+    public static void setFogStart(float value) {
         if (value != fogState.bias) {
             fogState.bias = value;
             GL11.glFogf(2915, value);
@@ -255,7 +255,7 @@ public class GlStateManager {
 
     }
 
-    public static void setFogStart(float value) {
+    public static void setFogEnd(float value) {
         if (value != fogState.strength) {
             fogState.strength = value;
             GL11.glFogf(2916, value);

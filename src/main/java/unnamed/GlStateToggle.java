@@ -18,14 +18,11 @@ class GlStateToggle {
 	}
 
 	public void setState(boolean state) {
-		String glVersion = GlStateManager.getGlVersionString();
 		if (state != this.enabled) {
 			this.enabled = state;
 			if (state) {
 				org.lwjgl.opengl.GL11.glEnable(this.capability);
-				if (glVersion == null) {
-					return;
-				}
+				return;
 			}
 
 			org.lwjgl.opengl.GL11.glDisable(this.capability);

@@ -81,7 +81,7 @@ public class GravityBlock extends Block
 
             if (y > 0)
             {
-                world.notifyBlock(x, y, z, this);
+                world.setBlock(x, y, z, this);
             }
         }
     }

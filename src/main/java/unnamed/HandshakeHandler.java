@@ -84,7 +84,7 @@ class HandshakeHandler extends SimpleChannelInboundHandler {
                 if (phase != 0) {
                     if (index >= count) {
                         byteBuf.writeInt(this.serverInfo.getPort());
-                        channelHandlerContext.channel().writeAndFlush(byteBuf).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
+                        channelHandlerContext.channel().writeAndFlush(byteBuf.retain()).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
                         return;
                     }
                     phase = 0;

@@ -184,9 +184,10 @@ public class ItemDispenserBlock extends SlotContainer {
 	public static Position3d getDispensePosition(Region coords) {
 		Direction facing = getFacingDirection(coords.getSize());
 		double x = coords.getX() + 0.7 * facing.getOffsetX();
-		double y = coords.getY() + 0.7 * facing.getOffsetY();
-		double z = coords.getZ() + 0.7 * facing.getOffsetZ();
-		return new Vector3(x, y, z);
+		double y = coords.getZ() + 0.7 * facing.getOffsetY();
+		double z = coords.getY() + 0.7 * facing.getOffsetZ();
+		// handed on in the source's order, where getZ() is the height
+		return new Vector3(x, z, y);
 	}
 
 	public static Direction getFacingDirection(int meta) {

@@ -45,7 +45,7 @@ public class ItemDrop extends Entity {
 
 	@Override
 	protected void entityInit() {
-		this.getDataWatcher().addObject(10, 5);
+		this.getDataWatcher().addObjectByDataType(10, 5);
 	}
 
 	/**

@@ -10,6 +10,6 @@ class SplashTransformer extends ProjectileDispenseBehavior {
 
     @Override
     protected Projectile createProjectile(World2 world, Position3d position) {
-        return new EffectCloudArrow(world, position.getX(), position.getY(), position.getZ(), this.stack.copy());
+        return new EffectCloudArrow(world, position.getX(), position.getZ(), position.getY(), this.stack.copy());
     }
 }
