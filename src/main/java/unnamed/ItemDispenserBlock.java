@@ -184,10 +184,10 @@ public class ItemDispenserBlock extends SlotContainer {
 	public static Position3d getDispensePosition(Region coords) {
 		Direction facing = getFacingDirection(coords.getSize());
 		double x = coords.getX() + 0.7 * facing.getOffsetX();
-		double y = coords.getZ() + 0.7 * facing.getOffsetY();
-		double z = coords.getY() + 0.7 * facing.getOffsetZ();
-		// handed on in the source's order, where getZ() is the height
-		return new Vector3(x, z, y);
+		// in the source's order: getY() is the depth, getZ() the height
+		double y = coords.getY() + 0.7 * facing.getOffsetZ();
+		double z = coords.getZ() + 0.7 * facing.getOffsetY();
+		return new Vector3(x, y, z);
 	}
 
 	public static Direction getFacingDirection(int meta) {
