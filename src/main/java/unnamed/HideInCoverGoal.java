@@ -101,7 +101,7 @@ public class HideInCoverGoal extends AiGoal
             {
                 checkZ = true;
 
-                if (this.isCoverBlock(mob.world, x, y, z) && mob.world.isSolidAt(x, y + 1, z))
+                if (this.isCoverBlock(mob.world, x, y, z) && mob.world.isAirBlock(x, y + 1, z))
                 {
                     double distanceSquared = mob.getDistanceSq(x, y, z);
 

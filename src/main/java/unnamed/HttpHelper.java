@@ -48,6 +48,11 @@ public class HttpHelper {
                 throw wrapException(exception);
             } else {
                 InputStream inputstream = httpurlconnection.getInputStream();
+
+                if (httpurlconnection.getContentLength() < 0) {
+                    return inputstream.readAllBytes();
+                }
+
                 byte[] abyte = new byte[httpurlconnection.getContentLength()];
                 int i = 0;
 

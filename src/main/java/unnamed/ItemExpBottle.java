@@ -35,9 +35,8 @@ public class ItemExpBottle extends Item2 {
                                       World2 world,
                                       AbstractPlayer player) {
 
-        if(player.abilities.isCreativeMode)
-            return expBottle;
-        --expBottle.stackSize;
+        if(!player.abilities.isCreativeMode)
+            --expBottle.stackSize;
 
         world.playSound((Entity) player, strings29[1], 0.5F,
                 0.4F / (this.random.nextFloat() * 0.4F + 0.8F));

@@ -870,12 +870,12 @@ public final class ItemStack
 
                 if (d0 > 0.0D)
                 {
-                    list.add(EnumChatFormatting.BLUE + Localizer.format(STRINGS[33] + attributemodifier.getLevel(), new Object[] {}));
+                    list.add(EnumChatFormatting.BLUE + Localizer.format(STRINGS[33] + attributemodifier.getLevel(), new Object[] {decimalFormat.format(d1), Localizer.translate(STRINGS[22] + entry.getKey())}));
                 }
                 else if (d0 < 0.0D)
                 {
                     d1 *= -1.0D;
-                    list.add(EnumChatFormatting.RED + Localizer.format(STRINGS[36] + attributemodifier.getLevel(), new Object[] {}));
+                    list.add(EnumChatFormatting.RED + Localizer.format(STRINGS[36] + attributemodifier.getLevel(), new Object[] {decimalFormat.format(d1), Localizer.translate(STRINGS[27] + entry.getKey())}));
                 }
             }
         }

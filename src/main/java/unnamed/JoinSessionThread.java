@@ -64,7 +64,7 @@ extends Thread {
                 if (returnFlag == 0) return;
             }
             this.connection.disconnect(JoinSessionThread.strings[4]);
-            LoginHandler.getLogger().error(new StringBuilder().append(JoinSessionThread.strings[5]).append(LoginHandler.getProfile(this.connection).getName()).append(JoinSessionThread.strings[3]).toString());
+            LoginHandler.getLogger().error(new StringBuilder().append(JoinSessionThread.strings[5]).append(profile.getName()).append(JoinSessionThread.strings[3]).toString());
             return;
         }
         catch (AuthenticationUnavailableException authenticationUnavailableException) {

@@ -47,7 +47,9 @@ public class LeafBlock extends BlockLeavesBase {
                 }
                 break;
             }
-            dropBlockAsItem(world, x, y, z, new ItemStack(item, 1, 0));
+            if (item != null) {
+                dropBlockAsItem(world, x, y, z, new ItemStack(item, 1, 0));
+            }
         }
     }
 

@@ -537,7 +537,7 @@ public class LivingEntity extends Monster implements Sized, Controllable, Provid
                      Block block = this.world.getBlock(x, y, z);
                      if (block.getMaterial() != Material.MATERIAL_STONE) {
                         if (block != Blocks.INDESTRUCTIBLE_A && block != Blocks.INDESTRUCTIBLE_B && block != Blocks.FRAME_BLOCK && this.world.getGameRules().getBoolean(strings42[1])) {
-                           brokeBlock = this.world.isAirBlock(x, y, z) || brokeBlock;
+                           brokeBlock = this.world.setBlockToAir(x, y, z) || brokeBlock;
                            if (tagCopy == null) {
                               hitBlock = true;
                            }

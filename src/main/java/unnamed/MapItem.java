@@ -51,7 +51,7 @@ public class MapItem extends ItemBase
     }
     else
     {
-      if (!playerIn.inventory.containsItem(mapStack.copy()))
+      if (!playerIn.inventory.addItemStackToInventory(mapStack.copy()))
       {
         playerIn.dropPlayerItem(mapStack, false);
       }

@@ -950,15 +950,13 @@ public abstract class Monster extends CreatureEntity {
       return this.hasTarget;
    }
 
-   private CreatureEntity aiTarget;
-
    /** The entity that the tasks chose to attack. */
    public CreatureEntity getAttackTarget() {
-      return this.aiTarget;
+      return this.getLeashHolder();
    }
 
    public void setAttackTarget(CreatureEntity target) {
-      this.aiTarget = target;
+      this.setLeashHolder(target);
    }
 
    /** Hits the target; the mob classes override this under either name. */

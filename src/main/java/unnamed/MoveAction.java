@@ -80,7 +80,10 @@ public class MoveAction extends BaseScreen {
       --this.tick;
       if(this.tick <= 0) {
          this.tick = 20;
-         --this.seconds;
+         if(--this.seconds < 0 && this.minutes > 0) {
+            this.seconds = 59;
+            --this.minutes;
+         }
       }
 
       if(this.inputField != null) {

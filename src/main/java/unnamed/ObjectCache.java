@@ -111,7 +111,7 @@ public class ObjectCache implements Tickable, Visitor
     }
     
     public void release(final ResourceLocation resourceLocation2) {
-        final PacketSerializer entry = this.getTexture(resourceLocation2);
+        final PacketSerializer entry = (PacketSerializer) this.states.remove(resourceLocation2);
         if (entry != null) {
             TextureUploader.deleteTexture(entry.getSize());
         }

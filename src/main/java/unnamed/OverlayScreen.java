@@ -99,7 +99,7 @@ public abstract class OverlayScreen extends WidgetScreen
     {
         drawRectColor(x, y, x + width, y + height, Integer.MIN_VALUE);
         drawRectColor(x, y, x + width, y + 2, color);
-        drawCenteredText(text, x + width / 2, y + height / 2 - fontRenderer.lineHeight, shadowText, -1.0F);
+        drawCenteredText(text, x + width / 2, y + height / 2 - fontRenderer.lineHeight, shadowText, 1.0F);
     }
 
     public void drawTextScaled(String s, float x, float y, boolean shadow, float scale)

@@ -227,12 +227,12 @@ public class PotionItem extends Item2 {
                 else
                     d1 = pluginInfo2.getScore();
                 if (d > 0.0D) {
-                    list.add((new StringBuilder()).append(ChatColor.BLUE).append(Localizer.format((new StringBuilder()).append(strings[17]).append(pluginInfo2.getLevel()).toString(), new Object[0])).toString());
+                    list.add((new StringBuilder()).append(ChatColor.BLUE).append(Localizer.format((new StringBuilder()).append(strings[17]).append(pluginInfo2.getLevel()).toString(), new Object[] {ItemStack.decimalFormat.format(d1), Localizer.translate((new StringBuilder()).append(strings[4]).append((String) entry1.getKey()).toString())})).toString());
                     continue;
                 }
                 if (d < 0.0D) {
                     d1 *= -1D;
-                    list.add((new StringBuilder()).append(ChatColor.RED).append(Localizer.format((new StringBuilder()).append(strings[2]).append(pluginInfo2.getLevel()).toString(), new Object[0])).toString());
+                    list.add((new StringBuilder()).append(ChatColor.RED).append(Localizer.format((new StringBuilder()).append(strings[2]).append(pluginInfo2.getLevel()).toString(), new Object[] {ItemStack.decimalFormat.format(d1), Localizer.translate((new StringBuilder()).append(strings[19]).append((String) entry1.getKey()).toString())})).toString());
                 }
             }
         }
