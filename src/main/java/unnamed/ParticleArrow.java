@@ -5,6 +5,7 @@ public class ParticleArrow extends ArrowBase
 
     public ParticleArrow(World2 world, double d, double d1, double d2) {
         super(world, d, d1, d2);
+        this.creationWorld = world;
     }
 
     private static boolean effectsDisabled = false;

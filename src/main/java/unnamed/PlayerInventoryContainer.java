@@ -97,8 +97,8 @@ public class PlayerInventoryContainer extends Container {
             targetStack = sourceStack.copy();
             checks:
             {
-                if (index == 2) {
-                    if (!this.mergeItemStack(sourceStack, 3, 38, true)) {
+                if (index == 1) {
+                    if (!this.mergeItemStack(sourceStack, 2, 38, true)) {
                         return null;
                     }
 
@@ -109,18 +109,18 @@ public class PlayerInventoryContainer extends Container {
                 }
 
                 if (index == 1 || index == 0) {
-                    if (!this.mergeItemStack(sourceStack, 3, 38, false)) {
+                    if (!this.mergeItemStack(sourceStack, 2, 38, false)) {
                         return null;
                     }
                 } else if (ConversionRegistry.getInstance().findValue(sourceStack) != null) {
                     if (!this.mergeItemStack(sourceStack, 0, 1, false)) {
                         return null;
                     }
-                } else if (index >= 3 && index < 30) {
-                    if (!this.mergeItemStack(sourceStack, 30, 38, false)) {
+                } else if (index >= 2 && index < 29) {
+                    if (!this.mergeItemStack(sourceStack, 29, 38, false)) {
                         return null;
                     }
-                } else if (index >= 30 && index < 39 && !this.mergeItemStack(sourceStack, 3, 30, false)) {
+                } else if (index >= 29 && index < 38 && !this.mergeItemStack(sourceStack, 2, 29, false)) {
                     return null;
                 }
             }

@@ -106,7 +106,6 @@ public class PlayerListGui extends BaseScreen {
     @Override
     public void updateScreen() {
         this.populateButtons();
-        this.scrollBar = new Slider(this.width / 2 + 91, this.height / 2 - 40, this.height / 2 - 40 + 119, 20.0f, 0, this.entries.size(), 5);
     }
 
     public void populateButtons() {

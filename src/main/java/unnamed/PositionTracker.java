@@ -71,7 +71,7 @@ public class PositionTracker
             Direction var15 = (MathHelper2.floorDoubleInt(var4) & 15) >= 8 ? Direction.EAST : Direction.WEST;
             Direction var16 = (MathHelper2.floorDoubleInt(var6) & 15) >= 8 ? Direction.UP : Direction.DOWN;
             Direction var17 = (MathHelper2.floorDoubleInt(var8) & 15) >= 8 ? Direction.SOUTH : Direction.NORTH;
-            Direction var18 = this.opposite(var15);
+            Direction var18 = var15;
             BlockPos var19 = new BlockPos(MathHelper2.floorDoubleInt(var4), MathHelper2.floorDoubleInt(var6), MathHelper2.floorDoubleInt(var8));
             BlockPos var20 = new BlockPos(MathHelper2.floorDivInt(var19.getX(), 16) * 16, MathHelper2.floorDivInt(var19.getY(), 16) * 16, MathHelper2.floorDivInt(var19.getZ(), 16) * 16);
             BlockPos var21 = offset(var20, var18);

@@ -108,9 +108,9 @@ public class PressurePlateBlock extends AttachableFlatBlock
             if (holders.size() > 0) {
                 return ((ItemHolderEntity) holders.get(0)).getDataHelper().getOrder();
             }
-            final List minecarts = world.selectEntitiesWithinAABB(EntityMinecart.class, AxisAlignedBB.create(x + inset, y, z + inset, x + 1 - inset, y + 1 - inset, z + 1 - inset), EntityFilter.ALL);
+            final List minecarts = world.selectEntitiesWithinAABB(EntityMinecart.class, AxisAlignedBB.create(x + inset, y, z + inset, x + 1 - inset, y + 1 - inset, z + 1 - inset), EntityFilter.ELIGIBLE);
             if (minecarts.size() > 0) {
-                return Container.getRedstoneLevel((Inventory) minecarts.get(0));
+                return Container.getRedstoneLevel((Inventory2) minecarts.get(0));
             }
         }
         return 0;

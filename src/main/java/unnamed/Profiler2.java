@@ -130,7 +130,7 @@ public class Profiler2 {
 			}
 		}
 
-		this.active = false;
+		this.active = this.enabledByDefault;
 		if (this.active && this.profilingEnabled) {
 			if (this.currentSection.length() > 0) {
 				this.currentSection = (new StringBuilder(String.valueOf(this.currentSection))).append("").toString();

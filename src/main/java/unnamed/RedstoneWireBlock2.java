@@ -121,7 +121,7 @@ public class RedstoneWireBlock2 extends Block {
                 int checkX = x + faceDx * step;
                 int checkZ = z + faceDz * step;
                 Block block = world.getBlock(checkX, y, checkZ);
-                if (block == Blocks.REDSTONE_BLOCK) {
+                if (block == Blocks.wireHook) {
                     if ((world.getBlockMetadata(checkX, y, checkZ) & 3) != Direction2.OPPOSITE[currentDir]) {
                         break scan;
                     }
@@ -133,7 +133,7 @@ public class RedstoneWireBlock2 extends Block {
 
                 readNeighbor:
                 {
-                    if (block != Blocks.AIR && step != ignoreIdx) {
+                    if (block != Blocks.wire && step != ignoreIdx) {
                         neighborMeta[step] = -1;
                         newStrongPowered = false;
                         if (flowState != 0) {

@@ -43,8 +43,8 @@ public class RegionCache {
         {
             lastCleanup = time;
             int n = 0;
-            // when the flag is off, the first entry is handled before the bounds check
-            boolean checkBounds = worldCacheTime;
+            // when the flag is off, the first entry of a non-empty list is handled before the bounds check
+            boolean checkBounds = worldCacheTime || regions.isEmpty();
             while (true)
             {
                 if (checkBounds)

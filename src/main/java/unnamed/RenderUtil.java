@@ -173,10 +173,10 @@ public class RenderUtil
         final int green2 = color2 >> 8 & 0xFF;
         final int blue2 = color2 >> 16 & 0xFF;
         final int alpha2 = color2 >> 24 & 0xFF;
-        return (int)((red1 < red2) ? (red1 + (red2 - red1) * progress) : (red2 + (red1 - red2) * progress))
-                | (int)((green1 < green2) ? (green1 + (green2 - green1) * progress) : (green2 + (green1 - green2) * progress)) << 8
-                | (int)((blue1 < blue2) ? (blue1 + (blue2 - blue1) * progress) : (blue2 + (blue1 - blue2) * progress)) << 16
-                | (int)((alpha1 < alpha2) ? (alpha1 + (alpha2 - alpha1) * progress) : (alpha2 + (alpha1 - alpha2) * progress)) << 24;
+        return (int)((red1 < red2) ? (red1 + (red2 - red1) * progress) : (red1 - (red1 - red2) * progress))
+                | (int)((green1 < green2) ? (green1 + (green2 - green1) * progress) : (green1 - (green1 - green2) * progress)) << 8
+                | (int)((blue1 < blue2) ? (blue1 + (blue2 - blue1) * progress) : (blue1 - (blue1 - blue2) * progress)) << 16
+                | (int)((alpha1 < alpha2) ? (alpha1 + (alpha2 - alpha1) * progress) : (alpha1 - (alpha1 - alpha2) * progress)) << 24;
     }
     
     public static void b(final Color color) {

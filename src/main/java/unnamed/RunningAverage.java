@@ -17,7 +17,7 @@ class RunningAverage {
     }
 
     public RunningAverage add(long v) {
-        return new RunningAverage(sum + v, count + 1, (sum + v) / (count + 1));
+        return new RunningAverage(sum + v, count + 1, (double) (sum + v) / (count + 1));
     }
 
     public long getSum() {

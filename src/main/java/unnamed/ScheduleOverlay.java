@@ -120,15 +120,16 @@ public class ScheduleOverlay extends BaseRenderer implements ActionHandler3 {
                     this.drawTexture(update_resource.getResourceLocation(), 2, index * 43, 42, 42);
                     this.drawColoredRect(0.0, index * 43, 1.0, 300, 42, 0.0f, 0.0f, 0.0f, 0.5f);
                     final Date time = Calendar.getInstance().getTime();
+                    final int daysAhead = (update_resource.getCategory().getDayIndex() - time.getDay() + 7) % 7;
                     this.drawScaledString(font, ScheduleOverlay.strings[6] + update_resource.getType().getDisplayName(), 45, index * 42 + 3, 1.0);
-                    if (time.getHours() == update_resource.getLevel() && time.getMinutes() > update_resource.getCount()) {
+                    if (daysAhead == 0 && time.getHours() == update_resource.getLevel() && time.getMinutes() > update_resource.getCount()) {
                         this.drawScaledString(font, ScheduleOverlay.strings[10], 45, index * 42 + 13, 1.0);
                         this.drawScaledString(font, ScheduleOverlay.strings[0] + update_resource.getName(), 45, index * 42 + 23, 1.0);
                         if (cache2 != null) {
                             break drawing;
                         }
                     }
-                    if (time.getHours() > update_resource.getLevel()) {
+                    if (daysAhead == 0 && time.getHours() > update_resource.getLevel()) {
                         this.drawScaledString(font, ScheduleOverlay.strings[1], 45, index * 42 + 13, 1.0);
                         if (cache2 != null) {
                             break drawing;
@@ -136,7 +137,7 @@ public class ScheduleOverlay extends BaseRenderer implements ActionHandler3 {
                     }
                     final Date date = new Date();
                     final long nowMillis = date.getHours() * 3600L * 1000L + date.getMinutes() * 60 * 1000L + date.getSeconds() * 1000L;
-                    final long targetMillis = update_resource.getLevel() * 3600L * 1000L + update_resource.getCount() * 60 * 1000L;
+                    final long targetMillis = daysAhead * 24L * 3600L * 1000L + update_resource.getLevel() * 3600L * 1000L + update_resource.getCount() * 60 * 1000L;
                     final String prefix = ScheduleOverlay.strings[2];
                     String dayText;
                     if (update_resource.getCategory().getDayIndex() == date.getDay()) {

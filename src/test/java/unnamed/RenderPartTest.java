@@ -72,4 +72,11 @@ class RenderPartTest {
         assertEquals(OptionCategory.MOBS, OptionCategory.parse("hostile"));
         assertNull(OptionCategory.parse("loud"));
     }
+
+    @Test
+    void colourBlendStartsAtTheFirstColourWhenItsChannelsAreLarger() {
+        assertEquals(0x00000080, RenderUtil.a(0x00000080, 0x00000040, 0.0F));
+        assertEquals(0x00000070, RenderUtil.a(0x00000080, 0x00000040, 0.25F));
+        assertEquals(0x00000040, RenderUtil.a(0x00000080, 0x00000040, 1.0F));
+    }
 }
